@@ -1,0 +1,9 @@
+package api.auth;
+
+import serialization.ModelSerializer;
+
+public final class AuthConfigCompanion {
+    public final ModelSerializer serializer() {
+        return AuthConfigSerializer.INSTANCE;
+    }
+}

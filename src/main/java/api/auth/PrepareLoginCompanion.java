@@ -1,0 +1,9 @@
+package api.auth;
+
+import serialization.ModelSerializer;
+
+public final class PrepareLoginCompanion {
+    public final ModelSerializer serializer() {
+        return PrepareLoginRequestSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package api.auth;
+
+import serialization.ModelSerializer;
+
+public final class RefreshTokenRequestCompanion {
+    public final ModelSerializer serializer() {
+        return RefreshTokenRequestSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package api.auth
+
+import kotlinx.serialization.Serializable
+import model.user.BirthDate
+
+/**
+ * Decoding fails without either token; the remaining fields may be absent.
+ */
+@Serializable
+data class TokenResponse(
+    val refreshToken: String,
+    val accessToken: String,
+    val refreshTokenExpiration: BirthDate? = null,
+    val login: String? = null,
+    val appId: String? = null,
+)

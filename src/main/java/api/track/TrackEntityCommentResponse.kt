@@ -1,0 +1,18 @@
+package api.track
+
+import kotlinx.serialization.Serializable
+import model.user.BirthDate
+
+/**
+ * Only id is required; every absent field decodes as null.
+ */
+@Serializable
+data class TrackEntityCommentResponse(
+    val id: String,
+    val authorLogin: String? = null,
+    val text: String? = null,
+    val htmlText: String? = null,
+    val htmlBaseUrl: String? = null,
+    val createdAt: BirthDate? = null,
+    val updatedAt: BirthDate? = null
+)

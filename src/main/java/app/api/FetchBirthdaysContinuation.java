@@ -1,0 +1,25 @@
+package app.api;
+
+/**
+ * Continuation for ApiClient2.fetchBirthdays. savedFlag is an extra boolean slot beside result and
+ * label.
+ */
+public final class FetchBirthdaysContinuation extends jj.c_2 {
+   public boolean savedFlag;
+   public Object result;
+   public int label;
+   public final ApiClient2 client;
+
+   public FetchBirthdaysContinuation(ApiClient2 client, jj.c_2 completion) {
+      super(completion);
+      this.client = client;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Marks the call as resumed before re-entering the suspending method.
+      this.label |= Integer.MIN_VALUE;
+      return this.client.fetchBirthdays((String)null, false, this);
+   }
+}

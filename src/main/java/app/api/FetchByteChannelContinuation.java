@@ -1,0 +1,24 @@
+package app.api;
+
+/**
+ * Continuation for ApiClient2.fetchByteChannel. Setting the sign bit leaves the state number in
+ * label's low bits.
+ */
+public final class FetchByteChannelContinuation extends jj.c_2 {
+   public Object result;
+   public int label;
+   public final ApiClient2 client;
+
+   public FetchByteChannelContinuation(ApiClient2 client, jj.c_2 completion) {
+      super(completion);
+      this.client = client;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Marks the call as resumed before re-entering the suspending method.
+      this.label |= Integer.MIN_VALUE;
+      return this.client.fetchByteChannel((String)null, this);
+   }
+}

@@ -1,0 +1,25 @@
+package app.api;
+
+/**
+ * Continuation for ApiClient2.fetchFirefightingProducts. savedFlag is an extra boolean slot, and
+ * re-entry passes null and false.
+ */
+public final class FetchFirefightingProductsContinuation extends jj.c_2 {
+   public boolean savedFlag;
+   public Object result;
+   public int label;
+   public final ApiClient2 client;
+
+   public FetchFirefightingProductsContinuation(ApiClient2 client, jj.c_2 completion) {
+      super(completion);
+      this.client = client;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Marks the call as resumed before re-entering the suspending method.
+      this.label |= Integer.MIN_VALUE;
+      return this.client.fetchFirefightingProducts((String)null, false, this);
+   }
+}

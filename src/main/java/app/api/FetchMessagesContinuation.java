@@ -1,0 +1,24 @@
+package app.api;
+
+/**
+ * Continuation for ApiClient2.fetchMessages. result and label are both written before the call
+ * re-enters.
+ */
+public final class FetchMessagesContinuation extends jj.c_2 {
+   public Object result;
+   public int label;
+   public final ApiClient2 client;
+
+   public FetchMessagesContinuation(ApiClient2 client, jj.c_2 completion) {
+      super(completion);
+      this.client = client;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Marks the call as resumed before re-entering the suspending method.
+      this.label |= Integer.MIN_VALUE;
+      return this.client.fetchMessages((String)null, this);
+   }
+}

@@ -1,0 +1,24 @@
+package app.api;
+
+/**
+ * Continuation for ApiClient2.fetchSearchableEntity. After resumption a label of 1 reads as
+ * 0x80000001.
+ */
+public final class FetchSearchableEntityContinuation extends jj.c_2 {
+   public Object result;
+   public int label;
+   public final ApiClient2 client;
+
+   public FetchSearchableEntityContinuation(ApiClient2 client, jj.c_2 completion) {
+      super(completion);
+      this.client = client;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Marks the call as resumed before re-entering the suspending method.
+      this.label |= Integer.MIN_VALUE;
+      return this.client.fetchSearchableEntity((String)null, this);
+   }
+}

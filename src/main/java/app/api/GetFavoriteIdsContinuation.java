@@ -1,0 +1,24 @@
+package app.api;
+
+/**
+ * Continuation for ApiClient2.getFavoriteIds. label keeps its low bits, and only the sign bit is
+ * added on resume.
+ */
+public final class GetFavoriteIdsContinuation extends jj.c_2 {
+   public Object result;
+   public int label;
+   public final ApiClient2 client;
+
+   public GetFavoriteIdsContinuation(ApiClient2 client, jj.c_2 completion) {
+      super(completion);
+      this.client = client;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Marks the call as resumed before re-entering the suspending method.
+      this.label |= Integer.MIN_VALUE;
+      return this.client.getFavoriteIds((String)null, this);
+   }
+}

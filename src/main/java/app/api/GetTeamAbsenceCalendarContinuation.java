@@ -1,0 +1,25 @@
+package app.api;
+
+/**
+ * Continuation for ApiClient2.getTeamAbsenceCalendar. savedInt is an extra int slot, and re-entry
+ * passes null and 0.
+ */
+public final class GetTeamAbsenceCalendarContinuation extends jj.c_2 {
+   public int savedInt;
+   public Object result;
+   public int label;
+   public final ApiClient2 client;
+
+   public GetTeamAbsenceCalendarContinuation(ApiClient2 client, jj.c_2 completion) {
+      super(completion);
+      this.client = client;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Marks the call as resumed before re-entering the suspending method.
+      this.label |= Integer.MIN_VALUE;
+      return this.client.getTeamAbsenceCalendar((String)null, 0, this);
+   }
+}

@@ -1,0 +1,23 @@
+package app.api;
+
+/**
+ * Continuation for ApiClient2.getTeam. A label of 2 reads as 0x80000002 once resumed.
+ */
+public final class GetTeamContinuation extends jj.c_2 {
+   public Object result;
+   public int label;
+   public final ApiClient2 client;
+
+   public GetTeamContinuation(ApiClient2 client, jj.c_2 completion) {
+      super(completion);
+      this.client = client;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Marks the call as resumed before re-entering the suspending method.
+      this.label |= Integer.MIN_VALUE;
+      return this.client.getTeam((String)null, this);
+   }
+}

@@ -1,0 +1,24 @@
+package app.api;
+
+/**
+ * Continuation for ApiClient2.getUserComplex. result and label are both set before the call
+ * re-enters.
+ */
+public final class GetUserComplexContinuation extends jj.c_2 {
+   public Object result;
+   public int label;
+   public final ApiClient2 client;
+
+   public GetUserComplexContinuation(ApiClient2 client, jj.c_2 completion) {
+      super(completion);
+      this.client = client;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Marks the call as resumed before re-entering the suspending method.
+      this.label |= Integer.MIN_VALUE;
+      return this.client.getUserComplex((String)null, this);
+   }
+}

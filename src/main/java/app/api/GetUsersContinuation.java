@@ -1,0 +1,23 @@
+package app.api;
+
+/**
+ * Continuation for ApiClient2.getUsers. result keeps only the most recent resumed value.
+ */
+public final class GetUsersContinuation extends jj.c_2 {
+   public Object result;
+   public int label;
+   public final ApiClient2 client;
+
+   public GetUsersContinuation(ApiClient2 client, jj.c_2 completion) {
+      super(completion);
+      this.client = client;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Marks the call as resumed before re-entering the suspending method.
+      this.label |= Integer.MIN_VALUE;
+      return this.client.getUsers((String)null, this);
+   }
+}

@@ -1,0 +1,23 @@
+package app.api;
+
+import jj.ContinuationImpl;
+
+public final class TertiaryLoadContinuation extends ContinuationImpl {
+   public int label;
+   public Object result;
+   public final ApiClient2 owner;
+
+   public TertiaryLoadContinuation(ApiClient2 owner, ContinuationImpl completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object outcome) {
+      this.result = outcome;
+      // The sign bit marks a resume, so getCoworkingReservation reuses this frame and its label
+      // instead of restarting.
+      this.label |= Integer.MIN_VALUE;
+      return this.owner.getCoworkingReservation(null, this);
+   }
+}

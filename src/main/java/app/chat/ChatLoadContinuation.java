@@ -1,0 +1,25 @@
+package app.chat;
+
+import viewmodels.messaging.ChatViewModel;
+
+public final class ChatLoadContinuation extends jj.c_2 {
+    public Object result;
+    public int label;
+    public final ChatViewModel viewModel;
+
+    public ChatLoadContinuation(ChatViewModel chatViewModel, jj.c_2 completion) {
+        super(completion);
+        viewModel = chatViewModel;
+    }
+
+    /**
+     * Resumes refreshAll with this continuation. The top bit of label is set before re-entry, and
+     * the lower bits remain the step.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.viewModel.refreshAll(this);
+    }
+}

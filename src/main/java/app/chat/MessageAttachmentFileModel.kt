@@ -1,0 +1,30 @@
+package app.chat
+
+import app.files.model.FileItem
+import app.files.model.ThemeFileInfo
+import app.forms.Identifiable
+
+/**
+ * File attached to a message; messageId and index locate it among that message's attachments.
+ */
+data class MessageAttachmentFileModel(
+    override val id: String,
+    override val name: String,
+    val downloadUrl: String,
+    override val size: Long?,
+    override val fileName: String,
+    val enableCaching: Boolean = true,
+    val inAppView: Boolean = true,
+    val messageId: String,
+    val index: Int,
+) : Identifiable, FileItem, ThemeFileInfo {
+    override val mimeType: String
+        get() = downloadUrl
+    /**
+     * Always true, whatever enableCaching is set to.
+     */
+    override val isCached: Boolean
+        get() = true
+    override val isLocal: Boolean
+        get() = true
+}

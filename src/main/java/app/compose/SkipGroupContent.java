@@ -1,0 +1,26 @@
+package app.compose;
+
+import androidx.compose.runtime.Composer;
+
+import dj.Unit;
+
+import sj.SuspendFunction2;
+
+/**
+ * Composable content with no body; it only lets the composer skip when nothing changed.
+ */
+public final class SkipGroupContent implements SuspendFunction2 {
+
+    public static final SkipGroupContent INSTANCE = new SkipGroupContent();
+
+    @Override
+    public final Object invoke(Object composerObject, Object changed) {
+        Composer composer = (Composer) composerObject;
+        // Mask 11 (binary 1011) keeps the force bit and the state bits. Only a result of exactly 2
+        // with a skipping composer skips the group.
+        if ((((Number) changed).intValue() & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

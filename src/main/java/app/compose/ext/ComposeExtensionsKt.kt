@@ -1,0 +1,434 @@
+package app.compose.ext
+
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.os.Vibrator
+import android.os.VibratorManager
+import android.provider.OpenableColumns
+import android.view.ViewTreeObserver
+import android.view.inputmethod.InputMethodManager
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+
+import app.theme.toComposeColor
+
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.IOException
+import java.math.BigInteger
+import java.util.Base64
+import java.util.zip.GZIPInputStream
+import java.util.zip.ZipInputStream
+
+import kotlin.math.abs
+import kotlin.math.min
+
+import app.ui.AppContext
+
+import app.files.model.ThemeImageUrl
+import app.files.model.ThemePaint
+import app.files.model.ThemePaintType
+
+import app.data.response.ScrollDirection
+
+private val QUERY_COLUMNS = arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)
+
+/**
+ * Treats the decoded bytes as an unsigned big-endian magnitude. BigInteger reads them as two's
+ * complement, so a leading byte 0x80 alone gives -128, but 0x00 0x80 gives 128.
+ */
+fun String.decodeBase64ToBigInteger(): BigInteger {
+    val bytes = Base64.getDecoder().decode(this)
+
+    return if (bytes.isEmpty() || bytes[0].toInt() and 0x80 == 0) {
+        BigInteger(bytes)
+    } else {
+        // Prepends one zero byte so a set top bit is not taken as the sign.
+        val positiveBytes = ByteArray(bytes.size + 1)
+        System.arraycopy(bytes, 0, positiveBytes, 1, bytes.size)
+        BigInteger(positiveBytes)
+    }
+}
+
+@Composable
+fun ThemePaint.brush(
+    isDarkTheme: Boolean = false,
+): AngledGradientBrush? {
+    if (type != ThemePaintType.LinearGradient) return null
+
+    val gradient = this.gradient ?: return null
+    val startColor = gradient.from?.toComposeColor() ?: return null
+    val endColor = gradient.to?.toComposeColor() ?: return null
+    // Keeps the midpoint only if it is finite and strictly between 0 and 1. Otherwise it falls
+    // back to 0.5.
+    val midpoint = (gradient.midpoint?.toDouble())?.takeIf { it.isFinite() && it > 0 && it < 1 } ?: 0.5
+
+    return when {
+        // An exact 0.5 midpoint needs no extra stops.
+        midpoint == 0.5 -> AngledGradientBrush(
+            gradient = gradient,
+            colors = listOf(startColor, endColor),
+            stops = null,
+        )
+
+        isDarkTheme -> {
+            // Caps the eased band at 0.12 and at half the gap to the nearer end. For midpoint 0.3
+            // this gives 0.12; for 0.1 it gives 0.05.
+            val delta = min(0.12, min(midpoint, 1 - midpoint) / 2)
+            // Builds 27 ascending stops: 0, then 25 evenly spaced points from midpoint-delta to
+            // midpoint+delta, then 1. The inner points stay strictly inside (0, 1) because delta
+            // is at most half the distance to the nearer end.
+            val steps = listOf(0.0) + (-12..12).map { midpoint + delta * it / 12 } + listOf(1.0)
+
+            AngledGradientBrush(
+                gradient = gradient,
+                colors = steps.map { ratio ->
+                    // Eases the colour transition within delta around the midpoint.
+                    val offset = ratio - midpoint
+                    val scaledOffset = offset / delta
+                    // Maps [0, midpoint] linearly onto [0, 0.5] and [midpoint, 1] onto [0.5, 1].
+                    // The cubic term is zero at midpoint and at both band edges, so stop 0 gives
+                    // 0, the midpoint gives 0.5 and stop 1 gives 1.
+                    val expanded = if (ratio <= midpoint) {
+                        val slope = 0.5 / midpoint
+                        var value = ratio * slope
+                        if (scaledOffset > -1) {
+                            val shifted = scaledOffset + 1
+                            value += (shifted - 1) * ((1 - slope) * delta * shifted * shifted)
+                        }
+                        value
+                    } else {
+                        val slope = 0.5 / (1 - midpoint)
+                        var value = offset * slope + 0.5
+                        if (scaledOffset < 1) {
+                            val shifted = scaledOffset - 1
+                            value = (1 - slope) * delta * scaledOffset * shifted * shifted + value
+                        }
+                        value
+                    }
+
+                    interpolateColor(startColor, endColor, expanded.toFloat())
+                },
+                stops = steps.map(Double::toFloat),
+            )
+        }
+
+        else -> AngledGradientBrush(
+            gradient = gradient,
+            colors = listOf(
+                startColor,
+                interpolateColor(startColor, endColor, 0.5f),
+                endColor,
+            ),
+            stops = listOf(0f, midpoint.toFloat(), 1f),
+        )
+    }
+}
+
+@Throws(IOException::class)
+fun gunzip(bytes: ByteArray): ByteArray {
+    return GZIPInputStream(ByteArrayInputStream(bytes)).use { input ->
+        ByteArrayOutputStream().use { output ->
+            input.copyTo(output)
+            output.toByteArray()
+        }
+    }
+}
+
+fun File.deleteIfExists() {
+    if (exists()) {
+        delete()
+    }
+}
+
+/**
+ * Any exception thrown here yields null, as does an unknown installer.
+ */
+fun getInstallerPackageName2(context: Context): String? = runCatching {
+    if (Build.VERSION.SDK_INT >= 30) {
+        context
+            .applicationContext
+            .packageManager
+            .getInstallSourceInfo(context.applicationContext.packageName)
+            .installingPackageName
+    } else {
+        @Suppress("DEPRECATION")
+        context.applicationContext.packageManager.getInstallerPackageName(context.applicationContext.packageName)
+    }
+}.getOrNull()
+
+/**
+ * Always uses the light-theme variant.
+ */
+val ThemePaint.brush: AngledGradientBrush?
+    @Composable
+    get() {
+        return brush()
+    }
+
+fun Context.getFileInfo(
+    uri: Uri,
+): FileInfo? {
+    // Returns null if the query fails, has no rows, lacks either column or has a null name.
+    return applicationContext
+        .contentResolver
+        .query(uri, QUERY_COLUMNS, null, null, null)
+        ?.use { cursor ->
+            if (!cursor.moveToFirst()) return null
+
+            val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+            val name = if (nameIndex >= 0) cursor.getString(nameIndex) else null
+
+            val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
+            val size = if (sizeIndex >= 0) cursor.getLong(sizeIndex) else null
+
+            if (name == null || size == null) {
+                return null
+            }
+
+            FileInfo(
+                name = name,
+                size = size,
+            )
+        }
+}
+
+val ThemeImageUrl.imageUrl: String
+    @Composable
+    get() {
+        return if (isSystemInDarkTheme()) {
+            // Falls back to the light URL when no dark URL is set.
+            dark ?: light
+        } else {
+            light
+        }
+    }
+
+val ThemePaint.solidColor: Color?
+    @Composable
+    get() {
+        return if (type == ThemePaintType.Solid) {
+            color?.toComposeColor()
+        } else {
+            null
+        }
+    }
+
+val Context.vibrator: Vibrator
+    get() {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            val vibratorManager = this
+                .getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager
+            return vibratorManager.defaultVibrator
+        } else {
+            @Suppress("DEPRECATION")
+            this.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        }
+    }
+
+fun Activity.hideKeyboard() {
+    val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+    val view = currentFocus
+    // Does nothing without a focused view or the service.
+    if (inputMethodManager != null && view != null) {
+        inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
+        inputMethodManager.hideSoftInputFromInputMethod(view.windowToken, 0)
+    }
+}
+
+fun interpolateColor(color1: Color, color2: Color, factor: Float): Color {
+    // Blends each channel linearly: factor 0 gives color1 and factor 1 gives color2.
+    val r = (color2.red - color1.red) * factor + color1.red
+    val g = (color2.green - color1.green) * factor + color1.green
+    val b = (color2.blue - color1.blue) * factor + color1.blue
+    val a = (color2.alpha - color1.alpha) * factor + color1.alpha
+
+    return Color(red = r, green = g, blue = b, alpha = a)
+}
+
+@Throws(IOException::class)
+fun readZipEntryBytes(zipInput: ZipInputStream): ByteArray {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        // Both branches read only to the end of the current entry.
+        zipInput.readAllBytes()
+    } else {
+        ByteArrayOutputStream().use { output ->
+            val buffer = ByteArray(16384)
+
+            var bytesRead: Int
+            while (zipInput.read(buffer).also { bytesRead = it } != -1) {
+                output.write(buffer, 0, bytesRead)
+            }
+
+            output.toByteArray()
+        }
+    }
+}
+
+@Composable
+fun rememberKeyboardState(): MutableState<Boolean> {
+    val keyboardState = remember { mutableStateOf(false) }
+    val view = LocalView.current
+
+    DisposableEffect(view) {
+        // Recomputed on every layout pass, so writes to the returned state are overwritten.
+        val onGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+            keyboardState.value = ViewCompat.getRootWindowInsets(view)
+                ?.isVisible(WindowInsetsCompat.Type.ime()) == true
+        }
+        view.viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener)
+
+        // Removes the listener from the same view it was added to when the view changes or leaves
+        // composition.
+        onDispose {
+            view.viewTreeObserver.removeOnGlobalLayoutListener(onGlobalLayoutListener)
+        }
+    }
+
+    return keyboardState
+}
+
+@Composable
+fun <T> rememberPrevious(
+    current: T,
+    shouldUpdate: (prev: T?, curr: T) -> Boolean = { a: T?, b: T -> a != b },
+): T? {
+    val ref = remember { Ref<T>() }
+
+    // Stores the value only after composition commits, so the caller gets the value from an
+    // earlier composition. The first call returns null.
+    SideEffect {
+        if (shouldUpdate(ref.value, current)) {
+            ref.value = current
+        }
+    }
+
+    return ref.value
+}
+
+@Composable
+fun rememberScrollPosition(
+    state: LazyListState,
+): MutableIntState {
+    val firstVisibleIndex = remember { derivedStateOf { state.firstVisibleItemIndex } }
+    val firstVisibleOffset = remember { derivedStateOf { state.firstVisibleItemScrollOffset } }
+
+    val previousIndex = rememberPrevious(firstVisibleIndex.value)
+    val previousOffset = rememberPrevious(firstVisibleOffset.value)
+
+    val scrolling = remember { mutableIntStateOf(0) }
+
+    // Reruns on every index or offset change. Previous values are null until one composition has
+    // committed.
+    LaunchedEffect(firstVisibleIndex.value, firstVisibleOffset.value) {
+        if (previousIndex == null || previousOffset == null) {
+            return@LaunchedEffect
+        }
+
+        // Only offset changes within the same item can be measured.
+        if (firstVisibleIndex.value == previousIndex) {
+            // Accumulates pixel offset deltas; 40 to 65 adds 25. A change of first item adds
+            // nothing.
+            scrolling.intValue += firstVisibleOffset.value - previousOffset
+        }
+    }
+
+    return scrolling
+}
+
+@Composable
+fun rememberShrinkOnScroll(
+    enabled: Boolean = true,
+    state: LazyListState,
+    shrinkAmount: Float,
+    lockShrink: Boolean,
+): Shrink {
+    val scrolling = rememberScrollPosition(state)
+
+    val prevScrolling = rememberPrevious(scrolling.value)
+
+    val direction = remember { mutableStateOf<ScrollDirection?>(null) }
+    val locked = remember { mutableStateOf(false) }
+
+    // This is the change since the previous composition, or the whole value on the first one.
+    val delta = scrolling.value - (prevScrolling ?: 0)
+    // For shrinkAmount 90 the lock engages past 60.
+    val lockTreshold = shrinkAmount / 1.5
+
+    if (lockShrink || !enabled) {
+        // Resets the lock so re-enabling starts unshrunk.
+        locked.value = false
+
+        return Shrink(0.0f, 0, null, null)
+    }
+
+    // Changes of 10 px or less keep the last direction, so small jitters do not flip it.
+    if (abs(delta) > 10) {
+        direction.value = if (delta >= 0) {
+            ScrollDirection.Up
+        } else {
+            ScrollDirection.Down
+        }
+    }
+
+    // The lock stays set while the direction is Up, even below the threshold. It is only cleared
+    // when the direction is Down or not yet known.
+    if (direction.value == ScrollDirection.Up && scrolling.value > lockTreshold) {
+        locked.value = true
+    } else if (direction.value != ScrollDirection.Up) {
+        locked.value = false
+    }
+
+    return Shrink(
+        shrinkable = if (locked.value) {
+            shrinkAmount
+        } else {
+            0.0f
+        },
+        scrolling = scrolling.value,
+        previousScrolling = prevScrolling,
+        direction = direction.value,
+    )
+}
+
+fun Activity.setAppearanceLightBars(
+    isDark: Boolean,
+) {
+    val windowInsetsController = WindowCompat.getInsetsController(
+        window,
+        window.decorView,
+    )
+
+    // Passing true asks for light bar appearance, that is, dark icons.
+    windowInsetsController.isAppearanceLightStatusBars = isDark
+    windowInsetsController.isAppearanceLightNavigationBars = isDark
+}
+
+fun Int.dpFromPx(): Dp {
+    val context = AppContext.getContext()
+    val density = context.resources.displayMetrics.densityDpi.toFloat()
+    // Equals densityDpi / 160. At 480 dpi the factor is 3, so 300 px becomes 100 dp.
+    val densityFactor = 2 * density / 320
+    return (this / densityFactor).dp
+}

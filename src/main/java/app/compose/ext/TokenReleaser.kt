@@ -1,0 +1,33 @@
+package app.compose.ext
+
+import app.forms.ActionLambda
+import kotlinx.coroutines.sync.withLock
+
+class TokenReleaser(
+    private val initialToken: SessionToken,
+    private val variant: Int
+) {
+    suspend fun run() {
+        val token = initialToken
+        BalloonQueue.mutex.withLock {
+            // Variant 0 also drops every queued balloon for this token.
+            if (variant == 0) {
+                BalloonQueue.queue.removeAll(
+                    predicate = ActionLambda(token, 3)
+                )
+            }
+
+            val active = BalloonQueue.currentState
+            // Matched by identity, so only the balloon holding this exact token instance is
+            // stopped.
+            if (active?.token === token) {
+                BalloonQueue.currentJob?.cancel()
+                BalloonQueue.currentJob = null
+                // Cleared before startNext, which would otherwise return early and leave the queue
+                // stalled.
+                BalloonQueue.currentState = null
+                BalloonQueue.startNext()
+            }
+        }
+    }
+}

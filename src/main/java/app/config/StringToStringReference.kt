@@ -1,0 +1,6 @@
+package app.config
+
+/**
+ * A shared function reference of type (String) -> String that calls toString.
+ */
+val _StringToStringReference = String::toString

@@ -1,0 +1,59 @@
+package app.db
+
+import app.sqldriver.Database
+import app.sqldriver.DriverProgram
+import app.sqldriver.SqlStatementProvider
+import app.value.QueryResult
+import app.value.QueryValue
+
+class BoundQuery(
+    val sql: String,
+    private val database: Database,
+    size: Int
+) : SqlStatementProvider, SqlBinder {
+    /**
+     * Pre-filled with nulls so bindings[index] = ... works; a bare capacity leaves size 0 and
+     * assignment throws.
+     */
+    private val bindings = ArrayList<((DriverProgram) -> Unit)?>(size).apply {
+        repeat(size) { add(null) }
+    }
+
+    override fun bindLong(index: Int, value: Long?) {
+        // The value is captured now and applied only when bind runs, on the driver's 1-based
+        // index.
+        bindings[index] = { if (value == null) it.bindNull(index + 1) else it.bindLong(index + 1, value) }
+    }
+
+    override fun bindString(index: Int, value: String?) {
+        val i = index + 1
+        bindings[index] = { if (value == null) it.bindNull(i) else it.bindString(i, value) }
+    }
+
+    override fun bindBoolean(index: Int, value: Boolean?) {
+        bindings[index] = { if (value == null) it.bindNull(index + 1) else it.bindLong(index + 1, if (value) 1L else 0L) }
+    }
+
+    /**
+     * Every slot must have been bound first; a slot left null throws here.
+     */
+    override fun bind(statement: DriverProgram) {
+        bindings.forEach { it!!.invoke(statement) }
+    }
+
+    override fun sqlText(): String = sql
+
+    /**
+     * The mapper must return a QueryValue; the cursor is closed after mapping.
+     */
+    override fun query(mapper: (CursorValues) -> QueryResult<*>): Any? =
+        database.query(this).use { (mapper(CursorValues(it)) as QueryValue<*>).value }
+
+    override fun execute(): Long = throw UnsupportedOperationException()
+    /**
+     * Nothing to release; the driver program is owned by the database.
+     */
+    override fun close() {}
+
+    override fun toString(): String = sql
+}

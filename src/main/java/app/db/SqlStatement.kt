@@ -1,0 +1,33 @@
+package app.db
+
+import app.sqldriver.DriverStatement
+import app.value.QueryResult
+
+class SqlStatement(private val statement: DriverStatement) : SqlBinder {
+
+    /**
+     * Callers use 0-based indexes; the driver counts parameters from 1, so index 0 binds parameter
+     * 1.
+     */
+    override fun bindLong(index: Int, value: Long?) = statement.bindLong(index + 1, value!!)
+
+    /**
+     * Booleans are stored as 1 for true and 0 for false.
+     */
+    override fun bindBoolean(index: Int, value: Boolean?) = statement.bindLong(index + 1, if (value!!) 1L else 0L)
+
+    override fun bindString(index: Int, value: String?) {
+        val i = index + 1
+        if (value == null) statement.bindNull(i) else statement.bindString(i, value)
+    }
+
+    override fun close() = statement.close()
+
+    override fun execute(): Long = statement.executeUpdateDelete().toLong()
+
+    /**
+     * This statement only runs updates and deletes; reading rows goes through BoundQuery instead.
+     */
+    override fun query(mapper: (CursorValues) -> QueryResult<*>): Any? = throw UnsupportedOperationException()
+
+}

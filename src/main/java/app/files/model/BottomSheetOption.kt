@@ -1,0 +1,21 @@
+package app.files.model
+
+import actions.NodeFactory
+import app.forms.Identifiable
+import app.sqlite2.ProviderFactory
+
+/**
+ * Default id joins title, subtitle and image, so a title-only option "Sort" gets id
+ * "Sort@null@null".
+ */
+data class BottomSheetOption(
+    val title: String,
+    val subtitle: String? = null,
+    val image: String? = null,
+    override val id: String = "$title@$subtitle@$image",
+    val imageTintColor: ThemeColor? = null,
+    val textColor: ThemeColor? = null,
+    val isSelected: Boolean? = null,
+    val closeOnTap: Boolean = true,
+    val action: NodeFactory = ProviderFactory(24),
+) : Identifiable

@@ -1,0 +1,9 @@
+package app.files.model;
+
+public final class ThemeSerializersE {
+   public final fn.a_2 serializer() {
+      // Always returns the shared WebViewCallbackDataSerializer.INSTANCE; nothing is built per
+      // call.
+      return WebViewCallbackDataSerializer.INSTANCE;
+   }
+}

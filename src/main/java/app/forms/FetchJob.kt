@@ -1,0 +1,12 @@
+package app.forms
+
+import kotlinx.coroutines.Deferred
+
+/**
+ * Holds a deferred job together with its load block.
+ */
+data class FetchJob(
+
+    val job: Deferred<Unit>,
+    val fetch: AboutAppLoadBlock
+)

@@ -1,0 +1,37 @@
+package app.forms
+
+import app.files.model.BadgeModel
+import app.files.model.ThemeImageUrl
+import form.FormDivider
+import form.FormEntityLazyAttributeValue
+import form.FormEntityLink
+import form.SerialBundle
+import form.SerialBundleEntry
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable payload for one form attribute. Every value field defaults to null, so input may
+ * omit any of them. Attributes nest through attributes and internalAttributes.
+ */
+@Serializable
+data class FormEntityAttributeModel(
+    override val id: String,
+    val name: String?,
+    val stringValue: String? = null,
+    val stringValueType: SerialBundle? = null,
+    val maxLines: Int? = null,
+    val dateValue: String? = null,
+    val loginValue: String? = null,
+    val userViewSize: SerialBundleEntry? = null,
+    val filesValue: List<FileModel>? = null,
+    val linkValue: FormEntityLink? = null,
+    val lazyValue: FormEntityLazyAttributeValue? = null,
+    val dividerValue: FormDivider? = null,
+    val badge: BadgeModel? = null,
+    val badgeValues: List<BadgeModel>? = null,
+    val imageUrl: String? = null,
+    val themeImageUrl: ThemeImageUrl? = null,
+    val properties: List<PropertyModel>? = null,
+    val internalAttributes: List<FormEntityAttributeModel>? = null,
+    val attributes: List<FormEntityAttributeModel>? = null,
+) : Identifiable

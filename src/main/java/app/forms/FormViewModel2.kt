@@ -1,0 +1,63 @@
+package app.forms
+
+import app.api.TaggedHolder
+import app.calendar2.ActionDispatcher
+import app.files.model.BottomSheetOption
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.drop
+import messaging.scope.ViewModelScope
+import multipart.FormBuilder
+
+class FormViewModel2(
+    override val id: String,
+    app: ServiceLocator,
+    viewModelScope: ViewModelScope,
+    title: String,
+    selectedOption: BottomSheetOption?,
+    options: ArrayList<BottomSheetOption>,
+    loadOnInit: Boolean,
+    val loader: FormFunctionAdapter
+) : TabItem() {
+    override val scope: ViewModelScope = viewModelScope
+
+    override val hint: String = title
+
+    val itemsFlow = MutableStateFlow(options)
+    /**
+     * With a null selectedOption and an empty options list, first() throws NoSuchElementException
+     * during construction.
+     */
+    val selectedFlow = MutableStateFlow(selectedOption ?: options.first())
+
+    val items = itemsFlow.asStateFlow()
+    val selected = selectedFlow.asStateFlow()
+
+    private val state = TaggedHolder(tag = selected, onInvalidate = ActionDispatcher(this))
+
+    // Reload whenever the selection changes after the initial value
+    init {
+        // When loadOnInit is false, selection changes never call the loader.
+        if(loadOnInit){
+            startLoading {
+                // drop(1) skips the value the StateFlow replays at subscription. collectLatest
+                // cancels a still-running block when a newer selection arrives.
+                selectedFlow.drop(1).collectLatest {
+                    loader.invoke()
+                }
+            }
+        }
+    }
+    override fun getContent(): TaggedHolder = state
+
+    override val isEnabled: Boolean
+        get() = true
+
+    override fun configure(builder: FormBuilder) {
+        // The field is added only when the selected option has a non-null id; the form key is this
+        // view model's id.
+        selected.value.id?.let{ FormBuilder.addField(builder, id, it)}
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.forms
+
+import app.data.response.FilterAction
+
+class ListQuery(
+    private val owner: ListSource? = null,
+    private var type: FilterAction? = null
+) {
+    /**
+     * offset always resets, to 0 by default. A null limit or category keeps the current value, so
+     * neither can be cleared here.
+     */
+    fun update(offset: Int = 0, limit: Int? = null, category: String? = null) {
+        this.offset = offset
+        this.limit = limit ?: this.limit
+        this.category = category ?: this.category
+    }
+
+    var search: String = ""
+    var cursor : String? = null
+    var orderBy: String = ""
+    var tags: List<String> = emptyList()
+    var offset: Int = 0
+    var limit: Int = 30
+    var category: String? = null
+    var extra: ArrayList<Pair<String, Any?>>? = null
+    fun getExtra(key: String): Any? {
+        // The first pair with a matching key wins. Returns null if extra is null or the key is
+        // absent.
+        return extra?.firstOrNull { it.first == key }?.second
+    }
+}

@@ -1,0 +1,12 @@
+package app.forms;
+
+import kotlinx.serialization.KSerializer;
+
+public final class SearchSerializerHolder {
+    /**
+     * Returns the same singleton serializer on every call.
+     */
+    public final KSerializer serializer() {
+        return FormEntityAttributeModelSerializer.INSTANCE;
+    }
+}

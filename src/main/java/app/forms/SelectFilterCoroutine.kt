@@ -1,0 +1,25 @@
+package app.forms
+
+import app.forms.serialization.FormKeyedFilters
+import kotlinx.coroutines.flow.update
+import viewmodels.forms.FormFilterableViewModel
+
+/**
+ * Copies each list on the group, sub-filter and leaf path, because update may rerun this lambda
+ * and must not change the current state's lists.
+ */
+internal suspend fun FormFilterableViewModel.selectFilterState(groupIndex: Int, subIndex: Int, filterIndex: Int) = state.update { currentState ->
+    val keyedFilters = currentState as FormKeyedFilters
+    val filters = keyedFilters.filters.toMutableList()
+    val filter = filters[groupIndex]
+    val subFilter = filter.propertyValues[subIndex]
+    // The chosen leaf always ends up with isSelected false.
+    val leaf = subFilter.propertyValues[filterIndex].copy(isSelected = false)
+    val updatedLeafValues = subFilter.propertyValues.toMutableList()
+    updatedLeafValues[filterIndex] = leaf
+    val updatedSubFilter = subFilter.updateSelected(updatedLeafValues)
+    val updatedSubValues = filter.propertyValues.toMutableList()
+    updatedSubValues[subIndex] = updatedSubFilter
+    filters[groupIndex] = filter.updateSelected(updatedSubValues)
+    keyedFilters.withFilters(filters)
+}

@@ -1,0 +1,30 @@
+package app.forms
+
+import multipart.FormBuilder
+import app.api.TaggedHolder
+import unnamed.ServiceLocator
+import messaging.scope.ViewModelScope
+
+/**
+ * Элемент формы с текстом; в сборщик формы ничего не добавляет и всегда доступен.
+ */
+class StaticTextTab(
+    override val id: String,
+    app: ServiceLocator,
+    viewModelScope: ViewModelScope,
+    override val hint: String?,
+    val text: String,
+) : BaseFormAttribute() {
+
+    override val scope: ViewModelScope = viewModelScope
+
+    override fun isEnabled(): Boolean = true
+
+    override fun configure(builder: FormBuilder) {
+    }
+
+    /**
+     * Content is always null, so only the text property carries this tab's text.
+     */
+    override val content: TaggedHolder? get() = null
+}

@@ -1,0 +1,63 @@
+package app.forms
+
+import app.api.TaggedHolder
+import app.descriptors.ReceiverDispatchFunction
+import form.FormAlignment
+import form.FormIcon
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.drop
+import messaging.scope.ViewModelScope
+import multipart.FormBuilder
+
+class TextFieldAttribute(
+    override val id: String,
+    app: ServiceLocator,
+    private val viewModelScope: ViewModelScope,
+    val label: String?,
+    val required: Boolean,
+    val icon: FormIcon?,
+    val trailingIcon: FormAlignment?,
+    initialValue: String,
+    val placeholder: String,
+    val enabled: Boolean,
+    autoFetch: Boolean,
+    private val onChange: ReceiverDispatchFunction,
+) : BaseFormAttribute() {
+
+    val value = MutableStateFlow(initialValue)
+
+    override val hint
+        get() = label
+
+    override val state = TaggedHolder(value) {
+        onChange()
+    }
+
+    override fun configure(builder: FormBuilder) {
+        builder.field(id, value.value)
+    }
+
+    override val scope
+        get() = viewModelScope
+
+    /**
+     * A required field counts as enabled only while its text is non-empty.
+     */
+    override val isEnabled
+        get() = !required || value.value.isNotEmpty()
+
+    init {
+        if (autoFetch) {
+            launch {
+                // drop(1) skips the value StateFlow replays on collect, so onChange is not fired
+                // at start. After a 300 ms pause, collectLatest cancels a running onChange once
+                // newer text arrives.
+                value.drop(1).debounce(300).collectLatest {
+                    onChange()
+                }
+            }
+        }
+    }
+}

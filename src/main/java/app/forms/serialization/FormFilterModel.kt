@@ -1,0 +1,67 @@
+package app.forms.serialization
+
+import app.forms.Identifiable
+import date.BirthDate
+import form.ChipLabelSource
+import form.FilterStyle
+import form.FilterType
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class FormFilterModel(
+	override val id: String,
+	val label: String,
+	val subtitle: String? = null,
+	val parentFilter: FormFilterModel? = null,
+	val propertyValues: List<FormFilterModel> = emptyList(),
+	val filterType: FilterType = FilterType.Multiple,
+	val filterStyle: FilterStyle = FilterStyle.Chips,
+	val isSelected: Boolean = false,
+	val dateValue: BirthDate? = null,
+	val fetchUrl: String? = null,
+	val searchEnabled: Boolean = false,
+	val group: String? = null,
+	val tooltip: String? = null,
+	val placeholder: String? = null,
+	val exclusiveWith: List<FormFilterModel> = emptyList(),
+	val displayIn: List<FormFilterModel> = emptyList(),
+	val chipLabelSource: ChipLabelSource = ChipLabelSource.Label,
+) : Identifiable {
+	val isDate = filterType == FilterType.Date
+	val isSorting = filterType == FilterType.Sorting
+	val isSwitch = filterType == FilterType.Switch
+	val isListStyle = filterStyle == FilterStyle.List
+	val isMultiple = filterType == FilterType.Multiple
+	val hasPropertyValues = propertyValues.isNotEmpty()
+	/**
+	 * Counts direct children only; selections further down are not included.
+	 */
+	val selectedCount: Int = propertyValues.count { it.isSelected }
+	val hasSelectedChildren: Boolean = selectedCount > 0
+
+	// Either the own label or the label of the first selected property value.
+	val resolvedLabel: String = when (chipLabelSource) {
+		ChipLabelSource.Label -> label
+		// Falls back to the own label when no property value is selected.
+		ChipLabelSource.FirstSelectedValue -> propertyValues.firstOrNull { it.isSelected }?.label ?: label
+	}
+
+	/**
+	 * Recurses through propertyValues only; parentFilter, exclusiveWith and displayIn keep their
+	 * selection state.
+	 */
+	fun clearSelectionDeep(): FormFilterModel = copy(
+		propertyValues = propertyValues.map { it.clearSelectionDeep() },
+		isSelected = false,
+		dateValue = null,
+	)
+
+	/**
+	 * The filter is selected if any child, or any child's direct child, is selected. For example,
+	 * one selected grandchild suffices.
+	 */
+	fun updateSelected(list: ArrayList<FormFilterModel>) = copy(
+		propertyValues = list,
+		isSelected = list.any { it.isSelected || it.hasSelectedChildren },
+	)
+}

@@ -1,0 +1,12 @@
+package app.forms.serialization
+
+data class FormKeyedFilters(
+	val tab: String,
+	val filters: List<FormFilterModel>,
+	val persistenceGeneration: Long,
+) {
+	/**
+	 * Computed once on first access; as a body property it never affects equals.
+	 */
+	private val lazyHash by lazy { filters.hashCode() }
+}

@@ -1,0 +1,109 @@
+package app.inputfields;
+
+import androidx.compose.material3.t0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.input.KeyboardType;
+
+import ru.telvolin.app.R;
+
+import app.files.model.DateRange;
+
+import app.text.mask.MaskVisualTransformation;
+
+import app.util.FormatUtils;
+
+import functions.NodeFactory;
+import functions.ValueCallback2;
+
+public abstract class DateRangeInputKt {
+    /**
+     * Each parameter has a three-bit slot in i, and slot n starts at bit 3n+1. So dateRange uses
+     * 16/32 (mask 48) and valueCallback2 uses 524288/1048576.
+     */
+    public static final void DateRangeInput(Modifier modifier, DateRange dateRange, boolean z, String str, String str2, ValueCallback2 valueCallback2, Composer composer, int i) {
+        Modifier modifier2;
+        String string;
+        Composer startRestartGroup = composer.startRestartGroup(869567939);
+        // Slot 0 is filled without a changed() check, and only Modifier.Companion is passed on
+        // below.
+        int i2 = i | 6;
+        if ((i & 48) == 0) {
+            i2 |= startRestartGroup.changed(dateRange) ? 32 : 16;
+        }
+        if ((i & 384) == 0) {
+            i2 |= startRestartGroup.changed(z) ? 256 : 128;
+        }
+        if ((i & 3072) == 0) {
+            i2 |= startRestartGroup.changed(str) ? 2048 : 1024;
+        }
+        // Slot 5 is also marked without a check.
+        int i3 = ((i & 24576) == 0 ? i2 | (startRestartGroup.changed(str2) ? 16384 : 8192) : i2) | 196608;
+        if ((1572864 & i) == 0) {
+            i3 |= startRestartGroup.changedInstance(valueCallback2) ? 1048576 : 524288;
+        }
+        // The body is skipped when every checked slot reports unchanged and bit 0, which forces a
+        // run, is clear.
+        if (startRestartGroup.shouldExecute((599187 & i3) != 599186, i3 & 1)) {
+            Modifier.Companion companion = Modifier.Companion;
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(869567939, i3, -1, "controls.mts.input.MTSDateRangeInput (MTSDateRangeInput.kt:27)");
+            }
+            Object rememberedValue = startRestartGroup.rememberedValue();
+            Composer.Companion companion2 = Composer.Companion;
+            // The mask is built once and kept across recompositions.
+            if (rememberedValue == companion2.getEmpty()) {
+                rememberedValue = new MaskVisualTransformation("##.##.#### \u2013 ##.##.####");
+                startRestartGroup.updateRememberedValue(rememberedValue);
+            }
+            MaskVisualTransformation visualTransformation = (MaskVisualTransformation) rememberedValue;
+            if (dateRange != null) {
+                string = FormatUtils.formatDate(dateRange.dateStart) + " \u2014 " + FormatUtils.formatDate(dateRange.dateEnd);
+            } else {
+                string = null;
+            }
+            // A null range shows as an empty field.
+            if (string == null) {
+                string = "";
+            }
+            int number_PjHm6EE = KeyboardType.Companion.getNumber_PjHm6EE();
+            int i5 = R.drawable.ic_calendar_size_24_style_fill;
+            Boolean valueOf = Boolean.valueOf(z);
+            Integer valueOf2 = Integer.valueOf(i5);
+            int i6 = 3670016 & i3;
+            int i7 = (i6 == 1048576 ? 1 : 0) | ((i3 & 458752) == 131072 ? 1 : 0);
+            Object rememberedValue2 = startRestartGroup.rememberedValue();
+            // The action is rebuilt only when valueCallback2 is reported changed; otherwise the
+            // same instance is kept.
+            if (i7 != 0 || rememberedValue2 == companion2.getEmpty()) {
+                rememberedValue2 = new DispatchAction(valueCallback2, 1);
+                startRestartGroup.updateRememberedValue(rememberedValue2);
+            }
+            NodeFactory nodeFactory = (NodeFactory) rememberedValue2;
+            int i8 = i6 == 1048576 ? 1 : 0;
+            Object rememberedValue3 = startRestartGroup.rememberedValue();
+            if (i8 != 0 || rememberedValue3 == companion2.getEmpty()) {
+                rememberedValue3 = new InputParser(visualTransformation, valueCallback2, 1);
+                startRestartGroup.updateRememberedValue(rememberedValue3);
+            }
+            // Flags move into the callee's slots. z sits in slot 2 here but is the sixth argument,
+            // so (i3 << 9) & 458752 shifts it three slots up. The last int marks the parameters
+            // left at their defaults.
+            StyledInputKt.styledInput(companion, null, string, str, str2, valueOf, number_PjHm6EE, 0, visualTransformation, false, false, valueOf2, null, nodeFactory, null, (ValueCallback2) rememberedValue3, startRestartGroup, (i3 & 14) | 102236160 | (i3 & 7168) | (57344 & i3) | ((i3 << 9) & 458752), 0, 44674);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+            modifier2 = companion;
+        } else {
+            startRestartGroup.skipToGroupEnd();
+            modifier2 = modifier;
+        }
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
+        if (endRestartGroup != null) {
+            // Compose re-runs this function with the same arguments when the scope is invalidated.
+            endRestartGroup.updateScope(new t0_2(modifier2, dateRange, z, str, str2, valueCallback2, i, 3));
+        }
+    }
+}

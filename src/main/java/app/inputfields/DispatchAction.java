@@ -1,0 +1,34 @@
+package app.inputfields;
+
+import app.state.BackgroundLauncher;
+
+import base.EmptyResult;
+
+import functions.NodeFactory;
+import functions.ValueCallback2;
+
+/**
+ * Kind 0 passes 0 to CoroutineAction, and every other kind passes 1.
+ */
+public final class DispatchAction implements NodeFactory {
+    public final int kind;
+    public final ValueCallback2 callback;
+
+    public DispatchAction(ValueCallback2 valueCallback2, int i) {
+        this.kind = i;
+        this.callback = valueCallback2;
+    }
+
+    @Override // functions.NodeFactory
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // Returns EmptyResult directly after the launch call.
+                BackgroundLauncher.launchOnIo(new CoroutineAction(this.callback, null, 0));
+                return EmptyResult.INSTANCE;
+            default:
+                BackgroundLauncher.launchOnIo(new CoroutineAction(this.callback, null, 1));
+                return EmptyResult.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * SerialName fixes the serialized type name, so renaming this class leaves encoded data unchanged.
+ */
+@Serializable
+@SerialName("definitions.api.callerid.CallerIdentityRsa")
+data class CallerIdentityRsa(
+    val modulus: String,
+    val publicExponent: String,
+    val privateExponent: String,
+)

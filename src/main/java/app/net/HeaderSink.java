@@ -1,0 +1,8 @@
+package app.net;
+
+/**
+ * A callback that receives one string per call.
+ */
+public interface HeaderSink {
+    void accept(String value);
+}

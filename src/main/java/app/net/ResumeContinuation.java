@@ -1,0 +1,22 @@
+package app.net;
+
+/**
+ * Owner is fixed at construction, so a resume always reenters the same processor.
+ */
+public final class ResumeContinuation extends jj.c_2 {
+    public final RequestProcessor owner;
+    public Object result;
+    public int state;
+
+    public ResumeContinuation(RequestProcessor owner, jj.c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.process(this);
+    }
+}

@@ -1,0 +1,22 @@
+package app.network2;
+
+import app.api.TaggedHolder;
+
+public final class CompleteContinuation extends jj.c_2 {
+   public Object result;
+   public int label;
+   public final TaggedHolder holder;
+
+   public CompleteContinuation(TaggedHolder holder, jj.c_2 continuation) {
+      super(continuation);
+      this.holder = holder;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object value) {
+      this.result = value;
+      this.label |= Integer.MIN_VALUE;
+      // Re-enters fetchResponse on the same holder after flagging the resume in label.
+      return this.holder.fetchResponse(this);
+   }
+}

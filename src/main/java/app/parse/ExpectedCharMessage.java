@@ -1,0 +1,19 @@
+package app.parse;
+
+import app.functions.NodeFactory;
+
+public final class ExpectedCharMessage implements NodeFactory {
+  public final CalendarComposables expectation;
+  public final char actual;
+  public ExpectedCharMessage(CalendarComposables expectation, char actual) {
+    this.expectation = expectation;
+    this.actual = actual;
+  }
+
+  @Override
+  public final Object invoke() {
+    // Builds text such as "Expected digit but got x" from the label and the actual char.
+    return "Expected " + this.expectation.label + " but got " + this.actual;
+  }
+
+}

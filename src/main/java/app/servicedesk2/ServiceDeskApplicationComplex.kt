@@ -1,0 +1,33 @@
+package app.servicedesk2
+
+import kotlinx.serialization.Serializable
+import rm.BirthDate
+
+/**
+ * Only id, name and shareLink are required when decoding. Every other field defaults to null, so a
+ * payload that omits them still decodes, and readers must handle null rather than expect empty
+ * lists.
+ */
+@Serializable
+data class ServiceDeskApplicationComplex(
+    val id: String,
+    val name: String,
+    val shareLink: String,
+    val status: ServiceDeskApplicationStatus? = null,
+    val created: BirthDate? = null,
+    val deadline: BirthDate? = null,
+    val attributes: List<ServiceDeskAttribute>? = null,
+    val statusDescription: String? = null,
+    val startDescription: String? = null,
+    val shortDescription: String? = null,
+    val descriptionAttributes: List<ServiceDeskAttribute>? = null,
+    val subscribers: List<ServiceDeskSubscriber>? = null,
+    val comment: String? = null,
+    val attachments: ServiceDeskAttachment? = null,
+    val header: String? = null,
+    val approvement: List<ServiceDeskApprovement>? = null,
+    val statusTasks: List<ServiceDeskTask>? = null,
+    val executionTasks: List<ServiceDeskTask>? = null,
+    val applicationType: ServiceDeskApplicationType? = null,
+    val actions: List<ServiceDeskAction>? = null
+)

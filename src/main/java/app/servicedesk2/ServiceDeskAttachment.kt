@@ -1,0 +1,12 @@
+package app.servicedesk2
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields are optional and independent; nothing here ties count to the size of files.
+ */
+@Serializable
+data class ServiceDeskAttachment(
+    val count: Int? = null,
+    val files: List<ServiceDeskFile>? = null
+)

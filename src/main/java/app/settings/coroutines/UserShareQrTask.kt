@@ -1,0 +1,22 @@
+package app.settings.coroutines
+
+import unnamed.ServiceLocator
+import viewmodels.userSettings.UserShareQrViewModel
+
+// Hands the view model's string to the user service, picked by caseIndex.
+class UserShareQrTask(
+    private val model: UserShareQrViewModel,
+    private val caseIndex: Int,
+) {
+    suspend fun run(receiver: ServiceLocator) {
+        when (caseIndex) {
+            0 -> {
+                // A null string throws here, before the user service is reached.
+                receiver.getUserService().showShareDialog(model.fetchString()!!)
+            }
+            else -> {
+                receiver.getUserService().getVcardQr(model.fetchString()!!)
+            }
+        }
+    }
+}

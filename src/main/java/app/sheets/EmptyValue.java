@@ -1,0 +1,7 @@
+package app.sheets;
+
+/**
+ * Carries no data. It compares by identity because equals is not overridden.
+ */
+public final class EmptyValue implements ScreenState {
+}

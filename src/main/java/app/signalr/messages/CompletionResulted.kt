@@ -1,0 +1,27 @@
+package app.signalr.messages
+
+import kn.o_2
+import kn.q_2
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+Completion with result
+Root Fields
+
+    invocationId (type) string
+    result
+*/
+@Serializable
+@SerialName("signalr.definitions.HubMessage.Completion.Resulted")
+internal data class CompletionResulted(
+    val invocationId: String,
+    @Serializable(with = q_2::class)
+    val result: o_2,
+) : HubMessageBase() {
+
+    /**
+     * The result is printed through its own toString, so how it looks depends on that type.
+     */
+    override fun toString(): String = "Resulted(invocationId=$invocationId, result=$result)"
+}

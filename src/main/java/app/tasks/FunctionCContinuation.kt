@@ -1,0 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.tasks
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.jvm.internal.h0_2
+
+class FunctionCContinuation(
+    val owner: ActionController,
+    completion: ContinuationImpl
+) : ContinuationImpl(completion) {
+
+    /**
+     * Sign bit set by invokeSuspend marks a resume when executeWith is re-entered with all-null
+     * arguments.
+     */
+    var stateBits: Int = 0
+    var ref: h0_2? = null
+    var result: Result<Any?> = Result.success(null)
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        this.stateBits = this.stateBits or Int.MIN_VALUE
+        return owner.executeWith(null, null, null, null, null, this)
+    }
+}

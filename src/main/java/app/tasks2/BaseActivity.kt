@@ -1,0 +1,85 @@
+package app.tasks2
+
+import activities.MainActivity
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Parcelable
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.lifecycle.ViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.NavGraphBuilder
+import androidx.navigation.compose.composable
+import app.navigation.types.h0_2
+import unnamed.ServiceLocator
+
+abstract class BaseActivity : k.i_2() {
+
+    init {
+        // Every subclass must be a MainActivity. Any other subclass throws ClassCastException
+        // during construction, before its own initialisers run.
+        val activity = this as MainActivity
+        savedStateRegistry.c("androidx:appcompat", k.g_2(activity))
+        addOnContextAvailableListener(k.h_2(activity))
+    }
+
+    val isReady = mutableStateOf(false)
+
+    /**
+     * Built on first access, not during construction.
+     */
+    val viewModels: ActivityViewSupplier by lazy {
+        ActivityViewSupplier(this as MainActivity)
+    }
+
+    val activityHelper = FragmentLifecycleObserver(this as MainActivity)
+
+    @Composable
+    fun LocalProviders(navController: h0_2, content: @Composable () -> Unit) {
+        val focusManager = LocalFocusManager.current
+        DesignSystemWithSelectionColors {
+            content()
+        }
+    }
+
+    companion object {
+        suspend fun handleSharedFiles(activity: BaseActivity, serviceLocator: ServiceLocator) {
+            val intent = activity.intent
+            // The typed getParcelableExtra overload exists only from API 33. Below that the
+            // untyped call is cast, so an extra that is not a Uri gives null.
+            val uri: String? = if (Build.VERSION.SDK_INT < 33) {
+                (intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as? Uri)?.toString()
+            } else {
+                intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)?.toString()
+            }
+            // Only a single EXTRA_STREAM Uri is forwarded. Without one, nothing is sent.
+            if (uri != null) {
+                serviceLocator.filesShareHandler.sendFilesToPrint(listOf(uri))
+            }
+        }
+
+        fun addComposableRoute(
+            activity: BaseActivity,
+            navGraph: NavGraphBuilder,
+            route: String,
+            viewModelProvider: (@Composable (NavBackStackEntry) -> ViewModel)?,
+            content: @Composable (NavBackStackEntry, ViewModel?) -> Unit,
+        ) {
+            navGraph.composable(
+                route = route,
+                arguments = emptyList(),
+                deepLinks = emptyList(),
+                enterTransition = null,
+                exitTransition = null,
+                popEnterTransition = null,
+                popExitTransition = null,
+            ) {
+                // The view model is obtained within each entry's composition. A null provider
+                // passes null to content.
+                content(it, viewModelProvider?.invoke(it))
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.timing;
+
+/**
+ * Both methods report a boolean outcome and take no arguments.
+ */
+public interface Releasable {
+    boolean isAvailable();
+
+    boolean release();
+}

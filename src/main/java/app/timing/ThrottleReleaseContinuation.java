@@ -1,0 +1,29 @@
+package app.timing;
+
+import intrinsics.CoroutineSingletons;
+
+import coroutines.ContinuationImpl;
+
+import app.holder.PayloadHolder;
+
+public final class ThrottleReleaseContinuation extends ContinuationImpl {
+    public int label;
+    public int count;
+    public Object result;
+    public final PayloadHolder holder;
+
+    public ThrottleReleaseContinuation(PayloadHolder payloadHolder, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.holder = payloadHolder;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label to mark a resumption.
+        this.label |= Integer.MIN_VALUE;
+        PayloadHolder.drainQueue(this.holder, this);
+        // Always reports suspension, whatever drainQueue itself returns.
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

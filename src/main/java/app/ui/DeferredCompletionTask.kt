@@ -1,0 +1,22 @@
+package app.ui
+
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import model.DialogButton
+
+class DeferredCompletionTask(
+    private val deferred: CompletableDeferred<DialogButton>,
+    private val block: (suspend CoroutineScope.() -> Unit)?,
+    private val scope: CoroutineScope,
+    private val result: DialogButton
+) {
+    // Runs the block only while the deferred is still open, then completes it with the result.
+    suspend fun run() {
+        if (!deferred.isCompleted) {
+            block?.invoke(scope)
+            // complete() does nothing if another path finished the deferred while the block ran,
+            // so the first result wins.
+            deferred.complete(result)
+        }
+    }
+}

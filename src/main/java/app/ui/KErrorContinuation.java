@@ -1,0 +1,27 @@
+package app.ui;
+
+import jj.ContinuationImpl;
+import unnamed.ErrorHandler;
+
+/**
+ * Saved state for a suspended buildErrorState call; e keeps the throwable across suspension.
+ */
+public final class KErrorContinuation extends ContinuationImpl {
+    public int label;
+    public Throwable e;
+    public Object result;
+    public final ErrorHandler this$0;
+
+    public KErrorContinuation(ErrorHandler instance, ContinuationImpl continuation) {
+        super(continuation);
+        this$0 = instance;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this frame as resumed, so the callee continues from the saved label.
+        this.label |= Integer.MIN_VALUE;
+        return this$0.buildErrorState(null, this);
+    }
+}

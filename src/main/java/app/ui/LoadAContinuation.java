@@ -1,0 +1,28 @@
+package app.ui;
+
+import app.core2.TypedHolder;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume frame for loadServiceDeskSectionCached. L$1 and L$2 keep a holder and a string across a
+ * suspension, and label's sign bit marks re-entry.
+ */
+public final class LoadAContinuation extends ContinuationImpl {
+    public Object L$0;
+    public TypedHolder L$1;
+    public String L$2;
+    public int label;
+    public final ServiceDeskRepository this$0;
+
+    public LoadAContinuation(ServiceDeskRepository serviceDeskRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = serviceDeskRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.L$0 = $result;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.loadServiceDeskSectionCached(null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume frame for PushRepository.getRouteInfo.
+ */
+public final class MergeContinuation extends ContinuationImpl {
+  public Object result;
+
+  public int label;
+
+  public final PushRepository owner;
+
+  public MergeContinuation(final PushRepository owner, final ContinuationImpl continuation) {
+    super(continuation);
+    this.owner = owner;
+  }
+
+  @Override
+  public final Object invokeSuspend(final Object result) {
+    this.result = result;
+    // Without the sign bit a new frame would restart the call.
+    this.label |= Integer.MIN_VALUE;
+    return this.owner.getRouteInfo(null, null, this);
+  }
+}

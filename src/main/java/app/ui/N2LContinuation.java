@@ -1,0 +1,25 @@
+package app.ui;
+
+import jj.ContinuationImpl;
+
+/**
+ * Saved state for a suspended loadPopularServices call.
+ */
+public final class N2LContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final ServiceDeskRepository this$0;
+
+    public N2LContinuation(ServiceDeskRepository instance, ContinuationImpl continuation) {
+        super(continuation);
+        this$0 = instance;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this frame as resumed, so the callee continues from the saved label.
+        this.label |= Integer.MIN_VALUE;
+        return this$0.loadPopularServices(this);
+    }
+}

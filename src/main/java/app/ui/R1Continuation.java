@@ -1,0 +1,25 @@
+package app.ui;
+
+import jj.ContinuationImpl;
+
+/**
+ * Saved state for a suspended resetPushToken call.
+ */
+public final class R1Continuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final PushRepository this$0;
+
+    public R1Continuation(PushRepository instance, ContinuationImpl continuation) {
+        super(continuation);
+        this$0 = instance;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this frame as resumed, so the callee continues from the saved label.
+        this.label |= Integer.MIN_VALUE;
+        return this$0.resetPushToken(this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume frame for the static PushRepository.fetchSubscriptionsFor, re-entered with a null
+ * argument. Label's sign bit flags the resumption.
+ */
+public final class ReadOContinuation extends ContinuationImpl {
+    public Object L$0;
+    public int label;
+    public final PushRepository this$0;
+
+    public ReadOContinuation(PushRepository pushRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = pushRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.L$0 = $result;
+        this.label |= Integer.MIN_VALUE;
+        return PushRepository.fetchSubscriptionsFor(this.this$0, null, this);
+    }
+}

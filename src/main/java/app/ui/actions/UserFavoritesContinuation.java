@@ -1,0 +1,28 @@
+package app.ui.actions;
+
+import viewmodels.employees.UserFavoritesViewModel;
+
+import jj.c_2;
+
+/**
+ * This keeps the fetchPage state across a suspension until it resumes.
+ */
+public final class UserFavoritesContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public final UserFavoritesViewModel viewModel;
+
+    public UserFavoritesContinuation(UserFavoritesViewModel userFavoritesViewModel, c_2 continuationImpl) {
+        this.viewModel = userFavoritesViewModel;
+        super(continuationImpl);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // The result is stored first so that the re-entered fetchPage, given this continuation,
+        // can read it.
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.viewModel.fetchPage(null, null, this);
+    }
+}

@@ -1,0 +1,9 @@
+package app.value
+
+/**
+ * toString prints "Value(...)", not the class name, so logs and equality messages show
+ * "Value(value=...)".
+ */
+internal data class Value2(val value: Any?) : AboutAppRefreshBlock {
+    override fun toString(): String = "Value(value=$value)"
+}

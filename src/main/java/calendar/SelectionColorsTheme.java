@@ -1,0 +1,59 @@
+package calendar;
+
+import androidx.compose.foundation.text.selection.TextSelectionColors;
+import androidx.compose.material.Colors;
+import androidx.compose.material.MaterialThemeKt;
+import androidx.compose.material.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
+
+import dj.c0_2;
+import fonts.FontFamilies;
+import sj.n_2;
+
+/**
+ * Wraps SelectionContent, which runs content with selectionColors, in a MaterialTheme built here.
+ */
+public final class SelectionColorsTheme implements n_2 {
+
+    public final boolean enabled;
+    public final TextSelectionColors selectionColors;
+    public final n_2 content;
+
+    public SelectionColorsTheme(boolean z, TextSelectionColors textSelectionColors, n_2 content) {
+        this.enabled = z;
+        this.selectionColors = textSelectionColors;
+        this.content = content;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            // Every Material color slot is magenta, so a component that takes its colors from
+            // MaterialTheme rather than the app theme shows up magenta. The final boolean is
+            // Material's isLight flag, set to the opposite of enabled.
+            long magenta_0d7_KjU = Color.Companion.getMagenta_0d7_KjU();
+            Colors colors = new Colors(magenta_0d7_KjU, magenta_0d7_KjU, magenta_0d7_KjU, magenta_0d7_KjU, magenta_0d7_KjU, magenta_0d7_KjU, magenta_0d7_KjU, magenta_0d7_KjU, magenta_0d7_KjU, magenta_0d7_KjU, magenta_0d7_KjU, magenta_0d7_KjU, !enabled, null);
+            // Every Typography slot gets the same 6sp, weight-100 style with the regular font
+            // family. Text that falls back on MaterialTheme typography therefore renders tiny and
+            // thin.
+            FontWeight w100 = FontWeight.Companion.getW100();
+            long sp = TextUnitKt.getSp(6);
+            TextStyle style = new TextStyle(0L, sp, w100, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
+            FontFamily regular = FontFamilies.regular;
+            Typography typography = new Typography(regular, style, style, style, style, style, style, style, style, style, style, style, style, style);
+            // rememberComposableLambda keeps one lambda instance at this position and updates its
+            // body on recomposition, so the inner content is not recreated each time.
+            MaterialThemeKt.MaterialTheme(colors, typography, null, ComposableLambdaKt.rememberComposableLambda(-1691554649, true, new SelectionContent(0, selectionColors, content), composer, 54), composer, 3072, 4);
+        }
+        return c0_2.a;
+    }
+}

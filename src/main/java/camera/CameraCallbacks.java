@@ -1,0 +1,10 @@
+package camera;
+
+/**
+ * Notifications for the camera opening and closing.
+ */
+public interface CameraCallbacks {
+    public void onCameraOpened();
+
+    public void onCameraClosed();
+}

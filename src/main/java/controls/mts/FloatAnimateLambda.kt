@@ -1,0 +1,23 @@
+package controls.mts
+
+import androidx.compose.animation.core.animate
+import androidx.compose.runtime.MutableFloatState
+import kotlinx.coroutines.CoroutineScope
+
+class FloatAnimateLambda(
+    private val target: Float,
+    private val state: MutableFloatState,
+    private val variant: Int
+) {
+    /**
+     * Starts from the value state holds at call time and writes every frame back to it. It
+     * suspends until the target is reached or the call is cancelled.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        animate(
+            initialValue = state.floatValue,
+            targetValue = target,
+            block = { value, _ -> state.floatValue = value }
+        )
+    }
+}

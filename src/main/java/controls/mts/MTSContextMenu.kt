@@ -1,0 +1,63 @@
+package controls.mts
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import app.compose.locals.CompositionLocals
+import controls.screen.Dimens
+import pages.forms.MenuItemModel
+
+@Composable
+fun MTSContextMenu(
+    expanded: MutableState<Boolean>,
+    color: Long,
+    list: List<MenuItemModel>)
+{
+    // Only surface is overridden, which recolors the menu background; other scheme colors are
+    // inherited.
+    val oldColors = MaterialTheme.colorScheme
+    val newColors = oldColors.copy(
+        surface = CompositionLocals.localValue.current.color20.value
+    )
+
+    // Material 3 dropdown menus take their container shape from extraSmall.
+    MaterialTheme(
+        colorScheme = newColors,
+        shapes = MaterialTheme.shapes.copy(
+            extraSmall = RoundedCornerShape(size = Dimens.cornerRadius)
+        ),
+        content = {ContextMenuContent(
+            expanded = expanded,
+            color = color,
+            list = list
+        )}
+    )
+}
+
+@Composable
+fun MTSContextMenuItem(
+    item: MenuItemModel,
+    state: MutableState<Boolean>
+)
+{
+    // Keyed on state and item so the lambda stays stable across recompositions.
+    val onClick: () -> Unit = remember(state, item) {
+        {
+            // The menu closes before the item's action runs.
+            state.value = false
+            item.onClick()
+        }
+    }
+    DropdownMenuItem(
+        text = {
+            MenuItemContent(item, 0)
+        },
+        onClick = onClick,
+        trailingIcon = {
+            MenuItemContent(item, 1)
+        }
+    )
+}

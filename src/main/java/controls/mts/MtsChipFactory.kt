@@ -1,0 +1,82 @@
+package controls.mts
+
+import android.content.Context
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import chips.ChipBackgroundType
+import chips.ChipSize
+import chips.ChipState
+import app.banner.Chip2
+import databinding.Holder
+import ru.telvolin.app.R
+
+class MtsChipFactory(
+    private val text: String,
+    private val style: Int,
+    private val enabled: Boolean,
+    private val leftIcon: ChipState?,
+    private val rightIcon: ChipSize?,
+    private val selected: Boolean,
+    private val onClick: () -> Unit,
+    private val onLongClick: () -> Unit,
+    private val variant: Int
+) : (Any) -> Any {
+    /**
+     * Variant 0 needs a Context and returns a new Chip2. Any other variant needs an existing
+     * Chip2, rebinds it and returns Unit. Passing the wrong argument type throws
+     * ClassCastException.
+     */
+    override fun invoke(arg: Any): Any {
+        when (variant) {
+            0 -> {
+                val chip = Chip2(arg as Context).apply {
+                    title = ""
+                    state = ChipState.INACTIVE
+                    size = ChipSize.SMALL
+                    backgroundType = ChipBackgroundType.PRIMARY
+                    orientation = LinearLayout.HORIZONTAL
+                    gravity = Gravity.CENTER_VERTICAL
+                    // Inflating with this as the root adds the layout's children to the chip, so
+                    // the lookups below search inside it.
+                    LayoutInflater.from(this.context).inflate(R.layout.mts_chip_layout, this)
+                    // A missing id fails here with an exception naming the resource, instead of
+                    // failing later during binding.
+                    val counterView: TextView = a.b_2.E(R.id.counter, this)
+                        ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.counter))
+                    val leftIconView: ImageView = a.b_2.E(R.id.leftIcon, this)
+                        ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.leftIcon))
+                    val rightIconView: ImageView = a.b_2.E(ru.telvolin.app.android.R.id.rightIcon, this)
+                        ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(ru.telvolin.app.android.R.id.rightIcon))
+                    val titleView: TextView = a.b_2.E(ru.telvolin.app.android.R.id.titleView, this)
+                        ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(ru.telvolin.app.android.R.id.titleView))
+                    binding = Holder(
+                        counterView,
+                        leftIconView,
+                        rightIconView,
+                        titleView,
+                        12
+                    )
+                }
+                // Binding runs after apply, once the Holder is set. Both variants bind through
+                // this same call.
+                MtsChipUtils.bindChipView(
+                    chip, text, style, enabled,
+                    leftIcon, rightIcon, selected,
+                    onClick, onLongClick
+                )
+                return chip
+            }
+            else -> {
+                MtsChipUtils.bindChipView(
+                    arg as Chip2, text, style, enabled,
+                    leftIcon, rightIcon, selected,
+                    onClick, onLongClick
+                )
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package controls.mts
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.input.internal.selection.g_2
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import app.compose.ext.clickableNoRipple
+import app.compose.ext.rememberKeyboardState
+import app.compose.locals.CompositionLocals
+import app.navigation.types.TabNavigator
+import app.navigation.types.TabState
+import app.tasks.SuspendTaskLambda
+import app.tasks.TaskStepCoroutine
+import app.tasks2.SwitchFunction1
+import app.theme3.LocalTypography
+import ru.telvolin.app.R
+import unnamed.ThunkAction
+
+@Composable
+fun MtsTabBar(scope: BoxScope, navigator: TabNavigator) {
+    // The bar starts on HOME and hidden; it appears only after enabled becomes true.
+    val tabState = remember { mutableStateOf(TabBarItemState(BottomTab.HOME, false)) }
+    val bottomTabState = remember { mutableStateOf<TabState?>(null) }
+    val keyboardState = rememberKeyboardState()
+
+    // Keyed on Unit, so this starts once when the bar enters composition and keeps running while
+    // it stays.
+    LaunchedEffect(Unit, remember(navigator) { SuspendTaskLambda(navigator, bottomTabState, null, 19) })
+
+    // Restarts whenever keyboard visibility or the current tab state changes, so tabState is
+    // re-derived from the latest pair.
+    LaunchedEffect(
+        keyboardState.value, bottomTabState.value,
+        remember(keyboardState) { TaskStepCoroutine(bottomTabState, tabState, keyboardState, null, 14) }
+    )
+
+    // Slides in and out vertically over 250 ms, pinned to the bottom centre of the enclosing Box.
+    AnimatedVisibility(
+        visible = tabState.value.enabled,
+        modifier = with(scope) { Modifier.align(Alignment.BottomCenter) },
+        enter = slideInVertically(tween(250), SwitchFunction1(1)),
+        exit = slideOutVertically(tween(250), SwitchFunction1(1)),
+        content = rememberComposableLambda(-1693234144, true, MtsContentLambda(tabState, 0))
+    )
+}
+
+@Composable
+fun TabBarImpl(tab: BottomTab, modifier: Modifier) {
+    // Remembered, so the scope survives recomposition and is cancelled when TabBarImpl leaves
+    // composition.
+    val scope = rememberCoroutineScope()
+
+    Surface(
+        modifier = Modifier,
+        color = CompositionLocals.localValue.current.color19,
+        content = rememberComposableLambda(
+            -185906283,
+            true,
+            g_2(8, tab, scope)
+        )
+    )
+}
+
+@Composable
+fun TabBarItemWidget(
+    item: BottomTab,
+    selected: Boolean,
+    onClick: (BottomTab) -> Unit
+) {
+    // The dark-theme check applies only to the selected tab; unselected tabs use color38 in both
+    // themes.
+    val contentColor = when {
+        selected && isSystemInDarkTheme() -> CompositionLocals.localValue.current.color37
+        selected -> CompositionLocals.localValue.current.color60
+        else -> CompositionLocals.localValue.current.color38
+    }
+
+    val textStyle = if (selected) {
+        LocalTypography.current.caption.emphasized
+    } else {
+        LocalTypography.current.caption.regular
+    }
+
+    // fillMaxWidth takes a fraction of the width still offered. If the tabs sit in a row as HOME,
+    // PROFILE, INVESTMENT, the split is 0.33, then 0.5 of the remaining 0.67, then all of the last
+    // 0.33. That gives roughly three equal thirds.
+    val fillFraction = when (item) {
+        BottomTab.HOME -> 0.33f
+        BottomTab.INVESTMENT -> 1.0f
+        BottomTab.PROFILE -> 0.5f
+    }
+
+    Column(
+        modifier = item.modifier().fillMaxWidth(fillFraction)
+            .clickableNoRipple(ThunkAction(18, onClick, item), true),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        val iconRes = when (item) {
+            BottomTab.HOME -> R.drawable.ic_home_size_24_style_fill
+            BottomTab.PROFILE -> R.drawable.ic_contacts_size_24_style_fill
+            BottomTab.INVESTMENT -> R.drawable.ic_applications_size_24_style_fill
+        }
+
+        Icon(
+            painterResource(iconRes),
+            contentDescription = "Bottom navbar icon",
+            tint = contentColor
+        )
+        Text(text = item.label.text.toString(), color = contentColor, style = textStyle)
+    }
+}

@@ -1,0 +1,23 @@
+package controls.mts;
+
+import androidx.compose.animation.core.Transition;
+
+import functions.NodeFactory;
+
+public final class TransitionSegmentGetter implements NodeFactory {
+
+    @Override
+    public final Object invoke() {
+
+        // Read on every call, so callers see the current segment's initial and target states.
+        Transition transition = this.transition;
+        Object obj = transition.getSegment();
+        return obj;
+    }
+
+    public final Transition transition;
+
+    public TransitionSegmentGetter(Transition transition) {
+        this.transition = transition;
+    }
+}

@@ -1,0 +1,24 @@
+package coworking.reservation
+
+import app.data.response.BaseEnumType
+import app.forms.Identifiable
+import coworking.CoworkingAddress
+
+/**
+ * Only id is required; every other field, lists included, may be null, so screens must handle
+ * absent sections.
+ */
+data class CoworkingReservationModel(
+    override val id: String,
+    val header: String?,
+    val title: String?,
+    val badges: List<PageContentItem>?,
+    val description: List<PageContentItem>?,
+    val info: List<PageContentItem>?,
+    val attendees: List<CoworkingAttendee>?,
+    val address: CoworkingAddress?,
+    val dates: List<Date>?,
+    val schemaUrl: String?,
+    val resourceId: String?,
+    val headingInfo: BaseEnumType?,
+) : Identifiable

@@ -1,0 +1,13 @@
+package crypto.params;
+
+public final class PrimaryBlob extends ep.a_2 {
+
+  /**
+   * Left null by the constructor until a caller assigns it.
+   */
+  public byte[] payload;
+
+  public PrimaryBlob(Object keyParameters, boolean enforceKeyTypes) {
+    super(keyParameters, enforceKeyTypes);
+  }
+}

@@ -1,0 +1,12 @@
+package dashboard2
+
+import analysis.NavigationRoute
+
+/**
+ * appRoute may be null, but sourceUrl is always present, so the link stays available.
+ */
+data class LinkHandleResult(
+    val status: LinkStatus,
+    val appRoute: NavigationRoute?,
+    val sourceUrl: String
+)

@@ -1,0 +1,13 @@
+package definitions.api.directory
+
+import serialization.descriptors.h_2
+
+/**
+ * Every field defaults to null, so AbsenceCalendarResponse() needs no arguments.
+ */
+@h_2
+data class AbsenceCalendarResponse(
+    val holidays: List<AbsenceItemResponse>? = null,
+    val absences: List<AbsenceItemResponse>? = null,
+    val subheader: String? = null,
+)

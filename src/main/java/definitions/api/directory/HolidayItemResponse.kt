@@ -1,0 +1,26 @@
+package definitions.api.directory
+
+import app.dates.BirthDate
+import app.files.model.ThemeColor
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so even an empty object decodes; callers must handle any field
+ * being absent.
+ */
+@Serializable
+data class HolidayItemResponse(
+    val from: BirthDate? = null,
+    val to : BirthDate? = null,
+    val description: String? = null,
+    val label: String? = null,
+    val backgroundColor: ThemeColor? = null,
+    val labelColor: ThemeColor? = null,
+    val type:ItemType? = null,
+    val showPriority:Int? = null,
+    val login : String? = null,
+    val header: String? = null,
+    val headerColor: ThemeColor? = null,
+    val borderColor: ThemeColor? = null,
+
+)

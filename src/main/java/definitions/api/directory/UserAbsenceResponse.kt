@@ -1,0 +1,21 @@
+package definitions.api.directory
+
+import app.dates.BirthDate
+import app.files.model.SharedColor
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field is optional; isActive is nullable, so a missing value stays distinct from false.
+ */
+@Serializable
+data class UserAbsenceResponse(
+    val from: BirthDate? = null,
+    val to : BirthDate? = null,
+    val description: String? = null,
+    val isActive: Boolean ? = null,
+    val badge: String? = null, //The badge text. Data type: string.
+    val badgeColor: SharedColor? = null,
+    val type:ItemType? = null,
+    val icon : String? = null,
+
+    )

@@ -1,0 +1,20 @@
+package definitions.api.ims
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only id is required; absent fields default to null, and items nests this same type.
+ */
+@Serializable
+data class ImsLocationResponse(
+    val id: String,
+    val parentId: String? = null,
+    val name: String? = null,
+    val tapLink: String? = null,
+    val items: List<ImsLocationResponse>? = null,
+    val nestingLevel: Int? = null,
+    val hasItems: Boolean? = null,
+    val attributesTitle: String? = null,
+    val attributes: List<LocationAttributeResponse>? = null,
+    val isSearchMatch: Boolean? = null,
+)

@@ -1,0 +1,14 @@
+package definitions.api.obnevex
+
+import kotlinx.serialization.Serializable
+import rm.f_2
+
+/**
+ * Every field defaults to null, so an empty JSON object still decodes.
+ */
+@Serializable
+public data class ObneVexWorkDetail(
+    val author: String? = null,
+    val description: String? = null,
+    val createDate: f_2? = null,
+)

@@ -1,0 +1,26 @@
+package duty
+
+import app.files.model.SharedColor
+import date.BirthDate
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+
+@Serializable(with = DutyDateScheduleSerializer::class)
+data class DutyDateSchedule(
+    val date: BirthDate,
+    val indicatorColor: SharedColor? = null,
+    val schedule: List<DutyMemberSchedule>? = null,
+) {
+    companion object {
+        /**
+         * Indexed by element position. Only schedule needs a built list serializer, and slots 0
+         * and 1 stay null, so they must never be read with !!.
+         */
+        val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
+            null,
+            null,
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(DutyMemberScheduleSerializer) },
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package duty
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding fails without team; absent duties or myDuties decode as null, not empty.
+ */
+@Serializable
+@SerialName("definitions.api.duty.DutyScheduleResponse")
+internal data class DutyScheduleResponse(
+    val team: DutyTeam,
+    val duties: List<DutyTeam>? = null,
+    val myDuties: List<DutyTeam>? = null,
+)

@@ -1,0 +1,13 @@
+package form;
+
+import dj.i_2;
+import serialization.descriptors.a_2;
+
+public final class FormAlignmentCompanion {
+    /**
+     * Returns the value held in FormAlignment.cachedSerializer, cast to a_2.
+     */
+    public final a_2 serializer() {
+        return (a_2)((i_2) FormAlignment.cachedSerializer).getValue();
+    }
+}

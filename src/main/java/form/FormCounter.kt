@@ -1,0 +1,13 @@
+package form
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class FormCounter(
+    val id: String,
+    val required: Boolean,
+    val value: Int,
+    val maxValue: Int,
+    val minValue: Int,
+    val label: String? = null,
+)

@@ -1,0 +1,12 @@
+package form;
+
+import serialization.descriptors.a_2;
+
+public final class FormCounterCompanion {
+    /**
+     * Always returns the shared FormCounterSerializer.instance object.
+     */
+    public final a_2 serializer() {
+        return FormCounterSerializer.instance;
+    }
+}

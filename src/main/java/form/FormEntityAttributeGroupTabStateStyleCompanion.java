@@ -1,0 +1,12 @@
+package form;
+
+import serialization.descriptors.a_2;
+
+public final class FormEntityAttributeGroupTabStateStyleCompanion {
+    /**
+     * Always returns the shared FormEntityAttributeGroupTabStateStyleSerializer.instance object.
+     */
+    public final a_2 serializer() {
+        return FormEntityAttributeGroupTabStateStyleSerializer.instance;
+    }
+}

@@ -1,0 +1,31 @@
+package form
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import rm.f_2
+
+/**
+ * Input for a searchable form request
+ */
+@Serializable
+@SerialName("definitions.api.form.FormFilterValue")
+public data class FormFilterValue(
+    val id: String,
+    val stringValue: String? = null,
+    val dateValue: f_2? = null,
+    val dateRangeValue: FormFilterDateRange? = null,
+    val booleanValue: Boolean? = null,
+    @SerialName("values")
+    val propertyValues: List<FormFilterValue>? = null
+) {
+    /**
+     * Convenience form for filters without a string or date-range value; both are always passed as
+     * null to the primary constructor.
+     */
+    public constructor(
+        id: String,
+        dateValue: f_2?,
+        booleanValue: Boolean?,
+        propertyValues: List<FormFilterValue>?
+    ) : this(id, null, dateValue, null, booleanValue, propertyValues)
+}

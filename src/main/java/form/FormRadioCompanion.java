@@ -1,0 +1,12 @@
+package form;
+
+import serialization.descriptors.a_2;
+
+public final class FormRadioCompanion {
+    /**
+     * Always returns the shared FormRadioSerializer.instance object.
+     */
+    public final a_2 serializer() {
+        return FormRadioSerializer.instance;
+    }
+}

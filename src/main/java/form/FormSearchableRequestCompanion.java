@@ -1,0 +1,12 @@
+package form;
+
+import serialization.descriptors.a_2;
+
+public final class FormSearchableRequestCompanion {
+    /**
+     * Always returns the shared FormSearchableRequestSerializer.instance object.
+     */
+    public final a_2 serializer() {
+        return FormSearchableRequestSerializer.instance;
+    }
+}

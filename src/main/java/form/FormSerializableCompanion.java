@@ -1,0 +1,12 @@
+package form;
+
+import serialization.descriptors.a_2;
+
+public final class FormSerializableCompanion {
+    /**
+     * Always returns the shared FormSerializer.instance object.
+     */
+    public final a_2 serializer() {
+        return FormSerializer.instance;
+    }
+}

@@ -1,0 +1,12 @@
+package jalnefen;
+
+import serialization.descriptors.KSerializer;
+
+/**
+ * Returns SmartChangeApprovalStageResponseSerializer.INSTANCE directly; nothing is built per call.
+ */
+public final class SmartChangeApprovalStageResponseSerializerProvider {
+    public final KSerializer serializer() {
+        return SmartChangeApprovalStageResponseSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package jalnefen
+
+import app.files.model.SharedColor
+import dates.BirthDate
+import form.FormEntityAttributeBadge
+
+/**
+ * Decoding fails if id is absent; delegates reuse this type recursively.
+ */
+@kotlinx.serialization.Serializable
+data class SmartChangeApproverResponse(
+    val id: String,
+    val login: String? = null,
+    val icon: String? = null,
+    val iconColor: SharedColor? = null,
+    val badge: FormEntityAttributeBadge? = null,
+    val comment: String? = null,
+    val approvalDate: BirthDate? = null,
+    val delegates: List<SmartChangeApproverResponse>? = null,
+)

@@ -1,0 +1,12 @@
+package jalnefen;
+
+import serialization.descriptors.KSerializer;
+
+/**
+ * Returns SmartChangeApproverResponseSerializer.INSTANCE directly; nothing is built per call.
+ */
+public final class SmartChangeApproverResponseSerializerProvider {
+    public final KSerializer serializer() {
+        return SmartChangeApproverResponseSerializer.INSTANCE;
+    }
+}

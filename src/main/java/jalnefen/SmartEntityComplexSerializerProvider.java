@@ -1,0 +1,12 @@
+package jalnefen;
+
+import serialization.descriptors.KSerializer;
+
+/**
+ * Returns SmartEntityComplexSerializer.INSTANCE directly; nothing is built per call.
+ */
+public final class SmartEntityComplexSerializerProvider {
+    public final KSerializer serializer() {
+        return SmartEntityComplexSerializer.INSTANCE;
+    }
+}

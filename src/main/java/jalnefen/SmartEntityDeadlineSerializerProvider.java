@@ -1,0 +1,12 @@
+package jalnefen;
+
+import serialization.descriptors.KSerializer;
+
+/**
+ * Returns SmartEntityDeadlineSerializer.INSTANCE directly; nothing is built per call.
+ */
+public final class SmartEntityDeadlineSerializerProvider {
+    public final KSerializer serializer() {
+        return SmartEntityDeadlineSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package jalnefen
+
+import serialization.descriptors.KSerializer
+import serialization.descriptors.Serializable2
+import serialization.internal.throwMissingFieldException
+
+@Serializable2
+data class SmartEntityGroup(val id: String, val label: String) {
+    // Used by the serializer; both fields are required.
+    constructor(seen: Int, id: String?, label: String?) : this(
+        run {
+            // Checked before id!! and label!! so a missing key raises a missing-field exception.
+            // For example, seen = 2 means id was absent.
+            if (3 != (seen and 3)) {
+                throwMissingFieldException(seen, 3, SmartEntityGroupSerializer.descriptor)
+            }
+            id!!
+        },
+        label!!
+    )
+
+    companion object {
+        fun serializer() : KSerializer<SmartEntityGroup> {
+            return SmartEntityGroupSerializer
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package jalnefen;
+
+import serialization.descriptors.KSerializer;
+
+/**
+ * Returns SmartEntityIconSerializer.INSTANCE directly; nothing is built per call.
+ */
+public final class SmartEntityIconSerializerProvider {
+    public final KSerializer serializer() {
+        return SmartEntityIconSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package jalnefen;
+
+import serialization.descriptors.KSerializer;
+
+/**
+ * Returns SmartEntityImpactSerializer.INSTANCE directly; nothing is built per call.
+ */
+public final class SmartEntityImpactSerializerProvider {
+    public final KSerializer serializer() {
+        return SmartEntityImpactSerializer.INSTANCE;
+    }
+}

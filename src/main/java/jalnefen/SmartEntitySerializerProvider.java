@@ -1,0 +1,12 @@
+package jalnefen;
+
+import serialization.descriptors.KSerializer;
+
+/**
+ * Returns SmartEntitySerializer.INSTANCE directly; nothing is built per call.
+ */
+public final class SmartEntitySerializerProvider {
+    public final KSerializer serializer() {
+        return SmartEntitySerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package jalnefen;
+
+import serialization.descriptors.KSerializer;
+
+/**
+ * Returns SmartEntityTitleSerializer.INSTANCE directly; nothing is built per call.
+ */
+public final class SmartEntityTitleSerializerProvider {
+    public final KSerializer serializer() {
+        return SmartEntityTitleSerializer.INSTANCE;
+    }
+}

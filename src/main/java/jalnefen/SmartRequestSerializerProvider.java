@@ -1,0 +1,12 @@
+package jalnefen;
+
+import serialization.descriptors.KSerializer;
+
+/**
+ * Returns SmartRequestSerializer.instance directly; nothing is built per call.
+ */
+public final class SmartRequestSerializerProvider {
+    public final KSerializer serializer() {
+        return SmartRequestSerializer.instance;
+    }
+}

@@ -1,0 +1,16 @@
+package jalnefen
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field is optional, so an empty object decodes to a user with all nulls.
+ */
+@Serializable
+@SerialName("definitions.api.veltalix.SmartUser")
+data class SmartUser(
+    val login: String? = null,
+    val label: String? = null,
+    val name: String? = null,
+    val type: SelectionContent? = null,
+)

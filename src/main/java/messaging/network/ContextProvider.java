@@ -1,0 +1,7 @@
+/*
+ * Empty interface with no members, usable only as a type.
+ */
+package messaging.network;
+
+public interface ContextProvider {
+}

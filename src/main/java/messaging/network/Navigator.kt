@@ -1,0 +1,24 @@
+package messaging.network
+
+import analysis.NavigationRoute
+import app.ui.BaseAppController
+import app.ui.ChannelReadCoroutine
+import app.ui.RouteService
+import app.ui.SuspendLockedAction
+import kotlinx.coroutines.Dispatchers
+
+interface Navigator {
+
+    fun navigate(route: NavigationRoute) {
+        val service = this as RouteService
+        val block = ChannelReadCoroutine(service, route, null)
+        // Uses the service's own dispatcher rather than Main.
+        service.launchOn(service.dispatcher, block)
+    }
+
+    fun refresh() {
+        val controller = this as BaseAppController
+        // Main.immediate runs at once when already on the main thread and dispatches otherwise.
+        controller.launchOn(Dispatchers.Main.immediate, SuspendLockedAction(controller, 1, null))
+    }
+}

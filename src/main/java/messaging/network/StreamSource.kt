@@ -1,0 +1,16 @@
+package messaging.network
+
+import functions.NodeFactory
+import functions.SuspendFunction2
+import io.ktor.utils.io.t_2
+import app.files.model.SerializerProvider
+
+/**
+ * Stream data source.
+ */
+class StreamSource(
+    val stream: t_2,
+    val name: String? = null,
+    val listener: NodeFactory? = SerializerProvider(13),
+    val errorHandler: SuspendFunction2<*, *, *>? = null
+) : ClassRegistry

@@ -1,0 +1,23 @@
+package models
+
+import app.files.model.ThemeColor
+import definitions.api.directory.ItemType
+import vm.AbsenceMonthRequest
+
+/**
+ * Every field is nullable, so either range end, any color, type and showPriority may be absent.
+ */
+data class HolidayItemModel(
+    val from: AbsenceMonthRequest?,
+    val to: AbsenceMonthRequest?,
+    val description: String?,
+    val label: String?,
+    val backgroundColor: ThemeColor?,
+    val labelColor: ThemeColor?,
+    val type: ItemType?,
+    val showPriority: Int?,
+    val login: String?,
+    val header: String?,
+    val headerColor: ThemeColor?,
+    val borderColor: ThemeColor?,
+)

@@ -1,0 +1,44 @@
+package notifications2
+
+import app.forms.Identifiable
+import dates.DateFormatting
+import rm.BirthDate
+import rm.TimeSource
+import uj.CoroutineUtils
+import w5.CoroutineContextHolder
+
+data class PushNotificationModel(
+    override val id: String,
+    val title: String,
+    val body: String,
+    val expandedTitle: String?,
+    val expandedBody: String?,
+    val expandable: Boolean,
+    val actionUrl: String?,
+    val actionButtonText: String?,
+    val topic: String,
+    val timeReceived: BirthDate,
+    val hasBeenRead: Boolean
+): Identifiable {
+    val timeLabel: String
+
+    /**
+     * The label is fixed at construction, so an instance kept past midnight still shows the
+     * time-only form.
+     */
+    init {
+        val zone = CoroutineUtils.systemTimeZone()
+        // Today and the received time use one zone, so the day comparison is not shifted by
+        // offset.
+        val today = CoroutineContextHolder.toDateTime(TimeSource.system.now(), zone).toDate()
+        val received = CoroutineContextHolder.toDateTime(timeReceived, zone)
+        val time = DateFormatting.formatTime(received)
+
+        // Messages from today show only the time, older ones the date as well
+        timeLabel = if (received.toDate() == today) {
+            "Сегодня в $time"
+        } else {
+            DateFormatting.formatDate(received) + " " + time
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package pages.auth
+
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.dp
+import app.compose.locals.localValue
+import app.ui.shimmer.ShimmerOverlayWithViewModel
+import dv.SecureCodeState
+import viewmodels.auth.SecureCodeSetupViewModel
+
+@Composable
+fun SecureCodeSetupScreen(
+    viewModel: SecureCodeSetupViewModel,
+) {
+    val firstPartCode by viewModel.firstPart.collectAsState()
+    val secondPartCode by viewModel.secondPart.collectAsState()
+    val state by viewModel.stepState.collectAsState()
+    val screenHeightDp = LocalConfiguration.current.screenHeightDp.dp
+    // Once the first part reaches 4 digits, margin animates from 48dp to 124dp and alpha from 0 to
+    // 1.
+    val animatedMarginDp by animateDpAsState(
+        targetValue = if (firstPartCode.length >= 4) 124.dp else 48.dp,
+        label = "Animated margin"
+    )
+
+    val animatedAlpha by animateFloatAsState(
+        targetValue = if (firstPartCode.length >= 4) 1f else 0f,
+        label = "Animated alpha"
+    )
+
+    ShimmerOverlayWithViewModel(
+        viewModel, {
+            SetupScreen(
+                repeatSecurityCode = secondPartCode,
+                securityCode = firstPartCode,
+                onClick = viewModel::enterDigit,
+                onDelete = viewModel::popDigit,
+                state = state,
+                onBackClick = viewModel::onBackClick,
+                cornerRadius = screenHeightDp,
+                marginForBottom = animatedMarginDp,
+                alpha =animatedAlpha
+            )
+        }
+    )
+}
+
+@Composable
+fun getCircleColor(securityCode: String, index: Int): Color =
+    if (securityCode.length >= index) {
+        localValue.current.indicatorFilled
+    } else {
+        localValue.current.indicatorEmpty
+    }
+
+@Composable
+fun getRepeatCircleColor(state: SecureCodeState, repeatSecurityCode: String, index: Int): Color =
+    when (state.ordinal) {
+        0 -> if (repeatSecurityCode.length >= index) {
+            localValue.current.indicatorFilled
+        } else {
+            localValue.current.indicatorEmpty
+        }
+        1 -> localValue.current.success
+        2 -> localValue.current.error
+        else -> throw NoWhenBranchMatchedException()
+    }

@@ -1,0 +1,115 @@
+package pages.easterEgg
+
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import controls.screen.Spacer
+import viewmodels.easterEgg.EasterEggViewModel
+import webview.PageState
+import webview.UrlSource
+import webview.WebView
+import webview.WebViewConfiguration
+
+/**
+ * Shows the web view only while the view model reports it revealed, and fades it in once its page
+ * has finished loading.
+ */
+@Composable
+fun EasterEggScreen(viewModel: EasterEggViewModel) {
+
+    val isRevealed by viewModel.isRevealedState.collectAsState()
+
+    // Holds the last page error. Every non-error page state clears it, so it is only set while the
+    // page is in the error state.
+    val failure = remember { mutableStateOf<Throwable?>(null) }
+
+    // Kept outside the reveal branch, so once true it stays true while this screen is composed. A
+    // later reveal then starts fully opaque, without the fade.
+    val isWebViewLoaded = remember { mutableStateOf(false) }
+
+    val backgroundColor = if (isSystemInDarkTheme()) Color.Black else Color.White
+
+    DisposableEffect(Unit) {
+        onDispose {
+        }
+    }
+
+    DisposableEffect(Unit) {
+        onDispose {
+        }
+    }
+
+    Column(
+        modifier = Modifier
+            .background(backgroundColor),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Spacer()
+        if (isRevealed) {
+            // Clears any web-view failure once the web view leaves the composition.
+            DisposableEffect(Unit) {
+                onDispose {
+                    failure.value = null
+                }
+            }
+            // Opacity stays at 0 until pageFinished fires, then rises to 1 over 250 ms.
+            val alpha by animateFloatAsState(
+                targetValue = if (isWebViewLoaded.value) 1f else 0f,
+                animationSpec = tween(
+                    durationMillis = 250
+                ),
+                label = "Web-view alpha animation",
+            )
+            Box(modifier = Modifier.alpha(alpha = alpha)) {
+                WebView(
+                    source = UrlSource("file:///android_asset/game.html"),
+                    configuration = WebViewConfiguration(pageStateChanged = { state ->
+                        when (state) {
+                            is PageState.Error -> {
+                                // Stores the error for this screen and also passes it to the view
+                                // model.
+                                failure.value = state.error
+                                viewModel.onWebViewFailure(state.error)
+                            }
+
+                            PageState.Init,
+                            PageState.Loading,
+                            -> {
+                                failure.value = null
+                            }
+
+                            is PageState.LoadingContent -> {
+                                failure.value = null
+                            }
+
+                            PageState.LoadingFinished -> {
+                                failure.value = null
+                            }
+                        }
+                    }, webViewCallback = { jsCall ->
+                        viewModel.onWebViewCallback(jsCall)
+                    }, pageFinished = { _, _ ->
+                        // Fades the web view in once the page has loaded.
+                        isWebViewLoaded.value = true
+                    }),
+                )
+            }
+        }
+    }
+
+}

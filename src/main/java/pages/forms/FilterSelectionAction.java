@@ -1,0 +1,36 @@
+package pages.forms;
+
+import app.forms.serialization.FormFilterModel;
+import viewmodels.forms.FormFilterBottomSheetViewModel;
+
+/**
+ * Every kind selects filter on the sheet's view model. That view model must be a
+ * FormFilterBottomSheetViewModel or the cast throws.
+ */
+public final class FilterSelectionAction implements sj.a_2 {
+    public final int kind;
+    public final FormFilterBottomSheet sheet;
+    public final FormFilterModel filter;
+
+    public FilterSelectionAction(FormFilterBottomSheet formFilterBottomSheet, FormFilterModel formFilterModel, int i) {
+        this.kind = i;
+        this.sheet = formFilterBottomSheet;
+        this.filter = formFilterModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        FormFilterBottomSheet formFilterBottomSheet = this.sheet;
+        FormFilterModel formFilterModel = this.filter;
+        switch (i) {
+            case 0:
+                ((FormFilterBottomSheetViewModel) formFilterBottomSheet.getViewModel()).selectFilter(formFilterModel);
+                break;
+            default:
+                ((FormFilterBottomSheetViewModel) formFilterBottomSheet.getViewModel()).selectFilter(formFilterModel);
+                break;
+        }
+        return dj.c0_2.a;
+    }
+}

@@ -1,0 +1,18 @@
+package pages.forms
+
+/**
+ * actions is mutable, and as a constructor property it affects equals, hashCode and copy.
+ */
+data class FormScreenParameters(
+        val hasTabs: Boolean = false,
+        val hasSearch: Boolean = true,
+        val hasFilters: Boolean = false,
+        val hasFiltersButton: Boolean = true,
+        val topBarShrinkEnabled: Boolean = true,
+        val searchPlaceholder: String = "Поиск",
+        var actions: List<FormAction> = emptyList(),
+        val tabsBehavior: FormCaption = FormCaption.Fixed,
+        val tabsPlacement: TabsPlacement = TabsPlacement.Top,
+        val hasSpacingAfterNavBar: Boolean = true,
+        val style: HeaderStyle = HeaderStyle.Classic
+)

@@ -1,0 +1,24 @@
+package pages.forms
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Acción de la barra de navegación.
+ *
+ * @param icon
+ * Ícono opcional.
+ * @param onClick
+ * Callback al pulsar.
+ * @param content
+ * Contenido composable del ítem.
+ */
+data class NavBarAction(
+    val icon: Int? = null,
+    val onClick: () -> Unit,
+    val color: Color? = null,
+    val modifier: Modifier = Modifier,
+    val content: @Composable RowScope.() -> Unit = {}
+)

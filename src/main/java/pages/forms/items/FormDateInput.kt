@@ -1,0 +1,56 @@
+package pages.forms.items
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import app.files.model.DateRange
+import app.inputfields.DateInputs
+import app.inputfields.DateRangeInput
+import kotlinx.coroutines.flow.StateFlow
+import vm.AbsenceMonthRequest
+
+@Composable
+fun FormDateInput(
+	paddingHorizontal: Dp,
+	paddingTop: Dp,
+	paddingBottom: Dp,
+	label: String?,
+	placeholder: String?,
+	initialValue: AbsenceMonthRequest?,
+	value: AbsenceMonthRequest?,
+	firstDate: StateFlow<AbsenceMonthRequest?>,
+	secondDate: StateFlow<AbsenceMonthRequest?>,
+	isOpaque: Boolean,
+	onChange: (AbsenceMonthRequest?, AbsenceMonthRequest?) -> Unit,
+) {
+	val onChangeValue = firstDate.collectAsState()
+	val onChangeValueTo = secondDate.collectAsState()
+	Box(
+		modifier = Modifier.padding(horizontal = paddingHorizontal).padding(top = paddingTop, bottom = paddingBottom),
+		contentAlignment = Alignment.TopStart) {
+		// isOpaque picks a range picker with two dates; otherwise a single date picker is shown.
+		if (isOpaque) {
+			DateRangeInput(
+				initialValue = null,
+				value = if (onChangeValue.value!= null && onChangeValueTo.value!=null)DateRange(onChangeValue.value!!,onChangeValueTo.value!!) else null,
+				isOpaque = true,
+				label = label?:"",
+				placeholder = placeholder?:"",
+				onChange = { range -> onChange(range?.start, range?.end) }
+			)
+		} else {
+			// The single picker always reports null as the second date.
+			DateInputs.DateInput(
+				value = onChangeValue.value,
+				isOpaque = true,
+				label = label?:"",
+				placeholder = placeholder?:"",
+				onChange = { onChange(it, null) }
+			)
+		}
+	}
+}

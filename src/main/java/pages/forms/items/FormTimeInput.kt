@@ -1,0 +1,39 @@
+package pages.forms.items
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import app.inputfields.TimeInput
+import kotlinx.coroutines.flow.StateFlow
+import vm.TimeValue
+
+@Composable
+fun FormTimeInput(
+    horizontalPadding: Dp,
+    topPadding: Dp,
+    bottomPadding: Dp,
+    title: String?,
+    hint: String?,
+    time: StateFlow<TimeValue>,
+    onChange: (value: TimeValue) -> Unit
+) {
+    val timeValue = time.collectAsState()
+
+    // Null title or hint becomes an empty string. The field shows the flow's value, so onChange
+    // must feed new times back into time.
+    TimeInput(
+        modifier = Modifier
+            .padding(
+                horizontal = horizontalPadding
+            )
+            .padding(
+                top = topPadding, bottom = bottomPadding
+            ), value = timeValue.value,
+        title = title ?: "",
+        hint = hint ?: "",
+        editable = true,
+        onChange = onChange
+    )
+}

@@ -1,0 +1,222 @@
+/*
+ * Builds the scrollable detail screen for a tech block. The screen collects the view model's
+ * entity state and hands that State to the scaffold's top bar and content. Title, Description and
+ * Attributes each wrap their content in NullBasedShimmeringScreenState, which shows a shimmer
+ * placeholder until their slice of the model becomes non-null. The shimmer placeholders are
+ * fixed-size rounded boxes, and the padded rounded columns keep each section's layout consistent.
+ */
+package pages.obneVex
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.text.input.internal.selection.g_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import controls.screen.Dimens
+import controls.MiddleScreenRoundedColumn
+import controls.screen.ScreenScaffold
+import controls.TopScreenRoundedColumn
+import controls.VerticalSpacer
+import pages.forms.ComposableContentLambda
+import pages.forms.ScreenContentLambda
+import modifiers.rounded
+import placeholders.TitleShimmerLambda
+import screenstate.NullBasedShimmeringScreenState
+import pages.servicedesk.ScreenComposables
+import app.ui.shimmer.ShimmerBox
+import unnamed.ObneVexDetailModel
+import viewmodels.obneVex.ObneVexEntityViewModel
+
+/**
+ * Main screen component for displaying the details of a tech block entity.
+ */
+@Composable
+fun ObneVexEntityScreen(viewModel: ObneVexEntityViewModel) {
+    // The State object is passed on rather than its current value, and the screen recomposes
+    // whenever the view model emits a new entity.
+    val state = viewModel.entityStateFlow.collectAsState()
+    ScreenScaffold(
+        viewModel = viewModel,
+        scrollable = true,
+        topBar = g_2(28, viewModel, state),
+        content = ScreenContentLambda(state, viewModel, 6)
+    )
+}
+
+@Composable
+fun TopBar(
+    viewModel: ObneVexEntityViewModel,
+    obneVex: ObneVexDetailModel?
+) {
+    // The top bar uses kind 0 of the content lambda, while Description builds the same lambda
+    // class through its other constructor.
+    TopScreenRoundedColumn(
+        content = ObneVexEntityContentLambda(obneVex, viewModel, 0)
+    )
+}
+
+@Composable
+fun Title(
+    obneVex: ObneVexDetailModel?,
+    padding: Dp
+) {
+    // The shimmer and the real title both receive the same padding value. The shimmer stays
+    // visible while either obneVex or its title is null.
+    NullBasedShimmeringScreenState(
+        data = obneVex?.title,
+        shimmerContent = TitleShimmerLambda(padding, 5),
+        content = ComposableContentLambda(padding, 5, obneVex)
+    )
+}
+
+@Composable
+fun HeaderShimmer(
+    modifier: Modifier = Modifier
+) {
+    // The box is 132 by 24 dp with 8 dp corners, the same size as the first box in TopShimmer.
+    ShimmerBox(
+        modifier = modifier
+            .size(132.dp, 24.dp)
+            .rounded(8.dp)
+    )
+}
+
+@Composable
+fun Description(
+    obneVex: ObneVexDetailModel?,
+    viewModel: ObneVexEntityViewModel
+) {
+    // Unlike Attributes, this section applies no emptiness check, so any non-null description
+    // replaces the shimmer.
+    NullBasedShimmeringScreenState(
+        data = obneVex?.description,
+        shimmerContent = ObneVexLambdas.obneVexStatusLambda,
+        content = ObneVexEntityContentLambda(viewModel, obneVex)
+    )
+
+}
+
+@Composable
+fun DescriptionShimmer() {
+    // The footer lambda sits inside the same full-width, screen-padded rounded column that WorkLog
+    // uses.
+    SmartEntityColumn(
+        content = ObneVexLambdas.obneVexFooterLambda
+    )
+}
+
+/**
+ * Attribute block; an empty attribute list is shown like missing data.
+ */
+@Composable
+fun Attributes(
+    obneVex: ObneVexDetailModel?,
+    viewModel: ObneVexEntityViewModel,
+    padding: Dp
+) {
+    // Collecting both flows here makes a change in either one recompose Attributes. The resulting
+    // State objects are passed to the content lambda.
+    val derivedState = viewModel.derivedState.collectAsState()
+    val countState = viewModel.countState.collectAsState()
+
+    // takeIf turns an empty list into null, and that is how a model with zero attributes reaches
+    // the detail shimmer branch.
+    NullBasedShimmeringScreenState(
+        data = obneVex?.attributes?.takeIf { it.isNotEmpty() },
+        shimmerContent = ObneVexLambdas.obneVexDetailLambda,
+        content = ObneVexAttributesLambda(
+            viewModel,
+            obneVex,
+            padding,
+            derivedState,
+            countState,
+            1
+        )
+    )
+
+}
+
+@Composable
+fun TopShimmer() {
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // Only the first box gets 10 dp of vertical padding. The boxes in the row below start from
+        // a fresh Modifier without it.
+        val padding = Modifier
+            .padding(vertical = 10.dp)
+        ShimmerBox(
+            padding
+                .size(132.dp, 24.dp)
+                .rounded(8.dp)
+        )
+
+        // The three 24 dp tall boxes are 76, 153 and 34 dp wide, and with two 8 dp gaps the row
+        // spans 279 dp.
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalAlignment = Alignment.Top
+        ) {
+            ShimmerBox(
+                Modifier
+                    .size(76.dp, 24.dp)
+                    .rounded(8.dp)
+            )
+            ShimmerBox(
+                Modifier
+                    .size(153.dp, 24.dp)
+                    .rounded(8.dp)
+            )
+            ShimmerBox(
+                Modifier
+                    .size(34.dp, 24.dp)
+                    .rounded(8.dp)
+            )
+        }
+
+        // Adds 20 dp of empty space below the placeholder row.
+        VerticalSpacer(20.dp)
+    }
+}
+
+@Composable
+fun WorkLog(
+    viewModel: ObneVexEntityViewModel
+) {
+    // This modifier chain matches SmartEntityColumn, but here it is written inline and the caller
+    // cannot pass a modifier.
+    MiddleScreenRoundedColumn(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(Dimens.screenPadding),
+        horizontalAlignment = Alignment.Start,
+        content = ScreenComposables(viewModel, 15)
+    )
+}
+
+@Composable
+fun SmartEntityColumn(
+    modifier: Modifier = Modifier,
+    content: @Composable ColumnScope.() -> Unit
+) {
+    // Full width and screen padding are chained after the caller's modifier, so they always apply
+    // on top of whatever the caller passes.
+    MiddleScreenRoundedColumn(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(Dimens.screenPadding),
+        horizontalAlignment = Alignment.Start,
+        content = content
+    )
+}

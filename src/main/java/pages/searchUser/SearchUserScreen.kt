@@ -1,0 +1,183 @@
+package pages.searchUser
+
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import components.BadgeContent
+import components.BadgeSize
+import components.EmptyScreen
+import components.RoundedIconButton
+import pages.forms.FormScreenParameters
+import pages.forms.FormSearchableScreen
+import controls.screen.Dimens
+import layouts.MiddleScreenRoundedColumn
+import layouts.VerticalSpacer
+import app.ui.actions.UserRowViewModel
+import ru.telvolin.app.R
+import controls.mts.user.AvatarSize
+import theme.getColors
+import utils.toColor
+import viewmodels.employees.SearchUserViewModel
+
+/**
+ * This is a BoxScope extension so the column can use align. bottomIndent1 receives the top padding
+ * from FormSearchableScreen, and bottomIndent2 receives the bottom padding.
+ */
+@Composable
+fun BoxScope.BaseContent(
+    viewModel: SearchUserViewModel,
+    bottomIndent1: Dp,
+    bottomIndent2: Dp
+) {
+    val userSelection = viewModel.userSelectionState.collectAsState()
+    val groupSelection = viewModel.groupSelectionState.collectAsState()
+    val teamSelection = viewModel.teamSelectionState.collectAsState()
+
+    val hasMore = viewModel.hasMoreFlow.collectAsState()
+    val groups = viewModel.groupsState.collectAsState()
+
+    // The placeholder appears only while hasMoreFlow is true and groups are still empty. Once
+    // hasMoreFlow turns false, the sections render even with no groups.
+    if (hasMore.value && groups.value.isEmpty()) {
+        EmptyScreen(
+            title = "Поиск сотрудника",
+            description = "Коллегу можно найти по ФИО, логину, телефону и email",
+            topPadding = bottomIndent1,
+            bottomPadding = bottomIndent2
+        )
+    } else {
+        Column(
+            modifier = Modifier.align(Alignment.TopStart),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            VerticalSpacer(bottomIndent1)
+            VerticalSpacer(Dimens.sectionSpacing)
+            // A team that is not loaded yet (null) is still shown; only an empty team is hidden.
+            if (teamSelection.value == null || !teamSelection.value.isNullOrEmpty()) {
+                UserTeam(viewModel, teamSelection.value)
+                VerticalSpacer(Dimens.sectionSpacing)
+            }
+            Favorites(viewModel, userSelection.value)
+            VerticalSpacer(Dimens.sectionSpacing)
+            Birthdays(viewModel, groupSelection.value)
+            VerticalSpacer(bottomIndent2)
+        }
+    }
+}
+
+@Composable
+fun BirthdayBadge(
+    modifier: Modifier,
+    item: UserRowViewModel?
+) {
+    // The badge is drawn only when the item, its nextBirthday and its label are all non-null.
+    // Otherwise nothing is composed.
+    item?.nextBirthday?.let { birthday ->
+        birthday.label?.let { message ->
+            Box(
+                modifier = modifier,
+                contentAlignment = Alignment.TopStart
+            ) {
+                // A color supplied by the birthday data wins over the theme fallback.
+                val textColor = birthday.textColor?.toColor() ?: when {
+                    isSystemInDarkTheme() -> getColors().badgeTextDark
+                    else -> getColors().badgeTextLight
+                }
+                // In dark theme the fallback background is a fixed literal color rather than a
+                // theme color.
+                val backgroundColor = birthday.badgeColor?.toColor() ?: when {
+                    isSystemInDarkTheme() -> Color(0xFFE2E5EB)
+                    else -> getColors().badgeBackgroundLight
+                }
+                BadgeContent(
+                    text = message,
+                    backgroundColor = backgroundColor,
+                    textColor = textColor,
+                    size = BadgeSize.ExtraSmall
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun Birthdays(viewModel: SearchUserViewModel, list: List<UserRowViewModel>?) {
+    // A null list still draws an empty rounded container.
+    MiddleScreenRoundedColumn(
+        modifier = Modifier.padding(vertical = Dimens.columnPadding)
+    ) { list?.forEach { user -> UserItem(user, viewModel) } }
+}
+
+@Composable
+fun Favorites(viewModel: SearchUserViewModel, list: List<UserRowViewModel>?) {
+    MiddleScreenRoundedColumn(
+        modifier = Modifier.padding(vertical = Dimens.columnPadding)
+    ) { list?.forEach { user -> UserItem(user, viewModel) } }
+}
+
+@Composable
+private fun AddEmployeeButton(model: SearchUserViewModel) {
+    RoundedIconButton(
+        drawableId = R.drawable.ic_plus_size_24_style_outline,
+        iconTint = getColors().iconColor,
+        containerColor = getColors().iconButtonBackground,
+        iconSize = AvatarSize.Default.iconSize,
+        contentPadding = AvatarSize.Default.padding,
+        onClick = { model.onAddEmployeeClick() }
+    )
+}
+
+@Composable
+fun SearchUserScreen(viewModel: SearchUserViewModel) {
+    val hasMore = viewModel.hasMoreFlow.collectAsState()
+    val query = viewModel.searchQuery.collectAsState()
+    val viewState = viewModel.state.collectAsState()
+    // Background changes fade over 250 ms instead of switching instantly.
+    val backgroundColor = animateColorAsState(
+        when {
+            // The plain screen background is used only when nothing more is pending, the state is
+            // not retryable and the query is empty. Any of these failing switches to the search
+            // background.
+            !hasMore.value && !viewState.value.isRetryable() && query.value.length <= 0 -> getColors().screenBackground
+            else -> getColors().searchBackground
+        },
+        tween(250),
+        "Background color"
+    )
+
+    // Keyed on Unit, so loading runs once when this screen enters composition, not on every
+    // recomposition. It runs again only if the screen leaves and re-enters composition.
+    LaunchedEffect(Unit) { viewModel.loadInitialData() }
+    FormSearchableScreen(
+        title = "Сотрудники",
+        searchParameters = FormScreenParameters(false, false, false, false, "ФИО, логин, телефон", null),
+        viewModel = viewModel,
+        showBackButton = false,
+        actions = { AddEmployeeButton(viewModel) },
+        searchContent = { SearchUserResults(viewModel) },
+        leadingContent = {},
+        trailingContent = {},
+        content = { topPadding, bottomPadding -> BaseContent(viewModel, topPadding, bottomPadding) },
+        backgroundColor = backgroundColor.value,
+    )
+}
+
+@Composable
+fun UserTeam(viewModel: SearchUserViewModel, list: List<UserRowViewModel>?) {
+    MiddleScreenRoundedColumn(
+        modifier = Modifier.padding(vertical = Dimens.columnPadding)
+    ) { list?.forEach { user -> UserItem(user, viewModel) } }
+}

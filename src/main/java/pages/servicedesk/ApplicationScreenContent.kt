@@ -1,0 +1,52 @@
+package pages.servicedesk
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import pages.forms.NavBarAction
+import controls.screen.NavBarWithActions
+import controls.screen.BottomElevatedSurface
+import viewmodels.servicedesk.ServiceDeskApplicationViewModel
+import servicedesk2.ApplicationComplexModel
+import ru.telvolin.app.R
+
+@Composable
+fun ApplicationScreenColumnContent(state: State<ApplicationComplexModel?>, viewModel: ServiceDeskApplicationViewModel) {
+    // Title is left empty so only the actions appear in the bar.
+    NavBarWithActions(
+        modifier = Modifier.padding(horizontal = 20.dp),
+        title = "",
+        actions = state.value?.link?.let {
+            listOf(
+                NavBarAction(
+                    icon = R.drawable.ic_info_circle_size_24_style_outline,
+                    onClick = viewModel::showInfoBottomSheet
+                ),
+                NavBarAction(
+                    icon = R.drawable.ic_share_size_24_style_outline,
+                    onClick = viewModel::shareLink,
+                )
+            )
+        }
+    )
+}
+
+@Composable
+fun ApplicationScreenContent(
+    modifier: Modifier,
+    state: State<ApplicationComplexModel?>,
+    viewModel: ServiceDeskApplicationViewModel
+) {
+    val actions = state.value?.actions
+    // isNullOrEmpty covers both a missing model and an empty action list; in either case the
+    // bottom surface is not composed at all.
+    if (!actions.isNullOrEmpty()) {
+        BottomElevatedSurface(
+            content = {
+                ScreenContent(viewModel)
+            }
+        )
+    }
+}

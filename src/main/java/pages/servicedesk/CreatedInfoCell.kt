@@ -1,0 +1,15 @@
+package pages.servicedesk
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import controls.mts.MTSBadge
+import servicedesk2.AttributeModel
+
+@Composable
+fun RowScope.createdInfoCell(item: AttributeModel) {
+    // Items without a badge add nothing to the row.
+    if (item.badge != null)
+        MTSBadge(
+            model = item.badge!!
+        )
+}

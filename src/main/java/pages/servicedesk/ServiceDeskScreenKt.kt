@@ -1,0 +1,214 @@
+package pages.servicedesk
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.s0_2
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.datastore.preferences.protobuf.l1_2
+import app.ui.indicator.ServiceDeskTabs
+import app.ui.shimmer.ShimmerBox
+import controls.mts.MTSEmptyScreen
+import controls.screen.ScreenScaffold
+import controls.screen.TopScreenRoundedColumn
+import controls.screen.VerticalSpacer
+import modifiers.roundedCorners
+import ru.telvolin.app.images.SharedResourcesImages
+import servicedesk2.PopularEntityModel
+import servicedesk2.ServiceDeskSection
+import viewmodels.servicedesk.ServiceDeskViewModel
+
+@Composable
+fun Dashboard(
+    model: ServiceDeskViewModel,
+    state: LazyListState,
+    topPadding: Float,
+    bottomPadding: Float
+) {
+    // A null value means the data is not loaded yet and shows a shimmer. An empty list is drawn as
+    // empty content instead.
+    val sections by model.sections.collectAsState()
+    val popular by model.popular.collectAsState()
+    LazyColumn(state = state, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        // The scaffold paddings are list items, not list padding, so they scroll away with the
+        // content.
+        item { Spacer(Modifier.height(topPadding.dp)) }
+        item {
+            // Copied to a local because a delegated property can't be smart-cast after the null
+            // check.
+            val items = sections
+            if (items == null) SectionsShimmer() else ServiceDeskSections(items, model::handleUrl)
+        }
+        item {
+            val items = popular
+            if (items == null) PopularShimmer() else Popular(items, model::handleUrl)
+        }
+        item { Spacer(Modifier.height(bottomPadding.dp)) }
+    }
+}
+
+@Composable
+fun ColumnScope.NoResults(topPadding: Float, bottomPadding: Float, onClick: () -> Unit) {
+    val modifier = Modifier.weight(1f)
+    val nothingFound = SharedResourcesImages.nothing_found
+    val top = s0_2.b(16f, topPadding)
+    val bottom = s0_2.b(16f, bottomPadding)
+    MTSEmptyScreen(
+        "Такого шаблона нет",
+        modifier,
+        "Проверьте, всё ли верно в запросе",
+        nothingFound,
+        topPadding = top,
+        bottomPadding = bottom
+    ) {
+        ResetSearchButton(onClick)
+    }
+}
+
+@Composable
+fun Popular(popular: List<PopularEntityModel>, handleUrl: (String) -> Unit) {
+    // A plain Column composes every entry at once. A nested vertical lazy list inside a LazyColumn
+    // item would get unbounded height.
+    Column {
+        for (item in popular) {
+            Box(
+                Modifier
+                    .fillMaxWidth()
+                    .wrapContentHeight()
+                    .padding(6.dp)
+                    .roundedCorners(20.dp)
+                    .background(l1_2.x(currentComposer).cardBackground)
+                    .clickable { handleUrl(item.url) }
+            ) {
+                Column(
+                    Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
+                    verticalArrangement = Arrangement.spacedBy(2.dp)
+                ) {
+                    Text(
+                        item.title,
+                        style = l1_2.H(currentComposer).titles.medium,
+                        color = l1_2.x(currentComposer).textPrimary,
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 2
+                    )
+                    val subtitle = item.subtitle
+                    if (subtitle != null) {
+                        Text(
+                            subtitle,
+                            style = l1_2.H(currentComposer).captions.regular,
+                            color = l1_2.x(currentComposer).textSecondary,
+                            overflow = TextOverflow.Ellipsis,
+                            maxLines = 1
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun PopularShimmer() {
+    // Five placeholders of 6 + 60 + 6 = 72dp, mirroring the 6dp margin around each card.
+    for (index in 0 until 5) {
+        VerticalSpacer(6.dp)
+        ShimmerBox(Modifier.fillMaxWidth().height(60.dp).roundedCorners(20.dp))
+        VerticalSpacer(6.dp)
+    }
+}
+
+@Composable
+fun SearchResults(
+    searchResults: List<PopularEntityModel>,
+    lazyColumnState: LazyListState,
+    topPadding: Float,
+    bottomPadding: Float,
+    nothingFound: () -> Unit
+) {
+    LazyColumn(state = lazyColumnState, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        // An empty result list shows only the empty screen. The padding spacers are skipped
+        // because NoResults takes the paddings itself.
+        if (searchResults.isEmpty()) {
+            item {
+                // Wrapping in a Column that fills the list viewport gives NoResults a ColumnScope
+                // and a bounded height, so its weight(1f) can stretch the empty screen to full
+                // size.
+                Column(Modifier.fillParentMaxSize()) {
+                    NoResults(topPadding, bottomPadding, nothingFound)
+                }
+            }
+        } else {
+            item { Spacer(Modifier.height(topPadding.dp)) }
+            items(searchResults) { result -> SearchResultItem(result) }
+            item { Spacer(Modifier.height(bottomPadding.dp)) }
+        }
+    }
+}
+
+@Composable
+fun SectionsShimmer() {
+    for (index in 0 until 6) {
+        VerticalSpacer(6.dp)
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+            // The first two rows are taller than the rest
+            val rowHeight = (if (index != 0 && index != 1) 65 else 80).dp
+            ShimmerBox(Modifier.fillMaxWidth(0.5f).height(rowHeight).roundedCorners(20.dp))
+            // This box takes the width left after the half-width box and the 10dp gap.
+            ShimmerBox(Modifier.fillMaxWidth().height(rowHeight).roundedCorners(20.dp))
+        }
+        VerticalSpacer(6.dp)
+    }
+}
+
+@Composable
+fun ServiceDeskScreen(viewModel: ServiceDeskViewModel) {
+    val state = rememberLazyListState()
+    val isSearching by viewModel.isSearching.collectAsState()
+    val searchResults by viewModel.searchResults.collectAsState()
+    ScreenScaffold(viewModel, topBar = { TopBar(viewModel) }) { topPadding, bottomPadding ->
+        if (isSearching) {
+            // Search and dashboard share one LazyListState, so the scroll position carries over
+            // when the mode switches.
+            SearchResults(searchResults, state, topPadding, bottomPadding) { viewModel.clearSearch() }
+        } else {
+            Dashboard(viewModel, state, topPadding, bottomPadding)
+        }
+    }
+}
+
+@Composable
+fun ServiceDeskSections(items: List<ServiceDeskSection>, onNavigate: (String) -> Unit) {
+    // One tab page per section, so an empty list gives zero pages.
+    ServiceDeskTabs(pageCount = items.size) { page ->
+        ServiceDeskSectionPage(items[page], onNavigate)
+    }
+}
+
+@Composable
+fun TopBar(viewModel: ServiceDeskViewModel) {
+    val searchQuery by viewModel.searchQuery.collectAsState()
+    val searchEnabled by viewModel.searchEnabled.collectAsState()
+    TopScreenRoundedColumn(Modifier.padding(horizontal = 20.dp)) {
+        ServiceDeskSearchField(searchQuery, searchEnabled, viewModel::onSearchQueryChange)
+    }
+}

@@ -1,0 +1,33 @@
+package pages.servicedesk
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import app.theme.LocalColors
+import app.theme3.LocalTypography
+import servicedesk2.ApplicationComplexModel
+
+@Composable
+fun TitleContent(screenType: Int, state: ApplicationComplexModel) {
+    // Only screenType 0 shows the bold name header; every other value, negatives included, shows
+    // the id on a single line prefixed with "№".
+    when (screenType) {
+        0 -> {
+            CardHeader(
+                title = state.name,
+                textStyle = LocalTypography.current.h4.bold
+            )
+        }
+
+        else -> {
+            Text(
+                modifier = androidx.compose.ui.Modifier.padding(vertical = 8.dp),
+                text = "№ ${state.id}",
+                color = LocalColors.current.textSecondary,
+                maxLines = 1,
+                style = LocalTypography.current.p4.medium
+            )
+        }
+    }
+}

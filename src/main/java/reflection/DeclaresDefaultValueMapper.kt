@@ -1,0 +1,15 @@
+package reflection
+
+import callbacks.ValueCallback2
+import kotlin.jvm.internal.FunctionReferenceImpl
+import params.ComposeArgMeta
+
+// Reference to ComposeArgMeta.declaresDefaultValue().
+object DeclaresDefaultValueMapper :
+    FunctionReferenceImpl(1, ComposeArgMeta::class.java, "declaresDefaultValue", "declaresDefaultValue()Z", 0),
+    ValueCallback2 {
+    /**
+     * Casts value to ComposeArgMeta and returns its Boolean result boxed as Any?.
+     */
+    override fun invoke(value: Any?): Any? = (value as ComposeArgMeta).declaresDefaultValue()
+}

@@ -1,0 +1,298 @@
+package ru.telvolin.analytics.sdk2
+
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+internal class AnalyticsDataCollector(
+    private val contextAutoDataCacheRepo: DataProvider,
+    private val pureAutoDataCacheRepo: AppIdentityProvider,
+    private val dispatchers: DispatcherProvider,
+    private val timeSource: SystemCurrentTimeSource,
+    private val libBuildConfig: AppInfoProvider,
+    private val manageableData: LocationProvider,
+    private val lifecycleDataSource: SendingFlagProvider,
+    private val appStartDataSource: AppStartDataSource,
+    private val installReferrerRepository: SuspendingVariantSource,
+    private val onDataReady: ((Map<String, String>) -> Unit)?,
+) : IdentityStore {
+
+
+    private var installReferrerCache = AutoDataCache<List<InstallationInfo>?>()
+    private var performanceCache = AutoDataCache<Map<String, Any>?>()
+    private var environmentCache = AutoDataCache<Map<String, Any>?>()
+    private val referrerMutex = Mutex()
+    private val environmentMutex = Mutex()
+
+    private val mutableState = MutableStateFlow<SessionData?>(null)
+
+    override val state: StateFlow<SessionData?> = mutableState.asStateFlow()
+
+    /**
+     * With replay = 1, a collector that subscribes late still receives the most recent referrer
+     * map.
+     */
+    private val referrerParamsFlow = MutableSharedFlow<Map<String, String>>(replay = 1)
+
+    override val installReferrerFlow: MutableSharedFlow<Map<String, String>> = referrerParamsFlow
+
+    override suspend fun clearIdentity(): List<InstallationInfo>? {
+        // Holding referrerMutex keeps concurrent callers from running the cache check and fetch at
+        // the same time.
+        referrerMutex.withLock {
+            return RetryHelper.collectWithRetry(
+                timeSource = timeSource,
+                cache = installReferrerCache,
+                fetcher = InstallationFetchFunction(this),
+                onRetry = null,
+            )
+        }
+    }
+
+    private suspend fun loadInstallReferrer(): List<InstallationInfo>? {
+        val installationInfos: List<InstallationInfo>? = installReferrerRepository.fetch()
+        // A null or empty result emits nothing and skips onDataReady, but it is still cached
+        // below.
+        if (!installationInfos.isNullOrEmpty()) {
+            // If two entries share a store key, the later one wins.
+            val map = installationInfos.associate { installationInfo ->
+                installationInfo.store.key to installationInfo.installReferrer
+            }
+            referrerParamsFlow.emit(map)
+            onDataReady?.invoke(map)
+        }
+        // The cache is replaced with whatever was fetched, including null, stamped with the
+        // current time.
+        installReferrerCache = AutoDataCache(installationInfos, timeSource.now(), -1)
+        return installationInfos
+    }
+
+    suspend fun updateState() {
+        // These are read once, outside the loop, so every retry reuses the same appStart and
+        // screen data.
+        val appStart = pureAutoDataCacheRepo.getTimestamp()
+        val screenData = contextAutoDataCacheRepo.getScreenData()
+        // Rebuilds the state until it is swapped in without a concurrent change.
+        while (true) {
+            val oldState = mutableState.value
+            val newState = SessionData(
+                clientId = contextAutoDataCacheRepo.fetchClientId(),
+                installationId = contextAutoDataCacheRepo.fetchInstallationId() ?: "",
+                appStart = appStart,
+                mfid = contextAutoDataCacheRepo.fetchMfid() ?: "",
+                isObfuscated = contextAutoDataCacheRepo.fetchIsObfuscated() ?: "",
+                osName = libBuildConfig.getPlatformName(),
+                osVersion = libBuildConfig.getBuildTags(),
+                deviceManufacturer = libBuildConfig.getOsVersion(),
+                deviceModel = libBuildConfig.getDeviceModel(),
+                deviceType = libBuildConfig.getManufacturer(),
+                deviceId = libBuildConfig.getInstallerName(),
+                deviceOs = libBuildConfig.getProduct(),
+                appName = pureAutoDataCacheRepo.fetchDeviceId(),
+                appVersion = contextAutoDataCacheRepo.fetchAppData()?.applicationId ?: "",
+                appBuild = contextAutoDataCacheRepo.fetchAppData()?.appBuildNumber ?: "",
+                connectionType = contextAutoDataCacheRepo.fetchAppData()?.appVersionName ?: "",
+                carrier = contextAutoDataCacheRepo.fetchAppData()?.appPackageName ?: "",
+                region = libBuildConfig.getHardware(),
+                appId = pureAutoDataCacheRepo.getAppId(),
+                screenSize = screenData?.let { "${it.height}x${it.width}" } ?: "",
+                density = screenData?.let { "${it.yDpi}x${it.xDpi}" } ?: "",
+                usesAdvertisingId = pureAutoDataCacheRepo.fetchSessionTimestamp(),
+                activelySending = libBuildConfig.isDebug,
+            )
+            // compareAndSet fails if another caller replaced the value after oldState was read;
+            // the loop then rebuilds from fresh provider reads.
+            if (mutableState.compareAndSet(oldState, newState)) return
+        }
+    }
+
+
+    /**
+     * Собирает информацию о приложении и устройстве.
+     */
+    suspend fun collectDeviceInfo(): InternalAppStatic {
+        val ifa = contextAutoDataCacheRepo.fetchIfa() ?: ""
+        val gaid = contextAutoDataCacheRepo.fetchGaid() ?: ""
+        val installerName = libBuildConfig.getInstallerName()
+        val osVersion = libBuildConfig.getOsVersion()
+        val platformName = libBuildConfig.getPlatformName()
+        val buildTags = libBuildConfig.getBuildTags()
+        val appBuildNumber = contextAutoDataCacheRepo.fetchAppData()?.appBuildNumber ?: ""
+        val applicationId = contextAutoDataCacheRepo.fetchAppData()?.applicationId ?: ""
+        val appPackageName = contextAutoDataCacheRepo.fetchAppData()?.appPackageName ?: ""
+        val appVersionName = contextAutoDataCacheRepo.fetchAppData()?.appVersionName ?: ""
+        val hardware = libBuildConfig.getHardware()
+        val installationId = contextAutoDataCacheRepo.fetchInstallationId() ?: ""
+        val deviceId = pureAutoDataCacheRepo.fetchDeviceId()
+        val deviceModel = libBuildConfig.getDeviceModel()
+
+        return InternalAppStatic(
+            ifa,
+            gaid,
+            "",
+            installerName,
+            osVersion,
+            platformName,
+            buildTags,
+            appBuildNumber,
+            appPackageName,
+            appVersionName,
+            installationId,
+            applicationId,
+            hardware,
+            deviceId,
+            deviceModel,
+        )
+    }
+
+    override suspend fun removeRecord() = contextAutoDataCacheRepo.removeRecord()
+
+    override suspend fun updateFlag(includeMfid: Boolean): Map<String, Any> = buildMap {
+        if (includeMfid) {
+            contextAutoDataCacheRepo.fetchMfid()?.let { put("ma_mfid", it) }
+            contextAutoDataCacheRepo.fetchIsObfuscated()?.let { put("ma_is_obfuscated", it) }
+        }
+
+        put("ma_device_type", contextAutoDataCacheRepo.fetchDeviceType())
+        val envParams = buildMap<String, Any> {
+            put("orientation", contextAutoDataCacheRepo.fetchOrientation())
+            put("vpn", contextAutoDataCacheRepo.fetchVpn().isVpnEnabled)
+            put("rooted", pureAutoDataCacheRepo.fetchRegion())
+            put("ram_free", contextAutoDataCacheRepo.fetchRamFree())
+            put("disk_free", contextAutoDataCacheRepo.fetchDiskFree())
+            put("battery_level", contextAutoDataCacheRepo.fetchBatteryLevel())
+            put("is_charging", contextAutoDataCacheRepo.fetchIsCharging())
+            put("low_power_mode", contextAutoDataCacheRepo.fetchLowPowerMode())
+            put("thermal_state", contextAutoDataCacheRepo.fetchThermalState())
+            put("cpu_usage", pureAutoDataCacheRepo.fetchAppId())
+            // This reflects whatever isForeground holds at call time; it starts as false.
+            put("execution", if (isForeground) "foreground" else "background")
+            put("simulator", pureAutoDataCacheRepo.fetchSessionTimestamp())
+            put("is_debug", libBuildConfig.isDebug)
+        }
+        put("environment_params", envParams)
+    }
+
+    var isForeground = false
+
+    /**
+     * Собирает performance metrics из appStartDataSource и кеширует результат.
+     * Returns null if no metric is available.
+     */
+    fun buildPerformanceMetrics(): Map<String, Any>? {
+        val metric = appStartDataSource.getMetric()
+        // metrics stays null when appStartDataSource has no metric.
+        var metrics: Map<String, Any>? = null
+        if (metric != null) {
+            // All values are stringified, e.g. startUptimeMs 1234 becomes "1234".
+            // ma_app_start_type is added only when appStartType is non-null.
+            val metricParams = buildMap<String, String> {
+                put("ma_app_start_uptime_ms", metric.startUptimeMs.toString())
+                put("ma_period_to_provider_start_ms", metric.cpStartUptimeMs.toString())
+                put("ma_period_to_sdk_start_ms", metric.sdkStartUptimeMs.toString())
+                put("ma_period_to_first_frame_start_ms", metric.firstFrameUptimeMs.toString())
+                put("ma_period_to_first_draw_start_ms", metric.firstDrawStartUptimeMs.toString())
+                put("ma_period_to_first_draw_end_ms", metric.firstDrawEndUptimeMs.toString())
+                put("ma_is_fallback_start_uptime_used", metric.isFallbackStartTimeUsed.toString())
+                metric.appStartType?.let { put("ma_app_start_type", it) }
+            }.takeIf { it.isNotEmpty() }
+            if (metricParams != null) {
+                // The parameters are nested under a single "performance_metrics" key.
+                metrics = mapOf("performance_metrics" to metricParams)
+            }
+        }
+        // Both caches get the same value and timestamp, and null is cached too.
+        val now = timeSource.now()
+        performanceCache = AutoDataCache(metrics, now, -1)
+        environmentCache = AutoDataCache(metrics, now, -1)
+        return metrics
+    }
+
+    override suspend fun storeValue(event: String): InternalMeta {
+        val geoPosition = manageableData.locationFlow()
+        val carrierInfo = contextAutoDataCacheRepo.fetchOperator()
+        val deviceIps = pureAutoDataCacheRepo.fetchPayload()
+        val fingerprint = pureAutoDataCacheRepo.getFingerprint()
+        val interactionType = contextAutoDataCacheRepo.fetchNetwork() ?: ""
+        val vpnStatus = contextAutoDataCacheRepo.fetchVpn().status
+        val authStateTimestamp = pureAutoDataCacheRepo.getTimestamp()
+
+        val appMeta = InternalAppMeta(
+            interactionType= interactionType,
+            fingerprintApp= fingerprint,
+            vpnStatus= vpnStatus,
+            operatorName= geoPosition?.locality ?: "",
+            countryIso= geoPosition?.countryCode ?: "",
+            connectionType= carrierInfo?.name ?: "",
+            deviceIpv6= deviceIps?.second ?: "",
+            mcc= carrierInfo?.mcc?.toIntOrNull() ?: 0,
+            mnc= carrierInfo?.mnc?.toIntOrNull() ?: 0,
+            launchId= event,
+            appCity= deviceIps?.first ?: "",
+            authState= authStateTimestamp,
+        )
+        val deviceInfoNonNull = collectDeviceInfo()
+        val clientId = contextAutoDataCacheRepo.fetchClientId()
+        // The default locale in Locale.toString form, e.g. "ru_RU".
+        val locale = Locale.getDefault().toString()
+
+        val screenData = contextAutoDataCacheRepo.getScreenData()
+        // Height comes before width, e.g. 2400x1080. Without screen data the result is an empty
+        // string.
+        val screenSize = screenData?.let { "${it.height}x${it.width}" } ?: ""
+
+        val timestamp = currentTimestamp()
+
+        return InternalMeta(
+            clientId= clientId,
+            timestamp= timestamp,
+            screenResolution= screenSize,
+            language= locale,
+            appMeta= appMeta,
+            appStatic= deviceInfoNonNull,
+         )
+    }
+
+    override suspend fun loadState(): Map<String, Any>? {
+        // environmentMutex serializes access to performanceCache and its retry fetch.
+        environmentMutex.withLock {
+            return RetryHelper.collectWithRetry(
+                timeSource = timeSource,
+                cache = performanceCache,
+                fetcher = PerformanceMetricsFetchFunction(this),
+                onRetry = PerformanceMetricsRetryFunction(this),
+            )
+        }
+    }
+
+    override fun getDeviceId(): String {
+        return pureAutoDataCacheRepo.getDeviceId()
+    }
+
+    override fun getIdentityId(): String {
+        return pureAutoDataCacheRepo.getAppId()
+    }
+
+    override suspend fun saveRequest() = contextAutoDataCacheRepo.saveRequest()
+
+    override suspend fun saveIdentity() = contextAutoDataCacheRepo.fetchClientId()
+
+    override suspend fun saveState() = contextAutoDataCacheRepo.getScreenData()
+
+    override suspend fun saveRecord() {
+        // The referrer fetch runs in a fresh scope with its own Job on the default dispatcher.
+        // saveRecord therefore returns without waiting for it, and cancelling the caller does not
+        // cancel the fetch.
+        CoroutineScope(Job() + dispatchers.defaultDispatcher).launch { loadInstallReferrer() }
+        // This runs alongside the background referrer fetch, so the order in which state and
+        // referrer data appear is not fixed.
+        updateState()
+    }
+}

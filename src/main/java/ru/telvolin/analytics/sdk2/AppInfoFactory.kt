@@ -1,0 +1,14 @@
+package ru.telvolin.analytics.sdk2
+
+internal class AppInfoFactory(private val dependencies: ComponentContainer) :
+    () -> ExitInfoProvider {
+    override fun invoke(): ExitInfoProvider {
+        // Each call resolves the shared dependencies and builds a fresh ExitInfoProvider.
+        val systemManagerWrapper = dependencies.sharedDI.systemManagerWrapper.value
+        val libBuildConfig = dependencies.sharedDI.libBuildConfig.value
+        val deviceInfoProvider = dependencies.sharedDI.deviceInfoProvider.value
+        val packageInfo = deviceInfoProvider.getPackageInfo()
+        // Missing package info falls back to an empty package name.
+        return ExitInfoProvider(systemManagerWrapper, libBuildConfig, packageInfo?.packageName ?: "")
+    }
+}

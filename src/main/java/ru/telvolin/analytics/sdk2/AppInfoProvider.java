@@ -1,0 +1,57 @@
+package ru.telvolin.analytics.sdk2;
+
+/**
+ * Device and build facts. Every member is a plain synchronous getter, so none of them needs a
+ * coroutine.
+ */
+public interface AppInfoProvider {
+    boolean isDebugBuild();
+
+    boolean isDebuggable();
+
+    String getBoard();
+
+    String getBrand();
+
+    String getBuildTags();
+
+    String getDeviceModel();
+
+    String getHardware();
+
+    String getInstallerName();
+
+    String getLocale();
+
+    String getManufacturer();
+
+    String getOsVersion();
+
+    String getPlatformName();
+
+    String getProduct();
+
+    String getTimeZone();
+
+    int getVersionCode();
+
+    boolean hasBluetooth();
+
+    boolean hasCamera();
+
+    boolean hasGooglePlay();
+
+    boolean hasNfc();
+
+    boolean isDeveloperMode();
+
+    boolean isEmulatorFlag();
+
+    boolean isKnownTablet();
+
+    boolean isRooted();
+
+    boolean isTestBuild();
+
+    String[] getSupportedAbis();
+}

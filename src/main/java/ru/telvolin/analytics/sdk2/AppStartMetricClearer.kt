@@ -1,0 +1,17 @@
+package ru.telvolin.analytics.sdk2
+
+import kotlin.coroutines.Continuation
+
+internal class AppStartMetricClearer(private val receiver: AnalyticsDataCollector) : (Continuation<Unit>) -> Any {
+
+    override fun invoke(continuation: Continuation<Unit>): Any {
+        receiver.appStartDataSource.clearAppStartMetric()
+        // Resets the cache to no data, stamped with the current uptime.
+        receiver.performanceCache = AutoDataCache(
+            data = null,
+            updated = receiver.timeSource.currentUptime(),
+            -1
+        )
+        return Unit
+    }
+}

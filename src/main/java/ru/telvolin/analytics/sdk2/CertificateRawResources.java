@@ -1,0 +1,21 @@
+package ru.telvolin.analytics.sdk2;
+
+import java.util.Map;
+import kotlin.Pair;
+
+/**
+ * Each key names a certificate bundled as a raw resource. A new certificate needs both a raw file
+ * and an entry here.
+ */
+public final class CertificateRawResources {
+  public final Map<String, Integer> certificateResources = ej.g0_2.o0(new Pair[] {
+        new Pair("winCA", R.raw.winca),
+        new Pair("winCAG3", R.raw.winca_g3),
+        new Pair("mtsRoot", R.raw.class2root),
+        new Pair("mtsRootG2", R.raw.class2root_g2),
+        new Pair("tls", R.raw.tls_external),
+        new Pair("tlsG2", R.raw.tls_external_g2),
+        new Pair("gosu", R.raw.gosu),
+        new Pair("rfRootCAGost", R.raw.russian_trusted_root_ca_gost_2025)
+  });
+}

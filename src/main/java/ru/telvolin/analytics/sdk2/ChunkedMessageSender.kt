@@ -1,0 +1,128 @@
+package ru.telvolin.analytics.sdk2
+
+import android.net.Uri
+import ru.telvolin.analytics.sdk2.proto.ListMessageRequest
+
+/**
+ * Splits events into batches capped by summed payload size, then sends the batches one after
+ * another. The other calls pass straight through to networkDataSource.
+ */
+internal class ChunkedMessageSender(
+    private val networkDataSource: NetworkDataSource,
+    private val chunkSize: Int,
+) : RemoteRequestSource {
+
+    /**
+     * 200 shl 10 = 204800 bytes: the cap on summed payloadSize within one batch.
+     */
+    private val maxBatchBytes = 200 shl 10
+
+    override suspend fun sendMessages(
+        list: ArrayList<EmitterEvent>,
+        requestId: String
+    ): SendingEventsResult {
+        if (list.isEmpty()) {
+            // An empty input returns without any network call.
+            return SendingEventsResult(list)
+        }
+
+        // Step 1: partition into batches
+        // Special-case 1: a single event reaching maxBatchBytes goes into its own batch
+        // Special-case 2: appending an event would exceed maxBatchBytes, so the batch is closed first
+
+        val batches = mutableListOf<Pair<ListMessageRequest, List<EmitterEvent>>>()
+        val tempBatch = mutableListOf<EmitterEvent>()
+        var tempSize = 0
+        list.forEach { event ->
+            val s = event.event.payloadSize
+            // An event at or above the cap is sent as a one-event batch and the open batch stays
+            // open, so batches need not follow input order.
+            if (s >= maxBatchBytes) {
+                val singleton = listOf(event)
+                val currentBatch = singleton.toListMessageRequest()
+                batches.add(currentBatch to singleton)
+            } else if (tempBatch.isNotEmpty() && (tempSize + s) > maxBatchBytes) {
+                // The open batch is closed before the event is added, so the event starts the next
+                // batch. With 150000 bytes already open and a 60000-byte event, 210000 exceeds the
+                // cap and a new batch starts at 60000. A total of exactly 204800 still fits.
+                val currentBatch = tempBatch.toListMessageRequest()
+                // The batch is copied because tempBatch is cleared and reused.
+                batches.add(currentBatch to tempBatch.toList())
+                tempBatch.clear()
+                tempBatch.add(event)
+                tempSize = s
+            } else {
+                tempBatch.add(event)
+                tempSize += s
+            }
+        }
+        // Flushes the trailing batch, which never reached the cap.
+        if (tempBatch.isNotEmpty()) {
+            val currentBatch = tempBatch.toListMessageRequest()
+            batches.add(currentBatch to tempBatch.toList())
+            tempBatch.clear()
+        }
+
+        // Only the first chunkSize batches are sent, and events in later batches appear in no
+        // result list. A negative chunkSize makes take throw.
+        val otherErrors: MutableList<Throwable> = mutableListOf()
+        val sentEvents: MutableList<EmitterEvent> = mutableListOf()
+        val failedEvents: MutableList<EmitterEvent> = mutableListOf()
+        val oversizedEvents: MutableList<EmitterEvent> = mutableListOf()
+        // Step 2: send at most chunkSize batches, one after another
+        batches.take(chunkSize).forEach { (request, messages) ->
+            val result = runCatching {
+                // A thrown error is caught per batch, so later batches are still sent. The error
+                // goes to otherErrors and the batch's events to failedEvents.
+                networkDataSource.sendEvents(ByteArrayHolder(request.toByteArray()), requestId)
+            }
+
+            // grouping errors
+            result.exceptionOrNull()?.let { otherErrors.add(it) }
+
+            val response = result.getOrNull()
+            // A 413 counts as failure even when isSuccess is set. Such events land in both
+            // failedEvents and oversizedEvents, each copy with attemptNumber raised by one.
+            if (response != null && response.isSuccess && response.code != 413) {
+                // grouping successful events
+                sentEvents.addAll(messages)
+            } else {
+                // grouping failed events with retry advice.
+                failedEvents.addAll(messages.map { evs ->
+                    evs.copy(attemptNumber = evs.attemptNumber + 1, isSending = false)
+                })
+            }
+
+            // events rejected as too large are additionally marked as oversized.
+            if (response != null && response.code == 413) {
+                oversizedEvents.addAll(messages.map { evs ->
+                    evs.copy(attemptNumber = evs.attemptNumber + 1, isOversized = true)
+                })
+            }
+        }
+
+        // Empty groups are reported as null rather than as empty lists.
+        return SendingEventsResult(
+            sentEvents.takeUnless { it.isEmpty() },
+            failedEvents.takeUnless { it.isEmpty() },
+            oversizedEvents.takeUnless { it.isEmpty() },
+            otherErrors.takeUnless { it.isEmpty() }
+        )
+    }
+
+    override suspend fun sendRequest(cmId: String, name: String, payload: String): String? {
+        return networkDataSource.sendRequest(cmId, name, payload).value
+    }
+
+    override suspend fun fetchSessionRecord(cmId: String, key: String): SessionEntity? {
+        return networkDataSource.fetchSessionRecord(cmId, key)
+    }
+
+    override suspend fun fetchByUri(cmId: String, uri: Uri): DtoData? {
+        return networkDataSource.fetchByUri(cmId, uri)
+    }
+
+    override suspend fun fetchPageByKey(cmId: String, pageKey: String): DtoData? {
+        return networkDataSource.fetchPageByKey(cmId, pageKey)
+    }
+}

@@ -1,0 +1,34 @@
+package ru.telvolin.analytics.sdk2;
+
+import java.util.List;
+
+import kotlinx.coroutines.sync.Mutex;
+
+/**
+ * continuation for [RemoteConfigInMemory.clearAndInsertFetchedConfigAll]
+ */
+@jj.e_2(c = "ru.telvolin.analytics.sdk2.remoteconfig.data.dao.RemoteConfigInMemory", f = "RemoteConfigInMemory.kt", l = 285, m = "clearAndInsertFetchedConfigAll")
+public final class ClearAndInsertFetchedConfigContinuation extends jj.c_2 {
+    public FlowParam meta;
+    public Mutex mutex;
+    public Object result;
+    public RemoteConfigInMemory storage;
+    public FlowVariants2 fetched;
+    public List configs;
+    public int label;
+    public final RemoteConfigInMemory owner;
+
+    public ClearAndInsertFetchedConfigContinuation(RemoteConfigInMemory remoteConfigInMemory, jj.c_2 continuationType) {
+        super(continuationType);
+        this.owner = remoteConfigInMemory;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // Flags a resume and re-enters replaceRecords with null arguments. The meta, fetched,
+        // configs, mutex and storage fields hold the saved state.
+        return this.owner.replaceRecords(null, null, null, this);
+    }
+}

@@ -1,0 +1,99 @@
+package ru.telvolin.analytics.sdk2
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import ru.telvolin.analytics.sdk2.logger.Logger
+
+internal class CommonEventsRepositoryImpl(
+    private val commonEventDao: EventStorage,
+    private val sessionWithRemovedEventDao: BatchWriter,
+    private val configProvider: StateHolder
+) : SessionDao {
+    private val mutex = Mutex()
+    override suspend fun addEvent(event: EmitterEvent, pullingNumber: Int) {
+        // Any failure here, including in fetchBatch, is dropped without logging.
+        runCatching {
+            // The mutex keeps each attempt update and its fetchBatch calls from interleaving with
+            // another addEvent; no other method takes it.
+            mutex.withLock {
+                val commonEntity = CommonEventEntity(
+                    event = event.event,
+                    eventId = event.eventId,
+                    attemptNumber = event.attemptNumber,
+                    sending = event.isSending,
+                    isOversized = event.isOversized
+                )
+                // Each session id and number pair in the returned map goes to fetchBatch. An empty
+                // map makes no calls.
+                val sessionEventMap = commonEventDao.updateEventAttempts(commonEntity, pullingNumber)
+                sessionEventMap.forEach {(sessionId, number) ->
+                    sessionWithRemovedEventDao.fetchBatch(sessionId, number)
+                }
+            }
+        }
+    }
+
+    /**
+     * Reads the limit from the current state value without waiting. Failure is logged and yields
+     * an empty list.
+     */
+    override suspend fun getAll(): List<EmitterEvent> = runCatching {
+        val limit = configProvider.stateFlow().value.fetchDBEventsLimit
+        commonEventDao.removeBatch(limit).map {
+            EmitterEvent(
+                event = it.event,
+                eventId = it.eventId,
+                attemptNumber = it.attemptNumber,
+                isSending = it.sending,
+                isOversized = it.isOversized
+            )
+        }
+    }.onFailure { Logger.e("MA_EVENTS_CACHE", "Parse error", it) }.getOrDefault(emptyList())
+
+    override suspend fun getCount() {
+        runCatching {
+            commonEventDao.getEventsList()
+        }
+    }
+
+    override suspend fun clear() {
+        runCatching {
+            val sessionEventMap = commonEventDao.getEventCountsByName()
+            sessionEventMap.forEach {(sessionId, number) ->
+                sessionWithRemovedEventDao.fetchBatch(sessionId, number)
+            }
+        }
+    }
+
+    /**
+     * Returns the stored event count. If counting fails, it logs the error and returns 0.
+     */
+    override suspend fun deleteAll(): Int =
+        runCatching { commonEventDao.getEventsCount() }
+            .onFailure { Logger.e("MA_EVENTS_CACHE", "Can't count events", it) }
+            .getOrDefault(0)
+
+    override fun getNotSendEventsCountFlow(): Flow<Int> =
+        commonEventDao.observeEventCounts().catch {
+            emit(0)
+        }
+
+    override suspend fun insertList(list: List<EmitterEvent>) {
+        runCatching {
+            val entityList = list.map {
+                CommonEventEntity(
+                    it.event, it.eventId, it.attemptNumber, it.isSending, it.isOversized
+                )
+            }
+            commonEventDao.insertEvents(entityList)
+        }
+    }
+
+    override suspend fun insertAll(list: ArrayList<Long>) {
+        runCatching {
+            commonEventDao.deleteEventsByTimestamps(list)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package ru.telvolin.analytics.sdk2
+
+class ComponentFactory(
+    private val enabled: Boolean,
+    private val container: AnalyticsComponents,
+) {
+
+    /**
+     * A disabled build gets an EmptySessionController instead of null, and none of the modules are
+     * read in that case.
+     */
+    operator fun invoke(): Any = if (enabled) {
+        SessionController(
+            container.sharedDI.dispatcherProvider.value,
+            container.sharedDI.currentTimeSource.value,
+            container.fileModule.value,
+            container.userModule.value,
+        )
+    } else {
+        EmptySessionController()
+    }
+}

@@ -1,0 +1,27 @@
+package ru.telvolin.analytics.sdk2
+
+/**
+ * Every call builds a fresh ExitInfoRepositoryImpl from the shared modules.
+ */
+internal class ComponentProvider(
+    private val component: AnalyticsComponents,
+) : () -> Any {
+    override fun invoke(): Any {
+        // Unchecked casts: a module holding another type throws ClassCastException only when
+        // invoke runs.
+        val dataProvider = component.sharedDI.lifecycleModule.value as DataProvider
+        val sessionSource = component.sharedDI.sessionModule.value as AppInfoProvider
+        val configStore = component.fileModule.value as ConfigStore
+        val appIdentityProvider = component.sharedDI.errorModule.value as AppIdentityProvider
+        val keyValueStore = component.sharedDI.exporterModule.value as KeyValueStore
+        val exitInfoSource = component.exitInfoSource.value as ExitInfoSource
+        return ExitInfoRepositoryImpl(
+            exitInfoSource,
+            dataProvider,
+            sessionSource,
+            configStore,
+            appIdentityProvider,
+            keyValueStore,
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package ru.telvolin.analytics.sdk2
+
+/**
+ * Factory of the RemoteConfigRepositoryImpl
+ */
+internal class ComponentsFactory2(
+    private val components: AnalyticsComponents
+) : () -> RemoteConfigRepositoryImpl {
+
+    /**
+     * Each call builds a new instance and reads the flow id from the stored config state at that
+     * moment, so instances built at different times can get different ids.
+     */
+    override fun invoke(): RemoteConfigRepositoryImpl {
+        return RemoteConfigRepositoryImpl(
+            timer = components.timer,
+            dispatchers = components.sharedDI.dispatchers.value,
+            eventTracker = components.eventTracker,
+            configFlowId = components.storage.configState().value.flowId,
+            enricher = components.configLocator.value.getEnricher(),
+            systemTimeSource = components.sharedDI.systemTimeSource.value
+        )
+    }
+
+}

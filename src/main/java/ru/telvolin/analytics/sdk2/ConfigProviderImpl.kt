@@ -1,0 +1,37 @@
+package ru.telvolin.analytics.sdk2
+
+import android.util.Log
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import ru.telvolin.analytics.sdk2.logger.Logger
+
+internal class ConfigProviderImpl(
+    private val isDebug: Boolean,
+    private val sdkInitPolicy: SdkInitPolicy,
+    configuration: Configuration2,
+) : StateHolder {
+
+    /**
+     * The initial config is merged with itself so the same isDebug and policy rules apply as on
+     * updates. Logging is configured before first use.
+     */
+    private val configState: MutableStateFlow<Configuration2> =
+        MutableStateFlow(configuration.mergeWith(configuration, isDebug, sdkInitPolicy).apply {
+            loggerDelegate?.let { Logger.setDelegate(it) }
+            Logger.setLogLevel(logLevel)
+        })
+
+    override val stateFlow: MutableStateFlow<Configuration2> = configState
+
+    override fun update(newConfig: Configuration2) {
+        Log.d("MA_CONFIG", "Config update begin")
+        // update may rerun this lambda under contention, so the logger calls can repeat.
+        configState.update { old ->
+            old.mergeWith(newConfig, isDebug, sdkInitPolicy).apply {
+                loggerDelegate?.let { Logger.setDelegate(it) }
+                Logger.setLogLevel(logLevel)
+            }
+        }
+        Logger.d("MA_CONFIG", "Config update complete")
+    }
+}

@@ -1,0 +1,10 @@
+package ru.telvolin.analytics.sdk2
+
+internal class ConfigProviderLambda(
+    private val container: ComponentContainer,
+) : () -> ConfigProviderImpl {
+    /**
+     * Reads the container's provider on each call instead of capturing it once.
+     */
+    override fun invoke(): ConfigProviderImpl = container.configProvider
+}

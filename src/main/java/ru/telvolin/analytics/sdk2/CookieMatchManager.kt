@@ -1,0 +1,41 @@
+package ru.telvolin.analytics.sdk2
+
+import java.util.concurrent.CancellationException
+
+import ru.telvolin.analytics.sdk2.logger.Logger
+
+class CookieMatchManager(private val networkRepository: HttpApi,
+                         private val autoDataMergedCache: DeviceIdentityCombiner,
+                         private val settingsRepository: MASDKGlobalSettingsRepository) :
+    Worker {
+
+    suspend override fun run() {
+        Logger.v("MA_COOKIE", "CM started")
+        // Stored only when a match id came back; failure, cancellation or a null id leaves the
+        // stored value as is.
+        val matchId = matchCookie(settingsRepository.getInitialMatchId())
+        if (matchId != null) {
+            settingsRepository.sink(matchId)
+
+        }
+    }
+
+    suspend fun matchCookie(initialId: String?): String? {
+        var res = false
+        var matchId: String? = null
+        try {
+            Logger.v("MA_COOKIE", "Start matching with initial id:$initialId")
+            val matchRes = networkRepository.matchCookie(autoDataMergedCache.getCurrentDeviceId(), initialId)
+            res = matchRes.isSuccess
+            matchId = matchRes.value?.matchId
+        } catch (e: CancellationException) {
+            Logger.v("MA_COOKIE", "Matching canceled error:$e")
+        } catch (e: Exception) {
+            Logger.d("MA_COOKIE", "Matching failed id:$matchId, error:$e")
+        }finally {
+            Logger.d("MA_COOKIE","Matching completed with res:$res")
+        }
+        return matchId
+    }
+
+}

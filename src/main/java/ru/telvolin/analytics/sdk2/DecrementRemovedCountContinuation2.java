@@ -1,0 +1,35 @@
+package ru.telvolin.analytics.sdk2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.sync.Mutex;
+
+/**
+ * continuation for [SessionWithRemovedEcommerceInMemory.decrementRemovedCount]
+ */
+@jj.e_2(c = "ru.telvolin.analytics.sdk2.session.data.dao.SessionWithRemovedEcommerceInMemory", f = "SessionWithRemovedEcommerceInMemory.kt", l = 193, m = "decrementRemovedCount")
+public final class DecrementRemovedCountContinuation2 extends jj.c_2 {
+    public List sessions;
+    public Mutex mutex;
+    public Object result;
+    public SessionInMemoryDao storage;
+    public int label;
+    public final SessionInMemoryDao owner;
+
+    public DecrementRemovedCountContinuation2(SessionInMemoryDao sessionInMemoryDao, jj.c_2 continuationType) {
+        super(continuationType);
+        this.owner = sessionInMemoryDao;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Flags a resume and re-enters appendAllChunks with a null list. The sessions, mutex and
+        // storage saved on this object are what survive between steps.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.appendAllChunks((ArrayList) null, (Continuation) this);
+    }
+}

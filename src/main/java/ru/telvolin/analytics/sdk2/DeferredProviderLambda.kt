@@ -1,0 +1,8 @@
+package ru.telvolin.analytics.sdk2
+
+/**
+ * Reads owner.analyticsDataCollector on each call, not at construction.
+ */
+internal class DeferredProviderLambda(private val owner: ComponentContainer) : () -> AnalyticsDataCollector {
+    override operator fun invoke(): AnalyticsDataCollector = owner.analyticsDataCollector
+}

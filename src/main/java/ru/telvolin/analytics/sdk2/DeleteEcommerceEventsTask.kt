@@ -1,0 +1,32 @@
+package ru.telvolin.analytics.sdk2
+
+import java.util.concurrent.Callable
+import k0.c_2
+
+internal class DeleteEcommerceEventsTask(
+    private val ids: ArrayList<Long>,
+    private val database: EcommerceEventDao
+) : Callable<Unit> {
+
+    override fun call() {
+        val sql = buildString {
+            append("DELETE FROM ecommerce_events WHERE id IN (")
+            c_2.g(ids.size, this)
+            append(")")
+        }
+        val statement = database.db.compileStatement(sql)
+        for (i in ids.indices) {
+            // SQLite bind indices start at 1, so ids[i] fills placeholder i + 1.
+            statement.bindLong(i + 1, ids[i].toLong())
+        }
+        // The delete commits only if executeUpdateDelete returns normally; otherwise
+        // endTransaction in finally rolls it back.
+        database.db.beginTransaction()
+        try {
+            statement.executeUpdateDelete()
+            database.db.setTransactionSuccessful()
+        } finally {
+            database.db.endTransaction()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package ru.telvolin.analytics.sdk2
+
+/* synthetic class */
+class DependencyProvider(private val dependencies: ComponentContainer) : Function0<CrashCacheRepository> {
+    /**
+     * Builds a new repository per call; either cast throws ClassCastException on another type.
+     */
+    override fun invoke(): CrashCacheRepository {
+        return CrashCacheRepository(dependencies.sharedDI.timeSource.value as SystemCurrentTimeSource, (dependencies.configModule.value as ServiceLocator).getRemoteConfigDao())
+    }
+}

@@ -1,0 +1,55 @@
+package ru.telvolin.analytics.sdk2
+
+internal class DeviceIdsCollector(
+    private val gsfIdProvider: GsfIdProvider,
+    private val mediaDrmIdProvider: DeviceIdProvider,
+    private val androidIdProvider: AndroidIdProvider,
+) : CacheSnapshotProvider {
+
+    /**
+     * Keys go in a fixed order, gsfId, mediaDrmId, androidId; invalid ids are skipped, so the map
+     * may be empty.
+     */
+    override fun getSentEvents(): LinkedHashMap<String, String> {
+        return linkedMapOf<String, String>().apply {
+            // Collect GsfId synchronously
+            gsfIdProvider.gsfId.let { DeviceIdInfo(it.value, it.duration) }.takeIf { it.isValid }?.let { gsfIdInfo ->
+                put("gsfId", gsfIdInfo.value)
+            }
+
+            // Collect MediaDrmId synchronously
+            mediaDrmIdProvider.mediaDrmId.let { DeviceIdInfo(it.value, it.duration) }.takeIf { it.isValid }?.let { drmIdInfo ->
+                put("mediaDrmId", drmIdInfo.value)
+            }
+
+            // Collect AndroidId synchronously
+            androidIdProvider.androidId.let { DeviceIdInfo(it.value, it.duration) }.takeIf { it.isValid }?.let { androidIdInfo ->
+                put("androidId", androidIdInfo.value)
+            }
+        }
+    }
+
+    /**
+     * Same keys and validity filter as getSentEvents, but each entry holds the id's timestamp
+     * instead of its value.
+     */
+    override fun getPendingEvents(): LinkedHashMap<String, Long> {
+        return linkedMapOf<String, Long>().apply {
+            // Collect GsfId synchronously
+            gsfIdProvider.gsfId.let { DeviceIdInfo(it.value, it.duration) }.takeIf { it.isValid }?.let { gsfIdInfo ->
+                putLong(gsfIdInfo.timestamp, this, "gsfId")
+            }
+
+            // Collect MediaDrmId synchronously
+            mediaDrmIdProvider.mediaDrmId.let { DeviceIdInfo(it.value, it.duration) }.takeIf { it.isValid }?.let { drmIdInfo ->
+                putLong(drmIdInfo.timestamp, this, "mediaDrmId")
+            }
+
+            // Collect AndroidId synchronously
+            androidIdProvider.androidId.let { DeviceIdInfo(it.value, it.duration) }.takeIf { it.isValid }?.let { androidIdInfo ->
+                putLong(androidIdInfo.timestamp, this, "androidId")
+            }
+        }
+    }
+
+}

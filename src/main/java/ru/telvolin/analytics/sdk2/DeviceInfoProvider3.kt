@@ -1,0 +1,321 @@
+package ru.telvolin.analytics.sdk2
+
+import android.annotation.SuppressLint
+import android.app.UiModeManager
+import android.content.Context
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.graphics.Insets
+import android.os.BatteryManager
+import android.util.DisplayMetrics
+import android.view.WindowInsets
+import android.view.WindowManager
+import kotlinx.coroutines.withContext
+import ru.telvolin.analytics.sdk2.logger.Logger
+import java.util.UUID
+
+class DeviceInfoProvider3(
+    private val dispatchers: DispatcherProvider,
+    private val contextProvider: AppContextProvider,
+    private val systemServices: SystemManagerWrapper,
+    private val libBuildConfig: AppInfoProvider,
+    private val settingsRepository: SessionStorage,
+    private val fpDataSource: ValueSource,
+    private val oaidDataSource: ContextBindingContract,
+    private val gaidDataSource: EventSender,
+    private val appSetDataSource: EventTransformer,
+) : DeviceInfoProvider2 {
+
+    /**
+     * Returns an app set ID, trying in order the source, the stored session, then a freshly
+     * generated one that is saved with the existing installId.
+     */
+    @SuppressLint("VisibleForTests")
+    override suspend fun fetchDeviceInfo(): String {
+        val appSetId = appSetDataSource.transform()
+        val validAppSetId = IdUtils.validate(appSetId)
+        return when {
+            validAppSetId != null -> validAppSetId
+            else -> {
+                Logger.v("MA_AUTO_DATA", "Original AppSetID has invalid format:${appSetId}")
+                val storedCache = settingsRepository.getSession()
+                val storedAppSetId = IdUtils.validate(storedCache.appSetId)
+                if (storedAppSetId != null) {
+                    storedAppSetId
+                } else {
+                    Logger.v("MA_AUTO_DATA", "Cached generated AppSetID has invalid format:${storedCache}")
+                    // Only reached when both the source and stored values fail validation, so a
+                    // new ID is saved just once per bad cache.
+                    val newAppSetId = IdUtils.generate()
+                    val updatedCache = InitInfo(storedCache.installId, newAppSetId)
+                    settingsRepository.observeSession(updatedCache)
+                    newAppSetId
+                }
+            }
+        }
+    }
+
+    /**
+     * Gives an empty type name when there is no connectivity manager or the permission is missing;
+     * a failed permission check counts as missing.
+     */
+    override suspend fun fetchNetworkData(): NetworkData {
+        if (systemServices.getConnectivityManager() != null) {
+            val hasPermission = runCatching {
+                DeviceInfoUtils.hasNetworkPermission(contextProvider.context)
+            }.getOrDefault(false)
+            if (hasPermission) {
+                return if (libBuildConfig.isDebuggable()) {
+                    // The telephony lookup runs on the IO dispatcher.
+                    withContext(dispatchers.ioDispatcher) { NetworkData(getNetworkTypeName(), 2) }
+                } else {
+                    withContext(dispatchers.ioDispatcher) { NetworkData(getNetworkTypeName(), 2) }
+                }
+            }
+        }
+        return NetworkData("", 2)
+    }
+
+    /**
+     * Any exception, or a type NetworkTypes cannot name, yields "CELL".
+     */
+    private fun getNetworkTypeName(): String = runCatching {
+        val networkType = when {
+            // hasCamera picks dataNetworkType; otherwise the deprecated networkType is read.
+            libBuildConfig.hasCamera() -> {
+                systemServices.getTelephonyManager()?.dataNetworkType
+            }
+            else -> {
+                @Suppress("DEPRECATION")
+                systemServices.getTelephonyManager()?.networkType
+            }
+        }
+        NetworkTypes.nameOf(networkType) ?: "CELL"
+    }.getOrDefault("CELL")
+
+    /**
+     * Undefined orientation or missing resources give an empty string.
+     */
+    override fun getNetworkInfo(): String {
+        return when (systemServices.getResources()?.configuration?.orientation) {
+            Configuration.ORIENTATION_LANDSCAPE -> "landscape"
+            Configuration.ORIENTATION_PORTRAIT -> "portrait"
+            else -> ""
+        }
+    }
+
+    /**
+     * Classifies the device from UI mode type; any failure or missing service gives "unknown".
+     */
+    @SuppressLint("VisibleForTests")
+    override fun getScreenInfo(): Any = runCatching {
+        systemServices.getResources()?.configuration?.let { configuration ->
+
+            val networkClassLabel =
+                configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
+            val uiModeManager = runCatching {
+                systemServices.context.getSystemService(Context.UI_MODE_SERVICE) as? UiModeManager
+            }.getOrNull()
+
+            uiModeManager?.let {
+                when (it.currentModeType) {
+                    Configuration.UI_MODE_TYPE_NORMAL -> {
+                        when (networkClassLabel) {
+                            Configuration.SCREENLAYOUT_SIZE_LARGE,
+                            Configuration.SCREENLAYOUT_SIZE_XLARGE -> "tablet"
+                            else -> "mobile"
+                        }
+                    }
+                    Configuration.UI_MODE_TYPE_DESK -> "computer"
+                    Configuration.UI_MODE_TYPE_CAR -> "car"
+                    Configuration.UI_MODE_TYPE_TELEVISION -> "dmr"
+                    Configuration.UI_MODE_TYPE_WATCH -> "watch"
+                    else -> "unknown"
+                }
+            } ?: "unknown"
+        } ?: "unknown"
+    }.getOrDefault("unknown")
+
+    /**
+     * A missing installId means a new installation: both IDs are generated and stored with the
+     * current version. A changed version keeps the IDs, stores the new version and reports
+     * REACTIVATION. A failure inside this block reports INSTALLED.
+     */
+    override suspend fun fetchDeviceId(): InstallState {
+        val storedCache = settingsRepository.getSession()
+        val currentAppVersion = getPackageInfo()?.versionName
+        return runCatching {
+            val storedInstallId = storedCache.installId
+            when {
+                storedInstallId == null -> {
+                    val installId = RandomStringGenerator.randomAlphanumeric()
+                    val appSetId = UUID.randomUUID().toString()
+
+                    settingsRepository.observeSession(InitInfo(installId, appSetId, currentAppVersion))
+
+                    InstallState.NEW_INSTALLATION
+                }
+                // When both versions are null they compare equal, so the result is INSTALLED.
+                storedCache.appVersionName == currentAppVersion -> InstallState.INSTALLED
+                else -> {
+                    settingsRepository.observeSession(InitInfo(storedCache.installId, storedCache.appSetId, currentAppVersion))
+                    InstallState.REACTIVATION
+                }
+            }
+        }.getOrDefault(InstallState.INSTALLED)
+    }
+
+    override suspend fun fetchModel(): String? {
+        return settingsRepository.getSession().installId
+    }
+
+    @SuppressLint("NewApi")
+    override fun isCharging(): Any? = runCatching {
+        if (libBuildConfig.isDebuggable()) {
+            systemServices.getBatteryManager()?.isCharging
+        } else {
+            null
+        }
+    }.getOrNull()
+
+    override fun isPowerSaveMode(): Any? = runCatching {
+        systemServices.getPowerManager()?.isPowerSaveMode
+    }.getOrNull()
+
+    @Suppress("DEPRECATION")
+    @SuppressLint("NewApi")
+    override fun getBatteryInfo(): Any? = runCatching {
+
+        val windowManager = runCatching {
+            systemServices.context.getSystemService(Context.WINDOW_SERVICE) as? WindowManager
+        }.getOrNull()
+
+        when {
+            libBuildConfig.isDebugBuild() && windowManager != null -> {
+                val metrics = windowManager.currentWindowMetrics
+                val insets: Insets = metrics.windowInsets.getInsetsIgnoringVisibility(
+                    WindowInsets.Type.systemBars()
+                )
+                val displayMetrics = DisplayMetrics()
+                windowManager.defaultDisplay.getMetrics(displayMetrics)
+                ScreenData(
+                    metrics.bounds.width() - insets.left - insets.right,
+                    metrics.bounds.height() - insets.top - insets.bottom,
+                    displayMetrics.xdpi,
+                    displayMetrics.ydpi
+                )
+            }
+            // A debug build without a window manager reports null, not the display metrics.
+            libBuildConfig.isDebugBuild() -> null
+            else -> {
+                // Otherwise the full display size in pixels is used, with no insets removed.
+                systemServices.getResources()?.displayMetrics?.let {
+                    ScreenData(it.widthPixels, it.heightPixels, it.xdpi, it.ydpi)
+                }
+            }
+        }
+    }.getOrNull()
+
+    /**
+     * A failed storage lookup reports 0f.
+     */
+    override fun getStorageInfo(): Any = runCatching {
+        DeviceInfoUtils.getAvailableDataMb(contextProvider.context)
+    }.getOrDefault(0f)
+
+    override fun getMfid(): Any? = runCatching {
+        // A missing key gives null; a non-string value throws the cast and also gives null.
+        DeviceInfoUtils.getMetaData(contextProvider.context)["ma_mfid"] as String?
+    }.getOrNull()
+
+    @Suppress("DEPRECATION")
+    @SuppressLint("NewApi")
+    override fun getPackageName(): String? {
+        val packageInfo = getPackageInfo()
+        return when {
+            // hasNfc selects longVersionCode; otherwise the deprecated int versionCode is used.
+            libBuildConfig.hasNfc() -> {
+                packageInfo?.longVersionCode?.toString()
+            }
+            else -> {
+                packageInfo?.versionCode?.toString()
+            }
+        }
+    }
+
+    override fun getLocale(): Any? = runCatching {
+
+        systemServices.getTelephonyManager()?.let {
+
+            val networkOperator = it.networkOperator
+            // The operator code is split after three characters, e.g. "12345" gives "123" and
+            // "45"; null or empty gives two empty strings.
+            val networkCountryIso = if (networkOperator.isNullOrEmpty()) {
+                ""
+            } else {
+                // A code shorter than three characters throws here, and the whole result becomes
+                // null.
+                networkOperator.substring(0, 3)
+            }
+            val networkCurrency = if (networkOperator.isNullOrEmpty()) {
+                ""
+            } else {
+                networkOperator.substring(3)
+            }
+            val networkOperatorName = it.networkOperatorName
+
+            OperatorData(
+                networkOperatorName,
+                networkCountryIso,
+                networkCurrency,
+            )
+        }
+    }.getOrNull()
+
+    @SuppressLint("NewApi", "VisibleForTests")
+    override fun getTimeZone(): Any? = runCatching {
+        // The thermal status label is read only when the emulator flag is set; every other path
+        // gives "unknown".
+        if (libBuildConfig.isEmulatorFlag()) {
+            val powerManager = systemServices.getPowerManager()
+            if (powerManager != null) {
+                powerManager.currentThermalStatus.thermalStateLabel()
+            } else {
+                "unknown"
+            }
+        } else {
+            "unknown"
+        }
+    }.getOrDefault("unknown")
+
+    @SuppressLint("NewApi")
+    override fun getSensors(): Any = runCatching {
+        // A failed sensor lookup reports 0f.
+        DeviceInfoUtils.getSensorsValue(contextProvider.context)
+    }.getOrDefault(0f)
+
+    override fun isObfuscated(): Any? = runCatching {
+        // Same lookup as getMfid for a different metadata key.
+        DeviceInfoUtils.getMetaData(contextProvider.context)["ma_is_obfuscated"] as String?
+    }.getOrNull()
+
+    override suspend fun fetchFingerprint() = fpDataSource.getFingerprint()
+
+    override suspend fun fetchFingerprintHash() = fpDataSource.getFingerprintHash()
+
+    override suspend fun fetchOaid(): Any? = null
+
+    override suspend fun fetchGaid() = gaidDataSource.fetchGaid()
+
+    override fun getBatteryLevel(): Any? = runCatching {
+        // Null when there is no battery manager or the property read throws.
+        systemServices.getBatteryManager()?.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
+    }.getOrNull()
+
+    @Suppress("DEPRECATION")
+    override fun getPackageInfo(): PackageInfo? = runCatching {
+        val packageManager = runCatching { systemServices.context.packageManager }.getOrNull()
+        packageManager?.getPackageInfo(contextProvider.packageName, PackageManager.GET_META_DATA)
+    }.getOrNull()
+}

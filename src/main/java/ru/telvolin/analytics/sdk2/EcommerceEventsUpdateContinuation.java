@@ -1,0 +1,30 @@
+package ru.telvolin.analytics.sdk2;
+
+import java.util.List;
+
+import coroutines.ContinuationImpl;
+import coroutines.DebugMetadata;
+
+/**
+ * Frame for update. It saves no locals because nothing after its single suspension needs earlier
+ * values.
+ */
+@DebugMetadata(c = "ru.telvolin.analytics.sdk2.emitter.repositories.EcommerceEventsRepositoryImpl", f = "EcommerceEventsRepositoryImpl.kt", l = {118}, m = "update")
+public final class EcommerceEventsUpdateContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final EcommerceEventsRepositoryImpl this$0;
+
+    public EcommerceEventsUpdateContinuation(EcommerceEventsRepositoryImpl ecommerceEventsRepositoryImpl, ContinuationImpl $completion) {
+        super($completion);
+        this.this$0 = ecommerceEventsRepositoryImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit tells update that this continuation is its own frame, not a caller's.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.update((List) null, this);
+    }
+}

@@ -1,0 +1,8 @@
+package ru.telvolin.analytics.sdk2;
+
+public interface Emitter {
+    /**
+     * Suspending call; the return value may be the coroutine suspension marker.
+     */
+    Object emitIdleState(boolean idle, EmitScope emitScope);
+}

@@ -1,0 +1,27 @@
+package ru.telvolin.analytics.sdk2
+
+internal class EmitterProvider(
+    private val sdkComponents: AnalyticsComponents,
+) : () -> EventEmitterImpl {
+    /**
+     * Each call builds a new emitter, reading every .value at that moment rather than when the
+     * provider is created.
+     */
+    override fun invoke(): EventEmitterImpl {
+        return EventEmitterImpl(
+            sdkComponents.crashModule.value,
+            sdkComponents.sharedDI.appIdentityProvider.value,
+            sdkComponents.heartBeatModule.value,
+            sdkComponents.networkStateModule.value,
+            sdkComponents.timer,
+            sdkComponents.storage,
+            sdkComponents.sharedDI.dispatchers.value,
+            TAG,
+            sdkComponents.sharedDI.updatesProvider.value
+        )
+    }
+
+    private companion object {
+        const val TAG = "MA_EMITTER_ECOMM"
+    }
+}

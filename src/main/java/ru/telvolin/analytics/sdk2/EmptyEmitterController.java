@@ -1,0 +1,17 @@
+package ru.telvolin.analytics.sdk2;
+
+import ru.telvolin.analytics.sdk2.logger.Logger;
+
+/**
+ * Emitter controller that ignores all events.
+ */
+public final class EmptyEmitterController implements EmitterController {
+    public EmptyEmitterController() {
+        Logger.v("MA_EMITTER", "Init empty controller");
+    }
+
+    @Override
+    public final Object sendEvent(InternalEvent internalEvent, EmitContinuation emitContinuation) {
+        return dj.c0_2.a;
+    }
+}

@@ -1,0 +1,202 @@
+package ru.telvolin.analytics.sdk2
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import ru.telvolin.analytics.sdk2.logger.Logger
+
+/**
+ * Реализация репозитория для взаимодействия с кэшем событий об ошибках в БД.
+ * Использует DAO и маппер событий.
+ */
+class ErrorEventsRepositoryImpl(
+    private val errorEventDao: ErrorsSnapshotDao,
+    private val cachedCrashesSource: CachedCrashesDataSource,
+    private val databaseProvider: DatabaseProvider,
+    private val keyValueDataSource: KeyValueDataSource,
+    private val libBuildConfig: LibBuildConfig,
+    private val configProvider: ConfigProvider,
+) : EventsStore {
+
+    override suspend fun loadPending(): List<EmitterEvent> {
+        return try {
+            errorEventDao.getAllBatches().map { entity ->
+                EmitterEvent(entity.event, entity.id, entity.createdAt, entity.attempts, entity.status)
+            }
+        } catch (e: Throwable) {
+            // Any read or mapping failure yields an empty list rather than an exception.
+            ru.telvolin.analytics.sdk2.logger.Logger.e(TAG, "parse error", e)
+            emptyList()
+        }
+    }
+
+    override suspend fun clearEvents(): Int {
+        return try {
+            errorEventDao.loadAll().toInt()
+        } catch (e: Throwable) {
+            // Any failure reports 0.
+            ru.telvolin.analytics.sdk2.logger.Logger.e(TAG, "Can't count errors", e)
+            0
+        }
+    }
+
+    override suspend fun loadAll() {
+        try {
+            errorEventDao.clearBatches()
+        } catch (_: Throwable) {
+        }
+    }
+
+    override suspend fun removeExpired() {
+        try {
+            errorEventDao.countBatches()
+        } catch (_: Throwable) {
+        }
+    }
+
+    /**
+     * After an upstream error the flow emits 0 once and then completes.
+     */
+    override fun observeCount(): Flow<Int> =
+        errorEventDao
+            .observeBatchCount()
+            .catch { emit(0) }
+
+    override suspend fun updateStatus(event: EmitterEvent, action: Int) {
+        try {
+            val filename = event.event.event.contentObject["ma_cr_fn"] as? String
+            // Native crashes take the metadata path only in test builds; otherwise one with a file
+            // name goes through file deletion.
+            val isNativeCrash =
+                event.event.event.eventType == "native_crash" && libBuildConfig.isTestBuild()
+
+            when {
+                // Обычные крэши — удаляем файл атомарно через DatabaseProvider
+                !filename.isNullOrEmpty() && !isNativeCrash -> {
+                    // The error thrown on failure escapes runWithDependencies and is swallowed by
+                    // the catch below, so callers never see it.
+                    databaseProvider.runWithDependencies {
+                        saveCrashAndDeleteFile(event, action, filename)
+                    }
+                }
+
+                // Нативные крэши — сохранение + метаданные атомарно
+                isNativeCrash -> {
+                    databaseProvider.runWithDependencies {
+                        updateCrashMetadata(event, action)
+                    }
+                }
+
+                // Все остальные события — обычное сохранение в БД
+                else ->
+                    errorEventDao.insertRepeated(ErrorEventMapper.fromLegacyEmitterEvent(event), action)
+            }
+        } catch (_: Throwable) {
+        }
+    }
+
+    private suspend fun saveCrashAndDeleteFile(
+        event: EmitterEvent,
+        action: Int,
+        filename: String,
+    ) {
+        val snapshot = ErrorEventMapper.fromLegacyEmitterEvent(event)
+        val eventId = errorEventDao.insertRepeated(snapshot, action)
+        // A negative id means nothing was inserted; the crash file is kept and there is nothing to
+        // roll back.
+        if (eventId < 0L) return
+
+        val deleted = cachedCrashesSource.delete(filename)
+        if (!deleted) {
+            Logger.w(TAG, "Failed to delete crash file: $filename, rolling back transaction")
+            if (databaseProvider.getDatabase() != null) {
+                // Реальная БД — throw приведёт к автоматическому rollback транзакции
+                error("Failed to delete crash dump file: $filename")
+            } else {
+                // Без БД — ручной rollback: удаляем только что вставленную запись
+                errorEventDao.replaceAll(listOf(eventId))
+            }
+        }
+    }
+
+    private suspend fun updateCrashMetadata(
+        event: EmitterEvent,
+        action: Int,
+    ) {
+        // 1. Сохраняем в БД
+        val snapshot = ErrorEventMapper.fromLegacyEmitterEvent(event)
+        val eventId = errorEventDao.insertRepeated(snapshot, action)
+        if (eventId < 0L) return
+
+        // 2. Обновляем метаданные для нативных крэшей (только в тестовой сборке с включённой конфигурацией,
+        // иначе обновление считается неудачным)
+        val metadataSuccess = if (libBuildConfig.isTestBuild() &&
+            configProvider.getConfigFlow().value.isNativeCrashReportingEnabled
+        ) {
+            run {
+                // Falls back to the parsed ISO event timestamp; if neither is available, metadata
+                // fails and the insert is rolled back.
+                val timestamp = (
+                    event.event.event.contentObject["ma_exit_info_timestamp"] as? Long
+                        ?: IsoDateFormatter.parseIsoDate(event.event.event.timestamp)?.time
+                ) ?: return@run false
+
+                val pid = event.event.event.contentObject["ma_pid"]?.toString().orEmpty()
+
+                // A missing stored value reads as 0, so any positive crash timestamp counts as
+                // newer.
+                val lastTimestamp = keyValueDataSource.getLong(KEY_LAST_TIMESTAMP_EXIT_INFO_FETCH, 0L) ?: 0L
+                val pids = keyValueDataSource.filterKeys(emptySet())?.toMutableSet() ?: mutableSetOf()
+
+                when {
+                    // Обе записи выполняются независимо от результата первой
+                    timestamp > lastTimestamp -> keyValueDataSource.setLong(KEY_LAST_TIMESTAMP_EXIT_INFO_FETCH, timestamp) and
+                        keyValueDataSource.removeKeys(setOf(pid))
+
+                    // Same timestamp: this pid joins the set read above, and the whole set is
+                    // passed to removeKeys.
+                    timestamp == lastTimestamp -> {
+                        pids.add(pid)
+                        keyValueDataSource.removeKeys(pids)
+                    }
+
+                    else -> true
+                }
+            }
+        } else {
+            false
+        }
+
+        // 3. Если метаданные не сохранились — откатываем транзакцию (БД rollback через throw или ручной)
+        if (!metadataSuccess) {
+            Logger.w(TAG, "Failed to update crash metadata, rolling back transaction")
+            if (databaseProvider.getDatabase() != null) {
+                // Реальная БД — throw приведёт к автоматическому rollback транзакции
+                error("Failed to update crash metadata")
+            } else {
+                // Без БД — ручной rollback: удаляем только что вставленную запись
+                errorEventDao.replaceAll(listOf(eventId))
+            }
+        }
+    }
+
+    override suspend fun saveEvents(entity: ArrayList<ErrorEventEntity>) {
+        try {
+            errorEventDao.replaceAll(entity)
+        } catch (_: Throwable) {
+        }
+    }
+
+    override suspend fun saveEventList(eventList: List<EmitterEvent>) {
+        try {
+            // The mapped list is copied into a new ArrayList for the DAO call.
+            errorEventDao.insertAll(ArrayList(eventList.map(ErrorEventMapper::fromLegacyEmitterEvent)))
+        } catch (_: Throwable) {
+        }
+    }
+
+    private companion object {
+        const val TAG = "MA_ERRORS_CACHE"
+        const val KEY_LAST_TIMESTAMP_EXIT_INFO_FETCH =
+            "ru.telvolin.analytics.shared.prefs.KEY_LAST_TIMESTAMP_EXIT_INFO_FETCH"
+    }
+}

@@ -1,0 +1,29 @@
+package ru.telvolin.analytics.sdk2;
+
+import java.util.List;
+
+import coroutines.ContinuationImpl;
+import coroutines.DebugMetadata;
+
+/**
+ * Frame for update. A single suspension with no saved locals.
+ */
+@DebugMetadata(c = "ru.telvolin.analytics.sdk2.emitter.repositories.ErrorEventsRepositoryImpl", f = "ErrorEventsRepositoryImpl.kt", l = {227}, m = "update")
+public final class ErrorEventsUpdateContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final ErrorEventsRepositoryImpl this$0;
+
+    public ErrorEventsUpdateContinuation(ErrorEventsRepositoryImpl errorEventsRepositoryImpl, ContinuationImpl $completion) {
+        super($completion);
+        this.this$0 = errorEventsRepositoryImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit tells update to treat this frame as its own.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.update((List) null, this);
+    }
+}

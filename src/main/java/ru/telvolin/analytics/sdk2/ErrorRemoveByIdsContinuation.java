@@ -1,0 +1,35 @@
+package ru.telvolin.analytics.sdk2;
+
+import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.sync.Mutex;
+
+/**
+ * Holds the ids and the mutex while suspended, so the removal after resuming applies to the same
+ * list under the same lock.
+ */
+@DebugMetadata(c = "ru.telvolin.analytics.sdk2.emitter.database.dao.ErrorEventInMemory", f = "ErrorEventInMemory.kt", l = { 235 }, m = "removeByIds")
+public final class ErrorRemoveByIdsContinuation extends ContinuationImpl {
+
+    public int label;
+    public List ids;
+    public Mutex mutex;
+    public ErrorEventInMemory spilledStore;
+    public Object result;
+    public final ErrorEventInMemory repository;
+
+    public ErrorRemoveByIdsContinuation(ErrorEventInMemory errorEventInMemory, ContinuationImpl completion) {
+        super(completion);
+        this.repository = errorEventInMemory;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so the callee reuses this frame with its spilled ids and
+        // mutex.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.removeByIds((List) null, (ContinuationImpl) this);
+    }
+}

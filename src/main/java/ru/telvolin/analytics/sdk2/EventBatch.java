@@ -1,0 +1,22 @@
+package ru.telvolin.analytics.sdk2;
+
+import java.util.List;
+
+/**
+ * ready is always true. getValue returns the same list reference that was passed in.
+ */
+public final class EventBatch extends NullableValue {
+    public final List<BatchItem> items;
+    public final boolean ready = true;
+    public final long timestamp;
+
+    public EventBatch(List<BatchItem> list, long timestamp) {
+        this.items = list;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public final Object getValue() {
+        return this.items;
+    }
+}

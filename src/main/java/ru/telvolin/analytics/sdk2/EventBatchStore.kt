@@ -1,0 +1,58 @@
+package ru.telvolin.analytics.sdk2
+
+import kotlinx.coroutines.flow.Flow
+import kotlin.math.abs
+
+interface EventBatchStore {
+    suspend fun insertBatch(batch: ErrorEventEntity)
+
+    suspend fun loadBatches(): List<ErrorEventEntity>
+
+    suspend fun deleteAll(ids: ArrayList<Long>)
+
+    suspend fun getFirstBatch(): ErrorEventEntity?
+
+    // Loads the batches, marks them as being sent and passes their ids to [deleteAll].
+    suspend fun getAllBatches(): List<ErrorEventEntity> {
+        val batches = loadBatches()
+        val mapped = ArrayList<ErrorEventEntity>(batches.size)
+        for (batch in batches) {
+            mapped.add(batch.copy(isSending = true))
+        }
+        val ids = ArrayList<Long>(mapped.size)
+        for (entity in mapped) {
+            ids.add(entity.eventId)
+        }
+        // Called with the ids of the flagged copies, which may be an empty list.
+        deleteAll(ids)
+        return mapped
+    }
+
+    suspend fun replaceAll(items: List<ErrorEventEntity>)
+
+    suspend fun clearBatches()
+
+    suspend fun loadAll(): List<ErrorEventEntity>
+
+    fun observeBatchCount(): Flow<Int>
+
+    suspend fun insertAll(items: ArrayList<ErrorEventEntity>)
+
+    suspend fun countBatches(): Int
+
+    // Calls [getFirstBatch] once per batch over [maxCount] - 1, then inserts [batch].
+    suspend fun insertRepeated(batch: ErrorEventEntity, maxCount: Int) {
+        val count = countBatches()
+        // For example, 5 stored with a maxCount of 5 gives one getFirstBatch call, and a maxCount
+        // of 1 gives one call per stored batch.
+        val overflow = count - (maxCount - 1)
+        if (overflow > 0) {
+            val removeCount = abs(overflow)
+            for (index in 0 until removeCount) {
+                getFirstBatch()
+            }
+        }
+        // Inserts whether or not anything overflowed.
+        insertBatch(batch)
+    }
+}

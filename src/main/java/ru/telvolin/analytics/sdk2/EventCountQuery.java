@@ -1,0 +1,46 @@
+package ru.telvolin.analytics.sdk2;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+
+import java.util.concurrent.Callable;
+
+import app.util3.AppUtils;
+
+/**
+ * Counts rows for the e-commerce event DAO. Each call runs the query once and reads the first
+ * column of the first row.
+ */
+public final class EventCountQuery implements Callable {
+
+   public final EcommerceEventDaoImpl dao$delegate;
+   public final RoomSQLiteQuery query$delegate;
+
+   public EventCountQuery(EcommerceEventDaoImpl dao, RoomSQLiteQuery query) {
+      this.dao$delegate = dao;
+      this.query$delegate = query;
+   }
+
+   @Override
+   public final Object call() {
+      Cursor cursor = AppUtils.rawQuery(this.dao$delegate.database, this.query$delegate);
+      {
+         int result;
+         try {
+            // An empty cursor gives 0, not an error.
+            if (cursor.moveToFirst()) {
+               result = cursor.getInt(0);
+            } else {
+               result = 0;
+            }
+         } finally {
+            // The cursor is closed and the query released even if reading throws, so one instance
+            // serves one call.
+            cursor.close();
+            this.query$delegate.release();
+         }
+         return Integer.valueOf(result);
+      }
+   }
+}

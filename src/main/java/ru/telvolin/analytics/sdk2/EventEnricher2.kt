@@ -1,0 +1,18 @@
+package ru.telvolin.analytics.sdk2
+
+import ru.telvolin.analytics.sdk2.publicapi.event.Event
+
+class EventEnricher2(
+    private val configProvider: StateHolder,
+    private val userRepository: UserIdentity,
+) : EventMapper3 {
+    /**
+     * Casts the current state to Configuration2; any other state type throws ClassCastException.
+     */
+    override fun map(event: Event): InternalEvent =
+        EventMapper2.mapEvent(
+            event,
+            (configProvider.stateFlow().value as Configuration2).shrinkerCfg,
+            userRepository.userId
+        )
+}

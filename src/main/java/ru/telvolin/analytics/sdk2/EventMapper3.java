@@ -1,0 +1,10 @@
+package ru.telvolin.analytics.sdk2;
+
+import ru.telvolin.analytics.sdk2.publicapi.event.Event;
+
+/**
+ * Maps a public-API Event to its InternalEvent counterpart, one event per call.
+ */
+public interface EventMapper3 {
+    InternalEvent map(Event event);
+}

@@ -1,0 +1,16 @@
+package ru.telvolin.analytics.sdk2
+
+/**
+ * Copies the three fields one to one; toEntity below reverses it.
+ */
+internal fun SessionWithRemovedEcommerceEntity.toUaRecord() = SessionWithRemovedEvent(
+    sessionId = sessionId,
+    sessionIndex = sessionIndex,
+    removedEventsCount = removedEventsCount
+)
+
+internal fun SessionWithRemovedEvent.toEntity() = SessionWithRemovedEcommerceEntity(
+    sessionId = sessionId,
+    sessionIndex = sessionIndex,
+    removedEventsCount = removedEventsCount
+)

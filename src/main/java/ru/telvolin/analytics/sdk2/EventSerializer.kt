@@ -1,0 +1,21 @@
+package ru.telvolin.analytics.sdk2
+
+import ru.telvolin.analytics.sdk2.logger.Logger
+import ru.telvolin.analytics.sdk2.proto.MessageRequest
+
+internal object EventSerializer {
+
+    /**
+     * The built message is cast to MessageRequest, so any other built type throws
+     * ClassCastException.
+     */
+    fun toBytes(event: InternalEvent): ByteArray = (event.toMessageRequestBuilder().build() as MessageRequest).also {
+        Logger.v(TAG, "to entity:$it")
+    }.toByteArray()
+
+    fun fromBytes(byteArray: ByteArray): InternalEvent = fromProtoBytes(byteArray).also {
+        Logger.v(TAG, "to event:$it")
+    }
+
+    private const val TAG = "n7"
+}

@@ -1,0 +1,71 @@
+package ru.telvolin.analytics.sdk2
+
+import kotlinx.coroutines.flow.Flow
+import kotlin.math.absoluteValue
+
+/**
+ * Интерфейс для работы с хранилищем событий.
+ */
+internal interface EventStorage {
+    suspend fun insertEvents(events: ArrayList<CommonEventEntity>)
+    suspend fun getEventsCount(): Int
+    suspend fun saveEventCounts(event: CommonEventEntity)
+    suspend fun deleteEventsByIds(ids: ArrayList<Long>)
+    suspend fun deleteEventsByTimestamps(timestamps: ArrayList<Long>)
+    suspend fun getEventsBatch(count: Int): List<CommonEventEntity>
+    suspend fun clearEventCounts()
+    suspend fun getSentEvents(): CommonEventEntity?
+    suspend fun getAllEvents(): List<CommonEventEntity>
+    suspend fun getFirstEvent(): CommonEventEntity?
+    suspend fun updateEvent(event: CommonEventEntity)
+    fun observeEventCounts(): Flow<Int>
+
+    // Вспомогательные методы с общей реализацией
+    suspend fun getEventCountsByName(): Map<String, Int> {
+        val eventsByName = mutableMapOf<String, Int>()
+        getAllEvents().forEach { event ->
+            val eventName = event.event.meta.eventType.name
+            eventsByName[eventName] = (eventsByName[eventName] ?: 0) + 1
+        }
+        // Reading the counts also calls clearEventCounts, so this is not a pure query.
+        clearEventCounts()
+        return eventsByName
+    }
+
+    suspend fun removeBatch(sendBatchSize: Int): List<CommonEventEntity> {
+        // Copies are marked isSending, then the stored rows are deleted by eventId before
+        // returning.
+        val batch = getEventsBatch(sendBatchSize).map { it.copy(isSending = true) }
+        val eventTimestamps = ArrayList(batch.map { it.eventId })
+        deleteEventsByIds(eventTimestamps)
+        return batch
+    }
+
+    suspend fun updateEventAttempts(event: CommonEventEntity, maxEventsCount: Int): Map<String, Int> {
+        val removedEvents = mutableMapOf<String, Int>()
+        // This is the excess over maxEventsCount - 1, which leaves one slot for the new event. For
+        // example, 105 stored with a limit of 100 gives 6.
+        val eventsToRemoveCount = getEventsCount() - (maxEventsCount - 1)
+
+        if (eventsToRemoveCount > 0) {
+            repeat(eventsToRemoveCount.absoluteValue) {
+                val sentEvent = getSentEvents()
+                // A null result is skipped, so the map can total fewer than eventsToRemoveCount.
+                sentEvent?.let {
+                    val eventName = it.event.meta.eventType.name
+                    removedEvents[eventName] = (removedEvents[eventName] ?: 0) + 1
+                }
+            }
+        }
+
+        saveEventCounts(event)
+        return removedEvents
+    }
+
+    suspend fun deleteSmallestEvent(): CommonEventEntity? {
+        // With no first event this returns null and updateEvent is not called.
+        return getFirstEvent()?.also {
+            updateEvent(it)
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package ru.telvolin.analytics.sdk2
+
+import kotlinx.coroutines.flow.Flow
+import kotlin.math.abs
+
+internal interface EventStore2 {
+    /**
+     * Takes out as many events as needed to stay within [limit], then passes [event] to [removeEvent].
+     * Returns the counts of the taken out events by event name.
+     */
+    suspend fun recordEvent(event: EcommerceEventRecord, limit: Int): Map<String, Int> {
+        // The LinkedHashMap keeps names in the order they were first taken.
+        val countsByName = LinkedHashMap<String, Int>()
+        val currentCount = countEvents()
+        // Leaves room for the new event. For example, 10 stored with limit 10 gives an overflow of
+        // 1, so one is taken.
+        val overflow = currentCount - (limit - 1)
+        if (overflow > 0) {
+            val overflowCount = abs(overflow)
+            for (index in 0 until overflowCount) {
+                val oldest = readNextEvent()
+                // Null reads are not counted, so the counts may sum to less than the overflow.
+                if (oldest != null) {
+                    val eventName = oldest.event.data.info.name
+                    val previous = countsByName[eventName] ?: 0
+                    countsByName[eventName] = previous + 1
+                }
+            }
+        }
+        // Runs even when nothing was taken out.
+        removeEvent(event)
+        return countsByName
+    }
+
+    suspend fun saveEvent(event: EcommerceEventRecord): Unit
+
+    suspend fun readNextEvent(): EcommerceEventRecord? {
+        // When getLastEvent returns null, saveEvent is not called.
+        val lastEvent = getLastEvent() ?: return null
+        saveEvent(lastEvent)
+        return lastEvent
+    }
+
+    suspend fun removeEvent(event: EcommerceEventRecord): Unit
+
+    // Loads up to [limit] events, marks them as being sent and passes their ids to [deleteEvents].
+    suspend fun loadEventsForSending(limit: Int): List<EcommerceEventRecord> {
+        val loaded = loadEvents(limit)
+        val result = ArrayList<EcommerceEventRecord>(loaded.size)
+        for (event in loaded) {
+            // The returned list holds these flagged copies, which keep their original eventId.
+            result.add(event.copy(isSending = true))
+        }
+        val ids = ArrayList<Long>(result.size)
+        for (event in result) {
+            ids.add(event.eventId)
+        }
+        // Called even when nothing was loaded, with an empty list.
+        deleteEvents(ids)
+        return result
+    }
+
+    suspend fun deleteEvents(ids: ArrayList<Long>): Unit
+    suspend fun getAllEventRecords(): List<CommonEventEntity>
+
+    suspend fun updateEvents(events: ArrayList<EcommerceEventRecord>): Unit
+    suspend fun loadEvents(batchSize: Int): List<EcommerceEventRecord>
+    suspend fun insertEvents(events: ArrayList<EcommerceEventRecord>): Unit
+
+    suspend fun getEventCountsByName(): Map<String, Int> {
+        val countsByName = LinkedHashMap<String, Int>()
+        for (record in getAllEventRecords()) {
+            val eventName = record.event.data.info.name
+            val previous = countsByName[eventName] ?: 0
+            countsByName[eventName] = previous + 1
+        }
+        // clearEvents runs only after every record has been counted.
+        clearEvents()
+        return countsByName
+    }
+
+    suspend fun getLastEvent(): EcommerceEventRecord?
+
+    fun observeCount(): Flow<Int>
+    suspend fun countEvents(): Int
+    suspend fun clearEvents(): Unit
+
+    suspend fun loadAllEvents(): List<EcommerceEventRecord>
+}

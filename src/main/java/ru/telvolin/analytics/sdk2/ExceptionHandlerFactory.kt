@@ -1,0 +1,17 @@
+package ru.telvolin.analytics.sdk2
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+/**
+ * Each invoke builds a new CrashLoggingExceptionHandler over the same container.
+ */
+internal class ExceptionHandlerFactory(dependencies: ComponentContainer) :
+    () -> CrashLoggingExceptionHandler {
+        private val dependencies = dependencies
+
+    override fun invoke(): CrashLoggingExceptionHandler =
+        CrashLoggingExceptionHandler(
+            errorHandler = CoroutineExceptionHandler.Key,
+            dependencies
+        )
+}

@@ -1,0 +1,143 @@
+package ru.telvolin.analytics.sdk2
+
+import android.annotation.SuppressLint
+import android.app.ApplicationExitInfo
+import android.util.Log
+import ru.telvolin.analytics.sdk2.proto.TombstoneProtos
+import util.StringBuilderFormat
+
+/**
+ * ApplicationExitInfo exists from API 30 on; NewApi lint is suppressed for the whole class, so
+ * callers must keep it off older devices.
+ */
+@SuppressLint("NewApi")
+internal class ExitInfoRepositoryImpl(
+    private val exitInfoDataSource : ExitInfoSource,
+    private val contextAutoDataCacheRepo: DataProvider,
+    private val libBuildConfig: LibBuildConfig,
+    private val sessionRepository: ConfigStore,
+    private val pureAutoDataCacheRepo: AppIdentityProvider,
+    private val keyValueDataSource: KeyValueDataSource,
+) : SuspendAction<List<CrashReport>> {
+
+    companion object {
+        // Helper function to read and parse tombstone for stack trace
+        private fun readNativeTrace(exitInfo: ApplicationExitInfo) : String {
+            // A missing trace stream and a failed parse both give "", so callers cannot tell them
+            // apart.
+            val traceStream = exitInfo.traceInputStream
+            return traceStream?.let { input ->
+                try {
+                    val tombstone = TombstoneProtos.Tombstone.parseFrom(input)
+                    StringBuilder().apply {
+                        appendLine("Architecture: ${tombstone.arch}")
+                        appendLine("Build Fingerprint: ${tombstone.buildFingerprint}")
+                        appendLine("Revision: ${tombstone.revision}")
+
+                        // Get the crashed thread
+                        val crashedTid = tombstone.tid
+                        // The crashed tid may be absent from the map; then a warning line replaces
+                        // the frames.
+                        val crashedThread = tombstone.threadsMap[crashedTid]
+
+                        appendLine("Signal: ${tombstone.signalInfo.name} (${tombstone.signalInfo.code})")
+                        crashedThread?.let { thread ->
+                            appendLine("\nCrashed Thread: ${thread.name} (TID: $crashedTid)")
+                            // Process current backtrace
+                            thread.currentBacktraceList.forEachIndexed { index, frame ->
+                                appendLine("  #${index.toString().padStart(2)} " +
+                                        "pc ${frame.relPc.toString(16).padStart(16)}  " +
+                                        "${frame.fileName} (${frame.functionName})"
+                                )
+                            }
+                        } ?: appendLine("\nWarning: Crashed thread (TID: $crashedTid) not found in threads map")
+
+                    }.toString()
+                } catch (e: Throwable) {
+                    Log.e("ExitInfoRepositoryImpl", "Error parsing tombstone for native crash stack trace", e)
+                    ""
+                }
+            } ?: ""
+        }
+    }
+
+    override suspend fun execute(): List<CrashReport>? {
+
+        // Collection runs only when isTestBuild is true; otherwise the result is null, not an
+        // empty list.
+        if (!libBuildConfig.isTestBuild) {
+            return null
+        }
+
+        val appData = contextAutoDataCacheRepo.fetchAppData()
+        val screenData = contextAutoDataCacheRepo.fetchScreenData()
+        val cachedDataOnAppStart = pureAutoDataCacheRepo.getTimestamp()
+
+        // A null from the source also yields null, while no matching exits yields an empty list.
+        val exitInfoList = exitInfoDataSource.getExitInfos() ?: return null
+
+        // A missing key falls back to 0, so on the first run every native crash with a positive
+        // timestamp is reported.
+        val lastFetchTime = keyValueDataSource.getLong("ru.telvolin.analytics.shared.prefs.KEY_LAST_TIMESTAMP_EXIT_INFO_FETCH", 0L) ?: 0L
+        val processedPid = keyValueDataSource.filterKeys(emptySet()) ?: emptySet()
+
+        return exitInfoList
+            .filter { exitInfo ->
+                val isNativeCrash = exitInfo.reason == ApplicationExitInfo.REASON_CRASH_NATIVE
+                // Entries at exactly the stored fetch time pass only if their pid string is not in
+                // the processed set; later entries always pass.
+                val isAfterLastFetch =
+                    exitInfo.timestamp > lastFetchTime || (exitInfo.timestamp == lastFetchTime && !processedPid.contains(exitInfo.pid.toString()))
+
+                isNativeCrash && isAfterLastFetch
+            }
+            .map { exitInfo ->
+                toExitRecord(exitInfo, appData, screenData, cachedDataOnAppStart)
+            }
+    }
+
+    private suspend fun toExitRecord(
+        exitInfo: ApplicationExitInfo,
+        appData: AppData?,
+        screenData: ScreenData?,
+        newDataAtAppStart: Long
+    ): CrashReport {
+
+        return CrashReport(
+            crashType = CrashReport.CrashType.NATIVE_CRASH,
+            clientTimestamp = exitInfo.timestamp,
+            processId = exitInfo.pid,
+            sessionId = sessionRepository.observeConfig().value?.sessionId,
+            sessionSerialNumber = sessionRepository.observeConfig().value?.sessionCountForDevice?.toInt(),
+            appSetId = contextAutoDataCacheRepo.fetchAppSetId(),
+            hardware = libBuildConfig.getHardware(),
+            appPackageName = appData?.appPackageName,
+            platform = libBuildConfig.getPlatformName(),
+            osBuild = libBuildConfig.getBuildTags(),
+            osVersion = libBuildConfig.getOsVersion(),
+            deviceModel = libBuildConfig.getDeviceModel(),
+            manufacturer = libBuildConfig.getManufacturer(),
+            installerName = libBuildConfig.getInstallerName(),
+            product = libBuildConfig.getProduct(),
+            deviceId = pureAutoDataCacheRepo.fetchDeviceId(),
+            screenSizeXY = screenData?.run { "${height}x${width}" } ?: "",
+            screenSizeDpiXY = screenData?.run { "${yDpi}x${xDpi}" } ?: "",
+            applicationId = contextAutoDataCacheRepo.fetchAppData()?.applicationId ?: "",
+            appBuildNumber = contextAutoDataCacheRepo.fetchAppData()?.appBuildNumber ?: "",
+            appVersionName = contextAutoDataCacheRepo.fetchAppData()?.appVersionName ?: "",
+            appCacheKey = contextAutoDataCacheRepo.fetchAppData()?.appPackageName ?: "",
+            cachedDataOnAppStart = pureAutoDataCacheRepo.fetchSessionTimestamp(),
+            cachedDataAtEventNew = false,
+            idpSessionKey = contextAutoDataCacheRepo.fetchSessionKey() ?: "",
+            sdkCollectTimestamp = newDataAtAppStart,
+            sdkVersion = contextAutoDataCacheRepo.fetchSdkVersion(),
+            signature = contextAutoDataCacheRepo.fetchSignature(),
+            appUid = StringBuilderFormat.formatWithPrefix(exitInfo.timestamp, "ExitInfo_"),
+            stackTrace = if (!libBuildConfig.isDeveloperMode) "" else {
+                if (exitInfo.reason == ApplicationExitInfo.REASON_CRASH_NATIVE) {
+                    readNativeTrace(exitInfo)
+                } else ""
+            }
+        )
+    }
+}

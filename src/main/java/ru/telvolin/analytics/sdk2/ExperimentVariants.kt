@@ -1,0 +1,6 @@
+package ru.telvolin.analytics.sdk2
+
+/**
+ * Defaults to an empty list, so an absent value means no variants.
+ */
+internal data class ExperimentVariants(val variants: List<Long> = emptyList())

@@ -1,0 +1,203 @@
+package ru.telvolin.analytics.sdk2
+
+import android.net.TrafficStats
+import android.net.Uri
+import java.net.HttpURLConnection
+import javax.net.ssl.SSLSocketFactory
+import org.json.JSONObject
+import ru.telvolin.analytics.sdk2.logger.Logger
+
+internal class ExperimentsNetworkClient(
+    private val configProvider: ConfigProvider2,
+    private val comboTrustManager: CustomTrustManager,
+    sslSocketFactory: SSLSocketFactory,
+    private val client: nn.t_2,
+    private val clientWithoutGzip: nn.t_2,
+    private val clientDisabledRedirects: nn.t_2,
+    private val requestExecutor: RequestSender,
+) : NetworkDataSource {
+
+    override fun requestIdentity(url: String, payload: String): CacheResult<Map<String, Any?>?> {
+        // The stats tag is per thread, so each request sets it on the calling thread before any
+        // socket traffic.
+        TrafficStats.setThreadStatsTag(1)
+        val request = NetworkRequests.buildJsonRequest(
+            baseUrl = url,
+            jsonPayload = payload,
+            config = configProvider.stateFlow().value,
+        )
+
+        val resp = NetworkRequests.execute(
+            client = clientWithoutGzip,
+            request = request,
+            config = configProvider.stateFlow().value,
+        )
+        Logger.v("MA_NETWORK", "Status identity request:${resp?.d}")
+        // status falls back to -1 when execute returns null. operational also needs p true and a
+        // non-null g.
+        return CacheResult(
+            status = resp?.d ?: -1,
+            operational = resp != null && resp.p && resp.g != null,
+        )
+    }
+
+    override fun sendData(
+        messages: ByteArrayHolder,
+        url: String,
+    ): CacheResult<Map<String, Any?>?> {
+        TrafficStats.setThreadStatsTag(1)
+        val request = NetworkRequests.buildProtobufRequest(
+            payload = messages,
+            baseUrl = url,
+            config = configProvider.stateFlow().value,
+        )
+        // Only this request passes SendFailureLogger. The other calls use execute's default.
+        val resp = NetworkRequests.execute(
+            client = client,
+            request = request,
+            config = configProvider.stateFlow().value,
+            failureLogger = SendFailureLogger,
+        )
+        Logger.v("MA_NETWORK", "Status send data:${resp?.d}")
+        return CacheResult(
+            status = resp?.d ?: -1,
+            operational = resp != null && resp.p && resp.g != null,
+        )
+    }
+
+    override fun matchCookie(body: String, url: String): CacheResult<CookieMatchingResult?> {
+        TrafficStats.setThreadStatsTag(1)
+        val request = NetworkRequests.buildPostRequest(
+            body = body,
+            baseUrl = url,
+            config = configProvider.stateFlow().value,
+        )
+        val resp = NetworkRequests
+            .execute(
+                client = clientWithoutGzip,
+                request = request,
+                config = configProvider.stateFlow().value,
+            )
+        Logger.v("MA_NETWORK", "Status cookie matching:${resp?.d}")
+        val responseBody = resp?.g
+        return CacheResult(
+            status = resp?.d ?: -1,
+            operational = resp != null && resp.p && responseBody != null,
+            data = responseBody?.let(
+                MaIdParser::parseMaId,
+            ),
+        )
+    }
+
+    override fun deeplinkRequest(
+        body: String,
+        url: Uri,
+    ): CacheResult<DeepLinkData?> {
+        TrafficStats.setThreadStatsTag(1)
+        // The parameter named body becomes the base URL, and url supplies the query parameters.
+        val request = NetworkRequests.buildGetRequest(
+            baseUrl = body,
+            queryParams = url,
+        )
+        // This uses clientDisabledRedirects, unlike the other requests here.
+        val resp = NetworkRequests
+            .execute(
+                client = clientDisabledRedirects,
+                request = request,
+                config = configProvider.stateFlow().value,
+            )
+        Logger.v("MA_NETWORK", "Status deeplink request:${resp?.d}")
+        val responseBody = resp?.g
+        return CacheResult(
+            status = resp?.d ?: -1,
+            operational = resp != null && resp.p && responseBody != null,
+            data = responseBody?.j()?.let(::parseEvent),
+        )
+    }
+
+    @Suppress("InjectDispatcher")
+    override suspend fun fetchExperiments(
+        refreshToken: String?,
+        flowId: String,
+        clientId: String?,
+    ): CacheResult<FeatureRegistry?> {
+        TrafficStats.setThreadStatsTag(1)
+        val baseUrl = Uri.Builder()
+            .scheme("https")
+            .authority("service.example")
+            .appendPath("api")
+            .appendPath("splta")
+            .appendPath("experiments")
+            .appendQueryParameter("flowId", flowId)
+            .apply { clientId?.let { appendQueryParameter("clientId", it) } }
+            .build()
+            .toString()
+        val request = b1.f_2(9).apply {
+            G(baseUrl)
+            // A null refreshToken is sent as an empty string.
+            r("User-Agent", refreshToken ?: "")
+            e("Content-Length", "0")
+            t("GET", null)
+        }.let { nn.v_2(it) }
+
+        // A failed or empty sendRequest result gives status -1 and a non-operational result, with
+        // no data.
+        val resp = requestExecutor
+            .sendRequest(request.a_5.h, SendRequestAction(this, request))
+            .getOrNull()
+            ?: return CacheResult(
+                status = -1,
+                operational = false,
+            )
+
+        val responseBody = resp.g
+
+        // The values of "features" are stored via toString(), so {"a":1} becomes "a" to "1" and
+        // nested objects become JSON text. A non-numeric entry in "variants" makes getLong throw
+        // out of this method.
+        return CacheResult(
+            status = resp.d,
+            operational = resp.p && responseBody != null,
+            data = responseBody
+                ?.let { JSONObject(it.j()) }
+                ?.let { root ->
+                    runCatching { root.getJSONObject("features") }
+                        .getOrNull()
+                        ?.let { features ->
+                            features.keys().asSequence().associateWith { key ->
+                                (if (features.has(key)) features.get(key) else null).toString()
+                            }
+                        }
+                        .let { effects ->
+                            runCatching { root.getJSONArray("variants") }
+                                .getOrNull()
+                                ?.let { variants ->
+                                    0.until(variants.length()).map { index ->
+                                        variants.getLong(index)
+                                    }
+                                }
+                                .let { experiments ->
+                                    if (effects != null && experiments != null) {
+                                        // A FeatureRegistry is built only when both a "features"
+                                        // object and a "variants" array are present. If either is
+                                        // missing, data is null.
+                                        FeatureRegistry(
+                                            features = effects,
+                                            variants = experiments,
+                                        )
+                                    } else {
+                                        null
+                                    }
+                                }
+                        }
+                },
+        )
+    }
+
+    companion object {
+        /**
+         * Status codes 408, 500, 502, 503 and 504.
+         */
+        val retryStatusCodes: List<Int> = listOf(HttpURLConnection.HTTP_CLIENT_TIMEOUT, HttpURLConnection.HTTP_INTERNAL_ERROR, HttpURLConnection.HTTP_BAD_GATEWAY, HttpURLConnection.HTTP_UNAVAILABLE, HttpURLConnection.HTTP_GATEWAY_TIMEOUT)
+    }
+}

@@ -1,0 +1,26 @@
+package ru.telvolin.analytics.sdk2;
+
+import kotlin.coroutines.Continuation;
+
+@jj.DebugMetadata(c = "ru.telvolin.analytics.sdk2.autodata.repository.shared.ContextAutoDataCacheRepositoryImpl", f = "ContextAutoDataCacheRepositoryImpl.kt", l = 302, m = "fetchAppSetId")
+public final class FetchAppSetIdContinuation extends jj.ContinuationImpl {
+    public int label;
+    public ContextDataCache this_;
+    public Object result;
+    public final ContextDataCache this_outer;
+
+    public FetchAppSetIdContinuation(ContextDataCache contextDataCache, Continuation continuation) {
+        super(continuation);
+        this_outer = contextDataCache;
+
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flag the resume so fetchDeviceId continues from label rather than allocating a new
+        // frame.
+        this.label |= Integer.MIN_VALUE;
+        return ContextDataCache.fetchDeviceId(this_outer, this);
+    }
+}

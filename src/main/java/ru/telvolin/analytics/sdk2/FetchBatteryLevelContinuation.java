@@ -1,0 +1,25 @@
+package ru.telvolin.analytics.sdk2;
+
+import kotlin.coroutines.Continuation;
+
+@jj.DebugMetadata(c = "ru.telvolin.analytics.sdk2.autodata.repository.shared.ContextAutoDataCacheRepositoryImpl", f = "ContextAutoDataCacheRepositoryImpl.kt", l = 419, m = "fetchBatteryLevel")
+public final class FetchBatteryLevelContinuation extends jj.ContinuationImpl {
+    public int label;
+    public ContextDataCache this_;
+    public Object result;
+    public final ContextDataCache this_outer;
+
+    public FetchBatteryLevelContinuation(ContextDataCache contextDataCache, Continuation continuation) {
+        super(continuation);
+        this_outer = contextDataCache;
+
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit signals to fetchCpuCores that this is a resume.
+        this.label |= Integer.MIN_VALUE;
+        return ContextDataCache.fetchCpuCores(this_outer, this);
+    }
+}

@@ -1,0 +1,36 @@
+package ru.telvolin.analytics.sdk2;
+
+import kotlin.coroutines.Continuation;
+
+import coroutinejvm.ContinuationType;
+import coroutinejvm.DebugMetadata;
+
+/**
+ * Keeps the state of fetchNetwork across its one suspension point. spilledRepository holds the
+ * repository while suspended.
+ */
+@DebugMetadata(
+   c = "ru.telvolin.analytics.sdk2.autodata.repository.shared.ContextAutoDataCacheRepositoryImpl",
+   f = "ContextAutoDataCacheRepositoryImpl.kt",
+   l = {312},
+   m = "fetchNetwork"
+)
+public final class FetchNetworkContinuation extends ContinuationType {
+   public ContextAutoDataCacheRepositoryImpl spilledRepository;
+   public Object result;
+   public int label;
+   public final ContextAutoDataCacheRepositoryImpl repository;
+
+   public FetchNetworkContinuation(ContextAutoDataCacheRepositoryImpl repository, Continuation continuation) {
+      super(continuation);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit lets fetchNetwork tell a resumption from a fresh call.
+      this.label |= Integer.MIN_VALUE;
+      return ContextAutoDataCacheRepositoryImpl.fetchNetwork(this.repository, this);
+   }
+}

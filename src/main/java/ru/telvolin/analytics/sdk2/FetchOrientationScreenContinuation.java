@@ -1,0 +1,36 @@
+package ru.telvolin.analytics.sdk2;
+
+import kotlin.coroutines.Continuation;
+
+import coroutinejvm.ContinuationType;
+import coroutinejvm.DebugMetadata;
+
+/**
+ * Keeps the state of fetchOrientationScreen across its one suspension point. spilledRepository
+ * holds the repository while suspended.
+ */
+@DebugMetadata(
+   c = "ru.telvolin.analytics.sdk2.autodata.repository.shared.ContextAutoDataCacheRepositoryImpl",
+   f = "ContextAutoDataCacheRepositoryImpl.kt",
+   l = {359},
+   m = "fetchOrientationScreen"
+)
+public final class FetchOrientationScreenContinuation extends ContinuationType {
+   public ContextAutoDataCacheRepositoryImpl spilledRepository;
+   public Object result;
+   public int label;
+   public final ContextAutoDataCacheRepositoryImpl repository;
+
+   public FetchOrientationScreenContinuation(ContextAutoDataCacheRepositoryImpl repository, Continuation continuation) {
+      super(continuation);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit lets fetchOrientationScreen tell a resumption from a fresh call.
+      this.label |= Integer.MIN_VALUE;
+      return ContextAutoDataCacheRepositoryImpl.fetchOrientationScreen(this.repository, this);
+   }
+}

@@ -1,0 +1,31 @@
+package ru.telvolin.analytics.sdk2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Suspends once. The cache is spilled so the step after resuming still reaches the same instance.
+ */
+@DebugMetadata(c = "ru.telvolin.analytics.sdk2.autodata.repository.shared.ContextAutoDataCacheRepositoryImpl", f = "ContextAutoDataCacheRepositoryImpl.kt", l = { 349 }, m = "fetchScreenData")
+public final class FetchScreenDataContinuation extends ContinuationImpl {
+
+    public int label;
+    public ContextDataCache spilledCache;
+    public Object result;
+    public final ContextDataCache repository;
+
+    public FetchScreenDataContinuation(ContextDataCache contextDataCache, Continuation continuation) {
+        super(continuation);
+        this.repository = contextDataCache;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this as a resume, so the saved label is used rather than a fresh
+        // frame.
+        this.label |= Integer.MIN_VALUE;
+        return ContextDataCache.fetchLocationInfo(this.repository, this);
+    }
+}

@@ -1,0 +1,6 @@
+package ru.telvolin.analytics.sdk2
+
+/**
+ * Not a data class, so equality and hashing are by reference.
+ */
+class FlowParam2(val flowId: String, val key : String, val value : String)

@@ -1,0 +1,9 @@
+package ru.telvolin.analytics.sdk2
+
+/**
+ * Pairs a flow id with its list of numeric variants.
+ */
+internal class FlowVariants(
+    val flowId: String,
+    val variants: List<Long>,
+)

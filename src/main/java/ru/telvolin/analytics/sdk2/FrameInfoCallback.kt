@@ -1,0 +1,15 @@
+package ru.telvolin.analytics.sdk2
+
+import ru.telvolin.analytics.sdk2.FrameStats
+
+/**
+ * Tags every frame report with the fixed target before passing it to the owner.
+ */
+internal class FrameInfoCallback(
+    private val owner: ScreenMetricsCallbacks,
+    private val target: PackageIdentity,
+) : (FrameStats) -> Unit {
+    override fun invoke(frameInfo: FrameStats) {
+        owner.reportFrameStats(target, frameInfo)
+    }
+}

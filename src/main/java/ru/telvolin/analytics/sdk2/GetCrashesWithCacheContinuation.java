@@ -1,0 +1,26 @@
+package ru.telvolin.analytics.sdk2;
+
+/**
+ * continuation for [CrashesRepositoryImpl.getCrashesWithCache]
+ */
+@jj.e_2(c = "ru.telvolin.analytics.sdk2.errors.crashes.CrashesRepositoryImpl", f = "CrashesRepositoryImpl.kt", l = {107, 107}, m = "getCrashesWithCache")
+public final class GetCrashesWithCacheContinuation extends jj.c_2 {
+    public Object cache;
+    public Object result;
+    public int label;
+    public final CrashCollector repository;
+
+    public GetCrashesWithCacheContinuation(CrashCollector crashCollector, jj.c_2 continuationType) {
+        super(continuationType);
+        this.repository = crashCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit of label marks this object as a resume, so collectCrashReports
+        // reuses it instead of wrapping it again.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.collectCrashReports(this);
+    }
+}

@@ -1,0 +1,37 @@
+package ru.telvolin.analytics.sdk2;
+
+import kotlinx.coroutines.sync.Mutex;
+
+import coroutinejvm.ContinuationType;
+import coroutinejvm.DebugMetadata;
+
+/**
+ * Keeps the state of getDeviceFirmware across the two suspension points listed in l. mutex and
+ * spilledValue are kept between them.
+ */
+@DebugMetadata(
+   c = "ru.telvolin.analytics.sdk2.autodata.repository.shared.PureAutoDataCacheRepositoryImpl",
+   f = "PureAutoDataCacheRepositoryImpl.kt",
+   l = {170, 94},
+   m = "getDeviceFirmware"
+)
+public final class GetDeviceFirmwareContinuation extends ContinuationType {
+   public Object spilledValue;
+   public Mutex mutex;
+   public Object result;
+   public int label;
+   public final PureAutoDataCacheRepositoryImpl repository;
+
+   public GetDeviceFirmwareContinuation(PureAutoDataCacheRepositoryImpl repository, ContinuationType continuation) {
+      super(continuation);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit marks a resumption, not a new call.
+      this.label |= Integer.MIN_VALUE;
+      return this.repository.getDeviceFirmware(this);
+   }
+}

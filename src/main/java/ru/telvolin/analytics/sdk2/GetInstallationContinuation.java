@@ -1,0 +1,32 @@
+package ru.telvolin.analytics.sdk2;
+
+import java.util.List;
+
+@jj.e_2(
+   c = "ru.telvolin.analytics.sdk2.autodata.install.repository.InstallReferrerRepositoryImpl",
+   f = "InstallReferrerRepositoryImpl.kt",
+   l = {62, 63, 64, 65, 66},
+   m = "getInstallation"
+)
+public final class GetInstallationContinuation extends jj.c_2 {
+   // state, list and otherList carry partial results between the method's several suspension
+   // points, so a resume continues where it left off.
+   public Object state;
+   public List list;
+   public List otherList;
+   public Object result;
+   public int label;
+   public final InstallReferrerRepositoryImpl owner;
+
+   public GetInstallationContinuation(InstallReferrerRepositoryImpl owner, jj.c_2 completion) {
+	   super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      return this.owner.getInstallation(this);
+   }
+}

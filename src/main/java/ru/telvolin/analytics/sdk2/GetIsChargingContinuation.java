@@ -1,0 +1,30 @@
+package ru.telvolin.analytics.sdk2;
+
+import kotlinx.coroutines.sync.Mutex;
+
+/**
+ * continuation for [ContextAutoDataCacheRepositoryImpl.getIsCharging]
+ */
+@jj.e_2(c = "ru.telvolin.analytics.sdk2.autodata.repository.shared.ContextAutoDataCacheRepositoryImpl", f = "ContextAutoDataCacheRepositoryImpl.kt", l = {444,
+        208}, m = "getIsCharging")
+public final class GetIsChargingContinuation extends jj.c_2 {
+    public Object cache;
+    public Mutex mutex;
+    public Object result;
+    public int label;
+    public final ContextDataCache repository;
+
+    public GetIsChargingContinuation(ContextDataCache contextCache, jj.c_2 continuationType) {
+        super(continuationType);
+        this.repository = contextCache;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Flags a resume so getRooted continues from label's lower bits; the cache and mutex
+        // fields on this object keep their values between steps.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.getRooted(this);
+    }
+}

@@ -1,0 +1,12 @@
+package ru.telvolin.analytics.sdk2;
+
+public final class HashUtils {
+
+    /**
+     * Argument order is value, then running hash, then multiplier, as AnrConfig.hashCode passes
+     * them.
+     */
+    public static int mixHash(int value, int hash, int multiplier) {
+        return t0.b_2.c(value, hash, multiplier);
+    }
+}

@@ -1,0 +1,11 @@
+package ru.telvolin.analytics.sdk2;
+
+public final class HashUtils2 {
+    /**
+     * The long comes first here but is passed last, after both ints, so keep this order when
+     * calling the helper.
+     */
+    public static int hashLongAndInts(long value, int first, int second) {
+        return d0.h0_2.c(first, second, value);
+    }
+}

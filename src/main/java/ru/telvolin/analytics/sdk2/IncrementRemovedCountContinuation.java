@@ -1,0 +1,31 @@
+package ru.telvolin.analytics.sdk2;
+
+import kotlinx.coroutines.sync.Mutex;
+
+/**
+ * continuation for [SessionWithRemovedEcommerceInMemory.incrementRemovedCount]
+ */
+@jj.e_2(c = "ru.telvolin.analytics.sdk2.session.data.dao.SessionWithRemovedEcommerceInMemory", f = "SessionWithRemovedEcommerceInMemory.kt", l = 193, m = "incrementRemovedCount")
+public final class IncrementRemovedCountContinuation extends jj.c_2 {
+    public int delta;
+    public Mutex mutex;
+    public Object result;
+    public SessionInMemoryDao storage;
+    public String sessionId;
+    public int label;
+    public final SessionInMemoryDao owner;
+
+    public IncrementRemovedCountContinuation(SessionInMemoryDao sessionInMemoryDao, jj.c_2 continuationType) {
+        super(continuationType);
+        this.owner = sessionInMemoryDao;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Flags a resume and calls appendChunk with null and 0. The sessionId, delta, mutex and
+        // storage on this object hold the real values.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.appendChunk(null, 0, this);
+    }
+}

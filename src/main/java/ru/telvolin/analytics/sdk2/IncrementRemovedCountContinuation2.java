@@ -1,0 +1,31 @@
+package ru.telvolin.analytics.sdk2;
+
+/**
+ * Saved state of the static incrementRemovedCount. Keeps a string, an int and L$0 across its two
+ * suspension points.
+ */
+@jj.e_2(
+        c = "ru.telvolin.analytics.sdk2.session.data.dao.SessionWithRemovedEventDao$DefaultImpls",
+        f = "SessionWithRemovedEventDao.kt",
+        l = {85, 91},
+        m = "incrementRemovedCount"
+)
+public final class IncrementRemovedCountContinuation2 extends jj.c_2 {
+    public Object result;
+    public String L$1;
+    public int I$0;
+    public int label;
+    public Object L$0;
+
+    public IncrementRemovedCountContinuation2(jj.c_2 continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= -2147483648;
+        // The null and 0 arguments are placeholders; the saved fields carry the state.
+        return BatchWriter.DefaultImpls.incrementRemovedCount(null, null, 0, this);
+    }
+}

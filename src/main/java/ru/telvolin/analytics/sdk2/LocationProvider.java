@@ -1,0 +1,14 @@
+package ru.telvolin.analytics.sdk2;
+
+import android.location.Location;
+
+public interface LocationProvider {
+    Object saveLocation(Location location, LocationContinuation continuation);
+
+    /**
+     * The coordinates are boxed, so either may be null; the call suspends.
+     */
+    Object saveCoordinates(Double latitude, Double longitude, CoordinatesContinuation continuation);
+
+    AddressInfo locationFlow();
+}

@@ -1,0 +1,13 @@
+package ru.telvolin.analytics.sdk2
+
+import android.location.Location
+
+/**
+ * Latitude and longitude are nullable independently; geocoding needs both.
+ */
+internal data class LocationWrapper(
+    val timestamp: Long,
+    val origin: Location?,
+    val latitude: Double?,
+    val longitude: Double?,
+)

@@ -1,0 +1,14 @@
+package ru.telvolin.analytics.sdk2
+
+/**
+ * MTUI metrics with screen info
+ */
+data class MTUIMetrics(
+    val screenInfo: KitScreenInfo, // screen info
+    val metrics: LinkedHashMap<String, Any>  // MTUI metrics
+)
+
+/** Internal flow parameter as a key/value pair. @suppress */
+internal class IAParamInternal(
+    val flowId: String, val key: String, val value: String
+)

@@ -1,0 +1,30 @@
+package ru.telvolin.analytics.sdk2;
+
+import kotlinx.coroutines.sync.Mutex;
+
+@jj.e_2(
+        c = "ru.telvolin.analytics.sdk2.autodata.repository.shared.ContextAutoDataCacheRepositoryImpl",
+        f = "ContextAutoDataCacheRepositoryImpl.kt",
+        l = {444, 142},
+        m = "getObfuscation"
+)
+public final class ObfuscationContinuation extends jj.c_2 {
+    public Object L$0;
+    public int label;
+    public Object result;
+    public Mutex L$1;
+    public final ContextDataCache repository;
+
+    public ObfuscationContinuation(ContextDataCache owner, jj.c_2 continuation) {
+        super(continuation);
+        this.repository = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resumption of this frame.
+        this.label |= -2147483648;
+        return this.repository.getObfuscation(this);
+    }
+}

@@ -1,0 +1,21 @@
+package ru.telvolin.analytics.sdk2
+
+import java.io.IOException
+import nn.Interceptor
+import nn.Response
+import sn.RealInterceptorChain
+
+internal class PinningInterceptor(
+    private val trustManager: CustomTrustManager
+) : Interceptor {
+
+    @Throws(IOException::class)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        // The cast throws for any other chain implementation.
+        val httpChain = chain as RealInterceptorChain
+        val host = httpChain.request().url.host
+        // Runs before proceed, so a throwing check stops the request.
+        trustManager.checkHost(host)
+        return httpChain.proceed(httpChain.request())
+    }
+}

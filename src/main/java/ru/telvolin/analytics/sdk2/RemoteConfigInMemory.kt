@@ -1,0 +1,137 @@
+package ru.telvolin.analytics.sdk2
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * In-memory storage of the remote config tables, guarded by a single mutex.
+ */
+class RemoteConfigInMemory : DataCacheRepository {
+
+    private val mutex = Mutex()
+    /**
+     * Written only under the mutex, so read-modify-write merges never lose a concurrent update.
+     */
+    private val activeConfigsState = MutableStateFlow<List<FlowKeyValue>>(emptyList())
+    private val defaultConfigsState = MutableStateFlow<List<FlowParam2>>(emptyList())
+    private val activeVariants = LinkedHashMap<String, FlowVariants>()
+    private val fetchedVariants = LinkedHashMap<String, FlowVariants2>()
+    private val activatedConfigs = LinkedHashMap<Pair<String, String>, FlowParam>()
+    private val fetchedConfigs = LinkedHashMap<Pair<String, String>, FlowEntry>()
+
+    override suspend fun replaceRecords(
+        config: FlowParam,
+        entries: ArrayList<FlowEntry>,
+        variants: FlowVariants2,
+    ) = mutex.withLock {
+        // Drops fetched entries and variants of every flow, while activatedConfigs only gains or
+        // overwrites the one key.
+        fetchedConfigs.clear()
+        // Duplicate (flowId, key) pairs in entries keep only the last one.
+        entries.forEach { fetchedConfigs[Pair(it.flowId, it.key)] = it }
+        fetchedVariants.clear()
+        fetchedVariants[variants.flowId] = variants
+        activatedConfigs[Pair(config.flowId, config.key)] = config
+    }
+
+    override suspend fun getFetchedConfigByFlowId(flowId: String): List<FlowEntry> = mutex.withLock {
+        fetchedConfigs.values.filter { it.flowId == flowId }
+    }
+
+    override suspend fun clearActiveConfigTable() {
+        mutex.withLock { activeConfigsState.value = emptyList() }
+    }
+
+    override suspend fun clearActiveVariantsTable() {
+        mutex.withLock { activeVariants.clear() }
+    }
+
+    override suspend fun clearFetchedVariantsTable() {
+        mutex.withLock { fetchedVariants.clear() }
+    }
+
+    override suspend fun insertFetchedConfigAll(entries: List<FlowEntry>) = mutex.withLock {
+        entries.forEach { fetchedConfigs[Pair(it.flowId, it.key)] = it }
+    }
+
+    override fun getDefaultConfigAllByFlowId(flowId: String): Flow<List<FlowParam2>> =
+        defaultConfigsState.map { it.filter { it.flowId == flowId } }
+
+    override suspend fun saveRecords(configs: ArrayList<FlowKeyValue>) = mutex.withLock {
+        // Merge keyed by (flowId, key). An overwritten key keeps its old position because
+        // LinkedHashMap keeps insertion order. Example: [(f,a,1),(f,b,2)] plus [(f,a,3)] gives
+        // [(f,a,3),(f,b,2)].
+        val current = LinkedHashMap<Pair<String, String>, FlowKeyValue>().also { m ->
+            activeConfigsState.value.forEach { m[Pair(it.flowId, it.key)] = it }
+        }
+        configs.forEach { current[Pair(it.flowId, it.key)] = it }
+        activeConfigsState.value = current.values.toList()
+    }
+
+    override suspend fun clearFetchedConfigTable() {
+        mutex.withLock { fetchedConfigs.clear() }
+    }
+
+    /**
+     * Emits again on every change of the active list. A flow with no entries emits an empty list.
+     */
+    override fun getActiveConfigAllByFlowId(flowId: String): Flow<List<FlowKeyValue>> =
+        activeConfigsState.map { it.filter { it.flowId == flowId } }
+
+    override suspend fun deleteRecords(configs: ArrayList<FlowParam2>) = mutex.withLock {
+        defaultConfigsState.value = configs
+    }
+
+    override suspend fun clearDefaultConfigTable() = mutex.withLock {
+        defaultConfigsState.value = emptyList()
+    }
+
+    override suspend fun insertDefaultConfigAll(configs: List<FlowParam2>) = mutex.withLock {
+        // Same merge rule as saveRecords: later configs replace existing ones with the same key.
+        val current = LinkedHashMap<Pair<String, String>, FlowParam2>().also { m ->
+            defaultConfigsState.value.forEach { m[Pair(it.flowId, it.key)] = it }
+        }
+        configs.forEach { current[Pair(it.flowId, it.key)] = it }
+        defaultConfigsState.value = current.values.toList()
+    }
+
+    override suspend fun getInternalMetaValue(flowId: String, key: String): FlowParam? = mutex.withLock {
+        activatedConfigs[Pair(flowId, key)]
+    }
+
+    override suspend fun insertActiveConfig(flowParam: FlowParam) = mutex.withLock {
+        activatedConfigs[Pair(flowParam.flowId, flowParam.key)] = flowParam
+    }
+
+    override suspend fun activateConfig(flowId: String, flowParam: FlowParam) = mutex.withLock {
+        // Replaces the whole active list with this flow's fetched entries, so active entries of
+        // other flows are dropped. With no fetched entries for flowId the list becomes empty.
+        activeConfigsState.value = fetchedConfigs.values
+            .filter { it.flowId == flowId }
+            .map { FlowKeyValue(it.flowId, it.key, it.value) }
+            .ifEmpty { emptyList() }
+
+        // Cleared first, so when no variants were fetched for flowId, no active variants remain.
+        activeVariants.clear()
+        fetchedVariants[flowId]?.let { activeVariants[it.flowId] = FlowVariants(it.flowId, it.variants) }
+
+        activatedConfigs[Pair(flowParam.flowId, flowParam.key)] = flowParam
+    }
+
+    override suspend fun getFetchedVariantsAllByFlowId(flowId: String): FlowVariants2? = mutex.withLock {
+        fetchedVariants[flowId]
+    }
+
+    override suspend fun insertFetchedVariantsAll(variants: FlowVariants2) = mutex.withLock {
+        fetchedVariants[variants.flowId] = variants
+    }
+
+    override fun findLinkCache(flowId: String): FlowVariants? = activeVariants[flowId]
+
+    override suspend fun insertActiveVariantsAll(variants: FlowVariants) = mutex.withLock {
+        activeVariants[variants.flowId] = variants
+    }
+}

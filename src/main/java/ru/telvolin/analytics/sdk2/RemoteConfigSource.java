@@ -1,0 +1,26 @@
+package ru.telvolin.analytics.sdk2;
+
+import java.util.Map;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+
+import ru.telvolin.analytics.sdk2.publicapi.remoteconfig.MARemoteConfigCfg;
+import ru.telvolin.analytics.sdk2.publicapi.remoteconfig.MARemoteConfigData;
+
+/**
+ * The default and active configs are exposed as flows. Applying overrides, applying a config and
+ * activating all suspend.
+ */
+public interface RemoteConfigSource {
+    Object applyOverrides(Map<String, String> overrides, Continuation continuation);
+
+    Flow<MARemoteConfigData> getDefaultConfig();
+
+    Object applyConfig(MARemoteConfigCfg defaultConfig, Continuation continuation);
+
+    Flow<MARemoteConfigData> getActiveConfig();
+
+    Object activate(Continuation continuation);
+}

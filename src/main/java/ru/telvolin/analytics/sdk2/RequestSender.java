@@ -1,0 +1,8 @@
+package ru.telvolin.analytics.sdk2;
+
+public interface RequestSender {
+    /**
+     * Suspends; the result comes back untyped as Object.
+     */
+    Object sendRequest(String name, SendRequestAction action, jj.c_2 continuation);
+}

@@ -1,0 +1,30 @@
+package ru.telvolin.analytics.sdk2;
+
+import jj.ContinuationImpl;
+import jj.DebugMetadata;
+
+/**
+ * Suspended state for EcommerceEventsRepositoryImpl; result receives the resumed value and label
+ * tracks the resume point.
+ */
+@DebugMetadata(c = "ru.telvolin.analytics.sdk2.emitter.repositories.EcommerceEventsRepositoryImpl", f = "EcommerceEventsRepositoryImpl.kt", l = {131}, m = "resetStatusSending")
+public final class ResetStatusSendingContinuation extends ContinuationImpl {
+
+    public int label;
+    public final EcommerceEventsRepositoryImpl repository;
+    public Object result;
+
+    public ResetStatusSendingContinuation(EcommerceEventsRepositoryImpl ecommerceEventsRepositoryImpl, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.repository = ecommerceEventsRepositoryImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so the repository call reuses this frame rather than
+        // creating another.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.clearEvents(this);
+    }
+}

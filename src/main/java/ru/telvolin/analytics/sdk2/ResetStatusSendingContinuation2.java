@@ -1,0 +1,25 @@
+package ru.telvolin.analytics.sdk2;
+
+/**
+ * continuation for [CommonEventsRepositoryImpl.resetStatusSending]
+ */
+@jj.e_2(c = "ru.telvolin.analytics.sdk2.emitter.repositories.CommonEventsRepositoryImpl", f = "CommonEventsRepositoryImpl.kt", l = 131, m = "resetStatusSending")
+public final class ResetStatusSendingContinuation2 extends jj.c_2 {
+    public Object result;
+    public int label;
+    public final CommonEventsRepositoryImpl repository;
+
+    public ResetStatusSendingContinuation2(CommonEventsRepositoryImpl commonEventsRepositoryImpl, jj.c_2 continuationType) {
+        super(continuationType);
+        this.repository = commonEventsRepositoryImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit flags a resume, so getCount continues from the step kept in label's lower
+        // bits, using this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.getCount(this);
+    }
+}

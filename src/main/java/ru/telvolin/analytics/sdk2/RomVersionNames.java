@@ -1,0 +1,33 @@
+package ru.telvolin.analytics.sdk2;
+
+import java.util.Map;
+
+/**
+ * Maps Android system property keys to the display name of the vendor skin or custom ROM that sets
+ * them. A caller identifies the ROM by which key is present on the device.
+ */
+public final class RomVersionNames {
+
+    /**
+     * Built once during class initialisation. The field and getRomNames hand out the same
+     * instance, so every caller shares one map.
+     */
+    public static final Map<String, String> romNames;
+
+    static {
+        // Names are not unique. For example, "ro.build.version.opporom" and
+        // "ro.build.version.oplusrom" both give "ColorOs", and "ro.flyme.version" and
+        // "ro.flyme.published" both give "Flyme OS". Matching is by exact key, so a new key must
+        // be spelled exactly as the device sets it. Some keys, such as "beltz", "twisted_" and
+        // "vanir_", lack the "ro." prefix, so code reading this map must not assume it.
+        dj.l[] pairs = new dj.l[]{new dj.l("ro.miui.ui.version.name", "MIUI"), new dj.l("ro.build.version.emui", "EMUI"), new dj.l("ro.oxygen.version", "OxygenOS"), new dj.l("ro.build.version.realmeui", "Realme UI"), new dj.l("ro.build.version.opporom", "ColorOs"), new dj.l("ro.build.version.oplusrom", "ColorOs"), new dj.l("ro.build.version.oneui", "One UI"), new dj.l("ro.somc.version.sw_internal_revision", "Xperia UI"), new dj.l("ro.lge.ui.version", "LG UX"), new dj.l("ro.htc.sense.version", "HTC Sense"), new dj.l("ro.lenovo.ui.version", "Vibe UI"), new dj.l("ro.build.motocare.version", "Moto UI"), new dj.l("ro.build.version.nokia", "Nokia UI"), new dj.l("ro.smartisan.version", "Smartisan OS"), new dj.l("ro.vivo.os.version", "FuntouchOS"), new dj.l("ro.build.sharp.ui.version", "Sharp UI"), new dj.l("ro.build.mifavor_version", "MiFavor UI"), new dj.l("ro.build.tcl.ui.version", "TCL UI"), new dj.l("ro.build.version.xos", "XOS"), new dj.l("ro.build.version.bb", "BlackBerry UI"), new dj.l("ro.build.nubia_ui_version", "Nubia UI"), new dj.l("ro.build.version.panasonic", "Panasonic UI"), new dj.l("ro.build.version.rogue", "Razer UI"), new dj.l("ro.build.coolui.version", "Cool UI"), new dj.l("ro.abc.version", "ABC ROM"), new dj.l("ro.aex.device", "AospExtended"), new dj.l("ro.aim.version", "AIM"), new dj.l("ro.aicp.version", "AICP"), new dj.l("ro.aokp.version", "AOKP"), new dj.l("ro.aosip.version", "AOSiP"), new dj.l("ro.aosp-caf.version", "AOSP-CAF"), new dj.l("ro.aokp.version", "AOKP"), new dj.l("ro.aos.version", "AtomicOS"), new dj.l("ro.aquarios.version", "AquariOS"), new dj.l("beltz", "Beltz"), new dj.l("ro.benzo.version", "Benzo"), new dj.l("ro.broken.version", "Broken"), new dj.l("ro.bliss.version", "Bliss"), new dj.l("ro.carbon.version", "Carbon"), new dj.l("ro.crdroid.version", "CrDroid"), new dj.l("ro.citrus.version", "Citrus"), new dj.l("ro.cos.version", "Cosmic"), new dj.l("ro.aoscp.version", "CypherOS"), new dj.l("ro.cardinal.version", "Cardinal-AOSP"), new dj.l("ro.dnd.version", "DarkNess reDefined"), new dj.l("ro.deso.version", "Desolation"), new dj.l("ro.du.version", "Dirty Unicorns"), new dj.l("ro.discovery.version", "Discovery ROM"), new dj.l("ro.eucos.version", "EuclideanOS"), new dj.l("ro.evervolv.version", "Evervolv"), new dj.l("ro.exodus.version", "Exodus"), new dj.l("ro.fh.version", "FireHound"), new dj.l("ro.gzosp.version", "GZOSP"), new dj.l("ro.ibrokemy.version", "ibrokemylineage"), new dj.l("exampledev", "exampledev's Unofficial Lineage"), new dj.l("ro.jos.version", "jancokOS"), new dj.l("ro.jdc.version", "JDCTeam AOSP"), new dj.l("ro.krexus.version", "Krexus"), new dj.l("ro.legendrom.version", "LegendROM"), new dj.l("ro.lineageoms.version", "LineageOMS"), new dj.l("ro.liquid.version", "Liquid Remix"), new dj.l("ro.nougat.version", "LiquidNougat"), new dj.l("ro.ld.version", "LiquidDeathOS"), new dj.l("ro.lluvia.version", "LLuviaOS"), new dj.l("ro.mados.version", "madOS"), new dj.l("ro.mk.version", "Mokee"), new dj.l("ro.nlos.version", "NLOS"), new dj.l("ro.noob.version", "noobbuilds"), new dj.l("ro.nuclear.version", "NucleaROM"), new dj.l("ro.to.version", "OctOS"), new dj.l("ro.omni.version", "OmniROM"), new dj.l("ro.ownrom.version", "OwnROM"), new dj.l("ro.pa.version", "Paranoid Android"), new dj.l("ro.fusion.version", "Pure Fusion"), new dj.l("ro.pure.version", "Pure Nexus"), new dj.l("ro.rr.device", "Resurrection Remix"), new dj.l("ro.saosp.version", "SimpleAOSP"), new dj.l("ro.statix.version", "StatiXOS"), new dj.l("ro.screwd.version", "Screw'd"), new dj.l("ro.tesla.version", "Tesla"), new dj.l("ro.tipsy.version", "Tipsy"), new dj.l("ro.tugapower.version", "TugaPower ROM"), new dj.l("twisted_", "Twisted"), new dj.l("uber_", "Uber ROM"), new dj.l("ro.unholy.version", "Unholy"), new dj.l("ro.validus.version", "Validus"), new dj.l("ro.vanilla.version", "Vanilla"), new dj.l("vanir_", "Vanir"), new dj.l("ro.velvet.version", "Belbet"), new dj.l("ro.build.vertex.version", "Vertex"), new dj.l("ro.viper.version", "ViperOS"), new dj.l("ro.xenonhd.device", "XenonHD"), new dj.l("ro.xpe.version", "XPerience"), new dj.l("ro.yaosp.version", "YAOSP"), new dj.l("ro.zephyr.version", "ZephyrOS"), new dj.l("ro.zen.version", "ZenUI"), new dj.l("ro.flyme.version", "Flyme OS"), new dj.l("ro.flyme.published", "Flyme OS"), new dj.l("ro.h2os.version", "Hydrogen OS"), new dj.l("ro.ios.version", "iOS"), new dj.l("ro.zui.version", "ZUI"), new dj.l("ro.evolution.version", "Evolution X"), new dj.l("ro.pixel.version", "Pixel Experience"), new dj.l("ro.havoc.version", "Havoc OS"), new dj.l("ro.corvus.version", "Corvus OS"), new dj.l("ro.descendant.version", "Descendant OS"), new dj.l("ro.nitrogen.version", "Nitrogen OS"), new dj.l("ro.ion.version", "Ion OS"), new dj.l("ro.pos.version", "Potato Open Sauce Project"), new dj.l("ro.bootleggers.version", "Bootleggers ROM"), new dj.l("ro.bliss.version", "Bliss ROM"), new dj.l("ro.carbon.version", "Carbon ROM"), new dj.l("ro.aicp.version", "Android Ice Cold Project"), new dj.l("ro.revengeos.version", "Revenge OS"), new dj.l("ro.candy.version", "Candy ROM"), new dj.l("ro.arrow.version", "Arrow OS"), new dj.l("ro.derp.version", "DerpFest"), new dj.l("ro.pixys.version", "Pixys OS"), new dj.l("ro.build.nubia.rom.name", "Nubia UI"), new dj.l("ro.blackshark.rom", "Black Shark"), new dj.l("ro.asus.rog", "Rog UI"), new dj.l("ro.zuk.product.market", "ZUK"), new dj.l("ro.itel.version.release", "Itel"), new dj.l("ro.build.zteui.version", "miFavor"), new dj.l("ro.build.hios.version", "HiOS")};
+        romNames = ej.g0_2.o0(pairs);
+    }
+
+    /**
+     * Returns a raw Map, so callers must cast keys and values to String themselves.
+     */
+    public static Map getRomNames() {
+        return romNames;
+    }
+}

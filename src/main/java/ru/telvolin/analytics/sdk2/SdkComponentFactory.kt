@@ -1,0 +1,24 @@
+package ru.telvolin.analytics.sdk2
+
+/**
+ * Creates the [ErrorEmitter] from the analytics components.
+ */
+class SdkComponentFactory(
+    private val components: AnalyticsComponents
+) : () -> Any {
+
+    /**
+     * Every call builds a new ErrorEmitter. The result is typed Any, so callers must cast it.
+     */
+    override fun invoke(): Any {
+        return ErrorEmitter(
+            components.identityModule.value,
+            components.sharedDI.errorModule.value,
+            components.heartBeatModule.value,
+            components.timer,
+            components.sharedDI.apiModule.value,
+            components.storage,
+            components.sharedDI.sharedDispatcher.value
+        )
+    }
+}

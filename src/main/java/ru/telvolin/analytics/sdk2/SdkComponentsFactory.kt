@@ -1,0 +1,14 @@
+package ru.telvolin.analytics.sdk2
+
+class SdkComponentsFactory(private val container: ComponentContainer) : () -> CommonEventsRepositoryImpl {
+    /**
+     * Builds a new repository on every call, reading configModule.value for two arguments.
+     */
+    override operator fun invoke(): CommonEventsRepositoryImpl {
+        return CommonEventsRepositoryImpl(
+            container.configModule.value.settings,
+            container.configModule.value.trackerState,
+            container.storage
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package ru.telvolin.analytics.sdk2
+
+import java.util.concurrent.CopyOnWriteArraySet
+import kotlin.math.ceil
+import kotlin.math.roundToLong
+
+internal fun nanosToMillis(nanos: Long): Long {
+    // Rounds up: 1 ns gives 1 ms, 1_500_000 ns gives 2 ms, 0 gives 0. Float keeps about 7
+    // significant digits, so large inputs are rounded before dividing.
+    return ceil(nanos.toFloat() / 1_000_000f).roundToLong()
+}
+
+internal fun CopyOnWriteArraySet<String>.matchesAnyUrlPrefix(url: String): Boolean {
+    if (!isEmpty()) {
+        for (urlPrefix in this) {
+            // The match is case-sensitive. An empty set returns false, and iteration works on a
+            // snapshot, so concurrent adds do not throw.
+            if (url.startsWith(urlPrefix, false)) {
+                return true
+            }
+        }
+    }
+    return false
+}

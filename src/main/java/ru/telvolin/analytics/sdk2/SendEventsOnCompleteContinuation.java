@@ -1,0 +1,36 @@
+package ru.telvolin.analytics.sdk2;
+
+import java.util.List;
+
+/**
+ * continuation for [EventEmitterImpl.sendEventsOnComplete]
+ */
+@jj.e_2(c = "ru.telvolin.analytics.sdk2.emitter.controller.EventEmitterImpl", f = "EventEmitterImpl.kt", l = {263, 265, 268,
+        277}, m = "sendEventsOnComplete")
+public final class SendEventsOnCompleteContinuation extends jj.c_2 {
+    public List batchA;
+    public List batchB;
+    public List batchC;
+    public List batchD;
+    public List batchE;
+    public List batchF;
+    public EventEmitterImpl emitter;
+    public Object result;
+    public int label;
+    public final EventEmitterImpl owner;
+    public Long timestamp;
+
+    public SendEventsOnCompleteContinuation(EventEmitterImpl eventEmitterImpl, jj.c_2 continuationType) {
+        super(continuationType);
+        this.owner = eventEmitterImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // Flags a resume and calls handleSendResults with six nulls. The six batch lists, emitter
+        // and timestamp stay on this object.
+        return this.owner.handleSendResults(null, null, null, null, null, null, this);
+    }
+}

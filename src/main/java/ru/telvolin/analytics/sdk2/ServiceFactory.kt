@@ -1,0 +1,17 @@
+package ru.telvolin.analytics.sdk2
+
+/**
+ * Each invoke builds a new EventEnricher from the owner's dependencies as they are at call time.
+ */
+internal class ServiceFactory(
+    private val owner: AnalyticsComponents,
+) : () -> EventEnricher {
+
+    override fun invoke() = EventEnricher(
+        libBuildConfig = owner.sharedDI.libBuildConfig,
+        sessionStorage = owner.sharedDI.sessionStorage,
+        eventTracker = owner.eventTracker,
+        customerStorage = owner.storage,
+        dispatcherProvider = owner.sharedDI.dispatchersProvider,
+    )
+}

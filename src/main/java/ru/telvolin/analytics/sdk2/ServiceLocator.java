@@ -1,0 +1,30 @@
+package ru.telvolin.analytics.sdk2;
+
+import ru.telvolin.analytics.sdk2.persistence.AnalyticsDatabase;
+
+public interface ServiceLocator {
+    SessionDataSource getTrackerState();
+
+    SessionRemovedEventStore getRemoteConfigDao();
+
+    EventStorage getRepository();
+
+    AnalyticsDatabase getDatabase();
+
+    EventStore2 getEventDao();
+
+    ConfigStorage getSettings();
+
+    DataCacheRepository getEnricher();
+
+    BatchWriter getSessionDao();
+
+    EventBatchStore getInstallData();
+
+    ChunkWriter getEcommerceDao();
+
+    /**
+     * The only suspending member; the rest are plain getters.
+     */
+    Object runWithDependencies(sj.k_2 block, DependencyContinuation continuation);
+}

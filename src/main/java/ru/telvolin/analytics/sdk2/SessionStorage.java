@@ -1,0 +1,13 @@
+package ru.telvolin.analytics.sdk2;
+
+public interface SessionStorage {
+    String getToken();
+    Long getLastUpdated();
+    InitInfo getSession();
+    /**
+     * Returns a boxed Boolean, so callers must handle null as well as true and false.
+     */
+    Boolean isExpired(long ttl);
+    dj.c0_2 observeKey(String key);
+    dj.c0_2 observeSession(InitInfo sessionHolder);
+}

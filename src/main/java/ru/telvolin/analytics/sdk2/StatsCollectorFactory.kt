@@ -1,0 +1,13 @@
+package ru.telvolin.analytics.sdk2
+
+class StatsCollectorFactory(val container: AnalyticsComponents) : () -> AppLifecycleMetrics {
+    override fun invoke(): AppLifecycleMetrics {
+        // Unchecked casts throw ClassCastException on every invoke if a provider holds another
+        // type.
+        return AppLifecycleMetrics(
+            this.container.sharedDI.contextProvider.value as AppContextProvider,
+            this.container.sharedDI.systemTimer.value as SystemTimer,
+            this.container.storage
+        )
+    }
+}

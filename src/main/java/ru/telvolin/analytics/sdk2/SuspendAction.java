@@ -1,0 +1,8 @@
+package ru.telvolin.analytics.sdk2;
+
+public interface SuspendAction {
+    /**
+     * A single suspending step; the continuation carries the caller's frame.
+     */
+    Object execute(jj.c_2 continuation);
+}

@@ -1,0 +1,8 @@
+package ru.telvolin.analytics.sdk2;
+
+public interface SuspendingVariantSource {
+   /**
+    * The result comes back as an Object that callers must cast.
+    */
+   Object fetch(jj.c_2 continuation);
+}

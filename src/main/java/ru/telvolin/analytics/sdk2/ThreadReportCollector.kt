@@ -1,0 +1,70 @@
+package ru.telvolin.analytics.sdk2
+
+import android.os.Looper
+import java.util.TreeMap
+
+class ThreadReportCollector(
+    private val contextProvider: ContextProvider,
+) : CrashReportFactory {
+
+    override fun createCrashReportWithHandler(
+        affectedThread: Thread,
+        watchdogThread: AnrWatchdog?,
+    ): ThreadsStates {
+        val main = ThreadState(
+            name = affectedThread.name,
+            priority = affectedThread.priority,
+            id = affectedThread.id,
+            threadGroupName = affectedThread.threadGroup?.name ?: "",
+            state = affectedThread.state.ordinal,
+            stackTraceElements = affectedThread.stackTrace.toList(),
+        )
+        val mainSystemThread = Looper.getMainLooper().thread
+        // The watchdog thread is left out of the report; a null watchdog removes nothing.
+        val threads = Thread.getAllStackTraces().also { it.remove(watchdogThread) }
+        // The main looper thread may be absent from the snapshot, so it is added with its current
+        // trace.
+        if (mainSystemThread !in threads) {
+            threads[mainSystemThread] = mainSystemThread.stackTrace
+        }
+        // Main thread first, the rest ordered by name
+        val sortedThreads = TreeMap<Thread, Array<StackTraceElement>>(
+            compareBy<Thread> { it != mainSystemThread }.thenBy { it.name },
+        ).apply { putAll(threads) }.map(ThreadInfoMapper(this))
+        return ThreadsStates(
+            mainThreadState = main,
+            otherThreads = sortedThreads,
+            processName = DeviceInfoUtils.getProcessName(contextProvider.context),
+        )
+    }
+
+    /**
+     * Lighter report: only the affected thread and the main looper thread. If the affected thread
+     * is the main one, it appears twice.
+     */
+    override fun createCrashReport(affectedThread: Thread): ThreadsStates {
+        val main = ThreadState(
+            name = affectedThread.name,
+            priority = affectedThread.priority,
+            id = affectedThread.id,
+            threadGroupName = affectedThread.threadGroup?.name ?: "",
+            state = affectedThread.state.ordinal,
+            stackTraceElements = affectedThread.stackTrace.toList(),
+        )
+        val mainSystemThread = Looper.getMainLooper().thread
+        return ThreadsStates(
+            mainThreadState = main,
+            otherThreads = listOf(
+                ThreadState(
+                    name = mainSystemThread.name,
+                    priority = mainSystemThread.priority,
+                    id = mainSystemThread.id,
+                    threadGroupName = mainSystemThread.threadGroup?.name ?: "",
+                    state = mainSystemThread.state.ordinal,
+                    stackTraceElements = mainSystemThread.stackTrace.toList(),
+                ),
+            ),
+            processName = DeviceInfoUtils.getProcessName(contextProvider.context),
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package ru.telvolin.analytics.sdk2
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/* synthetic class */
+class TimeToSendMonitoringCollector2(private val owner: ErrorEmitterImpl) : suspend (FlowCollector<Unit>) -> Unit {
+    /**
+     * The collector never receives a value; the flow only triggers loadAll.
+     */
+    override suspend operator fun invoke(collector: FlowCollector<Unit>) {
+        owner.errorsRepository.loadAll()
+    }
+}

@@ -1,0 +1,16 @@
+package ru.telvolin.analytics.sdk2
+
+import ru.telvolin.analytics.sdk2.logger.Logger
+
+internal class TimeToSendMonitoringHandler(private val owner: EventEmitterImpl) : suspend (Boolean) -> Unit {
+
+    /**
+     * False values are ignored; true triggers one send with retryCount 1.
+     */
+    override suspend fun invoke(input: Boolean) {
+        if (input) {
+            Logger.v(owner.tag, "Time to send events")
+            owner.sendWithRetry(retryCount = 1L)
+        }
+    }
+}

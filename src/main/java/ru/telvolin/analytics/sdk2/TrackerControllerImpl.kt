@@ -1,0 +1,392 @@
+package ru.telvolin.analytics.sdk2
+
+import android.net.Uri
+import android.util.Log
+import java.util.Stack
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import ru.telvolin.analytics.sdk2.logger.Logger
+import ru.telvolin.analytics.sdk2.publicapi.event.Event
+import ru.telvolin.analytics.sdk2.publicapi.exporter.MaExporter
+import ru.telvolin.analytics.sdk2.tracker.converter.PublicSystemEventWrapper
+
+class TrackerControllerImpl(
+    private val dispatchers: DispatcherProvider,
+    private val configProvider: StateHolder,
+    private val emitterController: EmitterController,
+    private val sessionController: SessionController,
+    private val systemEventFactory: EventMapper,
+    private val preCacheShrinker: EventMapper3,
+    private val preCacheEnricher: EventSender2,
+    private val exporter: MaExporter?,
+    private val autoDataMergedCacheRepo: IdentityStore,
+    private val crashesRepository: CrashCollectorApi,
+    private val cookieMatcher: SuspendingFetcher,
+    private val latencyReporter: SuspendingLoader,
+    private val linkManager: DeepLinkResolver,
+    private val threadsStatesDumper: CrashReportFactory,
+    private val globalEventsCounter: CounterHolder,
+    exceptionHandler: CoroutineExceptionHandler
+) : AnalyticsTracker {
+
+    var listener: TrackerListener? = null
+
+    private val startedFlow = MutableStateFlow(false)
+
+    private val stack: Stack<InternalEvent> = Stack()
+
+    private val eventsListener = EventsListener()
+
+    private val events = MutableSharedFlow<Event>()
+
+    private val internalEvents = MutableSharedFlow<InternalEvent>()
+
+    /**
+     * SupervisorJob keeps one failing child from cancelling the others, and the given handler
+     * receives their uncaught errors.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + dispatchers.getDefaultDispatcher() + exceptionHandler)
+
+    init {
+        Log.v("MA_TRACKER", "Init")
+        CoroutineScope(SupervisorJob() + dispatchers.getDefaultDispatcher()).launch {
+            processStack()
+        }
+        CoroutineScope(SupervisorJob() + dispatchers.getDefaultDispatcher()).launch {
+            runEventLoop()
+        }
+        subscribeNewSession(sessionController.observeEvents())
+
+        CoroutineScope(SupervisorJob() + dispatchers.getDefaultDispatcher()).launch {
+            crossPlatformLaunch()
+        }
+        Log.v("MA_TRACKER", "Init complete")
+    }
+
+    private fun subscribeNewSession(sessionFlow: Flow<Session?>) {
+        // sendLogFpEvents only launches a job in scope, so a newer session does not cancel
+        // fingerprint work already started.
+        sessionFlow.mapLatest { session ->
+            if (session != null) {
+                sendLogFpEvents(session)
+            }
+        }.launchIn(scope)
+    }
+
+    // Events arriving before start() are kept on the stack and replayed later
+    private suspend fun runEventLoop() {
+        // Events are enriched inline, so each emitter waits for the collector to take its event.
+        internalEvents.collect { event ->
+            if (startedFlow.value) {
+                enrichEvent(event)
+            } else {
+                stack.push(event)
+            }
+        }
+    }
+
+    private suspend fun crossPlatformLaunch() {
+    }
+
+    override fun start() {
+        CoroutineScope(SupervisorJob() + dispatchers.getDefaultDispatcher()).launch {
+            Logger.v("MA_TRACKER", "Start get installs")
+            val initType = autoDataMergedCacheRepo.getInitType()
+            Logger.v("MA_TRACKER", "Start recreate session")
+            // The session is recreated and auto data is read before the flag flips, so events
+            // queued before start() are enriched afterwards.
+            sessionController.recreateSession(false, true)
+            Logger.v("MA_TRACKER", "Start warm cache")
+            autoDataMergedCacheRepo.getAutoData()
+            // The loop repeats only if startedFlow changed between the read and compareAndSet; it
+            // ends with the flag set to true.
+            while (true) {
+                val oldValue = startedFlow.value
+                if (startedFlow.compareAndSet(oldValue, true)) {
+                    Logger.v("MA_TRACKER", "Start process stack")
+                    // The stack is drained only after the flag flips, so the replayed events are
+                    // enriched rather than pushed back onto the stack.
+                    processStack()
+                    break
+                }
+            }
+            Logger.v("MA_TRACKER", "Start handle installs")
+            // Ordinal 0 sends an installation event and 1 a reactivation event; any other init
+            // type sends nothing.
+            when (initType.ordinal) {
+                0 -> sendInstallation()
+                1 -> sendReactivation()
+                else -> {}
+            }
+            Logger.v("MA_TRACKER", "Try send App start")
+            configProvider.stateFlow().value.appStartConfig.let { config ->
+                if (config.enabled) {
+                    Logger.d("MA_TRACKER", "On app start")
+                    handlePublicEvent(PublicSystemEventWrapper.Performance.AppStart)
+                }
+            }
+            Logger.v("MA_TRACKER", "Try send crashes")
+            sendCrashes()
+            Logger.v("MA_TRACKER", "Start ANR subscription")
+            // Errors in the ANR flow are swallowed, and the flow runs in a new scope created on
+            // each start() call.
+            configProvider.stateFlow()
+                .onEach { config -> AnrWatchDogFlow(config) }
+                .catch { }
+                .launchIn(CoroutineScope(Job() + dispatchers.getDefaultDispatcher()))
+            Logger.v("MA_TRACKER", "Start complete")
+        }
+    }
+
+    private suspend fun sendCrossPlatformEvent(event: String) {
+        val eventObject = systemEventFactory.create(SdkEvent.Url(event))
+        Logger.d("MA_TRACKER", "On crossPlatformEvent:$eventObject")
+        emitGlobalEvent(eventObject)
+    }
+
+    private suspend fun sendFpTestEvent(isFirst: Boolean) {
+        if (isFirst) {
+            val delay = configProvider.stateFlow().value.fpTestsDelay()
+            FingerprintTestsRunner.runTests(listOf(delay))
+        }
+        val tests = autoDataMergedCacheRepo.getAutoData()
+        val eventObject = systemEventFactory.create(
+            SdkEvent.FpTests(
+                tests
+            )
+        )
+        Logger.v("MA_TRACKER", "On fpTestEvent:$eventObject")
+        emitGlobalEvent(eventObject)
+    }
+
+    private suspend fun sendHeartbeat() {
+        val eventObject = systemEventFactory.create(SdkEvent.Empty)
+        Logger.v("MA_TRACKER", "On hbEvent:$eventObject")
+        emitGlobalEvent(eventObject)
+    }
+
+    private fun handlePublicEvent(event: Event) {
+        // Each public event gets its own coroutine, so the order of two close calls is not
+        // guaranteed.
+        CoroutineScope(Job() + dispatchers.getDefaultDispatcher()).launch {
+            events.emit(event)
+        }
+    }
+
+    private suspend fun enrichEvent(event: InternalEvent?): InternalEvent? {
+        return preCacheEnricher.send(event)
+    }
+
+    private suspend fun emitGlobalEvent(event: InternalEvent) {
+        val counter = globalEventsCounter.counter
+        // The counter wraps before it can overflow: once it passes Long.MAX_VALUE - 100 it is
+        // reset to 1 and that 1 is used, otherwise the incremented value is used (5 becomes 6).
+        val counterValue = if (counter.get() > Long.MAX_VALUE - 100) {
+            counter.set(1L)
+            counter.get()
+        } else {
+            counter.incrementAndGet()
+        }
+        val mmEvent = event.mmEvent
+        internalEvents.emit(
+            event.copy(
+                mmEvent = mmEvent.copy(
+                    eventDispatchTimeoutCounter = mmEvent.eventDispatchTimeoutCounter + ("ma_global_counter" to counterValue)
+                )
+            )
+        )
+    }
+
+    private suspend fun processStack() {
+        Logger.v("MA_TRACKER", "Init stack size:${stack.size}")
+        val popped = ArrayList<InternalEvent>()
+        // The stack is LIFO, so pushes A, B, C pop as C, B, A; reversing before re-emitting
+        // restores the arrival order A, B, C.
+        repeat(stack.size) {
+            // A pop that throws gives null and is skipped.
+            val event = runCatching { stack.pop() }.getOrNull()
+            if (event != null) {
+                popped.add(event)
+            }
+        }
+        if (popped.isEmpty()) return
+        for (event in popped.asReversed()) {
+            // Replayed events go back through internalEvents, so they are enriched once
+            // startedFlow is true and pushed again while it is still false.
+            emitGlobalEvent(event)
+        }
+    }
+
+    private fun sendLogFpEvents(session: Session) {
+        val isSampled = SessionSampler.shouldSample(session)
+        // Only sampled sessions send fingerprint events.
+        if (isSampled.not()) return
+        // isFirst is read when the session arrives, so fingerprint tests run only for sessions
+        // seen before start() sets the flag.
+        val isFirst = !startedFlow.value
+        Logger.v("MA_TRACKER", "On fingerprint for sid:${session.sessionId()}, isFirst:$isFirst")
+        scope.launch {
+            sendFpTestEvent(isFirst)
+        }
+    }
+
+    private suspend fun sendInstallation() {
+        val data = autoDataMergedCacheRepo.getInstallations()
+        val eventObject = systemEventFactory.create(SdkEvent.SessionList(data))
+        Logger.d("MA_TRACKER", "On installationEvent:$eventObject")
+        emitGlobalEvent(eventObject)
+    }
+
+    private suspend fun sendReactivation() {
+        val data = autoDataMergedCacheRepo.getInstallations()
+        val eventObject = systemEventFactory.create(SdkEvent.SessionBatch(data))
+        Logger.d("MA_TRACKER", "On reactivationEvent:$eventObject")
+        emitGlobalEvent(eventObject)
+    }
+
+    private suspend fun sendCrashes() {
+        // Crash events are sent only when enabled in the current config; a null crash list sends
+        // nothing.
+        if (!configProvider.stateFlow().value.isCrashesEnabled())
+            return
+        val crashEvents = crashesRepository.getCrashes()
+        Logger.v("MA_TRACKER", "Crashes size:${crashEvents?.size}")
+        crashEvents ?: return
+        crashEvents.forEach { eventObject ->
+            Logger.d("MA_TRACKER", "On crash Event:$eventObject")
+            emitGlobalEvent(eventObject)
+        }
+    }
+
+    override fun track(event: Event) {
+        Logger.d("MA_TRACKER", "On event:${event.javaClass.simpleName}")
+        handlePublicEvent(event)
+    }
+
+    override fun trackError(throwable: Throwable) {
+        val scope = CoroutineScope(Job() + dispatchers.getDefaultDispatcher())
+        // A failure here is only logged by InternalErrorHandler instead of reaching the default
+        // handler.
+        scope.launch(InternalErrorHandler(CoroutineExceptionHandler.Key)) {
+            val eventObject = systemEventFactory.create(SdkEvent.Error(throwable))
+            Logger.v("MA_TRACKER", "Send internal error:${throwable.message}")
+            emitGlobalEvent(eventObject)
+        }
+    }
+
+    override fun trackConfig(handler: IpcMessageHandler) {
+        handler.listener = eventsListener
+    }
+
+    override fun track(eventName: String) {
+        Logger.d("MA_TRACKER", "On eventName:$eventName")
+        handlePublicEvent(
+            Event.CustomEvent(eventName)
+        )
+    }
+
+    override fun track(eventName: String, key: String, value: Any?) {
+        Logger.d("MA_TRACKER", "On eventName:$eventName, key:$key, value:$value")
+        handlePublicEvent(
+            Event.CustomEvent(
+                category = eventName,
+                params = mapOf(key to value)
+            )
+        )
+    }
+
+    override fun trackDuration(traceName: String, millis: Long) {
+        Logger.d("MA_TRACKER", "On performance traceName:$traceName")
+        handlePublicEvent(PublicSystemEventWrapper.Performance.Tracer(traceName, millis))
+    }
+
+    override fun trackHttpMetric(httpMetric: HttpMetric) {
+        Logger.d("MA_PERFORMANCE", "on performance trackHttpMetric: $httpMetric")
+        handlePublicEvent(PublicSystemEventWrapper.Performance.Http(httpMetric.getMetrics()))
+    }
+
+    override fun trackScreen(uiMetrics: MetricsSnapshot) {
+        Logger.d("MA_PERFORMANCE", "on performance trackUIMetric: $uiMetrics")
+        handlePublicEvent(PublicSystemEventWrapper.Performance.FrameMetrics(uiMetrics))
+    }
+
+    override fun track(eventName: String, vararg pair: Pair<String, Any?>) {
+        Logger.d("MA_TRACKER", "On eventName:$eventName, pairs:$pair")
+        handlePublicEvent(
+            Event.CustomEvent(
+                category = eventName,
+                params = mapOf(*pair)
+            )
+        )
+    }
+
+    override fun track(eventName: String, map: Map<String, Any?>) {
+        Logger.d("MA_TRACKER", "On eventName:$eventName, map:$map")
+        handlePublicEvent(Event.CustomEvent(category = eventName, params = map))
+    }
+
+    override suspend fun resolveLink(uri: Uri): Any? {
+        // The short link is tracked before resolution, whatever the resolution returns.
+        trackShortLink(uri.toString(), null)
+        return linkManager.resolveLink(uri)
+    }
+
+    override fun track(uri: Uri, map: Map<String, Any?>?) {
+        Logger.d("MA_TRACKER", "On deeplink uri:$uri, map:$map")
+        val deepLinkEvent = PublicSystemEventWrapper.DeepLink.fromUri(uri, map)
+        // fromUri may return null, and then nothing is tracked.
+        deepLinkEvent?.let { handlePublicEvent(it) }
+    }
+
+    private fun trackShortLink(url: String, extras: Map<String, Any?>?) {
+        Logger.d("MA_TRACKER", "On shortLink:$url")
+        handlePublicEvent(PublicSystemEventWrapper.ShortLink(url, extras))
+    }
+
+    override fun resolveLink(url: Uri, block: (Any?) -> Unit) {
+        trackShortLink(url.toString(), null)
+        linkManager.resolveLink(url, block)
+    }
+
+    private inner class EventsListener {
+        fun onEvent(identifier: String?, eventName: String, eventParams: LinkedHashMap<String, Any>?) {
+            Logger.v("MA_IPC", "From service eventName:$eventName")
+            // eventParams must be non-null here, because null throws NullPointerException.
+            track(eventName, eventParams!!)
+        }
+
+        fun onCustomEvent(identifier: String?, eventName: String, eventCategoryOrType: String?, eventParams: LinkedHashMap<String, Any>?) {
+            Logger.v("MA_IPC", "From service eventName:$eventName")
+            track(Event.CustomEvent(eventName, eventCategoryOrType ?: "", eventParams))
+        }
+
+        fun onDeepLink(identifier: String?, uri: Uri, extras: LinkedHashMap<String, Any>?) {
+            Logger.v("MA_IPC", "From service deeplink uri:$uri")
+            track(uri, extras)
+        }
+
+        fun onShortLink(identifier: String?, url: Uri) {
+            Logger.v("MA_IPC", "From service shortLink url:$url")
+            // The sending process identifier is kept under "ma_process_name".
+            trackShortLink(url.toString(), mapOf("ma_process_name" to identifier))
+        }
+    }
+
+    private class InternalErrorHandler(key: CoroutineExceptionHandler.Key) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            Logger.e("MA_TRACKER", "Error on trackInternalError", exception)
+        }
+    }
+}

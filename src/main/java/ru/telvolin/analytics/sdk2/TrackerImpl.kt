@@ -1,0 +1,148 @@
+package ru.telvolin.analytics.sdk2
+
+import android.annotation.SuppressLint
+import android.net.Uri
+import android.util.Log
+import ru.telvolin.analytics.sdk2.publicapi.api.apicontract.DeepLinkResult
+import ru.telvolin.analytics.sdk2.publicapi.event.Event
+import ru.telvolin.analytics.sdk2.tracker.service.ITrackerService
+
+/**
+ * Calls are dropped silently while started is false or controller is null, and service exceptions
+ * are swallowed by runCatching.
+ */
+public class TrackerImpl(contextProvider: AppContextProvider) : AnalyticsTracker {
+    var started = false
+
+    val trackerId: String = DeviceInfoUtils.getProcessName(contextProvider.context)
+
+    var controller: ITrackerService? = null
+
+    init {
+        TrackerServiceConnection(this)
+        Log.v("MA_TRACKER", "Tracker init, empty controller")
+    }
+
+    public override fun trackConfig(handler: IpcMessageHandler) {
+    }
+
+    public override fun resolveLink(url: Uri, block: (DeepLinkResult?) -> Unit) {
+        // The callback always gets an empty success at once, before and regardless of forwarding;
+        // no service result reaches it.
+        block(DeepLinkResult.Success("", emptyList()))
+        if (!started) {
+            return
+        }
+        kotlin.runCatching {
+            controller?.resolveLink(trackerId, url)
+        }
+    }
+
+    /**
+     * Every path returns an empty success; the service call only forwards the link.
+     */
+    public override suspend fun resolveLink(uri: Uri?): DeepLinkResult {
+        if (!started) {
+            return DeepLinkResult.Success("", emptyList())
+        }
+        kotlin.runCatching {
+            controller?.resolveLink(trackerId, uri)
+        }
+        return DeepLinkResult.Success("", emptyList())
+    }
+
+    @SuppressLint(value = ["VisibleForTests"])
+    public override fun track(event: Event) {
+        if (!started) {
+            return
+        }
+        kotlin.runCatching {
+            var eventName = ""
+            var screenName = ""
+            var eventParam: Map<String, Any?>? = null
+            // Only these three event types are forwarded; any other keeps an empty name and is
+            // logged and skipped.
+            if (event is Event.CustomEvent) {
+                eventName = event.eventName
+                screenName = event.screenName
+                eventParam = event.customDimensions
+            } else if (event is Event.ScreenEvent) {
+                eventName = event.eventName
+                screenName = event.screenName
+                eventParam = event.customDimensions
+            } else if (event is Event.AppEvent) {
+                eventName = event.eventName
+                // A null screen name is sent as an empty string.
+                screenName = event.screenName ?: ""
+                eventParam = AppEventMapper.toMap(event)
+            } else {
+                Log.v("MA_IPC", "Unsupported event:" + event.javaClass.simpleName)
+            }
+            // Events with an empty name are never forwarded.
+            if (eventName.isNotEmpty()) {
+                controller?.track(trackerId, eventName, screenName, eventParam)
+            }
+        }
+    }
+
+    public override fun track(uiMetrics: MetricsSnapshot) {
+    }
+
+    public override fun track(httpMetric: HttpMetric) {
+    }
+
+    public override fun track(traceName: String, threshold: Long) {
+    }
+
+    public override fun track(throwable: Throwable) {
+    }
+
+    public override fun start() {
+    }
+
+    public override fun track(eventName: String, vararg pair: Pair<String, Any?>) {
+        if (!started) {
+            return
+        }
+        kotlin.runCatching {
+            // With duplicate keys, mapOf keeps the last pair's value.
+            controller?.track(trackerId, eventName, mapOf(*pair))
+        }
+    }
+
+    public override fun track(eventName: String, key: String, paramValue: Any?) {
+        if (!started) {
+            return
+        }
+        kotlin.runCatching {
+            controller?.track(trackerId, eventName, mapOf(Pair(key, paramValue)))
+        }
+    }
+
+    public override fun track(eventName: String, map: Map<String, Any?>) {
+        if (!started) {
+            return
+        }
+        kotlin.runCatching {
+            controller?.track(trackerId, eventName, map)
+        }
+    }
+
+    public override fun track(eventName: String) {
+        if (!started) {
+            return
+        }
+        kotlin.runCatching {
+            controller?.track(trackerId, eventName, null)
+        }
+    }
+
+    public override fun track(uri: Uri, map: Map<String, Any?>?) {
+        if (!started) {
+            return
+        }
+        kotlin.runCatching {
+            controller?.track(trackerId, uri, map)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package ru.telvolin.analytics.sdk2;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.SharedFlow;
+
+public interface WebSessionProvider {
+    SharedFlow<String> sessionIdFlow();
+
+    Object getWebSessionQueryItemAsync(String input, Continuation continuation);
+
+    /**
+     * Blocking variant of getWebSessionQueryItemAsync. It waits on the caller's thread and can be
+     * interrupted.
+     */
+    String getWebSessionQueryItemBlocking(String input) throws InterruptedException;
+
+    Object applyConsent(boolean first, boolean second, jj.i_2 continuation);
+
+    Integer lookupPriority(String first, String second);
+
+    Flow<Session> observeEvents();
+}

@@ -1,0 +1,32 @@
+package ru.telvolin.analytics.sdk2;
+
+import java.util.Map;
+
+/**
+ * Saved state of withEventParams. L$0 keeps the map across its one suspension point.
+ */
+@jj.e_2(
+        c = "ru.telvolin.analytics.sdk2.tracker.utils.PreCacheEnricherUtils",
+        f = "PreCacheEnricherUtils.kt",
+        l = 68,
+        m = "withEventParams"
+)
+public final class WithEventParamsContinuation extends jj.c_2 {
+    public Object result;
+    public int label;
+    public Map L$0;
+    public final MetricEnricher utils;
+
+    public WithEventParamsContinuation(MetricEnricher utils, jj.c_2 continuation) {
+        super(continuation);
+        this.utils = utils;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resumption; the null arguments are placeholders.
+        this.label |= -2147483648;
+        return this.utils.withEventParams(null, null, this);
+    }
+}

@@ -1,0 +1,8 @@
+package ru.telvolin.analytics.sdk2.publicapi.event.ecommercecontract.ua
+
+/**
+ * The list is required but may be empty and stays mutable.
+ */
+class Impressions(
+    val products: MutableList<Product>
+)

@@ -1,0 +1,6 @@
+package ru.telvolin.app.strings
+
+/**
+ * Declares no members and runs no initialisation.
+ */
+public object SharedResourcesStrings

@@ -1,0 +1,374 @@
+package ru.telvolin.design
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewOutlineProvider
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.a1_2
+import app.util3.AppUtils
+import annotations.LegacyProperty
+import app.attrs.ResourceIds
+import blur.ErrorDetails
+import callbacks.IconUpdate
+import designkit.ButtonSize
+import designkit.DateRangeComponents
+import designkit.LogSink
+import app.banner.PressScaleBlurView
+import designkit.SeparatorWidget
+import app.holder.PayloadHolder
+import ru.telvolin.app.R
+import theme.ContextResources
+import app.util.CollectionUtils
+
+/**
+ * IconButton class for UI-kit.
+ *
+ * @property type Button style
+ * @property size Button size
+ * @property label Text for label
+ * @property drawable Drawable for the button.
+ * @property drawableTint Custom icon color tint.
+ * @property iconShape Shape of the button background
+ * @property loaderState Toggle loader
+ * */
+
+
+open class IconButton : PressScaleBlurView {
+
+    /**
+     * The button style, read back through getType() and buttonType.
+     */
+    private var type: DateRangeComponents = DateRangeComponents.PRIMARY
+    private var size: ButtonSize = ButtonSize.SMALL
+    private var drawableTint: Int = 0
+    private var drawable: Drawable? = null
+    private var label: String = ""
+    private var iconShape: SeparatorWidget = SeparatorWidget.SQUARE
+    private var loaderState: LogSink = LogSink.DISABLED
+    private var enabled: Boolean = true
+    private var iconDescription: CharSequence? = null
+    private lateinit var binding: PayloadHolder
+
+    /**
+     * Reports the class's own flag, which setEnabled keeps in step with super.
+     */
+    final override fun isEnabled(): Boolean = enabled
+
+    @LegacyProperty
+    var buttonDrawable: Drawable? = null
+        set(value) {
+            field = value
+            drawable = value
+            updateDrawable()
+        }
+
+    @LegacyProperty
+    var buttonSize: ButtonSize = ButtonSize.SMALL
+        set(value) {
+            field = value
+            setSize(value)
+        }
+
+    @LegacyProperty
+    var buttonType: DateRangeComponents = DateRangeComponents.PRIMARY
+        set(value) {
+            field = value
+            setType(value)
+        }
+
+    /**
+     * The description is kept in iconDescription and is not passed to super.
+     */
+    override fun setContentDescription(value: CharSequence?) {
+        iconDescription = value
+    }
+
+    fun setDrawable(value: Drawable?) {
+        drawable = value
+        updateDrawable()
+    }
+
+    /**
+     * Zero means no tint and is ignored, so a tint once set is not cleared through this setter.
+     */
+    fun setDrawableTint(value: Int) {
+        if (value != 0) {
+            drawableTint = value
+            updateDrawable()
+        }
+    }
+
+    override fun setEnabled(value: Boolean) {
+        super.setEnabled(value)
+        enabled = value
+        // Redraws the background so the inactive color, the text color and the alpha follow the
+        // new state.
+        setButtonBackground()
+    }
+
+    /**
+     * This color lasts only until the next setButtonBackground() call without an argument. That
+     * happens through setEnabled, setSize, setType or setIconShape, and it goes back to the type's
+     * color.
+     */
+    open fun setIconButtonColor(value: Int) {
+        setButtonBackground(value)
+    }
+
+    open fun setIconButtonColorId(value: Int) {
+        setButtonBackground(ContextResources.getColor(context, value))
+    }
+
+    fun setIconShape(value: SeparatorWidget) {
+        iconShape = value
+        setButtonBackground()
+    }
+
+    /**
+     * The label shows only when it is non-empty and the size is not SMALL; the text is stored
+     * either way.
+     */
+    fun setLabel(value: String) {
+        (binding.third as TextView).apply {
+            text = value
+            visibility = if (value.isNotEmpty() && size != ButtonSize.SMALL) View.VISIBLE else View.GONE
+        }
+        label = value
+    }
+
+    fun setLoaderState(value: LogSink) {
+        loaderState = value
+        if (value == LogSink.ENABLED && loaderState != LogSink.ENABLED) {
+            enabled = false
+            val loader = binding.fourth as View
+            (binding.second as ImageView).visibility = View.GONE
+            loader.visibility = View.VISIBLE
+            AppUtils.startSpinAnimation(loader)
+            setLoaderState(LogSink.ENABLED)
+            (binding.fifth as FrameLayout).accessibilityLiveRegion = View.ACCESSIBILITY_LIVE_REGION_POLITE
+        }
+        setupInsetsListener()
+    }
+
+    /**
+     * Size drives the container, icon and label widths, the corner radius and the loader, so all
+     * of them are redone.
+     */
+    fun setSize(value: ButtonSize) {
+        size = value
+        setIconButtonSize(value)
+        setButtonBackground()
+        setLoaderSize(value)
+    }
+    fun setType(value: DateRangeComponents) {
+        type = value
+        setButtonBackground()
+        setLoaderBackground(value)
+        setBlurEnabled(type == DateRangeComponents.BLUR)
+    }
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        // Views must exist before parseAttributes, because every setter it calls reaches into
+        // binding.
+        initializeComponents()
+        parseAttributes(attrs)
+        // For BLUR the view is clipped to its background outline so the blur follows the rounded
+        // shape. Blur is set up only when an Activity can be found from the context.
+        if (type == DateRangeComponents.BLUR) {
+            outlineProvider = ViewOutlineProvider.BACKGROUND
+            clipToOutline = true
+
+            ErrorDetails.findActivity(context)?.let { activity ->
+                ErrorDetails.setupBlur(this, activity, 25f)
+                setBlurEnabled(true)
+            }
+        }
+    }
+
+    private fun initializeComponents() {
+        val inflater = LayoutInflater.from(context)
+        // The root is inflated without a parent and shows only once it is added below.
+        val root = inflater.inflate(R.layout.layout_mts_icon_button, null, false) as View
+        
+        binding = PayloadHolder(
+            root as LinearLayout,
+            CollectionUtils.findChildView<View>(
+                R.id.imageView, root
+            ) as ImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.imageView))),
+            CollectionUtils.findChildView<View>(
+                R.id.label, root
+            ) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.label))),
+            CollectionUtils.findChildView<View>(
+                R.id.progressBarIconButton, root
+            ) ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.progressBarIconButton))),
+            CollectionUtils.findChildView<View>(
+                R.id.rootLayout, root
+            ) as FrameLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.rootLayout))),
+            4,
+        )
+        addView(binding.first as LinearLayout)
+        
+        setupInsetsListener()
+    }
+
+    private fun parseAttributes(attrs: AttributeSet) {
+        context.obtainStyledAttributes(attrs, ResourceIds.iconButton).apply {
+            try {
+                val allTypesSize = 6
+                val allSizesSize = 5
+                val allIconShapeSize = 4
+                // Values outside the enum ordinals fall back to the default entry instead of
+                // failing.
+                var typeId = getInteger(allTypesSize, 0)
+                setType(DateRangeComponents.values().firstOrNull { it.ordinal == typeId } ?: DateRangeComponents.PRIMARY)
+                // Type is applied before size, so its background is first built with the default
+                // SMALL size and then rebuilt by setSize.
+                typeId = getInteger(allSizesSize, 0)
+                setSize(ButtonSize.entries.firstOrNull { it.ordinal == typeId } ?: ButtonSize.SMALL)
+                typeId = getInteger(allIconShapeSize, 0)
+                setIconShape(SeparatorWidget.values().firstOrNull { it.ordinal == typeId } ?: SeparatorWidget.SQUARE)
+                val loaderInit = getInteger(3, 0)
+                // Only 1 turns the loader on; 0 and any other value leave it disabled.
+                setLoaderState(if (loaderInit == 0) LogSink.DISABLED else if (loaderInit == 1) LogSink.ENABLED else LogSink.DISABLED)
+                val drawableInit = getDrawable(0)
+                setDrawable(drawableInit)
+                val drawableTintInit = getColor(1, 0)
+                setDrawableTint(drawableTintInit)
+                // The label comes last so its visibility is decided with the parsed size.
+                val labelInit = getString(2)
+                setLabel(labelInit ?: label)
+            } finally {
+                recycle()
+            }
+        }
+    }
+
+    private fun setIconButtonSize(buttonHeight: ButtonSize) {
+        val imageView = binding.second as ImageView
+        val button = binding.fifth as FrameLayout
+        // One pixel size makes the container square and the icon fill it. The label gets the same
+        // width so it is no wider than the button.
+        val dimensionPixelSize = resources.getDimensionPixelSize(buttonHeight.height)
+        button.layoutParams = button.layoutParams.apply {
+            width = dimensionPixelSize
+            height = dimensionPixelSize
+        }
+        imageView.layoutParams = imageView.layoutParams.apply {
+            width = dimensionPixelSize
+            height = dimensionPixelSize
+        }
+        (binding.third as TextView).setWidth(dimensionPixelSize)
+    }
+
+    private fun setButtonBackground(color: Int? = null) {
+        val button = binding.fifth as FrameLayout
+        val context = context
+
+        val background = GradientDrawable()
+        val backColorId = color ?: ContextResources.getColor(context, type.button)
+        background.setColor(ColorStateList.valueOf(backColorId))
+
+        // A square shape uses the size's corner radius. Otherwise the full height is the radius,
+        // which GradientDrawable caps at half the shorter side, giving a circle: 48px tall gives a
+        // 24px radius.
+        val radiusId = if (iconShape == SeparatorWidget.SQUARE) {
+            size.cornerRadius
+        } else {
+            size.height
+        }
+
+        val cornerRadius = context.resources.getDimension(radiusId)
+        background.cornerRadius = cornerRadius
+
+        // When disabled, control_inactive replaces both a custom color and the type color.
+        if (!enabled) {
+            background.setColor(ColorStateList.valueOf(ContextResources.getColor(context, R.color.control_inactive)))
+        }
+        button.background = background
+
+        val textId = if (enabled) type.text else R.color.text_tertiary
+        (binding.third as TextView).setTextColor(ContextResources.getColor(context, textId))
+
+        // Disabled buttons are dimmed to 60%, except while the loader is enabled, which keeps full
+        // opacity.
+        alpha = if (!enabled && loaderState != LogSink.ENABLED) 0.6f else 1f
+    }
+
+    private fun setLoaderSize(buttonSize: ButtonSize) {
+        val loader = binding.fourth as View
+        val layoutParams = loader.layoutParams
+        layoutParams.apply {
+            // getDimensionPixelOffset truncates. Both sides use the same dimension, so the loader
+            // stays square.
+            width = resources.getDimensionPixelOffset(buttonSize.loaderSize)
+            height = resources.getDimensionPixelOffset(buttonSize.loaderSize)
+        }
+        (binding.fourth as View).layoutParams = layoutParams
+    }
+
+    private fun setLoaderBackground(buttonType: DateRangeComponents) {
+        val loaderView = binding.fourth as View
+        val ctx = context
+
+        // Spinner drawable is chosen by the position of the button type
+        loaderView.background = when (buttonType.ordinal) {
+            // 0 and 7 use the always-white spinner and 1 the inverted one; reordering
+            // DateRangeComponents changes this mapping.
+            0 -> {
+                ContextResources.getDrawable(
+                    ctx,
+                    R.drawable.ic_mts_spinner_always_white_medium
+                )
+            }
+            1 -> {
+                ContextResources.getDrawable(ctx, R.drawable.ic_mts_spinner_inverted_medium)
+            }
+            7 -> {
+                ContextResources.getDrawable(ctx, R.drawable.ic_mts_spinner_always_white_medium)
+            }
+            else -> {
+                ContextResources.getDrawable(ctx, R.drawable.ic_mts_spinner_default_medium)
+            }
+        }
+    }
+
+    fun updateDrawable() {
+        // The tint is set on the drawable object itself before it is shown; with tint 0 the
+        // drawable is shown as given.
+        if (drawableTint != 0) {
+            drawable?.setTint(drawableTint)
+        }
+        (binding.second as ImageView).setImageDrawable(drawable)
+        setupInsetsListener()
+    }
+
+    fun setupInsetsListener() {
+        a1_2.k(binding.first as LinearLayout, IconUpdate(this, this, 3))
+    }
+
+    fun getDrawable(): Drawable? = drawable
+
+    fun getDrawableTint(): Int = drawableTint
+
+    fun getIconShape(): SeparatorWidget = iconShape
+
+    open fun getImageView(): ImageView = binding.second as ImageView
+
+    fun getLabel(): String = label
+
+    open fun getLabelView(): TextView = binding.third as TextView
+
+    fun getLoaderState(): LogSink = loaderState
+
+    fun getSize(): ButtonSize = size
+
+    fun getType(): DateRangeComponents = type
+}

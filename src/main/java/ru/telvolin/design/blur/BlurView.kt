@@ -1,0 +1,69 @@
+package ru.telvolin.design.blur
+
+import android.content.Context
+import android.graphics.Canvas
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import blur.BlurConstants
+import blur.BlurStage
+import ru.telvolin.app.R
+import s2.a_2
+import app.support.MiscHelpers
+
+open class BlurView : FrameLayout {
+    var overlayColor: Int = 0
+        private set
+    private val blur: BlurStage = MiscHelpers()
+
+    constructor(context: Context?) : super(context)
+
+    /**
+     * This constructor skips readAttributes, so overlayColor stays 0 even when attrs are passed.
+     */
+    constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) :
+        super(context, attrs, defStyle)
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        readAttributes(attrs)
+    }
+
+    private fun readAttributes(attrs: AttributeSet) {
+        val ta = context.obtainStyledAttributes(attrs, BlurConstants.attrs, 0, 0)
+        // Index 0 of BlurConstants.attrs; falls back to control_blur when the attribute is unset.
+        overlayColor = ta.getColor(
+            0,
+            a_2.getColor(context, R.color.control_blur)
+        )
+        ta.recycle()
+    }
+
+    override fun draw(canvas: Canvas) {
+        // The blur stage decides whether the view content is drawn on top of it
+        if (blur.draw(canvas)) {
+            super.draw(canvas)
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Dithering is on only for hardware-accelerated views, and detaching always turns it off.
+        if (this.isHardwareAccelerated) {
+            blur.withDither(true)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        blur.withDither(false)
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        // onSizeChanged also runs on the first layout, so release happens then too.
+        blur.release()
+    }
+
+    fun setBlurEnabled(enabled: Boolean) {
+        blur.withEnabled(enabled)
+    }
+}

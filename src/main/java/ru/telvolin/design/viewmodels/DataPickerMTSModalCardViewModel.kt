@@ -1,0 +1,7 @@
+package ru.telvolin.design.viewmodels
+
+/**
+ * Adds no members; everything comes from BaseMTSModalCardViewModel.
+ */
+class DataPickerMTSModalCardViewModel(
+): BaseMTSModalCardViewModel()

@@ -1,0 +1,7 @@
+package styles;
+
+/**
+ * Empty subclass of gr.f_2 that adds no state, only a distinct type.
+ */
+public final class SpanStyle extends gr.f_2 {
+}

@@ -1,0 +1,94 @@
+package unnamed
+
+import app.api.ApiClient
+import app.core2.TypedHolder
+import app.holder.PayloadHolder
+import app.support.MiscHelpers
+import app.ui.DashboardViewModel
+import app.ui.FavouritesRepository
+import app.ui.MemoryCacheService
+import app.ui.PushRepository
+import app.ui.ServiceDeskRepository
+import app.ui.TaskService
+import messaging.network.AnalyticsHolder
+import messaging.network.AppHost
+import messaging.network.AuthService
+import messaging.network.BiometricPort
+import messaging.network.CallerId
+import messaging.network.CameraSession
+import messaging.network.ContextProvider
+import messaging.network.DateService
+import messaging.network.Dispatcher
+import messaging.network.DutyService
+import messaging.network.EmailSender
+import messaging.network.ExtraStore
+import messaging.network.FilePickerHost
+import messaging.network.FormService
+import messaging.network.ImsService
+import messaging.network.MessagingService
+import messaging.network.Navigator
+import messaging.network.ObservabilityService
+import messaging.network.ServiceDeskService
+import messaging.network.VeltaLixService
+import messaging.network.TrackService
+import messaging.network.UiMessenger
+import messaging.network.UserService
+import mlkit.text.util.MlKitHelper
+import runtime.state.StateHolder
+
+// Holds the services used across the app.
+class ServiceLocator {
+    /**
+     * Every property is lateinit. Reading one before it is assigned throws
+     * UninitializedPropertyAccessException, so each must be set before first use; nothing here
+     * checks or defaults them.
+     */
+    lateinit var config: BiometricPort
+    lateinit var permissions: CameraSession
+    lateinit var navigation: Navigator
+    lateinit var environment: Dispatcher
+    lateinit var dialog: UiMessenger
+    lateinit var secureStorage: TypedHolder
+    lateinit var essentials: EmailSender
+    lateinit var guid: MlKitHelper
+    lateinit var files: FilePickerHost
+    /**
+     * analytics, exception and persistentCache share the ErrorHandler type but are separate
+     * properties, so each needs its own assignment.
+     */
+    lateinit var analytics: ErrorHandler
+    lateinit var logger: PayloadHolder
+    lateinit var keyStore: AnalyticsHolder
+    lateinit var oneTimePassword: ContextProvider
+    lateinit var sessionStore: MiscHelpers
+    lateinit var api: ApiClient
+    lateinit var date: DateService
+    lateinit var auth: AuthService
+    lateinit var exception: ErrorHandler
+    lateinit var notification: AppHost
+    lateinit var linkHandler: ExtraStore
+    lateinit var memoryCache: MemoryCacheService
+    lateinit var persistentCache: ErrorHandler
+    lateinit var ppinfoService: FavouritesRepository
+    lateinit var userService: UserService
+    lateinit var callerId: CallerId
+    /**
+     * approvalsService and eventBus are both StateHolder slots and are set independently; they may
+     * hold different instances or the same one.
+     */
+    lateinit var approvalsService: StateHolder
+    lateinit var veltaLix: VeltaLixService
+    lateinit var ims: ImsService
+    lateinit var track: TrackService
+    lateinit var contacts: DashboardViewModel
+    lateinit var serviceDesk: ServiceDeskService
+    lateinit var duty: DutyService
+    lateinit var incidents: ServiceDeskRepository
+    lateinit var messaging: MessagingService
+    lateinit var repository: TaggedHolder
+    lateinit var eventBus: StateHolder
+    lateinit var form: FormService
+    lateinit var tasks: TaskService
+    lateinit var metrics: PushRepository
+    lateinit var observability: ObservabilityService
+}

@@ -1,0 +1,130 @@
+package viewmodels.approvals
+
+import analysis.AlertLevel
+import app.keyed.SelectionMode
+import approvals.allApprovalsFilter
+import app.forms.FormState
+import app.forms.ListQuery
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.supervisorScope
+import app.approvals.models.DetailedApprovalModel
+import app.navigation.types.AlertConfig
+import ru.telvolin.app.images.SharedResourcesImages
+import scopes.scopeOf
+import app.sheets.CardItem
+import app.sheets.InfoItem
+import app.sheets.ViewState
+import form.FormTabGroup
+import text.TextUtils2
+import unnamed.ServiceLocator
+import viewmodels.forms.FormSearchableViewModel
+
+class ApprovalsViewModel :
+    FormSearchableViewModel<DetailedApprovalModel>() {
+
+    val isLoading2 = createState(false)
+    val isRefreshing = createState(false)
+    val isRefreshingFlow = isRefreshing.asStateFlow()
+    val isLoadingFlow = isLoading2.asStateFlow()
+    val filteredApprovals = itemsState.map { items ->
+        if (items.isEmpty()) emptyList() else items
+    }.stateIn(scopeOf(scopeOwner), SharingStarted.Eagerly, emptyList())
+
+    val searchResults = filteredApprovals.map { approvals -> approvals }
+        .stateIn(scopeOf(scopeOwner), SharingStarted.Eagerly, emptyList())
+
+    /**
+     * True when the item count equals the selection size, e.g. 3 items with 3 selected. Two empty
+     * lists also give true.
+     */
+    val combinedApprovals =
+        itemsState.combine(state) { approvals, selectedId ->
+            approvals.size == selectedId.size
+        }.stateIn(scopeOf(scopeOwner), SharingStarted.Eagerly, false)
+
+    /**
+     * Always SelectAll, whatever the list contents.
+     */
+    val selectionMode = filteredApprovals.map { SelectionMode.SelectAll }
+        .stateIn(scopeOf(scopeOwner), SharingStarted.Eagerly, SelectionMode.SelectAll)
+
+
+    /**
+     * An InfoItem base gets approvals-specific empty text and image. A CardItem base is replaced
+     * with a nothing-found card. Any other type is returned unchanged.
+     */
+    override fun defaultState(): ViewState {
+        val base = super.defaultState()
+        return if (base is InfoItem) base.copyWith(
+            "Нет ожидающих\nсогласований", "", SharedResourcesImages.no_approvals, true
+        ) else if (base is CardItem) CardItem(
+            title = "Согласование не найдено",
+            body = "Проверьте, всё ли верно в запросе",
+            icon = SharedResourcesImages.nothing_found
+        ) else base
+    }
+
+    override suspend fun fetchPage(f: ServiceLocator, b: ListQuery): FormState {
+        isLoading2.value = false
+        // Selection is tracked by index, so it is cleared before new items arrive and old marks
+        // cannot land on different approvals.
+        setAllSelected(false)
+        return FormState().apply {
+            items = fetchApprovals(b)
+        }
+    }
+
+
+    override suspend fun fetchAll(f: ServiceLocator) {
+        // allApprovalsFilter is appended after the service's options, so its tab group comes last.
+        val filters = listOf(allApprovalsFilter)
+        val filterOptions = f.approvalsService.fetchPartsList()
+        setGroups(
+            (filterOptions + filters).map { FormTabGroup(it.enumValue, it.description) })
+    }
+
+    suspend fun fetchApprovals(
+        b: ListQuery,
+    ): List<DetailedApprovalModel> {
+        var result = emptyList<DetailedApprovalModel>().toList()
+        runWithState(AlertConfig().apply { level = AlertLevel.Toast }) { }
+        return result
+    }
+
+    companion object {
+        @JvmStatic
+        suspend fun filterApprovals(
+            model: ApprovalsViewModel,
+            f: ServiceLocator,
+            s: String,
+            list: List<DetailedApprovalModel>
+        ): List<DetailedApprovalModel> {
+            supervisorScope { }
+            // An item matches when any of its title, description, initiator login or initiator
+            // full name contains every word of s. The initiator may be null. List order is kept.
+            return list.filter { item: DetailedApprovalModel -> TextUtils2.containsAllWords(item.title, s) || TextUtils2.containsAllWords(item.description, s) || TextUtils2.containsAllWords(item.initiatorLogin, s) || TextUtils2.containsAllWords(item.initiator?.fullName, s) }.toList()
+        }
+    }
+
+    fun approveItem(approval: DetailedApprovalModel, i : Int) {
+        // While isLoading2 is true, a tap toggles the selection at index i instead of launching
+        // work.
+        if(isLoading2.value) {
+            updateItemAt(i) { selected -> !selected }
+        } else {
+            launchIo { }
+        }
+    }
+
+
+    fun setAllSelected(selected: Boolean) {
+        // Iterates a copy, so updateItemAt changing itemsState cannot disturb the loop.
+        itemsState.value.toList().forEachIndexed { i, _ ->
+            updateItemAt(i) { selected }
+        }
+    }
+}

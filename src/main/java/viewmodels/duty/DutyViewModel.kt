@@ -1,0 +1,65 @@
+package viewmodels.duty
+
+import analysis.NavigationRoute
+import app.forms.FormState
+import app.ui.ServiceDeskRepository
+import app.ui.launchInBackground
+import duty.DutyConfiguration
+import duty.DutyTeamsRequest
+import dutymodels.DutyItem2
+import persistence.cacheKey
+import serialization.appJson
+import unnamed.ServiceLocator
+import app.forms.ListQuery as QueryAlias
+import viewmodels.forms.FormSearchableViewModel
+
+/**
+ * Represents the view-model for the duty items.
+ */
+class DutyViewModel(route: NavigationRoute) : FormSearchableViewModel<DutyItem2>(route = route) {
+    /**
+     * Fetches a page with the pagination query parameters.
+     * @param locator the current service locator instance.
+     * @param query the pagination query instance.
+     */
+    override suspend fun fetchPage(locator: ServiceLocator, query: QueryAlias): FormState {
+        // Map the block and return the form state ...
+        return locator.duty.let {
+            // Obtain the page and display the items ...
+            (it as ServiceDeskRepository).submitServiceDeskForm(DutyTeamsRequest(query.offset, query.pageSize, query.sortKey, query.searchText))
+        }
+    }
+
+    override suspend fun fetchAll(locator: ServiceLocator) {
+        // Acquire and isolate the data store instance ...
+        val repository = locator.duty as ServiceDeskRepository
+
+        // Read the cached configuration, if any ...
+        val cached = try {
+            val json = repository.storage.cache().read(cacheKey("duty-configuration", null, false))
+            if (json != null) appJson.decodeFromString(DutyConfiguration.serializer(), json) else null
+        } catch (e: Throwable) {
+            // A read or decode failure is printed and treated as no cache, so a corrupt entry
+            // leads to a blocking load instead of an error.
+            println(e)
+            null
+        }
+
+        // Refresh in the background when cached, else load it now ...
+        val configuration = if (cached != null) {
+            // The groups set below come from the cached copy. The background load's result is not
+            // read in this method.
+            repository.launchInBackground { repository.loadDutyConfiguration() }
+            cached
+        } else {
+            // Without a cache, fetchAll waits for the load, and any exception it throws propagates
+            // to the caller.
+            repository.loadDutyConfiguration()
+        }
+
+        setGroups(groups = configuration.groups)
+
+        // Reload the items without filters ...
+        filterItems(emptyMap())
+    }
+}

@@ -1,0 +1,80 @@
+package viewmodels.employees
+
+import analysis.NavigationRoute
+import app.holder.PayloadHolder
+import app.sheets.ScreenStates
+import app.util.CommonUtils
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import models.UserAbsenceItem
+import rm.g_2
+import routing.QueryParam
+import timeutils.toAbsenceMonth
+import unnamed.ServiceLocator
+import viewmodels.base.BaseViewModel
+
+/**
+ * ViewModel for the user absence calendar, loaded year by year.
+ */
+class UserAbsenceCalendarViewModel(
+    route: NavigationRoute,
+) : BaseViewModel(ScreenStates.failed) {
+
+    private val userLogin = route.arguments.argumentOf("userLogin").orEmpty()
+    private val currentYear = toAbsenceMonth(g_2.a.f()).value.year
+
+    // User info
+    private val employeeName = createState<String?>(null)
+    val employeeNameState = employeeName.asStateFlow()
+
+    // Years with data
+    private val absences = createState<List<UserAbsenceItem>>(emptyList())
+    val absencesState = absences.asStateFlow()
+
+    // Loading state
+    private val loading = createState(true)
+    val loadingState: StateFlow<Boolean> = loading.asStateFlow()
+
+    // Paging manager
+    private val absencePager = PayloadHolder(currentYear) { serviceLocator, index ->
+        loadAbsences(this@UserAbsenceCalendarViewModel, serviceLocator, index)
+    }
+
+    init {
+        launchIo { absencePager.loadData() }
+    }
+
+    companion object {
+        private suspend fun loadAbsences(
+            viewModel: UserAbsenceCalendarViewModel,
+            serviceLocator: ServiceLocator,
+            index: Int
+        ) {
+            val userLogin = viewModel.userLogin
+            check(userLogin.isNotBlank())
+            val model = serviceLocator.getUserService().fetchUserAvatar(userLogin, index)
+            val summary = model.absences.firstOrNull()
+            if (summary == null) {
+                viewModel.loading.value = false
+                return
+            }
+
+            model.subheader?.let { viewModel.employeeName.value = it }
+
+            val item = UserAbsenceItem(model.holidays, summary.userAbsences, index)
+            viewModel.absences.value =
+                viewModel.absences.value.plus(item).sortedWith(compareBy { it.index })
+        }
+    }
+}
+
+private fun List<QueryParam>.argumentOf(
+    name: String,
+) = runCatching {
+    filter { it.name == name }
+        .firstOrNull()?.value
+        ?.let { CommonUtils.parseArgument(it) }
+}.getOrElse {
+    println(it)
+    null
+}

@@ -1,0 +1,43 @@
+package viewmodels.servicedesk
+
+import form.FormEmptyScreen
+import app.forms.FormState
+import app.forms.ListQuery
+import app.data.response.FilterAction
+import servicedesk2.ApplicationTaskWorklogItemModel
+import unnamed.ServiceLocator
+
+class ServiceDeskApplicationTaskViewModel(
+    complexId: String,
+) : ServiceDeskApplicationTaskWorklogViewModel<ApplicationTaskWorklogItemModel>(complexId) {
+
+    override suspend fun fetchPage(
+        serviceLocator: ServiceLocator,
+        query: ListQuery,
+    ): FormState<ApplicationTaskWorklogItemModel> {
+        val repository = serviceLocator.serviceDesk
+        val isServer = query.filterType == FilterAction.Pull || query.filterType == FilterAction.Return
+        val response = repository.loadServiceDeskApplication(assigneeId, isServer)
+        // This throws unless exactly one task has an id equal to assigneeName; a null task list
+        // skips the lookup and leaves task null.
+        val task = response.executionTasks?.single { it.id == assigneeName }
+        // With no task, the search text and title become empty strings and both reply flows become
+        // null.
+        searchQueryFlow.value = task?.name.orEmpty()
+        titleFlow.value = task?.id.orEmpty()
+        nameFlow.value = task?.replyFormUrl
+        roleFlow.value = task?.replyButtonText
+        return FormState<ApplicationTaskWorklogItemModel>().also {
+            it.setItems(task?.worklog)
+            it.primary = FormEmptyScreen(
+                message = "Нет записей",
+                icon = "no_approvals"
+            )
+        }
+    }
+
+    override suspend fun fetchAll(serviceLocator: ServiceLocator) {
+        setGroups(emptyList())
+        applyFilters(emptyMap())
+    }
+}

@@ -1,0 +1,96 @@
+package viewmodels.servicedesk
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.joinAll
+import app.servicedesk.ServiceDeskApplicationCoroutine
+import servicedesk2.ApplicationComplexModel
+import viewmodels.base.BaseViewModel
+
+class ServiceDeskApplicationViewModel(
+    applicationId: String,
+) : BaseViewModel() {
+
+    private val applicationId: String
+    private val detailsFlow: MutableStateFlow<ApplicationComplexModel?>
+    private val errorFlow: MutableStateFlow<Throwable?>
+
+    val details: StateFlow<ApplicationComplexModel?>
+    val error: StateFlow<Throwable?>
+
+    init {
+        this.applicationId = applicationId
+        this.detailsFlow = createState(null)
+        this.errorFlow = createState(null)
+
+        this.details = detailsFlow.asStateFlow()
+        this.error = errorFlow.asStateFlow()
+
+        // The first load starts at construction rather than in onCreate.
+        launchIo(
+            ServiceDeskApplicationCoroutine(
+                this,
+                null,
+                0,
+            )
+        )
+    }
+
+    fun refreshIfNeeded() {
+        // There is nothing to reload until the first details have arrived.
+        val current = details.value ?: return
+        // Nothing to reload when there is neither a start description nor attributes
+        val hasNoDescription = current.startDescription.isNullOrEmpty() &&
+            current.descriptionAttributes.isEmpty()
+        if (hasNoDescription) {
+            return
+        }
+
+        launchIo(
+            ServiceDeskApplicationCoroutine(
+                this,
+                null,
+                3,
+            )
+        )
+    }
+
+    /**
+     * Both jobs start before either is joined, so they run together and the caller resumes only
+     * after both finish.
+     */
+    suspend fun awaitJobs() {
+        listOf(
+            launchIo(
+                ServiceDeskApplicationCoroutine(
+                    this,
+                    null,
+                    4,
+                )
+            ),
+            launchIo(
+                ServiceDeskApplicationCoroutine(
+                    this,
+                    null,
+                    5,
+                )
+            ),
+        ).joinAll()
+    }
+
+    override suspend fun onCreate() {
+        super.onCreate()
+        // Each lifecycle call below starts a fresh pair of jobs and waits for both.
+        awaitJobs()
+    }
+
+    override suspend fun onStart() {
+        awaitJobs()
+    }
+
+    override suspend fun onDestroy() {
+        super.onDestroy()
+        awaitJobs()
+    }
+}

@@ -1,0 +1,239 @@
+package viewmodels.userCard
+
+import app.navigation.types.AlertConfig
+import app.sheets.ScreenStates
+import analysis.AlertLevel
+import app.files.model.BottomSheetOption
+import app.usercard.UserCardModel
+import viewmodels.base.BaseViewModel
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.flow.asStateFlow
+
+class UserCardViewModel(
+    private val userId: String
+) : BaseViewModel(ScreenStates.failed) {
+
+    private val actionsState = createState<List<BottomSheetOption>>(emptyList())
+    private val contactState = createState<UserCardModel?>(null)
+    private val optionsState = createState<List<BottomSheetOption>>(emptyList())
+    private val dialogState = createState<String?>(null)
+    private val menuState = createState<List<BottomSheetOption>>(emptyList())
+    private val loadingState = createState(false)
+    private val errorState = createState<String?>(null)
+    private val messageState = createState<String?>(null)
+
+    val actions = actionsState.asStateFlow()
+    val options = optionsState.asStateFlow()
+    val contact = contactState.asStateFlow()
+    val dialog = dialogState.asStateFlow()
+    val menu = menuState.asStateFlow()
+    val loading = loadingState.asStateFlow()
+    val error = errorState.asStateFlow()
+    val message = messageState.asStateFlow()
+
+    val emailOptions = listOf(
+        BottomSheetOption(
+            title = "Написать на почту",
+            image = "ic_mail_size_24_style_outline",
+            action = ::sendEmail
+        ),
+        BottomSheetOption(
+            title = "Скопировать",
+            image = "ic_copy_size_24_style_outline",
+            action = { copyToClipboard(resolveDisplayName()) }
+        )
+    )
+
+    // ---------- Contact Load ----------
+
+    override suspend fun onStart() {
+        // Loads only while no card is held, so a loaded card is never fetched again by this view
+        // model.
+        if (contactState.value == null) {
+            executeWithState(
+                loadState = ScreenStates.failed,
+                alert = AlertConfig().apply {
+                    level = AlertLevel.Alert
+                    // The load alert cannot be dismissed.
+                    dismissible = false
+                }
+            ) {
+                contactState.value = loadUserCard(userId)
+            }
+        }
+    }
+
+    // ---------- Actions ----------
+
+    fun sendEmail() {
+        // Only the first address is used. With no card, address or email, a message is shown and
+        // nothing is launched.
+        val email = contactState.value?.addresses?.firstOrNull()?.getEmail()
+            ?: run {
+                showMessage("Почта не найдена", "Ошибка")
+                return
+            }
+
+        launchIo {
+            val result = platformActions.openUrl("mailto:$email")
+            result.onSuccess {
+                // tryEmit does not suspend and can drop the close signal if it cannot be delivered
+                // at once.
+                closeSubject.tryEmit(Unit)
+            }.onFailure {
+                showMessage("Не удалось открыть почтовое приложение", "Ошибка")
+            }
+        }
+    }
+
+    fun sendSMS() {
+        // Texts the loaded card's phone, not any phone passed to the sheet. Does nothing without a
+        // card or phone.
+        contactState.value?.phone?.let { phone ->
+            launchIo {
+                platformActions.openUrl("sms:$phone")
+            }
+        }
+    }
+
+    fun copyNumber(phone: String) {
+        launchIo {
+            val result = platformActions.copyToClipboard(phone, "phone_number")
+            result.onSuccess {
+                showMessage("Скопировано", null)
+            }.onFailure {
+                showMessage("Не удалось скопировать", "Ошибка")
+            }
+        }
+    }
+
+    fun copyToClipboard(address: String, title: String? = null) {
+        launchIo {
+            // A title "X" gives "X скопирован" and also labels the clip. With no title, the
+            // message is "Скопировано" and the label is "address".
+            val msg = title?.let { "$it скопирован" } ?: "Скопировано"
+            val result = platformActions.copyToClipboard(address, title ?: "address")
+            result.onSuccess {
+                showMessage(msg, null)
+            }.onFailure {
+                showMessage("Не удалось скопировать", "Ошибка")
+            }
+        }
+    }
+
+    fun saveContact() {
+        contactState.value?.let { contact ->
+            launchIo {
+                platformActions.saveContact(contact).onSuccess {
+                    showMessage("Контакт сохранён", null)
+                }.onFailure {
+                    // A permission denial gets its own text. Every other failure shares one
+                    // generic message.
+                    val msg = if (it is PermissionDeniedException)
+                        "Нет доступа к контактам"
+                    else
+                        "Ошибка сохранения"
+                    showMessage(msg, "Контакт")
+                }
+            }
+        }
+    }
+
+    // ---------- Phone logic ----------
+
+    fun buildPhoneActions(
+        phone: String,
+        supportsSms: Boolean
+    ): List<BottomSheetOption> {
+
+        // Call is always present. The SMS option is appended only when supportsSms is true.
+        var actions = listOf(
+            BottomSheetOption(
+                title = "Позвонить",
+                image = "ic_call_size_24_style_outline",
+                action = {
+                    launchIo {
+                        platformActions.openUrl("tel:$phone")
+                    }
+                }
+            )
+        )
+
+        if (supportsSms) {
+            actions = actions + BottomSheetOption(
+                title = "Отправить SMS",
+                image = "ic_menu_size_24_style_outline",
+                action = ::sendSMS
+            )
+        }
+
+        return actions
+    }
+
+    fun showPhoneActions(phone: String, supportsSms: Boolean) {
+        // Copy and save options come before the call and SMS options in the sheet.
+        showActions(
+            listOf(
+                BottomSheetOption(
+                    title = "Скопировать номер",
+                    image = "ic_copy_size_24_style_outline",
+                    action = {
+                        copyNumber(phone)
+                    }
+                ),
+                BottomSheetOption(
+                    title = "Сохранить контакт",
+                    image = "ic_contacts_size_24_style_outline",
+                    action = ::saveContact
+                )
+            ) + buildPhoneActions(phone, supportsSms)
+        )
+    }
+
+    // ---------- UI helpers ----------
+
+    private fun showActions(
+        actions: List<BottomSheetOption>,
+        message: String = "Выберите действие"
+    ) {
+        launchIo {
+            effects.emitAction(
+                BottomSheetAction(message, actions)
+            )
+        }
+    }
+
+    fun showMessage(
+        message: String?,
+        title: String? = null
+    ) {
+        // A null message emits nothing.
+        message?.let {
+            launchIo {
+                effects.emitAction(
+                    ShowMessageAction(title, it)
+                )
+            }
+        }
+    }
+
+    private fun resolveDisplayName(): String {
+        val contact = contactState.value
+        // Falls back to userId when no card or name is loaded.
+        return contact?.user?.name ?: userId
+    }
+
+    // Suspends until the request either completes the card or fails with null.
+    private suspend fun loadUserCard(id: String): UserCardModel? {
+        // The deferred turns runWithState into a return value. A failed request completes it with
+        // null, so the card stays unloaded and onStart loads it again on the next start.
+        val deferred = CompletableDeferred<UserCardModel?>()
+        val result = runWithState {
+            deferred.complete(userApi.getUserCard(id))
+        }
+        result.onError {
+            deferred.complete(null)
+        }
+        return deferred.await()
+    }
+}

@@ -1,0 +1,8 @@
+package viewmodels.userSettings
+
+import viewmodels.base.BaseViewModel
+
+/**
+ * QR SCANNER
+ */
+class UserShareQrScannerViewModel : BaseViewModel()

@@ -1,0 +1,6 @@
+package webview
+
+data class Html(
+    val htmlContent: String,
+    val baseUrl: String?=null
+): WebSource()

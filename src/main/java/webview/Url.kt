@@ -1,0 +1,3 @@
+package webview
+
+data class Url(val navigationUrl: String): WebSource()

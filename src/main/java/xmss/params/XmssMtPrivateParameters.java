@@ -1,0 +1,25 @@
+/*
+ * Bundles an OidParameters value with four byte arrays: secret key seed, secret PRF key, public
+ * seed and root. Each array passes through ByteArrays.clone before it is stored, and the true
+ * handed to KeyParameterBase marks the object private.
+ */
+package xmss.params;
+
+import arrays.ByteArrays;
+import keyparams.KeyParameterBase;
+
+public final class XmssMtPrivateParameters
+        extends KeyParameterBase
+{
+    public final byte[] secretKeySeed, secretKeyPrf, publicSeed, root;
+
+    public XmssMtPrivateParameters(OidParameters oidParameters, byte[] secretKeySeed, byte[] secretKeyPrf, byte[] publicSeed, byte[] root)
+    {
+        super(oidParameters, true);
+
+        this.secretKeySeed = ByteArrays.clone(secretKeySeed);
+        this.secretKeyPrf = ByteArrays.clone(secretKeyPrf);
+        this.publicSeed = ByteArrays.clone(publicSeed);
+        this.root = ByteArrays.clone(root);
+    }
+}
