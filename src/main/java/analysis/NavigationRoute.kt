@@ -66,139 +66,139 @@ data class NavigationRoute(
         // itself through also. A new constant is only listed here if it does the same.
         val routes = ArrayList<NavigationRoute>()
 
-        val developerMenu = NavigationRoute("/developer").also { routes.add(it) }
+        val developerRoute = NavigationRoute("/developer").also { routes.add(it) }
 
         // Routes containing {ID} need withId before toPath; otherwise the default id replaces the
         // placeholder. With id "42", "/form/{ID}" becomes "/form/42", plus any query.
-        val form = NavigationRoute("/form/{ID}").also { routes.add(it) }
+        val formRoute = NavigationRoute("/form/{ID}").also { routes.add(it) }
 
-        // Only launch, secureCodeCheck, secureCodeSetup and homeRoute set isRoot. Every other
+        // Only launchRoute, secureCodeRoute, secureCodeSetupRoute and homeRoute set isRoot. Every other
         // constant keeps false, and none sets popToRoute.
-        val launch = NavigationRoute("/launch", isRoot = true).also { routes.add(it) }
+        val launchRoute = NavigationRoute("/launch", isRoot = true).also { routes.add(it) }
 
-        val services = NavigationRoute("/services").also { routes.add(it) }
+        val servicesRoute = NavigationRoute("/services").also { routes.add(it) }
 
-        val secureCodeCheck = NavigationRoute("/secure-code", isRoot = true).also { routes.add(it) }
+        val secureCodeRoute = NavigationRoute("/secure-code", isRoot = true).also { routes.add(it) }
 
-        val secureCodeSetup = NavigationRoute("/secure-code-setup", isRoot = true).also { routes.add(it) }
+        val secureCodeSetupRoute = NavigationRoute("/secure-code-setup", isRoot = true).also { routes.add(it) }
 
         val homeRoute = NavigationRoute("/home", isRoot = true).also { routes.add(it) }
 
-        val searchUser = NavigationRoute("/search-user").also { routes.add(it) }
+        val searchUserRoute = NavigationRoute("/search-user").also { routes.add(it) }
 
-        val systemAuthorization = NavigationRoute("/auth").also { routes.add(it) }
+        val authRoute = NavigationRoute("/auth").also { routes.add(it) }
 
-        val products = NavigationRoute("/products").also { routes.add(it) }
+        val productsRoute = NavigationRoute("/products").also { routes.add(it) }
 
-        val product = NavigationRoute("/products/{ID}").also { routes.add(it) }
+        val productByIdRoute = NavigationRoute("/products/{ID}").also { routes.add(it) }
 
-        val user = NavigationRoute("/user/{ID}").also { routes.add(it) }
+        val userByIdRoute = NavigationRoute("/user/{ID}").also { routes.add(it) }
 
         // Placeholders may sit mid-path. Every occurrence of {ID} is replaced, so
         // "/user/7/subordinates" is built from id "7".
-        val userSubordinates = NavigationRoute("/user/{ID}/subordinates").also { routes.add(it) }
+        val userSubordinatesRoute = NavigationRoute("/user/{ID}/subordinates").also { routes.add(it) }
 
-        val computerPrint = NavigationRoute("/print/computer").also { routes.add(it) }
+        val printComputerRoute = NavigationRoute("/print/computer").also { routes.add(it) }
 
-        val phonePrint = NavigationRoute("/print/phone").also { routes.add(it) }
+        val printPhoneRoute = NavigationRoute("/print/phone").also { routes.add(it) }
 
-        val qrCodePrint = NavigationRoute("/print/qr-code").also { routes.add(it) }
+        val printQrCodeRoute = NavigationRoute("/print/qr-code").also { routes.add(it) }
 
-        val userSettings = NavigationRoute("/user-settings").also { routes.add(it) }
+        val userSettingsRoute = NavigationRoute("/user-settings").also { routes.add(it) }
 
-        val aboutApp = NavigationRoute("/about-app").also { routes.add(it) }
+        val aboutAppRoute = NavigationRoute("/about-app").also { routes.add(it) }
 
-        val userProfileShare = NavigationRoute("/user-profile-share").also { routes.add(it) }
+        val userProfileShareRoute = NavigationRoute("/user-profile-share").also { routes.add(it) }
 
-        val userProfileShareScanner = NavigationRoute("/user-profile-share-scanner").also { routes.add(it) }
+        val userProfileShareScannerRoute = NavigationRoute("/user-profile-share-scanner").also { routes.add(it) }
 
-        val approvals = NavigationRoute("/approvals").also { routes.add(it) }
+        val approvalsRoute = NavigationRoute("/approvals").also { routes.add(it) }
 
-        val approval = NavigationRoute("/approvals/{ID}").also { routes.add(it) }
+        val approvalByIdRoute = NavigationRoute("/approvals/{ID}").also { routes.add(it) }
 
-        val notifications = NavigationRoute("/notifications").also { routes.add(it) }
+        val notificationsRoute = NavigationRoute("/notifications").also { routes.add(it) }
 
-        val notification = NavigationRoute("/notifications/{ID}").also { routes.add(it) }
+        val notificationByIdRoute = NavigationRoute("/notifications/{ID}").also { routes.add(it) }
 
-        val notificationSettings = NavigationRoute("/notifications-settings").also { routes.add(it) }
+        val notificationsSettingsRoute = NavigationRoute("/notifications-settings").also { routes.add(it) }
 
-        val veltaLix = NavigationRoute("/smart-itsm").also { routes.add(it) }
+        val veltaLixRoute = NavigationRoute("/smart-itsm").also { routes.add(it) }
 
-        val veltaLixIssue = NavigationRoute("/smart-itsm/{ID}").also { routes.add(it) }
+        val veltaLixByIdRoute = NavigationRoute("/smart-itsm/{ID}").also { routes.add(it) }
 
-        val veltaLixIssueDescription = NavigationRoute("/smart-itsm/{ID}/description").also { routes.add(it) }
+        val veltaLixDescriptionRoute = NavigationRoute("/smart-itsm/{ID}/description").also { routes.add(it) }
 
-        val veltaLixIssueApprovalProgress = NavigationRoute("/smart-itsm/{ID}/approval-progress").also { routes.add(it) }
+        val veltaLixApprovalProgressRoute = NavigationRoute("/smart-itsm/{ID}/approval-progress").also { routes.add(it) }
 
-        val veltaLixIssueWorksProgress = NavigationRoute("/smart-itsm/{ID}/works-progress").also { routes.add(it) }
+        val veltaLixWorksProgressRoute = NavigationRoute("/smart-itsm/{ID}/works-progress").also { routes.add(it) }
 
-        val serviceDesk = NavigationRoute("/service-desk").also { routes.add(it) }
+        val serviceDeskRoute = NavigationRoute("/service-desk").also { routes.add(it) }
 
-        val serviceDeskApplications = NavigationRoute("/service-desk/application").also { routes.add(it) }
+        val serviceDeskApplicationRoute = NavigationRoute("/service-desk/application").also { routes.add(it) }
 
-        val serviceDeskApplication = NavigationRoute("/service-desk/application/{ID}").also { routes.add(it) }
+        val serviceDeskApplicationByIdRoute = NavigationRoute("/service-desk/application/{ID}").also { routes.add(it) }
 
-        val serviceDeskApplicationDescription = NavigationRoute("/service-desk/application/{ID}/description").also { routes.add(it) }
+        val serviceDeskApplicationDescriptionRoute = NavigationRoute("/service-desk/application/{ID}/description").also { routes.add(it) }
 
-        val serviceDeskApplicationApprovalsExecution = NavigationRoute("/service-desk/application/{ID}/approvals-execution").also { routes.add(it) }
+        val serviceDeskApplicationApprovalsExecutionRoute = NavigationRoute("/service-desk/application/{ID}/approvals-execution").also { routes.add(it) }
 
         // Distinct prefixes such as "application-task" and "section" keep these templates from
         // sharing a literal path with "/service-desk/application/{ID}".
-        val serviceDeskApplicationTask = NavigationRoute("/service-desk/application-task/{ID}").also { routes.add(it) }
+        val serviceDeskApplicationTaskByIdRoute = NavigationRoute("/service-desk/application-task/{ID}").also { routes.add(it) }
 
-        val serviceDeskSection = NavigationRoute("/service-desk/section/{ID}").also { routes.add(it) }
+        val serviceDeskSectionRoute = NavigationRoute("/service-desk/section/{ID}").also { routes.add(it) }
 
-        val serviceDeskCatalogSection = NavigationRoute("/service-desk/catalog/section/{ID}").also { routes.add(it) }
+        val serviceDeskCatalogSectionByIdRoute = NavigationRoute("/service-desk/catalog/section/{ID}").also { routes.add(it) }
 
-        val serviceDeskCategory = NavigationRoute("/service-desk/category/{ID}").also { routes.add(it) }
+        val serviceDeskCategoryByIdRoute = NavigationRoute("/service-desk/category/{ID}").also { routes.add(it) }
 
-        val serviceDeskService = NavigationRoute("/service-desk/service/{ID}").also { routes.add(it) }
+        val serviceDeskServiceByIdRoute = NavigationRoute("/service-desk/service/{ID}").also { routes.add(it) }
 
-        val serviceDeskBlueprint = NavigationRoute("/service-desk/blueprint/{ID}").also { routes.add(it) }
+        val serviceDeskBlueprintByIdRoute = NavigationRoute("/service-desk/blueprint/{ID}").also { routes.add(it) }
 
-        val serviceDeskFavourite = NavigationRoute("/service-desk/favourite").also { routes.add(it) }
+        val serviceDeskFavouriteRoute = NavigationRoute("/service-desk/favourite").also { routes.add(it) }
 
-        val duty = NavigationRoute("/duty").also { routes.add(it) }
+        val dutyRoute = NavigationRoute("/duty").also { routes.add(it) }
 
-        val dutyInfo = NavigationRoute("/duty/{ID}").also { routes.add(it) }
+        val dutyByIdRoute = NavigationRoute("/duty/{ID}").also { routes.add(it) }
 
-        val statusPage = NavigationRoute("/status-page").also { routes.add(it) }
+        val statusPageRoute = NavigationRoute("/status-page").also { routes.add(it) }
 
-        val statusPageInfo = NavigationRoute("/status-page/{ID}").also { routes.add(it) }
+        val statusPageByIdRoute = NavigationRoute("/status-page/{ID}").also { routes.add(it) }
 
-        val callerId = NavigationRoute("/caller-id").also { routes.add(it) }
+        val callerIdRoute = NavigationRoute("/caller-id").also { routes.add(it) }
 
-        val easterEgg = NavigationRoute("/easter-egg").also { routes.add(it) }
+        val easterEggRoute = NavigationRoute("/easter-egg").also { routes.add(it) }
 
-        val pdfViewer = NavigationRoute("/pdf/{ID}").also { routes.add(it) }
+        val pdfByIdRoute = NavigationRoute("/pdf/{ID}").also { routes.add(it) }
 
-        val chatConversation = NavigationRoute("/chat/{ID}").also { routes.add(it) }
+        val chatByIdRoute = NavigationRoute("/chat/{ID}").also { routes.add(it) }
 
-        val qr = NavigationRoute("/qr").also { routes.add(it) }
+        val qrRoute = NavigationRoute("/qr").also { routes.add(it) }
 
-        val authenticator = NavigationRoute("/authenticator").also { routes.add(it) }
+        val authenticatorRoute = NavigationRoute("/authenticator").also { routes.add(it) }
 
-        val ims = NavigationRoute("/ims").also { routes.add(it) }
+        val imsRoute = NavigationRoute("/ims").also { routes.add(it) }
 
-        val imsLocations = NavigationRoute("/ims/locations").also { routes.add(it) }
+        val imsLocationsRoute = NavigationRoute("/ims/locations").also { routes.add(it) }
 
-        val imsAsset = NavigationRoute("/ims/{ID}").also { routes.add(it) }
+        val imsByIdRoute = NavigationRoute("/ims/{ID}").also { routes.add(it) }
 
-        val imsLocationInfo = NavigationRoute("/ims/location/{ID}").also { routes.add(it) }
+        val imsLocationByIdRoute = NavigationRoute("/ims/location/{ID}").also { routes.add(it) }
 
-        val imsScanResults = NavigationRoute("/ims/scan-results").also { routes.add(it) }
+        val imsScanResultsRoute = NavigationRoute("/ims/scan-results").also { routes.add(it) }
 
-        val userTeam = NavigationRoute("/user-team").also { routes.add(it) }
+        val userTeamRoute = NavigationRoute("/user-team").also { routes.add(it) }
 
-        val userTeamAbsence = NavigationRoute("/user-team/absence").also { routes.add(it) }
+        val userTeamAbsenceRoute = NavigationRoute("/user-team/absence").also { routes.add(it) }
 
-        val userAbsenceCalendar = NavigationRoute("/user/absence-calendar").also { routes.add(it) }
+        val userAbsenceCalendarRoute = NavigationRoute("/user/absence-calendar").also { routes.add(it) }
 
-        val favorites = NavigationRoute("/favorites").also { routes.add(it) }
+        val favoritesRoute = NavigationRoute("/favorites").also { routes.add(it) }
 
-        val birthdays = NavigationRoute("/birthdays").also { routes.add(it) }
+        val birthdaysRoute = NavigationRoute("/birthdays").also { routes.add(it) }
 
-        val departmentRoute = NavigationRoute("/department/{ID}").also { routes.add(it) }
+        val departmentByIdRoute = NavigationRoute("/department/{ID}").also { routes.add(it) }
 
         val usersSearchRoute = NavigationRoute("/users-search").also { routes.add(it) }
 
@@ -206,30 +206,30 @@ data class NavigationRoute(
 
         val tbRoute = NavigationRoute("/tb").also { routes.add(it) }
 
-        val issueRoute = NavigationRoute("/tb/{ID}").also { routes.add(it) }
+        val tbByIdRoute = NavigationRoute("/tb/{ID}").also { routes.add(it) }
 
-        val issueDescriptionRoute = NavigationRoute("/tb/{ID}/description").also { routes.add(it) }
+        val tbDescriptionRoute = NavigationRoute("/tb/{ID}/description").also { routes.add(it) }
 
-        val issueWorksProgressRoute = NavigationRoute("/tb/{ID}/works-progress").also { routes.add(it) }
+        val tbWorksProgressRoute = NavigationRoute("/tb/{ID}/works-progress").also { routes.add(it) }
 
         val trackRoute = NavigationRoute("/track").also { routes.add(it) }
 
-        val trackInfoRoute = NavigationRoute("/track/{ID}").also { routes.add(it) }
+        val trackByIdRoute = NavigationRoute("/track/{ID}").also { routes.add(it) }
 
-        val trackInfoDescriptionRoute = NavigationRoute("/track/{ID}/description").also { routes.add(it) }
+        val trackDescriptionRoute = NavigationRoute("/track/{ID}/description").also { routes.add(it) }
 
-        val trackInfoCommentsRoute = NavigationRoute("/track/{ID}/comments").also { routes.add(it) }
+        val trackCommentsRoute = NavigationRoute("/track/{ID}/comments").also { routes.add(it) }
 
-        val coworking = NavigationRoute("/coworking/{ID}").also { routes.add(it) }
+        val coworkingByIdRoute = NavigationRoute("/coworking/{ID}").also { routes.add(it) }
 
-        val coworkingSchema = NavigationRoute("/coworking/{ID}/schema").also { routes.add(it) }
+        val coworkingSchemaRoute = NavigationRoute("/coworking/{ID}/schema").also { routes.add(it) }
 
-        val obsRoute = NavigationRoute("/obs/{ID}").also { routes.add(it) }
+        val obsByIdRoute = NavigationRoute("/obs/{ID}").also { routes.add(it) }
 
-        // Declared after obsRoute, so it follows it in routes even though its path is the shorter
+        // Declared after obsByIdRoute, so it follows it in routes even though its path is the shorter
         // prefix. Code relying on the order in routes sees "/obs/{ID}" first.
-        val obsHomeRoute = NavigationRoute("/obs").also { routes.add(it) }
+        val obsRoute = NavigationRoute("/obs").also { routes.add(it) }
 
-        val newsRoute = NavigationRoute("/news/{ID}").also { routes.add(it) }
+        val newsByIdRoute = NavigationRoute("/news/{ID}").also { routes.add(it) }
     }
 }

@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.unit.Dp;
 
-import dj.c0_2;
+import kotlin.Unit;
 
-import sj.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for SnowfallAnimation. All arguments are captured at construction and replayed
  * unchanged on every call.
  */
-public final class LayoutLambda implements n_2 {
+public final class LayoutLambda implements Function2 {
     public final int t$random;
     public final float t$size;
     public final float t$size1;
@@ -42,13 +42,14 @@ public final class LayoutLambda implements n_2 {
                 t$size,
                 t$size1,
                 t$size2,
-                t$padding,
+                t$padding.getValue(),
                 $composer,
-                $default
+                $default,
+                0
         );
 
 
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

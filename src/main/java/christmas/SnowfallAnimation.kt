@@ -28,6 +28,7 @@ import kotlin.random.Random
  * `size` by `size` area.
  */
 @Composable
+@JvmName("SnowfallAnimation")
 fun SnowfallAnimation(
     snowflakeCount: Int = 20,
     horizontalWindInfluence: Float = 0.0018f,
@@ -39,14 +40,15 @@ fun SnowfallAnimation(
     val snowflakes = remember {
         List(snowflakeCount) {
             mutableStateOf(
+                // x, y, size, fall speed, drift, rotation and rotation speed
                 Snowflake(
-                    x = Random.nextFloat(),
-                    y = Random.nextFloat(),
-                    size = Random.nextInt(16, 28),
-                    fallSpeed = Random.nextDouble(0.3, 1.2).toFloat(),
-                    drift = Random.nextDouble(0.5, 2.5).toFloat(),
-                    rotation = Random.nextFloat() * 360f,
-                    rotationSpeed = Random.nextDouble(-1.5, 1.5).toFloat()
+                    Random.nextFloat(),
+                    Random.nextFloat(),
+                    Random.nextInt(16, 28).toFloat(),
+                    Random.nextDouble(0.3, 1.2).toFloat(),
+                    Random.nextDouble(0.5, 2.5).toFloat(),
+                    Random.nextFloat() * 360f,
+                    Random.nextDouble(-1.5, 1.5).toFloat()
                 )
             )
         }
@@ -110,18 +112,18 @@ fun SnowfallAnimation(
 
             // With fallSpeed 1.0, each frame adds 0.0008, so crossing the height takes 1250
             // frames.
-            val newY = flake.y + flake.fallSpeed * dt
+            val newY = flake.y + flake.speed * dt
             // A reading of 1 rad/s shifts every flake by 0.0018 of the width per frame.
             val horizontalDrift = windForce.floatValue * horizontalWindInfluence
 
             // mod keeps x in [0, 1) even for negative wind, so -0.01 becomes 0.99 and the flake
             // reappears on the other side.
-            val newX = (flake.x + horizontalDrift + flake.drift * dt * 0.03f).mod(1f)
-            val rotation = flake.rotation + flake.rotationSpeed
+            val newX = (flake.x + horizontalDrift + flake.sway * dt * 0.03f).mod(1f)
+            val rotation = flake.angle + flake.rotationSpeed
 
             drawCircle(
                 color = Color.White,
-                radius = flake.size / 2f,
+                radius = flake.radius / 2f,
                 center = Offset(
                     x = newX * canvasWidth,
                     y = newY * canvasHeight
@@ -129,10 +131,14 @@ fun SnowfallAnimation(
             )
 
             // y wraps to the top only after a frame drawn past the bottom edge.
-            state.value = flake.copy(
-                x = newX,
-                y = if (newY > 1f) 0f else newY,
-                rotation = rotation
+            state.value = Snowflake(
+                newX,
+                if (newY > 1f) 0f else newY,
+                flake.radius,
+                flake.speed,
+                flake.sway,
+                rotation,
+                flake.rotationSpeed
             )
         }
     }

@@ -46,11 +46,11 @@ public final class Snowflake {
     public final int hashCode() {
         // All seven fields feed the hash, in the same order that equals compares them.
         int hash = Float.hashCode(x) * 31;
-        hash = t0.b_2.b(y, hash, 31);
-        hash = t0.b_2.b(radius, hash, 31);
-        hash = t0.b_2.b(speed, hash, 31);
-        hash = t0.b_2.b(sway, hash, 31);
-        hash = t0.b_2.b(angle, hash, 31);
+        hash = (hash + Float.hashCode(y)) * 31;
+        hash = (hash + Float.hashCode(radius)) * 31;
+        hash = (hash + Float.hashCode(speed)) * 31;
+        hash = (hash + Float.hashCode(sway)) * 31;
+        hash = (hash + Float.hashCode(angle)) * 31;
         return Float.hashCode(rotationSpeed) + hash;
 
     }
@@ -58,9 +58,9 @@ public final class Snowflake {
     @Override
     public final String toString() {
         // The output begins "Snowflake(x=1.0, y=2.0, radius=" for a flake at 1.0, 2.0.
-        return t0.b_2.j(new StringBuilder("Snowflake(x=").append(this.x).append(", y=").append(this.y)
+        return new StringBuilder("Snowflake(x=").append(this.x).append(", y=").append(this.y)
                 .append(", radius=").append(this.radius).append(", speed=").append(this.speed).append(", sway=")
-                .append(this.sway).append(", angle=").append(this.angle).append(", rotationSpeed="),
-                rotationSpeed, ')');
+                .append(this.sway).append(", angle=").append(this.angle).append(", rotationSpeed=")
+                .append(rotationSpeed).append(')').toString();
     }
 }

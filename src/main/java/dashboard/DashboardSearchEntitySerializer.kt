@@ -1,6 +1,8 @@
+// Written like a plugin-generated serializer, which uses the runtime's internal descriptor and exception classes.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package dashboard
 
-import androidx.datastore.preferences.protobuf.l1_2
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -11,7 +13,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import app.files.model.ThemeImageUrl
-import app.files.model.ThemeImageUrlSerializer
+import kotlinx.serialization.builtins.nullable
 
 @OptIn(InternalSerializationApi::class)
 internal object DashboardSearchEntitySerializer : GeneratedSerializer<DashboardSearchEntity>
@@ -35,13 +37,13 @@ internal object DashboardSearchEntitySerializer : GeneratedSerializer<DashboardS
      */
     override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(
-            l1_2.F(String.serializer()),
-            l1_2.F(String.serializer()),
-            l1_2.F(String.serializer()),
-            l1_2.F(String.serializer()),
-            l1_2.F(ThemeImageUrlSerializer),
-            l1_2.F(String.serializer()),
-            l1_2.F(DashboardSearchEntity.entityTypeSerializer.value)
+            String.serializer().nullable,
+            String.serializer().nullable,
+            String.serializer().nullable,
+            String.serializer().nullable,
+            ThemeImageUrl.serializer().nullable,
+            String.serializer().nullable,
+            DashboardSearchEntity.entityTypeSerializer.value.nullable,
         )
     }
 
@@ -79,7 +81,7 @@ internal object DashboardSearchEntitySerializer : GeneratedSerializer<DashboardS
                     bitMask0 = bitMask0 or 8
                 }
                 4 -> {
-                    themeImageUrl = decodeNullableSerializableElement(descriptor, 4, ThemeImageUrlSerializer, themeImageUrl)
+                    themeImageUrl = decodeNullableSerializableElement(descriptor, 4, ThemeImageUrl.serializer(), themeImageUrl)
                     bitMask0 = bitMask0 or 16
                 }
                 5 -> {
@@ -120,7 +122,7 @@ internal object DashboardSearchEntitySerializer : GeneratedSerializer<DashboardS
             encodeNullableSerializableElement(descriptor, 3, String.serializer(), value.image)
         }
         if (shouldEncodeElementDefault(descriptor, 4) || value.themeImageUrl != null) {
-            encodeNullableSerializableElement(descriptor, 4, ThemeImageUrlSerializer, value.themeImageUrl)
+            encodeNullableSerializableElement(descriptor, 4, ThemeImageUrl.serializer(), value.themeImageUrl)
         }
         if (shouldEncodeElementDefault(descriptor, 5) || value.tapUrl != null) {
             encodeNullableSerializableElement(descriptor, 5, String.serializer(), value.tapUrl)

@@ -1,9 +1,12 @@
+// Written like a plugin-generated serializer, which uses the runtime's internal descriptor and exception classes.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package dashboard
 
-import androidx.datastore.preferences.protobuf.l1_2
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -25,8 +28,8 @@ internal object DashboardSearchResultsSerializer : GeneratedSerializer<Dashboard
 
     override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(
-            l1_2.F(String.serializer()),
-            l1_2.F(DashboardSearchResults.resultsSerializer.value)
+            String.serializer().nullable,
+            DashboardSearchResults.resultsSerializer.value.nullable,
         )
     }
 

@@ -13,7 +13,7 @@ data class DashboardWidgetButton(
     // Used by the serializer: buttonText is required, so a missing bit fails.
     @OptIn(InternalSerializationApi::class)
     constructor(seen: Int, buttonText: String?) : this(
-        run {
+        kotlin.run {
             // seen must have bit 1. Otherwise it throws with the seen mask and the descriptor.
             if (1 != (seen and 1)) {
                 throwMissingFieldException(seen, 1, DashboardWidgetButtonSerializer.descriptor)

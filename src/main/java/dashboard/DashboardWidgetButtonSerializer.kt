@@ -1,3 +1,6 @@
+// Written like a plugin-generated serializer, which uses the runtime's internal descriptor and exception classes.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package dashboard
 
 import kotlinx.serialization.InternalSerializationApi

@@ -1,3 +1,6 @@
+// Written like a plugin-generated serializer, which uses the runtime's internal descriptor and exception classes.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package dashboard
 
 import app.files.model.SharedColor
@@ -76,7 +79,7 @@ object DashboardWidgetDataSerializer : GeneratedSerializer<DashboardWidgetData> 
             SharedColorSerializer.nullable,
             SharedColorSerializer.nullable,
             SharedColorSerializer.nullable,
-            DashboardWidgetLayoutSerializer.nullable
+            DashboardWidgetLayout.serializer().nullable
         )
     }
 
@@ -134,7 +137,7 @@ object DashboardWidgetDataSerializer : GeneratedSerializer<DashboardWidgetData> 
                 15 -> indicator = input.decodeNullableSerializableElement(this.descriptor, 15, SharedColorSerializer, indicator)
                 16 -> borderColorLight = input.decodeNullableSerializableElement(this.descriptor, 16, SharedColorSerializer, borderColorLight)
                 17 -> borderColorDark = input.decodeNullableSerializableElement(this.descriptor, 17, SharedColorSerializer, borderColorDark)
-                18 -> layout = input.decodeNullableSerializableElement(this.descriptor, 18, DashboardWidgetLayoutSerializer, layout)
+                18 -> layout = input.decodeNullableSerializableElement(this.descriptor, 18, DashboardWidgetLayout.serializer(), layout)
                 else -> throw UnknownFieldException(index)
             }
         }
@@ -210,7 +213,7 @@ object DashboardWidgetDataSerializer : GeneratedSerializer<DashboardWidgetData> 
             output.encodeNullableSerializableElement(this.descriptor, 17, SharedColorSerializer, value.borderColorDark)
         }
         if (output.shouldEncodeElementDefault(this.descriptor, 18) || value.layout != null) {
-            output.encodeNullableSerializableElement(this.descriptor, 18, DashboardWidgetLayoutSerializer, value.layout)
+            output.encodeNullableSerializableElement(this.descriptor, 18, DashboardWidgetLayout.serializer(), value.layout)
         }
         // Closes the structure opened by beginStructure above.
         output.endStructure(this.descriptor)

@@ -4,7 +4,6 @@ import app.files.model.BadgeModel
 import app.files.model.SharedColor
 import app.files.model.ThemeColor
 import dashboard.DashboardWidgetAppearance
-import node.NodeFactory
 import otp.OneTimePasswordServiceModel
 
 /**
@@ -26,7 +25,7 @@ internal data class OneTimePasswordWidgetItemModel(
     override val indicator: SharedColor? = null,
     val tapUrl: String? = null,
     override val downloadUrl: String? = null,
-    override val tapHandler: NodeFactory,
+    override val tapHandler: () -> Any?,
     val backgroundColor: ThemeColor? = null,
     val buttonStyle: ContentLambda? = null,
     override val button: String? = null,

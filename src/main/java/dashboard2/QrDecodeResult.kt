@@ -1,7 +1,6 @@
 package dashboard2
 
 import analysis.NavigationRoute
-import node.NodeFactory
 
 /**
  * By default the scanner closes. route and action are both optional and may both be null.
@@ -9,5 +8,5 @@ import node.NodeFactory
 data class QrDecodeResult(
     val withCloseScanner: Boolean = true,
     val route: NavigationRoute? = null,
-    val action: NodeFactory? = null
+    val action: (() -> Any?)? = null
 )

@@ -4,7 +4,6 @@ import app.files.model.BadgeModel
 import app.files.model.SharedColor
 import app.files.model.ThemeColor
 import dashboard.DashboardWidgetAppearance
-import node.NodeFactory
 
 /**
  * The defaults describe a loaded item that has data and no decoration, so only id is required.
@@ -22,7 +21,7 @@ data class WidgetItemModel(
     override val indicator: SharedColor? = null,
     val tapUrl: String? = null,
     override val downloadUrl: String? = null,
-    override val tapHandler: NodeFactory? = null,
+    override val tapHandler: (() -> Any?)? = null,
     val backgroundColor: ThemeColor? = null,
     val buttonStyle: ContentLambda? = null,
     override val button: String? = null,

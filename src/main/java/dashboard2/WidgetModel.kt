@@ -3,7 +3,6 @@ package dashboard2
 import app.forms.Identifiable
 import app.sqlite2.ProviderFactory
 import form.FormEmptyScreen
-import node.NodeFactory
 
 /**
  * Only trailingButtonAction always holds an action, defaulting to ProviderFactory(24). closeAction
@@ -18,6 +17,6 @@ data class WidgetModel(
     val hasAnyData: Boolean,
     val trailingButtonText: String? = null,
     val emptyScreen: FormEmptyScreen? = null,
-    val trailingButtonAction: NodeFactory = ProviderFactory(24),
-    val closeAction: NodeFactory? = null,
+    val trailingButtonAction: () -> Any? = ProviderFactory(24),
+    val closeAction: (() -> Any?)? = null,
 ) : Identifiable

@@ -25,7 +25,7 @@ public interface HeadersView {
       return null;
    }
 
-   default void forEachEntry(sj.n_2 body) {
+   default void forEachEntry(kotlin.jvm.functions.Function2 body) {
       for (Map.Entry entry : (Set<Map.Entry>) entries()) {
          body.invoke((String) entry.getKey(), (List) entry.getValue());
       }

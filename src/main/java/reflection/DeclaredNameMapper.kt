@@ -1,9 +1,8 @@
 package reflection
 
-import callbacks.ValueCallback2
 import compose.ComposeEntry
 
-object DeclaredNameMapper : ValueCallback2 {
+object DeclaredNameMapper : (Any?) -> Any? {
     /**
      * Throws ClassCastException unless value is a ComposeEntry.
      */

@@ -1,13 +1,12 @@
 package reflection
 
-import callbacks.ValueCallback2
 import kotlin.jvm.internal.FunctionReferenceImpl
 import params.ComposeArgMeta
 
 // Reference to ComposeArgMeta.declaresDefaultValue().
 object DeclaresDefaultValueMapper :
     FunctionReferenceImpl(1, ComposeArgMeta::class.java, "declaresDefaultValue", "declaresDefaultValue()Z", 0),
-    ValueCallback2 {
+    (Any?) -> Any? {
     /**
      * Casts value to ComposeArgMeta and returns its Boolean result boxed as Any?.
      */

@@ -1,6 +1,6 @@
 package requests;
 
-public final class RequestInvoker implements sj.a_2 {
+public final class RequestInvoker implements kotlin.jvm.functions.Function0 {
    public final ih.c_2 settings;
    public final ik.s0_2 fragment;
    public final RequestOptions options;

@@ -2,7 +2,7 @@ package scopes;
 
 import java.util.ArrayList;
 
-public final class ListSupplier implements sj.a_2 {
+public final class ListSupplier implements kotlin.jvm.functions.Function0 {
    public final int kind;
    public final ArrayList list;
 

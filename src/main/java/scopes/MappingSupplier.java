@@ -1,10 +1,10 @@
 package scopes;
 
-public final class MappingSupplier implements sj.a_2 {
-   public final sj.a_2 source;
+public final class MappingSupplier implements kotlin.jvm.functions.Function0 {
+   public final kotlin.jvm.functions.Function0 source;
    public final int kind;
 
-   public MappingSupplier(int kind, sj.a_2 source) {
+   public MappingSupplier(int kind, kotlin.jvm.functions.Function0 source) {
       this.kind = kind;
       this.source = source;
    }
@@ -12,7 +12,7 @@ public final class MappingSupplier implements sj.a_2 {
    @Override
    public final Object invoke() {
       int kind = this.kind;
-      sj.a_2 source = this.source;
+      kotlin.jvm.functions.Function0 source = this.source;
       // Kind 0 passes the source's iterable to ej.u_2.R1; any other kind casts the source's result
       // to wl.n_2.
       switch(kind) {

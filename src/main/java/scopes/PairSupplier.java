@@ -1,6 +1,6 @@
 package scopes;
 
-public final class PairSupplier implements sj.a_2 {
+public final class PairSupplier implements kotlin.jvm.functions.Function0 {
    public final Source right;
    public final SourceIndex index;
    public final int which;

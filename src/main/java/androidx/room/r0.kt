@@ -1,6 +1,6 @@
 package androidx.room
 
-import sqlite.Database
+import androidx.sqlite.db.SupportSQLiteDatabase as Database
 
 abstract class r0 {
 

@@ -3,7 +3,7 @@ package app.api
 import app.db.DispatchFunction
 import app.endpoint.ClientEndpoint
 import messaging.scope.ViewModelScope
-import app.core.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.plugins.HttpSend
 import io.ktor.client.plugins.plugin
 import io.ktor.http.Cookie

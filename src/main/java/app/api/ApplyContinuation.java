@@ -1,6 +1,6 @@
 package app.api;
 
-import jj.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ApplyContinuation extends ContinuationImpl {
    public int label;

@@ -4,6 +4,7 @@ import io.ktor.client.call.HttpClientCall
 import io.ktor.client.plugins.Sender
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.Cookie
+import io.ktor.http.HttpStatusCode
 import io.ktor.http.encodedPath
 import io.ktor.http.parseServerSetCookieHeader
 import kotlin.jvm.internal.Ref
@@ -31,7 +32,7 @@ class AuthCookieInterceptor(
 
         var call = sender.execute(requestBuilder)
         // Retried only once after refreshHandler; whatever the second call returns is passed on.
-        if (call.response.status == uh.i0_2.j) {
+        if (call.response.status == HttpStatusCode.Unauthorized) {
             apiClient.refreshHandler(call)
 
             val authToken = apiClient.authToken() as String?

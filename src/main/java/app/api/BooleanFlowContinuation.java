@@ -2,7 +2,7 @@ package app.api;
 
 import app.core2.TypedHolder;
 
-import jj.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class BooleanFlowContinuation extends ContinuationImpl {
    public boolean Z$0;

@@ -1,11 +1,11 @@
 package app.api
 
-import app.factory.HeaderValue
+import io.ktor.http.ContentType
 
 /**
  * Both fields are nullable. DownloadSubscribe never supplies a content type.
  */
 data class ContentMetadata(
     val contentLength: Long?,
-    val contentType: HeaderValue?,
+    val contentType: ContentType?,
 )

@@ -4,12 +4,12 @@ package app.api;
  * Continuation for ApiClient2.fetchAssignmentHistory. Re-entry passes null for its String
  * argument, then this object.
  */
-public final class FetchAssignmentHistoryContinuation extends jj.c_2 {
+public final class FetchAssignmentHistoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public FetchAssignmentHistoryContinuation(ApiClient2 client, jj.c_2 completion) {
+   public FetchAssignmentHistoryContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

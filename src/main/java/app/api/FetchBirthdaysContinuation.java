@@ -4,13 +4,13 @@ package app.api;
  * Continuation for ApiClient2.fetchBirthdays. savedFlag is an extra boolean slot beside result and
  * label.
  */
-public final class FetchBirthdaysContinuation extends jj.c_2 {
+public final class FetchBirthdaysContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public boolean savedFlag;
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public FetchBirthdaysContinuation(ApiClient2 client, jj.c_2 completion) {
+   public FetchBirthdaysContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

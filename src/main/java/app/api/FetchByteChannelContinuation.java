@@ -4,12 +4,12 @@ package app.api;
  * Continuation for ApiClient2.fetchByteChannel. Setting the sign bit leaves the state number in
  * label's low bits.
  */
-public final class FetchByteChannelContinuation extends jj.c_2 {
+public final class FetchByteChannelContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public FetchByteChannelContinuation(ApiClient2 client, jj.c_2 completion) {
+   public FetchByteChannelContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

@@ -4,12 +4,12 @@ package app.api;
  * Continuation for ApiClient2.fetchEntity. It holds the resumed value in result and the state in
  * label.
  */
-public final class FetchEntityContinuation extends jj.c_2 {
+public final class FetchEntityContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public FetchEntityContinuation(ApiClient2 client, jj.c_2 completion) {
+   public FetchEntityContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

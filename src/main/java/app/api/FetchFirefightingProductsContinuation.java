@@ -4,13 +4,13 @@ package app.api;
  * Continuation for ApiClient2.fetchFirefightingProducts. savedFlag is an extra boolean slot, and
  * re-entry passes null and false.
  */
-public final class FetchFirefightingProductsContinuation extends jj.c_2 {
+public final class FetchFirefightingProductsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public boolean savedFlag;
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public FetchFirefightingProductsContinuation(ApiClient2 client, jj.c_2 completion) {
+   public FetchFirefightingProductsContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

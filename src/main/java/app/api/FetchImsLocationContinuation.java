@@ -4,12 +4,12 @@ package app.api;
  * Continuation for ApiClient2.fetchImsLocation. It is separate from FetchImsLocationsContinuation,
  * which serves fetchImsLocations.
  */
-public final class FetchImsLocationContinuation extends jj.c_2 {
+public final class FetchImsLocationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public FetchImsLocationContinuation(ApiClient2 client, jj.c_2 completion) {
+   public FetchImsLocationContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

@@ -4,12 +4,12 @@ package app.api;
  * Continuation for ApiClient2.fetchImsLocationEquipment. A resumed label of 3 reads as 0x80000003,
  * keeping the state number.
  */
-public final class FetchImsLocationEquipmentContinuation extends jj.c_2 {
+public final class FetchImsLocationEquipmentContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public FetchImsLocationEquipmentContinuation(ApiClient2 client, jj.c_2 completion) {
+   public FetchImsLocationEquipmentContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

@@ -3,12 +3,12 @@ package app.api;
 /**
  * Continuation for ApiClient2.fetchImsLocations. result keeps only the latest resumed value.
  */
-public final class FetchImsLocationsContinuation extends jj.c_2 {
+public final class FetchImsLocationsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public FetchImsLocationsContinuation(ApiClient2 client, jj.c_2 completion) {
+   public FetchImsLocationsContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

@@ -4,12 +4,12 @@ package app.api;
  * Continuation for ApiClient2.fetchMessages. result and label are both written before the call
  * re-enters.
  */
-public final class FetchMessagesContinuation extends jj.c_2 {
+public final class FetchMessagesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public FetchMessagesContinuation(ApiClient2 client, jj.c_2 completion) {
+   public FetchMessagesContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

@@ -4,12 +4,12 @@ package app.api;
  * Continuation for ApiClient2.fetchSearchableEntity. After resumption a label of 1 reads as
  * 0x80000001.
  */
-public final class FetchSearchableEntityContinuation extends jj.c_2 {
+public final class FetchSearchableEntityContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public FetchSearchableEntityContinuation(ApiClient2 client, jj.c_2 completion) {
+   public FetchSearchableEntityContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

@@ -4,12 +4,12 @@ package app.api;
  * Continuation for ApiClient2.fetchSmartDescriptions. result is overwritten on every resume and
  * never accumulated.
  */
-public final class FetchSmartDescriptionsContinuation extends jj.c_2 {
+public final class FetchSmartDescriptionsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public FetchSmartDescriptionsContinuation(ApiClient2 client, jj.c_2 completion) {
+   public FetchSmartDescriptionsContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

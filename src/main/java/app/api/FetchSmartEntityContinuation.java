@@ -4,12 +4,12 @@ package app.api;
  * Continuation for ApiClient2.fetchSmartEntity. result is stored before the call re-enters with
  * this object.
  */
-public final class FetchSmartEntityContinuation extends jj.c_2 {
+public final class FetchSmartEntityContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public FetchSmartEntityContinuation(ApiClient2 client, jj.c_2 completion) {
+   public FetchSmartEntityContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

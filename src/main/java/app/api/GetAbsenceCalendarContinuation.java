@@ -4,13 +4,13 @@ package app.api;
  * Continuation for ApiClient2.getAbsenceCalendar. savedInt is an extra int slot next to result and
  * label.
  */
-public final class GetAbsenceCalendarContinuation extends jj.c_2 {
+public final class GetAbsenceCalendarContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public int savedInt;
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public GetAbsenceCalendarContinuation(ApiClient2 client, jj.c_2 completion) {
+   public GetAbsenceCalendarContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

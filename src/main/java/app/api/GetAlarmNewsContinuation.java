@@ -3,12 +3,12 @@ package app.api;
 /**
  * Continuation for ApiClient2.getAlarmNews, which takes only this object as its argument.
  */
-public final class GetAlarmNewsContinuation extends jj.c_2 {
+public final class GetAlarmNewsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public GetAlarmNewsContinuation(ApiClient2 client, jj.c_2 completion) {
+   public GetAlarmNewsContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

@@ -3,12 +3,12 @@ package app.api;
 /**
  * Continuation for ApiClient2.getApproval. A resumed label of 1 reads as 0x80000001.
  */
-public final class GetApprovalContinuation extends jj.c_2 {
+public final class GetApprovalContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public GetApprovalContinuation(ApiClient2 client, jj.c_2 completion) {
+   public GetApprovalContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

@@ -4,12 +4,12 @@ package app.api;
  * Continuation for ApiClient2.getApprovalSystems, which re-enters with this object as its only
  * argument.
  */
-public final class GetApprovalSystemsContinuation extends jj.c_2 {
+public final class GetApprovalSystemsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public GetApprovalSystemsContinuation(ApiClient2 client, jj.c_2 completion) {
+   public GetApprovalSystemsContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

@@ -4,12 +4,12 @@ package app.api;
  * Continuation for ApiClient2.getApprovals. GetApprovalContinuation is the separate one for
  * getApproval.
  */
-public final class GetApprovalsContinuation extends jj.c_2 {
+public final class GetApprovalsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public GetApprovalsContinuation(ApiClient2 client, jj.c_2 completion) {
+   public GetApprovalsContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

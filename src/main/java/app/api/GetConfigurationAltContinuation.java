@@ -4,12 +4,12 @@ package app.api;
  * Second continuation for ApiClient2.getConfiguration. Its invokeSuspend matches
  * GetConfigurationContinuation's line for line.
  */
-public final class GetConfigurationAltContinuation extends jj.c_2 {
+public final class GetConfigurationAltContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public GetConfigurationAltContinuation(ApiClient2 client, jj.c_2 completion) {
+   public GetConfigurationAltContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

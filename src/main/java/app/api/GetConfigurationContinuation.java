@@ -4,12 +4,12 @@ package app.api;
  * Continuation for ApiClient2.getConfiguration. GetConfigurationAltContinuation re-enters the same
  * method.
  */
-public final class GetConfigurationContinuation extends jj.c_2 {
+public final class GetConfigurationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public GetConfigurationContinuation(ApiClient2 client, jj.c_2 completion) {
+   public GetConfigurationContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

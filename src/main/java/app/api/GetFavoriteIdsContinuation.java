@@ -4,12 +4,12 @@ package app.api;
  * Continuation for ApiClient2.getFavoriteIds. label keeps its low bits, and only the sign bit is
  * added on resume.
  */
-public final class GetFavoriteIdsContinuation extends jj.c_2 {
+public final class GetFavoriteIdsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public GetFavoriteIdsContinuation(ApiClient2 client, jj.c_2 completion) {
+   public GetFavoriteIdsContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

@@ -3,12 +3,12 @@ package app.api;
 /**
  * Continuation for ApiClient2.getFavorites, which takes no argument besides this object.
  */
-public final class GetFavoritesContinuation extends jj.c_2 {
+public final class GetFavoritesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public GetFavoritesContinuation(ApiClient2 client, jj.c_2 completion) {
+   public GetFavoritesContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

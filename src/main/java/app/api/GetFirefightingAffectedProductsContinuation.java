@@ -4,12 +4,12 @@ package app.api;
  * Continuation for ApiClient2.getFirefightingAffectedProducts. Re-entry passes null for both
  * String arguments, then this object.
  */
-public final class GetFirefightingAffectedProductsContinuation extends jj.c_2 {
+public final class GetFirefightingAffectedProductsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public GetFirefightingAffectedProductsContinuation(ApiClient2 client, jj.c_2 completion) {
+   public GetFirefightingAffectedProductsContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

@@ -3,12 +3,12 @@ package app.api;
 /**
  * Continuation for ApiClient2.getPrintJobs, which is called with this object as its only argument.
  */
-public final class GetPrintJobsContinuation extends jj.c_2 {
+public final class GetPrintJobsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public GetPrintJobsContinuation(ApiClient2 client, jj.c_2 completion) {
+   public GetPrintJobsContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

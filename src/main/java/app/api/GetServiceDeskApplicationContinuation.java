@@ -4,12 +4,12 @@ package app.api;
  * Continuation for ApiClient2.getServiceDeskApplication. It is distinct from
  * GetServiceDeskApplicationsContinuation, which serves the plural method.
  */
-public final class GetServiceDeskApplicationContinuation extends jj.c_2 {
+public final class GetServiceDeskApplicationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public GetServiceDeskApplicationContinuation(ApiClient2 client, jj.c_2 completion) {
+   public GetServiceDeskApplicationContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

@@ -4,12 +4,12 @@ package app.api;
  * Continuation for ApiClient2.getServiceDeskApplications. GetServiceDeskApplicationContinuation is
  * the separate one for the singular method.
  */
-public final class GetServiceDeskApplicationsContinuation extends jj.c_2 {
+public final class GetServiceDeskApplicationsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public GetServiceDeskApplicationsContinuation(ApiClient2 client, jj.c_2 completion) {
+   public GetServiceDeskApplicationsContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

@@ -3,12 +3,12 @@ package app.api;
 /**
  * Continuation for ApiClient2.getSubordinates. Re-entry passes null for all four String arguments.
  */
-public final class GetSubordinatesContinuation extends jj.c_2 {
+public final class GetSubordinatesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public GetSubordinatesContinuation(ApiClient2 client, jj.c_2 completion) {
+   public GetSubordinatesContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

@@ -4,13 +4,13 @@ package app.api;
  * Continuation for ApiClient2.getTeamAbsenceCalendar. savedInt is an extra int slot, and re-entry
  * passes null and 0.
  */
-public final class GetTeamAbsenceCalendarContinuation extends jj.c_2 {
+public final class GetTeamAbsenceCalendarContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public int savedInt;
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public GetTeamAbsenceCalendarContinuation(ApiClient2 client, jj.c_2 completion) {
+   public GetTeamAbsenceCalendarContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

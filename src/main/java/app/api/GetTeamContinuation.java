@@ -3,12 +3,12 @@ package app.api;
 /**
  * Continuation for ApiClient2.getTeam. A label of 2 reads as 0x80000002 once resumed.
  */
-public final class GetTeamContinuation extends jj.c_2 {
+public final class GetTeamContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public GetTeamContinuation(ApiClient2 client, jj.c_2 completion) {
+   public GetTeamContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

@@ -4,12 +4,12 @@ package app.api;
  * Continuation for ApiClient2.getUserComplex. result and label are both set before the call
  * re-enters.
  */
-public final class GetUserComplexContinuation extends jj.c_2 {
+public final class GetUserComplexContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public GetUserComplexContinuation(ApiClient2 client, jj.c_2 completion) {
+   public GetUserComplexContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

@@ -4,12 +4,12 @@ package app.api;
  * Continuation for ApiClient2.getUserDepartments. result holds the value it resumes with and label
  * holds the state reached.
  */
-public final class GetUserDepartmentsContinuation extends jj.c_2 {
+public final class GetUserDepartmentsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public GetUserDepartmentsContinuation(ApiClient2 client, jj.c_2 completion) {
+   public GetUserDepartmentsContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

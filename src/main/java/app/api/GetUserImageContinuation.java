@@ -3,12 +3,12 @@ package app.api;
 /**
  * Continuation for ApiClient2.getUserImage. result holds whatever value the resumption delivers.
  */
-public final class GetUserImageContinuation extends jj.c_2 {
+public final class GetUserImageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public GetUserImageContinuation(ApiClient2 client, jj.c_2 completion) {
+   public GetUserImageContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

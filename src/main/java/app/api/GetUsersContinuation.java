@@ -3,12 +3,12 @@ package app.api;
 /**
  * Continuation for ApiClient2.getUsers. result keeps only the most recent resumed value.
  */
-public final class GetUsersContinuation extends jj.c_2 {
+public final class GetUsersContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public GetUsersContinuation(ApiClient2 client, jj.c_2 completion) {
+   public GetUsersContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

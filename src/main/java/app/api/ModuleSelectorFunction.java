@@ -7,7 +7,7 @@ import app.domain.model.ApiEndpoints;
  * Builds an endpoint value from localeProvider's current result. classId 0 to 20 pick the
  * constants below, which are not in alphabetical order.
  */
-public final class ModuleSelectorFunction implements sj.a_2 {
+public final class ModuleSelectorFunction implements kotlin.jvm.functions.Function0 {
    // Selects which endpoint this shared lambda class builds.
    public final int classId;
    /**

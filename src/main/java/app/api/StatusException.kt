@@ -3,4 +3,4 @@ package app.api
 /**
  * Carries only the status code; it has no message or cause.
  */
-class StatusException(val statusCode: uh.i0_2) : Throwable()
+class StatusException(val statusCode: io.ktor.http.HttpStatusCode) : Throwable()

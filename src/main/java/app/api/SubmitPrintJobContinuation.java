@@ -4,12 +4,12 @@ package app.api;
  * Continuation for ApiClient2.submitPrintJob. Re-entry passes an untyped null, then a String null,
  * then this object.
  */
-public final class SubmitPrintJobContinuation extends jj.c_2 {
+public final class SubmitPrintJobContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public SubmitPrintJobContinuation(ApiClient2 client, jj.c_2 completion) {
+   public SubmitPrintJobContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

@@ -4,12 +4,12 @@ package app.api;
  * Continuation for ApiClient2.updateFavorites. Re-entry passes null for its String argument, then
  * this object.
  */
-public final class UpdateFavoritesContinuation extends jj.c_2 {
+public final class UpdateFavoritesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ApiClient2 client;
 
-   public UpdateFavoritesContinuation(ApiClient2 client, jj.c_2 completion) {
+   public UpdateFavoritesContinuation(ApiClient2 client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

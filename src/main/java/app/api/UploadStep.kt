@@ -2,7 +2,7 @@ package app.api
 
 import app.builders.prepareStatement
 import app.builders.requestFor
-import app.core.HttpClient
+import io.ktor.client.HttpClient
 import app.factory.HttpMethod
 import app.ui.SuspendStateBlock
 import io.ktor.utils.io.p0_2

@@ -7,7 +7,7 @@ import android.widget.TextView
 import compat.ContextServices
 import ru.telvolin.design.IconButton
 import ru.telvolin.design.Input
-import views.StateButtonViews
+import databinding.StateButtonViews
 
 /**
  * The constructor picks the branch: the IconButton constructor sets mode 1 and the
@@ -36,7 +36,7 @@ class InputActionClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
         if (mode == 0) {
             val target = this.target as StateButtonViews
-            val clearButton = target.clearButton as IconButton
+            val clearButton = target.editButton
             val editText = target.editText
             // clearOnly buttons toggle password visibility or clear the text. Otherwise an empty
             // field runs the info action and a non-empty one is copied.

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.AppCompatEditText
-import inputbinding.StateButtonViews
+import databinding.StateButtonViews
 import ru.telvolin.app.R
 import ru.telvolin.design.Input
 import app.input.state.ButtonVisibilityUpdater

@@ -4,7 +4,7 @@ import android.view.View
 import ru.telvolin.app.R
 import ru.telvolin.design.IconButton
 import ru.telvolin.design.Input
-import views.StateButtonViews
+import databinding.StateButtonViews
 
 class PasswordToggleListener(
     val mode: InputMode,
@@ -16,7 +16,7 @@ class PasswordToggleListener(
         // Password mode toggles visibility and relabels the button; any other mode clears the
         // field and empties the label.
         if (mode == InputMode.PASSWORD) {
-            Input.togglePasswordVisibility(binding.editText, binding.clearButton as IconButton)
+            Input.togglePasswordVisibility(binding.editText, binding.editButton)
             toggleButton.contentDescription = toggleButton.context.getString(R.string.input_button_show_password)
         } else {
             input.text = ""

@@ -8,7 +8,7 @@ import android.view.View
 import com.google.android.gms.tasks.TaskCompletionSource
 import prefs.CacheKeys
 import ru.telvolin.design.Input
-import views.StateButtonViews
+import databinding.StateButtonViews
 
 /**
  * Modes 0 and 1 refresh input button visibility. Mode 2, set only by the Context constructor,

@@ -1,6 +1,6 @@
 package app.core
 
-import app.core.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestPipeline
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders

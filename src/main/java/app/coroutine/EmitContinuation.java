@@ -2,7 +2,7 @@ package app.coroutine;
 
 import kotlin.coroutines.Continuation;
 
-import app.continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class EmitContinuation extends ContinuationImpl {
 

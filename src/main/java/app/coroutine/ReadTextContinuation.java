@@ -6,14 +6,14 @@ import java.nio.charset.Charset;
 
 import kotlinx.coroutines.flow.Flow;
 
-import app.continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ReadTextContinuation extends ContinuationImpl {
 
     public final ApprovalsSheetComponents owner;
     public int label;
     public g0_2 channel;
-    public fn.a_2 decoder;
+    public kotlinx.serialization.KSerializer decoder;
     public Charset charset;
     public TextSession session;
     public Flow flow;

@@ -3,7 +3,7 @@
  * the contact's email or phone, toggle two boolean states with a background request, refresh, or
  * list the contact's companies in a bottom sheet. Each action first reads the current contact
  * model from the view model and does nothing if a value it needs is missing. invoke always returns
- * c0_2.a, whichever branch runs.
+ * Unit.INSTANCE, whichever branch runs.
  */
 package app.coroutines;
 
@@ -13,7 +13,7 @@ import app.files.model.BottomSheetOption;
 import app.usercard.LoginEvent;
 import app.usercard.UserCardModel;
 import definitions.api.directory.Company;
-import dj.c0_2;
+import kotlin.Unit;
 import ej.v_2;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import viewmodels.base.BaseViewModel;
 import viewmodels.userCard.UserCardViewModel;
 
-public final class OpenAddressAction implements sj.a_2 {
+public final class OpenAddressAction implements kotlin.jvm.functions.Function0 {
     /**
      * Chooses the branch in invoke. Values 0 to 5 have their own cases, and any other value,
      * including negatives, falls through to the phone case.
@@ -166,6 +166,6 @@ public final class OpenAddressAction implements sj.a_2 {
                 break;
             }
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

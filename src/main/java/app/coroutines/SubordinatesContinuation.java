@@ -5,7 +5,7 @@
 package app.coroutines;
 
 import app.forms.FormState;
-import jj.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import viewmodels.userCard.UserCardSubordinatesViewModel;
 
 public final class SubordinatesContinuation extends c_2 {

@@ -1,12 +1,12 @@
 /*
  * Runs one of several user-card reactions to a given text, chosen by actionId. It copies the text
  * with a matching notice, opens a menu for it in the background, or shows phone actions for it.
- * Every branch returns c0_2.a.
+ * Every branch returns Unit.INSTANCE.
  */
 package app.coroutines;
 
-import dj.c0_2;
-import sj.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import viewmodels.base.BaseViewModel;
 import viewmodels.userCard.UserCardViewModel;
 
@@ -27,7 +27,7 @@ public final class UserCardAction implements a_2 {
         // and any other value, show the text with a copied notice for the address, phone,
         // personnel number or login.
         int i = this.actionId;
-        c0_2 unit = c0_2.a;
+        Unit unit = Unit.INSTANCE;
         String str = this.text;
         UserCardViewModel userCardViewModel = this.viewModel;
         switch (i) {

@@ -4,7 +4,7 @@
  */
 package app.coroutines;
 
-import jj.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.CompletableDeferred;
 import viewmodels.userCard.UserCardViewModel;
 

@@ -7,14 +7,14 @@ package app.coroutines;
 
 import analysis.ErrorResult;
 import app.reflect.calls.SupportUtils;
-import dj.c0_2;
-import ij.a_2;
-import jj.i_2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import sj.n_2;
+import kotlin.jvm.functions.Function2;
 import viewmodels.userCard.UserCardViewModel;
 
-public final class UserCardStatusContinuation extends i_2 implements n_2 {
+public final class UserCardStatusContinuation extends SuspendLambda implements n_2 {
     /**
      * Selects the variant. Both 0 and every other value run the same code, so the id only carries
      * over into the copies that create makes.
@@ -52,14 +52,14 @@ public final class UserCardStatusContinuation extends i_2 implements n_2 {
         switch (i) {
             case 0:
                 UserCardStatusContinuation userCardStatusContinuation = (UserCardStatusContinuation) create(errorResult, continuation);
-                c0_2 unit = c0_2.a;
-                // invokeSuspend is called directly with c0_2.a. Its return value is discarded, and
-                // c0_2.a is returned instead.
+                Unit unit = Unit.INSTANCE;
+                // invokeSuspend is called directly with Unit.INSTANCE. Its return value is discarded, and
+                // Unit.INSTANCE is returned instead.
                 userCardStatusContinuation.invokeSuspend(unit);
                 return unit;
             default:
                 UserCardStatusContinuation userCardStatusContinuation2 = (UserCardStatusContinuation) create(errorResult, continuation);
-                c0_2 unit2 = c0_2.a;
+                Unit unit2 = Unit.INSTANCE;
                 userCardStatusContinuation2.invokeSuspend(unit2);
                 return unit2;
         }
@@ -68,19 +68,19 @@ public final class UserCardStatusContinuation extends i_2 implements n_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         int i = this.classId;
-        c0_2 unit = c0_2.a;
+        Unit unit = Unit.INSTANCE;
         boolean z = this.$value;
         UserCardViewModel userCardViewModel = this.this$0;
         switch (i) {
             case 0:
-                a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // The incoming result goes through SupportUtils.throwIfFailure before the write,
                 // so an exception thrown there leaves messageState unchanged.
                 SupportUtils.throwIfFailure(obj);
                 userCardViewModel.messageState.setValue(Boolean.valueOf(z));
                 return unit;
             default:
-                a_2 coroutineSingletons2 = a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 SupportUtils.throwIfFailure(obj);
                 userCardViewModel.messageState.setValue(Boolean.valueOf(z));
                 return unit;

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import app.collections.CollectionUtils;
 import app.components.ChatStatus;
 import app.components.ContentLambda;
-import app.functions.NodeFactory;
 import app.javamodel.ApiModel;
 import app.javamodel.ButtonSize;
 import app.resolve.DescriptorLookup;
@@ -13,7 +12,7 @@ import app.symbols.DescriptorBuilder;
 import app.symbols.PackageFragment;
 
 public final class LazyTypeSupplier
-  implements NodeFactory {
+  implements kotlin.jvm.functions.Function0 {
 
   public final int kind;
   public final ResolvedClassHolder owner;

@@ -2,7 +2,7 @@ package app.keyed;
 
 import app.chat.OperatorCollector;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 

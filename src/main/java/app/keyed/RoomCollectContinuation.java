@@ -2,7 +2,7 @@ package app.keyed;
 
 import androidx.room.r_2;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 

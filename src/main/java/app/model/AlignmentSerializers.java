@@ -4,7 +4,7 @@ public final class AlignmentSerializers {
    /**
     * Always returns the single CallerIdentitySerializer.INSTANCE; nothing is built per call.
     */
-   public final fn.a_2 serializer() {
+   public final kotlinx.serialization.KSerializer serializer() {
       return CallerIdentitySerializer.INSTANCE;
    }
 }

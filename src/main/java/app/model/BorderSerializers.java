@@ -5,7 +5,7 @@ public final class BorderSerializers {
     * Always hands back the shared CallerIdentityBlindSignRequestSerializer.INSTANCE, never a new
     * object.
     */
-   public final fn.a_2 serializer() {
+   public final kotlinx.serialization.KSerializer serializer() {
       return CallerIdentityBlindSignRequestSerializer.INSTANCE;
    }
 }

@@ -5,7 +5,7 @@ public final class ColorSerializers {
     * Always returns the one CallerIdentityBlindSignResponseSerializer.INSTANCE shared by all
     * callers.
     */
-   public final fn.a_2 serializer() {
+   public final kotlinx.serialization.KSerializer serializer() {
       return CallerIdentityBlindSignResponseSerializer.INSTANCE;
    }
 }

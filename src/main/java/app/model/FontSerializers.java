@@ -5,7 +5,7 @@ public final class FontSerializers {
     * Always returns the shared CallerIdentityBucketRequestSerializer.INSTANCE; no per-call
     * allocation.
     */
-   public final fn.a_2 serializer() {
+   public final kotlinx.serialization.KSerializer serializer() {
       return CallerIdentityBucketRequestSerializer.INSTANCE;
    }
 }

@@ -4,7 +4,7 @@ public final class LayoutSerializers {
    /**
     * Always hands back the single CallerIdentityBucketResponseSerializer.INSTANCE.
     */
-   public final fn.a_2 serializer() {
+   public final kotlinx.serialization.KSerializer serializer() {
       return CallerIdentityBucketResponseSerializer.INSTANCE;
    }
 }

@@ -4,7 +4,7 @@ public final class PaddingSerializers {
    /**
     * Always returns the shared CallerIdentityConfigSerializer.INSTANCE, never a fresh serializer.
     */
-   public final fn.a_2 serializer() {
+   public final kotlinx.serialization.KSerializer serializer() {
       return CallerIdentityConfigSerializer.INSTANCE;
    }
 }

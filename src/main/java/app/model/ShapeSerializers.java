@@ -5,7 +5,7 @@ public final class ShapeSerializers {
     * Always returns the one CallerIdentityPirQueryRequestSerializer.INSTANCE shared by all
     * callers.
     */
-   public final fn.a_2 serializer() {
+   public final kotlinx.serialization.KSerializer serializer() {
       return CallerIdentityPirQueryRequestSerializer.INSTANCE;
    }
 }

@@ -4,7 +4,7 @@ public final class SizeSerializers {
    /**
     * Always hands back the shared CallerIdentityRsaSerializer.INSTANCE; nothing is built per call.
     */
-   public final fn.a_2 serializer() {
+   public final kotlinx.serialization.KSerializer serializer() {
       return CallerIdentityRsaSerializer.INSTANCE;
    }
 }

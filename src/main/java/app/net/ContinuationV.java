@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Keeps transferBody's channel plus input and output channels alive while it is suspended.
  */
-public final class ContinuationV extends jj.c_2 {
+public final class ContinuationV extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public CallAudioChannel channel;

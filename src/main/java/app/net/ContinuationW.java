@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Keeps receiveResponse's headers and response between suspension points.
  */
-public final class ContinuationW extends jj.c_2 {
+public final class ContinuationW extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public List headers;
     public FormApiContext response;
     public Object result;

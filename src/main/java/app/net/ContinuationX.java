@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Saves only state and result, since finishRequest keeps no other locals here.
  */
-public final class ContinuationX extends jj.c_2 {
+public final class ContinuationX extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
 

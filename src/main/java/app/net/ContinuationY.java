@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Keeps parseHeaders' call and collected headers while it is suspended.
  */
-public final class ContinuationY extends jj.c_2 {
+public final class ContinuationY extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public HttpResponseBase call;
     public List headers;
     public Object result;

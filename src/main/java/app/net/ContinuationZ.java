@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Keeps readBody's channel and call between suspensions.
  */
-public final class ContinuationZ extends jj.c_2 {
+public final class ContinuationZ extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public t_2 channel;
     public HttpResponseBase call;
     public Object result;

@@ -3,13 +3,13 @@ package app.net;
 /**
  * Keeps decode's text between suspensions; each resume goes back to the same owner.
  */
-public final class DecodeContinuation extends jj.c_2 {
+public final class DecodeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final RequestProcessor owner;
     public Object result;
     public int state;
     public String text;
 
-    public DecodeContinuation(RequestProcessor owner, jj.c_2 continuation) {
+    public DecodeContinuation(RequestProcessor owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -12,7 +12,7 @@ import io.ktor.utils.io.t_2;
  * Holds decodeBody's charset, bytes, current and next chunk, index, content length, body and
  * channel across each suspension.
  */
-public final class ProcessContinuation extends jj.c_2 {
+public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final BodyPlugin owner;
     public Object result;
     public int state;
@@ -25,7 +25,7 @@ public final class ProcessContinuation extends jj.c_2 {
     public BodyInfo body;
     public t_2 channel;
 
-    public ProcessContinuation(BodyPlugin owner, jj.c_2 continuation) {
+    public ProcessContinuation(BodyPlugin owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

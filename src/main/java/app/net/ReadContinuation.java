@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Carries readChannel's channel and byte channel over suspension points.
  */
-public final class ReadContinuation extends jj.c_2 {
+public final class ReadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public CallAudioChannel channel;
     public k_2 byteChannel;
     public Object result;

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Keeps readText's builder and charset across suspensions.
  */
-public final class ReadTextContinuation extends jj.c_2 {
+public final class ReadTextContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int state;
     public StringBuilder builder;
     public Charset charset;

@@ -3,12 +3,12 @@ package app.net;
 /**
  * Owner is fixed at construction, so a resume always reenters the same processor.
  */
-public final class ResumeContinuation extends jj.c_2 {
+public final class ResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final RequestProcessor owner;
     public Object result;
     public int state;
 
-    public ResumeContinuation(RequestProcessor owner, jj.c_2 continuation) {
+    public ResumeContinuation(RequestProcessor owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Keeps sendRequest's owner and builder between suspensions.
  */
-public final class SendContinuation extends jj.c_2 {
+public final class SendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public RequestProcessor owner;
     public int state;
     public StringBuilder builder;

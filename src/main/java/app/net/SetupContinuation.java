@@ -3,13 +3,13 @@ package app.net;
 /**
  * Keeps setup's text across suspensions for a fixed owner.
  */
-public final class SetupContinuation extends jj.c_2 {
+public final class SetupContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final RequestProcessor owner;
     public Object result;
     public int state;
     public String text;
 
-    public SetupContinuation(RequestProcessor owner, jj.c_2 continuation) {
+    public SetupContinuation(RequestProcessor owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,12 +2,12 @@ package app.network2;
 
 import app.api.TaggedHolder;
 
-public final class CompleteContinuation extends jj.c_2 {
+public final class CompleteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final TaggedHolder holder;
 
-   public CompleteContinuation(TaggedHolder holder, jj.c_2 continuation) {
+   public CompleteContinuation(TaggedHolder holder, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
       super(continuation);
       this.holder = holder;
    }

@@ -6,7 +6,7 @@ import java.nio.charset.CharsetDecoder;
 
 import kotlin.coroutines.Continuation;
 
-public final class DecodeContinuation extends jj.c_2 {
+public final class DecodeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object data;
    public int label;
    /**

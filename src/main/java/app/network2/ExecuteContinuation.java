@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 import app.api.TaggedHolder;
 
-public final class ExecuteContinuation extends jj.c_2 {
+public final class ExecuteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    /**

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.protobuf.l1_2;
 
 import kotlin.coroutines.Continuation;
 
-public final class ParseContinuation extends jj.c_2 {
+public final class ParseContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
 

@@ -2,7 +2,7 @@ package app.network2;
 
 import app.api.TaggedHolder;
 
-public final class TransformContinuation extends jj.c_2 {
+public final class TransformContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object payload;
    public Throwable cause;
    public Object result;
@@ -17,7 +17,7 @@ public final class TransformContinuation extends jj.c_2 {
    public jj.i_2 lambda;
    public final TaggedHolder holder;
 
-   public TransformContinuation(TaggedHolder holder, jj.c_2 continuation) {
+   public TransformContinuation(TaggedHolder holder, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
       super(continuation);
       this.holder = holder;
    }

@@ -1,8 +1,9 @@
 package app.news
 
-import app.files.model.SerializerProvider
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 
 @Serializable(with = NewsComplexResponseSerializer::class)
 data class NewsComplexResponse(
@@ -24,7 +25,7 @@ data class NewsComplexResponse(
          */
         val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
             null, null, null, null, null, null, null, null, null,
-            lazy(LazyThreadSafetyMode.PUBLICATION, SerializerProvider(14))
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) }
         )
     }
 }

@@ -1,10 +1,9 @@
 package app.parse;
 
-import app.functions.NodeFactory;
 
 public final class ConstantMessage
 
-  implements NodeFactory {
+  implements kotlin.jvm.functions.Function0 {
 
   public static final ConstantMessage INSTANCE = new ConstantMessage();
 

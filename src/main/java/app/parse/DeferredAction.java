@@ -6,7 +6,6 @@ import app.forms.serialization.FormFilterModel;
 import app.forms.serialization.FormKeyedFilters;
 import app.forms.FormFilterJob;
 import app.forms.SelectFilterCoroutine;
-import app.functions.NodeFactory;
 import app.io.BufferedInput;
 import notifications2.NotificationScenarioModel;
 import app.transport.AboutAppLoadBlock;
@@ -20,7 +19,7 @@ import viewmodels.forms.FormSearchableViewModel;
 import viewmodels.pushNotifications.PushNotificationsSettingsViewModel;
 
 public final class DeferredAction
-implements NodeFactory{
+implements kotlin.jvm.functions.Function0{
 
 public final int kind;
 public final Object context;

@@ -1,8 +1,7 @@
 package app.parse;
 
-import app.functions.NodeFactory;
 
-public final class ExpectedCharMessage implements NodeFactory {
+public final class ExpectedCharMessage implements kotlin.jvm.functions.Function0 {
   public final CalendarComposables expectation;
   public final char actual;
   public ExpectedCharMessage(CalendarComposables expectation, char actual) {

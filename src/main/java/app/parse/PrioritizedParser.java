@@ -1,6 +1,5 @@
 package app.parse;
 
-import app.functions.NodeFactory;
 
 public final class PrioritizedParser {
 
@@ -9,9 +8,9 @@ public final class PrioritizedParser {
    * Higher priority sorts first under OrderComparator mode 0.
    */
   public final int priority;
-  public final NodeFactory supplier;
+  public final kotlin.jvm.functions.Function0 supplier;
 
-  public PrioritizedParser(int priority, NodeFactory supplier) {
+  public PrioritizedParser(int priority, kotlin.jvm.functions.Function0 supplier) {
     this.priority = priority;
     this.supplier = supplier;
   }

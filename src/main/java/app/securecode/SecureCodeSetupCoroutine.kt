@@ -39,7 +39,7 @@ internal class SecureCodeSetupCoroutine(private val viewModel: SecureCodeSetupVi
                 }
             }
             else -> if (viewModel.step.value == SecureCodeState.Success) {
-                val state = ScreenStates.failed
+                val state = ScreenStates.failedState
                 viewModel.executeWithState(state, AlertConfig(7).apply {
                     level = AlertLevel.Alert
                     cancelable = false

@@ -3,7 +3,7 @@ package app.serial2;
 import app.dto.ListEntrySerializer;
 import app.dto.ListItemSerializer;
 
-import sj.a_2;
+import kotlin.jvm.functions.Function0;
 
 import jn.d_2;
 

@@ -26,20 +26,20 @@ class DatabaseHelper(
     override fun setWriteAheadLoggingEnabled(enabled: Boolean) {
         // Checking isInitialized keeps this setter from creating the delegate.
         if (delegate.isInitialized()) {
-            delegate.getValue().setWriteAheadLoggingEnabled(enabled)
+            delegate.value.setWriteAheadLoggingEnabled(enabled)
         }
         writeAheadLogging = enabled
     }
 
     override fun getWritableDatabase(): Database {
         // The first call here creates the delegate.
-        return delegate.getValue().openDatabase(true)
+        return delegate.value.openDatabase(true)
     }
 
     override fun close() {
         // If no database was ever opened, close does nothing and creates no delegate.
         if (delegate.isInitialized()) {
-            delegate.getValue().close()
+            delegate.value.close()
         }
     }
 }

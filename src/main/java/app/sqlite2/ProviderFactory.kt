@@ -11,14 +11,13 @@ import app.messaging.MessageType
 import app.sheets.ScreenStates
 import dates.Month
 import dates.WeekDay
-import factory.NodeFactory
 import ui.ThemeHolder
 import java.lang.reflect.Method
 
 /**
  * selector is fixed per instance and picks what every invoke returns.
  */
-class ProviderFactory(val selector: Int) : NodeFactory {
+class ProviderFactory(val selector: Int) : () -> Any? {
 
     override fun invoke(): Any? {
         return when (selector) {

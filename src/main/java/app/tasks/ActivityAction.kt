@@ -61,7 +61,6 @@ import app.tasks2.ViewModelComposable
 import app.tasks2.ViewModelDestinationBuilder
 import callbacks.BiCallback
 import callbacks.Callback
-import callbacks.ValueCallback2
 import duty.DutyItem2
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CompletableDeferred
@@ -79,7 +78,7 @@ class ActivityAction(
     val caseId: Int,
     val first: Any?,
     val second: Any?,
-) : ValueCallback2 {
+) : (Any?) -> Any? {
     /**
      * Every branch casts first, second and p1 to fixed types, so a caseId paired with the wrong
      * captured values or argument throws ClassCastException on invocation. Any caseId outside 0 to
@@ -212,7 +211,7 @@ class ActivityAction(
             // p1 may be null here, because it is cast to a nullable Selection.
             15 ->
                 SelectionManager.b(this.first as SelectionManager,
-                    this.second as ValueCallback2,
+                    this.second as ((Any?) -> Any?),
                     p1 as Selection?)
             16 ->
                 SelectionManagerKt.b(this.first as SelectionManager,
@@ -238,11 +237,11 @@ class ActivityAction(
                 `SnapshotStateList$Companion$CREATOR$1`.a(this.first as Parcel,
                     this.second as ClassLoader?,
                     p1 as Int?)
-            // p1 is itself a ValueCallback2 handed to the resolver.
+            // p1 is itself a Function1 handed to the resolver.
             21 ->
                 FontFamilyResolverImpl.c(this.first as FontFamilyResolverImpl,
                     this.second as TypefaceRequest,
-                    p1 as ValueCallback2)
+                    p1 as ((Any?) -> Any?))
             22 ->
                 TypefaceRequestCache.a(this.first as TypefaceRequestCache,
                     this.second as TypefaceRequest,

@@ -3,7 +3,7 @@ package app.tasks;
 import d0.CameraInfoImpl;
 import d0.DeviceChecks;
 import om.ErrorDetails;
-import sj.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies a boolean from the held BackgroundType. count 0 asks ErrorDetails.U, and any other

@@ -2,7 +2,7 @@ package app.tasks;
 
 import androidx.lifecycle.MutableLiveData;
 
-import sj.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.camera2.g0_2;
 

@@ -4,11 +4,11 @@ import android.util.Log;
 
 import app.util3.AppUtils;
 
-import dj.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.CancellationException;
 
-import sj.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class SurfaceErrorHandler implements Function1 {
     public static final SurfaceErrorHandler INSTANCE = new SurfaceErrorHandler();

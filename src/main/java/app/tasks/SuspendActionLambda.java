@@ -14,16 +14,16 @@ import app.util3.AppUtils;
 
 import app.reflect.calls.r3_2;
 
-import dj.Pair;
-import dj.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import camera.f0_2;
 
 import hh.y_2;
 
-import ij.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jj.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
@@ -33,7 +33,7 @@ import ph.c_2;
 
 import ru.telvolin.design.Button;
 
-import sj.Function2;
+import kotlin.jvm.functions.Function2;
 
 import viewmodels.developer.DeveloperViewModel;
 import viewmodels.messaging.ChatViewModel;

@@ -23,7 +23,6 @@ import app.state.BackgroundLauncher
 import audio.CallAudioChannel
 import camera.CameraSessionController
 import feedback.FeedbackActions
-import functions.NodeFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import controls.mts.MessageCoroutine
@@ -43,7 +42,7 @@ import java.io.File
 class SwitchingFactory(
     val source: Any?,
     val kind: Int
-) : NodeFactory {
+) : () -> Any? {
 
     override fun invoke(): Any? {
         // Each kind expects its own source type, so a mismatched pair throws ClassCastException.

@@ -10,19 +10,18 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.compose.NavGraphBuilder
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-import app.navigation.types.h0_2
 import unnamed.ServiceLocator
 
-abstract class BaseActivity : k.i_2() {
+abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
 
     init {
         // Every subclass must be a MainActivity. Any other subclass throws ClassCastException
         // during construction, before its own initialisers run.
+        // AppCompatActivity itself registers its saved state and context listener.
         val activity = this as MainActivity
-        savedStateRegistry.c("androidx:appcompat", k.g_2(activity))
-        addOnContextAvailableListener(k.h_2(activity))
     }
 
     val isReady = mutableStateOf(false)
@@ -31,13 +30,13 @@ abstract class BaseActivity : k.i_2() {
      * Built on first access, not during construction.
      */
     val viewModels: ActivityViewSupplier by lazy {
-        ActivityViewSupplier(this as MainActivity)
+        ActivityViewSupplier(this as MainActivity, 0)
     }
 
     val activityHelper = FragmentLifecycleObserver(this as MainActivity)
 
     @Composable
-    fun LocalProviders(navController: h0_2, content: @Composable () -> Unit) {
+    fun LocalProviders(navController: NavHostController, content: @Composable () -> Unit) {
         val focusManager = LocalFocusManager.current
         DesignSystemWithSelectionColors {
             content()
@@ -60,7 +59,7 @@ abstract class BaseActivity : k.i_2() {
             }
         }
 
-        fun addComposableRoute(
+        fun registerDestination(
             activity: BaseActivity,
             navGraph: NavGraphBuilder,
             route: String,

@@ -1,6 +1,7 @@
 package app.theme
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 
@@ -75,105 +76,135 @@ class ThemeColors(
     darkTheme: Boolean
 ) {
 
-    @JvmField val color1: MutableState<Color> = mutableStateOf(Color(color1))
-    @JvmField val color2: MutableState<Color> = mutableStateOf(Color(color2))
-    @JvmField val color3: MutableState<Color> = mutableStateOf(Color(color3))
-    @JvmField val color4: MutableState<Color> = mutableStateOf(Color(color4))
-    @JvmField val color5: MutableState<Color> = mutableStateOf(Color(color5))
-    @JvmField val color6: MutableState<Color> = mutableStateOf(Color(color6))
-    @JvmField val color7: MutableState<Color> = mutableStateOf(Color(color7))
-    @JvmField val color8: MutableState<Color> = mutableStateOf(Color(color8))
-    @JvmField val color9: MutableState<Color> = mutableStateOf(Color(color9))
-    @JvmField val color10: MutableState<Color> = mutableStateOf(Color(color10))
-    @JvmField val color11: MutableState<Color> = mutableStateOf(Color(color11))
-    @JvmField val color12: MutableState<Color> = mutableStateOf(Color(color12))
-    @JvmField val color13: MutableState<Color> = mutableStateOf(Color(color13))
-    @JvmField val color14: MutableState<Color> = mutableStateOf(Color(color14))
-    @JvmField val color15: MutableState<Color> = mutableStateOf(Color(color15))
-    @JvmField val color16: MutableState<Color> = mutableStateOf(Color(color16))
-    @JvmField val color17: MutableState<Color> = mutableStateOf(Color(color17))
-    @JvmField val color18: MutableState<Color> = mutableStateOf(Color(color18))
-    @JvmField val color19: MutableState<Color> = mutableStateOf(Color(color19))
-    @JvmField val color20: MutableState<Color> = mutableStateOf(Color(color20))
-    @JvmField val color21: MutableState<Color> = mutableStateOf(Color(color21))
-    @JvmField val color22: MutableState<Color> = mutableStateOf(Color(color22))
-    @JvmField val color23: MutableState<Color> = mutableStateOf(Color(color23))
-    @JvmField val color24: MutableState<Color> = mutableStateOf(Color(color24))
-    @JvmField val color25: MutableState<Color> = mutableStateOf(Color(color25))
-    @JvmField val color26: MutableState<Color> = mutableStateOf(Color(color26))
-    @JvmField val color27: MutableState<Color> = mutableStateOf(Color(color27))
-    @JvmField val color28: MutableState<Color> = mutableStateOf(Color(color28))
-    @JvmField val color29: MutableState<Color> = mutableStateOf(Color(color29))
-    @JvmField val color30: MutableState<Color> = mutableStateOf(Color(color30))
-    @JvmField val color31: MutableState<Color> = mutableStateOf(Color(color31))
-    @JvmField val color32: MutableState<Color> = mutableStateOf(Color(color32))
-    @JvmField val color33: MutableState<Color> = mutableStateOf(Color(color33))
-    @JvmField val color34: MutableState<Color> = mutableStateOf(Color(color34))
-    @JvmField val color35: MutableState<Color> = mutableStateOf(Color(color35))
-    @JvmField val color36: MutableState<Color> = mutableStateOf(Color(color36))
-    @JvmField val color37: MutableState<Color> = mutableStateOf(Color(color37))
-    @JvmField val color38: MutableState<Color> = mutableStateOf(Color(color38))
-    @JvmField val color39: MutableState<Color> = mutableStateOf(Color(color39))
-    @JvmField val color40: MutableState<Color> = mutableStateOf(Color(color40))
-    @JvmField val color41: MutableState<Color> = mutableStateOf(Color(color41))
-    @JvmField val color42: MutableState<Color> = mutableStateOf(Color(color42))
-    @JvmField val color43: MutableState<Color> = mutableStateOf(Color(color43))
-    @JvmField val color44: MutableState<Color> = mutableStateOf(Color(color44))
-    @JvmField val color45: MutableState<Color> = mutableStateOf(Color(color45))
-    @JvmField val color46: MutableState<Color> = mutableStateOf(Color(color46))
-    @JvmField val color47: MutableState<Color> = mutableStateOf(Color(color47))
-    @JvmField val color48: MutableState<Color> = mutableStateOf(Color(color48))
-    @JvmField val color49: MutableState<Color> = mutableStateOf(Color(color49))
-    @JvmField val color50: MutableState<Color> = mutableStateOf(Color(color50))
-    @JvmField val color51: MutableState<Color> = mutableStateOf(Color(color51))
-    @JvmField val color52: MutableState<Color> = mutableStateOf(Color(color52))
-    @JvmField val color53: MutableState<Color> = mutableStateOf(Color(color53))
-    @JvmField val color54: MutableState<Color> = mutableStateOf(Color(color54))
-    @JvmField val color55: MutableState<Color> = mutableStateOf(Color(color55))
-    @JvmField val color56: MutableState<Color> = mutableStateOf(Color(color56))
-    @JvmField val color57: MutableState<Color> = mutableStateOf(Color(color57))
-    @JvmField val color58: MutableState<Color> = mutableStateOf(Color(color58))
-    @JvmField val color59: MutableState<Color> = mutableStateOf(Color(color59))
-    @JvmField val color60: MutableState<Color> = mutableStateOf(Color(color60))
-    @JvmField val color61: MutableState<Color> = mutableStateOf(Color(color61))
-    @JvmField val color62: MutableState<Color> = mutableStateOf(Color(color62))
+    var color1: Color by mutableStateOf(Color(color1))
+    var color2: Color by mutableStateOf(Color(color2))
+    var color3: Color by mutableStateOf(Color(color3))
+    var color4: Color by mutableStateOf(Color(color4))
+    var color5: Color by mutableStateOf(Color(color5))
+    var color6: Color by mutableStateOf(Color(color6))
+    var color7: Color by mutableStateOf(Color(color7))
+    var color8: Color by mutableStateOf(Color(color8))
+    var color9: Color by mutableStateOf(Color(color9))
+    var color10: Color by mutableStateOf(Color(color10))
+    var color11: Color by mutableStateOf(Color(color11))
+    var color12: Color by mutableStateOf(Color(color12))
+    var color13: Color by mutableStateOf(Color(color13))
+    var color14: Color by mutableStateOf(Color(color14))
+    var color15: Color by mutableStateOf(Color(color15))
+    var color16: Color by mutableStateOf(Color(color16))
+    var color17: Color by mutableStateOf(Color(color17))
+    var color18: Color by mutableStateOf(Color(color18))
+    var color19: Color by mutableStateOf(Color(color19))
+    var color20: Color by mutableStateOf(Color(color20))
+    var color21: Color by mutableStateOf(Color(color21))
+    var color22: Color by mutableStateOf(Color(color22))
+    var color23: Color by mutableStateOf(Color(color23))
+    var color24: Color by mutableStateOf(Color(color24))
+    var color25: Color by mutableStateOf(Color(color25))
+    var color26: Color by mutableStateOf(Color(color26))
+    var color27: Color by mutableStateOf(Color(color27))
+    var color28: Color by mutableStateOf(Color(color28))
+    var color29: Color by mutableStateOf(Color(color29))
+    var color30: Color by mutableStateOf(Color(color30))
+    var color31: Color by mutableStateOf(Color(color31))
+    var color32: Color by mutableStateOf(Color(color32))
+    var color33: Color by mutableStateOf(Color(color33))
+    var color34: Color by mutableStateOf(Color(color34))
+    var color35: Color by mutableStateOf(Color(color35))
+    var color36: Color by mutableStateOf(Color(color36))
+    var color37: Color by mutableStateOf(Color(color37))
+    var color38: Color by mutableStateOf(Color(color38))
+    var color39: Color by mutableStateOf(Color(color39))
+    var color40: Color by mutableStateOf(Color(color40))
+    var color41: Color by mutableStateOf(Color(color41))
+    var color42: Color by mutableStateOf(Color(color42))
+    var color43: Color by mutableStateOf(Color(color43))
+    var color44: Color by mutableStateOf(Color(color44))
+    var color45: Color by mutableStateOf(Color(color45))
+    var color46: Color by mutableStateOf(Color(color46))
+    var color47: Color by mutableStateOf(Color(color47))
+    var color48: Color by mutableStateOf(Color(color48))
+    var color49: Color by mutableStateOf(Color(color49))
+    var color50: Color by mutableStateOf(Color(color50))
+    var color51: Color by mutableStateOf(Color(color51))
+    var color52: Color by mutableStateOf(Color(color52))
+    var color53: Color by mutableStateOf(Color(color53))
+    var color54: Color by mutableStateOf(Color(color54))
+    var color55: Color by mutableStateOf(Color(color55))
+    var color56: Color by mutableStateOf(Color(color56))
+    var color57: Color by mutableStateOf(Color(color57))
+    var color58: Color by mutableStateOf(Color(color58))
+    var color59: Color by mutableStateOf(Color(color59))
+    var color60: Color by mutableStateOf(Color(color60))
+    var color61: Color by mutableStateOf(Color(color61))
+    var color62: Color by mutableStateOf(Color(color62))
     /**
      * Mutable like the colors, so light and dark can be switched on this instance without
      * rebuilding it.
      */
-    @JvmField val darkTheme: MutableState<Boolean> = mutableStateOf(darkTheme)
+    var darkTheme: Boolean by mutableStateOf(darkTheme)
 
     /**
-     * Each getter returns the packed ULong of the current state value, the same form the
-     * constructor takes, so passing it back gives an equal Color. Reading here inside composition
-     * or a snapshot observer records a read of that state. Entries without a getter are still
-     * reachable through their public fields.
+     * Each getter returns the current Color (a packed long in Java, the form the constructor
+     * takes). Reading here inside composition or a snapshot observer records a read of that
+     * state. Entries without a getter are still reachable through their properties.
      */
-    fun getColor2(): ULong = color2.value.value
-    fun getColor3(): ULong = color3.value.value
-    fun getColor4(): ULong = color4.value.value
-    fun getColor5(): ULong = color5.value.value
-    fun getColor7(): ULong = color7.value.value
-    fun getColor8(): ULong = color8.value.value
-    fun getColor18(): ULong = color18.value.value
-    fun getColor19(): ULong = color19.value.value
-    fun getColor21(): ULong = color21.value.value
-    fun getColor22(): ULong = color22.value.value
-    fun getColor24(): ULong = color24.value.value
-    fun getColor27(): ULong = color27.value.value
-    fun getColor29(): ULong = color29.value.value
-    fun getColor37(): ULong = color37.value.value
-    fun getColor38(): ULong = color38.value.value
-    fun getColor39(): ULong = color39.value.value
-    fun getColor41(): ULong = color41.value.value
-    fun getColor42(): ULong = color42.value.value
-    fun getColor43(): ULong = color43.value.value
-    fun getColor44(): ULong = color44.value.value
-    fun getColor45(): ULong = color45.value.value
-    fun getColor50(): ULong = color50.value.value
-    fun getColor51(): ULong = color51.value.value
-    fun getColor52(): ULong = color52.value.value
-    fun getColor53(): ULong = color53.value.value
-    fun getColor54(): ULong = color54.value.value
-    fun getColor60(): ULong = color60.value.value
+    @JvmName("getColor2") fun getColor2(): Color = color2
+    @JvmName("getColor3") fun getColor3(): Color = color3
+    @JvmName("getColor4") fun getColor4(): Color = color4
+    @JvmName("getColor5") fun getColor5(): Color = color5
+    @JvmName("getColor7") fun getColor7(): Color = color7
+    @JvmName("getColor8") fun getColor8(): Color = color8
+    @JvmName("getColor18") fun getColor18(): Color = color18
+    @JvmName("getColor19") fun getColor19(): Color = color19
+    @JvmName("getColor21") fun getColor21(): Color = color21
+    @JvmName("getColor22") fun getColor22(): Color = color22
+    @JvmName("getColor24") fun getColor24(): Color = color24
+    @JvmName("getColor27") fun getColor27(): Color = color27
+    @JvmName("getColor29") fun getColor29(): Color = color29
+    @JvmName("getColor37") fun getColor37(): Color = color37
+    @JvmName("getColor38") fun getColor38(): Color = color38
+    @JvmName("getColor39") fun getColor39(): Color = color39
+    @JvmName("getColor41") fun getColor41(): Color = color41
+    @JvmName("getColor42") fun getColor42(): Color = color42
+    @JvmName("getColor43") fun getColor43(): Color = color43
+    @JvmName("getColor44") fun getColor44(): Color = color44
+    @JvmName("getColor45") fun getColor45(): Color = color45
+    @JvmName("getColor50") fun getColor50(): Color = color50
+    @JvmName("getColor51") fun getColor51(): Color = color51
+    @JvmName("getColor52") fun getColor52(): Color = color52
+    @JvmName("getColor53") fun getColor53(): Color = color53
+    @JvmName("getColor54") fun getColor54(): Color = color54
+    @JvmName("getColor60") fun getColor60(): Color = color60
+
+    // Names by role: the light and dark palettes put content colours first (1 to 17), then
+    // surfaces (18 to 36), outlines (37 to 40), statuses (41 to 49), brand (50 to 58) and accents.
+    val textPrimary: Color get() = color1
+    val primaryText: Color get() = color1
+    val iconPrimary: Color get() = color1
+    val textSecondary: Color get() = color3
+    val secondaryText: Color get() = color3
+    val contentSecondary: Color get() = color3
+    val iconSecondary: Color get() = color3
+    val textLink: Color get() = color8
+    val textOnAccent: Color get() = color5
+    val background: Color get() = color18
+    val backgroundPrimary: Color get() = color18
+    val primaryBackground: Color get() = color18
+    val backgroundSecondary: Color get() = color19
+    val secondaryBackground: Color get() = color19
+    val cardBackground: Color get() = color19
+    val elevatedBackground: Color get() = color20
+    val stroke: Color get() = color37
+    val border: Color get() = color37
+    val negative: Color get() = color41
+    val systemPositive: Color get() = color43
+    val primary: Color get() = color50
+    val secondary: Color get() = color52
+    val neutral: Color get() = color4
+    val accent: Color get() = color59
+    val textAccent: Color get() = color59
+    fun textLink(): Color = color8
+    fun iconSecondary(): Color = color3
+    fun textAccent(): Color = color59
 }

@@ -2,7 +2,7 @@ package app.timing;
 
 import intrinsics.CoroutineSingletons;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.holder.PayloadHolder;
 

@@ -60,7 +60,7 @@ internal class AuthManager(override val app: ServiceLocator) : AuthListener, App
         val config = api.prepareLogin(ConfigRequest())
 
         this.config = config.config
-        app.navigation.navigate(NavigationRoute.auth)
+        app.navigation.navigate(NavigationRoute.authRoute)
     }
 
     private suspend fun prepareSession() = launchIo(TokenRefreshJob(this, null, 1)).let {

@@ -22,9 +22,9 @@ abstract class BaseAppController(private val app3: ServiceLocator) : AppTask(app
      * when authenticated is true.
      */
     fun currentRoute(): NavigationRoute =
-        if (!(app3.auth as AuthManager).isAuthorized) NavigationRoute.AuthRoute
-        else if (!(app3.auth as AuthManager).authenticated) NavigationRoute.LoginRoute
-        else NavigationRoute.HomeRoute
+        if (!(app3.auth as AuthManager).isAuthorized) NavigationRoute.authRoute
+        else if (!(app3.auth as AuthManager).authenticated) NavigationRoute.secureCodeRoute
+        else NavigationRoute.homeRoute
 
     fun updateConnectionState() {
         navigate(currentRoute())

@@ -268,7 +268,7 @@ class LinkHandler(
                             val ticketId = itemId?.let { VisionTextHelper.extractMatch(it) }
                             if (ticketId != null) {
                                 if (l.segments().getOrNull(3) == "approval-progress") {
-                                    NavigationRoute.veltaLixApprovalByIdRoute.withId(ticketId)
+                                    NavigationRoute.veltaLixApprovalProgressRoute.withId(ticketId)
                                 } else {
                                     NavigationRoute.veltaLixByIdRoute.withId(ticketId)
                                 }

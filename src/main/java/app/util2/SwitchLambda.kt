@@ -14,7 +14,6 @@ import app.files.ResultValue
 import app.reorderable.IndexedItem
 import app.reorderable.ItemRef
 import app.result.StateHolder
-import callbacks.ValueCallback2
 import collection.ops.SequenceResult
 import config.ConfigProvider
 import drawing.CanvasDrawer
@@ -31,7 +30,7 @@ import kotlin.jvm.internal.Lambda
 class SwitchLambda(
     val captured: Any,
     val caseIndex: Int
-) : Lambda<Any?>(1), ValueCallback2 {
+) : Lambda<Any?>(1), (Any?) -> Any? {
     /**
      * Each case casts captured and arg to fixed types, so a mismatched pair throws
      * ClassCastException.

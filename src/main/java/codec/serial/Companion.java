@@ -4,7 +4,7 @@ package codec.serial;
  * Always returns the shared Serializer.INSTANCE, never a new serializer.
  */
 public final class Companion {
-    public final fn.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return Serializer.INSTANCE;
     }
 }

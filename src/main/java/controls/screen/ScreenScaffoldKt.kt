@@ -1,3 +1,6 @@
+@file:JvmName("ScreenScaffoldKt")
+@file:JvmMultifileClass
+
 package controls.screen
 
 import androidx.compose.foundation.clickable
@@ -106,15 +109,4 @@ fun ScreenScaffold(
             }
         )
     }
-}
-
-
-@Composable
-fun VerticalSpacer(height: Float) {
-    Spacer(modifier = Modifier.height(height.dp))
-}
-
-@Composable
-fun HorizontalSpacer(width: Float) {
-    Spacer(modifier = Modifier.width(width.dp))
 }

@@ -4,16 +4,16 @@ import io.ktor.utils.io.t_2;
 
 import java.nio.charset.Charset;
 
-public final class DecodeContinuation extends jj.c_2 {
+public final class DecodeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ParseFlags owner;
     public Object result;
-    public fn.a_2 serializer;
+    public kotlinx.serialization.KSerializer serializer;
     public fi.a_2 decoder;
     public Charset charset;
     public t_2 channel;
     public int resultFlags;
 
-    public DecodeContinuation(ParseFlags parseFlags, jj.c_2 continuation) {
+    public DecodeContinuation(ParseFlags parseFlags, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = parseFlags;
     }

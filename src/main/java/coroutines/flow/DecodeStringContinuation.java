@@ -2,7 +2,7 @@ package coroutines.flow;
 
 import java.nio.charset.Charset;
 
-public final class DecodeStringContinuation extends jj.c_2 {
+public final class DecodeStringContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ParseFlags owner;
     public uh.g_2 serializer;
     public fi.a_2 decoder;
@@ -11,7 +11,7 @@ public final class DecodeStringContinuation extends jj.c_2 {
     public Object input;
     public int resultFlags;
 
-    public DecodeStringContinuation(ParseFlags parseFlags, jj.c_2 continuation) {
+    public DecodeStringContinuation(ParseFlags parseFlags, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = parseFlags;
     }

@@ -30,10 +30,10 @@ public final class DecodingFlow implements Flow {
         // the serializer, charset, decoder and resultArg.
         Object collected = this.source.collect(new ScrollCollector(collector, this.serializer, this.charset, this.decoder, this.resultArg), continuation);
         // A suspension is passed up unchanged so the caller suspends too; any other result is
-        // replaced by dj.c0_2.a.
+        // replaced by kotlin.Unit.INSTANCE.
         if (collected == ij.a_2.COROUTINE_SUSPENDED) {
             return collected;
         }
-        return dj.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

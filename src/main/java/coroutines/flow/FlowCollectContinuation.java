@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 import pages.home.ScrollCollector;
 
-public final class FlowCollectContinuation extends jj.c_2 {
+public final class FlowCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ScrollCollector flow;
     public FlowCollector collector;
     public Object result;

@@ -1,15 +1,13 @@
 package markdown.emphasis;
 
-import dr.e_2;
+import org.commonmark.node.Emphasis;
+import org.commonmark.node.Node;
+import org.commonmark.node.StrongEmphasis;
+import org.commonmark.node.Text;
+import org.commonmark.parser.delimiter.DelimiterProcessor;
+import org.commonmark.parser.delimiter.DelimiterRun;
 
-import nodes.ClickHandler;
-import nodes.ContinuationCase2;
-import nodes.EmployeeRepository;
-import nodes.StrongNode;
-
-import layout.GlyphLayout;
-
-public final class EmphasisDelimiterProcessor implements GlyphLayout
+public final class EmphasisDelimiterProcessor implements DelimiterProcessor
 {
 
     public final char delimiterChar;
@@ -20,66 +18,66 @@ public final class EmphasisDelimiterProcessor implements GlyphLayout
     }
 
     @Override
-    public char firstGlyph()
+    public char getOpeningCharacter()
     {
         return delimiterChar;
     }
 
     @Override
-    public char lastGlyph()
+    public char getClosingCharacter()
     {
         return delimiterChar;
     }
 
     @Override
-    public int compareGlyphs(e_2 opener, e_2 closer)
+    public int getDelimiterUse(DelimiterRun opener, DelimiterRun closer)
     {
         // No match when the combined run length is a multiple of three but the closer's alone is not
-        if ((opener.d || closer.c)
-                && closer.h % 3 != 0
-                && (opener.h + closer.h) % 3 == 0)
+        if ((opener.canClose() || closer.canOpen())
+                && closer.originalLength() % 3 != 0
+                && (opener.originalLength() + closer.originalLength()) % 3 == 0)
         {
-            // For example, opener.h = 1 and closer.h = 2 sum to 3 while 2 is not a multiple of 3,
+            // For example, original lengths 1 and 2 sum to 3 while 2 is not a multiple of 3,
             // so when the flag holds the pair uses no delimiters.
             return 0;
         }
-        // The result is 2 only when both opener.g and closer.g are at least 2. For example, runs
+        // The result is 2 only when both runs still have at least 2 delimiters. For example, runs
         // of 3 and 2 give 2, and runs of 3 and 1 give 1.
-        return (opener.g >= 2 && closer.g >= 2) ? 2 : 1;
+        return (opener.length() >= 2 && closer.length() >= 2) ? 2 : 1;
     }
 
     @Override
-    public int glyphCount()
+    public int getMinLength()
     {
         return 1;
     }
 
     @Override
-    public void spaceGlyphs(ContinuationCase2 opener, ContinuationCase2 closer, int delimitersUsed)
+    public void process(Text opener, Text closer, int delimitersUsed)
     {
-        String.valueOf(delimiterChar);
-        ClickHandler emphasis;
-        // One delimiter builds an EmployeeRepository, and any other count builds a StrongNode.
+        String singleDelimiter = String.valueOf(delimiterChar);
+        Node emphasis;
+        // One delimiter builds an Emphasis, and any other count builds a StrongEmphasis.
         if (delimitersUsed == 1)
         {
-            emphasis = new EmployeeRepository();
+            emphasis = new Emphasis(singleDelimiter);
         }
         else
         {
-            emphasis = new StrongNode();
+            emphasis = new StrongEmphasis(singleDelimiter + singleDelimiter);
         }
 
         // This walks the siblings after opener up to closer. If closer is never reached, the walk
         // runs to the end of the list. next is saved before appendChild so the walk does not rely
         // on tmp's links once it has been moved.
-        ClickHandler tmp = opener.nextSibling;
+        Node tmp = opener.getNext();
         while (tmp != null && tmp != closer)
         {
-            ClickHandler next = tmp.nextSibling;
+            Node next = tmp.getNext();
             emphasis.appendChild(tmp);
             tmp = next;
         }
-        opener.replaceChildren(emphasis);
+        opener.insertAfter(emphasis);
     }
 
 }

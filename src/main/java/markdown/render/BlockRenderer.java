@@ -1,27 +1,21 @@
 package markdown.render;
 
-import app.camera.TaggedHolder;
+import extension.CustomNode;
 
-import blocks.ParseFlags;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.MarkwonVisitor;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-import core.AvailabilityLambda;
-import core.BannerSwitchMaps;
-import core.EmployeeRepository;
-import core.RenderProps;
+import markdown.tables.TableRowSpan;
 
-import lists.AboutAppLoadBlock;
-import lists.TightProp;
-
-import nodes.ClickHandler;
-
-import rules.ChatStatus;
-
-import styles.ParagraphStyle;
+import org.commonmark.ext.gfm.tables.TableBlock;
+import org.commonmark.node.Node;
 
 /**
  * One class renders four node kinds chosen by type: 0, 1, 2, and any other value.
  */
-public final class BlockRenderer implements AvailabilityLambda {
+public final class BlockRenderer implements MarkwonVisitor.NodeVisitor<Node> {
     public final int type;
 
     public BlockRenderer(int i) {
@@ -29,53 +23,54 @@ public final class BlockRenderer implements AvailabilityLambda {
     }
 
     @Override
-    public final void render(TaggedHolder taggedHolder, ClickHandler clickHandler) {
+    public final void visit(MarkwonVisitor taggedHolder, Node clickHandler) {
         switch (this.type) {
             case 0:
                 // The start is taken after the line break and before the children, so the tag
                 // spans exactly the children's text.
-                taggedHolder.ensureLineBreak();
-                int length = taggedHolder.length2();
+                taggedHolder.blockStart(clickHandler);
+                int length = taggedHolder.length();
                 taggedHolder.visitChildren(clickHandler);
-                taggedHolder.writeTagAt(clickHandler, length);
-                taggedHolder.visitBreak(clickHandler);
+                taggedHolder.setSpansForNodeOptional(clickHandler, length);
+                taggedHolder.blockEnd(clickHandler);
                 return;
             case 1:
-                // Inline case with no line breaks. A handler of another type makes the cast throw.
-                ChatStatus ruleRender = (ChatStatus) clickHandler;
-                int length2 = taggedHolder.length2();
+                // Inline case with no line breaks.
+                Node ruleRender = clickHandler;
+                int length2 = taggedHolder.length();
                 taggedHolder.visitChildren(ruleRender);
-                taggedHolder.writeTagAt(ruleRender, length2);
+                taggedHolder.setSpansForNodeOptional(ruleRender, length2);
                 return;
             case 2:
-                ParagraphStyle codeBlockVisitor = (ParagraphStyle) clickHandler;
-                taggedHolder.ensureLineBreak();
-                int length3 = taggedHolder.length2();
+                TableBlock codeBlockVisitor = (TableBlock) clickHandler;
+                taggedHolder.blockStart(clickHandler);
+                int length3 = taggedHolder.length();
                 taggedHolder.visitChildren(codeBlockVisitor);
-                // ParseFlags is applied from the saved start over the children's text, then a
+                // TableRowSpan is applied from the saved start over the children's text, then a
                 // break follows.
-                taggedHolder.appendValue(length3, new ParseFlags());
-                taggedHolder.visitBreak(codeBlockVisitor);
+                taggedHolder.setSpans(length3, new TableRowSpan());
+                taggedHolder.blockEnd(codeBlockVisitor);
                 return;
             default:
-                AboutAppLoadBlock linkVisitor = (AboutAppLoadBlock) clickHandler;
-                int length4 = taggedHolder.length2();
+                CustomNode linkVisitor = (CustomNode) clickHandler;
+                int length4 = taggedHolder.length();
                 taggedHolder.visitChildren(linkVisitor);
-                RenderProps renderProps = (RenderProps) taggedHolder.secondary;
+                RenderProps renderProps = taggedHolder.renderProps();
                 Boolean value = linkVisitor.tight;
                 // Tightness goes into renderProps before the factory is called, so the created
                 // value sees it.
-                TightProp.INSTANCE.apply(renderProps, value);
-                EmployeeRepository employeeRepository = ((BannerSwitchMaps) taggedHolder.primary).registry.get(AboutAppLoadBlock.class);
-                // With no factory registered for AboutAppLoadBlock, this throws
+                ListKeys.paragraphIsInTightList.set(renderProps, value);
+                MarkwonConfiguration configuration = taggedHolder.configuration();
+                SpanFactory employeeRepository = configuration.spansFactory().get(CustomNode.class);
+                // With no factory registered for CustomNode, this throws
                 // NullPointerException carrying that class name.
                 if (employeeRepository == null) {
-                    throw new NullPointerException(AboutAppLoadBlock.class.getName());
+                    throw new NullPointerException(CustomNode.class.getName());
                 }
-                taggedHolder.appendValue(length4, employeeRepository.create((BannerSwitchMaps) taggedHolder.primary, renderProps));
+                taggedHolder.setSpans(length4, employeeRepository.getSpans(configuration, renderProps));
                 // Only a node with a destination forces a trailing line break.
                 if (linkVisitor.destination != null) {
-                    taggedHolder.ensureLineBreak();
+                    taggedHolder.ensureNewLine();
                     return;
                 }
                 return;

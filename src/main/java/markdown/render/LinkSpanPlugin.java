@@ -1,19 +1,17 @@
 package markdown.render;
 
-import android.graphics.Paint;
-import android.text.SpannableStringBuilder;
+import android.text.Spannable;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
 
-import core.BasePlugin;
+import io.noties.markwon.AbstractMarkwonPlugin;
+import io.noties.markwon.core.spans.OrderedListItemSpan;
+import io.noties.markwon.core.spans.TextViewSpan;
 
-import spans.MeasuredTextSpan;
-import spans.TextViewSpan;
-
-import widget.RichTextView;
-
-public abstract class LinkSpanPlugin extends BasePlugin {
+public abstract class LinkSpanPlugin extends AbstractMarkwonPlugin {
     @Override
-    public final void configureView(RichTextView textView) {
+    public final void afterSetText(TextView textView) {
         // An existing movement method is kept. The link method is installed only when none is set,
         // so links become clickable.
         if (textView.getMovementMethod() == null) {
@@ -22,16 +20,13 @@ public abstract class LinkSpanPlugin extends BasePlugin {
     }
 
     @Override
-    public final void prepareText(RichTextView textView, SpannableStringBuilder builder) {
-        // Store the rounded pixel width of each measured span's text.
-        MeasuredTextSpan[] measuredSpans = builder.getSpans(0, builder.length(), MeasuredTextSpan.class);
-        if (measuredSpans != null) {
-            Paint paint = textView.getPaint();
-            for (MeasuredTextSpan span : measuredSpans) {
-                // Adding 0.5 rounds to the nearest pixel: 12.5 becomes 13 and 12.4 becomes 12.
-                span.textWidth = (int) (paint.measureText(span.text) + 0.5F);
-            }
+    public final void beforeSetText(TextView textView, Spanned markdown) {
+        // Store the pixel width of each ordered list number, measured with the view's paint.
+        OrderedListItemSpan.measure(textView, markdown);
+        if (!(markdown instanceof Spannable)) {
+            return;
         }
+        Spannable builder = (Spannable) markdown;
         // Replace any earlier view span with one covering the whole text.
         TextViewSpan[] viewSpans = builder.getSpans(0, builder.length(), TextViewSpan.class);
         if (viewSpans != null) {

@@ -6,8 +6,6 @@ import java.util.ArrayList;
 
 import state.InvalidateRunnable;
 
-import runtime.state.StateHolder;
-
 // Lays a cell out again and redraws the text view, e.g. once an image in the cell has loaded.
 public final class CellRefreshTask implements Runnable {
     public final TableCell cell;
@@ -25,14 +23,13 @@ public final class CellRefreshTask implements Runnable {
     @Override
     public final void run() {
         TableSpan tableSpan = this.owner;
-        StateHolder stateHolder = tableSpan.invalidator;
-        if (stateHolder != null) {
+        InvalidateRunnable invalidateRunnable = tableSpan.invalidator;
+        if (invalidateRunnable != null) {
             ArrayList arrayList = tableSpan.layouts;
             int i = this.index;
             arrayList.remove(i);
             tableSpan.layoutCell(i, this.width, this.cell);
-            TextView textView = (TextView) stateHolder.secondary;
-            InvalidateRunnable invalidateRunnable = (InvalidateRunnable) stateHolder.primary;
+            TextView textView = invalidateRunnable.textView;
             textView.removeCallbacks(invalidateRunnable);
             textView.post(invalidateRunnable);
         }

@@ -1,12 +1,12 @@
 package markdown.tables;
 
-import render.ApprovalsSheetComponents;
+import android.text.SpannableString;
 
 public final class TableCell {
     public final int alignment;
-    public final ApprovalsSheetComponents text;
+    public final SpannableString text;
 
-    public TableCell(int i, ApprovalsSheetComponents approvalsSheetComponents) {
+    public TableCell(int i, SpannableString approvalsSheetComponents) {
         this.alignment = i;
         this.text = approvalsSheetComponents;
     }

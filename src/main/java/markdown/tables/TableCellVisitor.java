@@ -1,26 +1,20 @@
 package markdown.tables;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
-import app.markdown.Node;
+import android.text.SpannableString;
 
-import app.camera.TaggedHolder;
+import io.noties.markwon.MarkwonVisitor;
+import io.noties.markwon.SpannableBuilder;
 
-import render.ApprovalsSheetComponents;
-import render.FeatureList;
-import render.NodeVisitor;
-import render.SpanEntry;
+import org.commonmark.ext.gfm.tables.TableBody;
+import org.commonmark.ext.gfm.tables.TableHead;
+import org.commonmark.ext.gfm.tables.TableRow;
+import org.commonmark.node.Node;
 
 import state.ParseFlags;
 
-import tablenodes.CellAlignment;
-import styles.CharacterStyle;
-import styles.ListStyle;
-import tablenodes.RowStyle;
-import styles.TextBlockStyle;
-
-public final class TableCellVisitor implements NodeVisitor {
+public final class TableCellVisitor implements MarkwonVisitor.NodeVisitor<Node> {
     public final int kind;
     public final ParseFlags tableState;
 
@@ -30,11 +24,11 @@ public final class TableCellVisitor implements NodeVisitor {
     }
 
     @Override
-    public final void visit(TaggedHolder taggedHolder, Node node) {
+    public final void visit(MarkwonVisitor taggedHolder, Node node) {
         switch (this.kind) {
             case 0:
                 {
-                    TextBlockStyle textBlockStyle = (TextBlockStyle) node;
+                    org.commonmark.ext.gfm.tables.TableCell textBlockStyle = (org.commonmark.ext.gfm.tables.TableCell) node;
                     int start = taggedHolder.length();
                     taggedHolder.visitChildren(textBlockStyle);
                     ParseFlags parseFlags = this.tableState;
@@ -44,7 +38,7 @@ public final class TableCellVisitor implements NodeVisitor {
                         parseFlags.cells = new ArrayList<>(2);
                     }
                     ArrayList rowCells = (ArrayList) parseFlags.cells;
-                    CellAlignment cellAlignment = textBlockStyle.alignment;
+                    org.commonmark.ext.gfm.tables.TableCell.Alignment cellAlignment = textBlockStyle.getAlignment();
                     if (cellAlignment != null) {
                         int ordinal = cellAlignment.ordinal();
                         if (ordinal == 1) {
@@ -56,39 +50,21 @@ public final class TableCellVisitor implements NodeVisitor {
                         alignment = 0;
                     }
                     // Move the cell's text and the spans inside it out of the shared builder.
-                    FeatureList builder = (FeatureList) taggedHolder.tertiary;
-                    StringBuilder text = builder.text;
-                    int length = text.length();
-                    CharSequence sequence = text.subSequence(start, length);
-                    ApprovalsSheetComponents cellText = new ApprovalsSheetComponents(sequence);
-                    Iterator iterator = builder.spans.iterator();
-                    while (iterator.hasNext()) {
-                        SpanEntry entry = (SpanEntry) iterator.next();
-                        if (entry == null) {
-                            break;
-                        }
-                        int spanStart = entry.start;
-                        if (spanStart >= start) {
-                            int spanEnd = entry.end;
-                            if (spanEnd <= length) {
-                                cellText.setSpan(entry.what, spanStart - start, spanEnd - start, 33);
-                                iterator.remove();
-                            }
-                        }
-                    }
-                    text.replace(start, length, "");
+                    SpannableBuilder builder = taggedHolder.builder();
+                    CharSequence sequence = builder.removeFromEnd(start);
+                    SpannableString cellText = new SpannableString(sequence);
                     rowCells.add(new TableCell(alignment, cellText));
-                    parseFlags.header = textBlockStyle.underline;
+                    parseFlags.header = textBlockStyle.isHeader();
                     return;
                 }
             case 1:
-                ParseFlags.visitRow(this.tableState, taggedHolder, (ListStyle) node);
+                ParseFlags.visitRow(this.tableState, taggedHolder, (TableHead) node);
                 return;
             case 2:
-                ParseFlags.visitRow(this.tableState, taggedHolder, (RowStyle) node);
+                ParseFlags.visitRow(this.tableState, taggedHolder, (TableRow) node);
                 return;
             default:
-                taggedHolder.visitChildren((CharacterStyle) node);
+                taggedHolder.visitChildren((TableBody) node);
                 this.tableState.rowIndex = 0;
                 return;
         }

@@ -1,41 +1,36 @@
 package markdown.tables;
 
-import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import extension.CustomConfig;
 import extension.CustomDelimiterProcessor;
 import extension.CustomNode;
 import extension.CustomSpanFactory;
 
-import java.util.ArrayList;
+import io.noties.markwon.AbstractMarkwonPlugin;
+import io.noties.markwon.MarkwonSpansFactory;
+import io.noties.markwon.MarkwonVisitor;
+
 import java.util.Collections;
-
-import app.camera.TaggedHolder;
-
-import app.registry.BindingMap;
-
-import render.ChatStatus;
-
-import ru.telvolin.app.R;
-
-import state.ParseFlags;
-
-import styles.CharacterStyle;
-import styles.Configurator;
-import styles.ListStyle;
-import styles.ParagraphStyle;
-import tablenodes.RowStyle;
-import styles.TextBlockStyle;
-
-import runtime.state.StateHolder;
 
 import markdown.render.BlockRenderer;
 
-import widgets.CanvasDrawer;
+import org.commonmark.ext.gfm.tables.TableBlock;
+import org.commonmark.ext.gfm.tables.TableBody;
+import org.commonmark.ext.gfm.tables.TableHead;
+import org.commonmark.ext.gfm.tables.TableRow;
+import org.commonmark.ext.gfm.tables.TablesExtension;
+import org.commonmark.node.Node;
+import org.commonmark.parser.Parser;
 
-public final class TablePlugin extends ChatStatus {
+import ru.telvolin.app.R;
+
+import state.InvalidateRunnable;
+import state.ParseFlags;
+
+public final class TablePlugin extends AbstractMarkwonPlugin {
     public final int kind;
     public final Object state;
 
@@ -45,7 +40,7 @@ public final class TablePlugin extends ChatStatus {
     }
 
     @Override
-    public void afterSetText(CanvasDrawer canvasDrawer) {
+    public void afterSetText(TextView canvasDrawer) {
         switch (kind) {
             case 0:
                 {
@@ -64,10 +59,10 @@ public final class TablePlugin extends ChatStatus {
                             canvasDrawer.addOnAttachStateChangeListener(attachListener);
                             canvasDrawer.setTag(R.id.markwon_tables_scheduler, attachListener);
                         }
-                        StateHolder stateHolder = new StateHolder(canvasDrawer);
+                        InvalidateRunnable invalidateRunnable = new InvalidateRunnable(canvasDrawer);
                         int length = objArr.length;
                         while (i < length) {
-                            ((TableSpan) objArr[i]).invalidator = stateHolder;
+                            ((TableSpan) objArr[i]).invalidator = invalidateRunnable;
                             i++;
                         }
                     }
@@ -79,7 +74,7 @@ public final class TablePlugin extends ChatStatus {
     }
 
     @Override
-    public void beforeRender() {
+    public void beforeRender(Node node) {
         switch (kind) {
             case 0:
                 {
@@ -95,7 +90,7 @@ public final class TablePlugin extends ChatStatus {
     }
 
     @Override
-    public void beforeSetText(CanvasDrawer textView, SpannableStringBuilder spannableStringBuilder) {
+    public void beforeSetText(TextView textView, Spanned markdown) {
         switch (kind) {
             case 0:
                 {
@@ -123,25 +118,25 @@ public final class TablePlugin extends ChatStatus {
     }
 
     @Override
-    public final void configureParser(TaggedHolder taggedHolder) {
+    public final void configureParser(Parser.Builder taggedHolder) {
         switch (kind) {
             case 0:
-                taggedHolder.applyExtensions(Collections.singleton(new Configurator(0)));
+                taggedHolder.extensions(Collections.singleton(TablesExtension.create()));
                 return;
             default:
                 {
                     CustomDelimiterProcessor delimiterProcessor = new CustomDelimiterProcessor();
-                    ((ArrayList) taggedHolder.tertiary).add(delimiterProcessor);
+                    taggedHolder.customDelimiterProcessor(delimiterProcessor);
                     return;
                 }
         }
     }
 
     @Override
-    public void configureSpansFactory(BindingMap bindingMap) {
+    public void configureSpansFactory(MarkwonSpansFactory.Builder bindingMap) {
         switch (kind) {
             case 1:
-                bindingMap.bindFactory(CustomNode.class, new CustomSpanFactory((CustomConfig) state));
+                bindingMap.setFactory(CustomNode.class, new CustomSpanFactory((CustomConfig) state));
                 return;
             default:
                 return;
@@ -149,20 +144,20 @@ public final class TablePlugin extends ChatStatus {
     }
 
     @Override
-    public final void configureVisitor(BindingMap bindingMap) {
+    public final void configureVisitor(MarkwonVisitor.Builder bindingMap) {
         switch (kind) {
             case 0:
                 {
                     ParseFlags parseFlags = (ParseFlags) this.state;
-                    bindingMap.bindProvider(ParagraphStyle.class, new BlockRenderer(2));
-                    bindingMap.bindProvider(CharacterStyle.class, new TableCellVisitor(parseFlags, 3));
-                    bindingMap.bindProvider(RowStyle.class, new TableCellVisitor(parseFlags, 2));
-                    bindingMap.bindProvider(ListStyle.class, new TableCellVisitor(parseFlags, 1));
-                    bindingMap.bindProvider(TextBlockStyle.class, new TableCellVisitor(parseFlags, 0));
+                    bindingMap.on(TableBlock.class, new BlockRenderer(2));
+                    bindingMap.on(TableBody.class, new TableCellVisitor(parseFlags, 3));
+                    bindingMap.on(TableRow.class, new TableCellVisitor(parseFlags, 2));
+                    bindingMap.on(TableHead.class, new TableCellVisitor(parseFlags, 1));
+                    bindingMap.on(org.commonmark.ext.gfm.tables.TableCell.class, new TableCellVisitor(parseFlags, 0));
                     return;
                 }
             default:
-                bindingMap.bindProvider(CustomNode.class, new BlockRenderer(3));
+                bindingMap.on(CustomNode.class, new BlockRenderer(3));
                 return;
         }
     }

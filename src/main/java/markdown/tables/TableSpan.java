@@ -10,27 +10,20 @@ import android.text.TextPaint;
 import android.text.style.ReplacementSpan;
 import android.widget.TextView;
 
-import callbacks.RunnableCallback;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
 
-import colors.ResultKt;
-
-import core.CameraPresence;
-
-import images.AsyncDrawable;
-import images.DrawableSpan;
+import io.noties.markwon.core.spans.TextLayoutSpan;
+import io.noties.markwon.image.AsyncDrawable;
+import io.noties.markwon.image.AsyncDrawableSpan;
+import io.noties.markwon.utils.ColorUtils;
+import io.noties.markwon.utils.LeadingMarginUtils;
+import io.noties.markwon.utils.SpanUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import layout.WeakLayoutSpan;
-
-import measure.UsersSearchScreen;
-
-import render.ApprovalsSheetComponents;
-
 import state.InvalidateRunnable;
-
-import runtime.state.StateHolder;
 
 public final class TableSpan extends ReplacementSpan {
     public final ArrayList<Layout> layouts;
@@ -43,7 +36,7 @@ public final class TableSpan extends ReplacementSpan {
     public final boolean header;
     public final boolean striped;
     private final TableTheme theme;
-    public StateHolder invalidator;
+    public InvalidateRunnable invalidator;
 
     public TableSpan(TableTheme tableTheme, ArrayList arrayList, boolean z, boolean z2) {
         this.theme = tableTheme;
@@ -56,7 +49,7 @@ public final class TableSpan extends ReplacementSpan {
 
     public final void layoutCell(int i, int i2, TableCell tableCell) {
         CellRefreshTask cellRefreshTask = new CellRefreshTask(this, i, i2, tableCell);
-        ApprovalsSheetComponents approvalsSheetComponents = tableCell.text;
+        SpannableString approvalsSheetComponents = tableCell.text;
         int i3 = tableCell.alignment;
         Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
         if (i3 != 1) {
@@ -67,19 +60,28 @@ public final class TableSpan extends ReplacementSpan {
             alignment = Layout.Alignment.ALIGN_CENTER;
         }
         StaticLayout staticLayout = new StaticLayout(approvalsSheetComponents, this.textPaint, i2, alignment, 1.0f, 0.0f, false);
-        WeakLayoutSpan[] weakLayoutSpans = approvalsSheetComponents.getSpans(0, approvalsSheetComponents.length(), WeakLayoutSpan.class);
-        if (weakLayoutSpans != null) {
-            for (WeakLayoutSpan removeSpan : weakLayoutSpans) {
-                approvalsSheetComponents.removeSpan(removeSpan);
-            }
-        }
-        approvalsSheetComponents.setSpan(new WeakLayoutSpan(staticLayout), 0, approvalsSheetComponents.length(), 18);
-        DrawableSpan[] drawableSpans = approvalsSheetComponents.getSpans(0, approvalsSheetComponents.length(), DrawableSpan.class);
+        // Replaces any earlier layout span with one for the new layout.
+        TextLayoutSpan.applyTo(approvalsSheetComponents, staticLayout);
+        AsyncDrawableSpan[] drawableSpans = approvalsSheetComponents.getSpans(0, approvalsSheetComponents.length(), AsyncDrawableSpan.class);
         if (drawableSpans != null && drawableSpans.length > 0) {
-            for (DrawableSpan drawableSpan : drawableSpans) {
-                AsyncDrawable asyncDrawable = drawableSpan.drawable;
+            for (AsyncDrawableSpan drawableSpan : drawableSpans) {
+                AsyncDrawable asyncDrawable = drawableSpan.getDrawable();
                 if (asyncDrawable.getCallback() == null) {
-                    asyncDrawable.attachCallback(new RunnableCallback(cellRefreshTask, 2));
+                    // A loaded image in a cell lays that cell out again.
+                    asyncDrawable.setCallback2(new Drawable.Callback() {
+                        @Override
+                        public void invalidateDrawable(Drawable who) {
+                            cellRefreshTask.run();
+                        }
+
+                        @Override
+                        public void scheduleDrawable(Drawable who, Runnable what, long when) {
+                        }
+
+                        @Override
+                        public void unscheduleDrawable(Drawable who, Runnable what) {
+                        }
+                    });
                 }
             }
         }
@@ -90,7 +92,7 @@ public final class TableSpan extends ReplacementSpan {
     public final void draw(Canvas canvas, CharSequence charSequence, int i, int i2, float f, int i3, int i4, int i5, Paint paint2) {
         int strokeWidth;
         int i6;
-        int c0 = UsersSearchScreen.width(canvas, charSequence);
+        int c0 = SpanUtils.width(canvas, charSequence);
         if (this.measuredWidth != c0) {
             this.measuredWidth = c0;
             boolean z2 = paint2 instanceof TextPaint;
@@ -130,7 +132,7 @@ public final class TableSpan extends ReplacementSpan {
             if (z4) {
                 int i13 = tableTheme2.stripeColor;
                 if (i13 == 0) {
-                    i13 = ResultKt.withAlpha(paint3.getColor(), 22);
+                    i13 = ColorUtils.applyAlpha(paint3.getColor(), 22);
                 }
                 paint3.setColor(i13);
             } else {
@@ -153,7 +155,7 @@ public final class TableSpan extends ReplacementSpan {
         paint3.set(paint2);
         int i14 = tableTheme2.borderColor;
         if (i14 == 0) {
-            i14 = ResultKt.withAlpha(paint3.getColor(), 75);
+            i14 = ColorUtils.applyAlpha(paint3.getColor(), 75);
         }
         paint3.setColor(i14);
         paint3.setStyle(Paint.Style.FILL);
@@ -170,7 +172,7 @@ public final class TableSpan extends ReplacementSpan {
         } else {
             // The top border is drawn only for the first row of the table.
             TableRowSpan[] rowSpans = ((Spanned) charSequence).getSpans(i, i2, TableRowSpan.class);
-            if (rowSpans != null && rowSpans.length > 0 && CameraPresence.startsAt(charSequence, rowSpans[0], i)) {
+            if (rowSpans != null && rowSpans.length > 0 && LeadingMarginUtils.selfStart(i, charSequence, rowSpans[0])) {
                 rect.set((int) f, i3, this.measuredWidth, i3 + strokeWidth);
                 canvas.drawRect(rect, paint3);
                 i6 = strokeWidth;
@@ -210,10 +212,9 @@ public final class TableSpan extends ReplacementSpan {
             }
         }
         if (this.layoutHeight != i19) {
-            StateHolder stateHolder = this.invalidator;
-            if (stateHolder != null) {
-                TextView textView = (TextView) stateHolder.secondary;
-                InvalidateRunnable invalidateRunnable = (InvalidateRunnable) stateHolder.primary;
+            InvalidateRunnable invalidateRunnable = this.invalidator;
+            if (invalidateRunnable != null) {
+                TextView textView = invalidateRunnable.textView;
                 textView.removeCallbacks(invalidateRunnable);
                 textView.post(invalidateRunnable);
             }

@@ -6,11 +6,11 @@ package messaging.network;
 
 import app.ui.DeviceActionsManager;
 import capture.CaptureSource;
-import jj.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import sj.k_2;
 
 public interface CameraSession {
-    static Enum requestCamera(CameraSession cameraSession, k_2 callback, i_2 continuation) {
+    static Enum requestCamera(CameraSession cameraSession, k_2 callback, SuspendLambda continuation) {
         CaptureSource source = CaptureSource.CAMERA;
         return ((DeviceActionsManager) cameraSession).requestPermission(source, true, callback, continuation);
     }

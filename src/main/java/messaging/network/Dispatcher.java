@@ -5,7 +5,7 @@ package messaging.network;
 
 import app.navigation.types.AlertConfig;
 import app.ui.AppViewModel;
-import jj.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public interface Dispatcher extends BundleListener {
     // Bit 2 of the mask means the alert config was omitted

@@ -7,11 +7,11 @@ import app.reflect.calls.SupportUtils;
 import app.ui.ImsRepository;
 import app.ui.RepeatMode2;
 import app.ui.StringFetchLambda;
-import jj.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import qm.x_2;
 
 public interface Disposable {
-    static Object loadEntity(Disposable disposable, String str, i_2 continuation) {
+    static Object loadEntity(Disposable disposable, String str, SuspendLambda continuation) {
         ImsRepository imsRepository = (ImsRepository) disposable;
         // This works only when disposable is an ImsRepository. The key comes from x_2.i0 applied
         // to the template, with '#nullable' appended to str.

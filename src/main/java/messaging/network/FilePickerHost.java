@@ -8,10 +8,10 @@ import app.ui.FilePicker;
 import ej.b0_2;
 import java.io.Serializable;
 import java.util.Set;
-import jj.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public interface FilePickerHost {
-    static Serializable fetchWithDefaults$default(FilePickerHost filePickerHost, Set set, DocumentKind documentKind, i_2 continuation, int i) {
+    static Serializable fetchWithDefaults$default(FilePickerHost filePickerHost, Set set, DocumentKind documentKind, SuspendLambda continuation, int i) {
         if ((i & 1) != 0) {
             set = b0_2.a;
         }

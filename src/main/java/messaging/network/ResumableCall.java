@@ -5,7 +5,7 @@
 package messaging.network;
 
 import capture.CaptureSource;
-import jj.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import support.CoroutineContextHolder;
 

@@ -1,6 +1,5 @@
 package messaging.network
 
-import functions.NodeFactory
 import functions.SuspendFunction2
 import io.ktor.utils.io.t_2
 import app.files.model.SerializerProvider
@@ -11,6 +10,6 @@ import app.files.model.SerializerProvider
 class StreamSource(
     val stream: t_2,
     val name: String? = null,
-    val listener: NodeFactory? = SerializerProvider(13),
+    val listener: (() -> Any?)? = SerializerProvider(13),
     val errorHandler: SuspendFunction2<*, *, *>? = null
 ) : ClassRegistry

@@ -7,7 +7,6 @@ import app.ui.ClientHost
 import app.ui.GrantProvider
 import app.ui.ShowDialogCoroutine
 import app.ui.SubmitCoroutine
-import functions.NodeFactory
 import functions.SuspendFunction2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -58,7 +57,7 @@ interface UiMessenger {
         title: String,
         message: String,
         buttonText: String,
-        onConfirmed: NodeFactory,
+        onConfirmed: () -> Any?,
     ): Any? {
         val clickHandler = ButtonClickHandler(onConfirmed)
         val host = this as ClientHost

@@ -2,7 +2,7 @@ package net.valroza
 
 import app.capture.tasks.AnimationSpecs
 import app.signalr.messages.IconUpdate
-import app.core.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url

@@ -19,7 +19,7 @@ class AuthCallbackHandler(
 
                 // NonCancellable keeps the callback handling running if the surrounding scope is
                 // cancelled.
-                viewModel.launch(NonCancellable) {
+                viewModel.launchOn(NonCancellable) {
                     viewModel.handleSsoCallback(uriString)
                 }
                 true

@@ -1,21 +1,19 @@
 package pages.auth;
 
-import dj.Unit;
+import kotlin.Unit;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import qm.TextUtils2;
-
-import sj.Action;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import viewmodels.auth.SecureCodeViewModel;
-import viewmodels.base.BaseViewModel;
 
 /**
  * Click handler for the secure code screen. Action 0 launches the alert coroutine; any other value
  * edits the entered code.
  */
-public final class SecureCodeAction implements Action {
+public final class SecureCodeAction implements Function0<Object> {
 
     public final int action;
     public final SecureCodeViewModel viewModel;
@@ -33,17 +31,17 @@ public final class SecureCodeAction implements Action {
                 SecureCodeViewModel secureCodeViewModel = this.viewModel;
                 // The IO launch returns at once, so the handler always yields Unit without
                 // waiting.
-                BaseViewModel.launchIo(secureCodeViewModel, new app.securecode.SecureCodeAlertCoroutine(secureCodeViewModel, null, 3));
+                secureCodeViewModel.launchIo(new app.securecode.SecureCodeAlertCoroutine(secureCodeViewModel, 3));
                 return unit;
             default:
                 SecureCodeViewModel secureCodeViewModel2 = this.viewModel;
                 // An empty code cannot be shortened, so the alert coroutine runs instead of
                 // editing the value.
-                if (((CharSequence) secureCodeViewModel2.code.getValue()).length() == 0) {
-                    BaseViewModel.launchIo(secureCodeViewModel2, new app.securecode.SecureCodeAlertCoroutine(secureCodeViewModel2, null, 4));
+                if (((CharSequence) secureCodeViewModel2.getCode().getValue()).length() == 0) {
+                    secureCodeViewModel2.launchIo(new app.securecode.SecureCodeAlertCoroutine(secureCodeViewModel2, 4));
                 } else {
-                    MutableStateFlow mutableStateFlow = secureCodeViewModel2.code;
-                    mutableStateFlow.setValue(TextUtils2.dropLastChar((String) mutableStateFlow.getValue()));
+                    MutableStateFlow<String> mutableStateFlow = secureCodeViewModel2.getCode();
+                    mutableStateFlow.setValue(StringsKt.dropLast(mutableStateFlow.getValue(), 1));
                 }
                 return unit;
         }

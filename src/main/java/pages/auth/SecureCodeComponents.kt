@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.compose.ext.semanticsWithIds
-import app.compose.locals.localValue
+import app.compose.locals.CompositionLocals.localValue
 import app.theme3.LocalTypography
 
 /**

@@ -26,13 +26,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.protobuf.l1_2
-import components.Banner
-import app.enummaps.InfoIcon
 import app.compose.locals.CompositionLocals
+import app.compose.locals.CompositionLocals.localValue
+import app.theme3.LocalTypography
+import codestate.SecureCodeState
 import ru.telvolin.app.R
-import states.SecureCodeState
-import styles.BackgroundState
 import viewmodels.auth.SecureCodeViewModel
 
 @Composable
@@ -46,7 +44,7 @@ fun SecureCodeScreen(viewModel: SecureCodeViewModel) {
 
         Box(
             modifier = Modifier
-                .background(l1_2.x().background())
+                .background(localValue.current.background)
                 .systemBarsPadding()
         ) {
                 Column(
@@ -62,23 +60,23 @@ fun SecureCodeScreen(viewModel: SecureCodeViewModel) {
                             verticalArrangement = Arrangement.spacedBy(18.dp),
                             horizontalAlignment = Alignment.Start
                         ) {
-                            // ENTER and REPEAT show the same prompt, so only the circle colours
+                            // Default and Success show the same prompt, so only the circle colours
                             // tell these steps apart. The three whens here and in getCircleColor
                             // list every SecureCodeState, so a new state needs a branch in each.
                             val text = when(currentState){
-                                SecureCodeState.ENTER -> "Введите код доступа"
-                                SecureCodeState.ERROR -> "Неверный код"
-                                SecureCodeState.REPEAT -> "Введите код доступа"
+                                SecureCodeState.Default -> "Введите код доступа"
+                                SecureCodeState.ErrorCode -> "Неверный код"
+                                SecureCodeState.Success -> "Введите код доступа"
                             }
                             val color = when(currentState){
-                                SecureCodeState.ENTER -> l1_2.x().textPrimary()
-                                SecureCodeState.ERROR -> l1_2.x().textNegative()
-                                SecureCodeState.REPEAT -> l1_2.x().textPrimary()
+                                SecureCodeState.Default -> localValue.current.textPrimary
+                                SecureCodeState.ErrorCode -> localValue.current.negative
+                                SecureCodeState.Success -> localValue.current.textPrimary
                             }
                             Text(
                                 modifier = Modifier.align(Alignment.CenterHorizontally),
                                 text = text,
-                                style = l1_2.H().title.regular,
+                                style = LocalTypography.current.h2.regular,
                                 color = color,
                                 textAlign = TextAlign.Center,
                             )
@@ -88,16 +86,16 @@ fun SecureCodeScreen(viewModel: SecureCodeViewModel) {
                                 horizontalArrangement = Arrangement.spacedBy(24.dp),
                                 verticalAlignment = Alignment.Top
                             ) {
-                                // Positions 1 to 4 match the four-digit length checked in
-                                // submitCodeIfComplete.
+                                // Positions 1 to 4 match the four-digit length that the
+                                // view model verifies.
                                 val circleColor1 = getCircleColor(1, currentState, security_code)
-                                circleView(circleColor1)
+                                CircleView(circleColor1)
                                 val circleColor2 = getCircleColor(2, currentState, security_code)
-                                circleView(circleColor2)
+                                CircleView(circleColor2)
                                 val circleColor3 = getCircleColor(3, currentState, security_code)
-                                circleView(circleColor3)
+                                CircleView(circleColor3)
                                 val circleColor4 = getCircleColor(4, currentState, security_code)
-                                circleView(circleColor4)
+                                CircleView(circleColor4)
                             }
                         }
 
@@ -109,55 +107,28 @@ fun SecureCodeScreen(viewModel: SecureCodeViewModel) {
                             horizontalArrangement = Arrangement.spacedBy(22.dp),
                             verticalAlignment = Alignment.Top
                         ) {
-                            // Each tap appends its digit first and then checks for completion, so
-                            // the fourth tap submits at once without a separate confirm.
-                            digitView("1") {
-                                viewModel.code.value += "1"
-                                submitCodeIfComplete(viewModel)
-                            }
-                            digitView("2") {
-                                viewModel.code.value += "2"
-                                submitCodeIfComplete(viewModel)
-                            }
-                            digitView("3") {
-                                viewModel.code.value += "3"
-                                submitCodeIfComplete(viewModel)
-                            }
+                            // Each tap appends its digit; the view model checks the code once it
+                            // has four digits, so the fourth tap submits without a separate confirm.
+                            DigitView("1", SecureCodeInput(viewModel))
+                            DigitView("2", SecureCodeInput(viewModel))
+                            DigitView("3", SecureCodeInput(viewModel))
                         }
 
                         Row(
                             horizontalArrangement = Arrangement.spacedBy(22.dp),
                             verticalAlignment = Alignment.Top
                         ) {
-                            digitView("4") {
-                                viewModel.code.value += "4"
-                                submitCodeIfComplete(viewModel)
-                            }
-                            digitView("5") {
-                                viewModel.code.value += "5"
-                                submitCodeIfComplete(viewModel)
-                            }
-                            digitView("6") {
-                                viewModel.code.value += "6"
-                                submitCodeIfComplete(viewModel)
-                            }
+                            DigitView("4", SecureCodeInput(viewModel))
+                            DigitView("5", SecureCodeInput(viewModel))
+                            DigitView("6", SecureCodeInput(viewModel))
                         }
                         Row(
                             horizontalArrangement = Arrangement.spacedBy(22.dp),
                             verticalAlignment = Alignment.Top
                         ) {
-                            digitView("7") {
-                                viewModel.code.value += "7"
-                                submitCodeIfComplete(viewModel)
-                            }
-                            digitView("8") {
-                                viewModel.code.value += "8"
-                                submitCodeIfComplete(viewModel)
-                            }
-                            digitView("9") {
-                                viewModel.code.value += "9"
-                                submitCodeIfComplete(viewModel)
-                            }
+                            DigitView("7", SecureCodeInput(viewModel))
+                            DigitView("8", SecureCodeInput(viewModel))
+                            DigitView("9", SecureCodeInput(viewModel))
                         }
                         Row(
                             horizontalArrangement = Arrangement.spacedBy(22.dp),
@@ -167,36 +138,25 @@ fun SecureCodeScreen(viewModel: SecureCodeViewModel) {
                                 modifier = Modifier
                                     .clip(shape = CircleShape)
                                     .size(72.dp)
-                                    .clickable(onClick = { submitCodeIfComplete(viewModel) }),
+                                    .clickable(onClick = { SecureCodeAction(viewModel, 0).invoke() }),
                                 contentAlignment =  Alignment.TopStart
                             ) {
                                 Text(
                                     modifier = Modifier
                                         .align(alignment = Alignment.Center),
                                     text = "Забыли код?",
-                                    style = l1_2.H().caption.medium,
-                                    color = l1_2.x().textPrimary(),
+                                    style = LocalTypography.current.caption.medium,
+                                    color = localValue.current.textPrimary,
                                     textAlign = TextAlign.Center,
                                 )
                             }
 
-                            digitView("0") {
-                                viewModel.code.value += "0"
-                                submitCodeIfComplete(viewModel)
-                            }
+                            DigitView("0", SecureCodeInput(viewModel))
                             Box(
                                 modifier = Modifier
                                     .clip(shape = CircleShape)
                                     .size(72.dp)
-                                    .clickable(onClick = {
-                                        // Removes the last entered digit
-                                        viewModel.code.value =
-                                            if (viewModel.code.value.length > 0) viewModel.code.value.substring(
-                                                0,
-                                                viewModel.code.value.length - 1
-                                            ) else ""
-                                        submitCodeIfComplete(viewModel)
-                                    }),
+                                    .clickable(onClick = { SecureCodeAction(viewModel, 1).invoke() }),
                                 contentAlignment = Alignment.TopStart
                             ) {
                                 // The fingerprint icon shows only while no digit is entered; after
@@ -208,7 +168,7 @@ fun SecureCodeScreen(viewModel: SecureCodeViewModel) {
                                         .align(alignment = Alignment.Center),
                                     painter = image,
                                     contentDescription = null,
-                                    tint = l1_2.x().iconPrimary()
+                                    tint = localValue.current.iconPrimary
                                 )
                             }
                         }
@@ -225,60 +185,18 @@ fun SecureCodeScreen(viewModel: SecureCodeViewModel) {
 fun getCircleColor(n: Int, state: SecureCodeState, securityCode: String): Color {
     val circleColor1 =
         when (state) {
-            // Only ENTER shows progress. n counts from 1, so for code "12" circles 1 and 2 get
+            // Only Default shows progress. n counts from 1, so for code "12" circles 1 and 2 get
             // color37 and circles 3 and 4 get color39.
-            SecureCodeState.ENTER -> if (securityCode.length >= n) {
+            SecureCodeState.Default -> if (securityCode.length >= n) {
                 CompositionLocals.localValue.current.color37
             }
             else {
                 CompositionLocals.localValue.current.color39
             }
-            // In ERROR and REPEAT all four circles take one colour whatever the code length.
-            SecureCodeState.ERROR -> CompositionLocals.localValue.current.color54
-            SecureCodeState.REPEAT -> CompositionLocals.localValue.current.color52
+            // In ErrorCode and Success all four circles take one colour whatever the code length.
+            SecureCodeState.ErrorCode -> CompositionLocals.localValue.current.color54
+            SecureCodeState.Success -> CompositionLocals.localValue.current.color52
         }
 
     return circleColor1
-}
-
-// Handles a complete four-digit code according to the current step.
-private fun submitCodeIfComplete(viewModel: SecureCodeViewModel) {
-    // Only an exactly four-digit code is acted on. Shorter codes, including the one left after a
-    // backspace, pass through unchanged.
-    if(viewModel.code.value.length == 4) {
-        when (viewModel.stepState.value) {
-            SecureCodeState.ENTER -> {
-                // When isExist() is true, this first code is not compared with anything. It only
-                // moves the step to REPEAT, and the next four digits are checked against
-                // savedCode.
-                if (viewModel.isExist()) {
-                    viewModel.stepState.value = SecureCodeState.REPEAT
-                } else {
-                    viewModel.saveCode(viewModel.code.value)
-                }
-            }
-
-            // Any four digits entered in ERROR only bring the step back to ENTER. The digits
-            // themselves are never saved or compared.
-            SecureCodeState.ERROR -> {
-                viewModel.stepState.value = SecureCodeState.ENTER
-            }
-
-            SecureCodeState.REPEAT -> {
-                // The comparison is plain string equality, so "0123" and "123" are different
-                // codes.
-                if(viewModel.code.value == viewModel.savedCode){
-                    viewModel.nextScreen()
-                }
-                else{
-                    viewModel.stepState.value = SecureCodeState.ERROR
-                }
-
-            }
-        }
-        // Runs after every branch, so each complete code is discarded and the circles go back to
-        // empty. With only the taps on this screen, the code therefore never grows past four
-        // digits.
-        viewModel.code.value = ""
-    }
 }

@@ -25,10 +25,13 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.protobuf.H
-import androidx.datastore.preferences.protobuf.x
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
 import app.compose.ext.semanticsWithIds
-import models.SecureCodeState
+import app.compose.locals.CompositionLocals.localValue
+import app.theme3.LocalTypography
+import codestate.SecureCodeState
+import ru.telvolin.app.R
 import viewmodels.auth.SecureCodeSetupViewModel
 
 /**
@@ -48,7 +51,7 @@ internal class SecureCodeSetupContent(
     operator fun invoke() {
         Column(
             modifier = Modifier
-                .background(x().i())
+                .background(localValue.current.background)
                 .systemBarsPadding()
                 .fillMaxSize(),
             verticalArrangement = Arrangement.Center,
@@ -70,9 +73,9 @@ internal class SecureCodeSetupContent(
                 ) {
                     Text(
                         text = "Придумайте код доступа",
-                        color = x().x(),
+                        color = localValue.current.textPrimary,
                         textAlign = TextAlign.Center,
-                        style = H().h.b,
+                        style = LocalTypography.current.h2.regular,
                         modifier = Modifier.align(Alignment.CenterHorizontally)
                     )
                     Row(
@@ -82,10 +85,10 @@ internal class SecureCodeSetupContent(
                     ) {
                         // There are four circles for positions 1 to 4, each filled according to
                         // the current code. Changing the code length means changing these calls.
-                        CodeCircle(setupCircleState(1, code.value))
-                        CodeCircle(setupCircleState(2, code.value))
-                        CodeCircle(setupCircleState(3, code.value))
-                        CodeCircle(setupCircleState(4, code.value))
+                        CircleView(getCircleColor(code.value, 1))
+                        CircleView(getCircleColor(code.value, 2))
+                        CircleView(getCircleColor(code.value, 3))
+                        CircleView(getCircleColor(code.value, 4))
                     }
                 }
                 Column(
@@ -100,15 +103,15 @@ internal class SecureCodeSetupContent(
                     // SecureCodeState must have a branch. Adding a state forces an update here and
                     // in the colour mapping below.
                     val text1 = when (validationState.value) {
-                        SecureCodeState.Initial -> "Повторите код"
-                        SecureCodeState.Incorrect -> "Коды не совпадают"
-                        SecureCodeState.Correct -> "Коды совпадают"
+                        SecureCodeState.Default -> "Повторите код"
+                        SecureCodeState.ErrorCode -> "Коды не совпадают"
+                        SecureCodeState.Success -> "Коды совпадают"
                     }
 
                     val color1 = when (validationState.value) {
-                        SecureCodeState.Initial -> x().x()
-                        SecureCodeState.Incorrect -> x().w()
-                        SecureCodeState.Correct -> x().d()
+                        SecureCodeState.Default -> localValue.current.textPrimary
+                        SecureCodeState.ErrorCode -> localValue.current.error
+                        SecureCodeState.Success -> localValue.current.success
                     }
                     // The semantics tag exposes validationState's toString, so renaming a state
                     // changes what the tag reports.
@@ -116,7 +119,7 @@ internal class SecureCodeSetupContent(
                         text = text1,
                         color = color1,
                         textAlign = TextAlign.Center,
-                        style = H().h.b,
+                        style = LocalTypography.current.h2.regular,
                         modifier = Modifier
                             .align(Alignment.CenterHorizontally)
                             .semanticsWithIds("MultiHub@SecureState", validationState.value.toString(), "")
@@ -129,10 +132,10 @@ internal class SecureCodeSetupContent(
                     ) {
                         // The confirm circles depend on the validation state as well as on
                         // confirmCode, so a mismatch can restyle all four at once.
-                        CodeCircle(validateCircleState(1, validationState.value, confirmCode.value))
-                        CodeCircle(validateCircleState(2, validationState.value, confirmCode.value))
-                        CodeCircle(validateCircleState(3, validationState.value, confirmCode.value))
-                        CodeCircle(validateCircleState(4, validationState.value, confirmCode.value))
+                        CircleView(getRepeatCircleColor(validationState.value, confirmCode.value, 1))
+                        CircleView(getRepeatCircleColor(validationState.value, confirmCode.value, 2))
+                        CircleView(getRepeatCircleColor(validationState.value, confirmCode.value, 3))
+                        CircleView(getRepeatCircleColor(validationState.value, confirmCode.value, 4))
                     }
                 }
             }
@@ -144,42 +147,41 @@ internal class SecureCodeSetupContent(
                 verticalArrangement = Arrangement.spacedBy(18.dp),
                 horizontalAlignment = Alignment.Start,
             ) {
-                // The value given to each SecureCodeSetupInput is not the digit on its label. For
-                // example, "1" passes 3 and "8" passes 0, so a label and its value must always be
-                // moved together. remember(viewModel) keeps one input object per button across
-                // recompositions and rebuilds it only when the view model changes.
+                // Each button passes its own label to SecureCodeSetupInput. remember(viewModel)
+                // keeps one input object per button across recompositions and rebuilds it only when
+                // the view model changes.
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(22.dp),
                     verticalAlignment = Alignment.Top
                 ) {
                     //1
-                    DigitButton("1", remember(viewModel) { SecureCodeSetupInput(viewModel = viewModel, value = 3) } )
+                    DigitView("1", remember(viewModel) { SecureCodeSetupInput(viewModel = viewModel) } )
                     //2
-                    DigitButton("2", remember(viewModel) { SecureCodeSetupInput(viewModel = viewModel, value = 4) } )
+                    DigitView("2", remember(viewModel) { SecureCodeSetupInput(viewModel = viewModel) } )
                     //3
-                    DigitButton("3", remember(viewModel) { SecureCodeSetupInput(viewModel = viewModel, value = 5) } )
+                    DigitView("3", remember(viewModel) { SecureCodeSetupInput(viewModel = viewModel) } )
                 }
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(22.dp),
                     verticalAlignment = Alignment.Top
                 ) {
                     //4
-                    DigitButton("4", remember(viewModel) { SecureCodeSetupInput(viewModel = viewModel, value = 6) } )
+                    DigitView("4", remember(viewModel) { SecureCodeSetupInput(viewModel = viewModel) } )
                     //5
-                    DigitButton("5", remember(viewModel) { SecureCodeSetupInput(viewModel = viewModel, value = 7) } )
+                    DigitView("5", remember(viewModel) { SecureCodeSetupInput(viewModel = viewModel) } )
                     //6
-                    DigitButton("6", remember(viewModel) { SecureCodeSetupInput(viewModel = viewModel, value = 8) } )
+                    DigitView("6", remember(viewModel) { SecureCodeSetupInput(viewModel = viewModel) } )
                 }
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(22.dp),
                     verticalAlignment = Alignment.Top
                 ) {
                     //7
-                    DigitButton("7", remember(viewModel) { SecureCodeSetupInput(viewModel = viewModel, value = 9) } )
+                    DigitView("7", remember(viewModel) { SecureCodeSetupInput(viewModel = viewModel) } )
                     //8
-                    DigitButton("8", remember(viewModel) { SecureCodeSetupInput(viewModel = viewModel, value = 0) } )
+                    DigitView("8", remember(viewModel) { SecureCodeSetupInput(viewModel = viewModel) } )
                     //9
-                    DigitButton("9", remember(viewModel) { SecureCodeSetupInput(viewModel = viewModel, value = 1) } )
+                    DigitView("9", remember(viewModel) { SecureCodeSetupInput(viewModel = viewModel) } )
                 }
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(22.dp),
@@ -189,7 +191,7 @@ internal class SecureCodeSetupContent(
                     // column.
                     Box(modifier = Modifier.size(72.dp))
                     //0
-                    DigitButton("0", remember(viewModel) { SecureCodeSetupInput(viewModel = viewModel, value = 2) } )
+                    DigitView("0", remember(viewModel) { SecureCodeSetupInput(viewModel = viewModel) } )
                     // Backspace is clickable only while code or confirmCode holds a digit.
                     // Otherwise an empty modifier is attached, so no Backspace action is sent. The
                     // icon's visibility follows code alone.
@@ -199,11 +201,11 @@ internal class SecureCodeSetupContent(
                             .size(72.dp)
                             .then(if (code.value.isNotEmpty() || confirmCode.value.isNotEmpty()) Modifier
                                 .clickable(
-                                    onClick = remember(viewModel) { { viewModel.dispatchAction(SecureCodeSetupAction.Backspace) } } )
+                                    onClick = remember(viewModel) { { viewModel.popDigit() } } )
                             else Modifier),
                         contentAlignment = Alignment.TopStart
                     ) {
-                        AnimatedVisibility(
+                        this@Row.AnimatedVisibility(
                             visible = code.value.isNotEmpty(),
                             modifier = Modifier
                                 .size(44.dp)
@@ -212,7 +214,11 @@ internal class SecureCodeSetupContent(
                             exit = fadeOut()
 
                         ) {
-                            SecureCodeSetupPage.page().pageComponent().backSpace()
+                            Icon(
+                                painter = painterResource(R.drawable.ic_backspace_size_24_style_outline),
+                                contentDescription = null,
+                                tint = localValue.current.iconPrimary
+                            )
                         }
                     }
                 }

@@ -8,44 +8,43 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import app.compose.locals.localValue
+import app.compose.locals.CompositionLocals.localValue
 import app.ui.shimmer.ShimmerOverlayWithViewModel
-import dv.SecureCodeState
+import codestate.SecureCodeState
 import viewmodels.auth.SecureCodeSetupViewModel
 
 @Composable
 fun SecureCodeSetupScreen(
     viewModel: SecureCodeSetupViewModel,
 ) {
-    val firstPartCode by viewModel.firstPart.collectAsState()
-    val secondPartCode by viewModel.secondPart.collectAsState()
-    val state by viewModel.stepState.collectAsState()
+    val firstPart = viewModel.firstPart.collectAsState()
+    val secondPart = viewModel.secondPart.collectAsState()
+    val state = viewModel.stepState.collectAsState()
+    val firstPartCode by firstPart
     val screenHeightDp = LocalConfiguration.current.screenHeightDp.dp
     // Once the first part reaches 4 digits, margin animates from 48dp to 124dp and alpha from 0 to
     // 1.
-    val animatedMarginDp by animateDpAsState(
+    val animatedMarginDp = animateDpAsState(
         targetValue = if (firstPartCode.length >= 4) 124.dp else 48.dp,
         label = "Animated margin"
     )
 
-    val animatedAlpha by animateFloatAsState(
+    val animatedAlpha = animateFloatAsState(
         targetValue = if (firstPartCode.length >= 4) 1f else 0f,
         label = "Animated alpha"
     )
 
     ShimmerOverlayWithViewModel(
         viewModel, {
-            SetupScreen(
-                repeatSecurityCode = secondPartCode,
-                securityCode = firstPartCode,
-                onClick = viewModel::enterDigit,
-                onDelete = viewModel::popDigit,
-                state = state,
-                onBackClick = viewModel::onBackClick,
-                cornerRadius = screenHeightDp,
-                marginForBottom = animatedMarginDp,
-                alpha =animatedAlpha
-            )
+            SecureCodeSetupContent(
+                height = screenHeightDp.value,
+                bottomPadding = animatedMarginDp,
+                code = firstPart,
+                alpha = animatedAlpha,
+                validationState = state,
+                confirmCode = secondPart,
+                viewModel = viewModel
+            )()
         }
     )
 }

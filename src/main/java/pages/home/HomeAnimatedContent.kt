@@ -43,7 +43,7 @@ class HomeAnimatedContent(
         state: ContentState
     ) {
         when (state) {
-            ContentState.DEFAULT -> {
+            ContentState.Default -> {
                 // zIndex keeps this column drawn above the other state's content while both are
                 // present during a transition. animateContentSize animates height changes when
                 // [items] grows or shrinks.
@@ -102,7 +102,7 @@ class HomeAnimatedContent(
                 }
             }
 
-            ContentState.SEARCH -> HomeSearchedContent(viewModel, height)
+            ContentState.Search -> HomeSearchedContent(viewModel, height)
         }
     }
 }

@@ -18,7 +18,7 @@ class TabValueMapper(
      */
     override fun invoke(tab: HomeTab): ParallaxConfiguration = when (tab) {
         HomeTab.News -> firstValues
-        HomeTab.Services -> secondValues
-        HomeTab.Rates -> thirdValues
+        HomeTab.Main -> secondValues
+        HomeTab.Firefighting -> thirdValues
     }
 }

@@ -17,12 +17,12 @@ public interface FieldAccessor {
   String readString(g_2 state, int number);
   short readShort(f1_2 input, int number);
   byte readByte(f1_2 input, int number);
-  Object readMessageField(g_2 state, int number, fn.a_2 messageCodec, Object currentValue);
+  Object readMessageField(g_2 state, int number, kotlinx.serialization.KSerializer messageCodec, Object currentValue);
   int readInt(g_2 state, int number);
   PrimitiveReader readSubMessage(f1_2 input, int number);
   char readChar(f1_2 input, int number);
   float readFloat(f1_2 input, int number);
-  Object readNestedMessage(g_2 state, int number, fn.a_2 messageCodec, Object currentValue);
+  Object readNestedMessage(g_2 state, int number, kotlinx.serialization.KSerializer messageCodec, Object currentValue);
   double readDouble(f1_2 input, int number);
   long readLong(g_2 state, int number);
 }

@@ -10,7 +10,7 @@ import reflect.access.d_2;
 
 import jn.d1_2;
 
-public final class SharedColorSerializer implements fn.a_2 {
+public final class SharedColorSerializer implements kotlinx.serialization.KSerializer {
     public static final SharedColorSerializer INSTANCE = new SharedColorSerializer();
     public static final d1_2 DESCRIPTOR;
 

@@ -1,9 +1,12 @@
 package viewmodels.auth
 
+import android.net.Uri
+import app.ui.AuthManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.tasks2.SwitchFunction1
+import unnamed.ServiceLocator
 import viewmodels.webView.WebViewModel
 
 class AuthViewModel : WebViewModel() {
@@ -15,5 +18,15 @@ class AuthViewModel : WebViewModel() {
         createState(fetchValue(SwitchFunction1(26)))
 
     val authState: StateFlow<Any?> = mutableState.asStateFlow()
+
+    /**
+     * The sign-in page ends on the app's callback address with the one-time code as its "code"
+     * parameter; the code finishes the login. An address without it is ignored.
+     */
+    suspend fun handleSsoCallback(uri: String) {
+        val code = Uri.parse(uri).getQueryParameter("code") ?: return
+        val auth = fetchValue { locator: ServiceLocator -> locator.auth } as AuthManager
+        runWithState { auth.finishLogin(code) }
+    }
 
 }

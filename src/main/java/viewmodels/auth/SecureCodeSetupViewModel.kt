@@ -9,13 +9,13 @@ import viewmodels.base.BaseViewModel
 
 class SecureCodeSetupViewModel : BaseViewModel() {
 
-    private val step: MutableStateFlow<SecureCodeState> =
+    val step: MutableStateFlow<SecureCodeState> =
         createState(SecureCodeState.Default)
 
-    private val firstPart: MutableStateFlow<String> =
+    val firstPart: MutableStateFlow<String> =
         createState("")
 
-    private val secondPart: MutableStateFlow<String> =
+    val secondPart: MutableStateFlow<String> =
         createState("")
 
     val stepState: StateFlow<SecureCodeState> =
@@ -26,8 +26,8 @@ class SecureCodeSetupViewModel : BaseViewModel() {
      * appears, and run concurrently.
      */
     init {
-        launchIo(SecureCodeSetupCoroutine(this, null, 0))
-        launchIo(SecureCodeSetupCoroutine(this, null, 1))
+        launchIo(SecureCodeSetupCoroutine(this, 0))
+        launchIo(SecureCodeSetupCoroutine(this, 1))
     }
 
     companion object {
@@ -39,11 +39,11 @@ class SecureCodeSetupViewModel : BaseViewModel() {
             // No view state is passed, so the shown state and the request counter stay untouched.
             val result = model
                 .runWithState(
-                    block = SecureCodeSetupCoroutine(model, null, 2)
+                    block = SecureCodeSetupCoroutine(model, 2)
                 )
 
             result.onSuccess(
-                SecureCodeSetupCoroutine(model, null, 3)
+                SecureCodeSetupCoroutine(model, 3)
             )
         }
     }
@@ -62,6 +62,18 @@ class SecureCodeSetupViewModel : BaseViewModel() {
         } else {
             secondPart.value =
                 secondPart.value + value
+        }
+    }
+
+    /**
+     * Backspace removes from the confirmation first and touches the first entry only once the
+     * confirmation is empty.
+     */
+    fun popDigit() {
+        if (secondPart.value.isNotEmpty()) {
+            secondPart.value = secondPart.value.dropLast(1)
+        } else {
+            firstPart.value = firstPart.value.dropLast(1)
         }
     }
 }

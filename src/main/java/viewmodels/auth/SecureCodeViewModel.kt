@@ -10,10 +10,10 @@ import viewmodels.base.BaseViewModel
 
 class SecureCodeViewModel : BaseViewModel() {
 
-    private val step: MutableStateFlow<SecureCodeState> =
+    val step: MutableStateFlow<SecureCodeState> =
         createState(SecureCodeState.Default)
 
-    private val code: MutableStateFlow<String> =
+    val code: MutableStateFlow<String> =
         createState("")
 
     val stepState: StateFlow<SecureCodeState> =
@@ -32,7 +32,6 @@ class SecureCodeViewModel : BaseViewModel() {
         launchIo(
             SecureCodeAlertCoroutine(
                 this,
-                null,
                 0
             )
         )
@@ -40,7 +39,6 @@ class SecureCodeViewModel : BaseViewModel() {
         launchIo(
             SecureCodeAlertCoroutine(
                 this,
-                null,
                 1
             )
         )

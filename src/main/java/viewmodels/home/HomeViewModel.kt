@@ -3,9 +3,11 @@ package viewmodels.home
 import app.home.ContentState
 import app.home.HomeTab
 import app.home.SearchState
+import app.forms.Identifiable
 import dashboard2.SearchGroupModel
+import dashboard2.SearchItem
 import dashboard2.SearchProviderModel
-import dashboard2.TWTTVM
+import dashboard2.SearchResultsModel
 import definitions.api.configuration.DashboardSearchConfiguration
 import pages.home.HomeSearchLoader
 import kotlinx.coroutines.async
@@ -20,15 +22,17 @@ import viewmodels.firefighting.FirefightingViewModel
 import viewmodels.forms.FormSearchableViewModel
 
 class HomeViewModel : BaseViewModelWithFeedback() {
-    private val searchState = createState<ContentState>(ContentState.Default)
+    @JvmField val searchState = createState<ContentState>(ContentState.Default)
     private val resultsState = createState<SearchState>(SearchState.ReadyForSearch)
     private val isLoading = createState(false)
-    private val searchResults = createState<List<SearchItem>>(emptyList())
-    private val filteredItems = createState<List<SearchGroupModel>>(emptyList())
+    // The results of the current query, one model for each provider that found something.
+    @JvmField internal val searchResults = createState<List<SearchResultsModel>>(emptyList())
+    // The recent searches, at most seven.
+    @JvmField val filteredItems = createState<List<SearchItem>>(emptyList())
     private val isFiltered = createState(false)
-    private val suggestions = createState<List<Suggestion>>(emptyList())
+    @JvmField val suggestions = createState<List<SearchItem>>(emptyList())
     private val isActive = createState(false)
-    private val availableTabs = createState(buildAvailableTabs())
+    @JvmField val availableTabs = createState(buildAvailableTabs())
 
     private val firefightingViewModel = lazy { FirefightingViewModel() }
     private val newsViewModel = lazy { ContentNewsViewModel() }
@@ -39,8 +43,8 @@ class HomeViewModel : BaseViewModelWithFeedback() {
      * buildAvailableTabs always adds Main and News, so first() cannot throw. Firefighting comes
      * first, and so is the initial tab, whenever it is enabled.
      */
-    val selectedTab = createState(availableTabs.value.first())
-    val availableTabsFlow = availableTabs.asStateFlow()
+    @JvmField val selectedTab = createState(availableTabs.value.first())
+    @JvmField val availableTabsFlow = availableTabs.asStateFlow()
     val resultsStateFlow = resultsState.asStateFlow()
     val isLoadingFlow = isLoading.asStateFlow()
     val searchResultsFlow = searchResults.asStateFlow()
@@ -51,7 +55,7 @@ class HomeViewModel : BaseViewModelWithFeedback() {
     val isActiveFlow = isActive.asStateFlow()
 
     // Configured search groups followed by a group that spans all providers
-    val sections = findValue<DashboardSearchConfiguration> { it.dashboardSearch }?.groups?.map {
+    internal val sections = findValue<DashboardSearchConfiguration> { it.dashboardSearch }?.groups?.map {
         // The configured groups come first, then a final "Везде" group that joins all their
         // providers. For example, groups with 2 and 1 providers give 3 sections, and the last one
         // holds 3 providers. A missing configuration gives no sections.
@@ -71,7 +75,7 @@ class HomeViewModel : BaseViewModelWithFeedback() {
     } ?: emptyList()
     val sectionTitles = sections.map { it.title }
 
-    private val selectedIndex = createState(0)
+    val selectedIndex = createState(0)
     var activeTab: HomeTab? = null
 
     init {
@@ -261,7 +265,7 @@ class HomeViewModel : BaseViewModelWithFeedback() {
         }
 
         private fun findItemByKey(
-            collection: List<TWTTVM>,
+            collection: List<Identifiable>,
             serviceKey: String
         ) =
             collection.withIndex().firstOrNull { item -> item.value.id == serviceKey }

@@ -2,7 +2,7 @@ package app.cache.event;
 
 import kotlinx.coroutines.sync.Mutex;
 
-import app.continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import unnamed.TaggedHolder;
 
 public final class LockContinuation extends ContinuationImpl {

@@ -1,6 +1,5 @@
 package app.data.response
 
-import callbacks.NodeFactory
 
 /**
  * subTitle may be null; afterSubmitAction counts in equality by reference.
@@ -10,5 +9,5 @@ data class ApprovalsBottomSheet(
     val title: String,
     val subTitle: String?,
     val massApprovalsMode: Boolean,
-    val afterSubmitAction: NodeFactory
+    val afterSubmitAction: () -> Any?
 ) : SeparatorWidget

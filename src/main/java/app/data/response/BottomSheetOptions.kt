@@ -1,8 +1,6 @@
 package app.data.response
 
 import app.files.model.BottomSheetOption
-import callbacks.NodeFactory
-import callbacks.ValueCallback2
 
 data class BottomSheetOptions(
     val fetchUrl: String?,
@@ -10,8 +8,8 @@ data class BottomSheetOptions(
     val selectedOption: BottomSheetOption?,
     val searchEnabled: Boolean,
     val canResetSelection: Boolean,
-    val onOptionSelected: ValueCallback2,
-    val resetSelection: NodeFactory,
+    val onOptionSelected: (Any?) -> Any?,
+    val resetSelection: () -> Any?,
 ) : SeparatorWidget  {
     /**
      * Fixed-list form: no fetch URL, nothing preselected, search and reset off; both callbacks

@@ -1,6 +1,5 @@
 package app.data.response
 
-import callbacks.NodeFactory
 
 /**
  * Extra button text defaults to null; its default action returns null.
@@ -9,5 +8,5 @@ data class GenericContent(
     val text: String,
     val buttonText: String? = null,
     val additionalButtonText: String? = null,
-    val additionalButtonAction: NodeFactory = { null }
+    val additionalButtonAction: () -> Any? = { null }
 ) : SeparatorWidget

@@ -2,7 +2,6 @@ package app.db.queries;
 
 import app.chat2.DispatchFunction;
 import app.value.Value2;
-import functions.ValueCallback2;
 import notifications3.PageHolder;
 
 public final class FetchPagedMessagesQuery extends PageHolder {
@@ -16,7 +15,7 @@ public final class FetchPagedMessagesQuery extends PageHolder {
      * queryIndex 0 selects fetchBottomMessages and any other value selects fetchTopMessages, in
      * both execute and toString.
      */
-    public FetchPagedMessagesQuery(MessageQueries queries, String chatId, long fromDate, long toDate, ValueCallback2 mapper, int queryIndex) {
+    public FetchPagedMessagesQuery(MessageQueries queries, String chatId, long fromDate, long toDate, kotlin.jvm.functions.Function1 mapper, int queryIndex) {
         super(mapper);
         this.queryIndex = queryIndex;
         this.queries = queries;
@@ -26,7 +25,7 @@ public final class FetchPagedMessagesQuery extends PageHolder {
     }
 
     @Override
-    public Value2 execute(ValueCallback2 mapper) {
+    public Value2 execute(kotlin.jvm.functions.Function1 mapper) {
         switch (this.queryIndex) {
             case 0:
                 // Rows with date at or after the bound, oldest first, capped by the limit. The

@@ -2,14 +2,13 @@ package app.domain.model;
 
 import text.StringFormatter;
 
-import functions.ValueCallback2;
 
 import ui.ModifierExt;
 
 import strings.StringDecoder;
 
 /* Builds an endpoint URL for the given path; the variant selects the base URL and prefix. */
-public final class AltApiUrlResolver implements ValueCallback2 {
+public final class AltApiUrlResolver implements kotlin.jvm.functions.Function1 {
     /**
      * Fixed at construction; ApiEndpoints uses 0 through 29, so 29 falls to the default branch.
      */

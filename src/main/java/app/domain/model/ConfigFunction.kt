@@ -11,7 +11,6 @@ import core.DutyItemRow
 import dj.c0_2
 import extensions.ModifierExt
 import formatting.StringFormatter
-import functions.ValueCallback2
 import image.ValueHolder
 import kn.i_2
 import pages.easterEgg.WindowFlagsEffect
@@ -23,7 +22,7 @@ import pages.coworking.NonInterceptingWebView
  * Each value of field selects one fixed behaviour, so renumbering a branch changes every caller
  * built with that index. For example, DatabaseConfig relies on indices 20 to 22.
  */
-class ConfigFunction(val field: Int) : ValueCallback2 {
+class ConfigFunction(val field: Int) : (Any) -> Any {
     /**
      * p1 is cast differently in each branch, and a mismatched argument type throws
      * ClassCastException instead of falling back.

@@ -5,14 +5,13 @@ import database.DatabaseSchemas
 import database.DefaultSchema
 import database.MessagesSchema
 import database.NotificationsSchema
-import functions.ValueCallback2
 
 /**
  * This pairs a file-name callback with a schema. Only messagesConfig sets inMemory to true.
  */
 data class DatabaseConfig(
 
-    val databaseFileName: ValueCallback2,
+    val databaseFileName: (Any?) -> Any?,
     val databaseSchema: DatabaseSchema,
     val inMemory: Boolean
 ) {

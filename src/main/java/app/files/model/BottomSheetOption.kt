@@ -1,6 +1,5 @@
 package app.files.model
 
-import actions.NodeFactory
 import app.forms.Identifiable
 import app.sqlite2.ProviderFactory
 
@@ -17,5 +16,5 @@ data class BottomSheetOption(
     val textColor: ThemeColor? = null,
     val isSelected: Boolean? = null,
     val closeOnTap: Boolean = true,
-    val action: NodeFactory = ProviderFactory(24),
+    val action: () -> Any? = ProviderFactory(24),
 ) : Identifiable

@@ -1,7 +1,7 @@
 package app.files.model;
 
 public final class ThemeSerializersB {
-   public final fn.a_2 serializer() {
+   public final kotlinx.serialization.KSerializer serializer() {
       // Always hands back the single ThemePaintSerializer.INSTANCE shared by callers.
       return ThemePaintSerializer.INSTANCE;
    }

@@ -1,7 +1,7 @@
 package app.files.model;
 
 public final class ThemeSerializersE {
-   public final fn.a_2 serializer() {
+   public final kotlinx.serialization.KSerializer serializer() {
       // Always returns the shared WebViewCallbackDataSerializer.INSTANCE; nothing is built per
       // call.
       return WebViewCallbackDataSerializer.INSTANCE;

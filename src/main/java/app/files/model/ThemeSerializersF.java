@@ -1,7 +1,7 @@
 package app.files.model;
 
 public final class ThemeSerializersF {
-   public final fn.a_2 serializer() {
+   public final kotlinx.serialization.KSerializer serializer() {
       // Always hands back the single PlatformFileSerializer.INSTANCE, never a new object.
       return PlatformFileSerializer.INSTANCE;
    }

@@ -1,7 +1,7 @@
 package app.files.model;
 
 public final class ThemeSerializersH {
-   public final fn.a_2 serializer() {
+   public final kotlinx.serialization.KSerializer serializer() {
       // Always hands back the single ThemeColorSerializer.INSTANCE shared by callers.
       return ThemeColorSerializer.INSTANCE;
    }

@@ -4,7 +4,7 @@ public final class TintSerializers {
    /**
     * Always returns the single BadgeModelSerializer.INSTANCE, shared across every call.
     */
-   public final fn.a_2 serializer() {
+   public final kotlinx.serialization.KSerializer serializer() {
       return BadgeModelSerializer.INSTANCE;
    }
 }

@@ -10,7 +10,7 @@ import app.compose.locals.CompositionLocals
  * CompositionLocal holding the shimmer glow color.
  */
 val LocalShimmerColor =
-    compositionLocalOf<Color>(defaultFactory = AboutAppLoadBlock.INSTANCE)
+    compositionLocalOf<Color> { Color(0xFFE2E5EB) }
 
 /**
  * Provides the dark shimmer color to [content].

@@ -34,13 +34,13 @@ internal class ItemResultUpdater(
                 val displayName = user.firstName
                 val displayLastName = user.lastName
 
-                // A blank or null result falls back to login. With FL and both names null, " " is
+                // A blank or null result falls back to login. With FirstNameAndLastName and both names null, " " is
                 // blank, so login is shown.
                 nameState.value = when(nameFormat) {
-                    NameFormat.F -> displayName
-                    NameFormat.FL -> "${displayName.orEmpty()} ${displayLastName.orEmpty()}"
-                    NameFormat.LF -> "${displayLastName.orEmpty()} ${displayName.orEmpty()}"
-                    NameFormat.FA -> user.fullName
+                    NameFormat.FirstName -> displayName
+                    NameFormat.FirstNameAndLastName -> "${displayName.orEmpty()} ${displayLastName.orEmpty()}"
+                    NameFormat.LastNameAndFirstName -> "${displayLastName.orEmpty()} ${displayName.orEmpty()}"
+                    NameFormat.FullName -> user.fullName
                 }?.ifBlank { null } ?: login
             }
 

@@ -64,7 +64,7 @@ internal class MtsUserContent(
         else when(buttonLayout) {
             // One row as tall as the avatar and full width: leading content, avatar, text,
             // trailing content, in that order.
-            ButtonLayout.HR ->
+            ButtonLayout.Row ->
                 Row(modifier = modifier.height(avatarSize.size).fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
                     leadingContent?.invoke(this)
                     // A null showAvatar hides the avatar, the same as false.
@@ -82,7 +82,7 @@ internal class MtsUserContent(
                 }
             // A column only as wide as the avatar. Leading, extra and trailing content and the
             // subtitle are not drawn.
-            ButtonLayout.FT ->
+            ButtonLayout.Column ->
                 Column(modifier = modifier.width(avatarSize.size), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
                     // An empty title still yields one empty Title line.
                     if (showAvatar == true) {

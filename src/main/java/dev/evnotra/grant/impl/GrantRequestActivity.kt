@@ -26,7 +26,8 @@ internal class GrantRequestActivity : ComponentActivity() {
          * empty after process death.
          */
         val pendingRequests = ConcurrentHashMap<String, CompletableDeferred<RequestResult>>()
-        val requestResults = ConcurrentHashMap<String, RequestResult>()
+        /** When each pending request started (epoch millis), for PermissionManager's cleanup. */
+        val requestResults = ConcurrentHashMap<String, Long>()
 
         /**
          * Complete a pending request with result.

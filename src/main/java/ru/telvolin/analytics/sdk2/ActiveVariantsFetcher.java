@@ -4,13 +4,13 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 
-@jj.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "ru.telvolin.analytics.sdk2.remoteconfig.repository.ExperimentVariantsRepositoryImpl$getActiveVariants$2",
    f = "ExperimentVariantsRepositoryImpl.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class ActiveVariantsFetcher extends jj.i_2 implements sj.n_2 {
+public final class ActiveVariantsFetcher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    // Receiver scope, set by create before invokeSuspend runs.
    public Object scope;
    public final ExperimentVariantsRepositoryImpl repository;
@@ -35,13 +35,13 @@ public final class ActiveVariantsFetcher extends jj.i_2 implements sj.n_2 {
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      return ((ActiveVariantsFetcher)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(dj.c0_2.a);
+      return ((ActiveVariantsFetcher)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ij.a_2 suspended = ij.a_2.COROUTINE_SUSPENDED;
-      ck.r3_2.p0(result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       CoroutineScope coroutineScope = (CoroutineScope) this.scope;
       ExperimentVariantsRepositoryImpl repository = this.repository;
       String experimentId = this.experimentId;
@@ -52,14 +52,14 @@ public final class ActiveVariantsFetcher extends jj.i_2 implements sj.n_2 {
          if (entity != null) {
             outcome = new ActiveVariants(entity.variants);
          } else {
-            outcome = new ActiveVariants(ej.z_2.a);
+            outcome = new ActiveVariants(kotlin.collections.CollectionsKt.emptyList());
          }
       } catch (Throwable e) {
-         outcome = ck.r3_2.g(e);
+         outcome = kotlin.ResultKt.createFailure(e);
       }
 
       // A failed lookup yields null instead of the failure
-      if (outcome instanceof dj.n_2) {
+      if (outcome instanceof kotlin.Result.Failure) {
     	  outcome = null;
       }
 

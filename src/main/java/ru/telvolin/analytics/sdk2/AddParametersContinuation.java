@@ -4,13 +4,13 @@ package ru.telvolin.analytics.sdk2;
  * Saved state of addParametersTo while it is suspended. The L$ and Z$ fields keep its locals
  * across suspension, and label records where to resume.
  */
-@jj.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "ru.telvolin.analytics.sdk2.tracker.enricher.PreCacheEnricherImpl",
         f = "PreCacheEnricherImpl.kt",
         l = {149, 150, 151, 154, 154},
         m = "addParametersTo$analytics_googleRelease"
 )
-public final class AddParametersContinuation extends jj.c_2 {
+public final class AddParametersContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object L$2;
@@ -19,7 +19,7 @@ public final class AddParametersContinuation extends jj.c_2 {
     public Object result;
     public final MergedDataRepository enricher;
 
-    public AddParametersContinuation(MergedDataRepository enricher, jj.c_2 continuation) {
+    public AddParametersContinuation(MergedDataRepository enricher, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.enricher = enricher;
     }

@@ -11,7 +11,7 @@ import javax.net.ssl.X509TrustManager
  *
  * Объекты ленивые — поднимаются только при первом обращении.
  */
-internal class AnalyticsComponents(
+class SharedDi(
     appContext: Context,
     val launchId: String,
 ) {
@@ -69,7 +69,7 @@ internal class AnalyticsComponents(
     val initPolicy: SdkInitPolicy by lazy {
         // The value is read once, on first access, and then cached. A later change in free space
         // does not change the policy.
-        val availMb = DeviceInfoUtils.getAvailableDataMb()
+        val availMb = getAvailableDataMb()
         // Branches are checked top-down. 150 gives DEFAULT, 100 and 51 give LIMITED_MEMORY, 50 and
         // 0 give LOW_MEMORY, and -1 or any other negative value gives DEFAULT.
         when {

@@ -11,22 +11,22 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-internal class AnalyticsDataCollector(
+class AnalyticsDataCollector(
     private val contextAutoDataCacheRepo: DataProvider,
     private val pureAutoDataCacheRepo: AppIdentityProvider,
     private val dispatchers: DispatcherProvider,
-    private val timeSource: SystemCurrentTimeSource,
+    val timeSource: SystemCurrentTimeSource,
     private val libBuildConfig: AppInfoProvider,
     private val manageableData: LocationProvider,
-    private val lifecycleDataSource: SendingFlagProvider,
-    private val appStartDataSource: AppStartDataSource,
+    val lifecycleDataSource: SendingFlagProvider,
+    val appStartDataSource: AppStartDataSource,
     private val installReferrerRepository: SuspendingVariantSource,
     private val onDataReady: ((Map<String, String>) -> Unit)?,
 ) : IdentityStore {
 
 
     private var installReferrerCache = AutoDataCache<List<InstallationInfo>?>()
-    private var performanceCache = AutoDataCache<Map<String, Any>?>()
+    var performanceCache = AutoDataCache<Map<String, Any>?>()
     private var environmentCache = AutoDataCache<Map<String, Any>?>()
     private val referrerMutex = Mutex()
     private val environmentMutex = Mutex()
@@ -47,10 +47,10 @@ internal class AnalyticsDataCollector(
         // Holding referrerMutex keeps concurrent callers from running the cache check and fetch at
         // the same time.
         referrerMutex.withLock {
-            return RetryHelper.collectWithRetry(
+            return RetryHelper.getCache(
                 timeSource = timeSource,
                 cache = installReferrerCache,
-                fetcher = InstallationFetchFunction(this),
+                fetch = InstallationFetchFunction(this),
                 onRetry = null,
             )
         }
@@ -263,10 +263,10 @@ internal class AnalyticsDataCollector(
     override suspend fun loadState(): Map<String, Any>? {
         // environmentMutex serializes access to performanceCache and its retry fetch.
         environmentMutex.withLock {
-            return RetryHelper.collectWithRetry(
+            return RetryHelper.getCache(
                 timeSource = timeSource,
                 cache = performanceCache,
-                fetcher = PerformanceMetricsFetchFunction(this),
+                fetch = PerformanceMetricsFetchFunction(this),
                 onRetry = PerformanceMetricsRetryFunction(this),
             )
         }

@@ -19,7 +19,7 @@ public interface AnalyticsTracker {
 
     void track(String eventName, String key, Object value);
 
-    void track(String eventName, dj.l... params);
+    void track(String eventName, kotlin.Pair... params);
 
     void trackEvent(HttpMetric event);
 
@@ -37,7 +37,7 @@ public interface AnalyticsTracker {
     /**
      * Callback form. The suspending overload below returns the result directly.
      */
-    void resolveLink(Uri uri, sj.k_2 onResult);
+    void resolveLink(Uri uri, kotlin.jvm.functions.Function1 onResult);
 
     Object resolveLink(Uri uri, Continuation continuation);
 

@@ -4,12 +4,12 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import core.UnitValue;
-import coroutinejvm.DebugMetadata;
-import coroutinejvm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.ComposableFunction3;
-import intrinsics.CoroutineState;
-import results.ResultUtils;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 import ru.telvolin.analytics.sdk2.logger.Logger;
 
 /**
@@ -36,15 +36,15 @@ public final class AnrConfigErrorHandler extends SuspendLambda implements Compos
       Continuation continuation = (Continuation) third;
       AnrConfigErrorHandler handler = new AnrConfigErrorHandler(continuation);
       handler.error = throwable;
-      return handler.invokeSuspend(UnitValue.INSTANCE);
+      return handler.invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object value) {
-      CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
-      ResultUtils.throwIfFailure(value);
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(value);
       // Returns Unit after logging, so the error is not rethrown from this handler.
       Logger.e("MA_ANR_WATCHDOG", "Error on ANR config subscription", this.error);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

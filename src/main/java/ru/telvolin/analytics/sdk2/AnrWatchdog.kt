@@ -14,7 +14,7 @@ import kotlin.time.Duration.Companion.seconds
  * @param threadsStatesDumper - Collects the state of the UI thread when ANR is detected.
  * @param anrListener - A callback which is invoked when ANR occurs.
  */
-internal class AnrWatchdog(
+class AnrWatchdog(
     private val anrCfg: AnrConfig,
     private val threadsStatesDumper: CrashReportFactory,
     private val anrListener: ThreadsStatesHandler
@@ -22,9 +22,9 @@ internal class AnrWatchdog(
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    private val useSimpleDump = AtomicBoolean(true)
+    val useSimpleDump = AtomicBoolean(true)
 
-    private val ticked = AtomicBoolean(false)
+    val ticked = AtomicBoolean(false)
     private val ticker: () -> Unit = { ticked.set(false) }
 
     @Volatile

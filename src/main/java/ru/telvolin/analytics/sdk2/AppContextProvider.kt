@@ -2,7 +2,7 @@ package ru.telvolin.analytics.sdk2
 
 import android.content.Context
 
-internal class AppContextProvider(ctx: Context) {
+class AppContextProvider(ctx: Context) {
 
     val context: Context = ctx
     /**

@@ -24,7 +24,7 @@ internal class AppDataFetcher(private val receiver: ContextDataCache) : suspend 
         )
         // Stamps the new cache entry with the time source's elapsed time at the moment of
         // fetching.
-        receiver.screenInfoCache = AutoDataCache(screenInfo, receiver.timeSource.elapsedTimeMs(), -1)
+        receiver.screenInfoCache = AutoDataCache(screenInfo, receiver.timeSource.now(), -1)
         return screenInfo
     }
 }

@@ -15,13 +15,13 @@ public interface AppIdentityProvider {
 
     long getTimestamp();
 
-    Object fetchAppId(ContinuationImpl continuation);
+    Object fetchAppId(kotlin.coroutines.Continuation continuation);
 
-    Object fetchDeviceId(ContinuationImpl continuation);
+    Object fetchDeviceId(kotlin.coroutines.Continuation continuation);
 
-    Object fetchPayload(ContinuationImpl continuation);
+    Object fetchPayload(kotlin.coroutines.Continuation continuation);
 
-    Object fetchRegion(ContinuationImpl continuation);
+    Object fetchRegion(kotlin.coroutines.Continuation continuation);
 
-    Object fetchSessionTimestamp(ContinuationImpl continuation);
+    Object fetchSessionTimestamp(kotlin.coroutines.Continuation continuation);
 }

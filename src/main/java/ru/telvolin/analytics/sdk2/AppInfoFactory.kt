@@ -1,6 +1,6 @@
 package ru.telvolin.analytics.sdk2
 
-internal class AppInfoFactory(private val dependencies: ComponentContainer) :
+internal class AppInfoFactory(private val dependencies: AnalyticsComponents) :
     () -> ExitInfoProvider {
     override fun invoke(): ExitInfoProvider {
         // Each call resolves the shared dependencies and builds a fresh ExitInfoProvider.

@@ -20,7 +20,7 @@ import ru.telvolin.analytics.sdk2.logger.Logger
  * Tracks visibility from resumed and paused activities and records start-up timings measured from
  * startUptimeMs. Visibility is also the sending flag.
  */
-internal class AppLifecycleMetrics(
+class AppLifecycleMetrics(
     val contextProvider: AppContextProvider,
     val upTimeSource: SystemCurrentTimeSource,
     val configProvider: StateHolder
@@ -202,7 +202,7 @@ internal class AppLifecycleMetrics(
     }
 
     private fun updateFirstFrameUptime(frameEndTs: Long) {
-        val uptime = TimeDifference.absDifference(upTimeSource.currentUptime(), startUptimeMs)
+        val uptime = TimeDifference.absDifference(upTimeSource.now(), startUptimeMs)
         metrics = metrics?.copy(
             firstFrameUptimeMs = uptime
         )
@@ -210,7 +210,7 @@ internal class AppLifecycleMetrics(
 
     fun loadStartUptime(context: Context) {
         val startTimestamps = StartUptimeStore.readStartUptime(context.applicationContext)
-        val currentUptime = upTimeSource.currentUptime()
+        val currentUptime = upTimeSource.now()
         // The lock covers only the start uptime and its fallback flag.
         synchronized(lock) {
             // Without a stored value, the current uptime becomes the start, so the SDK start time

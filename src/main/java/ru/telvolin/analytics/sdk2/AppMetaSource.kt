@@ -4,7 +4,7 @@
  */
 package ru.telvolin.analytics.sdk2
 
-internal data class AppMetaSource(
+data class AppMetaSource(
     val sessionId: String = "",
     val sessionIndex: Int = 0,
     val countRemoved: Int = 0

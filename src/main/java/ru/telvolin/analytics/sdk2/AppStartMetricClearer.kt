@@ -9,7 +9,7 @@ internal class AppStartMetricClearer(private val receiver: AnalyticsDataCollecto
         // Resets the cache to no data, stamped with the current uptime.
         receiver.performanceCache = AutoDataCache(
             data = null,
-            updated = receiver.timeSource.currentUptime(),
+            updated = receiver.timeSource.now(),
             -1
         )
         return Unit

@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -40,7 +40,7 @@ public final class AutoDataMergedCacheInitCrashStaticDataContinuation extends Co
     public Object result;
     public final AnalyticsDataCollector this$0;
 
-    public AutoDataMergedCacheInitCrashStaticDataContinuation(AnalyticsDataCollector analyticsDataCollector, ContinuationImpl $completion) {
+    public AutoDataMergedCacheInitCrashStaticDataContinuation(AnalyticsDataCollector analyticsDataCollector, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = analyticsDataCollector;
     }

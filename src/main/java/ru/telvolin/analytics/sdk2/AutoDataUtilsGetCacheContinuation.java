@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Frame for getCache, kept across two suspensions. The one saved object is what is still needed
@@ -14,7 +14,7 @@ public final class AutoDataUtilsGetCacheContinuation<T> extends ContinuationImpl
     public Object result;
     public final RetryHelper this$0;
 
-    public AutoDataUtilsGetCacheContinuation(RetryHelper retryHelper, ContinuationImpl $completion) {
+    public AutoDataUtilsGetCacheContinuation(RetryHelper retryHelper, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = retryHelper;
     }

@@ -1,6 +1,6 @@
 package ru.telvolin.analytics.sdk2
 
-internal interface BatchWriter {
+interface BatchWriter {
     suspend fun appendChunk(chunk: AppMetaSource)
     suspend fun appendChunkCont(chunk: AppMetaSource)
 

@@ -6,14 +6,14 @@ import android.os.BatteryManager
 import kotlin.time.TimedValue
 import kotlin.time.measureTimedValue
 
-internal class BatteryHealth(contextProvider: AppContextProvider) {
+class BatteryHealth(contextProvider: AppContextProvider) {
 
     /**
      * Records how long the battery lookup took alongside the result.
      */
     val batteryHealth: TimedValue<String?> = measureTimedValue {
         // Excluded parameter yields "-1" without querying the battery.
-        if (ExcludedParams.names.contains("bat_health")) "-1" else {
+        if (AnalyticsConstants.reservedKeys.contains("bat_health")) "-1" else {
             // A null receiver only reads the sticky broadcast and registers nothing; a missing
             // intent becomes -1.
             val batteryHealthCode = contextProvider.context

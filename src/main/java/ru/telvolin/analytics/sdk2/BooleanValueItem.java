@@ -12,8 +12,6 @@ public final class BooleanValueItem extends NullableValue {
     public BooleanValueItem(String value, long timestamp) {
         this.value = value;
         this.timestamp = timestamp;
-        // loads the enum's values
-        ValueSource[] values = ValueSource.$VALUES;
         this.isValid = true;
     }
 

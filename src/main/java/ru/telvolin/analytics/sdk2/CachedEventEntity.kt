@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk2
 /**
  * Pairs an InternalEvent with its id, sid and timeStamp while cached.
  */
-internal data class CachedEventEntity(
+data class CachedEventEntity(
     val id: Long,
     val sid: String,
     val timeStamp: Long,

@@ -6,16 +6,16 @@ import ru.telvolin.analytics.sdk2.AnalyticsConstants
 import kotlin.time.measureTimedValue
 import ru.telvolin.analytics.sdk2.logger.Logger
 
-internal class CameraInfoCollector(
+class CameraInfoCollector(
     private val systemManagerWrapper: SystemManagerWrapper,
-    private val libBuildConfig: LibBuildConfig,
+    private val libBuildConfig: AppInfoProvider,
 ) {
     /**
      * Computed once at construction, together with its duration; the value is null when
      * AnalyticsConstants contains "cam_i".
      */
     val cameraData = measureTimedValue {
-        if (AnalyticsConstants.contains("cam_i")) {
+        if (AnalyticsConstants.reservedKeys.contains("cam_i")) {
             null
         } else {
             collectCameras()

@@ -8,7 +8,7 @@ import kotlin.Pair;
  * and an entry here.
  */
 public final class CertificateRawResources {
-  public final Map<String, Integer> certificateResources = ej.g0_2.o0(new Pair[] {
+  public final Map<String, Integer> certificateResources = kotlin.collections.MapsKt.mapOf(new Pair[] {
         new Pair("winCA", R.raw.winca),
         new Pair("winCAG3", R.raw.winca_g3),
         new Pair("mtsRoot", R.raw.class2root),

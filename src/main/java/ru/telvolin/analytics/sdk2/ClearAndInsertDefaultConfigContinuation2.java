@@ -10,8 +10,8 @@ import kotlinx.coroutines.sync.Mutex;
 /**
  * continuation for [RemoteConfigInMemory.clearAndInsertDefaultConfigAll]
  */
-@jj.e_2(c = "ru.telvolin.analytics.sdk2.remoteconfig.data.dao.RemoteConfigInMemory", f = "RemoteConfigInMemory.kt", l = 285, m = "clearAndInsertDefaultConfigAll")
-public final class ClearAndInsertDefaultConfigContinuation2 extends jj.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.remoteconfig.data.dao.RemoteConfigInMemory", f = "RemoteConfigInMemory.kt", l = 285, m = "clearAndInsertDefaultConfigAll")
+public final class ClearAndInsertDefaultConfigContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public List configs;
     public Mutex mutex;
     public Object result;
@@ -19,7 +19,7 @@ public final class ClearAndInsertDefaultConfigContinuation2 extends jj.c_2 {
     public int label;
     public final RemoteConfigInMemory owner;
 
-    public ClearAndInsertDefaultConfigContinuation2(RemoteConfigInMemory remoteConfigInMemory, jj.c_2 continuationType) {
+    public ClearAndInsertDefaultConfigContinuation2(RemoteConfigInMemory remoteConfigInMemory, kotlin.coroutines.Continuation continuationType) {
         super(continuationType);
         this.owner = remoteConfigInMemory;
     }

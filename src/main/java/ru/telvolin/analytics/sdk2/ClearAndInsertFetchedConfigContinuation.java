@@ -7,8 +7,8 @@ import kotlinx.coroutines.sync.Mutex;
 /**
  * continuation for [RemoteConfigInMemory.clearAndInsertFetchedConfigAll]
  */
-@jj.e_2(c = "ru.telvolin.analytics.sdk2.remoteconfig.data.dao.RemoteConfigInMemory", f = "RemoteConfigInMemory.kt", l = 285, m = "clearAndInsertFetchedConfigAll")
-public final class ClearAndInsertFetchedConfigContinuation extends jj.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.remoteconfig.data.dao.RemoteConfigInMemory", f = "RemoteConfigInMemory.kt", l = 285, m = "clearAndInsertFetchedConfigAll")
+public final class ClearAndInsertFetchedConfigContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public FlowParam meta;
     public Mutex mutex;
     public Object result;
@@ -18,7 +18,7 @@ public final class ClearAndInsertFetchedConfigContinuation extends jj.c_2 {
     public int label;
     public final RemoteConfigInMemory owner;
 
-    public ClearAndInsertFetchedConfigContinuation(RemoteConfigInMemory remoteConfigInMemory, jj.c_2 continuationType) {
+    public ClearAndInsertFetchedConfigContinuation(RemoteConfigInMemory remoteConfigInMemory, kotlin.coroutines.Continuation continuationType) {
         super(continuationType);
         this.owner = remoteConfigInMemory;
     }

@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk2
 /**
  * Builds a new UncaughtExceptionsDataSourceImpl on every call from the owner's current components.
  */
-internal class ClientFactoryLambda(private val owner: ComponentContainer) :
+internal class ClientFactoryLambda(private val owner: AnalyticsComponents) :
     () -> UncaughtExceptionsDataSourceImpl {
     override operator fun invoke(): UncaughtExceptionsDataSourceImpl =
         UncaughtExceptionsDataSourceImpl(

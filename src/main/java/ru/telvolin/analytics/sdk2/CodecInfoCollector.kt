@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk2
 import android.media.MediaCodecInfo
 import android.media.MediaCodecList
 
-internal class CodecInfoCollector {
+class CodecInfoCollector {
     /**
      * This is evaluated once, when the collector is constructed. It yields null when "codec_i" is
      * reserved or reading the codec list throws.

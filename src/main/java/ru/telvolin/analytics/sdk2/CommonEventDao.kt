@@ -8,8 +8,6 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.ArrayList
@@ -19,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Room implementation of [EventStorage] backed by the `common_events` table.
  */
-internal class CommonEventDao(
+class CommonEventDao(
     val db: RoomDatabase
 ) : EventStorage {
 
@@ -182,13 +180,13 @@ internal class CommonEventDao(
         // This is a read-only query, so it runs with inTransaction set to false.
         return CoroutinesRoom.execute(db, false, signal, object : Callable<List<CommonEventEntity>> {
             override fun call(): List<CommonEventEntity> {
-                val cursor: Cursor = DBUtil.query(db, query, false, null)
+                val cursor: Cursor = androidx.room.util.query(db, query, false, null)
                 try {
-                    val eventIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event")
-                    val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                    val attemptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attempt_number")
-                    val sendingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_sending")
-                    val oversizedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_oversized")
+                    val eventIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "event")
+                    val idIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "id")
+                    val attemptIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "attempt_number")
+                    val sendingIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "is_sending")
+                    val oversizedIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "is_oversized")
                     // The cursor's row count sizes the list up front.
                     val result = ArrayList<CommonEventEntity>(cursor.count)
 
@@ -221,13 +219,13 @@ internal class CommonEventDao(
         val signal = CancellationSignal()
         return CoroutinesRoom.execute(db, false, signal, object : Callable<CommonEventEntity?> {
             override fun call(): CommonEventEntity? {
-                val cursor: Cursor = DBUtil.query(db, query, false, null)
+                val cursor: Cursor = androidx.room.util.query(db, query, false, null)
                 try {
-                    val eventIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event")
-                    val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                    val attemptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attempt_number")
-                    val sendingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_sending")
-                    val oversizedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_oversized")
+                    val eventIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "event")
+                    val idIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "id")
+                    val attemptIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "attempt_number")
+                    val sendingIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "is_sending")
+                    val oversizedIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "is_oversized")
 
                     // Only the first row is read. An empty cursor yields null rather than an
                     // exception.
@@ -312,13 +310,13 @@ internal class CommonEventDao(
         val signal = CancellationSignal()
         return CoroutinesRoom.execute(db, false, signal, object : Callable<List<CommonEventEntity>> {
             override fun call(): List<CommonEventEntity> {
-                val cursor: Cursor = DBUtil.query(db, query, false, null)
+                val cursor: Cursor = androidx.room.util.query(db, query, false, null)
                 try {
-                    val eventIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event")
-                    val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                    val attemptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attempt_number")
-                    val sendingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_sending")
-                    val oversizedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_oversized")
+                    val eventIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "event")
+                    val idIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "id")
+                    val attemptIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "attempt_number")
+                    val sendingIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "is_sending")
+                    val oversizedIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "is_oversized")
                     val result = ArrayList<CommonEventEntity>(cursor.count)
 
                     while (cursor.moveToNext()) {
@@ -352,7 +350,7 @@ internal class CommonEventDao(
             arrayOf("common_events"),
             object : Callable<Int> {
                 override fun call(): Int {
-                    val cursor: Cursor = DBUtil.query(db, query, false, null)
+                    val cursor: Cursor = androidx.room.util.query(db, query, false, null)
                     try {
                         // COUNT(*) always yields one row, so the fallback of 0 applies only if the
                         // cursor is empty.

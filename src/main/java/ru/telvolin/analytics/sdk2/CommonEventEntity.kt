@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk2
 /**
  * Equality and copy() cover all five fields.
  */
-internal data class CommonEventEntity(
+data class CommonEventEntity(
     val event: InternalEvent,
     val eventId: Long,
     val attemptNumber: Long,

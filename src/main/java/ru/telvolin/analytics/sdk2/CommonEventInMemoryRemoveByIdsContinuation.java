@@ -2,8 +2,8 @@ package ru.telvolin.analytics.sdk2;
 
 import java.util.List;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlinx.coroutines.sync.Mutex;
 
 /**
@@ -19,7 +19,7 @@ public final class CommonEventInMemoryRemoveByIdsContinuation extends Continuati
     public Object result;
     public final CommonEventInMemory this$0;
 
-    public CommonEventInMemoryRemoveByIdsContinuation(CommonEventInMemory commonEventInMemory, ContinuationImpl $completion) {
+    public CommonEventInMemoryRemoveByIdsContinuation(CommonEventInMemory commonEventInMemory, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = commonEventInMemory;
     }

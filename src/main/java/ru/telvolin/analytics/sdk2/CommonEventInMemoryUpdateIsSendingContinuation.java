@@ -3,8 +3,8 @@ package ru.telvolin.analytics.sdk2;
 import java.util.ArrayList;
 import java.util.List;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.sync.Mutex;
@@ -22,7 +22,7 @@ public final class CommonEventInMemoryUpdateIsSendingContinuation extends Contin
     public Object result;
     public final CommonEventInMemory this$0;
 
-    public CommonEventInMemoryUpdateIsSendingContinuation(CommonEventInMemory commonEventInMemory, ContinuationImpl $completion) {
+    public CommonEventInMemoryUpdateIsSendingContinuation(CommonEventInMemory commonEventInMemory, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = commonEventInMemory;
     }

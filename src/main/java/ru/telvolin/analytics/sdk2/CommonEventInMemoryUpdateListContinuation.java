@@ -3,8 +3,8 @@ package ru.telvolin.analytics.sdk2;
 import java.util.ArrayList;
 import java.util.List;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.sync.Mutex;
@@ -22,7 +22,7 @@ public final class CommonEventInMemoryUpdateListContinuation extends Continuatio
     public Object result;
     public final CommonEventInMemory this$0;
 
-    public CommonEventInMemoryUpdateListContinuation(CommonEventInMemory commonEventInMemory, ContinuationImpl $completion) {
+    public CommonEventInMemoryUpdateListContinuation(CommonEventInMemory commonEventInMemory, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = commonEventInMemory;
     }

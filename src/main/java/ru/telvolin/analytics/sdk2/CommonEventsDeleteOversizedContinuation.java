@@ -2,8 +2,8 @@ package ru.telvolin.analytics.sdk2;
 
 import java.util.Iterator;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * The iterator is saved so that deleting oversized events resumes mid-scan after each suspension
@@ -17,7 +17,7 @@ public final class CommonEventsDeleteOversizedContinuation extends ContinuationI
     public Object result;
     public final CommonEventsRepositoryImpl this$0;
 
-    public CommonEventsDeleteOversizedContinuation(CommonEventsRepositoryImpl commonEventsRepositoryImpl, ContinuationImpl $completion) {
+    public CommonEventsDeleteOversizedContinuation(CommonEventsRepositoryImpl commonEventsRepositoryImpl, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = commonEventsRepositoryImpl;
     }

@@ -9,7 +9,7 @@ class CommonEventsDeleter(
     override fun call() {
         val stringBuilder = StringBuilder()
         stringBuilder.append("DELETE FROM common_events WHERE id IN (")
-        k0.c_2.g(ids.size, stringBuilder)
+        androidx.room.util.appendPlaceholders(stringBuilder, ids.size)
         stringBuilder.append(")")
         val compileStatement = database.db.compileStatement(stringBuilder.toString())
         // SQLite bind indices start at 1 and follow the order of ids.

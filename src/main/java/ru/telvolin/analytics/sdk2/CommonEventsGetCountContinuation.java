@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Frame for getCount with a single suspension. The count comes back through result.
@@ -12,7 +12,7 @@ public final class CommonEventsGetCountContinuation extends ContinuationImpl {
     public Object result;
     public final CommonEventsRepositoryImpl this$0;
 
-    public CommonEventsGetCountContinuation(CommonEventsRepositoryImpl commonEventsRepositoryImpl, ContinuationImpl $completion) {
+    public CommonEventsGetCountContinuation(CommonEventsRepositoryImpl commonEventsRepositoryImpl, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = commonEventsRepositoryImpl;
     }

@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Frame for getSendingEvents. It has one suspension, and the events come back through result.
@@ -12,7 +12,7 @@ public final class CommonEventsGetSendingEventsContinuation extends Continuation
     public Object result;
     public final CommonEventsRepositoryImpl this$0;
 
-    public CommonEventsGetSendingEventsContinuation(CommonEventsRepositoryImpl commonEventsRepositoryImpl, ContinuationImpl $completion) {
+    public CommonEventsGetSendingEventsContinuation(CommonEventsRepositoryImpl commonEventsRepositoryImpl, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = commonEventsRepositoryImpl;
     }

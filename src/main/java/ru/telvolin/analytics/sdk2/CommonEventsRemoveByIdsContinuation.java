@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Frame for removeByIds with a single suspension. No locals are saved.
@@ -12,7 +12,7 @@ public final class CommonEventsRemoveByIdsContinuation extends ContinuationImpl 
     public Object result;
     public final CommonEventsRepositoryImpl this$0;
 
-    public CommonEventsRemoveByIdsContinuation(CommonEventsRepositoryImpl commonEventsRepositoryImpl, ContinuationImpl $completion) {
+    public CommonEventsRemoveByIdsContinuation(CommonEventsRepositoryImpl commonEventsRepositoryImpl, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = commonEventsRepositoryImpl;
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import ru.telvolin.analytics.sdk2.logger.Logger
 
-internal class CommonEventsRepositoryImpl(
+class CommonEventsRepositoryImpl(
     private val commonEventDao: EventStorage,
     private val sessionWithRemovedEventDao: BatchWriter,
     private val configProvider: StateHolder

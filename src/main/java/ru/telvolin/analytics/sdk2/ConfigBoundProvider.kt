@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk2
 import ru.telvolin.analytics.sdk2.publicapi.config.MtsAnalyticsConfig
 
 public class ConfigBoundProvider(
-    private val owner: ComponentContainer,
+    private val owner: AnalyticsComponents,
     private val config: MtsAnalyticsConfig,
     private val isTestMode: Boolean
 ) : () -> AnalyticsDatabaseHolder {

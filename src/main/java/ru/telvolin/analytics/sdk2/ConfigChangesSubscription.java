@@ -5,8 +5,8 @@ import kotlin.coroutines.Continuation;
 /**
  * Marks the config as changed on every config update.
  */
-@jj.e_2(c = "ru.telvolin.analytics.sdk2.emitter.enricher.PostCacheEnricherImpl$subscribeToConfigChanges$1", f = "PostCacheEnricherImpl.kt", l = {}, m = "invokeSuspend")
-public final class ConfigChangesSubscription extends jj.i_2 implements sj.n_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.emitter.enricher.PostCacheEnricherImpl$subscribeToConfigChanges$1", f = "PostCacheEnricherImpl.kt", l = {}, m = "invokeSuspend")
+public final class ConfigChangesSubscription extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final EventEnricher enricher;
 
     public ConfigChangesSubscription(EventEnricher eventEnricherImpl, Continuation continuation) {
@@ -21,16 +21,16 @@ public final class ConfigChangesSubscription extends jj.i_2 implements sj.n_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ij.a_2 coroutineSingletons = ij.a_2.COROUTINE_SUSPENDED;
-        ck.r3_2.p0(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // Every emission, whatever its value, sets configSent to true; nothing in this class ever
         // resets it.
         this.enricher.configSent.set(true);
-        return dj.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return new ConfigChangesSubscription(this.enricher, (Continuation) continuation).invokeSuspend(dj.c0_2.a);
+        return new ConfigChangesSubscription(this.enricher, (Continuation) continuation).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2
 
 internal class ConfigProviderFactory(
-    private val container: ComponentContainer,
+    private val container: AnalyticsComponents,
 ) : () -> ConfigProviderImpl {
     override fun invoke(): ConfigProviderImpl {
         // reading the environment initializes it

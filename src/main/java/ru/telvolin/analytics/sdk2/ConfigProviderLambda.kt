@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2
 
 internal class ConfigProviderLambda(
-    private val container: ComponentContainer,
+    private val container: AnalyticsComponents,
 ) : () -> ConfigProviderImpl {
     /**
      * Reads the container's provider on each call instead of capturing it once.

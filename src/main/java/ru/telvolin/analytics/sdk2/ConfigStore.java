@@ -1,6 +1,6 @@
 package ru.telvolin.analytics.sdk2;
 
-import jj.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
@@ -22,7 +22,7 @@ public interface ConfigStore {
 
     Object getOrCreate(boolean isNew, Continuation<? super Session> continuation);
 
-    Object getOrCreateSession(boolean isNew, boolean fetchRemote, ContinuationImpl continuation);
+    Object getOrCreateSession(boolean isNew, boolean fetchRemote, kotlin.coroutines.Continuation continuation);
 
     StateFlow<Session> observeConfig();
 }

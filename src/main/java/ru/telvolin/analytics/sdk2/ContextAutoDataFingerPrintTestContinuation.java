@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlinx.coroutines.sync.Mutex;
 
 /**
@@ -16,7 +16,7 @@ public final class ContextAutoDataFingerPrintTestContinuation extends Continuati
     public Object result;
     public final ContextDataCache this$0;
 
-    public ContextAutoDataFingerPrintTestContinuation(ContextDataCache contextDataCache, ContinuationImpl $completion) {
+    public ContextAutoDataFingerPrintTestContinuation(ContextDataCache contextDataCache, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = contextDataCache;
     }

@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlinx.coroutines.sync.Mutex;
 
 /**
@@ -16,7 +16,7 @@ public final class ContextAutoDataGaidContinuation extends ContinuationImpl {
     public Object result;
     public final ContextDataCache this$0;
 
-    public ContextAutoDataGaidContinuation(ContextDataCache contextDataCache, ContinuationImpl $completion) {
+    public ContextAutoDataGaidContinuation(ContextDataCache contextDataCache, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = contextDataCache;
     }

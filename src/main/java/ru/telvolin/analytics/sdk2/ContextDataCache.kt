@@ -12,8 +12,8 @@ import kotlinx.coroutines.sync.withLock
  */
 class ContextDataCache(
     private val contextAutoDataRepo: DeviceInfoProvider2,
-    private val timeSource: SystemCurrentTimeSource,
-    private val contextProvider: AppContextProvider
+    val timeSource: SystemCurrentTimeSource,
+    val contextProvider: AppContextProvider
 ) : DataProvider {
 
     // --- Caches, one per field ---
@@ -35,7 +35,7 @@ class ContextDataCache(
     private var simInfoCache = AutoDataCache<OperatorData>()
     private var appDataCache = AutoDataCache<AppData>()
     private var locationInfoCache = AutoDataCache<ScreenData>()
-    private var screenInfoCache = AutoDataCache<String>()
+    var screenInfoCache = AutoDataCache<String>()
     private var lastUpdateCache = AutoDataCache<String>()
     private var batteryLevelCache = AutoDataCache<Float>()
     private var brightnessCache = AutoDataCache<Float>()
@@ -117,7 +117,7 @@ class ContextDataCache(
         return lastUpdate
     }
 
-    private suspend fun fetchBatteryLevel(): Float {
+    suspend fun fetchBatteryLevel(): Float {
         val batteryLevel = contextAutoDataRepo.getBatteryLevel()
         batteryLevelCache = AutoDataCache(batteryLevel, timeSource.now(), 30000)
         return batteryLevel
@@ -215,99 +215,99 @@ class ContextDataCache(
         // Each accessor holds its field's mutex for the whole read, fetch included. A second
         // caller on the same field waits, then reads the entry the first caller stored instead of
         // fetching again. Different fields use different mutexes and never block each other.
-        RetryHelper.retry(timeSource, modelCache, { fetchModel() }, null)
+        RetryHelper.getCache(timeSource, modelCache, { fetchModel() }, null)
     }
 
     override suspend fun getAppName(): String = appNameMutex.withLock {
         // A null from the retry becomes an empty string, so the non-null return type holds.
-        RetryHelper.retry(timeSource, appNameCache, { fetchAppName() }, null) ?: ""
+        RetryHelper.getCache(timeSource, appNameCache, { fetchAppName() }, null) ?: ""
     }
 
     override suspend fun getInstallState(): InstallState = installStateMutex.withLock {
         // When no value is obtained, the state is reported as INSTALLED.
-        RetryHelper.retry(timeSource, installStateCache, { fetchInstallState() }, null) ?: InstallState.INSTALLED
+        RetryHelper.getCache(timeSource, installStateCache, { fetchInstallState() }, null) ?: InstallState.INSTALLED
     }
 
     override suspend fun getCpuCores(): Int? = cpuCoresMutex.withLock {
-        RetryHelper.retry(timeSource, cpuCoresCache, { fetchCpuCores() }, null)
+        RetryHelper.getCache(timeSource, cpuCoresCache, { fetchCpuCores() }, null)
     }
 
     override suspend fun getEmulator(): Boolean? = emulatorMutex.withLock {
-        RetryHelper.retry(timeSource, emulatorCache, { fetchEmulator() }, null)
+        RetryHelper.getCache(timeSource, emulatorCache, { fetchEmulator() }, null)
     }
 
     override suspend fun getLastUpdate(): String = lastUpdateMutex.withLock {
-        RetryHelper.retry(timeSource, lastUpdateCache, { fetchLastUpdate() }, null) ?: ""
+        RetryHelper.getCache(timeSource, lastUpdateCache, { fetchLastUpdate() }, null) ?: ""
     }
 
     override suspend fun getDeviceInfo(): FingerprintTests = deviceInfoMutex.withLock {
         // A null result is replaced by a FingerprintTests built from an empty string, keeping the
         // return type non-null.
-        RetryHelper.retry(timeSource, deviceInfoCache, { fetchDeviceInfo() }, null) ?: FingerprintTests("")
+        RetryHelper.getCache(timeSource, deviceInfoCache, { fetchDeviceInfo() }, null) ?: FingerprintTests("")
     }
 
     override suspend fun getTimezone(): String = timezoneMutex.withLock {
-        RetryHelper.retry(timeSource, timezoneCache, { fetchTimezone() }, null) ?: ""
+        RetryHelper.getCache(timeSource, timezoneCache, { fetchTimezone() }, null) ?: ""
     }
 
     /**
      * A null from the retry passes through, since this accessor's return type is nullable.
      */
     override suspend fun getManufacturer(): String? = manufacturerMutex.withLock {
-        RetryHelper.retry(timeSource, manufacturerCache, { fetchManufacturer() }, null)
+        RetryHelper.getCache(timeSource, manufacturerCache, { fetchManufacturer() }, null)
     }
 
     override suspend fun getScreenInfo(): String = screenInfoMutex.withLock {
-        RetryHelper.retry(timeSource, screenInfoCache, { fetchScreenInfo() }, null) ?: ""
+        RetryHelper.getCache(timeSource, screenInfoCache, { fetchScreenInfo() }, null) ?: ""
     }
 
     override suspend fun getRooted(): Boolean? = rootedMutex.withLock {
-        RetryHelper.retry(timeSource, rootedCache, { fetchRooted() }, null)
+        RetryHelper.getCache(timeSource, rootedCache, { fetchRooted() }, null)
     }
 
     override suspend fun getCarrier(): String? = carrierMutex.withLock {
-        RetryHelper.retry(timeSource, carrierCache, { fetchCarrier() }, null)
+        RetryHelper.getCache(timeSource, carrierCache, { fetchCarrier() }, null)
     }
 
     override suspend fun getAppData(): AppData? = appDataMutex.withLock {
         // Unlike the other accessors, the lambda reads contextProvider directly instead of going
         // through a fetcher.
-        RetryHelper.retry(timeSource, appDataCache, { contextProvider.getAppData() }, null)
+        RetryHelper.getCache(timeSource, appDataCache, { contextProvider.getAppData() }, null)
     }
 
     override suspend fun getBatteryLevel(): Float = batteryLevelMutex.withLock {
         // A missing reading becomes 0f, which callers cannot tell apart from a real reading of
         // zero.
-        RetryHelper.retry(timeSource, batteryLevelCache, { fetchBatteryLevel() }, null) ?: 0f
+        RetryHelper.getCache(timeSource, batteryLevelCache, { fetchBatteryLevel() }, null) ?: 0f
     }
 
     override suspend fun getPackageName(): String? = packageNameMutex.withLock {
-        RetryHelper.retry(timeSource, packageNameCache, { fetchPackageName() }, null)
+        RetryHelper.getCache(timeSource, packageNameCache, { fetchPackageName() }, null)
     }
 
     override suspend fun getOsVersion(): String? = osVersionMutex.withLock {
-        RetryHelper.retry(timeSource, osVersionCache, { fetchOsVersion() }, null)
+        RetryHelper.getCache(timeSource, osVersionCache, { fetchOsVersion() }, null)
     }
 
     override suspend fun getDeviceId(): String? = deviceIdMutex.withLock {
-        RetryHelper.retry(timeSource, deviceIdCache, { fetchDeviceId() }, null)
+        RetryHelper.getCache(timeSource, deviceIdCache, { fetchDeviceId() }, null)
     }
 
     override suspend fun getBrightness(): Float = brightnessMutex.withLock {
         // As with battery level, a missing brightness is reported as 0f.
-        RetryHelper.retry(timeSource, brightnessCache, { fetchBrightness() }, null) ?: 0f
+        RetryHelper.getCache(timeSource, brightnessCache, { fetchBrightness() }, null) ?: 0f
     }
 
     override suspend fun getSimInfo(): OperatorData? = simInfoMutex.withLock {
-        RetryHelper.retry(timeSource, simInfoCache, { fetchSimInfo() }, null)
+        RetryHelper.getCache(timeSource, simInfoCache, { fetchSimInfo() }, null)
     }
 
     override suspend fun getNetworkInfo(): NetworkData = networkInfoMutex.withLock {
         // A null result becomes a default NetworkData(), so callers always get an object.
-        RetryHelper.retry(timeSource, networkInfoCache, { fetchNetworkInfo() }, null) ?: NetworkData()
+        RetryHelper.getCache(timeSource, networkInfoCache, { fetchNetworkInfo() }, null) ?: NetworkData()
     }
 
     override suspend fun getLocationInfo(): ScreenData? = locationInfoMutex.withLock {
-        RetryHelper.retry(timeSource, locationInfoCache, { fetchLocationInfo() }, null)
+        RetryHelper.getCache(timeSource, locationInfoCache, { fetchLocationInfo() }, null)
     }
 }

@@ -1,6 +1,6 @@
 package ru.telvolin.analytics.sdk2
 
-internal class CrashCacheRepository(
+class CrashCacheRepository(
     private val timeSource: SystemCurrentTimeSource,
     private val cachedForCrashDao: SessionRemovedEventStore
 ) : EventStore {
@@ -11,7 +11,7 @@ internal class CrashCacheRepository(
         cachedForCrashDao.updateSession(
             entity = CachedEventEntity(
                 eventData = event,
-                timeMs = timeSource.currentTimeMs(),
+                timeMs = timeSource.now(),
                 sessionId = event.meta.session.id
             )
         )

@@ -6,19 +6,19 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import ru.telvolin.analytics.sdk2.logger.Logger
 
-internal class CrashCollector(
+class CrashCollector(
     private val dispatchers: DispatcherProvider,
-    private val configProvider: ConfigProvider2,
-    private val sessionRepository: ConfigProvider,
+    val configProvider: ConfigProvider2,
+    val sessionRepository: ConfigProvider,
     private val mergedCacheImpl: IdentityStore,
     private val cachedCrashesDataSource: CachedCrashesSource,
     private val cachedEventsDataSource: EventStore,
     private val uncaughtExceptionsSource: EventSink,
-    private val libBuildConfig: LibBuildConfig,
+    private val libBuildConfig: AppInfoProvider,
     private val exitInfoRepository: SuspendAction,
 ) : CrashCollectorApi {
 
-    private val started = AtomicBoolean(false)
+    val started = AtomicBoolean(false)
 
     /**
      * Three collectors start at construction. Each runs in its own supervisor scope on the default

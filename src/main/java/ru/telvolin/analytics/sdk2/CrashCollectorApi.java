@@ -1,12 +1,12 @@
 package ru.telvolin.analytics.sdk2;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Both calls suspend and may return the coroutine suspension marker.
  */
 public interface CrashCollectorApi {
-    Object collect(ContinuationImpl continuation);
+    Object collect(kotlin.coroutines.Continuation continuation);
 
-    Object collectEvent(InternalEvent internalEvent, EmitScope.EmitContinuation emitContinuation);
+    Object collectEvent(InternalEvent internalEvent, kotlin.coroutines.Continuation emitContinuation);
 }

@@ -18,7 +18,7 @@ internal object CrashEventMapper {
             // With no session event, every field comes from the report alone. Missing strings
             // become "" and missing counters become 0.
             if (sessionEvent == null) {
-                val date = formatIsoDate(crashReport.timestamp)
+                val date = with(IsoDateFormatter) { crashReport.timestamp.formatIsoDate() }
                 // crash type by ordinal: 0 is reported as an error, 1 as a native crash
                 val eventType = when (crashReport.type.ordinal) {
                     0 -> "error"
@@ -97,7 +97,7 @@ internal object CrashEventMapper {
                 val date = if (crashReport.timestamp == null) {
                     mmEvent.timestamp
                 } else {
-                    formatIsoDate(crashReport.timestamp) ?: mmEvent.timestamp
+                    with(IsoDateFormatter) { crashReport.timestamp.formatIsoDate() } ?: mmEvent.timestamp
                 }
                 val stackTrace = crashReport.stackTrace
                 // Read before building so an existing nested map is kept as-is instead of being

@@ -32,7 +32,7 @@ internal class CrashFileManager(private val contextProvider: AppContextProvider,
                     // example, with 5 files, amountOfFiles 3 and nonRemovableExpiredFiles 1,
                     // indices 3 and 4 are deleted, and indices 1 and 2 only if expired.
                     if (index >= config.nonRemovableExpiredFiles &&
-                        CrashReportFiles.isFileExpired(file, timeSource.currentTimeMillis(), config.keepFilesPeriodMillis)) {
+                        CrashReportFiles.isFileExpired(file, timeSource.now(), config.keepFilesPeriodMillis)) {
                         FileRemover.deleteFile(file)
                         null
                     } else {

@@ -73,7 +73,7 @@ internal object CrashReportSerializer {
     /**
      * The process id is taken from the running process when serializing, not from session data.
      */
-    private fun serializeProcess() = "ma_cr_prcid=${DeviceInfoUtils.myPid}" + ";"
+    private fun serializeProcess() = "ma_cr_prcid=${getMyPid()}" + ";"
 
     private fun serializeRuntime(sessionData: SessionData?) = buildString {
         // Null flags are written as empty values. When read back, "".toBoolean() is false, so a

@@ -5,45 +5,45 @@ package ru.telvolin.analytics.sdk2;
  * getLocaleValue are separate calls, as are getDeviceInfo and getDeviceInfoValue.
  */
 public interface DataProvider {
-    Object getScreenInfo(jj.c_2 continuation);
+    Object getScreenInfo(kotlin.coroutines.Continuation continuation);
 
-    Object getRooted(jj.c_2 continuation);
+    Object getRooted(kotlin.coroutines.Continuation continuation);
 
-    Object getDeviceInfoValue(jj.c_2 continuation);
+    Object getDeviceInfoValue(kotlin.coroutines.Continuation continuation);
 
-    Object getLocale(jj.c_2 continuation);
+    Object getLocale(kotlin.coroutines.Continuation continuation);
 
-    Object getLocaleValue(jj.c_2 continuation);
+    Object getLocaleValue(kotlin.coroutines.Continuation continuation);
 
-    Object getLocationInfo(jj.c_2 continuation);
+    Object getLocationInfo(kotlin.coroutines.Continuation continuation);
 
-    Object getManufacturer(jj.c_2 continuation);
+    Object getManufacturer(kotlin.coroutines.Continuation continuation);
 
-    Object getOsVersion(jj.c_2 continuation);
+    Object getOsVersion(kotlin.coroutines.Continuation continuation);
 
-    Object getNetworkInfo(jj.c_2 continuation);
+    Object getNetworkInfo(kotlin.coroutines.Continuation continuation);
 
-    Object getSimInfo(jj.c_2 continuation);
+    Object getSimInfo(kotlin.coroutines.Continuation continuation);
 
-    Object getObfuscation(jj.c_2 continuation);
+    Object getObfuscation(kotlin.coroutines.Continuation continuation);
 
-    Object getBrightness(jj.c_2 continuation);
+    Object getBrightness(kotlin.coroutines.Continuation continuation);
 
-    Object getSessionId(jj.c_2 continuation);
+    Object getSessionId(kotlin.coroutines.Continuation continuation);
 
-    Object getOaid(jj.c_2 continuation);
+    Object getOaid(kotlin.coroutines.Continuation continuation);
 
-    Object getDeviceInfo(jj.c_2 continuation);
+    Object getDeviceInfo(kotlin.coroutines.Continuation continuation);
 
-    Object getCarrier(jj.c_2 continuation);
+    Object getCarrier(kotlin.coroutines.Continuation continuation);
 
-    Object getEmulator(jj.c_2 continuation);
+    Object getEmulator(kotlin.coroutines.Continuation continuation);
 
-    Object getCpuCores(jj.c_2 continuation);
+    Object getCpuCores(kotlin.coroutines.Continuation continuation);
 
-    Object getNetwork(jj.c_2 continuation);
+    Object getNetwork(kotlin.coroutines.Continuation continuation);
 
-    Object getPackageName(jj.c_2 continuation);
+    Object getPackageName(kotlin.coroutines.Continuation continuation);
 
-    Object getMFID(jj.c_2 continuation);
+    Object getMFID(kotlin.coroutines.Continuation continuation);
 }

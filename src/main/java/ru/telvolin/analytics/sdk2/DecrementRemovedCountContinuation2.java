@@ -10,8 +10,8 @@ import kotlinx.coroutines.sync.Mutex;
 /**
  * continuation for [SessionWithRemovedEcommerceInMemory.decrementRemovedCount]
  */
-@jj.e_2(c = "ru.telvolin.analytics.sdk2.session.data.dao.SessionWithRemovedEcommerceInMemory", f = "SessionWithRemovedEcommerceInMemory.kt", l = 193, m = "decrementRemovedCount")
-public final class DecrementRemovedCountContinuation2 extends jj.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.session.data.dao.SessionWithRemovedEcommerceInMemory", f = "SessionWithRemovedEcommerceInMemory.kt", l = 193, m = "decrementRemovedCount")
+public final class DecrementRemovedCountContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public List sessions;
     public Mutex mutex;
     public Object result;
@@ -19,7 +19,7 @@ public final class DecrementRemovedCountContinuation2 extends jj.c_2 {
     public int label;
     public final SessionInMemoryDao owner;
 
-    public DecrementRemovedCountContinuation2(SessionInMemoryDao sessionInMemoryDao, jj.c_2 continuationType) {
+    public DecrementRemovedCountContinuation2(SessionInMemoryDao sessionInMemoryDao, kotlin.coroutines.Continuation continuationType) {
         super(continuationType);
         this.owner = sessionInMemoryDao;
     }

@@ -7,13 +7,13 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.sync.Mutex;
 
-@jj.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "ru.telvolin.analytics.sdk2.session.data.dao.SessionWithRemovedEventInMemory",
    f = "SessionWithRemovedEventInMemory.kt",
    l = 179,
    m = "decrementRemovedCount"
 )
-public final class DecrementRemovedCountContinuation4 extends jj.c_2 {
+public final class DecrementRemovedCountContinuation4 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    /**
     * instance, list and mutex keep the method's locals while it is suspended, so they are restored
     * on resume.
@@ -25,7 +25,7 @@ public final class DecrementRemovedCountContinuation4 extends jj.c_2 {
    public int label;
    public final SessionWithRemovedEventInMemory owner;
 
-   public DecrementRemovedCountContinuation4(SessionWithRemovedEventInMemory owner, jj.c_2 completion) {
+   public DecrementRemovedCountContinuation4(SessionWithRemovedEventInMemory owner, kotlin.coroutines.Continuation completion) {
 	   super(completion);
       this.owner = owner;
    }

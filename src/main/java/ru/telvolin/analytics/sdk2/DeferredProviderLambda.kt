@@ -3,6 +3,6 @@ package ru.telvolin.analytics.sdk2
 /**
  * Reads owner.analyticsDataCollector on each call, not at construction.
  */
-internal class DeferredProviderLambda(private val owner: ComponentContainer) : () -> AnalyticsDataCollector {
+internal class DeferredProviderLambda(private val owner: AnalyticsComponents) : () -> AnalyticsDataCollector {
     override operator fun invoke(): AnalyticsDataCollector = owner.analyticsDataCollector
 }

@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2;
 
-import jj.ContinuationImpl;
-import jj.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Suspended state for a delay; interval keeps the requested duration across the suspension point.
@@ -13,7 +13,7 @@ public final class DelayWithIntervalContinuation extends ContinuationImpl {
     public Object result;
     public long interval;
 
-    public DelayWithIntervalContinuation(ContinuationImpl continuationImpl) {
+    public DelayWithIntervalContinuation(kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
     }
 

@@ -1,7 +1,6 @@
 package ru.telvolin.analytics.sdk2
 
 import java.util.concurrent.Callable
-import k0.c_2
 
 internal class DeleteEcommerceEventsTask(
     private val ids: ArrayList<Long>,
@@ -11,7 +10,7 @@ internal class DeleteEcommerceEventsTask(
     override fun call() {
         val sql = buildString {
             append("DELETE FROM ecommerce_events WHERE id IN (")
-            c_2.g(ids.size, this)
+            androidx.room.util.appendPlaceholders(this, ids.size)
             append(")")
         }
         val statement = database.db.compileStatement(sql)

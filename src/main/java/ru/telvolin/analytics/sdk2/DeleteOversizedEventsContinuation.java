@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2;
 
-import jj.ContinuationImpl;
-import jj.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Suspended state for ErrorEventsRepositoryImpl; result takes the resumed value and label the
@@ -14,7 +14,7 @@ public final class DeleteOversizedEventsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public DeleteOversizedEventsContinuation(ErrorEventsRepositoryImpl errorEventsRepositoryImpl, ContinuationImpl continuationImpl) {
+    public DeleteOversizedEventsContinuation(ErrorEventsRepositoryImpl errorEventsRepositoryImpl, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.repository = errorEventsRepositoryImpl;
     }

@@ -16,7 +16,7 @@ public final class DeleteOversizedEventsContinuation2 extends ContinuationImpl {
     public Object result;
     public int result0;
 
-    public DeleteOversizedEventsContinuation2(ContinuationImpl continuation) {
+    public DeleteOversizedEventsContinuation2(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

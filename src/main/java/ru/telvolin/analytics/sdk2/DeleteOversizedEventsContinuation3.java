@@ -16,7 +16,7 @@ public final class DeleteOversizedEventsContinuation3 extends ContinuationImpl {
     public LinkedHashMap groupedEvents;
     public Object result;
 
-    public DeleteOversizedEventsContinuation3(ContinuationImpl completion) {
+    public DeleteOversizedEventsContinuation3(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

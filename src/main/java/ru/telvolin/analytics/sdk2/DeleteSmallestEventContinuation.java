@@ -13,7 +13,7 @@ public final class DeleteSmallestEventContinuation extends ContinuationImpl {
     public Object result;
     public Object spilledDao;
 
-    public DeleteSmallestEventContinuation(ContinuationImpl completion) {
+    public DeleteSmallestEventContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2
 
 /* synthetic class */
-class DependencyProvider(private val dependencies: ComponentContainer) : Function0<CrashCacheRepository> {
+class DependencyProvider(private val dependencies: AnalyticsComponents) : Function0<CrashCacheRepository> {
     /**
      * Builds a new repository per call; either cast throws ClassCastException on another type.
      */

@@ -7,7 +7,7 @@ package ru.telvolin.analytics.sdk2
 class DeviceGroupsHolder(
     private val contextProvider: AppContextProvider,
     private val systemManagerWrapper: SystemManagerWrapper,
-    private val libBuildConfig: LibBuildConfig,
+    private val libBuildConfig: AppInfoProvider,
     private val memoryInfoProvider: FlowProvider,
 ) {
 

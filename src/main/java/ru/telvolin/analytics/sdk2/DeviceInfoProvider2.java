@@ -9,21 +9,21 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public interface DeviceInfoProvider2 {
 
-    Object fetchDeviceInfo(ContinuationImpl continuation);
+    Object fetchDeviceInfo(kotlin.coroutines.Continuation continuation);
 
-    Object fetchEmulatorState(FetchNetworkContinuation fetchNetworkContinuation);
+    Object fetchEmulatorState(kotlin.coroutines.Continuation fetchNetworkContinuation);
 
-    Object fetchFingerprint(FetchFingerprintContinuation fetchFingerprintContinuation);
+    Object fetchFingerprint(kotlin.coroutines.Continuation fetchFingerprintContinuation);
 
-    Object fetchFingerprintTest(FetchFingerprintTestContinuation fetchFingerprintTestContinuation);
+    Object fetchFingerprintTest(kotlin.coroutines.Continuation fetchFingerprintTestContinuation);
 
-    Object fetchGaid(FetchGaidContinuation fetchGaidContinuation);
+    Object fetchGaid(kotlin.coroutines.Continuation fetchGaidContinuation);
 
-    Object fetchManufacturer(ContinuationImpl continuation);
+    Object fetchManufacturer(kotlin.coroutines.Continuation continuation);
 
-    Object fetchModel(ContinuationImpl continuation);
+    Object fetchModel(kotlin.coroutines.Continuation continuation);
 
-    Object fetchRootInfo(FetchOaidContinuation fetchOaidContinuation);
+    Object fetchRootInfo(kotlin.coroutines.Continuation fetchOaidContinuation);
 
     Object getBatteryInfo();
 

@@ -63,7 +63,7 @@ class DeviceInfoProvider3(
     override suspend fun fetchNetworkData(): NetworkData {
         if (systemServices.getConnectivityManager() != null) {
             val hasPermission = runCatching {
-                DeviceInfoUtils.hasNetworkPermission(contextProvider.context)
+                contextProvider.context.hasNetworkPermission()
             }.getOrDefault(false)
             if (hasPermission) {
                 return if (libBuildConfig.isDebuggable()) {
@@ -221,7 +221,7 @@ class DeviceInfoProvider3(
      * A failed storage lookup reports 0f.
      */
     override fun getStorageInfo(): Any = runCatching {
-        DeviceInfoUtils.getAvailableDataMb(contextProvider.context)
+        getAvailableDataMb()
     }.getOrDefault(0f)
 
     override fun getMfid(): Any? = runCatching {

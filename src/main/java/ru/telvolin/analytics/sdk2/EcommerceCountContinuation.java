@@ -16,7 +16,7 @@ public final class EcommerceCountContinuation extends ContinuationImpl {
     public Object result;
     public final EcommerceEventInMemory repository;
 
-    public EcommerceCountContinuation(EcommerceEventInMemory ecommerceEventInMemory, ContinuationImpl completion) {
+    public EcommerceCountContinuation(EcommerceEventInMemory ecommerceEventInMemory, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = ecommerceEventInMemory;
     }

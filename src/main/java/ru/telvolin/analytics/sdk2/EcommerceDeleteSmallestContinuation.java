@@ -14,7 +14,7 @@ public final class EcommerceDeleteSmallestContinuation extends ContinuationImpl 
     public Object result;
     public int result0;
 
-    public EcommerceDeleteSmallestContinuation(ContinuationImpl continuation) {
+    public EcommerceDeleteSmallestContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

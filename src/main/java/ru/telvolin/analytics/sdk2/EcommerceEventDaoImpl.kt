@@ -10,10 +10,8 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.room.d_2
 import androidx.sqlite.db.SupportSQLiteStatement
-import cursors.CursorColumns
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
-import queries.QueryRunner
 import app.tasks.SwitchFunction
 
 /**
@@ -124,15 +122,15 @@ public class EcommerceEventDaoImpl(
         val _cancellationSignal: CancellationSignal = CancellationSignal()
         return d_2.a.o(__db, _cancellationSignal, object : Callable<MutableList<CommonEventEntity>> {
             public override fun call(): MutableList<CommonEventEntity> {
-                val _cursor: Cursor = QueryRunner.query(__db, _statement)
+                val _cursor: Cursor = androidx.room.util.query(__db, _statement, false, null)
                 try {
                     // Indices are looked up by column name, so the column order of SELECT * does
                     // not matter.
-                    val _columnIndexOfEvent: Int = CursorColumns.columnIndex(_cursor, "event")
-                    val _columnIndexOfEventId: Int = CursorColumns.columnIndex(_cursor, "id")
-                    val _columnIndexOfAttemptNumber: Int = CursorColumns.columnIndex(_cursor, "attempt_number")
-                    val _columnIndexOfIsSending: Int = CursorColumns.columnIndex(_cursor, "is_sending")
-                    val _columnIndexOfIsOversized: Int = CursorColumns.columnIndex(_cursor, "is_oversized")
+                    val _columnIndexOfEvent: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "event")
+                    val _columnIndexOfEventId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "id")
+                    val _columnIndexOfAttemptNumber: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "attempt_number")
+                    val _columnIndexOfIsSending: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "is_sending")
+                    val _columnIndexOfIsOversized: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "is_oversized")
                     // Sized to the row count up front, so adding rows never grows the list.
                     val _result: MutableList<CommonEventEntity> = ArrayList<CommonEventEntity>(_cursor.count)
                     while (_cursor.moveToNext()) {
@@ -176,13 +174,13 @@ public class EcommerceEventDaoImpl(
         val _cancellationSignal: CancellationSignal = CancellationSignal()
         return d_2.a.o(__db, _cancellationSignal, object : Callable<EcommerceEventEntity?> {
             public override fun call(): EcommerceEventEntity? {
-                val _cursor: Cursor = QueryRunner.query(__db, _statement)
+                val _cursor: Cursor = androidx.room.util.query(__db, _statement, false, null)
                 try {
-                    val _columnIndexOfEvent: Int = CursorColumns.columnIndex(_cursor, "event")
-                    val _columnIndexOfEventId: Int = CursorColumns.columnIndex(_cursor, "id")
-                    val _columnIndexOfAttemptNumber: Int = CursorColumns.columnIndex(_cursor, "attempt_number")
-                    val _columnIndexOfIsSending: Int = CursorColumns.columnIndex(_cursor, "is_sending")
-                    val _columnIndexOfIsOversized: Int = CursorColumns.columnIndex(_cursor, "is_oversized")
+                    val _columnIndexOfEvent: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "event")
+                    val _columnIndexOfEventId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "id")
+                    val _columnIndexOfAttemptNumber: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "attempt_number")
+                    val _columnIndexOfIsSending: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "is_sending")
+                    val _columnIndexOfIsOversized: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "is_oversized")
                     val _result: EcommerceEventEntity?
                     if (_cursor.moveToFirst()) {
                         val _tmpEvent: EcommerceEvent
@@ -281,13 +279,13 @@ public class EcommerceEventDaoImpl(
         val _cancellationSignal: CancellationSignal = CancellationSignal()
         return d_2.a.o(__db, _cancellationSignal, object : Callable<List<EcommerceEventEntity>> {
             public override fun call(): List<EcommerceEventEntity> {
-                val _cursor: Cursor = QueryRunner.query(__db, _statement)
+                val _cursor: Cursor = androidx.room.util.query(__db, _statement, false, null)
                 try {
-                    val _columnIndexOfEvent: Int = CursorColumns.columnIndex(_cursor, "event")
-                    val _columnIndexOfEventId: Int = CursorColumns.columnIndex(_cursor, "id")
-                    val _columnIndexOfAttemptNumber: Int = CursorColumns.columnIndex(_cursor, "attempt_number")
-                    val _columnIndexOfIsSending: Int = CursorColumns.columnIndex(_cursor, "is_sending")
-                    val _columnIndexOfIsOversized: Int = CursorColumns.columnIndex(_cursor, "is_oversized")
+                    val _columnIndexOfEvent: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "event")
+                    val _columnIndexOfEventId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "id")
+                    val _columnIndexOfAttemptNumber: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "attempt_number")
+                    val _columnIndexOfIsSending: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "is_sending")
+                    val _columnIndexOfIsOversized: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "is_oversized")
                     val _result: MutableList<EcommerceEventEntity> = ArrayList<EcommerceEventEntity>(_cursor.count)
                     while (_cursor.moveToNext()) {
                         val _item: EcommerceEventEntity
@@ -325,7 +323,7 @@ public class EcommerceEventDaoImpl(
         val _statement: RoomSQLiteQuery = d_2.a(0, _sql)
         val _callable: Callable<Int> = object : Callable<Int> {
             public override fun call(): Int {
-                val _cursor: Cursor = QueryRunner.query(__db, _statement)
+                val _cursor: Cursor = androidx.room.util.query(__db, _statement, false, null)
                 try {
                     // COUNT(*) always yields one row. The 0 only covers a cursor that cannot move
                     // to it.

@@ -2,8 +2,8 @@ package ru.telvolin.analytics.sdk2;
 
 import java.util.List;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Frame for update. It saves no locals because nothing after its single suspension needs earlier
@@ -15,7 +15,7 @@ public final class EcommerceEventsUpdateContinuation extends ContinuationImpl {
     public Object result;
     public final EcommerceEventsRepositoryImpl this$0;
 
-    public EcommerceEventsUpdateContinuation(EcommerceEventsRepositoryImpl ecommerceEventsRepositoryImpl, ContinuationImpl $completion) {
+    public EcommerceEventsUpdateContinuation(EcommerceEventsRepositoryImpl ecommerceEventsRepositoryImpl, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = ecommerceEventsRepositoryImpl;
     }

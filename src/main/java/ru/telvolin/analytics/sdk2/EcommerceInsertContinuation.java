@@ -6,13 +6,13 @@ import kotlinx.coroutines.sync.Mutex;
  * Saved state of insert while suspended. L$0 to L$2 keep the DAO, the entity and the Mutex until
  * it resumes.
  */
-@jj.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "ru.telvolin.analytics.sdk2.session.data.dao.SessionWithRemovedEcommerceInMemory",
         f = "SessionWithRemovedEcommerceInMemory.kt",
         l = {193},
         m = "insert"
 )
-public final class EcommerceInsertContinuation extends jj.c_2 {
+public final class EcommerceInsertContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public SessionInMemoryDao L$0;
     public SessionWithRemovedEcommerceEntity L$1;
@@ -20,7 +20,7 @@ public final class EcommerceInsertContinuation extends jj.c_2 {
     public int label;
     public final SessionInMemoryDao dao;
 
-    public EcommerceInsertContinuation(SessionInMemoryDao dao, jj.c_2 continuation) {
+    public EcommerceInsertContinuation(SessionInMemoryDao dao, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.dao = dao;
     }

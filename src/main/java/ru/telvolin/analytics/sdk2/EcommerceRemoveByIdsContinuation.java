@@ -19,7 +19,7 @@ public final class EcommerceRemoveByIdsContinuation extends ContinuationImpl {
     public Object result;
     public final EcommerceEventInMemory repository;
 
-    public EcommerceRemoveByIdsContinuation(EcommerceEventInMemory ecommerceEventInMemory, ContinuationImpl completion) {
+    public EcommerceRemoveByIdsContinuation(EcommerceEventInMemory ecommerceEventInMemory, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = ecommerceEventInMemory;
     }

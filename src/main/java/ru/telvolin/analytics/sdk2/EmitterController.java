@@ -4,5 +4,5 @@ public interface EmitterController {
     /**
      * Suspending emit; the result may be the suspension marker.
      */
-    Object emit(InternalEvent internalEvent, EmitScope.EmitContinuation emitContinuation);
+    Object emit(InternalEvent internalEvent, kotlin.coroutines.Continuation emitContinuation);
 }

@@ -12,6 +12,6 @@ public final class EmptyEmitterController implements EmitterController {
 
     @Override
     public final Object sendEvent(InternalEvent internalEvent, EmitContinuation emitContinuation) {
-        return dj.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

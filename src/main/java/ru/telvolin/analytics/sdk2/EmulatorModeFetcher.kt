@@ -25,7 +25,7 @@ internal class EmulatorModeFetcher(instance: PureAutoDataCache) : AdaptedFunctio
         // Replaces the cached entry with the fresh mode, stamped with the time from timeSource.
         t.cachedEnabled = AutoDataCache(
             mode,
-            t.timeSource.currentTime(),
+            t.timeSource.now(),
             -1
         )
         return mode

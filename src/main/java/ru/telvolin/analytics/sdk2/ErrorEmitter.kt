@@ -15,7 +15,7 @@ private const val TAG: String = "MA_EMITTER_ERROR"
  * Sends stored error events whenever some are pending, the config is non-empty and the network is
  * not SecondMode, retrying failed sends with backoff.
  */
-internal class ErrorEmitter(private val errorsRepository: EventsStore,
+class ErrorEmitter(private val errorsRepository: EventsStore,
                             private val pureAutoDataCacheRepository: AppIdentityProvider,
                             private val postCacheEnricher: EventRequestFactory,
                             private val networkRepository: RemoteRequestSource,
@@ -89,7 +89,7 @@ internal class ErrorEmitter(private val errorsRepository: EventsStore,
     }
 
 
-    private suspend fun retrySendWithDelay(initialDelay: Long) {
+    suspend fun retrySendWithDelay(initialDelay: Long) {
         var sendTimeout = initialDelay
 
         // The replay cache is non-empty here because combine needed a network value before

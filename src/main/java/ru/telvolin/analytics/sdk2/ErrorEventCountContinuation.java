@@ -17,7 +17,7 @@ public final class ErrorEventCountContinuation extends ContinuationImpl {
     public Object result;
     public final ErrorEventInMemory repository;
 
-    public ErrorEventCountContinuation(ErrorEventInMemory errorEventInMemory, ContinuationImpl completion) {
+    public ErrorEventCountContinuation(ErrorEventInMemory errorEventInMemory, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = errorEventInMemory;
     }

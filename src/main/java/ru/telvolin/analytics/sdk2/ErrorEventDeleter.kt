@@ -9,7 +9,7 @@ internal class ErrorEventDeleter(private val ids : List<Long>,private val databa
         StringBuilder().run {
             append("DELETE FROM ${"error_events"} WHERE ${"id"} IN (")
             // one placeholder per id
-            k0.c_2.g(ids.size, this)
+            androidx.room.util.appendPlaceholders(this, ids.size)
             append(")")
             toString()
         }.let { sql ->

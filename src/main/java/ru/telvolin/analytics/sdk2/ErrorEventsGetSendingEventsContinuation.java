@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Frame for getSendingEvents. It has one suspension and no saved locals, so only label and result
@@ -13,7 +13,7 @@ public final class ErrorEventsGetSendingEventsContinuation extends ContinuationI
     public Object result;
     public final ErrorEventsRepositoryImpl this$0;
 
-    public ErrorEventsGetSendingEventsContinuation(ErrorEventsRepositoryImpl errorEventsRepositoryImpl, ContinuationImpl $completion) {
+    public ErrorEventsGetSendingEventsContinuation(ErrorEventsRepositoryImpl errorEventsRepositoryImpl, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = errorEventsRepositoryImpl;
     }

@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Frame for insertCrashError across three suspensions. The saved string and long carry the inputs
@@ -16,7 +16,7 @@ public final class ErrorEventsInsertCrashContinuation extends ContinuationImpl {
     public Object result;
     public final ErrorEventsRepositoryImpl this$0;
 
-    public ErrorEventsInsertCrashContinuation(ErrorEventsRepositoryImpl errorEventsRepositoryImpl, ContinuationImpl $completion) {
+    public ErrorEventsInsertCrashContinuation(ErrorEventsRepositoryImpl errorEventsRepositoryImpl, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = errorEventsRepositoryImpl;
     }

@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * insertNativeCrash is static here, so the repository is passed explicitly. The crash info is
@@ -15,7 +15,7 @@ public final class ErrorEventsInsertNativeCrashContinuation extends Continuation
     public Object result;
     public final ErrorEventsRepositoryImpl this$0;
 
-    public ErrorEventsInsertNativeCrashContinuation(ErrorEventsRepositoryImpl errorEventsRepositoryImpl, ContinuationImpl $completion) {
+    public ErrorEventsInsertNativeCrashContinuation(ErrorEventsRepositoryImpl errorEventsRepositoryImpl, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = errorEventsRepositoryImpl;
     }

@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Frame for removeByIds with a single suspension. Nothing besides label and result needs to
@@ -13,7 +13,7 @@ public final class ErrorEventsRemoveByIdsContinuation extends ContinuationImpl {
     public Object result;
     public final ErrorEventsRepositoryImpl this$0;
 
-    public ErrorEventsRemoveByIdsContinuation(ErrorEventsRepositoryImpl errorEventsRepositoryImpl, ContinuationImpl $completion) {
+    public ErrorEventsRemoveByIdsContinuation(ErrorEventsRepositoryImpl errorEventsRepositoryImpl, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = errorEventsRepositoryImpl;
     }

@@ -13,7 +13,7 @@ class ErrorEventsRepositoryImpl(
     private val cachedCrashesSource: CachedCrashesDataSource,
     private val databaseProvider: DatabaseProvider,
     private val keyValueDataSource: KeyValueDataSource,
-    private val libBuildConfig: LibBuildConfig,
+    private val libBuildConfig: AppInfoProvider,
     private val configProvider: ConfigProvider,
 ) : EventsStore {
 

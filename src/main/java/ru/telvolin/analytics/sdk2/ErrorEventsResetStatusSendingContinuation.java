@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Frame for resetStatusSending. It has one suspension and no locals to restore.
@@ -12,7 +12,7 @@ public final class ErrorEventsResetStatusSendingContinuation extends Continuatio
     public Object result;
     public final ErrorEventsRepositoryImpl this$0;
 
-    public ErrorEventsResetStatusSendingContinuation(ErrorEventsRepositoryImpl errorEventsRepositoryImpl, ContinuationImpl $completion) {
+    public ErrorEventsResetStatusSendingContinuation(ErrorEventsRepositoryImpl errorEventsRepositoryImpl, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = errorEventsRepositoryImpl;
     }

@@ -2,8 +2,8 @@ package ru.telvolin.analytics.sdk2;
 
 import java.util.List;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Frame for update. A single suspension with no saved locals.
@@ -14,7 +14,7 @@ public final class ErrorEventsUpdateContinuation extends ContinuationImpl {
     public Object result;
     public final ErrorEventsRepositoryImpl this$0;
 
-    public ErrorEventsUpdateContinuation(ErrorEventsRepositoryImpl errorEventsRepositoryImpl, ContinuationImpl $completion) {
+    public ErrorEventsUpdateContinuation(ErrorEventsRepositoryImpl errorEventsRepositoryImpl, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = errorEventsRepositoryImpl;
     }

@@ -14,7 +14,7 @@ public final class ErrorGetSendingEventsContinuation extends ContinuationImpl {
     public Object result;
     public int result0;
 
-    public ErrorGetSendingEventsContinuation(ContinuationImpl continuation) {
+    public ErrorGetSendingEventsContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

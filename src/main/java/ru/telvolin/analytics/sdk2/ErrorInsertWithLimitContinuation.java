@@ -19,7 +19,7 @@ public final class ErrorInsertWithLimitContinuation extends ContinuationImpl {
     public Object result;
     public final ErrorEventInMemory repository;
 
-    public ErrorInsertWithLimitContinuation(ErrorEventInMemory errorEventInMemory, ContinuationImpl completion) {
+    public ErrorInsertWithLimitContinuation(ErrorEventInMemory errorEventInMemory, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = errorEventInMemory;
     }

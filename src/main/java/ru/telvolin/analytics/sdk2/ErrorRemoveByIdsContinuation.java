@@ -19,7 +19,7 @@ public final class ErrorRemoveByIdsContinuation extends ContinuationImpl {
     public Object result;
     public final ErrorEventInMemory repository;
 
-    public ErrorRemoveByIdsContinuation(ErrorEventInMemory errorEventInMemory, ContinuationImpl completion) {
+    public ErrorRemoveByIdsContinuation(ErrorEventInMemory errorEventInMemory, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = errorEventInMemory;
     }

@@ -2,8 +2,8 @@ package ru.telvolin.analytics.sdk2;
 
 import java.util.List;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * checkAndSendEvents has five suspension points. The emitter, the list and an int are saved so a
@@ -18,7 +18,7 @@ public final class EventEmitterCheckAndSendContinuation extends ContinuationImpl
     public Object result;
     public final EventEmitterImpl this$0;
 
-    public EventEmitterCheckAndSendContinuation(EventEmitterImpl eventEmitterImpl, ContinuationImpl $completion) {
+    public EventEmitterCheckAndSendContinuation(EventEmitterImpl eventEmitterImpl, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = eventEmitterImpl;
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ru.telvolin.analytics.sdk2.logger.Logger
 
-internal class EventEmitterController(
+class EventEmitterController(
     private val eventEmitter: Emitter,
     private val errorEmitter: Emitter,
     private val ecommerceEmitter: Emitter,
@@ -24,7 +24,7 @@ internal class EventEmitterController(
     private val configProvider: StateHolder,
     private val dispatchers: DispatcherProvider,
     private val lifecycleDataSource: SendingFlagProvider,
-    private val exceptionHandler: CoroutineExceptionHandler
+    val exceptionHandler: CoroutineExceptionHandler
 ) : EmitterController {
 
     /**

@@ -18,15 +18,15 @@ import ru.telvolin.analytics.sdk2.logger.Logger
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.DurationUnit
 
-internal class EventEmitterImpl(
-    private val eventsRepository: SessionDao,
+class EventEmitterImpl(
+    val eventsRepository: SessionDao,
     private val pureAutoDataCacheRepository: AppIdentityProvider,
     private val postCacheEnricher: EventRequestFactory,
     private val sessionsWithRemovedEventsRepo: ProcessorFrequencySource,
     private val networkRepository: RemoteRequestSource,
     private val configProvider: StateHolder,
     private val dispatchers: DispatcherProvider,
-    private val tag: String,
+    val tag: String,
     networkConnectionDataSource: UpdatesProvider
 ) : Emitter {
 
@@ -135,7 +135,7 @@ internal class EventEmitterImpl(
     }
 
     suspend fun sendEvents(): Boolean {
-        val pid = DeviceInfoUtils.myPid
+        val pid = getMyPid()
         Logger.v(tag, "[$pid] Send events start")
 
         eventsRepository.clear()

@@ -11,7 +11,7 @@ internal class EventEnricher(
     private val autoDataMergedCache: IdentityStore,
     private val settingsRepository: SessionStorage,
     private val configProvider: StateHolder,
-    private val libBuildConfig: LibBuildConfig,
+    private val libBuildConfig: AppInfoProvider,
     private val dispatcherProvider: DispatcherProvider,
 ) : EventRequestFactory {
 

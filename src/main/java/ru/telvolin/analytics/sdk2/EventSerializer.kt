@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk2
 import ru.telvolin.analytics.sdk2.logger.Logger
 import ru.telvolin.analytics.sdk2.proto.MessageRequest
 
-internal object EventSerializer {
+object EventSerializer {
 
     /**
      * The built message is cast to MessageRequest, so any other built type throws

@@ -6,7 +6,7 @@ import kotlin.math.absoluteValue
 /**
  * Интерфейс для работы с хранилищем событий.
  */
-internal interface EventStorage {
+interface EventStorage {
     suspend fun insertEvents(events: ArrayList<CommonEventEntity>)
     suspend fun getEventsCount(): Int
     suspend fun saveEventCounts(event: CommonEventEntity)

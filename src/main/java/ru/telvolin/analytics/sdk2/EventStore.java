@@ -6,7 +6,7 @@ public interface EventStore {
     /**
      * emit takes one event and insertEvents takes a batch; both suspend.
      */
-    Object emit(InternalEvent event, EmitContinuation continuation);
+    Object emit(InternalEvent event, kotlin.coroutines.Continuation continuation);
 
-    Object insertEvents(ArrayList events, jj.c_2 continuation);
+    Object insertEvents(ArrayList events, kotlin.coroutines.Continuation continuation);
 }

@@ -4,5 +4,5 @@ package ru.telvolin.analytics.sdk2;
  * Suspending transform. The result is an Object because it may be a suspension marker.
  */
 public interface EventTransformer {
-    Object transform(GetAppSetIdContinuation continuation);
+    Object transform(kotlin.coroutines.Continuation continuation);
 }

@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk2;
 import java.util.ArrayList;
 import java.util.List;
 
-import jj.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
@@ -14,19 +14,19 @@ import kotlinx.coroutines.flow.Flow;
  * emits counts as a Flow.
  */
 public interface EventsStore {
-    Object clearEvents(ContinuationImpl continuation);
+    Object clearEvents(kotlin.coroutines.Continuation continuation);
 
-    Object loadAll(ContinuationImpl continuation);
+    Object loadAll(kotlin.coroutines.Continuation continuation);
 
-    Object loadPending(ContinuationImpl continuation);
+    Object loadPending(kotlin.coroutines.Continuation continuation);
 
     Flow<Integer> observeCount();
 
-    Object removeExpired(ContinuationImpl continuation);
+    Object removeExpired(kotlin.coroutines.Continuation continuation);
 
-    Object saveEventList(List list, ContinuationImpl continuation);
+    Object saveEventList(List list, kotlin.coroutines.Continuation continuation);
 
-    Object saveEvents(ArrayList arrayList, ContinuationImpl continuation);
+    Object saveEvents(ArrayList arrayList, kotlin.coroutines.Continuation continuation);
 
     Object updateStatus(EmitterEvent emitterEvent, int status, Continuation continuation);
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 /**
  * Each invoke builds a new CrashLoggingExceptionHandler over the same container.
  */
-internal class ExceptionHandlerFactory(dependencies: ComponentContainer) :
+internal class ExceptionHandlerFactory(dependencies: AnalyticsComponents) :
     () -> CrashLoggingExceptionHandler {
         private val dependencies = dependencies
 

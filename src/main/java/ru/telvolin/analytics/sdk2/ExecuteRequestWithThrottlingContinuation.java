@@ -4,22 +4,22 @@ package ru.telvolin.analytics.sdk2;
  * Saved state of executeRequestWithThrottling. Keeps the request, the throttler, a long and L$1
  * across its three suspension points.
  */
-@jj.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "ru.telvolin.analytics.sdk2.network.blockerrequest.RequestExecutorImpl",
         f = "RequestExecutorImpl.kt",
         l = {70, 77, 88},
         m = "executeRequestWithThrottling-0E7RQCE"
 )
-public final class ExecuteRequestWithThrottlingContinuation<T> extends jj.c_2 {
+public final class ExecuteRequestWithThrottlingContinuation<T> extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object request;
     public Object result;
     public RequestThrottler throttler;
     public long J$0;
-    public sj.a_2 L$1;
+    public kotlin.jvm.functions.Function0 L$1;
     public int label;
     public final RequestThrottler executor;
 
-    public ExecuteRequestWithThrottlingContinuation(RequestThrottler executor, jj.c_2 continuation) {
+    public ExecuteRequestWithThrottlingContinuation(RequestThrottler executor, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.executor = executor;
     }
@@ -33,6 +33,6 @@ public final class ExecuteRequestWithThrottlingContinuation<T> extends jj.c_2 {
         // value is a finished call.
         Object obj = this.executor.executeRequestWithThrottling(null, null, this);
         // a finished call is handed back wrapped as a result
-        return obj == ij.a_2.COROUTINE_SUSPENDED ? obj : new dj.o_2(obj);
+        return obj == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new dj.o_2(obj);
     }
 }

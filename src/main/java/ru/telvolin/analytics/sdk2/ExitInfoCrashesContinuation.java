@@ -7,13 +7,13 @@ import java.util.Iterator;
  * Saved state of getExitInfoCrashes, resumed through execute. Keeps two collections, an iterator,
  * screen and app data and a long, so its three suspension points can continue mid-loop.
  */
-@jj.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "ru.telvolin.analytics.sdk2.errors.source.exitinfo.ExitInfoRepositoryImpl",
         f = "ExitInfoRepositoryImpl.kt",
         l = {80, 81, 84},
         m = "getExitInfoCrashes"
 )
-public final class ExitInfoCrashesContinuation extends jj.c_2 {
+public final class ExitInfoCrashesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public Collection L$3;
@@ -25,7 +25,7 @@ public final class ExitInfoCrashesContinuation extends jj.c_2 {
     public ExitInfoRepositoryImpl L$0;
     public final ExitInfoRepositoryImpl owner;
 
-    public ExitInfoCrashesContinuation(ExitInfoRepositoryImpl owner, jj.c_2 continuation) {
+    public ExitInfoCrashesContinuation(ExitInfoRepositoryImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

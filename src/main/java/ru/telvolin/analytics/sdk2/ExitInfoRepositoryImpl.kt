@@ -14,7 +14,7 @@ import util.StringBuilderFormat
 internal class ExitInfoRepositoryImpl(
     private val exitInfoDataSource : ExitInfoSource,
     private val contextAutoDataCacheRepo: DataProvider,
-    private val libBuildConfig: LibBuildConfig,
+    private val libBuildConfig: AppInfoProvider,
     private val sessionRepository: ConfigStore,
     private val pureAutoDataCacheRepo: AppIdentityProvider,
     private val keyValueDataSource: KeyValueDataSource,

@@ -3,4 +3,4 @@ package ru.telvolin.analytics.sdk2
 /**
  * Defaults to an empty list, so an absent value means no variants.
  */
-internal data class ExperimentVariants(val variants: List<Long> = emptyList())
+data class ExperimentVariants(val variants: List<Long> = emptyList())

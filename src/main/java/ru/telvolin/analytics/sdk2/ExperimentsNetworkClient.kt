@@ -11,7 +11,7 @@ internal class ExperimentsNetworkClient(
     private val configProvider: ConfigProvider2,
     private val comboTrustManager: CustomTrustManager,
     sslSocketFactory: SSLSocketFactory,
-    private val client: nn.t_2,
+    val client: nn.t_2,
     private val clientWithoutGzip: nn.t_2,
     private val clientDisabledRedirects: nn.t_2,
     private val requestExecutor: RequestSender,

@@ -4,13 +4,13 @@ package ru.telvolin.analytics.sdk2;
  * Saved state of the static fetchAndSaveConfig. Keeps the repository, the request and two strings
  * across its four suspension points.
  */
-@jj.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "ru.telvolin.analytics.sdk2.remoteconfig.repository.RemoteConfigRepositoryImpl",
         f = "RemoteConfigRepositoryImpl.kt",
         l = {179, 190, 187, 192},
         m = "fetchAndSaveConfig"
 )
-public final class FetchAndSaveConfigContinuation extends jj.c_2 {
+public final class FetchAndSaveConfigContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public RemoteConfigRequest L$1;
     public int label;
@@ -19,7 +19,7 @@ public final class FetchAndSaveConfigContinuation extends jj.c_2 {
     public RemoteConfigRepositoryImpl L$0;
     public final RemoteConfigRepositoryImpl owner;
 
-    public FetchAndSaveConfigContinuation(RemoteConfigRepositoryImpl owner, jj.c_2 continuation) {
+    public FetchAndSaveConfigContinuation(RemoteConfigRepositoryImpl owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

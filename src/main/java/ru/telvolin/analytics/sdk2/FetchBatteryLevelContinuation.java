@@ -2,8 +2,8 @@ package ru.telvolin.analytics.sdk2;
 
 import kotlin.coroutines.Continuation;
 
-@jj.DebugMetadata(c = "ru.telvolin.analytics.sdk2.autodata.repository.shared.ContextAutoDataCacheRepositoryImpl", f = "ContextAutoDataCacheRepositoryImpl.kt", l = 419, m = "fetchBatteryLevel")
-public final class FetchBatteryLevelContinuation extends jj.ContinuationImpl {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.autodata.repository.shared.ContextAutoDataCacheRepositoryImpl", f = "ContextAutoDataCacheRepositoryImpl.kt", l = 419, m = "fetchBatteryLevel")
+public final class FetchBatteryLevelContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public ContextDataCache this_;
     public Object result;

@@ -2,8 +2,8 @@ package ru.telvolin.analytics.sdk2;
 
 import kotlin.coroutines.Continuation;
 
-@jj.DebugMetadata(c = "ru.telvolin.analytics.sdk2.autodata.repository.shared.ContextAutoDataCacheRepositoryImpl", f = "ContextAutoDataCacheRepositoryImpl.kt", l = 409, m = "fetchBatteryPowerSaveMode")
-public final class FetchBatteryPowerSaveModeContinuation extends jj.ContinuationImpl {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.autodata.repository.shared.ContextAutoDataCacheRepositoryImpl", f = "ContextAutoDataCacheRepositoryImpl.kt", l = 409, m = "fetchBatteryPowerSaveMode")
+public final class FetchBatteryPowerSaveModeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public ContextDataCache this_;
 

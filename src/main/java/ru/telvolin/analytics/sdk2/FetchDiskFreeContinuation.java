@@ -2,13 +2,13 @@ package ru.telvolin.analytics.sdk2;
 
 import kotlin.coroutines.Continuation;
 
-@jj.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "ru.telvolin.analytics.sdk2.autodata.repository.shared.ContextAutoDataCacheRepositoryImpl",
    f = "ContextAutoDataCacheRepositoryImpl.kt",
    l = 379,
    m = "fetchDiskFree"
 )
-public final class FetchDiskFreeContinuation extends jj.c_2 {
+public final class FetchDiskFreeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public ContextAutoDataCacheRepositoryImpl instance;
    public Object result;
    public int label;

@@ -2,8 +2,9 @@ package ru.telvolin.analytics.sdk2;
 
 import kotlin.coroutines.Continuation;
 
-import coroutinejvm.ContinuationType;
-import coroutinejvm.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps the state of fetchIpV4V6 across its one suspension point. spilledRepository holds the
@@ -15,7 +16,7 @@ import coroutinejvm.DebugMetadata;
    l = {155},
    m = "fetchIpV4V6"
 )
-public final class FetchIpV4V6Continuation extends ContinuationType {
+public final class FetchIpV4V6Continuation extends ContinuationImpl {
    public PureAutoDataCacheRepositoryImpl spilledRepository;
    public Object result;
    public int label;

@@ -2,8 +2,9 @@ package ru.telvolin.analytics.sdk2;
 
 import kotlin.coroutines.Continuation;
 
-import coroutinejvm.ContinuationType;
-import coroutinejvm.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps the state of fetchNetwork across its one suspension point. spilledRepository holds the
@@ -15,7 +16,7 @@ import coroutinejvm.DebugMetadata;
    l = {312},
    m = "fetchNetwork"
 )
-public final class FetchNetworkContinuation extends ContinuationType {
+public final class FetchNetworkContinuation extends ContinuationImpl {
    public ContextAutoDataCacheRepositoryImpl spilledRepository;
    public Object result;
    public int label;

@@ -2,8 +2,9 @@ package ru.telvolin.analytics.sdk2;
 
 import kotlin.coroutines.Continuation;
 
-import coroutinejvm.ContinuationType;
-import coroutinejvm.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
    c = "ru.telvolin.analytics.sdk2.autodata.repository.shared.ContextAutoDataCacheRepositoryImpl",
@@ -11,7 +12,7 @@ import coroutinejvm.DebugMetadata;
    l = {282},
    m = "fetchObfuscation"
 )
-public final class FetchObfuscationContinuation extends ContinuationType {
+public final class FetchObfuscationContinuation extends ContinuationImpl {
    public ContextAutoDataCacheRepositoryImpl spilledRepository;
    public Object result;
    public int label;

@@ -2,8 +2,9 @@ package ru.telvolin.analytics.sdk2;
 
 import kotlin.coroutines.Continuation;
 
-import coroutinejvm.ContinuationType;
-import coroutinejvm.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps the state of fetchOperatorData across its one suspension point. spilledRepository holds
@@ -15,7 +16,7 @@ import coroutinejvm.DebugMetadata;
    l = {322},
    m = "fetchOperatorData"
 )
-public final class FetchOperatorDataContinuation extends ContinuationType {
+public final class FetchOperatorDataContinuation extends ContinuationImpl {
    public ContextAutoDataCacheRepositoryImpl spilledRepository;
    public Object result;
    public int label;

@@ -2,8 +2,9 @@ package ru.telvolin.analytics.sdk2;
 
 import kotlin.coroutines.Continuation;
 
-import coroutinejvm.ContinuationType;
-import coroutinejvm.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps the state of fetchOrientationScreen across its one suspension point. spilledRepository
@@ -15,7 +16,7 @@ import coroutinejvm.DebugMetadata;
    l = {359},
    m = "fetchOrientationScreen"
 )
-public final class FetchOrientationScreenContinuation extends ContinuationType {
+public final class FetchOrientationScreenContinuation extends ContinuationImpl {
    public ContextAutoDataCacheRepositoryImpl spilledRepository;
    public Object result;
    public int label;

@@ -12,7 +12,7 @@ public final class FetchRemoteConfigValuesContinuation extends ContinuationImpl 
     public Object result;
     public final ChunkedMessageSender repository;
 
-    public FetchRemoteConfigValuesContinuation(ChunkedMessageSender chunkedMessageSender, ContinuationImpl completion) {
+    public FetchRemoteConfigValuesContinuation(ChunkedMessageSender chunkedMessageSender, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = chunkedMessageSender;
     }

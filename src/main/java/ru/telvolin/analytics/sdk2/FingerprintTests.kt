@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk2
 /**
  * Equality and hash depend only on the string. toString uses the FpTests label.
  */
-internal class FingerprintTests(val fingerprintTests: String) {
+class FingerprintTests(val fingerprintTests: String) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is FingerprintTests) return false

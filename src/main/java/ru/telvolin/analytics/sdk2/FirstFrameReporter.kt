@@ -9,7 +9,7 @@ internal class FirstFrameReporter(private val owner: AppLifecycleMetrics) : () -
         // update first frame timestamp only once
         if (owner._firstFrameReported.compareAndSet(false, true)) {
             val efd = TimeDifference.absDifference(
-                owner.upTimeSource.currentUptime(),
+                owner.upTimeSource.now(),
                 owner.startUptimeMs
             )
             owner.metrics = owner.metrics?.copy(firstDrawStartUptimeMs = efd)
@@ -25,7 +25,7 @@ internal class FirstFrameReporter(private val owner: AppLifecycleMetrics) : () -
         @JvmStatic
         fun updateFirstFrameTimestamp(lifecycleMetrics: AppLifecycleMetrics) {
             val efd = TimeDifference.absDifference(
-                lifecycleMetrics.upTimeSource.currentUptime(),
+                lifecycleMetrics.upTimeSource.now(),
                 lifecycleMetrics.startUptimeMs
             )
             lifecycleMetrics.metrics = lifecycleMetrics.metrics?.copy(firstDrawEndUptimeMs = efd)

@@ -12,8 +12,6 @@ public final class FixedValueToken extends NullableValue {
     public FixedValueToken(String value, long time) {
         this.value = value;
         this.time = time;
-        // Touches the enum so that its class gets initialized
-        ValueKind[] kinds = ValueKind.$VALUES;
     }
 
     @Override

@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk2
 /**
  * Pairs a flow id with its list of numeric variants.
  */
-internal class FlowVariants(
+class FlowVariants(
     val flowId: String,
     val variants: List<Long>,
 )

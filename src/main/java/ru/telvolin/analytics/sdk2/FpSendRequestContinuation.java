@@ -16,7 +16,7 @@ public final class FpSendRequestContinuation extends ContinuationImpl {
     public int attempt;
     public final LatencyReporter repository;
 
-    public FpSendRequestContinuation(LatencyReporter fpLatencyReporterImpl, ContinuationImpl completion) {
+    public FpSendRequestContinuation(LatencyReporter fpLatencyReporterImpl, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = fpLatencyReporterImpl;
     }

@@ -14,7 +14,7 @@ public final class FpShouldSkipReportingContinuation extends ContinuationImpl {
     public Object result;
     public final LatencyReporter repository;
 
-    public FpShouldSkipReportingContinuation(LatencyReporter fpLatencyReporterImpl, ContinuationImpl completion) {
+    public FpShouldSkipReportingContinuation(LatencyReporter fpLatencyReporterImpl, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = fpLatencyReporterImpl;
     }

@@ -18,7 +18,7 @@ public final class FpStartContinuation extends ContinuationImpl {
     public Object result;
     public final LatencyReporter reporter;
 
-    public FpStartContinuation(LatencyReporter latencyReporter, ContinuationImpl completion) {
+    public FpStartContinuation(LatencyReporter latencyReporter, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.reporter = latencyReporter;
     }

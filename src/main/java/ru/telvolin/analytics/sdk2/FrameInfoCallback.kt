@@ -5,7 +5,7 @@ import ru.telvolin.analytics.sdk2.FrameStats
 /**
  * Tags every frame report with the fixed target before passing it to the owner.
  */
-internal class FrameInfoCallback(
+class FrameInfoCallback(
     private val owner: ScreenMetricsCallbacks,
     private val target: PackageIdentity,
 ) : (FrameStats) -> Unit {

@@ -7,8 +7,8 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.sync.Mutex;
 
-@jj.DebugMetadata(c = "ru.telvolin.analytics.sdk2.errors.crashes.database.dao.CachedForCrashInMemory", f = "CachedForCrashInMemory.kt", l = 188, m = "getAllFor")
-public final class GetAllForContinuation extends jj.ContinuationImpl {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.errors.crashes.database.dao.CachedForCrashInMemory", f = "CachedForCrashInMemory.kt", l = 188, m = "getAllFor")
+public final class GetAllForContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public CachedForCrashInMemory this_;
     public List list;
@@ -16,7 +16,7 @@ public final class GetAllForContinuation extends jj.ContinuationImpl {
     public Object result;
     public final CachedForCrashInMemory this_outer;
 
-    public GetAllForContinuation(CachedForCrashInMemory cachedForCrashInMemory, jj.ContinuationImpl completion) {
+    public GetAllForContinuation(CachedForCrashInMemory cachedForCrashInMemory, kotlin.coroutines.Continuation completion) {
         super(completion);
         this_outer = cachedForCrashInMemory;
 

@@ -2,8 +2,9 @@ package ru.telvolin.analytics.sdk2;
 
 import kotlinx.coroutines.sync.Mutex;
 
-import coroutinejvm.ContinuationType;
-import coroutinejvm.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps the state of getAllCurrentProcessorFrequencies across the two suspension points listed in
@@ -15,14 +16,14 @@ import coroutinejvm.DebugMetadata;
    l = {170, 98},
    m = "getAllCurrentProcessorFrequencies"
 )
-public final class GetAllProcessorFrequenciesContinuation extends ContinuationType {
+public final class GetAllProcessorFrequenciesContinuation extends ContinuationImpl {
    public Object spilledValue;
    public Mutex mutex;
    public Object result;
    public int label;
    public final PureAutoDataCacheRepositoryImpl repository;
 
-   public GetAllProcessorFrequenciesContinuation(PureAutoDataCacheRepositoryImpl repository, ContinuationType continuation) {
+   public GetAllProcessorFrequenciesContinuation(PureAutoDataCacheRepositoryImpl repository, Continuation continuation) {
       super(continuation);
       this.repository = repository;
    }

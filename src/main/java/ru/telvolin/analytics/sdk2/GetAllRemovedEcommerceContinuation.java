@@ -13,7 +13,7 @@ public final class GetAllRemovedEcommerceContinuation extends ContinuationImpl {
     public Object result;
     public int result0;
 
-    public GetAllRemovedEcommerceContinuation(RemovedEventsRepository sessionsWithRemovedEcommerceRepositoryImpl, ContinuationImpl continuation) {
+    public GetAllRemovedEcommerceContinuation(RemovedEventsRepository sessionsWithRemovedEcommerceRepositoryImpl, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = sessionsWithRemovedEcommerceRepositoryImpl;
     }

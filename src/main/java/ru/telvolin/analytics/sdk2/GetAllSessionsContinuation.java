@@ -1,7 +1,8 @@
 package ru.telvolin.analytics.sdk2;
 
-import coroutinejvm.ContinuationType;
-import coroutinejvm.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps the state of getAll across its single suspension point. Only result and label survive it.
@@ -12,12 +13,12 @@ import coroutinejvm.DebugMetadata;
    l = {70},
    m = "getAll"
 )
-public final class GetAllSessionsContinuation extends ContinuationType {
+public final class GetAllSessionsContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final SessionsWithRemovedEventsRepositoryImpl repository;
 
-   public GetAllSessionsContinuation(SessionsWithRemovedEventsRepositoryImpl repository, ContinuationType continuation) {
+   public GetAllSessionsContinuation(SessionsWithRemovedEventsRepositoryImpl repository, Continuation continuation) {
       super(continuation);
       this.repository = repository;
    }

@@ -17,7 +17,7 @@ public final class GetAppDataContinuation extends ContinuationImpl {
     public Object result;
     public final ContextDataCache repository;
 
-    public GetAppDataContinuation(ContextDataCache contextDataCache, ContinuationImpl completion) {
+    public GetAppDataContinuation(ContextDataCache contextDataCache, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = contextDataCache;
     }

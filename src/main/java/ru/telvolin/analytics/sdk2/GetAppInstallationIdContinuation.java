@@ -1,7 +1,8 @@
 package ru.telvolin.analytics.sdk2;
 
-import coroutinejvm.ContinuationType;
-import coroutinejvm.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps the state of getAppInstallationId across its single suspension point. Only result and
@@ -13,12 +14,12 @@ import coroutinejvm.DebugMetadata;
    l = {139},
    m = "getAppInstallationId"
 )
-public final class GetAppInstallationIdContinuation extends ContinuationType {
+public final class GetAppInstallationIdContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final ContextAutoDataRepositoryImpl repository;
 
-   public GetAppInstallationIdContinuation(ContextAutoDataRepositoryImpl repository, ContinuationType continuation) {
+   public GetAppInstallationIdContinuation(ContextAutoDataRepositoryImpl repository, Continuation continuation) {
       super(continuation);
       this.repository = repository;
    }

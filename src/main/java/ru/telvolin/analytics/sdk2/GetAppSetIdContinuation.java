@@ -1,7 +1,8 @@
 package ru.telvolin.analytics.sdk2;
 
-import coroutinejvm.ContinuationType;
-import coroutinejvm.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps the state of getAppSetId across its three suspension points. spilledValue carries a value
@@ -13,13 +14,13 @@ import coroutinejvm.DebugMetadata;
    l = {167, 171, 176},
    m = "getAppSetId"
 )
-public final class GetAppSetIdContinuation extends ContinuationType {
+public final class GetAppSetIdContinuation extends ContinuationImpl {
    public Object spilledValue;
    public Object result;
    public int label;
    public final ContextAutoDataRepositoryImpl repository;
 
-   public GetAppSetIdContinuation(ContextAutoDataRepositoryImpl repository, ContinuationType continuation) {
+   public GetAppSetIdContinuation(ContextAutoDataRepositoryImpl repository, Continuation continuation) {
       super(continuation);
       this.repository = repository;
    }

@@ -3,14 +3,14 @@ package ru.telvolin.analytics.sdk2;
 /**
  * continuation for [CrashesRepositoryImpl.getCrashesWithCache]
  */
-@jj.e_2(c = "ru.telvolin.analytics.sdk2.errors.crashes.CrashesRepositoryImpl", f = "CrashesRepositoryImpl.kt", l = {107, 107}, m = "getCrashesWithCache")
-public final class GetCrashesWithCacheContinuation extends jj.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.errors.crashes.CrashesRepositoryImpl", f = "CrashesRepositoryImpl.kt", l = {107, 107}, m = "getCrashesWithCache")
+public final class GetCrashesWithCacheContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object cache;
     public Object result;
     public int label;
     public final CrashCollector repository;
 
-    public GetCrashesWithCacheContinuation(CrashCollector crashCollector, jj.c_2 continuationType) {
+    public GetCrashesWithCacheContinuation(CrashCollector crashCollector, kotlin.coroutines.Continuation continuationType) {
         super(continuationType);
         this.repository = crashCollector;
     }

@@ -2,8 +2,9 @@ package ru.telvolin.analytics.sdk2;
 
 import kotlinx.coroutines.sync.Mutex;
 
-import coroutinejvm.ContinuationType;
-import coroutinejvm.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps the state of getDeviceFirmware across the two suspension points listed in l. mutex and
@@ -15,14 +16,14 @@ import coroutinejvm.DebugMetadata;
    l = {170, 94},
    m = "getDeviceFirmware"
 )
-public final class GetDeviceFirmwareContinuation extends ContinuationType {
+public final class GetDeviceFirmwareContinuation extends ContinuationImpl {
    public Object spilledValue;
    public Mutex mutex;
    public Object result;
    public int label;
    public final PureAutoDataCacheRepositoryImpl repository;
 
-   public GetDeviceFirmwareContinuation(PureAutoDataCacheRepositoryImpl repository, ContinuationType continuation) {
+   public GetDeviceFirmwareContinuation(PureAutoDataCacheRepositoryImpl repository, Continuation continuation) {
       super(continuation);
       this.repository = repository;
    }

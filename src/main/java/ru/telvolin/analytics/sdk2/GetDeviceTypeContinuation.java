@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2;
 
-import jj.ContinuationImpl;
-import jj.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import kotlinx.coroutines.sync.Mutex;
 
@@ -17,7 +17,7 @@ public final class GetDeviceTypeContinuation extends ContinuationImpl {
     public Object value;
     public int label;
 
-    public GetDeviceTypeContinuation(ContextDataCache contextDataCache, ContinuationImpl continuationImpl) {
+    public GetDeviceTypeContinuation(ContextDataCache contextDataCache, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.cache = contextDataCache;
     }

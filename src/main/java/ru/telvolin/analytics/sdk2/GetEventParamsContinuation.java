@@ -2,8 +2,8 @@ package ru.telvolin.analytics.sdk2;
 
 import java.util.Map;
 
-import jj.ContinuationImpl;
-import jj.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Suspended state for AnalyticsDataCollector. The map, value and text fields keep locals alive
@@ -24,7 +24,7 @@ public final class GetEventParamsContinuation extends ContinuationImpl {
     public int label;
     public final AnalyticsDataCollector owner;
 
-    public GetEventParamsContinuation(AnalyticsDataCollector analyticsDataCollector, ContinuationImpl continuationImpl) {
+    public GetEventParamsContinuation(AnalyticsDataCollector analyticsDataCollector, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = analyticsDataCollector;
     }

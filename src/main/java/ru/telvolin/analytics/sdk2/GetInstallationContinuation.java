@@ -2,13 +2,13 @@ package ru.telvolin.analytics.sdk2;
 
 import java.util.List;
 
-@jj.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "ru.telvolin.analytics.sdk2.autodata.install.repository.InstallReferrerRepositoryImpl",
    f = "InstallReferrerRepositoryImpl.kt",
    l = {62, 63, 64, 65, 66},
    m = "getInstallation"
 )
-public final class GetInstallationContinuation extends jj.c_2 {
+public final class GetInstallationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    // state, list and otherList carry partial results between the method's several suspension
    // points, so a resume continues where it left off.
    public Object state;
@@ -18,7 +18,7 @@ public final class GetInstallationContinuation extends jj.c_2 {
    public int label;
    public final InstallReferrerRepositoryImpl owner;
 
-   public GetInstallationContinuation(InstallReferrerRepositoryImpl owner, jj.c_2 completion) {
+   public GetInstallationContinuation(InstallReferrerRepositoryImpl owner, kotlin.coroutines.Continuation completion) {
 	   super(completion);
       this.owner = owner;
    }

@@ -3,13 +3,13 @@ package ru.telvolin.analytics.sdk2;
 /**
  * continuation for [CommonInstallDataSourceImpl.getInstallationForGalaxy]
  */
-@jj.e_2(c = "ru.telvolin.analytics.sdk2.autodata.install.CommonInstallDataSourceImpl", f = "CommonInstallDataSourceImpl.kt", l = 271, m = "getInstallationForGalaxy")
-public final class GetInstallationForGalaxyContinuation extends jj.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.autodata.install.CommonInstallDataSourceImpl", f = "CommonInstallDataSourceImpl.kt", l = 271, m = "getInstallationForGalaxy")
+public final class GetInstallationForGalaxyContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final InstallReferrerFetcher source;
 
-    public GetInstallationForGalaxyContinuation(InstallReferrerFetcher installReferrerFetcherImpl, jj.c_2 continuationType) {
+    public GetInstallationForGalaxyContinuation(InstallReferrerFetcher installReferrerFetcherImpl, kotlin.coroutines.Continuation continuationType) {
         super(continuationType);
         this.source = installReferrerFetcherImpl;
     }

@@ -3,13 +3,13 @@ package ru.telvolin.analytics.sdk2;
 /**
  * continuation for [CommonInstallDataSourceImpl.getInstallationForMiui]
  */
-@jj.e_2(c = "ru.telvolin.analytics.sdk2.autodata.install.CommonInstallDataSourceImpl", f = "CommonInstallDataSourceImpl.kt", l = 271, m = "getInstallationForMiui")
-public final class GetInstallationForMiuiContinuation extends jj.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.autodata.install.CommonInstallDataSourceImpl", f = "CommonInstallDataSourceImpl.kt", l = 271, m = "getInstallationForMiui")
+public final class GetInstallationForMiuiContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final InstallReferrerFetcher source;
 
-    public GetInstallationForMiuiContinuation(InstallReferrerFetcher installReferrerFetcher, jj.c_2 continuationType) {
+    public GetInstallationForMiuiContinuation(InstallReferrerFetcher installReferrerFetcher, kotlin.coroutines.Continuation continuationType) {
         super(continuationType);
         this.source = installReferrerFetcher;
     }

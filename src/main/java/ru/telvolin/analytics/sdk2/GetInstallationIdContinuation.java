@@ -5,16 +5,16 @@ import kotlinx.coroutines.sync.Mutex;
 /**
  * continuation for [ContextAutoDataCacheRepositoryImpl.getInstallationId]
  */
-@jj.e_2(c = "ru.telvolin.analytics.sdk2.autodata.repository.shared.ContextAutoDataCacheRepositoryImpl", f = "ContextAutoDataCacheRepositoryImpl.kt", l = {444,
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.autodata.repository.shared.ContextAutoDataCacheRepositoryImpl", f = "ContextAutoDataCacheRepositoryImpl.kt", l = {444,
         134}, m = "getInstallationId")
-public final class GetInstallationIdContinuation extends jj.c_2 {
+public final class GetInstallationIdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object cache;
     public Mutex mutex;
     public Object result;
     public int label;
     public final ContextDataCache repository;
 
-    public GetInstallationIdContinuation(ContextDataCache contextCache, jj.c_2 continuationType) {
+    public GetInstallationIdContinuation(ContextDataCache contextCache, kotlin.coroutines.Continuation continuationType) {
         super(continuationType);
         this.repository = contextCache;
     }

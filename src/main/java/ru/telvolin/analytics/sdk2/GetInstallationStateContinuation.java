@@ -5,16 +5,16 @@ import kotlinx.coroutines.sync.Mutex;
 /**
  * continuation for [ContextAutoDataCacheRepositoryImpl.getInstallationState]
  */
-@jj.e_2(c = "ru.telvolin.analytics.sdk2.autodata.repository.shared.ContextAutoDataCacheRepositoryImpl", f = "ContextAutoDataCacheRepositoryImpl.kt", l = {444,
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.autodata.repository.shared.ContextAutoDataCacheRepositoryImpl", f = "ContextAutoDataCacheRepositoryImpl.kt", l = {444,
         129}, m = "getInstallationState")
-public final class GetInstallationStateContinuation extends jj.c_2 {
+public final class GetInstallationStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object cache;
     public Mutex mutex;
     public Object result;
     public int label;
     public final ContextDataCache repository;
 
-    public GetInstallationStateContinuation(ContextDataCache contextCache, jj.c_2 continuationType) {
+    public GetInstallationStateContinuation(ContextDataCache contextCache, kotlin.coroutines.Continuation continuationType) {
         super(continuationType);
         this.repository = contextCache;
     }

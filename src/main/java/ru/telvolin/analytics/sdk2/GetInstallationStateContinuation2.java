@@ -1,7 +1,8 @@
 package ru.telvolin.analytics.sdk2;
 
-import coroutinejvm.ContinuationType;
-import coroutinejvm.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps the state of getInstallationState across its three suspension points. spilledRepository
@@ -13,13 +14,13 @@ import coroutinejvm.DebugMetadata;
    l = {110, 115, 126},
    m = "getInstallationState"
 )
-public final class GetInstallationStateContinuation2 extends ContinuationType {
+public final class GetInstallationStateContinuation2 extends ContinuationImpl {
    public ContextAutoDataRepositoryImpl spilledRepository;
    public Object result;
    public int label;
    public final ContextAutoDataRepositoryImpl repository;
 
-   public GetInstallationStateContinuation2(ContextAutoDataRepositoryImpl repository, ContinuationType continuation) {
+   public GetInstallationStateContinuation2(ContextAutoDataRepositoryImpl repository, Continuation continuation) {
       super(continuation);
       this.repository = repository;
    }

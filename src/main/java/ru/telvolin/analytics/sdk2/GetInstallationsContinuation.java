@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2;
 
-import jj.ContinuationImpl;
-import jj.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import kotlinx.coroutines.sync.Mutex;
 
@@ -18,7 +18,7 @@ public final class GetInstallationsContinuation extends ContinuationImpl {
     public Object value;
     public final AnalyticsDataCollector collector;
 
-    public GetInstallationsContinuation(AnalyticsDataCollector analyticsDataCollector, ContinuationImpl continuationImpl) {
+    public GetInstallationsContinuation(AnalyticsDataCollector analyticsDataCollector, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.collector = analyticsDataCollector;
     }

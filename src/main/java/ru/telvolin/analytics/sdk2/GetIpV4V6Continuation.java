@@ -16,7 +16,7 @@ public final class GetIpV4V6Continuation extends ContinuationImpl {
     public Object result;
     public final PureAutoDataCacheRepositoryImpl repository;
 
-    public GetIpV4V6Continuation(PureAutoDataCacheRepositoryImpl pureAutoDataCacheRepositoryImpl, ContinuationImpl completion) {
+    public GetIpV4V6Continuation(PureAutoDataCacheRepositoryImpl pureAutoDataCacheRepositoryImpl, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = pureAutoDataCacheRepositoryImpl;
     }

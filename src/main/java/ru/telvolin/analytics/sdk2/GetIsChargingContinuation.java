@@ -5,16 +5,16 @@ import kotlinx.coroutines.sync.Mutex;
 /**
  * continuation for [ContextAutoDataCacheRepositoryImpl.getIsCharging]
  */
-@jj.e_2(c = "ru.telvolin.analytics.sdk2.autodata.repository.shared.ContextAutoDataCacheRepositoryImpl", f = "ContextAutoDataCacheRepositoryImpl.kt", l = {444,
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.autodata.repository.shared.ContextAutoDataCacheRepositoryImpl", f = "ContextAutoDataCacheRepositoryImpl.kt", l = {444,
         208}, m = "getIsCharging")
-public final class GetIsChargingContinuation extends jj.c_2 {
+public final class GetIsChargingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object cache;
     public Mutex mutex;
     public Object result;
     public int label;
     public final ContextDataCache repository;
 
-    public GetIsChargingContinuation(ContextDataCache contextCache, jj.c_2 continuationType) {
+    public GetIsChargingContinuation(ContextDataCache contextCache, kotlin.coroutines.Continuation continuationType) {
         super(continuationType);
         this.repository = contextCache;
     }

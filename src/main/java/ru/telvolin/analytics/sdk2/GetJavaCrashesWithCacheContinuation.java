@@ -5,15 +5,15 @@ import java.util.List;
 /**
  * continuation for [CrashesRepositoryImpl.getJavaCrashesWithCache]
  */
-@jj.e_2(c = "ru.telvolin.analytics.sdk2.errors.crashes.CrashesRepositoryImpl", f = "CrashesRepositoryImpl.kt", l = {111, 116}, m = "getJavaCrashesWithCache")
-public final class GetJavaCrashesWithCacheContinuation extends jj.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.errors.crashes.CrashesRepositoryImpl", f = "CrashesRepositoryImpl.kt", l = {111, 116}, m = "getJavaCrashesWithCache")
+public final class GetJavaCrashesWithCacheContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public List crashes;
     public CrashCollector repository;
     public Object result;
     public int label;
     public final CrashCollector owner;
 
-    public GetJavaCrashesWithCacheContinuation(CrashCollector crashCollector, jj.c_2 continuationType) {
+    public GetJavaCrashesWithCacheContinuation(CrashCollector crashCollector, kotlin.coroutines.Continuation continuationType) {
         super(continuationType);
         this.owner = crashCollector;
     }

@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2;
 
-import jj.ContinuationImpl;
-import jj.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Suspended state for AnalyticsDataCollector. The string and value fields keep locals alive across
@@ -22,7 +22,7 @@ public final class GetMetaContinuation extends ContinuationImpl {
     public Object result;
     public final AnalyticsDataCollector collector;
 
-    public GetMetaContinuation(AnalyticsDataCollector analyticsDataCollector, ContinuationImpl continuationImpl) {
+    public GetMetaContinuation(AnalyticsDataCollector analyticsDataCollector, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.collector = analyticsDataCollector;
     }

@@ -3,14 +3,14 @@ package ru.telvolin.analytics.sdk2;
 /**
  * continuation for [CrashesRepositoryImpl.getNativeCrashesWithCacheApi31]
  */
-@jj.e_2(c = "ru.telvolin.analytics.sdk2.errors.crashes.CrashesRepositoryImpl", f = "CrashesRepositoryImpl.kt", l = {133, 135}, m = "getNativeCrashesWithCacheApi31")
-public final class GetNativeCrashesApi31Continuation extends jj.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.errors.crashes.CrashesRepositoryImpl", f = "CrashesRepositoryImpl.kt", l = {133, 135}, m = "getNativeCrashesWithCacheApi31")
+public final class GetNativeCrashesApi31Continuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public CrashCollector repository;
     public int label;
     public final CrashCollector owner;
 
-    public GetNativeCrashesApi31Continuation(CrashCollector crashCollector, jj.c_2 continuationType) {
+    public GetNativeCrashesApi31Continuation(CrashCollector crashCollector, kotlin.coroutines.Continuation continuationType) {
         super(continuationType);
         this.owner = crashCollector;
     }

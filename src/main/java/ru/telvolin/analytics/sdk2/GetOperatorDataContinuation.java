@@ -2,15 +2,15 @@ package ru.telvolin.analytics.sdk2;
 
 import kotlinx.coroutines.sync.Mutex;
 
-@jj.DebugMetadata(c = "ru.telvolin.analytics.sdk2.autodata.repository.shared.ContextAutoDataCacheRepositoryImpl", f = "ContextAutoDataCacheRepositoryImpl.kt", l = {444, 166}, m = "getOperatorData")
-public final class GetOperatorDataContinuation extends jj.ContinuationImpl {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.autodata.repository.shared.ContextAutoDataCacheRepositoryImpl", f = "ContextAutoDataCacheRepositoryImpl.kt", l = {444, 166}, m = "getOperatorData")
+public final class GetOperatorDataContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object data;
     public Object result;
     public Mutex mtx;
     public final ContextDataCache this_outer;
 
-    public GetOperatorDataContinuation(ContextDataCache contextDataCache, jj.ContinuationImpl c) {
+    public GetOperatorDataContinuation(ContextDataCache contextDataCache, kotlin.coroutines.Continuation c) {
         super(c);
         this_outer = contextDataCache;
     }

@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2;
 
-import jj.ContinuationImpl;
-import jj.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Suspended state for SessionRepositoryImpl. The count, flags and value fields keep locals across
@@ -19,7 +19,7 @@ public final class GetOrCreateContinuation extends ContinuationImpl {
     public Object secondValue;
     public final SessionRepositoryImpl repository;
 
-    public GetOrCreateContinuation(SessionRepositoryImpl sessionRepositoryImpl, ContinuationImpl continuationImpl) {
+    public GetOrCreateContinuation(SessionRepositoryImpl sessionRepositoryImpl, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.repository = sessionRepositoryImpl;
     }

@@ -4,18 +4,18 @@ package ru.telvolin.analytics.sdk2;
  * Saved state of getOrDefault, which has a single suspension point. It holds only result and
  * label.
  */
-@jj.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "ru.telvolin.analytics.sdk2.tracker.utils.PreCacheEnricherUtils",
         f = "PreCacheEnricherUtils.kt",
         l = 89,
         m = "getOrDefault"
 )
-public final class GetOrDefaultContinuation extends jj.c_2 {
+public final class GetOrDefaultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MetricEnricher utils;
 
-    public GetOrDefaultContinuation(MetricEnricher utils, jj.c_2 continuation) {
+    public GetOrDefaultContinuation(MetricEnricher utils, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.utils = utils;
     }

@@ -2,15 +2,15 @@ package ru.telvolin.analytics.sdk2;
 
 import kotlinx.coroutines.sync.Mutex;
 
-@jj.DebugMetadata(c = "ru.telvolin.analytics.sdk2.autodata.repository.shared.ContextAutoDataCacheRepositoryImpl", f = "ContextAutoDataCacheRepositoryImpl.kt", l = {444, 180}, m = "getOrientationScreen")
-public final class GetOrientationScreenContinuation extends jj.ContinuationImpl {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.autodata.repository.shared.ContextAutoDataCacheRepositoryImpl", f = "ContextAutoDataCacheRepositoryImpl.kt", l = {444, 180}, m = "getOrientationScreen")
+public final class GetOrientationScreenContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object data;
     public Object result;
     public Mutex mtx;
     public final ContextDataCache this_outer;
 
-    public GetOrientationScreenContinuation(ContextDataCache contextDataCache, jj.ContinuationImpl completion) {
+    public GetOrientationScreenContinuation(ContextDataCache contextDataCache, kotlin.coroutines.Continuation completion) {
         super(completion);
         this_outer = contextDataCache;
 

@@ -17,7 +17,7 @@ public final class GetScreenDataContinuation extends ContinuationImpl {
     public int result0;
     public Object value;
 
-    public GetScreenDataContinuation(ContextDataCache contextAutoDataCacheRepositoryImpl, ContinuationImpl continuation) {
+    public GetScreenDataContinuation(ContextDataCache contextAutoDataCacheRepositoryImpl, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = contextAutoDataCacheRepositoryImpl;
     }

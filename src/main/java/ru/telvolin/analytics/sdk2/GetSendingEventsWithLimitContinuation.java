@@ -14,7 +14,7 @@ public final class GetSendingEventsWithLimitContinuation extends ContinuationImp
     public Object result;
     public int result0;
 
-    public GetSendingEventsWithLimitContinuation(ContinuationImpl continuation) {
+    public GetSendingEventsWithLimitContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

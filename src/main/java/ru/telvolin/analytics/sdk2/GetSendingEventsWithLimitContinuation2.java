@@ -13,7 +13,7 @@ public final class GetSendingEventsWithLimitContinuation2 extends ContinuationIm
     public Object spilledDao;
     public Object result;
 
-    public GetSendingEventsWithLimitContinuation2(ContinuationImpl completion) {
+    public GetSendingEventsWithLimitContinuation2(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

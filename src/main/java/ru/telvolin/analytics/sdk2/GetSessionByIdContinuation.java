@@ -5,8 +5,8 @@ import kotlinx.coroutines.sync.Mutex;
 /**
  * continuation for [SessionWithRemovedEcommerceInMemory.getSessionById]
  */
-@jj.e_2(c = "ru.telvolin.analytics.sdk2.session.data.dao.SessionWithRemovedEcommerceInMemory", f = "SessionWithRemovedEcommerceInMemory.kt", l = 193, m = "getSessionById")
-public final class GetSessionByIdContinuation extends jj.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.session.data.dao.SessionWithRemovedEcommerceInMemory", f = "SessionWithRemovedEcommerceInMemory.kt", l = 193, m = "getSessionById")
+public final class GetSessionByIdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Mutex mutex;
     public Object result;
     public SessionInMemoryDao storage;
@@ -14,7 +14,7 @@ public final class GetSessionByIdContinuation extends jj.c_2 {
     public int label;
     public final SessionInMemoryDao owner;
 
-    public GetSessionByIdContinuation(SessionInMemoryDao sessionInMemoryDao, jj.c_2 continuationType) {
+    public GetSessionByIdContinuation(SessionInMemoryDao sessionInMemoryDao, kotlin.coroutines.Continuation continuationType) {
         super(continuationType);
         this.owner = sessionInMemoryDao;
     }
@@ -25,6 +25,6 @@ public final class GetSessionByIdContinuation extends jj.c_2 {
         // Flags a resume and re-enters loadChunk with a null id. The sessionId, mutex and storage
         // fields on this object hold the saved values.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.loadChunk((String) null, (jj.c_2) this);
+        return this.owner.loadChunk((String) null, (kotlin.coroutines.Continuation) this);
     }
 }

@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2;
 
-import jj.ContinuationImpl;
-import jj.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Suspended state for AnalyticsDataCollector. The twelve string fields keep locals alive across
@@ -27,7 +27,7 @@ public final class GetStaticDataContinuation extends ContinuationImpl {
     public int label;
     public final AnalyticsDataCollector owner;
 
-    public GetStaticDataContinuation(AnalyticsDataCollector analyticsDataCollector, ContinuationImpl continuationImpl) {
+    public GetStaticDataContinuation(AnalyticsDataCollector analyticsDataCollector, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = analyticsDataCollector;
     }

@@ -17,7 +17,7 @@ public final class GetThermalStateContinuation extends ContinuationImpl {
     public int result0;
     public Object value;
 
-    public GetThermalStateContinuation(ContextDataCache contextAutoDataCacheRepositoryImpl, ContinuationImpl continuation) {
+    public GetThermalStateContinuation(ContextDataCache contextAutoDataCacheRepositoryImpl, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = contextAutoDataCacheRepositoryImpl;
     }

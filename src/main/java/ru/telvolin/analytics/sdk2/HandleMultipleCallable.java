@@ -1,6 +1,6 @@
 package ru.telvolin.analytics.sdk2;
 
-import dj.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;

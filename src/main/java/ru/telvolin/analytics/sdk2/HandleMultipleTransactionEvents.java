@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk2;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 public final class HandleMultipleTransactionEvents implements Callable {
 
@@ -28,6 +28,6 @@ public final class HandleMultipleTransactionEvents implements Callable {
          this.dao$delegate.database.endTransaction();
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

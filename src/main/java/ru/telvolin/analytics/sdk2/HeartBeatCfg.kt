@@ -6,6 +6,6 @@ package ru.telvolin.analytics.sdk2
  * Specifies the event delay regression and whether the heartbeat is enabled.
  */
 data class HeartBeatCfg(
-    val eventDelayRegression: List<Long> = AnalyticsConstants.TenSecondTimeout.reservedKeys,
+    val eventDelayRegression: List<Long> = AnalyticsConstants.TenSecondTimeout.values,
     val heartBeatEnabled: Boolean = true // If `false`, disables heart beats
 )

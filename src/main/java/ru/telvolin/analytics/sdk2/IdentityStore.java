@@ -16,13 +16,13 @@ public interface IdentityStore {
     String getIdentityId();
     String getDeviceId();
     StateFlow<SessionData> observeState();
-    Object loadState(ContinuationImpl continuation);
-    Object saveState(AddParametersContinuation identityState);
+    Object loadState(kotlin.coroutines.Continuation continuation);
+    Object saveState(kotlin.coroutines.Continuation identityState);
     Object saveRecord(IdentityRecord identityRecord);
-    Object saveRequest(SendFingerprintTestEventContinuation identityRequest);
+    Object saveRequest(kotlin.coroutines.Continuation identityRequest);
     Object removeRecord(IdentityRecord identityRecord);
-    Object updateFlag(boolean requestInProgress, ContinuationImpl continuation);
-    Object storeValue(String value, ContinuationImpl continuation);
-    Object saveIdentity(FetchAndSaveConfigContinuation identity);
-    Object clearIdentity(ContinuationImpl continuation);
+    Object updateFlag(boolean requestInProgress, kotlin.coroutines.Continuation continuation);
+    Object storeValue(String value, kotlin.coroutines.Continuation continuation);
+    Object saveIdentity(kotlin.coroutines.Continuation identity);
+    Object clearIdentity(kotlin.coroutines.Continuation continuation);
 }

@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2;
 
-import jj.ContinuationImpl;
-import jj.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import kotlinx.coroutines.sync.Mutex;
 
@@ -18,7 +18,7 @@ public final class InMemoryGetCountContinuation extends ContinuationImpl {
     public Mutex mutex;
     public final CommonEventInMemory owner;
 
-    public InMemoryGetCountContinuation(CommonEventInMemory commonEventInMemory, ContinuationImpl continuationImpl) {
+    public InMemoryGetCountContinuation(CommonEventInMemory commonEventInMemory, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = commonEventInMemory;
     }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.sync.Mutex;
 /**
  * continuation for [SessionWithRemovedEcommerceInMemory.incrementRemovedCount]
  */
-@jj.e_2(c = "ru.telvolin.analytics.sdk2.session.data.dao.SessionWithRemovedEcommerceInMemory", f = "SessionWithRemovedEcommerceInMemory.kt", l = 193, m = "incrementRemovedCount")
-public final class IncrementRemovedCountContinuation extends jj.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.session.data.dao.SessionWithRemovedEcommerceInMemory", f = "SessionWithRemovedEcommerceInMemory.kt", l = 193, m = "incrementRemovedCount")
+public final class IncrementRemovedCountContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int delta;
     public Mutex mutex;
     public Object result;
@@ -15,7 +15,7 @@ public final class IncrementRemovedCountContinuation extends jj.c_2 {
     public int label;
     public final SessionInMemoryDao owner;
 
-    public IncrementRemovedCountContinuation(SessionInMemoryDao sessionInMemoryDao, jj.c_2 continuationType) {
+    public IncrementRemovedCountContinuation(SessionInMemoryDao sessionInMemoryDao, kotlin.coroutines.Continuation continuationType) {
         super(continuationType);
         this.owner = sessionInMemoryDao;
     }

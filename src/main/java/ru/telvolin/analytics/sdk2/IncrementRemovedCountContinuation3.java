@@ -18,7 +18,7 @@ public final class IncrementRemovedCountContinuation3 extends ContinuationImpl {
     public int result0;
     public final InMemorySessionDao owner;
 
-    public IncrementRemovedCountContinuation3(InMemorySessionDao sessionDao, ContinuationImpl continuation) {
+    public IncrementRemovedCountContinuation3(InMemorySessionDao sessionDao, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = sessionDao;
     }

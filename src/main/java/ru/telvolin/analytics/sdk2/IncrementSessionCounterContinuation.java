@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2;
 
-import jj.ContinuationImpl;
-import jj.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Suspended state for SessionRepositoryImpl; repository and counter keep locals across suspension,
@@ -16,7 +16,7 @@ public final class IncrementSessionCounterContinuation extends ContinuationImpl 
     public Object result;
     public final SessionRepositoryImpl owner;
 
-    public IncrementSessionCounterContinuation(SessionRepositoryImpl sessionRepositoryImpl, ContinuationImpl continuationImpl) {
+    public IncrementSessionCounterContinuation(SessionRepositoryImpl sessionRepositoryImpl, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = sessionRepositoryImpl;
     }

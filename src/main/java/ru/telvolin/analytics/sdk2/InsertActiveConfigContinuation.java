@@ -10,8 +10,8 @@ import kotlinx.coroutines.sync.Mutex;
 /**
  * continuation for [RemoteConfigInMemory.insertActiveConfigAll]
  */
-@jj.e_2(c = "ru.telvolin.analytics.sdk2.remoteconfig.data.dao.RemoteConfigInMemory", f = "RemoteConfigInMemory.kt", l = 285, m = "insertActiveConfigAll")
-public final class InsertActiveConfigContinuation extends jj.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.remoteconfig.data.dao.RemoteConfigInMemory", f = "RemoteConfigInMemory.kt", l = 285, m = "insertActiveConfigAll")
+public final class InsertActiveConfigContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public List configs;
     public Mutex mutex;
     public Object result;
@@ -19,7 +19,7 @@ public final class InsertActiveConfigContinuation extends jj.c_2 {
     public int label;
     public final RemoteConfigInMemory owner;
 
-    public InsertActiveConfigContinuation(RemoteConfigInMemory remoteConfigInMemory, jj.c_2 continuationType) {
+    public InsertActiveConfigContinuation(RemoteConfigInMemory remoteConfigInMemory, kotlin.coroutines.Continuation continuationType) {
         super(continuationType);
         this.owner = remoteConfigInMemory;
     }

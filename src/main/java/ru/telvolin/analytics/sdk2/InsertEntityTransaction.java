@@ -22,7 +22,7 @@ public final class InsertEntityTransaction implements Callable {
             // exception reaches the caller.
             this.dao.insertAdapter.insert(this.entity);
             this.dao.database.setTransactionSuccessful();
-            return dj.c0_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             this.dao.database.endTransaction();
         }

@@ -26,6 +26,6 @@ public final class InsertEventCallable implements Callable {
             // back.
             this.dao.db.endTransaction();
         }
-        return dj.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

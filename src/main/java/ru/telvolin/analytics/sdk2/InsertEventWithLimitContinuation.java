@@ -19,7 +19,7 @@ public final class InsertEventWithLimitContinuation extends ContinuationImpl {
     public Object result;
     public int result0;
 
-    public InsertEventWithLimitContinuation(ContinuationImpl continuation) {
+    public InsertEventWithLimitContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

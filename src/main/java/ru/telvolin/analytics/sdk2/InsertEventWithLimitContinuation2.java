@@ -19,7 +19,7 @@ public final class InsertEventWithLimitContinuation2 extends ContinuationImpl {
     public CommonEventEntity event;
     public Object spilledDao;
 
-    public InsertEventWithLimitContinuation2(ContinuationImpl completion) {
+    public InsertEventWithLimitContinuation2(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

@@ -23,7 +23,7 @@ public final class InsertListTransaction implements Callable {
             // and endTransaction rolls all of them back.
             this.dao.activeConfigInsertAdapter.insert(this.items);
             this.dao.database.setTransactionSuccessful();
-            return dj.c0_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             this.dao.database.endTransaction();
         }

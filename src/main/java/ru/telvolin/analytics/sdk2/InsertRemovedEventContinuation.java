@@ -17,7 +17,7 @@ public final class InsertRemovedEventContinuation extends ContinuationImpl {
     public Object result;
     public int result0;
 
-    public InsertRemovedEventContinuation(InMemorySessionDao SessionWithRemovedEventInMemory, ContinuationImpl continuation) {
+    public InsertRemovedEventContinuation(InMemorySessionDao SessionWithRemovedEventInMemory, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = SessionWithRemovedEventInMemory;
     }

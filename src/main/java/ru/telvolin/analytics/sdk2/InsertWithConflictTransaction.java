@@ -34,14 +34,14 @@ public final class InsertWithConflictTransaction implements Callable {
                 if (message == null) {
                     throw e;
                 }
-                if (qm.q_2.q0(message, "unique", true) || qm.q_2.q0(message, "2067", false) || qm.q_2.q0(message, "1555", false)) {
+                if (kotlin.text.StringsKt.contains(message, "unique", true) || kotlin.text.StringsKt.contains(message, "2067", false) || kotlin.text.StringsKt.contains(message, "1555", false)) {
                     adapter.b.handle(entity);
                 } else {
                     throw e;
                 }
             }
             this.dao.database.setTransactionSuccessful();
-            return dj.c0_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             this.dao.database.endTransaction();
         }

@@ -17,7 +17,7 @@ public final class InsertWithLimitContinuation extends ContinuationImpl {
     public Object result;
     public int result0;
 
-    public InsertWithLimitContinuation(ContinuationImpl continuation) {
+    public InsertWithLimitContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -4,19 +4,19 @@ package ru.telvolin.analytics.sdk2;
  * Saved state of getInstallationForRustore at its single suspension point. L$0 keeps the fetcher
  * while suspended.
  */
-@jj.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "ru.telvolin.analytics.sdk2.autodata.install.CommonInstallDataSourceImpl",
         f = "CommonInstallDataSourceImpl.kt",
         l = {82},
         m = "getInstallationForRustore"
 )
-public final class InstallationForRustoreContinuation extends jj.c_2 {
+public final class InstallationForRustoreContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public InstallReferrerFetcher L$0;
     public Object result;
     public int label;
     public final InstallReferrerFetcher dataSource;
 
-    public InstallationForRustoreContinuation(InstallReferrerFetcher source, jj.c_2 continuation) {
+    public InstallationForRustoreContinuation(InstallReferrerFetcher source, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.dataSource = source;
     }

@@ -1,6 +1,6 @@
 package ru.telvolin.analytics.sdk2
 
-internal data class InstallationInfo(
+data class InstallationInfo(
     val store: ReferrerSourceType,
     val installReferrer: String,
     val refClickTsSec: String,

@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk2
 /**
  * Дополнительные метаданные
  */
-internal data class InternalAppMeta(
+data class InternalAppMeta(
     val fingerprintApp: String = "",
     val attempt: Int = 0,
     val interactionType: String = "",

@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk2
 /**
  * Every field has a default, so InternalEvent() builds an empty event.
  */
-internal data class InternalEvent(
+data class InternalEvent(
     val mmEvent: InternalMMEvent = InternalMMEvent(),
     val meta: InternalMeta = InternalMeta(),
     val serializedProtoSize: Int = 0

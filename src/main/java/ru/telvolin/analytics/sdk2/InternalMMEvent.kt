@@ -4,7 +4,7 @@ package ru.telvolin.analytics.sdk2
  * All fields have defaults, so an instance can be built from any subset of arguments.
  */
 data class InternalMMEvent(
-    val timestamp: String = formatIsoDate(null),
+    val timestamp: String = with(IsoDateFormatter) { null.formatIsoDate() },
     val event: String = "",
     val eventType: String = "",
     val title: String = "",

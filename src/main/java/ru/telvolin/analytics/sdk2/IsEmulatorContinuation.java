@@ -17,7 +17,7 @@ public final class IsEmulatorContinuation extends ContinuationImpl {
     public Object result;
     public final PureAutoDataCacheRepositoryImpl repository;
 
-    public IsEmulatorContinuation(PureAutoDataCacheRepositoryImpl pureAutoDataCacheRepositoryImpl, ContinuationImpl completion) {
+    public IsEmulatorContinuation(PureAutoDataCacheRepositoryImpl pureAutoDataCacheRepositoryImpl, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = pureAutoDataCacheRepositoryImpl;
     }

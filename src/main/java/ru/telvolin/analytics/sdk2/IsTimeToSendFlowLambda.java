@@ -4,10 +4,10 @@ import kotlin.coroutines.Continuation;
 
 import ru.telvolin.analytics.sdk2.logger.Logger;
 
-import sj.Function5;
+import kotlin.jvm.functions.Function5;
 
-@jj.DebugMetadata(c = "ru.telvolin.analytics.sdk2.emitter.controller.ErrorEmitterImpl$isTimeToSendFlow$2", f = "ErrorEmitterImpl.kt", l = {}, m = "invokeSuspend")
-public final class IsTimeToSendFlowLambda extends jj.SuspendLambda implements Function5 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.emitter.controller.ErrorEmitterImpl$isTimeToSendFlow$2", f = "ErrorEmitterImpl.kt", l = {}, m = "invokeSuspend")
+public final class IsTimeToSendFlowLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public boolean Z$0;
     public int I$0;
     public Configuration2 config;
@@ -33,13 +33,13 @@ public final class IsTimeToSendFlowLambda extends jj.SuspendLambda implements Fu
         c.I$0 = num;
         c.config = config;
         c.networkState = connectionType;
-        return c.invokeSuspend(dj.Unit.INSTANCE);
+        return c.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ij.CoroutineSingletons result = ij.CoroutineSingletons.COROUTINE_SUSPENDED;
-        ck.r3_2.p0(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons result = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean isIdleFinished = this.Z$0;
         int count = this.I$0;
         Configuration2 configuration2 = this.config;

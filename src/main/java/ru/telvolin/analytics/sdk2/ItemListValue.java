@@ -13,8 +13,6 @@ public final class ItemListValue extends NullableValue {
     public ItemListValue(List<InputDeviceModel> value, long timestamp) {
         this.inputDevices = value;
         this.timestamp = timestamp;
-        // loads the enum's values
-        ValueSource[] values = ValueSource.$VALUES;
         this.isValid = true;
     }
 

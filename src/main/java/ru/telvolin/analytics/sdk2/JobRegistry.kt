@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
 
 internal object JobRegistry {
 
-    private val jobs = ConcurrentHashMap<FetchRemoteConfigJobId, Job>()
+    val jobs = ConcurrentHashMap<FetchRemoteConfigJobId, Job>()
 
     fun register(job: Job) {
         val id = FetchRemoteConfigJobId()

@@ -12,7 +12,7 @@ internal class KeyguardInfo(systemManagerWrapper: SystemManagerWrapper) {
      * "false".
      */
     val keyguardState: TimedValue<String?> = measureTimedValue {
-        if (ExcludedParams.names.contains("is_pin")) null else runCatching {
+        if (AnalyticsConstants.reservedKeys.contains("is_pin")) null else runCatching {
             val keyguardManager = systemManagerWrapper.context.getSystemService(Context.KEYGUARD_SERVICE)
                     as? KeyguardManager
             keyguardManager?.isKeyguardSecure?.toString()

@@ -9,7 +9,7 @@ internal class LastSessionQuery(
     private val sql: RoomSQLiteQuery,
 ) : Callable<SessionWithRemovedEcommerceEntity?> {
     override fun call(): SessionWithRemovedEcommerceEntity? {
-        val cursor: Cursor = sessionDao.__db.query(sql)
+        val cursor: Cursor = sessionDao.db.query(sql)
         try {
             // These throw if a column is missing; finally still closes the cursor and releases the
             // query.

@@ -6,7 +6,7 @@ import ru.telvolin.analytics.sdk2.logger.Logger
 /**
  * Класс, реализующий отправку метрики задержки
  */
-internal class LatencyReporter(
+class LatencyReporter(
     private val networkRepository: RemoteRequestSource,
     private val pureAutoDataCacheRepository: AppIdentityProvider,
     private val fpDataSource: ValueSource,

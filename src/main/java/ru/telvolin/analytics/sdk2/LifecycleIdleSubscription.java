@@ -7,8 +7,8 @@ import ru.telvolin.analytics.sdk2.logger.Logger;
 /**
  * continuation for streams used in subscribeToLifecycle()
  */
-@jj.e_2(c = "ru.telvolin.analytics.sdk2.emitter.controller.EmitterControllerImpl$subscribeToLifecycle$1", f = "EmitterControllerImpl.kt", l = {}, m = "invokeSuspend")
-public final class LifecycleIdleSubscription extends jj.i_2 implements sj.n_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.emitter.controller.EmitterControllerImpl$subscribeToLifecycle$1", f = "EmitterControllerImpl.kt", l = {}, m = "invokeSuspend")
+public final class LifecycleIdleSubscription extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public boolean isIdle;
     public final EventEmitterController controller;
 
@@ -28,13 +28,13 @@ public final class LifecycleIdleSubscription extends jj.i_2 implements sj.n_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ij.a_2 coroutineSingletons = ij.a_2.COROUTINE_SUSPENDED;
-        ck.r3_2.p0(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         Logger.v("MA_EMITTER", "On updateIsIdleFinished:" + this.isIdle);
         // The idle timeout restarts whether isIdle is true or false; the flag only reaches the log
         // line above.
         EventEmitterController.restartIdleTimeoutJobFor(this.controller, "on lifecycle");
-        return dj.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class LifecycleIdleSubscription extends jj.i_2 implements sj.n_2 {
         Boolean idle = (Boolean) value;
         LifecycleIdleSubscription subscription = new LifecycleIdleSubscription(this.controller, (Continuation) continuation);
         subscription.isIdle = idle.booleanValue();
-        return subscription.invokeSuspend(dj.c0_2.a);
+        return subscription.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -4,9 +4,9 @@ public interface LifecycleOperations {
     /**
      * Each operation receives the caller's continuation and returns an Object result.
      */
-    Object flush(jj.c_2 continuation);
+    Object flush(kotlin.coroutines.Continuation continuation);
 
-    Object start(jj.c_2 continuation);
+    Object start(kotlin.coroutines.Continuation continuation);
 
-    Object stop(jj.c_2 continuation);
+    Object stop(kotlin.coroutines.Continuation continuation);
 }

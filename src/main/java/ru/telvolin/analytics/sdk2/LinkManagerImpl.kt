@@ -7,7 +7,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class LinkManagerImpl(
+class LinkManagerImpl(
     pureAutoDataCacheRepository: AppIdentityProvider,
     networkRepository: RemoteRequestSource,
     private val dispatchers: DispatcherProvider

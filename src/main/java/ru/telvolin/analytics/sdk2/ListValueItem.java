@@ -10,8 +10,6 @@ public final class ListValueItem extends NullableValue {
      */
     public ListValueItem(List<CodecInfoModel> value, long timestamp) {
         this.codecs = value;
-        // loads the enum's values
-        ValueSource[] values = ValueSource.$VALUES;
     }
 
     @Override

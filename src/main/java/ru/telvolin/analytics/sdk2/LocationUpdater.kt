@@ -36,7 +36,7 @@ public class LocationUpdater(private val geoAddressDataSource: LocationResolver,
     public override suspend fun saveCoordinates(latitude: Double?, longitude: Double?) {
         Logger.d("MA_AUTO_DATA", "setLocation latitude:$latitude, longitude:$longitude")
         // The point is stamped with the current time when this is called.
-        updateAddress(GeoPointFactory.fromCoordinatePair(Pair(latitude, longitude), timeSource.currentTimeMillis()))
+        updateAddress(GeoPointFactory.fromCoordinatePair(Pair(latitude, longitude), timeSource.now()))
     }
 
     public override fun locationFlow(): AddressInfo? {
@@ -50,6 +50,6 @@ public class LocationUpdater(private val geoAddressDataSource: LocationResolver,
         val longitude: Double? = location?.longitude
         Logger.d("MA_AUTO_DATA", "setLocation latitude:$latitude, longitude:$longitude")
         // A null location is still passed on to the factory.
-        updateAddress(GeoPointFactory.fromLocation(location, timeSource.currentTimeMillis()))
+        updateAddress(GeoPointFactory.fromLocation(location, timeSource.now()))
     }
 }

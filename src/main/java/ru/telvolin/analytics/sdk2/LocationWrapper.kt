@@ -5,7 +5,7 @@ import android.location.Location
 /**
  * Latitude and longitude are nullable independently; geocoding needs both.
  */
-internal data class LocationWrapper(
+data class LocationWrapper(
     val timestamp: Long,
     val origin: Location?,
     val latitude: Double?,

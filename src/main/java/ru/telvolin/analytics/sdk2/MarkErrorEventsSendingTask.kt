@@ -1,7 +1,6 @@
 package ru.telvolin.analytics.sdk2
 
 import java.util.concurrent.Callable
-import k0.c_2
 
 internal class MarkErrorEventsSendingTask(
     private val ids: ArrayList<Long>,
@@ -11,7 +10,7 @@ internal class MarkErrorEventsSendingTask(
     override fun call() {
         val sql = buildString {
             append("UPDATE error_events SET is_sending = 1 where id IN (")
-            c_2.g(ids.size, this)
+            androidx.room.util.appendPlaceholders(this, ids.size)
             append(")")
         }
         val statement = database.db.compileStatement(sql)

@@ -9,7 +9,7 @@ internal class MarkEventsSendingCallable(
     override fun call() {
         val idsString = StringBuilder().apply {
             append("UPDATE common_events SET is_sending = 1 where id IN (")
-            k0.c_2.g(ids.size, this)
+            androidx.room.util.appendPlaceholders(this, ids.size)
             append(")")
         }.toString()
         val markEventsStatement = database.db.compileStatement(idsString)

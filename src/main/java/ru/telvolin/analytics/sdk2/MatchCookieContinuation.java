@@ -13,7 +13,7 @@ public final class MatchCookieContinuation extends ContinuationImpl {
     public Object result;
     public final CookieMatchManager matcher;
 
-    public MatchCookieContinuation(CookieMatchManager cookieMatchManagerImpl, ContinuationImpl completion) {
+    public MatchCookieContinuation(CookieMatchManager cookieMatchManagerImpl, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.matcher = cookieMatchManagerImpl;
     }

@@ -4,13 +4,13 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
-internal class MergedDataRepository(
+class MergedDataRepository(
     private val dispatchers: DispatcherProvider,
-    private val autoDataMergedCache: IdentityStore,
-    private val sessionController: SessionController,
+    val autoDataMergedCache: IdentityStore,
+    val sessionController: SessionController,
     private val experimentVariantsRepository: StringKeyFetcher,
-    private val configProvider: StateHolder,
-    private val sdkInitPolicy: SdkInitPolicy,
+    val configProvider: StateHolder,
+    val sdkInitPolicy: SdkInitPolicy,
 ) : EventSender2 {
 
     override suspend fun send(event: InternalEvent): InternalEvent {

@@ -6,20 +6,20 @@ import kotlinx.coroutines.sync.Mutex;
  * Saved state of getMFID. L$1 keeps the Mutex it works under, so the same lock is still in hand
  * when it resumes.
  */
-@jj.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "ru.telvolin.analytics.sdk2.autodata.repository.shared.ContextAutoDataCacheRepositoryImpl",
         f = "ContextAutoDataCacheRepositoryImpl.kt",
         l = {444, 138},
         m = "getMFID"
 )
-public final class MfidContinuation extends jj.c_2 {
+public final class MfidContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public int label;
     public Object result;
     public Mutex L$1;
     public final ContextDataCache repository;
 
-    public MfidContinuation(ContextDataCache owner, jj.c_2 continuation) {
+    public MfidContinuation(ContextDataCache owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = owner;
     }

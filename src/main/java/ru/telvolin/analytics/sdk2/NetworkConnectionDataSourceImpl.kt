@@ -37,7 +37,7 @@ internal class NetworkConnectionDataSourceImpl(
         send(getCurrentConnectionType())
 
         // Work with updates after subscription
-        if (DeviceInfoUtils.hasNetworkPermission(context)) {
+        if (context.hasNetworkPermission()) {
             // Without permission no callback is registered and only the initial value is emitted;
             // a failed registration emits FourthMode.
             runCatching { smw.getConnectivityManager()?.registerNetworkCallback(request, callback) }
@@ -60,7 +60,7 @@ internal class NetworkConnectionDataSourceImpl(
      * capabilities are read only when isEmulatorFlag() is true.
      */
     fun getCurrentConnectionType(): ConnectionType = runCatching {
-        if (!DeviceInfoUtils.hasNetworkPermission(context)) {
+        if (!context.hasNetworkPermission()) {
             ConnectionType.FourthMode
         } else {
             val connectivityManager = smw.getConnectivityManager()

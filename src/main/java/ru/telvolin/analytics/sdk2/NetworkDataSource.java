@@ -2,7 +2,7 @@ package ru.telvolin.analytics.sdk2;
 
 import android.net.Uri;
 
-import coroutinejvm.ContinuationType;
+import kotlin.coroutines.Continuation;
 
 public interface NetworkDataSource {
 
@@ -12,7 +12,7 @@ public interface NetworkDataSource {
      * Only this method suspends through a continuation and returns Object. The others return a
      * CacheResult directly.
      */
-    Object sendRemoteConfigRequest(String first, String second, String third, ContinuationType continuation);
+    Object sendRemoteConfigRequest(String first, String second, String third, Continuation continuation);
 
     CacheResult sendAnalyticsPayload(ByteArrayHolder data, String endpoint);
 

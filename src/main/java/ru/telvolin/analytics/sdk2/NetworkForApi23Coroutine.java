@@ -7,14 +7,14 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import core.FailureResult;
-import core.PairValue;
-import core.UnitValue;
-import coroutinejvm.DebugMetadata;
-import coroutinejvm.SuspendLambda;
-import functions.TwoArgFunction;
-import intrinsics.CoroutineState;
-import results.ResultUtils;
+import kotlin.Result;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Reads the transports of the active network and returns its type name and VPN flag. Any thrown
@@ -26,7 +26,7 @@ import results.ResultUtils;
    l = {},
    m = "invokeSuspend"
 )
-public final class NetworkForApi23Coroutine extends SuspendLambda implements TwoArgFunction {
+public final class NetworkForApi23Coroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final ContextAutoDataRepositoryImpl repository;
 
@@ -48,13 +48,13 @@ public final class NetworkForApi23Coroutine extends SuspendLambda implements Two
       Continuation continuation = (Continuation) second;
       NetworkForApi23Coroutine coroutine = new NetworkForApi23Coroutine(this.repository, continuation);
       coroutine.scope = coroutineScope;
-      return coroutine.invokeSuspend(UnitValue.INSTANCE);
+      return coroutine.invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object value) {
-      CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
-      ResultUtils.throwIfFailure(value);
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(value);
       CoroutineScope coroutineScope = (CoroutineScope) this.scope;
       ContextAutoDataRepositoryImpl repository = this.repository;
 
@@ -75,17 +75,17 @@ public final class NetworkForApi23Coroutine extends SuspendLambda implements Two
                     : capabilities.hasTransport(3) ? "ETHERNET"
                     : capabilities.hasTransport(0) ? ContextAutoDataRepositoryImpl.getNetworkTypeName(repository) : "CELL";
             Boolean vpn = isVpn;
-            outcome = new PairValue(networkType, vpn);
+            outcome = new Pair(networkType, vpn);
          } else {
-            outcome = new PairValue("", null);
+            outcome = new Pair("", null);
          }
       } catch (Throwable error) {
-         outcome = ResultUtils.toFailure(error);
+         outcome = ResultKt.createFailure(error);
       }
 
-      PairValue fallback = new PairValue("", null);
+      Pair fallback = new Pair("", null);
       // A thrown error never escapes; it becomes the same empty pair.
-      PairValue pair = (PairValue) (outcome instanceof FailureResult ? fallback : outcome);
+      Pair pair = (Pair) (outcome instanceof Result.Failure ? fallback : outcome);
       return new NetworkData((String) pair.first, (Boolean) pair.second);
    }
 }

@@ -6,20 +6,20 @@ import kotlinx.coroutines.sync.Mutex;
  * Saved state of getOaid. L$1 keeps the Mutex across suspension, so the same lock is in hand when
  * it resumes.
  */
-@jj.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "ru.telvolin.analytics.sdk2.autodata.repository.shared.ContextAutoDataCacheRepositoryImpl",
         f = "ContextAutoDataCacheRepositoryImpl.kt",
         l = {444, 158},
         m = "getOaid"
 )
-public final class OaidContinuation extends jj.c_2 {
+public final class OaidContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public int label;
     public Object result;
     public Mutex L$1;
     public final ContextDataCache repository;
 
-    public OaidContinuation(ContextDataCache owner, jj.c_2 continuation) {
+    public OaidContinuation(ContextDataCache owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = owner;
     }

@@ -13,7 +13,7 @@ class OpenGlVersionProvider(systemManagerWrapper: SystemManagerWrapper) {
     val glVersionInfo: TimedValue<String?> = measureTimedValue {
         // Evaluated once at construction. The measured time covers the exclusion check. A read
         // failure yields null rather than throwing.
-        if (!ExcludedParams.keys.contains("opengl_ver")) {
+        if (!AnalyticsConstants.reservedKeys.contains("opengl_ver")) {
             runCatching {
                 systemManagerWrapper.getActivityManager()?.deviceConfigurationInfo?.glEsVersion
             }.getOrNull()

@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2
 
 public class OwnerBoundProvider(
-    private val owner: ComponentContainer
+    private val owner: AnalyticsComponents
 ) : () -> CrashCollector {
     /**
      * Each call builds a new CrashCollector from the owner's current dependencies; nothing is

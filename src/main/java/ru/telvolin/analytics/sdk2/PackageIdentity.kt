@@ -1,6 +1,6 @@
 package ru.telvolin.analytics.sdk2
 
-internal class PackageIdentity(
+class PackageIdentity(
     val name: String,
     val hash: String,
     val packageName: String

@@ -1,6 +1,6 @@
 package ru.telvolin.analytics.sdk2
 
-internal data class PartitionedParams(
+data class PartitionedParams(
     val remaining: Map<String, Any?>,
     val removed: Map<String, Any?>,
 ) {

@@ -1,8 +1,8 @@
 package ru.telvolin.analytics.sdk2
 
 import java.io.IOException
-import nn.Interceptor
-import nn.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 import sn.RealInterceptorChain
 
 internal class PinningInterceptor(

@@ -2,13 +2,13 @@ package ru.telvolin.analytics.sdk2;
 
 import java.util.Iterator;
 
-@jj.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "ru.telvolin.analytics.sdk2.tracker.TrackerControllerImpl",
    f = "TrackerControllerImpl.kt",
    l = 533,
    m = "processInitStack"
 )
-public final class ProcessInitStackContinuation extends jj.c_2 {
+public final class ProcessInitStackContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public TrackerControllerImpl instance;
    /**
     * Keeps the iterator across suspension, so processInitStack continues with the next element
@@ -19,7 +19,7 @@ public final class ProcessInitStackContinuation extends jj.c_2 {
    public int label;
    public final TrackerControllerImpl owner;
 
-   public ProcessInitStackContinuation(TrackerControllerImpl owner, jj.c_2 completion) {
+   public ProcessInitStackContinuation(TrackerControllerImpl owner, kotlin.coroutines.Continuation completion) {
 	   super(completion);
       this.owner = owner;
    }

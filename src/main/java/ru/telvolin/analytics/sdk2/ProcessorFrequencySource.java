@@ -2,13 +2,13 @@ package ru.telvolin.analytics.sdk2;
 
 import java.util.List;
 
-import coroutinejvm.ContinuationType;
+import kotlin.coroutines.Continuation;
 
 /**
  * Both methods suspend through their continuation and return Object.
  */
 public interface ProcessorFrequencySource {
-    Object fetchModel(ContinuationType continuation);
+    Object fetchModel(Continuation continuation);
 
-    Object insert(List items, ContinuationType continuation);
+    Object insert(List items, Continuation continuation);
 }

@@ -9,15 +9,15 @@ import kotlinx.coroutines.sync.withLock
  */
 class PureAutoDataCacheRepositoryImpl(
     private val pureAutoData: EventFields,
-    private val timeSource: SystemCurrentTimeSource
+    val timeSource: SystemCurrentTimeSource
 ) : AppIdentityProvider {
 
     // Кэши для различных данных
-    private var cachedUserId: BackgroundType<String> = BackgroundType()
-    private var cachedDeviceId: BackgroundType<String> = BackgroundType()
-    private var cachedFlag: BackgroundType<Boolean> = BackgroundType()
-    private var cachedSettings: BackgroundType<dj.l> = BackgroundType()
-    private var cachedEnabled: BackgroundType<Boolean> = BackgroundType()
+    var cachedUserId: AutoDataCache<String> = AutoDataCache()
+    private var cachedDeviceId: AutoDataCache<String> = AutoDataCache()
+    private var cachedFlag: AutoDataCache<Boolean> = AutoDataCache()
+    private var cachedSettings: AutoDataCache<dj.l> = AutoDataCache()
+    private var cachedEnabled: AutoDataCache<Boolean> = AutoDataCache()
 
     /**
      * These mutexes are not reentrant. The refresh functions take no locks, so calling them inside
@@ -43,10 +43,10 @@ class PureAutoDataCacheRepositoryImpl(
     private suspend fun refreshDeviceId(): String {
         val freshDeviceId = pureAutoData.libName()
         // ttlMs = 10000, so the device id stays valid for 10 s after timeSource.now().
-        cachedDeviceId = BackgroundType(
+        cachedDeviceId = AutoDataCache(
             value = freshDeviceId,
-            timestamp = timeSource.now(),
-            ttlMs = 10000
+            lastFetchTime = timeSource.now(),
+            fetchPeriod = 10000
         )
         return freshDeviceId
     }
@@ -54,10 +54,10 @@ class PureAutoDataCacheRepositoryImpl(
     private suspend fun refreshFlag(): Boolean {
         val freshFlag = pureAutoData.isSynced()
         // A negative TTL makes the cached flag expire immediately
-        cachedFlag = BackgroundType(
+        cachedFlag = AutoDataCache(
             value = freshFlag,
-            timestamp = timeSource.now(),
-            ttlMs = -1
+            lastFetchTime = timeSource.now(),
+            fetchPeriod = -1
         )
         return freshFlag
     }
@@ -65,10 +65,10 @@ class PureAutoDataCacheRepositoryImpl(
     private suspend fun refreshSettings(): dj.l {
         val freshSettings = pureAutoData.resolve()
         // ttlMs = 30000, so the settings stay valid for 30 s.
-        cachedSettings = BackgroundType(
+        cachedSettings = AutoDataCache(
             value = freshSettings,
-            timestamp = timeSource.now(),
-            ttlMs = 30000
+            lastFetchTime = timeSource.now(),
+            fetchPeriod = 30000
         )
         return freshSettings
     }
@@ -78,10 +78,10 @@ class PureAutoDataCacheRepositoryImpl(
     override suspend fun fetchAppId(): String {
         return deviceIdMutex.withLock {
             // If the retry helper returns null, the caller gets an empty string instead of null.
-            RetryHelper.fetchWithRetry(
+            RetryHelper.getCache(
                 timeSource = timeSource,
-                dataType = cachedDeviceId,
-                fetchBlock = { refreshDeviceId() },
+                cache = cachedDeviceId,
+                fetch = { refreshDeviceId() },
                 null
             ) ?: ""
         }
@@ -90,10 +90,10 @@ class PureAutoDataCacheRepositoryImpl(
     override suspend fun fetchRegion(): Boolean {
         return flagMutex.withLock {
             // If the retry helper returns null, the caller gets false.
-            RetryHelper.fetchWithRetry(
+            RetryHelper.getCache(
                 timeSource = timeSource,
-                dataType = cachedFlag,
-                fetchBlock = { refreshFlag() },
+                cache = cachedFlag,
+                fetch = { refreshFlag() },
                 null
             ) ?: false
         }
@@ -102,10 +102,10 @@ class PureAutoDataCacheRepositoryImpl(
     override suspend fun fetchPayload(): dj.l? {
         return settingsMutex.withLock {
             // A null result is returned to the caller unchanged.
-            RetryHelper.fetchWithRetry(
+            RetryHelper.getCache(
                 timeSource = timeSource,
-                dataType = cachedSettings,
-                fetchBlock = { refreshSettings() },
+                cache = cachedSettings,
+                fetch = { refreshSettings() },
                 null
             )
         }
@@ -113,10 +113,10 @@ class PureAutoDataCacheRepositoryImpl(
 
     override suspend fun fetchDeviceId(): String {
         return userIdMutex.withLock {
-            RetryHelper.fetchWithRetry(
+            RetryHelper.getCache(
                 timeSource = timeSource,
-                dataType = cachedUserId,
-                fetchBlock = { refreshDeviceId() },
+                cache = cachedUserId,
+                fetch = { refreshDeviceId() },
                 null
             ) ?: ""
         }
@@ -124,10 +124,10 @@ class PureAutoDataCacheRepositoryImpl(
 
     override suspend fun fetchSessionTimestamp(): Boolean? {
         return enabledMutex.withLock {
-            RetryHelper.fetchWithRetry(
+            RetryHelper.getCache(
                 timeSource = timeSource,
-                dataType = cachedEnabled,
-                fetchBlock = { refreshEnabled() },
+                cache = cachedEnabled,
+                fetch = { refreshEnabled() },
                 null
             )
         }

@@ -17,7 +17,7 @@ public final class PureCacheDeviceRootedContinuation extends ContinuationImpl {
     public Mutex mutex;
     public final PureAutoDataCacheRepositoryImpl repository;
 
-    public PureCacheDeviceRootedContinuation(PureAutoDataCacheRepositoryImpl pureAutoDataCacheRepositoryImpl, ContinuationImpl completion) {
+    public PureCacheDeviceRootedContinuation(PureAutoDataCacheRepositoryImpl pureAutoDataCacheRepositoryImpl, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = pureAutoDataCacheRepositoryImpl;
     }

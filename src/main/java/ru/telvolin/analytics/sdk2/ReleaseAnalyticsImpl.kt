@@ -19,7 +19,7 @@ internal class ReleaseAnalyticsImpl(
     installReferrerFlow: Flow<*>,
     exporters: List<EventExporter>,
     remoteConfig: MARemoteConfig,
-    libBuildConfig: LibBuildConfig,
+    libBuildConfig: AppInfoProvider,
     performance: MTPerformance,
     userRepository: UserIdentity,
     userAgentRepository: UserAgentProvider

@@ -2,8 +2,8 @@ package ru.telvolin.analytics.sdk2;
 
 import java.util.List;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * The default method is static and takes the repository as an argument. So there is no this$0, and
@@ -18,7 +18,7 @@ public final class RemoteConfigDaoActivateConfigContinuation extends Continuatio
     public int label;
     public Object result;
 
-    public RemoteConfigDaoActivateConfigContinuation(ContinuationImpl $completion) {
+    public RemoteConfigDaoActivateConfigContinuation(kotlin.coroutines.Continuation $completion) {
         super($completion);
     }
 

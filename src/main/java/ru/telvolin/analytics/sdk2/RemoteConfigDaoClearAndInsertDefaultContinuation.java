@@ -2,8 +2,8 @@ package ru.telvolin.analytics.sdk2;
 
 import java.util.List;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Static default implementation with the DAO kept in L$0. The list is saved between the clear step
@@ -16,7 +16,7 @@ public final class RemoteConfigDaoClearAndInsertDefaultContinuation extends Cont
     public int label;
     public Object result;
 
-    public RemoteConfigDaoClearAndInsertDefaultContinuation(ContinuationImpl $completion) {
+    public RemoteConfigDaoClearAndInsertDefaultContinuation(kotlin.coroutines.Continuation $completion) {
         super($completion);
     }
 

@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * The repository is held in L$0 because the default method is static. Config objects are saved
@@ -16,7 +16,7 @@ public final class RemoteConfigDaoClearAndInsertFetchedContinuation extends Cont
     public int label;
     public Object result;
 
-    public RemoteConfigDaoClearAndInsertFetchedContinuation(ContinuationImpl $completion) {
+    public RemoteConfigDaoClearAndInsertFetchedContinuation(kotlin.coroutines.Continuation $completion) {
         super($completion);
     }
 

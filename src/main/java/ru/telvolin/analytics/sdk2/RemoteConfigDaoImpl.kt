@@ -20,8 +20,6 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
-import app.util.CollectionUtils
-import app.util3.AppUtils
 import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.Callable
 
@@ -483,13 +481,13 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
         val _cancellationSignal = CancellationSignal()
         return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<List<FlowEntry>> {
             override fun call(): List<FlowEntry> {
-                val _cursor: Cursor = AppUtils.rawQuery(database, _statement)
+                val _cursor: Cursor = database.query(_statement)
                 try {
                     // Column positions are looked up once by name before the loop, so row reading
                     // does not depend on the table's column order.
-                    val _cursorIndexOfFlowId = CollectionUtils.columnIndex(_cursor, "flowId")
-                    val _cursorIndexOfKey = CollectionUtils.columnIndex(_cursor, "key")
-                    val _cursorIndexOfValue = CollectionUtils.columnIndex(_cursor, "value")
+                    val _cursorIndexOfFlowId = androidx.room.util.getColumnIndexOrThrow(_cursor, "flowId")
+                    val _cursorIndexOfKey = androidx.room.util.getColumnIndexOrThrow(_cursor, "key")
+                    val _cursorIndexOfValue = androidx.room.util.getColumnIndexOrThrow(_cursor, "value")
                     // Sized to the cursor's row count so the list does not grow while it fills.
                     val _result: MutableList<FlowEntry> = ArrayList(_cursor.count)
                     while (_cursor.moveToNext()) {
@@ -522,11 +520,11 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
         // the end of call as in loadRecordsByKey.
         return CoroutinesRoom.createFlow(database, false, arrayOf("default_config"), object : Callable<List<FlowParam2>> {
             override fun call(): List<FlowParam2> {
-                val _cursor: Cursor = AppUtils.rawQuery(database, _statement)
+                val _cursor: Cursor = database.query(_statement)
                 try {
-                    val _cursorIndexOfFlowId = CollectionUtils.columnIndex(_cursor, "flowId")
-                    val _cursorIndexOfKey = CollectionUtils.columnIndex(_cursor, "key")
-                    val _cursorIndexOfValue = CollectionUtils.columnIndex(_cursor, "value")
+                    val _cursorIndexOfFlowId = androidx.room.util.getColumnIndexOrThrow(_cursor, "flowId")
+                    val _cursorIndexOfKey = androidx.room.util.getColumnIndexOrThrow(_cursor, "key")
+                    val _cursorIndexOfValue = androidx.room.util.getColumnIndexOrThrow(_cursor, "value")
                     val _result: MutableList<FlowParam2> = ArrayList(_cursor.count)
                     while (_cursor.moveToNext()) {
                         val _tmpFlowId: String = _cursor.getString(_cursorIndexOfFlowId)
@@ -557,11 +555,11 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
         _statement.bindString(1, flowId)
         return CoroutinesRoom.createFlow(database, false, arrayOf("active_config"), object : Callable<List<FlowKeyValue>> {
             override fun call(): List<FlowKeyValue> {
-                val _cursor: Cursor = AppUtils.rawQuery(database, _statement)
+                val _cursor: Cursor = database.query(_statement)
                 try {
-                    val _cursorIndexOfFlowId = CollectionUtils.columnIndex(_cursor, "flowId")
-                    val _cursorIndexOfKey = CollectionUtils.columnIndex(_cursor, "key")
-                    val _cursorIndexOfValue = CollectionUtils.columnIndex(_cursor, "value")
+                    val _cursorIndexOfFlowId = androidx.room.util.getColumnIndexOrThrow(_cursor, "flowId")
+                    val _cursorIndexOfKey = androidx.room.util.getColumnIndexOrThrow(_cursor, "key")
+                    val _cursorIndexOfValue = androidx.room.util.getColumnIndexOrThrow(_cursor, "value")
                     val _result: MutableList<FlowKeyValue> = ArrayList(_cursor.count)
                     while (_cursor.moveToNext()) {
                         val _tmpFlowId: String = _cursor.getString(_cursorIndexOfFlowId)
@@ -615,10 +613,10 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
         return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<FlowVariants2?> {
             override fun call(): FlowVariants2? {
                 val _result: FlowVariants2?
-                val _cursor: Cursor = AppUtils.rawQuery(database, _statement)
+                val _cursor: Cursor = database.query(_statement)
                 try {
-                    val _cursorIndexOfFlowId = CollectionUtils.columnIndex(_cursor, "flowId")
-                    val _cursorIndexOfVariants = CollectionUtils.columnIndex(_cursor, "variants")
+                    val _cursorIndexOfFlowId = androidx.room.util.getColumnIndexOrThrow(_cursor, "flowId")
+                    val _cursorIndexOfVariants = androidx.room.util.getColumnIndexOrThrow(_cursor, "variants")
                     if (_cursor.moveToFirst()) {
                         val _tmpFlowId: String = _cursor.getString(_cursorIndexOfFlowId)
                         val _tmp: String = _cursor.getString(_cursorIndexOfVariants)
@@ -647,11 +645,11 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
         return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<FlowParam?> {
             override fun call(): FlowParam? {
                 val _result: FlowParam?
-                val _cursor: Cursor = AppUtils.rawQuery(database, _statement)
+                val _cursor: Cursor = database.query(_statement)
                 try {
-                    val _cursorIndexOfFlowId = CollectionUtils.columnIndex(_cursor, "flowId")
-                    val _cursorIndexOfKey = CollectionUtils.columnIndex(_cursor, "key")
-                    val _cursorIndexOfValue = CollectionUtils.columnIndex(_cursor, "value")
+                    val _cursorIndexOfFlowId = androidx.room.util.getColumnIndexOrThrow(_cursor, "flowId")
+                    val _cursorIndexOfKey = androidx.room.util.getColumnIndexOrThrow(_cursor, "key")
+                    val _cursorIndexOfValue = androidx.room.util.getColumnIndexOrThrow(_cursor, "value")
                     // Only the first row is read. Without a LIMIT, any further rows matching
                     // flowId and key are ignored.
                     if (_cursor.moveToFirst()) {
@@ -682,10 +680,10 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
         // inside that transaction. That stops a read from slipping outside the transaction it
         // appears to belong to.
         database.assertNotSuspendingTransaction()
-        val _cursor: Cursor = AppUtils.rawQuery(database, _statement)
+        val _cursor: Cursor = database.query(_statement)
         try {
-            val _cursorIndexOfFlowId = CollectionUtils.columnIndex(_cursor, "flowId")
-            val _cursorIndexOfVariants = CollectionUtils.columnIndex(_cursor, "variants")
+            val _cursorIndexOfFlowId = androidx.room.util.getColumnIndexOrThrow(_cursor, "flowId")
+            val _cursorIndexOfVariants = androidx.room.util.getColumnIndexOrThrow(_cursor, "variants")
             var _result: FlowVariants? = null
             if (_cursor.moveToFirst()) {
                 val _tmpFlowId: String = _cursor.getString(_cursorIndexOfFlowId)

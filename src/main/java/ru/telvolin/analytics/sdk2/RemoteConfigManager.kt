@@ -15,7 +15,7 @@ import ru.telvolin.analytics.sdk2.publicapi.remoteconfig.MARemoteConfigResult
 /**
  * Управление удалённой конфигурацией.
  */
-internal class RemoteConfigManager(
+class RemoteConfigManager(
     private val dispatcherProvider: DispatcherProvider,
     internal val remoteConfigRepository: RemoteConfigSource,
     private var remoteConfigCfg: MARemoteConfigCfg,

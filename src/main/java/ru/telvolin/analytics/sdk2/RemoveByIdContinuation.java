@@ -13,7 +13,7 @@ public final class RemoveByIdContinuation extends ContinuationImpl {
     public Object result;
     public int result0;
 
-    public RemoveByIdContinuation(RemovedEventsRepository sessionsWithRemovedEcommerceRepositoryImpl, ContinuationImpl continuation) {
+    public RemoveByIdContinuation(RemovedEventsRepository sessionsWithRemovedEcommerceRepositoryImpl, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = sessionsWithRemovedEcommerceRepositoryImpl;
     }

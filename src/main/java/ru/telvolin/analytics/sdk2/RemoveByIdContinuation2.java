@@ -1,7 +1,8 @@
 package ru.telvolin.analytics.sdk2;
 
-import coroutinejvm.ContinuationType;
-import coroutinejvm.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps the state of removeById across its single suspension point.
@@ -12,12 +13,12 @@ import coroutinejvm.DebugMetadata;
    l = {94},
    m = "removeById"
 )
-public final class RemoveByIdContinuation2 extends ContinuationType {
+public final class RemoveByIdContinuation2 extends ContinuationImpl {
    public Object result;
    public int label;
    public final SessionsWithRemovedEventsRepositoryImpl repository;
 
-   public RemoveByIdContinuation2(SessionsWithRemovedEventsRepositoryImpl repository, ContinuationType continuation) {
+   public RemoveByIdContinuation2(SessionsWithRemovedEventsRepositoryImpl repository, Continuation continuation) {
       super(continuation);
       this.repository = repository;
    }

@@ -4,5 +4,5 @@ public interface RequestSender {
     /**
      * Suspends; the result comes back untyped as Object.
      */
-    Object sendRequest(String name, SendRequestAction action, jj.c_2 continuation);
+    Object sendRequest(String name, SendRequestAction action, kotlin.coroutines.Continuation continuation);
 }

@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2;
 
-import jj.ContinuationImpl;
-import jj.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Suspended state for EcommerceEventsRepositoryImpl; result receives the resumed value and label
@@ -14,7 +14,7 @@ public final class ResetStatusSendingContinuation extends ContinuationImpl {
     public final EcommerceEventsRepositoryImpl repository;
     public Object result;
 
-    public ResetStatusSendingContinuation(EcommerceEventsRepositoryImpl ecommerceEventsRepositoryImpl, ContinuationImpl continuationImpl) {
+    public ResetStatusSendingContinuation(EcommerceEventsRepositoryImpl ecommerceEventsRepositoryImpl, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.repository = ecommerceEventsRepositoryImpl;
     }

@@ -3,13 +3,13 @@ package ru.telvolin.analytics.sdk2;
 /**
  * continuation for [CommonEventsRepositoryImpl.resetStatusSending]
  */
-@jj.e_2(c = "ru.telvolin.analytics.sdk2.emitter.repositories.CommonEventsRepositoryImpl", f = "CommonEventsRepositoryImpl.kt", l = 131, m = "resetStatusSending")
-public final class ResetStatusSendingContinuation2 extends jj.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.emitter.repositories.CommonEventsRepositoryImpl", f = "CommonEventsRepositoryImpl.kt", l = 131, m = "resetStatusSending")
+public final class ResetStatusSendingContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final CommonEventsRepositoryImpl repository;
 
-    public ResetStatusSendingContinuation2(CommonEventsRepositoryImpl commonEventsRepositoryImpl, jj.c_2 continuationType) {
+    public ResetStatusSendingContinuation2(CommonEventsRepositoryImpl commonEventsRepositoryImpl, kotlin.coroutines.Continuation continuationType) {
         super(continuationType);
         this.repository = commonEventsRepositoryImpl;
     }

@@ -14,12 +14,12 @@ public final class ScheduleContinuation extends ContinuationImpl {
     public int count;
     public List events;
     public int index;
-    public sj.k_2 iterator;
+    public kotlin.jvm.functions.Function1 iterator;
     public final PublicEventSchedulerImpl owner;
     public Object result;
     public int result0;
 
-    public ScheduleContinuation(PublicEventSchedulerImpl publicEventSchedulerImpl, ContinuationImpl continuation) {
+    public ScheduleContinuation(PublicEventSchedulerImpl publicEventSchedulerImpl, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = publicEventSchedulerImpl;
     }

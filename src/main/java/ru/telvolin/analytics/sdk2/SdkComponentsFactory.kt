@@ -1,6 +1,6 @@
 package ru.telvolin.analytics.sdk2
 
-class SdkComponentsFactory(private val container: ComponentContainer) : () -> CommonEventsRepositoryImpl {
+class SdkComponentsFactory(private val container: AnalyticsComponents) : () -> CommonEventsRepositoryImpl {
     /**
      * Builds a new repository on every call, reading configModule.value for two arguments.
      */

@@ -8,7 +8,7 @@ import kotlin.time.measureTimedValue
 /**
  * Класс-коллектор информации о шифровании и провайдерах безопасности устройства:
  */
-internal class SecurityInfoCollector(systemManagerWrapper: SystemManagerWrapper) {
+class SecurityInfoCollector(systemManagerWrapper: SystemManagerWrapper) {
 
     /** Статус шифрования хранилища*/
     val encryptionStatus = measureTimedValue {

@@ -1,14 +1,14 @@
 package ru.telvolin.analytics.sdk2;
 
-@jj.DebugMetadata(c = "ru.telvolin.analytics.sdk2.emitter.controller.ErrorEmitterImpl", f = "ErrorEmitterImpl.kt", l = {218, 220}, m = "sendErrors")
-public final class SendErrorsContinuation extends jj.ContinuationImpl {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.emitter.controller.ErrorEmitterImpl", f = "ErrorEmitterImpl.kt", l = {218, 220}, m = "sendErrors")
+public final class SendErrorsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public ErrorEmitter this_;
     public Object errors;
     public Object result;
     public final ErrorEmitter this_outer;
 
-    public SendErrorsContinuation(ErrorEmitter errorEmitterImpl, jj.ContinuationImpl completion) {
+    public SendErrorsContinuation(ErrorEmitter errorEmitterImpl, kotlin.coroutines.Continuation completion) {
         super(completion);
         this_outer = errorEmitterImpl;
 

@@ -2,8 +2,8 @@ package ru.telvolin.analytics.sdk2;
 
 import java.util.List;
 
-@jj.DebugMetadata(c = "ru.telvolin.analytics.sdk2.emitter.controller.ErrorEmitterImpl", f = "ErrorEmitterImpl.kt", l = {248, 250, 258}, m = "sendErrorsOnComplete")
-public final class SendErrorsOnCompleteContinuation extends jj.ContinuationImpl {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.emitter.controller.ErrorEmitterImpl", f = "ErrorEmitterImpl.kt", l = {248, 250, 258}, m = "sendErrorsOnComplete")
+public final class SendErrorsOnCompleteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public List secondList;
     public List firstList;
     public List fourthList;
@@ -15,7 +15,7 @@ public final class SendErrorsOnCompleteContinuation extends jj.ContinuationImpl 
 
     public final ErrorEmitter this_outer;
 
-    public SendErrorsOnCompleteContinuation(ErrorEmitter errorEmitterImpl, jj.ContinuationImpl completion) {
+    public SendErrorsOnCompleteContinuation(ErrorEmitter errorEmitterImpl, kotlin.coroutines.Continuation completion) {
         super(completion);
         this_outer = errorEmitterImpl;
 

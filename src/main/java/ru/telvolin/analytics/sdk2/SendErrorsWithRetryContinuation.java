@@ -1,12 +1,12 @@
 package ru.telvolin.analytics.sdk2;
 
-@jj.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "ru.telvolin.analytics.sdk2.emitter.controller.ErrorEmitterImpl",
    f = "ErrorEmitterImpl.kt",
    l = {164, 180},
    m = "sendErrorsWithRetry"
 )
-public final class SendErrorsWithRetryContinuation extends jj.c_2 {
+public final class SendErrorsWithRetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public ErrorEmitterImpl instance;
    // Retry delay kept across suspension. On resume the saved value counts, not the 0L passed
    // below.
@@ -15,7 +15,7 @@ public final class SendErrorsWithRetryContinuation extends jj.c_2 {
    public int label;
    public final ErrorEmitterImpl owner;
 
-   public SendErrorsWithRetryContinuation(ErrorEmitterImpl owner, jj.c_2 completion) {
+   public SendErrorsWithRetryContinuation(ErrorEmitterImpl owner, kotlin.coroutines.Continuation completion) {
 	   super(completion);
       this.owner = owner;
    }

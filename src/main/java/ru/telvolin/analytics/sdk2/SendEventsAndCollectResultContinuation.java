@@ -23,7 +23,7 @@ public final class SendEventsAndCollectResultContinuation extends ContinuationIm
     public Object result;
     public final ChunkedMessageSender repository;
 
-    public SendEventsAndCollectResultContinuation(ChunkedMessageSender chunkedMessageSender, ContinuationImpl completion) {
+    public SendEventsAndCollectResultContinuation(ChunkedMessageSender chunkedMessageSender, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = chunkedMessageSender;
     }

@@ -5,8 +5,8 @@ import java.util.List;
 /**
  * continuation for [EventEmitterImpl.sendEvents]
  */
-@jj.e_2(c = "ru.telvolin.analytics.sdk2.emitter.controller.EventEmitterImpl", f = "EventEmitterImpl.kt", l = {228, 230}, m = "sendEvents")
-public final class SendEventsContinuation extends jj.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.emitter.controller.EventEmitterImpl", f = "EventEmitterImpl.kt", l = {228, 230}, m = "sendEvents")
+public final class SendEventsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public EventEmitterImpl emitter;
     public Object extra;
     public List events;
@@ -15,7 +15,7 @@ public final class SendEventsContinuation extends jj.c_2 {
     public final EventEmitterImpl owner;
     public Long timestamp;
 
-    public SendEventsContinuation(EventEmitterImpl eventEmitterImpl, jj.c_2 continuationType) {
+    public SendEventsContinuation(EventEmitterImpl eventEmitterImpl, kotlin.coroutines.Continuation continuationType) {
         super(continuationType);
         this.owner = eventEmitterImpl;
     }

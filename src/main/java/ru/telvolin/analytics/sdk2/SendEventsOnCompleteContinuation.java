@@ -5,9 +5,9 @@ import java.util.List;
 /**
  * continuation for [EventEmitterImpl.sendEventsOnComplete]
  */
-@jj.e_2(c = "ru.telvolin.analytics.sdk2.emitter.controller.EventEmitterImpl", f = "EventEmitterImpl.kt", l = {263, 265, 268,
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.emitter.controller.EventEmitterImpl", f = "EventEmitterImpl.kt", l = {263, 265, 268,
         277}, m = "sendEventsOnComplete")
-public final class SendEventsOnCompleteContinuation extends jj.c_2 {
+public final class SendEventsOnCompleteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public List batchA;
     public List batchB;
     public List batchC;
@@ -20,7 +20,7 @@ public final class SendEventsOnCompleteContinuation extends jj.c_2 {
     public final EventEmitterImpl owner;
     public Long timestamp;
 
-    public SendEventsOnCompleteContinuation(EventEmitterImpl eventEmitterImpl, jj.c_2 continuationType) {
+    public SendEventsOnCompleteContinuation(EventEmitterImpl eventEmitterImpl, kotlin.coroutines.Continuation continuationType) {
         super(continuationType);
         this.owner = eventEmitterImpl;
     }

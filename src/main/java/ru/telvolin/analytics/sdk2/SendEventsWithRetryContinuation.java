@@ -3,15 +3,15 @@ package ru.telvolin.analytics.sdk2;
 /**
  * continuation for [EventEmitterImpl.sendEventsWithRetry]
  */
-@jj.e_2(c = "ru.telvolin.analytics.sdk2.emitter.controller.EventEmitterImpl", f = "EventEmitterImpl.kt", l = {166, 182}, m = "sendEventsWithRetry")
-public final class SendEventsWithRetryContinuation extends jj.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.emitter.controller.EventEmitterImpl", f = "EventEmitterImpl.kt", l = {166, 182}, m = "sendEventsWithRetry")
+public final class SendEventsWithRetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long delay;
     public EventEmitterImpl emitter;
     public Object result;
     public int label;
     public final EventEmitterImpl owner;
 
-    public SendEventsWithRetryContinuation(EventEmitterImpl eventEmitterImpl, jj.c_2 continuationType) {
+    public SendEventsWithRetryContinuation(EventEmitterImpl eventEmitterImpl, kotlin.coroutines.Continuation continuationType) {
         super(continuationType);
         this.owner = eventEmitterImpl;
     }

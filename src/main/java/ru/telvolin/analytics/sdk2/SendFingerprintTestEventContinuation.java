@@ -15,7 +15,7 @@ public final class SendFingerprintTestEventContinuation extends ContinuationImpl
     public Object result;
     public int result0;
 
-    public SendFingerprintTestEventContinuation(TrackerControllerImpl trackerControllerImpl, ContinuationImpl continuation) {
+    public SendFingerprintTestEventContinuation(TrackerControllerImpl trackerControllerImpl, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = trackerControllerImpl;
     }

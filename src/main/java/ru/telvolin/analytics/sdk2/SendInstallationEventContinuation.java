@@ -15,7 +15,7 @@ public final class SendInstallationEventContinuation extends ContinuationImpl {
     public Object result;
     public int result0;
 
-    public SendInstallationEventContinuation(TrackerControllerImpl trackerControllerImpl, ContinuationImpl continuation) {
+    public SendInstallationEventContinuation(TrackerControllerImpl trackerControllerImpl, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = trackerControllerImpl;
     }

@@ -15,7 +15,7 @@ public final class SendReactivationEventContinuation extends ContinuationImpl {
     public Object result;
     public int result0;
 
-    public SendReactivationEventContinuation(TrackerControllerImpl trackerControllerImpl, ContinuationImpl continuation) {
+    public SendReactivationEventContinuation(TrackerControllerImpl trackerControllerImpl, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = trackerControllerImpl;
     }

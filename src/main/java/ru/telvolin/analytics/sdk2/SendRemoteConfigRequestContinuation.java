@@ -1,7 +1,8 @@
 package ru.telvolin.analytics.sdk2;
 
-import coroutinejvm.ContinuationType;
-import coroutinejvm.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps the state of sendRemoteConfigRequest across its single suspension point.
@@ -12,12 +13,12 @@ import coroutinejvm.DebugMetadata;
    l = {181},
    m = "sendRemoteConfigRequest"
 )
-public final class SendRemoteConfigRequestContinuation extends ContinuationType {
+public final class SendRemoteConfigRequestContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final NetworkDataSourceImpl repository;
 
-   public SendRemoteConfigRequestContinuation(NetworkDataSourceImpl repository, ContinuationType continuation) {
+   public SendRemoteConfigRequestContinuation(NetworkDataSourceImpl repository, Continuation continuation) {
       super(continuation);
       this.repository = repository;
    }

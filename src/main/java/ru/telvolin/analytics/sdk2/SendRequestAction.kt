@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk2
 import nn.e0_2
 import nn.v_2
 
-internal class SendRequestAction(
+class SendRequestAction(
     private val storage: ExperimentsNetworkClient,
     private val request: v_2,
 ) : () -> Result<e0_2> {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
 
-internal class SensorInfoCollector(
+class SensorInfoCollector(
     systemManagerWrapper: SystemManagerWrapper,
 ) {
     /**

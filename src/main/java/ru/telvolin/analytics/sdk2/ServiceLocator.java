@@ -26,5 +26,5 @@ public interface ServiceLocator {
     /**
      * The only suspending member; the rest are plain getters.
      */
-    Object runWithDependencies(sj.k_2 block, DependencyContinuation continuation);
+    Object runWithDependencies(kotlin.jvm.functions.Function1 block, kotlin.coroutines.Continuation continuation);
 }

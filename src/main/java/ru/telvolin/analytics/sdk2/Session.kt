@@ -4,7 +4,7 @@ package ru.telvolin.analytics.sdk2
  * Every field defaults to zero, false or empty. Two fields are var, so a shared instance can
  * change in place.
  */
-internal data class Session(
+data class Session(
     val sessionId: String = "",
     val sessionIndex: Int = 0,
     val backgroundTimeStart: Long = 0,

@@ -18,11 +18,11 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.shareIn
 import ru.telvolin.analytics.sdk2.logger.Logger
 
-internal class SessionController(
+class SessionController(
     private val dispatchers: DispatcherProvider,
-    private val systemCurrentTimeSource: SystemCurrentTimeSource,
-    private val sessionRepository: ConfigStore,
-    private val lifecycle: SendingFlagProvider
+    val systemCurrentTimeSource: SystemCurrentTimeSource,
+    val sessionRepository: ConfigStore,
+    val lifecycle: SendingFlagProvider
 ) : WebSessionProvider {
     /**
      * With replay 1, a late collector of sessionIdFlow gets the last url. DROP_LATEST means emit
@@ -55,7 +55,7 @@ internal class SessionController(
             lifecycle.observeSendingFlag().collect { isForeground ->
                 sessionRepository.getOrCreateSession(
                     if (isForeground) SessionEntity.SESSION_ID_FOREGROUND else SessionEntity.SESSION_ID_BACKGROUND,
-                    systemCurrentTimeSource.getCurrentUnixTimeMs()
+                    systemCurrentTimeSource.now()
                 )
             }
         }

@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.Flow;
 
 public interface SessionDao {
 
-    Object insertAll(ArrayList list, jj.c_2 continuation);
+    Object insertAll(ArrayList list, kotlin.coroutines.Continuation continuation);
 
-    Object insertList(List list, jj.c_2 continuation);
+    Object insertList(List list, kotlin.coroutines.Continuation continuation);
 
-    Object deleteAll(jj.c_2 continuation);
+    Object deleteAll(kotlin.coroutines.Continuation continuation);
 
     /**
      * The status is a raw int.
@@ -25,9 +25,9 @@ public interface SessionDao {
      */
     Flow<Integer> observeCount();
 
-    Object getAll(jj.c_2 continuation);
+    Object getAll(kotlin.coroutines.Continuation continuation);
 
-    Object getCount(jj.c_2 continuation);
+    Object getCount(kotlin.coroutines.Continuation continuation);
 
-    Object clear(jj.c_2 continuation);
+    Object clear(kotlin.coroutines.Continuation continuation);
 }

@@ -7,8 +7,6 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.sqlite.db.SupportSQLiteStatement
-import app.util.CollectionUtils
-import app.util3.AppUtils
 
 /**
  * Room-backed session storage. Reads return only the row with the highest sessionIndex.
@@ -42,13 +40,13 @@ class SessionDao2(
         // The signal lets coroutine cancellation abort the running query.
         val _cancellationSignal: CancellationSignal? = CancellationSignal()
         val _result = CoroutinesRoom.execute(db, _cancellationSignal) {
-            val _cursor = AppUtils.rawQuery(db, _statement)
+            val _cursor = db.query(_statement)
             try {
                 // This throws if a column is missing, and the finally block still closes the
                 // cursor.
-                val _cursorIndexOfSessionIndex = CollectionUtils.getColumnIndexOrThrow(_cursor, "sessionIndex")
+                val _cursorIndexOfSessionIndex = androidx.room.util.getColumnIndexOrThrow(_cursor, "sessionIndex")
                 val _cursorIndexOfSessionCountForDevice =
-                    CollectionUtils.getColumnIndexOrThrow(_cursor, "sessionCountForDevice")
+                    androidx.room.util.getColumnIndexOrThrow(_cursor, "sessionCountForDevice")
                 val _result: SessionEntity?
                 if (_cursor.moveToFirst()) {
                     val _tmpSessionIndex: Int

@@ -1,8 +1,6 @@
 package ru.telvolin.analytics.sdk2
 
 import androidx.room.RoomSQLiteQuery
-import app.util.CollectionUtils
-import app.util3.AppUtils
 import java.util.concurrent.Callable
 
 /**
@@ -11,12 +9,12 @@ import java.util.concurrent.Callable
 class SessionListQuery(private val database: SessionRemovedEventDaoImpl, private val query: RoomSQLiteQuery) : Callable<List<AppMetaSource>> {
 
     override fun call(): List<AppMetaSource> {
-        val rawQuery = AppUtils.rawQuery(database.db, query)
+        val rawQuery = database.__db.query(query)
         val list: ArrayList<AppMetaSource>
         try {
-            val columnIndex = CollectionUtils.columnIndexOf(rawQuery, "sessionId")
-            val indexOf2 = CollectionUtils.columnIndexOf(rawQuery, "sessionIndex")
-            val indexOf3 = CollectionUtils.columnIndexOf(rawQuery, "countRemoved")
+            val columnIndex = androidx.room.util.getColumnIndex(rawQuery, "sessionId")
+            val indexOf2 = androidx.room.util.getColumnIndex(rawQuery, "sessionIndex")
+            val indexOf3 = androidx.room.util.getColumnIndex(rawQuery, "countRemoved")
             // Sized from the cursor count so the list needs no regrowth.
             list = ArrayList(rawQuery.count)
             while (rawQuery.moveToNext()) {

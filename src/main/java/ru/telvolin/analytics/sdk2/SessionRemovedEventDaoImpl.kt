@@ -14,7 +14,7 @@ import java.util.concurrent.Callable
  * Writes pass inTransaction=true to CoroutinesRoom.execute, so each runs inside a Room
  * transaction.
  */
-internal class SessionRemovedEventDaoImpl(val __db: RoomDatabase) : BatchWriter {
+class SessionRemovedEventDaoImpl(val __db: RoomDatabase) : BatchWriter {
     override suspend fun appendChunk(eb: AppMetaSource) {
         CoroutinesRoom.execute(__db, true, InsertEventCallable(this, eb))
     }

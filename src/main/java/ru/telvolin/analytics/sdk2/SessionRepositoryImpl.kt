@@ -46,7 +46,7 @@ class SessionRepositoryImpl(
                     isForeground = true,
                 )
             } else {
-                val timeNow = elapsedTimeSource.currentTime()
+                val timeNow = elapsedTimeSource.now()
                 val bgCount = session.backgroundCount + 1
                 session.copy(
                     isForeground = false,
@@ -84,7 +84,7 @@ class SessionRepositoryImpl(
             if (!system) {
                 session.eventIndexInSession += 1
             }
-            session.setSessionActiveTimeStart(elapsedTimeSource.currentTime())
+            session.setSessionActiveTimeStart(elapsedTimeSource.now())
         }
         if (shouldNotify || forEvent) {
             // Emits a separate copy, so the index reset below affects only the returned session,
@@ -122,7 +122,7 @@ class SessionRepositoryImpl(
      * True while the session is still valid, i.e. the inverse of isExpired at the current time.
      */
     private fun shouldCloseSession(session: Session): Boolean {
-        val shouldClose = isExpired(session, elapsedTimeSource.currentTime())
+        val shouldClose = isExpired(session, elapsedTimeSource.now())
         Logger.v(TAG, "Should close session:$shouldClose")
         return !shouldClose
     }
@@ -138,7 +138,7 @@ class SessionRepositoryImpl(
             isForeground = lifecycle.isEnabled(),
             backgroundTimeout = config.backgroundTimeout,
             sessionIndex = sessionIndex,
-            startTimestamp = elapsedTimeSource.currentTime(),
+            startTimestamp = elapsedTimeSource.now(),
             activeTimeout = config.activeTimeout,
             lifetime = config.lifetime,
         )

@@ -1,8 +1,6 @@
 package ru.telvolin.analytics.sdk2
 
 import androidx.room.RoomSQLiteQuery
-import app.util.CollectionUtils
-import app.util3.AppUtils
 import java.util.concurrent.Callable
 
 /**
@@ -11,11 +9,11 @@ import java.util.concurrent.Callable
 class SessionRowQuery(private val database: SessionRemovedEventDaoImpl, private val query: RoomSQLiteQuery) : Callable<AppMetaSource?> {
 
     override fun call(): AppMetaSource? {
-        val rawQuery = AppUtils.rawQuery(database.db, query)
+        val rawQuery = database.__db.query(query)
         try {
-            val columnIndex = CollectionUtils.columnIndexOf(rawQuery, "sessionId")
-            val indexOf2 = CollectionUtils.columnIndexOf(rawQuery, "sessionIndex")
-            val indexOf3 = CollectionUtils.columnIndexOf(rawQuery, "countRemoved")
+            val columnIndex = androidx.room.util.getColumnIndex(rawQuery, "sessionId")
+            val indexOf2 = androidx.room.util.getColumnIndex(rawQuery, "sessionIndex")
+            val indexOf3 = androidx.room.util.getColumnIndex(rawQuery, "countRemoved")
 
             if (rawQuery.moveToFirst()) {
                 return AppMetaSource(rawQuery.getString(columnIndex), rawQuery.getInt(indexOf2), rawQuery.getInt(indexOf3))

@@ -8,6 +8,6 @@ public interface SessionStorage {
      * Returns a boxed Boolean, so callers must handle null as well as true and false.
      */
     Boolean isExpired(long ttl);
-    dj.c0_2 observeKey(String key);
-    dj.c0_2 observeSession(InitInfo sessionHolder);
+    kotlin.Unit observeKey(String key);
+    kotlin.Unit observeSession(InitInfo sessionHolder);
 }

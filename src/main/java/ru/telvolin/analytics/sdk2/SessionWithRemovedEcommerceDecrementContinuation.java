@@ -2,8 +2,8 @@ package ru.telvolin.analytics.sdk2;
 
 import java.util.Iterator;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * The iterator is saved so the loop resumes at the next entry after each of the three suspensions,
@@ -17,7 +17,7 @@ public final class SessionWithRemovedEcommerceDecrementContinuation extends Cont
     public Object result;
     public int label;
 
-    public SessionWithRemovedEcommerceDecrementContinuation(ContinuationImpl $completion) {
+    public SessionWithRemovedEcommerceDecrementContinuation(kotlin.coroutines.Continuation $completion) {
         super($completion);
     }
 

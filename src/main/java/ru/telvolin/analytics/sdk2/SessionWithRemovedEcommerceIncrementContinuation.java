@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * The int and the string are saved so the count and key are still available after each of the two
@@ -15,7 +15,7 @@ public final class SessionWithRemovedEcommerceIncrementContinuation extends Cont
     public int label;
     public Object result;
 
-    public SessionWithRemovedEcommerceIncrementContinuation(ContinuationImpl $completion) {
+    public SessionWithRemovedEcommerceIncrementContinuation(kotlin.coroutines.Continuation $completion) {
         super($completion);
     }
 

@@ -4,7 +4,7 @@ package ru.telvolin.analytics.sdk2
  * Value holder whose equals, hashCode and toString each cover all nine fields. Adding a field
  * means updating all three, or equal configs could hash differently.
  */
-internal class ShrinkerConfig(
+class ShrinkerConfig(
     val eventNameLength: Int = 500,
     val eventTitleLength: Int = 100,
     val eventValueLongLength: Int = 500,
@@ -13,7 +13,7 @@ internal class ShrinkerConfig(
     val ecommerceValueLength: Int = 100,
     val stacktraceLength: Int = 10000,
     val longValuesLimit: Int = 20,
-    val contentObjectIgnoreKeys: List<String> = AnalyticsConstants.ReservedParamKeys.reservedKeys
+    val contentObjectIgnoreKeys: List<String> = AnalyticsConstants.ReservedParamKeys.keys
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -15,7 +15,7 @@ import java.nio.ByteOrder
 // MurmurHash3-style 128-bit hash (seed 0) of the string's bytes, returned as two unpadded hex longs
 internal object StringHash128 {
     fun hash(data: String): String {
-        val bytes = data.toByteArray(qm.a_2.d)
+        val bytes = data.toByteArray(Charsets.UTF_8)
         // Character count of the string, not the byte count; it is xored into both halves during
         // finalization.
         val length = data.length

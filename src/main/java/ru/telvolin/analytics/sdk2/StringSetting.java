@@ -8,7 +8,6 @@ public final class StringSetting extends NullableValue {
     public StringSetting(String value, long timestamp) {
         this.value = value;
         this.timestamp = timestamp;
-        SettingType[] settingTypes = SettingType.values();
         // Always true once built, even when value is null; timestamp is kept separately.
         isSet = true;
     }

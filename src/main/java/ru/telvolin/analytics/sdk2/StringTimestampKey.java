@@ -16,7 +16,6 @@ public final class StringTimestampKey extends NullableValue {
     public StringTimestampKey(String key, long timestamp) {
         this.key = key;
         this.timestamp = timestamp;
-        ValueType[] valueTypes = ValueType.$VALUES;
         // active is always true; this constructor has no way to leave it false.
         this.active = true;
     }

@@ -11,8 +11,6 @@ public final class StringValueItem extends NullableValue {
     public StringValueItem(String value, long timestamp) {
         this.key = value;
         this.timestamp = timestamp;
-        // loads the enum's values
-        ValueSource[] values = ValueSource.$VALUES;
         this.isValid = true;
     }
 

@@ -4,5 +4,5 @@ public interface SuspendAction {
     /**
      * A single suspending step; the continuation carries the caller's frame.
      */
-    Object execute(jj.c_2 continuation);
+    Object execute(kotlin.coroutines.Continuation continuation);
 }

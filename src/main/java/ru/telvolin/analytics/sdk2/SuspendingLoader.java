@@ -6,5 +6,5 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * A single suspending load whose Object result is either the value or the suspension marker.
  */
 public interface SuspendingLoader {
-    Object load(ContinuationImpl continuation);
+    Object load(kotlin.coroutines.Continuation continuation);
 }

@@ -11,7 +11,7 @@ import timing.TimedData2
  */
 internal class SystemSettingsSnapshot2(
     systemManagerWrapper: SystemManagerWrapper,
-    val libBuildConfig: LibBuildConfig
+    val libBuildConfig: AppInfoProvider
 ) {
     // Include settings value only if the key is not found in ReservedKeys
 

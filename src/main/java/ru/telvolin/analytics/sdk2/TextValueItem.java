@@ -11,8 +11,6 @@ public final class TextValueItem extends NullableValue {
     public TextValueItem(String value, long timestamp) {
         this.value = value;
         this.timestamp = timestamp;
-        // loads the enum's values
-        ValueSource[] values = ValueSource.$VALUES;
         this.isValid = true;
     }
 

@@ -26,7 +26,7 @@ public final class ThreadNameComparator<T> implements Comparator {
             Thread thread2 = (Thread) o2;
             String name2 = thread2 != null ? thread2.getName() : null;
 
-            return ck.r3_2.e(name1, name2);
+            return kotlin.comparisons.ComparisonsKt.compareValues(name1, name2);
         }
     }
 }

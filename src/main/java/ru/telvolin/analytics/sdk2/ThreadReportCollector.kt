@@ -34,7 +34,7 @@ class ThreadReportCollector(
         return ThreadsStates(
             mainThreadState = main,
             otherThreads = sortedThreads,
-            processName = DeviceInfoUtils.getProcessName(contextProvider.context),
+            processName = contextProvider.context.getProcessName(),
         )
     }
 
@@ -64,7 +64,7 @@ class ThreadReportCollector(
                     stackTraceElements = mainSystemThread.stackTrace.toList(),
                 ),
             ),
-            processName = DeviceInfoUtils.getProcessName(contextProvider.context),
+            processName = contextProvider.context.getProcessName(),
         )
     }
 }

@@ -36,12 +36,12 @@ public final class ThrowableFormatter {
 
                 stringObj = stringBuffer != null ? stringBuffer.toString() : null;
             } catch (Throwable e) {
-                stringObj = ck.r3_2.g(e);
+                stringObj = kotlin.ResultKt.createFailure(e);
             }
 
             printWriter.close();
-            // A dj.n_2 result coming from the catch becomes null.
-            return (String) (stringObj instanceof dj.n_2 ? fallback : stringObj);
+            // A kotlin.Result.Failure result coming from the catch becomes null.
+            return (String) (stringObj instanceof kotlin.Result.Failure ? fallback : stringObj);
         }
     }
 }

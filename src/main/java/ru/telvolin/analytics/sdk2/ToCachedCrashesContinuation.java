@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2;
 
-@jj.DebugMetadata(c = "ru.telvolin.analytics.sdk2.errors.source.exitinfo.ExitInfoRepositoryImpl", f = "ExitInfoRepositoryImpl.kt", l = {108, 118, 121, 122, 123, 124, 125, 127, 129, 130}, m = "toCachedCrashes")
-public final class ToCachedCrashesContinuation extends jj.ContinuationImpl {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.errors.source.exitinfo.ExitInfoRepositoryImpl", f = "ExitInfoRepositoryImpl.kt", l = {108, 118, 121, 122, 123, 124, 125, 127, 129, 130}, m = "toCachedCrashes")
+public final class ToCachedCrashesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String base;
     public Object completedAt;
     public int label;
@@ -36,7 +36,7 @@ public final class ToCachedCrashesContinuation extends jj.ContinuationImpl {
     public Boolean flag;
     public String locale;
 
-    public ToCachedCrashesContinuation(ExitInfoRepositoryImpl exitInfoRepositoryImpl, jj.ContinuationImpl c) {
+    public ToCachedCrashesContinuation(ExitInfoRepositoryImpl exitInfoRepositoryImpl, kotlin.coroutines.Continuation c) {
         super(c);
         this_outer = exitInfoRepositoryImpl;
     }

@@ -5,15 +5,15 @@ import java.util.List;
 /**
  * continuation for [CrashesRepositoryImpl.toInternalEvents]
  */
-@jj.e_2(c = "ru.telvolin.analytics.sdk2.errors.crashes.CrashesRepositoryImpl", f = "CrashesRepositoryImpl.kt", l = 139, m = "toInternalEvents")
-public final class ToInternalEventsContinuation extends jj.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.errors.crashes.CrashesRepositoryImpl", f = "CrashesRepositoryImpl.kt", l = 139, m = "toInternalEvents")
+public final class ToInternalEventsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public List crashes;
     public Object result;
     public CrashCollector repository;
     public int label;
     public final CrashCollector owner;
 
-    public ToInternalEventsContinuation(CrashCollector crashCollector, jj.c_2 continuationType) {
+    public ToInternalEventsContinuation(CrashCollector crashCollector, kotlin.coroutines.Continuation continuationType) {
         super(continuationType);
         this.owner = crashCollector;
     }

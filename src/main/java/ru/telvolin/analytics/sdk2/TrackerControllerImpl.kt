@@ -23,33 +23,33 @@ import ru.telvolin.analytics.sdk2.publicapi.exporter.MaExporter
 import ru.telvolin.analytics.sdk2.tracker.converter.PublicSystemEventWrapper
 
 class TrackerControllerImpl(
-    private val dispatchers: DispatcherProvider,
-    private val configProvider: StateHolder,
-    private val emitterController: EmitterController,
-    private val sessionController: SessionController,
-    private val systemEventFactory: EventMapper,
-    private val preCacheShrinker: EventMapper3,
+    val dispatchers: DispatcherProvider,
+    val configProvider: StateHolder,
+    val emitterController: EmitterController,
+    val sessionController: SessionController,
+    val systemEventFactory: EventMapper,
+    val preCacheShrinker: EventMapper3,
     private val preCacheEnricher: EventSender2,
-    private val exporter: MaExporter?,
+    val exporter: MaExporter?,
     private val autoDataMergedCacheRepo: IdentityStore,
-    private val crashesRepository: CrashCollectorApi,
-    private val cookieMatcher: SuspendingFetcher,
-    private val latencyReporter: SuspendingLoader,
+    val crashesRepository: CrashCollectorApi,
+    val cookieMatcher: SuspendingFetcher,
+    val latencyReporter: SuspendingLoader,
     private val linkManager: DeepLinkResolver,
-    private val threadsStatesDumper: CrashReportFactory,
+    val threadsStatesDumper: CrashReportFactory,
     private val globalEventsCounter: CounterHolder,
     exceptionHandler: CoroutineExceptionHandler
 ) : AnalyticsTracker {
 
     var listener: TrackerListener? = null
 
-    private val startedFlow = MutableStateFlow(false)
+    val startedFlow = MutableStateFlow(false)
 
-    private val stack: Stack<InternalEvent> = Stack()
+    val stack: Stack<InternalEvent> = Stack()
 
     private val eventsListener = EventsListener()
 
-    private val events = MutableSharedFlow<Event>()
+    val events = MutableSharedFlow<Event>()
 
     private val internalEvents = MutableSharedFlow<InternalEvent>()
 
@@ -57,7 +57,7 @@ class TrackerControllerImpl(
      * SupervisorJob keeps one failing child from cancelling the others, and the given handler
      * receives their uncaught errors.
      */
-    private val scope = CoroutineScope(SupervisorJob() + dispatchers.getDefaultDispatcher() + exceptionHandler)
+    val scope = CoroutineScope(SupervisorJob() + dispatchers.getDefaultDispatcher() + exceptionHandler)
 
     init {
         Log.v("MA_TRACKER", "Init")
@@ -185,11 +185,11 @@ class TrackerControllerImpl(
         }
     }
 
-    private suspend fun enrichEvent(event: InternalEvent?): InternalEvent? {
+    suspend fun enrichEvent(event: InternalEvent?): InternalEvent? {
         return preCacheEnricher.send(event)
     }
 
-    private suspend fun emitGlobalEvent(event: InternalEvent) {
+    suspend fun emitGlobalEvent(event: InternalEvent) {
         val counter = globalEventsCounter.counter
         // The counter wraps before it can overflow: once it passes Long.MAX_VALUE - 100 it is
         // reset to 1 and that 1 is used, otherwise the incremented value is used (5 becomes 6).
@@ -209,7 +209,7 @@ class TrackerControllerImpl(
         )
     }
 
-    private suspend fun processStack() {
+    suspend fun processStack() {
         Logger.v("MA_TRACKER", "Init stack size:${stack.size}")
         val popped = ArrayList<InternalEvent>()
         // The stack is LIFO, so pushes A, B, C pop as C, B, A; reversing before re-emitting
@@ -229,7 +229,7 @@ class TrackerControllerImpl(
         }
     }
 
-    private fun sendLogFpEvents(session: Session) {
+    fun sendLogFpEvents(session: Session) {
         val isSampled = SessionSampler.shouldSample(session)
         // Only sampled sessions send fingerprint events.
         if (isSampled.not()) return

@@ -14,7 +14,7 @@ import ru.telvolin.analytics.sdk2.tracker.service.ITrackerService
 public class TrackerImpl(contextProvider: AppContextProvider) : AnalyticsTracker {
     var started = false
 
-    val trackerId: String = DeviceInfoUtils.getProcessName(contextProvider.context)
+    val trackerId: String = contextProvider.context.getProcessName()
 
     var controller: ITrackerService? = null
 

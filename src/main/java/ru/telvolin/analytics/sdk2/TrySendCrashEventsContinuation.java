@@ -20,7 +20,7 @@ public final class TrySendCrashEventsContinuation extends ContinuationImpl {
     public Object result;
     public final TrackerControllerImpl controller;
 
-    public TrySendCrashEventsContinuation(TrackerControllerImpl trackerControllerImpl, ContinuationImpl completion) {
+    public TrySendCrashEventsContinuation(TrackerControllerImpl trackerControllerImpl, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.controller = trackerControllerImpl;
     }

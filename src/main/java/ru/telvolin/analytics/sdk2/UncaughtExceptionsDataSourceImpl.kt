@@ -62,7 +62,7 @@ internal class UncaughtExceptionsDataSourceImpl(
         val file = CrashReportFiles.createReportFile(
             contextProvider.getContext(),
             t.id.toString(),
-            timeSource.currentTimeMs()
+            timeSource.now()
         )
         Logger.v("MA_CRASHES", "Dump crash to file:${file?.name} begin")
         // Without a report file, nothing is written and the crash still goes on to the saved
@@ -74,7 +74,7 @@ internal class UncaughtExceptionsDataSourceImpl(
             file,
             ThrowableFormatter.constructMessage(
                 CrashReportSerializer.serializeCrash(
-                    timeSource.currentTimeMs(),
+                    timeSource.now(),
                     session,
                     staticData
                 ),

@@ -5,13 +5,13 @@ import java.util.List;
 /**
  * continuation for [CommonEventsRepositoryImpl.update]
  */
-@jj.e_2(c = "ru.telvolin.analytics.sdk2.emitter.repositories.CommonEventsRepositoryImpl", f = "CommonEventsRepositoryImpl.kt", l = 118, m = "update")
-public final class UpdateEventsContinuation extends jj.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.emitter.repositories.CommonEventsRepositoryImpl", f = "CommonEventsRepositoryImpl.kt", l = 118, m = "update")
+public final class UpdateEventsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final CommonEventsRepositoryImpl repository;
 
-    public UpdateEventsContinuation(CommonEventsRepositoryImpl commonEventsRepositoryImpl, jj.c_2 continuationType) {
+    public UpdateEventsContinuation(CommonEventsRepositoryImpl commonEventsRepositoryImpl, kotlin.coroutines.Continuation continuationType) {
         super(continuationType);
         this.repository = commonEventsRepositoryImpl;
     }
@@ -22,6 +22,6 @@ public final class UpdateEventsContinuation extends jj.c_2 {
         // Sign bit marks a resume. This re-enters insertList with a null list, and this object
         // carries the saved step.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.insertList((List) null, (jj.c_2) this);
+        return this.repository.insertList((List) null, (kotlin.coroutines.Continuation) this);
     }
 }

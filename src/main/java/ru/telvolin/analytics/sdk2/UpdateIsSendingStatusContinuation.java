@@ -21,7 +21,7 @@ public final class UpdateIsSendingStatusContinuation extends ContinuationImpl {
     public Object result;
     public final EcommerceEventInMemory repository;
 
-    public UpdateIsSendingStatusContinuation(EcommerceEventInMemory ecommerceEventInMemory, ContinuationImpl completion) {
+    public UpdateIsSendingStatusContinuation(EcommerceEventInMemory ecommerceEventInMemory, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = ecommerceEventInMemory;
     }

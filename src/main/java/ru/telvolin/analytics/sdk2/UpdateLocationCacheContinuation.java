@@ -6,13 +6,13 @@ import kotlinx.coroutines.sync.Mutex;
  * Saved state of updateLocationCache. The updater, the location wrapper and the Mutex are kept
  * across its two suspension points.
  */
-@jj.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "ru.telvolin.analytics.sdk2.autodata.manageable.ManageableDataImpl",
         f = "ManageableDataImpl.kt",
         l = {107, 91},
         m = "updateLocationCache"
 )
-public final class UpdateLocationCacheContinuation extends jj.c_2 {
+public final class UpdateLocationCacheContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public Mutex L$2;
     public LocationUpdater L$3;
@@ -21,7 +21,7 @@ public final class UpdateLocationCacheContinuation extends jj.c_2 {
     public int label;
     public final LocationUpdater manager;
 
-    public UpdateLocationCacheContinuation(LocationUpdater manager, jj.c_2 continuation) {
+    public UpdateLocationCacheContinuation(LocationUpdater manager, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.manager = manager;
     }

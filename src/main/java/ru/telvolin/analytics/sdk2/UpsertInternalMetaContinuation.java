@@ -5,8 +5,8 @@ import kotlinx.coroutines.sync.Mutex;
 /**
  * continuation for [RemoteConfigInMemory.upsertInternalMeta]
  */
-@jj.e_2(c = "ru.telvolin.analytics.sdk2.remoteconfig.data.dao.RemoteConfigInMemory", f = "RemoteConfigInMemory.kt", l = 285, m = "upsertInternalMeta")
-public final class UpsertInternalMetaContinuation extends jj.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.remoteconfig.data.dao.RemoteConfigInMemory", f = "RemoteConfigInMemory.kt", l = 285, m = "upsertInternalMeta")
+public final class UpsertInternalMetaContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public FlowParam meta;
     public Mutex mutex;
     public Object result;
@@ -14,7 +14,7 @@ public final class UpsertInternalMetaContinuation extends jj.c_2 {
     public int label;
     public final RemoteConfigInMemory owner;
 
-    public UpsertInternalMetaContinuation(RemoteConfigInMemory remoteConfigInMemory, jj.c_2 continuationType) {
+    public UpsertInternalMetaContinuation(RemoteConfigInMemory remoteConfigInMemory, kotlin.coroutines.Continuation continuationType) {
         super(continuationType);
         this.owner = remoteConfigInMemory;
     }
@@ -25,6 +25,6 @@ public final class UpsertInternalMetaContinuation extends jj.c_2 {
         // Flags a resume and re-enters insertActiveConfig with null meta. The meta, mutex and
         // storage fields on this object carry the saved values.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.insertActiveConfig((FlowParam) null, (jj.c_2) this);
+        return this.owner.insertActiveConfig((FlowParam) null, (kotlin.coroutines.Continuation) this);
     }
 }

@@ -1,12 +1,12 @@
 package ru.telvolin.analytics.sdk2;
 
-@jj.DebugMetadata(c = "ru.telvolin.analytics.sdk2.errors.crashes.database.dao.CachedForCrashDao$DefaultImpls", f = "CachedForCrashDao.kt", l = {71, 72}, m = "upsertLimited")
-public final class UpsertLimitedContinuation extends jj.ContinuationImpl {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.errors.crashes.database.dao.CachedForCrashDao$DefaultImpls", f = "CachedForCrashDao.kt", l = {71, 72}, m = "upsertLimited")
+public final class UpsertLimitedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public SessionRemovedEventStore sessionRemovedEventStore;
 
-    public UpsertLimitedContinuation(jj.ContinuationImpl c) {
+    public UpsertLimitedContinuation(kotlin.coroutines.Continuation c) {
         super(c);
     }
 

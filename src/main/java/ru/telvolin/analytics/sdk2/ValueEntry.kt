@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2
 
-internal class ValueEntry(private val value: String, private val timestamp: Long) : NullableValue() {
-    private val enabled = true
+internal class ValueEntry(val value: String, val timestamp: Long) : NullableValue() {
+    val enabled = true
 
     /**
      * This always returns the non-null string given at construction.

@@ -15,7 +15,7 @@ public interface WebSessionProvider {
      */
     String getWebSessionQueryItemBlocking(String input) throws InterruptedException;
 
-    Object applyConsent(boolean first, boolean second, jj.i_2 continuation);
+    Object applyConsent(boolean first, boolean second, kotlin.coroutines.jvm.internal.SuspendLambda continuation);
 
     Integer lookupPriority(String first, String second);
 

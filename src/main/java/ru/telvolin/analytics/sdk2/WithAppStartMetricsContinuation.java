@@ -5,19 +5,19 @@ import java.util.Map;
 /**
  * Saved state of withAppStartMetrics. L$0 keeps the map across its one suspension point.
  */
-@jj.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "ru.telvolin.analytics.sdk2.tracker.utils.PreCacheEnricherUtils",
         f = "PreCacheEnricherUtils.kt",
         l = 80,
         m = "withAppStartMetrics"
 )
-public final class WithAppStartMetricsContinuation extends jj.c_2 {
+public final class WithAppStartMetricsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public Map L$0;
     public final MetricEnricher utils;
 
-    public WithAppStartMetricsContinuation(MetricEnricher utils, jj.c_2 continuation) {
+    public WithAppStartMetricsContinuation(MetricEnricher utils, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.utils = utils;
     }

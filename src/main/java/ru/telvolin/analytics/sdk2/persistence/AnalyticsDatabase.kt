@@ -16,7 +16,7 @@ import ru.telvolin.analytics.sdk2.SessionRemovedEventStore
  * not match their return types, for example getConfigDao returns EventBatchStore, so go by the
  * type.
  */
-internal abstract class AnalyticsDatabase : RoomDatabase() {
+abstract class AnalyticsDatabase : RoomDatabase() {
     abstract fun getConfigDao(): EventBatchStore
 
     abstract fun getExportDao(): DataCacheRepository

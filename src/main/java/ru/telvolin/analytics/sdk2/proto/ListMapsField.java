@@ -8,8 +8,6 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.d0_2;
-import com.google.protobuf.d_2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -123,7 +121,7 @@ public final class ListMapsField extends GeneratedMessageLite implements ListMap
     private void ensureMapFieldsListIsMutable() {
         Internal.ProtobufList protobufList;
         Internal.ProtobufList currentList = this.mapFieldsList_;
-        if (!((d_2) currentList).a) {
+        if (!currentList.isModifiable()) {
             protobufList = GeneratedMessageLite.mutableCopy(currentList);
             this.mapFieldsList_ = protobufList;
             return;
@@ -265,7 +263,7 @@ public final class ListMapsField extends GeneratedMessageLite implements ListMap
                     synchronized (ListMapsField.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new d0_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -1,7 +1,6 @@
 package ru.telvolin.analytics.sdk2.proto;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -9,7 +8,6 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.d0_2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,7 +41,7 @@ public final class ListMessageRequest extends GeneratedMessageLite implements Li
 
     private void ensureMessageRequestIsMutable() {
         Internal.ProtobufList list = this.messageRequest_;
-        if (!((AbstractProtobufList) list).isMutable) {
+        if (!list.isModifiable()) {
             this.messageRequest_ = GeneratedMessageLite.mutableCopy(list);
         }
     }
@@ -96,7 +94,7 @@ public final class ListMessageRequest extends GeneratedMessageLite implements Li
                     synchronized (ListMessageRequest.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new d0_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

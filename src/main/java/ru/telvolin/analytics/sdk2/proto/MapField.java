@@ -9,7 +9,6 @@ import com.google.protobuf.MapEntryLite;
 import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.WireFormat;
-import com.google.protobuf.d0_2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,7 +53,7 @@ public final class MapField extends GeneratedMessageLite implements MapFieldOrBu
 
     private MapFieldLite internalGetMutableMapOfValues() {
         MapFieldLite mapOfValues = this.mapOfValues_;
-        if (!mapOfValues.isMutable) {
+        if (!mapOfValues.isMutable()) {
             this.mapOfValues_ = mapOfValues.mutableCopy();
         }
         return this.mapOfValues_;
@@ -107,7 +106,7 @@ public final class MapField extends GeneratedMessageLite implements MapFieldOrBu
                     synchronized (MapField.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new d0_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

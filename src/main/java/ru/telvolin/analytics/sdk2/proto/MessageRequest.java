@@ -39,7 +39,7 @@ public final class MessageRequest extends
         if (mmEvent_ != null &&
                 mmEvent_ != MmEvent.getDefaultInstance()) {
             mmEvent_ =
-                    MmEvent.newBuilder(mmEvent_).mergeFrom(value).buildPartial();
+                    (MmEvent) MmEvent.newBuilder(mmEvent_).mergeFrom(value).buildPartial();
         } else {
             mmEvent_ = value;
         }
@@ -68,7 +68,7 @@ public final class MessageRequest extends
         if (mmMeta_ != null &&
                 mmMeta_ != MmMeta.getDefaultInstance()) {
             mmMeta_ =
-                    MmMeta.newBuilder(mmMeta_).mergeFrom(value).buildPartial();
+                    (MmMeta) MmMeta.newBuilder(mmMeta_).mergeFrom(value).buildPartial();
         } else {
             mmMeta_ = value;
         }
@@ -172,7 +172,7 @@ public final class MessageRequest extends
         public Builder setMmEvent(
                 MmEvent.Builder builderForValue) {
             copyOnWrite();
-            instance.setMmEvent(builderForValue.build());
+            instance.setMmEvent((MmEvent) builderForValue.build());
             return this;
         }
         public Builder mergeMmEvent(MmEvent value) {
@@ -202,7 +202,7 @@ public final class MessageRequest extends
         public Builder setMmMeta(
                 MmMeta.Builder builderForValue) {
             copyOnWrite();
-            instance.setMmMeta(builderForValue.build());
+            instance.setMmMeta((MmMeta) builderForValue.build());
             return this;
         }
         public Builder mergeMmMeta(MmMeta value) {

@@ -7,7 +7,6 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.d0_2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -883,7 +882,7 @@ public final class MmEvent extends GeneratedMessageLite implements MmEventOrBuil
                     synchronized (MmEvent.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new d0_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

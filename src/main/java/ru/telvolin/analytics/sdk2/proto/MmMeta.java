@@ -1,16 +1,13 @@
 package ru.telvolin.analytics.sdk2.proto;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.LongArrayList;
 import com.google.protobuf.Parser;
-import com.google.protobuf.d0_2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -231,29 +228,22 @@ public final class MmMeta extends GeneratedMessageLite implements MmMetaOrBuilde
 
    @Override
    public int getExperimentVariantsCount() {
-      return ((LongArrayList)this.experimentVariants_).size();
+      return this.experimentVariants_.size();
    }
 
    @Override
    public long getExperimentVariants(int index) {
-      LongArrayList list = (LongArrayList)this.experimentVariants_;
-      list.d(index);
-      return list.b[index];
+      return this.experimentVariants_.getLong(index);
    }
 
    private void setExperimentVariants(int index, long value) {
       this.ensureExperimentVariantsIsMutable();
-      LongArrayList list = (LongArrayList)this.experimentVariants_;
-      list.a();
-      list.d(index);
-      long[] array = list.b;
-      long previous = array[index];
-      array[index] = value;
+      this.experimentVariants_.setLong(index, value);
    }
 
    private void addExperimentVariants(long value) {
       this.ensureExperimentVariantsIsMutable();
-      ((LongArrayList)this.experimentVariants_).c(value);
+      this.experimentVariants_.addLong(value);
    }
 
    private void addAllExperimentVariants(Iterable<? extends Long> values) {
@@ -267,7 +257,7 @@ public final class MmMeta extends GeneratedMessageLite implements MmMetaOrBuilde
 
    private void ensureExperimentVariantsIsMutable() {
       Internal.LongList tmp = this.experimentVariants_;
-      if (!((AbstractProtobufList)tmp).a) {
+      if (!tmp.isModifiable()) {
          this.experimentVariants_ = GeneratedMessageLite.mutableCopy(tmp);
       }
 
@@ -352,7 +342,7 @@ public final class MmMeta extends GeneratedMessageLite implements MmMetaOrBuilde
                synchronized(MmMeta.class) {
                   tmp = PARSER;
                   if (tmp == null) {
-                     tmp = new d0_2();
+                     tmp = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                      PARSER = tmp;
                   }
                }

@@ -79,7 +79,7 @@ public class MTSAnalytics private constructor(context: Context, customConfig: Mt
         val isMain = context.isMainProcess()
         context.readPackageName()
         val isGranted = false
-        val policy = sharedDi.getPolicy().ordinal
+        val policy = sharedDi.sdkInitPolicy().ordinal
 
         // These calls go straight to android.util.Log, so they print whatever logLevel is.
         Log.d(

@@ -79,7 +79,7 @@ object MtsDimensions {
     const val GR_CLIENT_ID = "GRClientID"
 
     // the dimension names above in lower case
-    private val keysInLowercase = listOf(
+    val keysInLowercase = listOf(
         TIME_STAMP.lowercase(Locale.ROOT),
         MCLIENT_ID.lowercase(Locale.ROOT),
         CLIENT_ID.lowercase(Locale.ROOT),

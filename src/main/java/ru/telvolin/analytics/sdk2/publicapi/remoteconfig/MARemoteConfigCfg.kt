@@ -7,5 +7,5 @@ import ru.telvolin.analytics.sdk2.AnalyticsConstants
  * @param[remoteConfigFetchInterval] fetch timeout
  */
 class MARemoteConfigCfg(
-    val remoteConfigFetchInterval: Long = AnalyticsConstants.FiveMinuteTimeout.value
+    val remoteConfigFetchInterval: Long = AnalyticsConstants.FiveMinuteTimeout.timeoutMillis
 )

@@ -1,0 +1,34 @@
+package app.util3
+
+import android.util.Log
+import java.net.URI
+
+/**
+ * Logging and URL helpers shared across the app.
+ */
+object AppUtils {
+
+    /**
+     * [level] is one of android.util.Log's priorities, e.g. 3 for DEBUG and 6 for ERROR.
+     */
+    @JvmStatic
+    fun isLoggable(level: Int, tag: String): Boolean = Log.isLoggable(tag, level)
+
+    /**
+     * Null for a null or malformed address instead of an exception.
+     */
+    @JvmStatic
+    fun parseOrNull(url: String?): URI? = url?.let { runCatching { URI(it) }.getOrNull() }
+
+    @JvmStatic
+    fun gcd(a: Long, b: Long): Long {
+        var x = Math.abs(a)
+        var y = Math.abs(b)
+        while (y != 0L) {
+            val t = x % y
+            x = y
+            y = t
+        }
+        return x
+    }
+}

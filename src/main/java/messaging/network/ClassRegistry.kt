@@ -1,0 +1,6 @@
+package messaging.network
+
+/**
+ * Where the data of a message or upload comes from: plain text or a stream.
+ */
+interface ClassRegistry

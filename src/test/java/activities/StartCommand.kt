@@ -1,0 +1,157 @@
+package activities
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import java.io.File
+import java.io.FileOutputStream
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServer
+
+/**
+ * The start command (build/start.sh): launches MainActivity against the stand-in server, prints what
+ * the screen shows, saves a screenshot, and takes the steps given in -Dsteps, separated by ';':
+ * `tap:TEXT`, `type:FIELD=VALUE`, `back`, `route:/path`, `wait:MS`. Not part of the test suite.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartCommand {
+
+    @Test
+    fun start() {
+        val server = StubServer.start()
+        println("server: ${server.baseUrl()}")
+        // Looked up by name, so that this launcher compiles while MainActivity is not yet in the build.
+        @Suppress("UNCHECKED_CAST")
+        val main = Class.forName(System.getProperty("start.activity", "activities.MainActivity")) as Class<Activity>
+        val activity = Robolectric.buildActivity(main).setup().get()
+        val shots = File(System.getProperty("shots.dir", "target/screens")).apply { mkdirs() }
+        show(activity, "start", File(shots, "0-start.png"))
+        val steps = System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
+        steps.forEachIndexed { i, step ->
+            try {
+                perform(activity, step)
+            } catch (e: Throwable) {
+                println("step failed: $step: $e")
+            }
+            show(activity, step, File(shots, "${i + 1}.png"))
+        }
+        println("server requests: ${server.requests()}")
+    }
+
+    companion object {
+        fun idle(ms: Long = 300) {
+            val end = System.currentTimeMillis() + ms
+            do {
+                ShadowLooper.idleMainLooper()
+                ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofMillis(50))
+                Thread.sleep(20)
+            } while (System.currentTimeMillis() < end)
+            ShadowLooper.idleMainLooper()
+        }
+
+        fun perform(activity: Activity, step: String) {
+            val verb = step.substringBefore(':')
+            val arg = step.substringAfter(':', "")
+            when (verb) {
+                "tap" -> {
+                    val node = nodes(activity).firstOrNull { it.label().contains(arg) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+                        ?: nodes(activity).firstOrNull { it.label().contains(arg) }?.let { clickableAncestor(it) }
+                    if (node != null) node.config[SemanticsActions.OnClick].action?.invoke()
+                    else views(activity.window.decorView).firstOrNull { it is TextView && it.text.toString().contains(arg) }?.performClick()
+                        ?: error("nothing to tap shows \"$arg\"")
+                }
+                "type" -> {
+                    val field = arg.substringBefore('='); val value = arg.substringAfter('=', "")
+                    val node = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && it.label().contains(field) }
+                        ?: nodes(activity).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+                    if (node != null) node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+                    else (views(activity.window.decorView).firstOrNull { it is EditText } as EditText?)?.setText(value)
+                        ?: error("no field \"$field\"")
+                }
+                "back" -> (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+                "route" -> {
+                    // The controller that the app's NavHost registers with RouteService.
+                    val companion = Class.forName("app.ui.RouteService").getField("Companion").get(null)
+                    val controller = companion.javaClass.getMethod("getController").invoke(companion) as androidx.navigation.NavController
+                    controller.navigate(arg)
+                }
+                "wait" -> idle(arg.toLongOrNull() ?: 1000)
+                else -> error("unknown step $verb")
+            }
+            idle()
+        }
+
+        private fun clickableAncestor(node: SemanticsNode): SemanticsNode? {
+            var n: SemanticsNode? = node
+            while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+            return n
+        }
+
+        private fun SemanticsNode.label(): String =
+            (config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } ?: "") +
+                (config.getOrNull(SemanticsProperties.EditableText)?.text ?: "") +
+                (config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ") ?: "")
+
+        private fun views(root: View): List<View> =
+            if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
+
+        /** Compose nodes of every window the app shows (activity, dialogs, sheets). */
+        fun nodes(activity: Activity): List<SemanticsNode> {
+            val roots = rootViews(activity).flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
+            fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+            return roots.flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        }
+
+        private fun rootViews(activity: Activity): List<View> {
+            val global = Class.forName("android.view.WindowManagerGlobal")
+            val instance = global.getMethod("getInstance").invoke(null)
+            @Suppress("UNCHECKED_CAST")
+            val fromGlobal = runCatching { global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View> }.getOrNull()
+            return (fromGlobal ?: listOf(activity.window.decorView)).filter { it.isAttachedToWindow }
+        }
+
+        /** Prints the screen's texts, buttons and fields and saves a screenshot. */
+        fun show(activity: Activity, title: String, png: File) {
+            idle()
+            println("=== screen after: $title ===")
+            for (node in nodes(activity)) {
+                val text = node.label()
+                val clickable = node.config.getOrNull(SemanticsActions.OnClick) != null
+                val field = node.config.getOrNull(SemanticsActions.SetText) != null
+                when {
+                    field -> println("  [field] $text")
+                    clickable && text.isNotEmpty() -> println("  [button] $text")
+                    clickable -> println("  [button] " + node.children.joinToString(" ") { it.label() }.ifEmpty { "(no text)" })
+                    text.isNotEmpty() -> println("  $text")
+                }
+            }
+            for (v in rootViews(activity).flatMap { views(it) }) {
+                if (v is TextView && v.isShown && v.text.isNotEmpty()) println("  ${if (v is EditText) "[field] " else if (v.isClickable) "[button] " else ""}${v.text}")
+            }
+            val root = activity.window.decorView
+            if (root.width > 0 && root.height > 0) {
+                val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+                root.draw(Canvas(bitmap))
+                FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                println("  screenshot: ${png.absolutePath}")
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in server: the list of endpoint groups it serves; each part adds its own group's install call.
+package stubserver;
+
+final class Endpoints {
+    private Endpoints() {}
+
+    static void install(StubServer server) {
+        // Liveness, used by the start command to see that the server answers.
+        server.on("GET", "/health", (request, s) -> StubServer.Response.ok("{\"status\":\"ok\"}"));
+    }
+}
