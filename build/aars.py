@@ -97,7 +97,7 @@ def settle():
 
 
 def aars_in_tree():
-    code, out = mvn(['dependency:list', '-DincludeScope=compile', '-DoutputAbsoluteArtifactFilename=true'])
+    code, out = mvn(['dependency:list', '-DincludeScope=runtime', '-DoutputAbsoluteArtifactFilename=true'])
     found = []
     for g, a, t, v in re.findall(r'^\[INFO\]\s+([\w.\-]+):([\w.\-]+):(\w+):([\w.\-]+):\w+', out, re.M):
         if t == 'aar' or os.path.exists(path(g, a, v, 'aar')):
@@ -130,7 +130,7 @@ if __name__ == '__main__':
                     install(*c)
             s = open(POM).read()
             outside = s[:s.index(BEGIN)] + s[s.index(END):s.index('<dependencyManagement>')]
-            coords = [c for c in coords if f'<artifactId>{c[1]}</artifactId>' not in outside]
+            coords = [c for c in coords if f'<groupId>{c[0]}</groupId><artifactId>{c[1]}</artifactId>' not in outside]
             body = ''.join(f'    <dependency><groupId>{g}</groupId><artifactId>{a}</artifactId><version>{v}</version>'
                            f'<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions>'
                            f'</dependency>\n' for g, a, v in coords)

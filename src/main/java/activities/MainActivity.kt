@@ -14,6 +14,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import analysis.NavigationRoute
 import app.tasks.ActivityAction
+import app.state.BackgroundLauncher
 import app.tasks2.BaseActivity
 import app.tasks2.RefreshFcmTokenCoroutine
 import app.ui.AppContext
@@ -82,7 +83,7 @@ class MainActivity : BaseActivity() {
         /** Applies a navigation to the NavHost's controller once it is ready. */
         @JvmStatic
         fun applyNavigation(locator: ServiceLocator, action: (NavHostController) -> Unit) {
-            (locator.navigation as RouteService).launchOn(Dispatchers.Main) {
+            BackgroundLauncher.launchOn(Dispatchers.Main) {
                 RouteService.readyGate.await()
                 action(RouteService.controller)
             }

@@ -1,7 +1,7 @@
 package analysis
 
-import rm.f_2
-import app.factory.b_2
+import io.ktor.http.encodeURLParameter
+import kotlinx.datetime.LocalDateTime
 import xf.QueryParam
 
 /**
@@ -28,7 +28,7 @@ data class NavigationRoute(
     /**
      * Builds a concrete path from route template converting placeholder values and query arguments.
      */
-    fun toPath(encodeId: Boolean) = route.replace("{ID}", if (encodeId) b_2.e(id, true) else id) + query
+    fun toPath(encodeId: Boolean) = route.replace("{ID}", if (encodeId) id.encodeURLParameter(spaceToPlus = true) else id) + query
 
     /**
      * Returns a new [NavigationRoute] with an appended query argument.
@@ -41,12 +41,12 @@ data class NavigationRoute(
                 String::class -> it as String
                 Boolean::class -> it.toString()
                 Int::class -> it.toString()
-                f_2::class -> it.toString()
+                LocalDateTime::class -> it.toString()
                 else -> throw NotImplementedError()
             }
         }
         // A null value is passed as an encoded NUL character
-        val encodedValue = stringValue?.let { b_2.g(5, it) } ?: "%00"
+        val encodedValue = stringValue?.encodeURLParameter() ?: "%00"
         // The list is copied, so this instance stays unchanged. A repeated key is appended rather
         // than replaced, and both entries appear in the query in insertion order.
         return copy(arguments = arguments.toMutableList().apply { add(QueryParam(key, encodedValue)) })
@@ -153,6 +153,9 @@ data class NavigationRoute(
         val serviceDeskCategoryByIdRoute = NavigationRoute("/service-desk/category/{ID}").also { routes.add(it) }
 
         val serviceDeskServiceByIdRoute = NavigationRoute("/service-desk/service/{ID}").also { routes.add(it) }
+
+        // The form of a service, registered beside the service itself.
+        val serviceDeskServiceFormRoute = NavigationRoute("/service-desk/service/{ID}/form").also { routes.add(it) }
 
         val serviceDeskBlueprintByIdRoute = NavigationRoute("/service-desk/blueprint/{ID}").also { routes.add(it) }
 

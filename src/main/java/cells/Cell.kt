@@ -26,7 +26,7 @@ import shapes.rounded
 import app.ui.shimmer.ShimmerBox
 import sizing.minWidth
 import text.CellValueText
-import theme.LocalThemeColors
+import app.compose.locals.LocalThemeColors
 import typography.LocalAppTypography
 
 /**

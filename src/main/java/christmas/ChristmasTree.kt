@@ -3,7 +3,6 @@ package christmas
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.s0_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -13,17 +12,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
+import coil.ComponentRegistry
+import coil.ImageLoader
+import coil.compose.AsyncImage
+import coil.decode.BitmapFactoryDecoder
+import coil.request.ImageRequest
+
 import controls.screen.ParallaxConfiguration
-
-import requests.ImageLoadRequestBuilder
-import image.ValueHolder
-
-import builders.LoaderBuilder
-import decoders.DecoderSource
-import factories.FactoryEntry
-import imageui.AsyncPicture
-import immutables.ImmutableLists
-import loaders.ComponentSet
 
 val treeSize = 86.dp
 
@@ -36,35 +31,22 @@ fun BoxScope.ChristmasTree(
     // Built once and kept across recompositions. Without remember, every recomposition would build
     // a new loader.
     val imageLoader = remember {
-        val builder = LoaderBuilder(context)
-        val firstGroup = ArrayList<Any?>()
-        val secondGroup = ArrayList<Any?>()
-        val thirdGroup = ArrayList<Any?>()
-        val fourthGroup = ArrayList<Any?>()
-        val decoderGroup = ArrayList<Any?>()
-        // Only the decoder group holds an entry. The other four component groups are passed empty.
-        decoderGroup.add(FactoryEntry(DecoderSource(), 2))
-        builder.components = ComponentSet(
-            ImmutableLists.copyOf(firstGroup),
-            ImmutableLists.copyOf(secondGroup),
-            ImmutableLists.copyOf(thirdGroup),
-            ImmutableLists.copyOf(fourthGroup),
-            ImmutableLists.copyOf(decoderGroup)
-        )
+        val builder = ImageLoader.Builder(context)
+        // Only the decoder group holds an entry. The other four component groups stay empty.
+        builder.components(ComponentRegistry.Builder().add(BitmapFactoryDecoder.Factory()).build())
         builder.build()
     }
     val imageRequest = remember {
-        val builder = ImageLoadRequestBuilder(context)
-        builder.data = "file:///android_asset/christmas_tree.webp"
-        ValueHolder.configure(builder)
+        val builder = ImageRequest.Builder(context)
+        builder.data("file:///android_asset/christmas_tree.webp")
         builder.build()
     }
     // With no config, the parallax part of the offset is 0 dp.
-    val offsetY = Dp(s0_2.b(56, scrollOffset) + (config?.parallaxOffset ?: 0.dp).value)
+    val offsetY = Dp(56 + scrollOffset + (config?.parallaxOffset ?: 0.dp).value)
     // The tree is pinned to the top end and sized 86 dp. Opacity defaults to fully opaque when
     // config is null.
-    AsyncPicture(
-        request = imageRequest,
+    AsyncImage(
+        model = imageRequest,
         contentDescription = "Christmas tree",
         imageLoader = imageLoader,
         modifier = Modifier

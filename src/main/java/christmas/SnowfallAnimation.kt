@@ -7,6 +7,7 @@ import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -24,8 +25,8 @@ import androidx.compose.ui.unit.Dp
 import kotlin.random.Random
 
 /**
- * Draws snowflakes as white circles. Positions are kept as fractions from 0 to 1 of a square
- * `size` by `size` area.
+ * Draws snowflakes as white circles below `topPadding`. Positions are kept as fractions from 0 to
+ * 1 of the canvas.
  */
 @Composable
 @JvmName("SnowfallAnimation")
@@ -34,7 +35,7 @@ fun SnowfallAnimation(
     horizontalWindInfluence: Float = 0.0018f,
     dt: Float = 0.0008f,
     alpha: Float = 0.9f,
-    size: Dp
+    topPadding: Dp
 ) {
     // Keyed on nothing, so a later change to snowflakeCount does not rebuild the list.
     val snowflakes = remember {
@@ -97,15 +98,14 @@ fun SnowfallAnimation(
     Canvas(
         modifier = Modifier
             .fillMaxSize()
+            .padding(top = topPadding)
             .alpha(alpha)
     ) {
         // Reading the frame time makes every new frame redraw the canvas
         animationTime.longValue
 
-        val canvasWidth = size.toPx()
-        // Both sides come from `size`, so the flakes fill a square and ignore the rest of the
-        // canvas.
-        val canvasHeight = size.toPx()
+        val canvasWidth = size.width
+        val canvasHeight = size.height
 
         snowflakes.forEach { state ->
             val flake = state.value

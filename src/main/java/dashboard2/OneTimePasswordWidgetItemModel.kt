@@ -3,6 +3,7 @@ package dashboard2
 import app.files.model.BadgeModel
 import app.files.model.SharedColor
 import app.files.model.ThemeColor
+import app.theme2.ButtonStyle
 import dashboard.DashboardWidgetAppearance
 import otp.OneTimePasswordServiceModel
 
@@ -27,7 +28,7 @@ internal data class OneTimePasswordWidgetItemModel(
     override val downloadUrl: String? = null,
     override val tapHandler: () -> Any?,
     val backgroundColor: ThemeColor? = null,
-    val buttonStyle: ContentLambda? = null,
+    val buttonStyle: ButtonStyle? = null,
     override val button: String? = null,
     override val badge: BadgeModel? = null,
     override val counter: Int? = null,

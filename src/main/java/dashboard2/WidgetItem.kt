@@ -22,4 +22,20 @@ interface WidgetItem {
     val badge: BadgeModel?
     val counter: Int?
     val widgets: List<WidgetModel>?
+
+    /** Shown while it loads and once it has data; an item that loaded empty is hidden. */
+    val visible: Boolean
+        get() = isLoading || hasData
+
+    val showShimmer: Boolean
+        get() = isLoading
+
+    fun onClick() {
+        tapHandler?.invoke()
+    }
+
+    fun indicatorColor(): SharedColor? = indicator
+
+    /** What a progress ring follows: the file the item downloads, if any. */
+    fun progressKey(): String? = downloadUrl
 }

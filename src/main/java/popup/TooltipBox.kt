@@ -31,19 +31,19 @@ internal fun TooltipBox(
         if (state.size.width > 0 && state.size.height > 0) {
             // Side tails add their width to the tooltip
             val tailOffset = when (positionDirection) {
-                TooltipDirection.UPPER_LEFT,
-                TooltipDirection.UPPER_CENTER,
-                TooltipDirection.UPPER_RIGHT,
-                TooltipDirection.LOWER_LEFT,
-                TooltipDirection.LOWER_CENTER,
-                TooltipDirection.LOWER_RIGHT -> 0.dp
+                TooltipDirection.UP_LEFT,
+                TooltipDirection.UP_CENTER,
+                TooltipDirection.UP_RIGHT,
+                TooltipDirection.DOWN_LEFT,
+                TooltipDirection.DOWN_CENTER,
+                TooltipDirection.DOWN_RIGHT -> 0.dp
 
-                TooltipDirection.RIGHT_LOWER,
+                TooltipDirection.RIGHT_BOTTOM,
                 TooltipDirection.RIGHT_CENTER,
-                TooltipDirection.RIGHT_UPPER,
-                TooltipDirection.LEFT_LOWER,
+                TooltipDirection.RIGHT_TOP,
+                TooltipDirection.LEFT_BOTTOM,
                 TooltipDirection.LEFT_CENTER,
-                TooltipDirection.LEFT_UPPER -> 13.dp
+                TooltipDirection.LEFT_TOP -> 13.dp
             }
 
             // The width is the measured width plus the side tail. For example, 200 px at density 2
@@ -66,24 +66,24 @@ internal fun TooltipBox(
     // the width for side directions.
     val paddingValues: PaddingValues = when (positionDirection) {
 
-        TooltipDirection.UPPER_LEFT,
-        TooltipDirection.UPPER_CENTER,
-        TooltipDirection.UPPER_RIGHT
+        TooltipDirection.UP_LEFT,
+        TooltipDirection.UP_CENTER,
+        TooltipDirection.UP_RIGHT
             -> PaddingValues(bottom = 13.dp)
 
         TooltipDirection.RIGHT_CENTER,
-        TooltipDirection.RIGHT_LOWER,
-        TooltipDirection.RIGHT_UPPER
+        TooltipDirection.RIGHT_BOTTOM,
+        TooltipDirection.RIGHT_TOP
             -> PaddingValues(end = 13.dp)
 
-        TooltipDirection.LEFT_UPPER,
+        TooltipDirection.LEFT_TOP,
         TooltipDirection.LEFT_CENTER,
-        TooltipDirection.LEFT_LOWER
+        TooltipDirection.LEFT_BOTTOM
             -> PaddingValues(start = 13.dp)
 
-        TooltipDirection.LOWER_LEFT,
-        TooltipDirection.LOWER_CENTER,
-        TooltipDirection.LOWER_RIGHT
+        TooltipDirection.DOWN_LEFT,
+        TooltipDirection.DOWN_CENTER,
+        TooltipDirection.DOWN_RIGHT
             -> PaddingValues(top = 13.dp)
     }
 
@@ -99,18 +99,18 @@ internal fun TooltipBox(
         // The bubble hugs the edge next to its tail. Horizontally it mirrors the name, so
         // UPPER_LEFT aligns to End and UPPER_RIGHT aligns to Start.
         val boxAlignment: Alignment = when (positionDirection) {
-            TooltipDirection.UPPER_LEFT -> Alignment.BottomEnd
-            TooltipDirection.UPPER_CENTER -> Alignment.BottomCenter
-            TooltipDirection.UPPER_RIGHT -> Alignment.BottomStart
-            TooltipDirection.LOWER_LEFT -> Alignment.TopEnd
-            TooltipDirection.LOWER_CENTER -> Alignment.TopCenter
-            TooltipDirection.LOWER_RIGHT -> Alignment.TopStart
-            TooltipDirection.RIGHT_LOWER -> Alignment.TopEnd
+            TooltipDirection.UP_LEFT -> Alignment.BottomEnd
+            TooltipDirection.UP_CENTER -> Alignment.BottomCenter
+            TooltipDirection.UP_RIGHT -> Alignment.BottomStart
+            TooltipDirection.DOWN_LEFT -> Alignment.TopEnd
+            TooltipDirection.DOWN_CENTER -> Alignment.TopCenter
+            TooltipDirection.DOWN_RIGHT -> Alignment.TopStart
+            TooltipDirection.RIGHT_BOTTOM -> Alignment.TopEnd
             TooltipDirection.RIGHT_CENTER -> Alignment.CenterEnd
-            TooltipDirection.RIGHT_UPPER -> Alignment.BottomEnd
-            TooltipDirection.LEFT_LOWER -> Alignment.TopStart
+            TooltipDirection.RIGHT_TOP -> Alignment.BottomEnd
+            TooltipDirection.LEFT_BOTTOM -> Alignment.TopStart
             TooltipDirection.LEFT_CENTER -> Alignment.CenterStart
-            TooltipDirection.LEFT_UPPER -> Alignment.BottomStart
+            TooltipDirection.LEFT_TOP -> Alignment.BottomStart
         }
 
         val backgroundShape = RoundedCornerShape(12.dp)
@@ -142,15 +142,15 @@ internal fun TooltipBox(
         // outer Box.
         when (positionDirection) {
 
-            TooltipDirection.UPPER_CENTER,
-            TooltipDirection.UPPER_LEFT,
-            TooltipDirection.UPPER_RIGHT -> {
+            TooltipDirection.UP_CENTER,
+            TooltipDirection.UP_LEFT,
+            TooltipDirection.UP_RIGHT -> {
                 this@Box.horizontalTail(boxAlignment = boxAlignment, tailColor = containerColor)
             }
 
-            TooltipDirection.LOWER_CENTER,
-            TooltipDirection.LOWER_LEFT,
-            TooltipDirection.LOWER_RIGHT -> {
+            TooltipDirection.DOWN_CENTER,
+            TooltipDirection.DOWN_LEFT,
+            TooltipDirection.DOWN_RIGHT -> {
                 // Rotated 180 degrees so the tail points the opposite way from the UPPER
                 // directions.
                 this@Box.horizontalTail(
@@ -161,14 +161,14 @@ internal fun TooltipBox(
             }
 
             TooltipDirection.RIGHT_CENTER,
-            TooltipDirection.RIGHT_LOWER,
-            TooltipDirection.RIGHT_UPPER -> {
+            TooltipDirection.RIGHT_BOTTOM,
+            TooltipDirection.RIGHT_TOP -> {
                 this@Box.verticalTail(boxAlignment = boxAlignment, tailColor = containerColor)
             }
 
             TooltipDirection.LEFT_CENTER,
-            TooltipDirection.LEFT_LOWER,
-            TooltipDirection.LEFT_UPPER -> {
+            TooltipDirection.LEFT_BOTTOM,
+            TooltipDirection.LEFT_TOP -> {
                 // The vertical tail points right by default. Rotating it makes it point left for
                 // LEFT directions.
                 this@Box.verticalTail(

@@ -1,12 +1,12 @@
 package theme
 
-import androidx.compose.foundation.j0_2
 import androidx.compose.ui.layout.LayoutModifier
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.DpSize
+import kotlin.math.roundToInt
 
 class MinSizeModifier(
     private val minSize: DpSize
@@ -24,6 +24,9 @@ class MinSizeModifier(
         val width = maxOf(placeable.width, minSize.width.roundToPx())
         val height = maxOf(placeable.height, minSize.height.roundToPx())
 
-        return layout(width, height, placementBlock = j0_2(width, height, 2, placeable))
+        // The child is placed centred in the grown box.
+        return layout(width, height) {
+            placeable.place(((width - placeable.width) / 2f).roundToInt(), ((height - placeable.height) / 2f).roundToInt())
+        }
     }
 }

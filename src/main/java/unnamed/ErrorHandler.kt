@@ -299,13 +299,13 @@ class ErrorHandler(val app: ServiceLocator) {
                 ?.let { PhonePrintFile(PlatformFile(it.size, it.name, uri)) }
         }
         app.storageHandler.putValue("files-for-print", fileUris, printFilesSerializer)
-        app.linkHandler.navigate(NavigationRoute.PrintFiles)
+        app.linkHandler.navigate(NavigationRoute.printPhoneRoute)
     }
 
     suspend fun loadAndNavigate(uri: String) {
         // Navigation waits until the load on the IO dispatcher returns.
         withContext(Dispatchers.IO, PrintLoadAction(uri, this, null, 5))
-        app.linkHandler.navigate(NavigationRoute.PrintFiles)
+        app.linkHandler.navigate(NavigationRoute.printPhoneRoute)
     }
 
     suspend fun context(

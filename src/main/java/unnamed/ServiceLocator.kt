@@ -12,7 +12,7 @@ import app.ui.ServiceDeskRepository
 import app.ui.TaskService
 import messaging.network.AnalyticsHolder
 import messaging.network.AppHost
-import messaging.network.AuthService
+import messaging.network.AuthListener
 import messaging.network.BiometricPort
 import messaging.network.CallerId
 import messaging.network.CameraSession
@@ -24,7 +24,7 @@ import messaging.network.EmailSender
 import messaging.network.ExtraStore
 import messaging.network.FilePickerHost
 import messaging.network.FormService
-import messaging.network.ImsService
+import messaging.network.Disposable
 import messaging.network.MessagingService
 import messaging.network.Navigator
 import messaging.network.ObservabilityService
@@ -53,7 +53,7 @@ class ServiceLocator {
     lateinit var guid: MlKitHelper
     lateinit var files: FilePickerHost
     /**
-     * analytics, exception and persistentCache share the ErrorHandler type but are separate
+     * analytics, errorHandler and persistentCache share the ErrorHandler type but are separate
      * properties, so each needs its own assignment.
      */
     lateinit var analytics: ErrorHandler
@@ -63,8 +63,8 @@ class ServiceLocator {
     lateinit var sessionStore: MiscHelpers
     lateinit var api: ApiClient
     lateinit var date: DateService
-    lateinit var auth: AuthService
-    lateinit var exception: ErrorHandler
+    lateinit var auth: AuthListener
+    lateinit var errorHandler: ErrorHandler
     lateinit var notification: AppHost
     lateinit var linkHandler: ExtraStore
     lateinit var memoryCache: MemoryCacheService
@@ -78,7 +78,7 @@ class ServiceLocator {
      */
     lateinit var approvalsService: StateHolder
     lateinit var veltaLix: VeltaLixService
-    lateinit var ims: ImsService
+    lateinit var ims: Disposable
     lateinit var track: TrackService
     lateinit var contacts: DashboardViewModel
     lateinit var serviceDesk: ServiceDeskService

@@ -131,14 +131,18 @@ class StartCommand {
         fun show(activity: Activity, title: String, png: File) {
             idle()
             println("=== screen after: $title ===")
+            val shown = HashSet<Int>()
+            fun below(n: SemanticsNode): List<SemanticsNode> = n.children.flatMap { listOf(it) + below(it) }
             for (node in nodes(activity)) {
-                val text = node.label()
+                if (node.id in shown) continue
                 val clickable = node.config.getOrNull(SemanticsActions.OnClick) != null
                 val field = node.config.getOrNull(SemanticsActions.SetText) != null
+                // A button or field shows the texts inside it once, on its own line.
+                val inner = if (clickable || field) below(node).onEach { shown.add(it.id) }.map { it.label() }.filter { it.isNotEmpty() } else emptyList()
+                val text = node.label()
                 when {
-                    field -> println("  [field] $text")
-                    clickable && text.isNotEmpty() -> println("  [button] $text")
-                    clickable -> println("  [button] " + node.children.joinToString(" ") { it.label() }.ifEmpty { "(no text)" })
+                    field -> println("  [field] " + (inner + text).filter { it.isNotEmpty() }.joinToString(": "))
+                    clickable -> println("  [button] " + (listOf(text) + inner).filter { it.isNotEmpty() }.joinToString(" ").ifEmpty { "(no text)" })
                     text.isNotEmpty() -> println("  $text")
                 }
             }

@@ -1,23 +1,23 @@
 package app.actions;
 
-import dj.Unit;
+import kotlin.Unit;
 
 import notifications3.Database;
 import notifications3.DatabaseChange;
 
-import sj.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Listener that ignores the change it receives and passes the holder's current database to the
  * callback.
  */
-public final class ActionHandler implements ValueCallback2 {
+public final class ActionHandler implements Function1 {
 
-    public final ValueCallback2 callback;
+    public final Function1 callback;
     public final int kind;
     public final DatabaseHolder holder;
 
-    public ActionHandler(ValueCallback2 callback, DatabaseHolder databaseHolder, int kind) {
+    public ActionHandler(Function1 callback, DatabaseHolder databaseHolder, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.holder = databaseHolder;

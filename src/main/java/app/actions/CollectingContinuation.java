@@ -2,30 +2,30 @@ package app.actions;
 
 import app.reflect.calls.SupportUtils;
 
-import dj.Unit;
+import kotlin.Unit;
 
 import notifications3.ObservableDatabase;
 
-import jj.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import sj.SuspendFunction2;
-import sj.ValueCallback2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Coroutine body that registers an ActionHandler on the holder's dao. The kind decides whether
  * Unit or the addListener result is returned.
  */
-public final class CollectingContinuation extends SuspendLambda implements SuspendFunction2 {
+public final class CollectingContinuation extends SuspendLambda implements Function2 {
 
     public final int kind;
     public final DatabaseHolder holder;
-    public final ValueCallback2 callback;
+    public final Function1 callback;
 
-    public CollectingContinuation(DatabaseHolder databaseHolder, ValueCallback2 callback, Continuation continuation, int kind) {
+    public CollectingContinuation(DatabaseHolder databaseHolder, Function1 callback, Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.holder = databaseHolder;
@@ -59,7 +59,7 @@ public final class CollectingContinuation extends SuspendLambda implements Suspe
     @Override
     public final Object invokeSuspend(Object obj) {
         int i = this.kind;
-        ValueCallback2 callback = this.callback;
+        Function1 callback = this.callback;
         DatabaseHolder databaseHolder = this.holder;
         Unit unit = Unit.INSTANCE;
         switch (i) {

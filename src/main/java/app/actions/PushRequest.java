@@ -1,6 +1,6 @@
 package app.actions;
 
-import sj.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 import unnamed.ServiceLocator;
 
@@ -11,7 +11,7 @@ import app.domain.model.DatabaseConfig;
  */
 public final class PushRequest extends DatabaseHolder {
 
-    public PushRequest(ServiceLocator serviceLocator, DatabaseConfig databaseConfig, ValueCallback2 firstCallback, ValueCallback2 secondCallback) {
+    public PushRequest(ServiceLocator serviceLocator, DatabaseConfig databaseConfig, Function1 firstCallback, Function1 secondCallback) {
         super(serviceLocator, databaseConfig, firstCallback, secondCallback);
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.sheets.CardItem
 import app.sheets.InfoItem
-import controls.kit.EmptyScreen
+import controls.EmptyScreen
 import controls.screen.VerticalSpacer
 
 // Empty-state content of searchable form screens, chosen by [variant].

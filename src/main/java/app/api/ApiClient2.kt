@@ -19,7 +19,7 @@ import app.news.NewsResponse
 import app.news.StoryResponse
 import app.serial2.FirefightingAffectedProductsResponse
 import app.serial2.FirefightingProductsResponse
-import app.serial2.IncidentGroupsResponse
+import app.serial2.FirefightingIncidentGroupsResponse
 import app.serialization.PrintStartResponse
 import app.servicedesk2.ServiceDeskAlarmNews
 import app.servicedesk2.ServiceDeskApplicationComplex
@@ -291,7 +291,7 @@ class ApiClient2(
     suspend fun getFirefightingIncidentGroups(
         path: String,
         filter: FormSearchableRequest
-    ): IncidentGroupsResponse {
+    ): FirefightingIncidentGroupsResponse {
         return client.post(resolveUrl(path)) {
             setBody(filter)
         }.body()

@@ -14,7 +14,7 @@ import ru.telvolin.app.R
  */
 internal class BottomSheetShowListener(
   private val bottomSheetHost: BottomSheetDialog,
-  private val sheetOwner: SheetOwner,
+  private val sheetOwner: ModalDialogFragment,
   private val stateHolder: Ref.FloatRef,
   private val mode: Int,
 ) : DialogInterface.OnShowListener {
@@ -38,7 +38,7 @@ internal class BottomSheetShowListener(
         }
       }
       else -> {
-        val modalSheetOwner = sheetOwner as ModalSheetOwner
+        val modalSheetOwner = sheetOwner as MTSModalPageFragment
 
         bottomSheetHost.run {
           val bottomSheetView = findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
@@ -47,7 +47,7 @@ internal class BottomSheetShowListener(
 
           modalSheetOwner.animateBlurIn()
 
-          val bottomSheetCallback = ModalSheetCallback(bottomSheetBehavior, stateHolder, modalSheetOwner)
+          val bottomSheetCallback = SheetStateCallback(bottomSheetBehavior, stateHolder, modalSheetOwner)
           bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
         }
       }

@@ -53,6 +53,15 @@ class InputSavedState : View.BaseSavedState {
     companion object {
         @JvmField
         @Suppress("unused")
-        val CREATOR = androidx.fragment.app.l0_2(11)
+        val CREATOR: Parcelable.ClassLoaderCreator<InputSavedState> =
+            object : Parcelable.ClassLoaderCreator<InputSavedState> {
+                override fun createFromParcel(source: Parcel, loader: ClassLoader?): InputSavedState =
+                    InputSavedState(source, loader)
+
+                override fun createFromParcel(source: Parcel): InputSavedState =
+                    InputSavedState(source, null)
+
+                override fun newArray(size: Int): Array<InputSavedState?> = arrayOfNulls(size)
+            }
     }
 }

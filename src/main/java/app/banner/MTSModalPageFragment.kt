@@ -84,8 +84,8 @@ class MTSModalPageFragment(
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.setOnKeyListener(ModalPageKeyListener(this))
 
-        val showState = kotlin.jvm.internal.e0_2()
-        dialog.setOnShowListener(DialogShowListener(dialog, this, showState, 1))
+        val showState = kotlin.jvm.internal.Ref.FloatRef()
+        dialog.setOnShowListener(BottomSheetShowListener(dialog, this, showState, 1))
 
         return dialog
     }

@@ -28,7 +28,7 @@ import blur.BlurStage
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import kotlin.jvm.internal.e0_2
+import kotlin.jvm.internal.Ref
 import ru.telvolin.app.R
 import ru.telvolin.design.BaseMTSModalDialogViewModel
 import ru.telvolin.design.blur.BlurView
@@ -104,7 +104,7 @@ open class ModalDialogFragment : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        val bottomSheetBehavior = e0_2()
+        val bottomSheetBehavior = Ref.FloatRef()
 
         // The BlurView is attached to the activity's root view, so it covers the whole window. It
         // stays null when there is no activity.

@@ -1,7 +1,6 @@
 package app.banner
 
 import android.view.View
-import behavior.SheetCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlin.jvm.internal.Ref
 
@@ -12,13 +11,13 @@ class SheetStateCallback(
     val sheetBehavior: BottomSheetBehavior<*>,
     val slideOffset: Ref.FloatRef,
     val fragment: MTSModalPageFragment,
-) : SheetCallback() {
+) : BottomSheetBehavior.BottomSheetCallback() {
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         this.slideOffset.element = slideOffset
         if (slideOffset == -0.2f) sheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
-    override fun onStateChanged(newState: Int, bottomSheet: View) {
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
         // When the sheet starts settling, an offset at or below -0.2 dismisses the fragment and
         // hides the sheet; anything above expands it again.
         if (newState == BottomSheetBehavior.STATE_SETTLING) {

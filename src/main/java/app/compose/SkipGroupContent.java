@@ -2,8 +2,7 @@ package app.compose;
 
 import androidx.compose.runtime.Composer;
 
-import dj.Unit;
-
+import kotlin.Unit;
 import sj.SuspendFunction2;
 
 /**

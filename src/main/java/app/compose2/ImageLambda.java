@@ -6,14 +6,12 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.layout.ContentScale;
 
-import dj.c0_2;
-
+import kotlin.Unit;
 import app.files.model.ThemeImageUrl;
 
-import sj.n_2;
-
+import kotlin.jvm.functions.Function2;
 // Restart lambda: re-invokes the composable with the captured arguments.
-public final class ImageLambda implements n_2 {
+public final class ImageLambda implements Function2 {
     /**
      * Kept exactly as passed at creation; each invoke derives fresh flags from it, so every
      * restart starts from the same value.
@@ -49,6 +47,6 @@ public final class ImageLambda implements n_2 {
         // Sets the lowest bit, Compose's force flag, on each restart so the body runs again
         // instead of being skipped; e.g. captured flags 6 become 7 before updateChangedFlags.
         AsyncImageWithPlaceholderKt.AsyncImageWithPlaceholderRequest(modifier, state, placeholder, tint, contentDescription, alpha, shape, clip, contentScale, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,12 +6,10 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.layout.ContentScale;
 
-import dj.c0_2;
-
-import sj.n_2;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 // Restart lambda: re-invokes the composable with the captured arguments and change flags.
-public final class LabelLambda implements n_2 {
+public final class LabelLambda implements Function2 {
     /**
      * All three flag values are stored as given and rederived on each invoke, so repeated restarts
      * pass the same inputs.
@@ -53,6 +51,6 @@ public final class LabelLambda implements n_2 {
         // Only the first flag word gets the low force bit; the second goes through
         // updateChangedFlags without it, and flags is passed on untouched.
         AsyncImageWithPlaceholderKt.AsyncImageWithPlaceholder(modifier, title, subtitle, icon, tint, contentDescription, alpha, shape, clip, contentScale, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlagsA | 1), RecomposeScopeImplKt.updateChangedFlags(changedFlagsB), flags);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

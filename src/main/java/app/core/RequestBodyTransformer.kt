@@ -9,6 +9,7 @@ import io.ktor.http.content.TextContent
 import io.ktor.http.contentType
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.jvm.javaio.toByteReadChannel
+import io.ktor.util.logging.KtorSimpleLogger
 import java.io.InputStream
 
 /**
@@ -60,3 +61,5 @@ internal object RequestBodyTransformer {
         }
     }
 }
+
+private val LOGGER = KtorSimpleLogger("io.ktor.client.plugins.DefaultTransform")

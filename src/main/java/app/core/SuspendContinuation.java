@@ -1,11 +1,11 @@
 package app.core;
 
-public final class SuspendContinuation extends jj.c_2 {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public int label;
    public Object result;
    public final HttpClient owner;
 
-   public SuspendContinuation(HttpClient owner, jj.c_2 completion) {
+   public SuspendContinuation(HttpClient owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

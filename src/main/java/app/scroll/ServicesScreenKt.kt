@@ -48,12 +48,12 @@ import app.services.AppServiceGroupModel
 import app.services.AppServiceModel
 import app.ui.indicator.TextWithGradient
 import app.ui.indicator.minHeight
-import app.ui.indicator.rememberDrawablePainterOrEmpty
+import controls.rememberDrawablePainterOrEmpty
 import app.ui.indicator.toColor
 import controls.screen.Dimens
 import modifiers.ModifierExt
 import pages.servicedesk.ScreenComposables
-import typography.LocalTypography
+import app.theme3.LocalTypography
 import viewmodels.services.ServicesViewModel
 import java.util.Locale
 

@@ -4,9 +4,9 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 
-@Serializable(with = AffectedProductsResponseSerializer::class)
+@Serializable
 data class FirefightingAffectedProductsResponse(
-    val items: List<ProductSummaryResponse> = emptyList(),
+    val items: List<FirefightingProductSummaryResponse> = emptyList(),
     val product: FirefightingProductSummaryResponse? = null,
 ) {
     /**
@@ -19,7 +19,7 @@ data class FirefightingAffectedProductsResponse(
         val childSerializers = arrayOf<Lazy<KSerializer<*>>?>(
             lazy(LazyThreadSafetyMode.PUBLICATION) {
                 ListSerializer(
-                    ProductSummaryResponse.serializer()
+                    FirefightingProductSummaryResponse.serializer()
                 )
             },
             null,

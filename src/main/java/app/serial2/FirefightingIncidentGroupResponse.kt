@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 
-@Serializable(with = IncidentGroupResponseSerializer::class)
+@Serializable
 data class FirefightingIncidentGroupResponse(
     val root: FirefightingIncidentSummaryResponse,
     val children: List<FirefightingIncidentSummaryResponse> = emptyList(),

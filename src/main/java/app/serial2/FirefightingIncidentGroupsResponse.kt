@@ -8,7 +8,7 @@ import kotlinx.serialization.builtins.ListSerializer
  * count has no default even though it follows a defaulted parameter. Callers must pass it, and
  * must pass it by name if they leave groups out.
  */
-@Serializable(with = IncidentGroupsResponseSerializer::class)
+@Serializable
 data class FirefightingIncidentGroupsResponse(
     val groups: List<FirefightingIncidentGroupResponse> = emptyList(),
     val count: Int,

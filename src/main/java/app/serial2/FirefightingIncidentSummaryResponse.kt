@@ -8,7 +8,7 @@ import kotlinx.serialization.builtins.ListSerializer
  * Only id is required. Every other property has a default, so the serializer may leave it out when
  * it equals that default.
  */
-@Serializable(with = IncidentSummaryResponseSerializer::class)
+@Serializable
 data class FirefightingIncidentSummaryResponse(
     val id: String,
     val number: String? = null,

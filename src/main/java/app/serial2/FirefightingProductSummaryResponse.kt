@@ -1,6 +1,6 @@
 package app.serial2
 
-import hint.SmartEntityHintResponse
+import jalnefen.SmartEntityHintResponse
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
@@ -11,7 +11,7 @@ import app.files.model.ThemePaint
  * The companion's childSerializers array and this serializer both rely on element indices, so the
  * field order here must match the descriptor's addElement order.
  */
-@Serializable(with = FirefightingProductSummaryResponseSerializer::class)
+@Serializable
 data class FirefightingProductSummaryResponse(
     val id: String,
     val name: String? = null,

@@ -9,6 +9,6 @@ public final class ScreenStates {
     public static final LoadingState loadingState = new LoadingState();
     public static final IdleState idleState = new IdleState();
     public static final FailedState failedState = new FailedState();
-    public static final InfoItem infoItem = new InfoItem((String) null, (String) null, (String) null, 15);
+    public static final InfoItem infoItem = new InfoItem();
     public static final RetryState retryState = new RetryState();
 }

@@ -19,32 +19,32 @@ class ViewModelLauncher(
                 val state = if (viewModel.ready) viewModel.initialState else null
                 viewModel.executeWithState(
                     state = state,
-                    name = null,
-                    use = VisibilityTransition(viewModel, 0)::invoke
+                    alert = null,
+                    block = VisibilityTransition(viewModel, 0)::invoke
                 )
                 // Cleared after the run, so later launches with variant 0 pass a null state.
                 viewModel.ready = false
             }
             1 -> {
                 viewModel.runWithState(
-                    use = VisibilityTransition(viewModel, 1)::invoke
+                    block = VisibilityTransition(viewModel, 1)::invoke
                 )
             }
             2 -> {
                 viewModel.runWithState(
-                    use = VisibilityTransition(viewModel, 2)::invoke
+                    block = VisibilityTransition(viewModel, 2)::invoke
                 )
             }
             3 -> {
                 viewModel.runWithState(
-                    use = VisibilityTransition(viewModel, 3)::invoke
+                    block = VisibilityTransition(viewModel, 3)::invoke
                 )
             }
             4 -> {
                 // Only this variant returns the flow's result. Every other path returns Unit.
-                return viewModel.runLoadingFlow(
-                    initialState = viewModel.loadingState,
-                    use = VisibilityTransition(viewModel, 4)::invoke
+                return viewModel.runLoading(
+                    flow = viewModel.loadingFlow(),
+                    block = VisibilityTransition(viewModel, 4)::invoke
                 )
             }
             else -> {

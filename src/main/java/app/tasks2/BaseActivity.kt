@@ -55,7 +55,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
             }
             // Only a single EXTRA_STREAM Uri is forwarded. Without one, nothing is sent.
             if (uri != null) {
-                serviceLocator.filesShareHandler.sendFilesToPrint(listOf(uri))
+                serviceLocator.errorHandler.sendFilesToPrint(listOf(uri))
             }
         }
 

@@ -10,12 +10,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalTextToolbar
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.text.rememberTextMeasurer
-import app.ActivityHolder
-import components.VerticalSpacer
+import app.state.BackgroundLauncher
+import app.ui.AppContext
 import controls.ComposeTextToolbar
 import designsystem.LocalDesignColors
 import layouts.ContentContainer
-import tasks.launchInBackground
+import controls.screen.VerticalSpacer
 
 /**
  * index 0 adds the selection providers and then renders as 1. Indexes 1 and 3 require non-null
@@ -56,7 +56,7 @@ class ComposeContentLambda(private val index: Int, private val content: (@Compos
 
             3 -> {
                 // With no main activity held, this stays null and no spacer is added.
-                val bottomSpacing = ActivityHolder.mainActivity?.bottomSpacing?.collectAsState()
+                val bottomSpacing = AppContext.activity?.navBarInsets?.collectAsState()
                 Column {
                     content!!.invoke()
                     // Extra space below the content, as published by the activity
@@ -78,7 +78,7 @@ class CodesCompletionLambda(
     override fun invoke(codes: List<*>, completionHandler: () -> Unit) {
         // invoke returns immediately. completionHandler runs only after onCodes completes, and not
         // at all if it throws.
-        launchInBackground {
+        BackgroundLauncher.launchOnIo {
             onCodes(codes)
             completionHandler()
         }

@@ -4,8 +4,7 @@ import activities.MainActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import callbacks.CloseUtils
-import fragments.OverlayFragment
+import app.banner.ModalDialogFragment
 import ru.telvolin.app.R
 import systembars.SystemBars
 
@@ -15,16 +14,16 @@ import systembars.SystemBars
  */
 class FragmentLifecycleObserver(
     val activity: MainActivity,
-) : CloseUtils() {
+) : FragmentManager.FragmentLifecycleCallbacks() {
 
     override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
-        if (f is OverlayFragment) {
+        if (f is ModalDialogFragment) {
             activity.isReady.value = true
         }
     }
 
     override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
-        if (f is OverlayFragment) {
+        if (f is ModalDialogFragment) {
             val c: BaseActivity = activity
             c.isReady.value = false
             // Pausing an overlay also resets the status bar to transparent.

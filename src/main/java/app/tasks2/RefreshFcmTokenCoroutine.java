@@ -4,7 +4,7 @@ import activities.MainActivity;
 
 import app.ui.AppContext;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import firebase.MyFirebaseRefreshTokenWorker;
 
@@ -27,20 +27,15 @@ import setup.ActivitySetup;
 
 import unnamed.ServiceLocator;
 
-import work.ConfigDefaults;
-import work.NetworkType;
-import work.PeriodicRequest;
-import work.PeriodicRequestBuilder;
-import work.UniqueWorkPolicy;
-
-import workmanager.WorkTask;
-import workmanager.WorkerParams;
-
-import mlkit.runtime.WorkRequestBuilder;
-
-import workspec.WorkSpec;
-
-import workutils.NetworkRequestWrapper;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.NetworkRequestCompat;
 
 /**
  * One class carries two bodies chosen by caseIndex. Index 0 schedules the token refresh; anything
@@ -101,17 +96,17 @@ public final class RefreshFcmTokenCoroutine extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(result);
         int stability = MainActivity.stability;
         // Periodic token refresh every 30 days, limited to a connected network.
-        WorkRequestBuilder builder = new PeriodicRequestBuilder(MyFirebaseRefreshTokenWorker.class, 30L, TimeUnit.DAYS);
-        Object defaults = NetworkRequestWrapper.DEFAULT;
+        WorkRequest.Builder builder = new PeriodicWorkRequest.Builder(MyFirebaseRefreshTokenWorker.class, 30L, TimeUnit.DAYS);
+        Object defaults = Constraints.NONE;
         NetworkType notRequired = NetworkType.NOT_REQUIRED;
         LinkedHashSet triggerSet = new LinkedHashSet();
         NetworkType connected = NetworkType.CONNECTED;
-        ((WorkSpec) builder.workSpec).constraints = new ConfigDefaults(new NetworkRequestWrapper(null), connected, false, false, false, false, -1L, -1L, ListUtils.toSet(triggerSet));
-        PeriodicRequest request = (PeriodicRequest) builder.buildRequest();
-        WorkerParams workerParams = WorkerParams.getInstance(AppContext.getContext());
+        ((WorkSpec) builder.getWorkSpec$work_runtime_release()).constraints = new Constraints(new NetworkRequestCompat(null), connected, false, false, false, false, -1L, -1L, CollectionsKt.toSet(triggerSet));
+        PeriodicWorkRequest request = (PeriodicWorkRequest) builder.build();
+        WorkManagerImpl workerParams = WorkManagerImpl.getInstance(AppContext.getContext());
         // This is enqueued as unique work under a fixed name with KEEP. Repeating it on every
         // launch leaves an existing schedule in place instead of restarting its 30-day period.
-        new WorkTask(workerParams, "RefreshFcmToken", UniqueWorkPolicy.KEEP, Collections.singletonList(request), 0).enqueue();
+        new WorkContinuationImpl(workerParams, "RefreshFcmToken", ExistingWorkPolicy.KEEP, Collections.singletonList(request)).enqueue();
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Build
 import unnamed.ServiceLocator
 
 /**
- * Passes content shared to [activity] on to the files share handler.
+ * Passes content shared to [activity] on to the error handler, which prints shared files and links.
  * [mode] 0 handles shared text (falling back to shared files), any other value a list of shared streams.
  */
 class ShareIntentContinuation(
@@ -22,7 +22,7 @@ class ShareIntentContinuation(
                 if (type == "text/plain") {
                     val stringExtra = activity.intent.getStringExtra("android.intent.extra.TEXT")
                     if (stringExtra != null) {
-                        locator.filesShareHandler.shareText(stringExtra)
+                        locator.errorHandler.loadAndNavigate(stringExtra)
                     } else {
                         // A plain-text share with no text extra is still tried as a file share.
                         BaseActivity.handleSharedFiles(activity, locator)
@@ -60,7 +60,7 @@ class ShareIntentContinuation(
 
                 // When the intent has no stream list, nothing is shared and no error is raised.
                 if (sharedUris != null) {
-                    locator.filesShareHandler.shareFiles(sharedUris)
+                    locator.errorHandler.sendFilesToPrint(sharedUris)
                 }
             }
         }

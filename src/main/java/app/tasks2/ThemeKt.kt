@@ -3,12 +3,13 @@ package app.tasks2
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.ui.text.TextMeasurer
 import calendar.CalendarThemed
 
 /**
  * Stays null outside the tree built by DesignSystemWithSelectionColors.
  */
-val LocalTextMeasurer = compositionLocalOf<Any?> { null }
+val LocalTextMeasurer = compositionLocalOf<TextMeasurer?> { null }
 
 @Composable
 fun DesignSystemWithSelectionColors(

@@ -1,7 +1,6 @@
 package app.ui;
 
-import jj.ContinuationImpl;
-
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Saved state for a suspended checkUrl call.
  */

@@ -8,8 +8,10 @@ object AppContext {
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
+    @JvmStatic
     lateinit var context: Context
 
+    @JvmField
     var activity: MainActivity? = null
 
     /**

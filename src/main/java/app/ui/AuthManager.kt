@@ -300,7 +300,7 @@ internal class AuthManager(override val app: ServiceLocator) : AuthListener, App
             if (tokens == null) {
                 val api = app.api.base
                 tokens = api.finishLogin(FinishLoginRequest(code, config!!))
-                app.navigation.navigate(NavigationRoute.loginConfirmed)
+                app.navigation.navigate(NavigationRoute.secureCodeSetupRoute)
             }
         }
     }

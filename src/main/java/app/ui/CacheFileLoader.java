@@ -5,8 +5,7 @@ import android.content.Context;
 import java.io.File;
 
 import kotlin.coroutines.Continuation;
-import jj.ContinuationImpl;
-
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * No outer instance is held because createCacheFileUri is static; tier and transactionStack keep
  * the context and file across suspension.

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.reflect.calls.SupportUtils;
-import dj.Unit;
-import ij.CoroutineSingletons;
-import jj.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import q2.NotificationManagerCompat;
 import services.CriticalNotificationService;
-import sj.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.ServiceLocator;
 import app.helpers.Notifications;
 

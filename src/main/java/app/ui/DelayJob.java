@@ -1,12 +1,11 @@
 package app.ui;
 
 import app.reflect.calls.SupportUtils;
-import dj.Unit;
-import ij.CoroutineSingletons;
-import jj.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import sj.Function1;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Single-argument suspend lambda with five variants whose bodies are identical: each only checks
  * its resume value and completes.

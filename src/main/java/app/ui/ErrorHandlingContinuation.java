@@ -4,8 +4,7 @@ import app.files.model.PlatformFile;
 import app.files.model.ThemeFileInfo;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import sj.k_2;
-import sj.n_2;
-
+import kotlin.jvm.functions.Function2;
 /**
  * Resume frame for loadFile; error holds a Throwable across the suspension, along with handler,
  * flow, collector and channel.
@@ -23,7 +22,7 @@ public final class ErrorHandlingContinuation extends ContinuationImpl {
 
   public final FilePicker owner;
 
-  public n_2 collector;
+  public Function2 collector;
 
   public k_2 channel;
 

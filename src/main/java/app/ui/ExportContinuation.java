@@ -3,8 +3,7 @@ package app.ui;
 import app.files.model.ThemeFileInfo;
 import jj.i_2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import sj.n_2;
-
+import kotlin.jvm.functions.Function2;
 /**
  * Resume frame for the static openFile; channel, progress, owner2 and writer keep their values
  * across the suspension.
@@ -12,7 +11,7 @@ import sj.n_2;
 public final class ExportContinuation extends ContinuationImpl {
   public i_2 channel;
 
-  public n_2 progress;
+  public Function2 progress;
 
   public Object result;
 

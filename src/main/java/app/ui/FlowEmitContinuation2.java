@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.chat.OperatorCollector;
-import jj.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**

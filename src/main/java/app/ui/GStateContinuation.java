@@ -2,9 +2,8 @@ package app.ui;
 
 import bg.CaptureSource;
 import bg.CaptureStep;
-import jj.ContinuationImpl;
-import sj.Function1;
-
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 /**
  * Saved state for a suspended requestPermission call; the fields hold the current and pending
  * capture steps between suspension points.

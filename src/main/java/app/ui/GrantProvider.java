@@ -2,12 +2,11 @@ package app.ui;
 
 import app.permission.MutexHolder;
 import app.timing.ViewModelActionContinuation;
-import dj.Unit;
+import kotlin.Unit;
 import app.service.ServiceFactory;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
-import sj.Function0;
-
+import kotlin.jvm.functions.Function0;
 /**
  * $r8$classId 0 supplies a MutexHolder from the binder factory; any other value launches an IO
  * task.

@@ -1,6 +1,6 @@
 package app.ui;
 
-import jj.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import unnamed.ErrorHandler;
 
 /**

@@ -1,10 +1,10 @@
 package app.ui;
 
 import app.navigation.types.AlertConfig;
-import jj.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import messaging.network.ApiModel;
-import sj.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.ErrorHandler;
 
 /**

@@ -25,7 +25,7 @@ class LogArchiver(private val variant: Int, private val logStore: PayloadHolder)
         return try {
             val files = logStore.recentLogFiles()
             val filePaths = files.map { it.absolutePath }
-            val dir = AppContext.getContext().filesDir
+            val dir = AppContext.context.filesDir
 
             // Only "-log.txt" files directly in filesDir are deleted, and only if their absolute
             // path is not among the recent log files.

@@ -1,8 +1,8 @@
 package app.ui;
 
 import app.cache.event.LruStateCache;
-import jj.ContinuationImpl;
-import jj.SuspendLambda;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 
 /**

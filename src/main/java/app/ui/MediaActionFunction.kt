@@ -41,7 +41,7 @@ class MediaActionFunction(
 
                       val filePath = url.path
                       val uri = Uri.parse(filePath)
-                      val ctx = AppContext.getContext()
+                      val ctx = AppContext.context
                       val res = ctx.contentResolver
                       val ins = res.openInputStream(uri)
                       ins?.use {

@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.View
 import android.view.WindowInsets
-import app.util.dpFromPx
+import app.compose.ext.dpFromPx
 
 /**
  * Listens for changes to a view's WindowInsets.
@@ -16,7 +16,7 @@ internal class NavBarInsetsListener : View.OnApplyWindowInsetsListener {
         v.setPadding(0, 0, 0, -navigationBarInsets.bottom)
         // The inset arrives in pixels and is published in dp. Nothing is published when there is
         // no activity.
-        AppContext.activity?.navBarInsets?.value = dpFromPx(navigationBarInsets.bottom)
+        AppContext.activity?.navBarInsets?.value = navigationBarInsets.bottom.dpFromPx()
 
         // Returning the insets unchanged lets child views still receive them.
         return insets

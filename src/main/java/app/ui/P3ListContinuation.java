@@ -2,8 +2,7 @@ package app.ui;
 
 import java.util.ArrayList;
 
-import jj.ContinuationImpl;
-
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Saved state for a suspended resolveScanResults call; items holds the partial list across
  * suspension.

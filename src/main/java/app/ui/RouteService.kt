@@ -5,11 +5,12 @@ import androidx.navigation.NavHostController
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.Semaphore
+import unnamed.ServiceLocator
 
 /**
  * Reports the route of the current navigation destination once the controller is ready.
  */
-class RouteService(app: ServiceLocator) : MutexHolder(app) {
+class RouteService(app: ServiceLocator) : BaseAppController(app) {
 
     private val mutex2 = Mutex()
 

@@ -2,7 +2,7 @@ package app.ui
 
 import activities.MainActivity
 
-import androidx.fragment.app.l1_2
+import androidx.fragment.app.FragmentManager
 
 import app.banner.DimMode
 import app.banner.SimpleModalCardFragment
@@ -21,9 +21,9 @@ class ShowDialogAction(
     val primaryHandler: ButtonClickHandler,
     val secondaryHandler: ButtonClickHandler,
     val tertiaryHandler: ButtonClickHandler,
-) : (MainActivity, l1_2) -> ServiceBundle {
+) : (MainActivity, FragmentManager) -> ServiceBundle {
 
-    override fun invoke(activity: MainActivity, fm: l1_2): ServiceBundle {
+    override fun invoke(activity: MainActivity, fm: FragmentManager): ServiceBundle {
         val dimMode = DimMode.DIM
         // With no icon resource, the card gets a null image.
         val image = iconRes?.let { s2.a_2.getDrawable(activity, it) }

@@ -9,6 +9,6 @@ internal class ShowDialogCoroutine(private val host: ConnectionHandle, private v
      * ShowDialogAction unchanged.
      */
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        return Contest.createFragmentAndAwaitResult(ShowDialogAction(host, title, message, subtitle, positiveLabel, negativeLabel, iconRes, onCancel, primaryHandler, secondaryHandler, tertiaryHandler))
+        return FragmentHelper.runWithFragmentManager(ShowDialogAction(host, title, message, subtitle, positiveLabel, negativeLabel, iconRes, onCancel, primaryHandler, secondaryHandler, tertiaryHandler))
     }
 }

@@ -115,7 +115,7 @@ class SuspendStateBlock(
         val fileName = capture1 as String
         val written = Ref.LongRef()
         val uri = FileUris.createCacheFileUri(
-            AppContext.getContext(),
+            AppContext.context,
             capture0 as String,
             fileName,
             ByteCopyTask(capture2 as FileSource, written, null),

@@ -12,7 +12,6 @@ import app.banner.state.BackgroundState
 import app.enummaps.BannerType
 import app.enummaps.ButtonsMode
 import app.enummaps.InfoIcon
-import app.functions.ValueCallback2
 import bindings.ViewBindingHelper
 import ru.telvolin.app.R
 import ru.telvolin.design.Button
@@ -28,7 +27,7 @@ internal class BannerViewFactory(
     private val infoIcon: InfoIcon,
     private val type: BannerType,
     private val kind: Int
-) : ValueCallback2 {
+) : (Any?) -> Any? {
 
     /**
      * For kind 0, a new BannerView is built from the Context in p1 and returned. Any other kind

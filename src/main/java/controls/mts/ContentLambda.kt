@@ -13,8 +13,6 @@ import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.Lifecycle
-import app.functions.NodeFactory
-import app.functions.ValueCallback2
 import pages.easterEgg.DisposableListener
 import pages.home.ComposeContentLambda
 import track.coroutines.TrackEntityCommentModel
@@ -31,7 +29,7 @@ internal class ContentLambda(
     private val stateB: Any?,
     private val visibleState: Any?,
     private val kind: Int
-) : ValueCallback2 {
+) : (Any?) -> Any? {
 
     /**
      * Builds the kind 2 variant. navigationBarVisible is stored in stateA and
@@ -65,10 +63,10 @@ internal class ContentLambda(
                 // lifecycle may be null. Then no observer is added, but DisposableListener is
                 // still built with the null lifecycle.
                 val lifecycle = source as Lifecycle?
-                val onDismiss = text as NodeFactory
+                val onDismiss = text as () -> Any?
                 val focusManager = callback as FocusManager
-                val onFocusChanged = stateA as ValueCallback2
-                val onTextChanged = stateB as ValueCallback2
+                val onFocusChanged = stateA as (Any?) -> Any?
+                val onTextChanged = stateB as (Any?) -> Any?
                 val textState = visibleState as MutableState<TextFieldValue>
                 val observer = FocusClearObserver(onDismiss, focusManager, onFocusChanged, onTextChanged, textState)
 

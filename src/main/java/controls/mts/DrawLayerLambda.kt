@@ -8,7 +8,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.unit.dp
-import app.functions.ValueCallback2
 
 /**
  * Kind 0 wraps kind 1 in an offscreen layer. Kind 1 draws the content and then a rounded rectangle
@@ -21,7 +20,7 @@ internal class DrawLayerLambda(
     private val color: Color,
     private val blendMode: BlendMode,
     private val kind: Int
-) : ValueCallback2 {
+) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
         when (kind) {

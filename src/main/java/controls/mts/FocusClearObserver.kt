@@ -6,17 +6,15 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.functions.NodeFactory
-import app.functions.ValueCallback2
 
 /**
  * Сбрасывает фокус и очищает текст поля при уничтожении жизненного цикла.
  */
 class FocusClearObserver(
-    private val onDismiss: NodeFactory,
+    private val onDismiss: () -> Any?,
     private val focusManager: FocusManager,
-    private val onFocusChanged: ValueCallback2,
-    private val onTextChanged: ValueCallback2,
+    private val onFocusChanged: (Any?) -> Any?,
+    private val onTextChanged: (Any?) -> Any?,
     private val textState: MutableState<TextFieldValue>
 ) : LifecycleEventObserver {
     /**

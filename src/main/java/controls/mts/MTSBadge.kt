@@ -32,7 +32,7 @@ import app.ui.indicator.rememberResourceId
 import controls.screen.Dimens
 import controls.screen.HorizontalSpacer
 import imageloader.RemoteImage
-import theme.LocalTypography
+import app.theme3.LocalTypography
 import utils.CoroutineUtils
 
 /**

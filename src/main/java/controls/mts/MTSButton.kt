@@ -15,7 +15,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.LocalColors
+import app.compose.locals.LocalColors
 import app.theme2.ButtonEnabledState
 import app.theme2.ButtonSize
 import app.theme2.ButtonStyle
@@ -25,7 +25,7 @@ import app.ui.indicator.minHeight
 import app.ui.modifier.clickableSelect
 import app.ui.modifier.testTag
 import app.ui.modifier.thenIf
-import app.ui.shape.roundedCorners
+import modifiers.roundedCorners
 import controls.screen.Dimens
 
 @Composable

@@ -20,7 +20,7 @@ fun MTSContextMenu(
     // inherited.
     val oldColors = MaterialTheme.colorScheme
     val newColors = oldColors.copy(
-        surface = CompositionLocals.localValue.current.color20.value
+        surface = CompositionLocals.localValue.current.color20
     )
 
     // Material 3 dropdown menus take their container shape from extraSmall.

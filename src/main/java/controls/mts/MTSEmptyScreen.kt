@@ -86,7 +86,7 @@ fun MTSEmptyScreenImpl(
                 text = text!!,
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
-                color = LocalColor.current.color1.value,
+                color = LocalColor.current.color1,
                 style = LocalTypography.current.h3.style
             )
         }

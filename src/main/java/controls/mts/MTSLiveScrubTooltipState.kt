@@ -3,7 +3,7 @@ package controls.mts
 /**
  * Text shown while scrubbing, anchored at anchorX and anchorTopY.
  */
-internal data class MTSLiveScrubTooltipState(
+data class MTSLiveScrubTooltipState(
   val text: String,
   val anchorX: Float,
   val anchorTopY: Float

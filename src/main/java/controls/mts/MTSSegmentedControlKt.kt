@@ -28,8 +28,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import controls.screen.Dimens
 import modifiers.clickableComposed
-import theme.LocalColors
-import typography.LocalTypography
+import app.compose.locals.LocalColors
+import app.theme3.LocalTypography
 
 /**
  * Inset between the rounded track and both the indicator and the tabs.

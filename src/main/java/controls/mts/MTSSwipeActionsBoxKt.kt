@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
-import modifiers.clickableNoRipple
+import app.compose.ext.clickableNoRipple
 
 val actionWidth = 74.dp
 val actionHeight = 40.dp
@@ -160,7 +160,7 @@ public fun MTSSwipeActionsBox(
  * Clears the revealed and visible flags, then closes the offset by animating when isAutoReset is
  * true, otherwise by jumping.
  */
-private fun resetSwipe(
+internal fun resetSwipe(
   openedItemId: MutableState<String?>,
   itemId: String,
   isSwipeRevealed: MutableState<Boolean>,

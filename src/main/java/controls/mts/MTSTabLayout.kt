@@ -49,7 +49,7 @@ import app.compose.ext.clickableNoRipple
 import app.compose.ext.getBrush
 import app.compose.ext.getSolidColor
 import app.compose.shape.roundedCorners
-import app.theme.LocalMTSColors
+import app.compose.locals.LocalMTSColors
 import app.theme3.LocalTypography
 import app.ui.color.ComposeMlHelpers
 import app.ui.indicator.rememberResourceId

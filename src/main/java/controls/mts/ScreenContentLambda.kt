@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 
 import app.chips.ChipSize
 import app.theme.ThemeColors
-import app.theme.locals.LocalThemeColors
+import app.compose.locals.LocalThemeColors
 import app.theme2.IconButtonSize
 import app.theme2.IconButtonStyle
 import app.theme3.LocalTypography

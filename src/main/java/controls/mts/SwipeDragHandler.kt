@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import kotlinx.coroutines.Job
-import math.clamp
 
 class SwipeDragHandler(
     val maxSwipe: Float,
@@ -20,7 +19,7 @@ class SwipeDragHandler(
         // A new drag cancels any pending job so it does not fight the finger.
         pendingJob.value?.cancel()
         // Offset stays in [-maxSwipe, 0]. With maxSwipe 80, offset -70 and delta -30 give -80.
-        val newOffset = (offsetState.floatValue + delta).clamp(-maxSwipe, 0f)
+        val newOffset = (offsetState.floatValue + delta).coerceIn(-maxSwipe, 0f)
         offsetState.floatValue = newOffset
         isRevealed.value = newOffset < -revealThreshold
         // Vibrate once when the swipe passes half of its range

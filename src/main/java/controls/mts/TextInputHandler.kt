@@ -1,6 +1,8 @@
 package controls.mts
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.text.input.TextFieldValue
@@ -22,7 +24,8 @@ class TextInputHandler(private val mode: Int, private val state: MutableState<Te
         val scope = value as LazyListScope
         // The callback adds its items first, so the state-backed item is always appended last.
         callback(scope)
-        scope.item(content = composableLambdaInstance(-1845827731, true, MtsContentLambda(state, 9)))
+        @Suppress("UNCHECKED_CAST")
+        scope.item(content = composableLambdaInstance(-1845827731, true, MtsContentLambda(state, 9)) as @Composable LazyItemScope.() -> Unit)
     }
 
     override fun invoke(value: Any) = when (mode) {

@@ -9,7 +9,6 @@ import converters.toNetworkType
 import converters.toOutOfQuotaPolicy
 import converters.toWorkInfoState
 import encoding.toData
-import functions.ValueCallback2
 import model.WorkSpec
 import network.NetworkRequest
 import app.sqlite.Database
@@ -27,7 +26,7 @@ import work.WorkInfoState
 internal class IntArgLambda(
     val arg: Int,
     val kind: Int
-) : ValueCallback2<Any?, Any?> {
+) : (Any?) -> Any? {
 
     /**
      * Dispatches on kind: 0 applies max lines to a TextView, 1 and 2 scale an Int by arg/8,

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import theme.LocalValue
+import app.compose.locals.CompositionLocals
 import ui.VerticalSpacer
 
 /**
@@ -31,7 +31,7 @@ val SurfaceColor: Color = Color(0x1A000000)
 @Composable
 fun BottomElevatedSurface(
   modifier: Modifier = Modifier,
-  color: Color = LocalValue.current.color20.value,
+  color: Color = CompositionLocals.localValue.current.color20,
   elevation: Dp = 12.dp,
   content: @Composable () -> Unit,
 ) {

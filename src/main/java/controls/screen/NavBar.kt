@@ -37,7 +37,7 @@ import app.tasks2.StartupTasks
 import app.state.BackgroundLauncher
 import keyboard.rememberKeyboardState
 import kotlinx.coroutines.Dispatchers
-import locals.CompositionLocals
+import app.compose.locals.CompositionLocals
 import navigation.CloseUtils
 import utils.ListUtils
 

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import pages.forms.NavBarAction
 
 class NavBarBackgroundContent(
     val items: List<NavBarAction>,

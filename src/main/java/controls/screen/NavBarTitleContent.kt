@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import locals.CompositionLocals
-import theme.LocalTypography
+import app.compose.locals.CompositionLocals
+import app.theme3.LocalTypography
 
 /**
  * Title and optional subtitle, each limited to one centered, ellipsized line.

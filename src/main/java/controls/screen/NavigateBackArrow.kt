@@ -11,7 +11,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import locals.CompositionLocals
+import app.compose.locals.CompositionLocals
 import ru.telvolin.app.R
 
 @Composable

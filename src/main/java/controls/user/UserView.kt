@@ -41,10 +41,10 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.runBlocking
 import ru.telvolin.app.R
 import surface.LocalImageBackground
-import theme.LocalAppColors
+import app.compose.locals.LocalAppColors
 import typography.LocalAppTypography
 import app.ui.indicator.TextWithGradient
-import uikit.rememberDrawablePainterOrEmpty
+import controls.rememberDrawablePainterOrEmpty
 import uikit.startInset
 import uikit.toColor
 import app.ui.actions.UserRowViewModel

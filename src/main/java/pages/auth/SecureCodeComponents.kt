@@ -36,7 +36,7 @@ fun DigitView(
             .size(72.dp)
             .clip(CircleShape)
             .semanticsWithIds("DemoApp@SecureButton", digit, "")
-            .background(colors.keypadBackground)
+            .background(colors.backgroundSecondary)
             .clickable {
                 // Haptic feedback fires before onClick, so it happens whatever the handler does.
                 haptic.performHapticFeedback(HapticFeedbackType.VirtualKey)
@@ -48,7 +48,7 @@ fun DigitView(
         Text(
             text = digit,
             style = typography.h2.regular,
-            color = colors.keypadText,
+            color = colors.textPrimary,
             textAlign = TextAlign.Center,
             modifier = Modifier.align(Alignment.Center)
         )

@@ -110,8 +110,8 @@ internal class SecureCodeSetupContent(
 
                     val color1 = when (validationState.value) {
                         SecureCodeState.Default -> localValue.current.textPrimary
-                        SecureCodeState.ErrorCode -> localValue.current.error
-                        SecureCodeState.Success -> localValue.current.success
+                        SecureCodeState.ErrorCode -> localValue.current.negative
+                        SecureCodeState.Success -> localValue.current.systemPositive
                     }
                     // The semantics tag exposes validationState's toString, so renaming a state
                     // changes what the tag reports.

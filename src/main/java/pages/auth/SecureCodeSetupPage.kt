@@ -52,20 +52,20 @@ fun SecureCodeSetupScreen(
 @Composable
 fun getCircleColor(securityCode: String, index: Int): Color =
     if (securityCode.length >= index) {
-        localValue.current.indicatorFilled
+        localValue.current.color37
     } else {
-        localValue.current.indicatorEmpty
+        localValue.current.color39
     }
 
 @Composable
 fun getRepeatCircleColor(state: SecureCodeState, repeatSecurityCode: String, index: Int): Color =
     when (state.ordinal) {
         0 -> if (repeatSecurityCode.length >= index) {
-            localValue.current.indicatorFilled
+            localValue.current.color37
         } else {
-            localValue.current.indicatorEmpty
+            localValue.current.color39
         }
-        1 -> localValue.current.success
-        2 -> localValue.current.error
+        1 -> localValue.current.color52
+        2 -> localValue.current.color54
         else -> throw NoWhenBranchMatchedException()
     }

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import pages.forms.ViewModelComposeFragment
-import app.theme.LocalThemeColors
+import app.compose.locals.LocalThemeColors
 import app.theme3.LocalTypography
 import controls.screen.Dimens
 import controls.screen.VerticalSpacer

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.compose.locals.CompositionLocals
 import app.theme3.LocalTypography
-import app.ui.indicator.rememberDrawablePainterOrEmpty
+import controls.rememberDrawablePainterOrEmpty
 import controls.screen.Dimens
 import ru.telvolin.app.R
 

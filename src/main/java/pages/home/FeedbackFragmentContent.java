@@ -8,7 +8,7 @@ import pages.bottomSheet.BottomSheetAddFilesScreen;
 import pages.forms.items.DispatchLambda;
 import viewmodels.base.FeedbackBottomSheetViewModel;
 
-public final class FeedbackFragmentContent implements sj.n_2 {
+public final class FeedbackFragmentContent implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final FeedbackFragment fragment;
     public final MutableIntState dismissCounter;
@@ -51,7 +51,7 @@ public final class FeedbackFragmentContent implements sj.n_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return dj.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
@@ -67,7 +67,7 @@ public final class FeedbackFragmentContent implements sj.n_2 {
                         rememberedValue2 = new DispatchLambda(feedbackFragment2, 10);
                         composer2.updateRememberedValue(rememberedValue2);
                     }
-                    functions.ValueCallback2 valueCallback2 = (functions.ValueCallback2) rememberedValue2;
+                    kotlin.jvm.functions.Function1 valueCallback2 = (kotlin.jvm.functions.Function1) rememberedValue2;
                     // Remembered values are read from consecutive slots in call order. Reordering
                     // these two reads would swap the values they get back. Unlike the callback
                     // above, this setter is never rebuilt.
@@ -83,7 +83,7 @@ public final class FeedbackFragmentContent implements sj.n_2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return dj.c0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

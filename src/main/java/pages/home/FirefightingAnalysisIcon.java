@@ -65,6 +65,6 @@ public final class FirefightingAnalysisIcon implements functions.ComposableFunct
         } else {
             composer2.skipToGroupEnd();
         }
-        return dj.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -41,7 +41,7 @@ import viewmodels.home.HomeViewModel;
 // One tab of the home carousel: its title, an alpha that decays with the distance from the
 // selected index, an optional click handler and, for the Firefighting tab, a loading spinner or
 // a products counter.
-public final class FirefightingTabItem implements sj.p_2 {
+public final class FirefightingTabItem implements kotlin.jvm.functions.Function4 {
     public final List tabs;
     public final float selectedIndex;
     public final boolean showBadge;
@@ -181,6 +181,6 @@ public final class FirefightingTabItem implements sj.p_2 {
         } else {
             composer2.skipToGroupEnd();
         }
-        return dj.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

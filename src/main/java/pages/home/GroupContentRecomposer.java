@@ -10,7 +10,7 @@ import java.util.List;
 import app.home.ContentState;
 import viewmodels.home.HomeViewModel;
 
-public final class GroupContentRecomposer implements sj.n_2 {
+public final class GroupContentRecomposer implements kotlin.jvm.functions.Function2 {
     public final HomeViewModel viewModel;
     public final float topPadding;
     public final float bottomPadding;
@@ -42,6 +42,6 @@ public final class GroupContentRecomposer implements sj.n_2 {
         ((Integer) default_).getClass();
         int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         HomeContentKt.HomeContent(this.viewModel, this.topPadding, this.bottomPadding, this.density, this.uiState, this.scrollState, this.items, composer, changed2);
-        return dj.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

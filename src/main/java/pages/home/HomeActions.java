@@ -62,7 +62,7 @@ public final class HomeActions implements Function1 {
                 MutableStateFlow<SearchPhase> resultsState = homeViewModel.resultsState;
                 MutableStateFlow<Boolean> loadingState = homeViewModel.isLoading;
                 MutableStateFlow searchResults = homeViewModel.searchResults;
-                Object emptyResults = ej.z_2.a;
+                Object emptyResults = kotlin.collections.CollectionsKt.emptyList();
                 // Takes either the new search text or an Integer. For an Integer, the current
                 // searchQuery is checked instead.
                 if (obj instanceof String) {

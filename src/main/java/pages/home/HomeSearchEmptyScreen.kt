@@ -13,17 +13,17 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.home.SearchState
 import controls.EmptyScreen
 import controls.screen.Dimens
 import design.VerticalSpacer
 import ru.telvolin.app.images.SharedResourcesImages
 import screen.screenHeight
-import state.SearchScreenState
 import viewmodels.home.HomeViewModel
 
 @Composable
 fun HomeSearchEmptyScreen(
-    searchScreenState: SearchScreenState,
+    state: SearchState,
     viewModel: HomeViewModel
 ) {
     val modifier = Modifier.fillMaxWidth()
@@ -32,20 +32,20 @@ fun HomeSearchEmptyScreen(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.Start
     ) {
-        when (searchScreenState) {
-            SearchScreenState.RecentRequests -> {
+        when (state) {
+            SearchState.ReadyForSearch -> {
                 val suggestions =
-                    viewModel.searchResults.collectAsState()
+                    viewModel.filteredItems.collectAsState()
                 // With no recent searches nothing is drawn, and the column stays empty.
                 if (suggestions.value.isNotEmpty()) {
                     VerticalSpacer(Dimens.sectionSpacing)
-                    RecentSearchesWidget(suggestions.value, viewModel)
+                    RecentSearchesWidget(suggestions.value.map { it.title }, viewModel)
                     // Weight takes whatever height the column has left below the widget.
                     Spacer(modifier = Modifier.weight(1f))
                 }
             }
 
-            SearchScreenState.NothingFound -> {
+            SearchState.NoSearchResults -> {
                 val keyboard = WindowInsets.ime
                 // The keyboard inset is subtracted so the empty state shrinks while the keyboard
                 // is open. For example, a screen height of 800 gives 600, and a 250 keyboard
@@ -53,13 +53,13 @@ fun HomeSearchEmptyScreen(
                 val imeBottom =
                     keyboard.asPaddingValues().calculateBottomPadding().value
                 EmptyScreen(
-                    primaryText = "Ничего не найдено",
+                    title = "Ничего не найдено",
                     modifier = Modifier
                         .height(
                             height = (screenHeight() * .75f - imeBottom).dp
                         ),
-                    secondaryValue = "Попробуйте сформулировать запрос иначе",
-                    icon = SharedResourcesImages.nothing_found,
+                    description = "Попробуйте сформулировать запрос иначе",
+                    iconRes = SharedResourcesImages.nothing_found,
                 )
             }
         }

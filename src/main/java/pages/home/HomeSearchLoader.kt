@@ -10,7 +10,15 @@ import app.obnevex.AppTaskLambda
 import app.ui.actions.ActionSuspendLambda
 import app.config.ProviderFactory
 import analysis.AlertLevel
+import activities.MainActivity
+import app.api.ApiClient2
+import dashboard.DashboardSearchResults
 import dashboard2.SearchItem
+import dashboard2.SearchProviderModel
+import dashboard2.SearchResultsModel
+import io.ktor.client.call.body
+import io.ktor.client.request.get
+import io.ktor.client.request.parameter
 import viewmodels.home.HomeViewModel
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.merge
@@ -95,6 +103,20 @@ class HomeSearchLoader(
             }
 
             else -> viewModel.runWithState(block = HomeSearchTask(viewModel, null, 5))
+        }
+    }
+
+    companion object {
+        /**
+         * Asks one provider for the query and gives its results as home shows them: one model, or
+         * none when the provider found nothing.
+         */
+        internal suspend fun search(provider: SearchProviderModel, query: String): List<SearchResultsModel> {
+            val api = ApiClient2(MainActivity.services.api.httpClient)
+            val response = api.client.get(api.buildUrl(provider.url)) {
+                parameter("search", query)
+            }.body<DashboardSearchResults>()
+            return listOfNotNull(SearchResultsModel.from(provider, response))
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-public final class PainterContentRecomposer implements sj.n_2 {
+public final class PainterContentRecomposer implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final float painterWeight;
     public final int changedFlags;
@@ -28,6 +28,6 @@ public final class PainterContentRecomposer implements sj.n_2 {
         ((Integer) default_).intValue();
         int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         FirefightingScreens.detailsDivider(this.modifier, this.painterWeight, composer, changed2, this.contentFlags);
-        return dj.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

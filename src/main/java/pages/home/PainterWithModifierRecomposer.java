@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-public final class PainterWithModifierRecomposer implements sj.n_2 {
+public final class PainterWithModifierRecomposer implements kotlin.jvm.functions.Function2 {
     public final boolean visible;
     public final Modifier modifier;
     public final long iconTint;
@@ -30,6 +30,6 @@ public final class PainterWithModifierRecomposer implements sj.n_2 {
         ((Integer) default_).getClass();
         int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         FirefightingScreens.disclosureChevron(this.visible, this.modifier, this.iconTint, composer, changed2, this.contentFlags);
-        return dj.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

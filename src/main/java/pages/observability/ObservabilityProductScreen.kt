@@ -144,7 +144,7 @@ private fun ProductServiceDetails(
     Column(
         modifier = Modifier
             .clip(RoundedCornerShape(Dimens.cornerRadius))
-            .background(localColors.color23.value)
+            .background(localColors.color23)
             .padding(vertical = Dimens.cardVerticalPadding),
         verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),
         horizontalAlignment = Alignment.Start

@@ -1,44 +1,43 @@
 package serializers.color;
 
 import app.files.model.SharedColor;
-import app.files.model.SharedColorCompanion;
 
-import hn.g_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import reflect.access.c_2;
-import reflect.access.d_2;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import jn.d1_2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 public final class SharedColorSerializer implements kotlinx.serialization.KSerializer {
     public static final SharedColorSerializer INSTANCE = new SharedColorSerializer();
-    public static final d1_2 DESCRIPTOR;
+    public static final PluginGeneratedSerialDescriptor DESCRIPTOR;
 
     @Override
-    public void a(d_2 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         SharedColor color = (SharedColor) value;
         String hex = color != null ? color.toHexString() : null;
         // A null color or a null hex string is written as an empty string, so the encoder never
         // receives null.
-        encoder.D(hex != null ? hex : "");
+        encoder.encodeString(hex != null ? hex : "");
     }
 
     @Override
-    public Object d(c_2 decoder) {
-        SharedColorCompanion companion = SharedColor.Companion;
+    public Object deserialize(Decoder decoder) {
+        SharedColor.Companion companion = SharedColor.Companion;
         // Whatever string is read, including that empty string, goes straight to the companion's
         // parse.
-        return companion.parse(decoder.y());
+        return companion.parse(decoder.decodeString());
     }
 
     @Override
-    public g_2 e() {
+    public SerialDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 
     static {
-        d1_2 descriptor = new d1_2("definitions.domain.SharedColor", null, 1);
-        descriptor.b("value", false);
+        PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("definitions.domain.SharedColor", null, 1);
+        descriptor.addElement("value", false);
         DESCRIPTOR = descriptor;
     }
 }

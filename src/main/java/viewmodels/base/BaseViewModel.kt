@@ -1,43 +1,40 @@
 package viewmodels.base
 
-import actions.ViewModelAction
 import app.navigation.types.AlertConfig
 import analysis.ErrorResult
 import analysis.NavigationRoute
 import androidx.lifecycle.viewModelScope
-import collectors.UpdateCollector
+import app.sheets.CollectResultContinuation
+import app.sheets.ScreenStates
+import app.sheets.ViewModelLauncher
+import app.sheets.ViewState
+import app.sheets.VisibilityState
+import app.ui.AuthManager
 import com.rickclephas.kmp.observableviewmodel.ViewModel
 import delegates.ProviderDelegate
+import events.EntityInput
+import events.ViewModelLifeCycleEvent
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import providers.ProviderSelector
-import requests.ResultRequest
-import sheets.CollectLatestAction
-import sheets.DefaultViewState
-import app.sheets.ForwardSuspendLambda
-import sheets.RequestBlock
-import sheets.ResultCapture
-import sheets.UpdateHandler
-import app.sheets.ViewModelLauncher
-import app.sheets.ViewState
-import ui.ApiModel
-import unnamed.AppComponent
-import unnamed.ProvidedRequest
+import messaging.network.ErrorSource
 import unnamed.ServiceLocator
 
 abstract class BaseViewModel(
-    initialState: ViewState = DefaultViewState
-) : ViewModel(), ApiModel {
+    initialState: ViewState = ScreenStates.idleState
+) : ViewModel(), ErrorSource {
 
     /**
      * Guards onAppear, onDisappear and onResume, so repeated calls return early without launching
@@ -49,19 +46,24 @@ abstract class BaseViewModel(
      * restored when it drops back to zero.
      */
     private var activeRequests = 0
-    private val initialState = initialState
+    val initialState = initialState
 
-    private val provider: ServiceLocator by ProviderDelegate(1)
+    protected val serviceLocator: ServiceLocator by ProviderDelegate()
 
-    private var ready = true
+    var ready = true
 
-    private val mutableState: MutableStateFlow<ViewState> =
+    val mutableState: MutableStateFlow<ViewState> =
         createState(initialState)
 
     private val loadingState: MutableStateFlow<Boolean> =
         createState(false)
 
-    open fun defaultState(): ViewState = DefaultViewState
+    /**
+     * The flag that onMain raises while it runs (read by ViewModelLauncher).
+     */
+    fun loadingFlow(): MutableStateFlow<Boolean> = loadingState
+
+    open fun defaultState(): ViewState = ScreenStates.idleState
 
     val state: StateFlow<ViewState> =
         mutableState.asStateFlow()
@@ -74,18 +76,25 @@ abstract class BaseViewModel(
     }
 
     suspend fun collectEvents(
-        component: AppComponent,
-        handler: UpdateHandler
+        component: ServiceLocator,
+        handler: suspend (EntityInput) -> Unit
     ) {
-        component.events().collect(UpdateCollector(this, handler))
+        (component.eventBus.second as SharedFlow<EntityInput>).collect { handler(it) }
     }
 
-    fun fetchValue(block: Function1<*, Any?>): Any? {
-        return provider.fetchAndDecode(block)
+    /**
+     * Sends the lifecycle step out on the event bus as a ViewModelLifeCycleEvent.
+     */
+    suspend fun collectState(locator: ServiceLocator, state: VisibilityState) {
+        locator.eventBus.emitValue(ViewModelLifeCycleEvent(this, state))
+    }
+
+    fun <T> fetchValue(block: (ServiceLocator) -> T): T? {
+        return serviceLocator.errorHandler.safeFetch(block)
     }
 
     fun fetchString(): String? {
-        return provider.fetchAndDecode(ProviderSelector(24)) as String?
+        return fetchValue { (it.auth as AuthManager).login }
     }
 
     /**
@@ -97,7 +106,7 @@ abstract class BaseViewModel(
         println("${this::class.simpleName} -> appeared")
         appeared = true
 
-        launchIo(ViewModelLauncher(this, null, 0))
+        launchIo { ViewModelLauncher(this@BaseViewModel, 0)(this) }
         return true
     }
 
@@ -107,7 +116,7 @@ abstract class BaseViewModel(
         println("${this::class.simpleName} -> disappeared")
         appeared = false
 
-        launchIo(ViewModelLauncher(this, null, 1))
+        launchIo { ViewModelLauncher(this@BaseViewModel, 1)(this) }
     }
 
     /**
@@ -115,7 +124,7 @@ abstract class BaseViewModel(
      */
     open fun onPause() {
         println("${this::class.simpleName} -> paused")
-        launchIo(ViewModelLauncher(this, null, 2))
+        launchIo { ViewModelLauncher(this@BaseViewModel, 2)(this) }
     }
 
     open fun onResume() {
@@ -123,8 +132,10 @@ abstract class BaseViewModel(
         if (!appeared) return
 
         println("${this::class.simpleName} -> resumed")
-        launchIo(ViewModelLauncher(this, null, 3))
+        launchIo { ViewModelLauncher(this@BaseViewModel, 3)(this) }
     }
+
+    open suspend fun onCreate() {}
 
     open suspend fun onStart() {}
 
@@ -134,26 +145,38 @@ abstract class BaseViewModel(
 
     open suspend fun onResumed() {}
 
+    open suspend fun onDestroy() {}
+
     fun launchOn(
         context: CoroutineContext,
         block: suspend CoroutineScope.() -> Unit
     ): Job {
-        return viewModelScope.launch(context, block = ForwardSuspendLambda(block, null, 0))
+        return viewModelScope.launch(context, block = block)
     }
 
     /**
      * Reports the flag that onAppear and onDisappear toggle.
      */
-    override fun isAppeared(): Boolean {
+    fun isAppeared(): Boolean {
         return appeared
     }
+
+    /**
+     * Failures are shown to the user only while the screen is appeared.
+     */
+    override fun shouldHandleErrors(): Boolean = isAppeared()
 
     open fun onRoute(route: NavigationRoute) {}
 
     suspend fun runWithState(
+        alert: AlertConfig? = null,
+        block: suspend (ServiceLocator) -> Unit
+    ): ErrorResult = executeWithState(null, alert, block)
+
+    suspend fun executeWithState(
         state: ViewState? = null,
         alert: AlertConfig? = null,
-        block: suspend CoroutineScope.() -> Unit
+        block: suspend (ServiceLocator) -> Unit
     ): ErrorResult {
 
         // While a request with an explicit state runs, that state is shown
@@ -162,13 +185,12 @@ abstract class BaseViewModel(
             activeRequests++
         }
 
-        val locator = provider
-        val result = locator.component.requestRunner().execute(
+        val locator = serviceLocator
+        val result = locator.errorHandler.context(
             this,
             alert,
-            true,
-            ProvidedRequest(RequestBlock(block, null, 1), locator, null, 0)
-        )
+            true
+        ) { block(locator) }
 
         // Only calls that incremented decrement. With two stateful calls overlapping, the first to
         // finish leaves the state in place and the second resets it.
@@ -182,28 +204,32 @@ abstract class BaseViewModel(
 
     suspend fun <T> collectLatest(
         flow: Flow<T>,
-        onLoading: () -> Unit = ViewModelAction(this, 4),
+        onLoading: () -> Unit = { mutableState.value = ScreenStates.loadingState },
         alert: AlertConfig? = null,
         delayMillis: Long = 0L,
-        transform: Function1<*, Any?> = ProviderSelector(25),
+        transform: (T) -> Any? = { it },
         block: suspend CoroutineScope.(T) -> Unit
     ) {
-        flow.collectLatest(
-            CollectLatestAction(transform, this, onLoading, alert, delayMillis, block, null)
-        )
+        // Each value shows the loading state, waits delayMillis (a newer value cancels the wait)
+        // and then runs the block as a request.
+        flow.collectLatest { value ->
+            onLoading()
+            delay(delayMillis)
+            runWithState(alert) { coroutineScope { block(value) } }
+        }
     }
 
     suspend fun runLoading(
         flow: MutableStateFlow<Boolean>,
         alert: AlertConfig? = null,
-        block: suspend CoroutineScope.() -> Unit
+        block: suspend (ServiceLocator) -> Unit
     ): ErrorResult {
 
         // The flag is raised before the request and cleared after it returns. No view state is
         // passed, so the shared counter is untouched.
         flow.value = true
 
-        val result = runWithState(null, alert, RequestBlock(block, null, 0))
+        val result = runWithState(alert, block)
 
         flow.value = false
 
@@ -212,26 +238,26 @@ abstract class BaseViewModel(
 
     suspend fun awaitResult(
         value: Boolean?,
-        request: ResultRequest
+        request: suspend (ServiceLocator) -> Any?
     ): Any? {
         // Seeded with value, so the caller gets value back when the block does not overwrite it.
         val result = Ref.ObjectRef<Any?>()
         result.element = value
-        runWithState(block = ResultCapture(result, request, null, 0))
+        runWithState(block = CollectResultContinuation(result, request)::invoke)
         return result.element
     }
 
     suspend fun awaitResultOf(
-        block: suspend CoroutineScope.() -> Any?
+        block: suspend (ServiceLocator) -> Any?
     ): Any? {
         // Starts null and stays null if the block stores no result.
         val result = Ref.ObjectRef<Any?>()
-        runWithState(block = ResultCapture(result, block, null, 1))
+        runWithState(block = CollectResultContinuation(result, block)::invoke)
         return result.element
     }
 
     suspend fun onMain() {
-        withContext(Dispatchers.Main, ViewModelLauncher(this, null, 4))
+        withContext(Dispatchers.Main) { ViewModelLauncher(this@BaseViewModel, 4)(this) }
     }
 
     fun launchIo(

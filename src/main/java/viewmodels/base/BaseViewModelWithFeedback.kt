@@ -1,11 +1,11 @@
 package viewmodels.base
 
-import sheets.DefaultViewState
-import sheets.FeedbackTask
+import app.sheets.FeedbackTask
+import app.sheets.ScreenStates
 import app.sheets.ViewState
 
 open class BaseViewModelWithFeedback(
-    initialState: ViewState = DefaultViewState
+    initialState: ViewState = ScreenStates.idleState
 ) : BaseViewModel(initialState) {
 
     companion object {
@@ -16,7 +16,7 @@ open class BaseViewModelWithFeedback(
         ){
             // Launched on the IO dispatcher in the model's scope; returns without waiting for it.
             viewModel.launchIo(
-                FeedbackTask(viewModel, true, null, 0)
+                FeedbackTask(viewModel, true)::invoke
             )
         }
     }

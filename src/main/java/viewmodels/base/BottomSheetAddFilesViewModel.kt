@@ -1,13 +1,16 @@
 package viewmodels.base
 
+import app.api.PickerType
+import app.ui.FilePicker
+
 class BottomSheetAddFilesViewModel(val afterAddAction: (List<Any>) -> Unit = {}) : BaseViewModel() {
 
-    // The returned list stays empty unless safeAwait runs the block up to the assignment;
+    // The returned list stays empty unless runWithState runs the block up to the assignment;
     // afterAddAction receives the same list that is returned.
     suspend fun runFirstAddAction(): List<Any> {
         var addedFiles: List<Any> = emptyList()
-        safeAwait {
-            addedFiles = selectDocuments()
+        runWithState { locator ->
+            addedFiles = (locator.files as FilePicker).pickFiles(emptySet(), 10, 10, PickerType.DOCUMENTS)
             afterAddAction(addedFiles)
         }
         return addedFiles
@@ -15,8 +18,8 @@ class BottomSheetAddFilesViewModel(val afterAddAction: (List<Any>) -> Unit = {})
 
     suspend fun runSecondAddAction(): List<Any> {
         var addedFiles: List<Any> = emptyList()
-        safeAwait {
-            addedFiles = selectImages()
+        runWithState { locator ->
+            addedFiles = (locator.files as FilePicker).pickFiles(emptySet(), 10, 10, PickerType.PHOTOS)
             afterAddAction(addedFiles)
         }
         return addedFiles
@@ -24,8 +27,8 @@ class BottomSheetAddFilesViewModel(val afterAddAction: (List<Any>) -> Unit = {})
 
     suspend fun runThirdAddAction(): List<Any> {
         var addedFiles: List<Any> = emptyList()
-        safeAwait {
-            addedFiles = takePhoto()
+        runWithState { locator ->
+            addedFiles = listOfNotNull((locator.files as FilePicker).takePhoto())
             afterAddAction(addedFiles)
         }
         return addedFiles

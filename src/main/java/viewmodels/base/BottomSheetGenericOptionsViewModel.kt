@@ -12,10 +12,10 @@ import options.PageRequest
 import paging.PageLoader
 
 open class BottomSheetGenericOptionsViewModel<TModel : OptionItem>(options: List<TModel>, val mapper: (OptionDto) -> TModel, val fetchUrl: String? = null) : BaseViewModel() {
-    val optionsFlow: MutableStateFlow<List<TModel>> = initValue(options)
-    val loadingFlow: MutableStateFlow<Boolean> = initValue(true)
+    val optionsFlow: MutableStateFlow<List<TModel>> = createState(options)
+    val loadingFlow: MutableStateFlow<Boolean> = createState(true)
     val optionsState: StateFlow<List<TModel>> = optionsFlow.asStateFlow()
-    val queryFlow: MutableStateFlow<String> = initValue("")
+    val queryFlow: MutableStateFlow<String> = createState("")
     val queryState: StateFlow<Boolean> = loadingFlow.asStateFlow()
     /**
      * A null fetchUrl and an empty one both count as having no URL.

@@ -6,15 +6,15 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import scopes.scopeOf
+import androidx.lifecycle.viewModelScope
 
 class FeedbackBottomSheetViewModel : BaseViewModel() {
     /**
      * initState
      */
-    val feedbackItems: MutableStateFlow<List<Any>> = initValue<List<Any>>(emptyList())
-    val isSending: MutableStateFlow<Boolean> = initValue(false)
-    val feedbackText: MutableStateFlow<String> = initValue("")
+    val feedbackItems: MutableStateFlow<List<Any>> = createState<List<Any>>(emptyList())
+    val isSending: MutableStateFlow<Boolean> = createState(false)
+    val feedbackText: MutableStateFlow<String> = createState("")
 
     /**
      * flow state
@@ -25,30 +25,30 @@ class FeedbackBottomSheetViewModel : BaseViewModel() {
      * flow state
      */
     val sendingState: StateFlow<Boolean> = feedbackItems.map { it.isEmpty() }
-        .stateIn(scopeOf(scopeOwner), SharingStarted.Eagerly, true)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, true)
     val sendingStateFlow: StateFlow<Boolean> = isSending.asStateFlow()
 
     /**
      * flow state
      */
     val feedbackTextState: StateFlow<Boolean> = feedbackText.map { it.isNotBlank() }
-        .stateIn(scopeOf(scopeOwner), SharingStarted.Eagerly, false)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     /**
-     * If safeAwait does not run the block up to the assignment, the feedback is still sent with a
+     * If runWithState does not run the block up to the assignment, the feedback is still sent with a
      * null request.
      */
     suspend fun submitFeedback(): Any? {
         var request: Any? = null
-        safeAwait {
+        runWithState {
             request = createFeedbackRequest()
         }
-        val result = withLoading(isSending) {
+        val result = runLoading(isSending) {
             sendFeedback(feedbackText.value, request)
         }
-        // The typed text is cleared only inside the handle block, so it is kept whenever that
+        // The typed text is cleared only inside the onSuccess block, so it is kept whenever that
         // block does not run.
-        return result.handle {
+        return result.onSuccess {
             feedbackText.value = ""
         }
     }

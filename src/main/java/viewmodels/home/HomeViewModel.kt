@@ -47,7 +47,7 @@ class HomeViewModel : BaseViewModelWithFeedback() {
     @JvmField val availableTabsFlow = availableTabs.asStateFlow()
     val resultsStateFlow = resultsState.asStateFlow()
     val isLoadingFlow = isLoading.asStateFlow()
-    val searchResultsFlow = searchResults.asStateFlow()
+    internal val searchResultsFlow = searchResults.asStateFlow()
     val filteredItemsFlow = filteredItems.asStateFlow()
     val isFilteredFlow = isFiltered.asStateFlow()
     val suggestionsFlow = suggestions.asStateFlow()

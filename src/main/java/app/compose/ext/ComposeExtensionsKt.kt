@@ -426,7 +426,7 @@ fun Activity.setAppearanceLightBars(
 }
 
 fun Int.dpFromPx(): Dp {
-    val context = AppContext.getContext()
+    val context = AppContext.context
     val density = context.resources.displayMetrics.densityDpi.toFloat()
     // Equals densityDpi / 160. At 480 dpi the factor is 3, so 300 px becomes 100 dp.
     val densityFactor = 2 * density / 320

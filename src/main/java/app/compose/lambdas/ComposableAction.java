@@ -3,22 +3,21 @@ package app.compose.lambdas;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import dj.c0_2;
-
+import kotlin.Unit;
 import pages.searchUser.UserTeamAbsenceScreenKt;
 
 /**
  * Kind 0 draws the duty schedule MonthSwitchButton; any other kind draws the one in
  * UserTeamAbsenceScreenKt.
  */
-public final class ComposableAction implements sj.n_2 {
+public final class ComposableAction implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
     public final int index;
-    public final sj.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
     public final int changedFlags;
 
-    public ComposableAction(int value, sj.a_2 node, int flags, int kind) {
+    public ComposableAction(int value, kotlin.jvm.functions.Function0 node, int flags, int kind) {
         this.kind = kind;
 
         this.index = value;
@@ -39,11 +38,11 @@ public final class ComposableAction implements sj.n_2 {
                 // Setting bit 0 forces the restarted call to run instead of skipping.
                 localFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 DutyScheduleScreenKt.MonthSwitchButton(this.index, this.callback, composer, localFlags);
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 localFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 UserTeamAbsenceScreenKt.MonthSwitchButton(this.index, this.callback, composer, localFlags);
-                return c0_2.a;
+                return Unit.INSTANCE;
 
         }
     }

@@ -7,27 +7,26 @@ import chat.ChatStatus;
 
 import dates.BirthDate;
 
-import dj.c0_2;
-
+import kotlin.Unit;
 import uistate.DutyScheduleState;
 
 /**
  * Restarts DutyScheduleScreenKt.Day with the four stored values.
  */
-public final class DutyComposableAction implements sj.n_2 {
+public final class DutyComposableAction implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
     public final ChatStatus model;
     public final BirthDate state;
     public final DutyScheduleState viewState;
-    public final sj.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final int changedFlags;
 
     /**
      * Values are stored in the order Day takes them (model, state, viewState, onDismiss), then
      * flags and kind.
      */
-    public DutyComposableAction(ChatStatus value, BirthDate state, DutyScheduleState node, sj.a_2 onDismiss, int flags, int kind) {
+    public DutyComposableAction(ChatStatus value, BirthDate state, DutyScheduleState node, kotlin.jvm.functions.Function0 onDismiss, int flags, int kind) {
         this.kind = kind;
 
         this.model = value;
@@ -48,13 +47,13 @@ public final class DutyComposableAction implements sj.n_2 {
                 // Bit 0 forces the restarted Day to run rather than skip.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 DutyScheduleScreenKt.Day(this.model, this.state, this.viewState, this.onDismiss, composer, changedFlags);
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 composer = (Composer) composerObject;
                 ((Integer) intValue).intValue();
                 changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 DutyScheduleScreenKt.Day(this.model, this.state, this.viewState, this.onDismiss, composer, changedFlags);
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

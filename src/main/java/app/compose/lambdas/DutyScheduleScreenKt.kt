@@ -175,7 +175,7 @@ fun DutyMember(item: DutyItem) {
                         3.dp + (-size.dimension / 2)
                     ),
                 borderColor = CompositionLocals.current.color19,
-                backgroundColor = CompositionLocals.current.color16.value
+                backgroundColor = CompositionLocals.current.color16
             )
         }
     }

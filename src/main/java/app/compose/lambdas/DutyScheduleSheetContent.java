@@ -61,7 +61,7 @@ public final class DutyScheduleSheetContent extends ViewModelComposeFragment {
         }
     }
 
-    public DutyScheduleSheetContent(sj.a_2 node) {
+    public DutyScheduleSheetContent(kotlin.jvm.functions.Function0 node) {
         super(node);
     }
 }

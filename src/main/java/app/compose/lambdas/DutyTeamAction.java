@@ -2,8 +2,7 @@ package app.compose.lambdas;
 
 import app.duty.DutyMessageAction;
 
-import dj.c0_2;
-
+import kotlin.Unit;
 import viewmodels.base.BaseViewModel;
 import viewmodels.duty.DutyViewModel;
 
@@ -11,7 +10,7 @@ import viewmodels.duty.DutyViewModel;
  * Kind 0 builds DutyMessageAction with final argument 1 and any other kind with 0; both run
  * through launchIo.
  */
-public final class DutyTeamAction implements sj.a_2 {
+public final class DutyTeamAction implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final DutyViewModel viewModel;
@@ -35,13 +34,13 @@ public final class DutyTeamAction implements sj.a_2 {
                 // Throws NullPointerException on a null viewModel before launchIo runs.
                 model.getClass();
                 BaseViewModel.launchIo(model, new DutyMessageAction(model, id, null, 1));
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 model = this.viewModel;
                 id = this.memberId;
                 model.getClass();
                 BaseViewModel.launchIo(model, new DutyMessageAction(model, id, null, 0));
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

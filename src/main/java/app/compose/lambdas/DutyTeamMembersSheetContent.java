@@ -64,7 +64,7 @@ public final class DutyTeamMembersSheetContent extends ViewModelComposeFragment 
         }
     }
 
-    public DutyTeamMembersSheetContent(sj.a_2 node) {
+    public DutyTeamMembersSheetContent(kotlin.jvm.functions.Function0 node) {
         super(node);
     }
 }

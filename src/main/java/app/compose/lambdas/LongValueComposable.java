@@ -5,15 +5,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import calendar.SmallDotKt;
 
-import dj.c0_2;
-
+import kotlin.Unit;
 import pages.auth.SecureCodeComponents;
 
 /**
  * Kind 0 draws DayIndicator, kind 1 draws SmallDot, and any other kind draws circleView, each with
  * value.
  */
-public final class LongValueComposable implements sj.n_2 {
+public final class LongValueComposable implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
     public final long value;
@@ -41,7 +40,7 @@ public final class LongValueComposable implements sj.n_2 {
                 // Bit 0 forces the restarted call to run rather than skip.
                 localFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 DutyScheduleScreenKt.DayIndicator(this.value, composer, localFlags);
-                return c0_2.a;
+                return Unit.INSTANCE;
 
             case 1:
                 // Only getClass runs here, so a null still throws but nothing is unboxed.
@@ -49,13 +48,13 @@ public final class LongValueComposable implements sj.n_2 {
                 ((Integer) intValue).getClass();
                 localFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 SmallDotKt.SmallDot(this.value, composer, localFlags);
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 composer = (Composer) composerObject;
                 ((Integer) intValue).intValue();
                 localFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 SecureCodeComponents.circleView(this.value, composer, localFlags);
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

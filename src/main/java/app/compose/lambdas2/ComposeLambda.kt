@@ -24,7 +24,7 @@ import background.BackgroundType
 import callbacks.ValueCallback2
 import controls.screen.Dimens
 import coroutines.CoroutineContextHolder
-import dj.c0_2
+import kotlin.Unit
 import executors.ExecutorUtils
 import serialization.descriptors.e_2
 import network.response.CoroutineUtils
@@ -46,12 +46,12 @@ class ComposeLambda(val caseIndex: Int) : ValueCallback2 {
 			0 -> {
 				val builder = value as AnimationSpecs
 				builder.appendText("Z")
-				return c0_2.a
+				return Unit
 			}
 			1 -> {
 				val builder = value as AnimationSpecs
 				CoroutineContextHolder.appendOptional(builder, "GMT", WorkQueryFactory(24))
-				return c0_2.a
+				return Unit
 			}
 			2 -> {
 				val builder = value as AnimationSpecs
@@ -61,22 +61,22 @@ class ComposeLambda(val caseIndex: Int) : ValueCallback2 {
 					arrayOf<ValueCallback2>(WorkQueryFactory(25)),
 					WorkQueryFactory(26)
 				)
-				return c0_2.a
+				return Unit
 			}
 			3 -> {
 				val builder = value as AnimationSpecs
 				CoroutineContextHolder.appendChar(builder, '-')
-				return c0_2.a
+				return Unit
 			}
 			4 -> {
 				val builder = value as AnimationSpecs
 				CoroutineContextHolder.appendChar(builder, ' ')
-				return c0_2.a
+				return Unit
 			}
 			5 -> {
 				val builder = value as AnimationSpecs
 				CellStyle.appendDefaults(builder)
-				return c0_2.a
+				return Unit
 			}
 			6 -> return fadeIn(
 				tween(250), 0.0f
@@ -109,7 +109,7 @@ class ComposeLambda(val caseIndex: Int) : ValueCallback2 {
 				// Offscreen compositing makes the DstIn rect in the draw case below mask only this
 				// layer's own pixels instead of erasing whatever is drawn behind it.
 				layerScope.compositingStrategy = CompositingStrategy.Offscreen
-				return c0_2.a
+				return Unit
 			}
 			11 -> {
 				val drawScope = value as ContentDrawScope
@@ -137,7 +137,7 @@ class ComposeLambda(val caseIndex: Int) : ValueCallback2 {
 					),
 					blendMode = BlendMode.DstIn
 				)
-				return c0_2.a
+				return Unit
 			}
 
 			12 -> return fadeIn(
@@ -148,11 +148,11 @@ class ComposeLambda(val caseIndex: Int) : ValueCallback2 {
 
 			13 -> {
 				ExecutorUtils.execute(value as String)
-				return c0_2.a
+				return Unit
 			}
 			14 -> {
 				ExecutorUtils.execute(value as String)
-				return c0_2.a
+				return Unit
 			}
 			15 -> return TransitionPresets.standard
 			16 -> {
@@ -160,9 +160,9 @@ class ComposeLambda(val caseIndex: Int) : ValueCallback2 {
 				background.tiled = false
 				background.scaled = false
 				background.filled = true
-				return c0_2.a
+				return Unit
 			}
-			17 -> return c0_2.a
+			17 -> return Unit
 			18 -> {
 				val type = value as d_2<*>
 				// The EnumSerializers fallback is tried only when the lookup finds nothing; if
@@ -198,7 +198,7 @@ class ComposeLambda(val caseIndex: Int) : ValueCallback2 {
 				return true
 			}
 			26 -> {
-				return c0_2.a
+				return Unit
 			}
 			// Passing ComposeLambda(27) as the element transform renders nested arrays with the
 			// same brackets; a null value gives "null".
@@ -210,7 +210,7 @@ class ComposeLambda(val caseIndex: Int) : ValueCallback2 {
 				ComposeLambda(27),
 				25
 			) else value.toString()
-			28 -> return c0_2.a
+			28 -> return Unit
 			else -> {
 				return Placeholders.empty
 			}

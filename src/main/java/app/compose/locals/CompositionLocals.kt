@@ -38,3 +38,5 @@ object CompositionLocals {
 val LocalThemeColors: ProvidableCompositionLocal<ThemeColors> = CompositionLocals.localValue
 val LocalColors: ProvidableCompositionLocal<ThemeColors> = CompositionLocals.localValue
 val LocalAppColors: ProvidableCompositionLocal<ThemeColors> = CompositionLocals.localValue
+val LocalMTSColors: ProvidableCompositionLocal<ThemeColors> = CompositionLocals.localValue
+val LocalColor: ProvidableCompositionLocal<ThemeColors> = CompositionLocals.localValue

@@ -32,16 +32,14 @@ import unnamed.ServiceLocator;
 
 import calls.CallAudioChannel;
 
-import dj.c0_2;
-
+import kotlin.Unit;
 import ej.v_2;
 
 import ij.a_2;
 
 import jj.i_2;
 
-import sj.n_2;
-
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -52,7 +50,7 @@ import java.util.ArrayList;
  * One class holds nineteen suspend lambdas. caseIndex picks the body, and create and invoke keep
  * that index so every copy runs the same body.
  */
-public final class ActionSuspendLambda extends i_2 implements n_2 {
+public final class ActionSuspendLambda extends i_2 implements Function2 {
     /**
      * This is the receiver bound by create. The bodies cast it to CallAudioChannel for index 17
      * and to ServiceLocator for every other index.
@@ -165,43 +163,43 @@ public final class ActionSuspendLambda extends i_2 implements n_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.caseIndex) {
             case 0:
-                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(c0_2.a);
+                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(c0_2.a);
+                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(c0_2.a);
+                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(c0_2.a);
+                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(c0_2.a);
+                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 5:
-                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(c0_2.a);
+                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 6:
-                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(c0_2.a);
+                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 7:
-                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(c0_2.a);
+                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 8:
-                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(c0_2.a);
+                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 9:
-                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(c0_2.a);
+                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 10:
-                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(c0_2.a);
+                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 11:
-                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(c0_2.a);
+                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 12:
-                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(c0_2.a);
+                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 13:
-                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(c0_2.a);
+                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 14:
-                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(c0_2.a);
+                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 15:
-                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(c0_2.a);
+                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 16:
-                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(c0_2.a);
+                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 17:
-                return ((ActionSuspendLambda) create((CallAudioChannel) obj, (Continuation) obj2)).invokeSuspend(c0_2.a);
+                return ((ActionSuspendLambda) create((CallAudioChannel) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(c0_2.a);
+                return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -212,7 +210,7 @@ public final class ActionSuspendLambda extends i_2 implements n_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         int i = this.caseIndex;
-        c0_2 unit = c0_2.a;
+        c0_2 unit = Unit.INSTANCE;
         Object obj2 = this.scope;
         // A new index needs its own case in create as well, because create turns unknown indices
         // into 18 and would silently run the default body.

@@ -2,19 +2,18 @@ package app.ui.actions;
 
 import viewmodels.employees.UserAbsenceCalendarViewModel;
 
-import jj.c_2;
-
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * This keeps the loadAbsences state across a suspension. label, index and result have to survive
  * until it resumes.
  */
-public final class UserAbsenceCalendarContinuation extends c_2 {
+public final class UserAbsenceCalendarContinuation extends ContinuationImpl {
     public int label;
     public int index;
     public Object result;
     public final UserAbsenceCalendarViewModel viewModel;
 
-    public UserAbsenceCalendarContinuation(UserAbsenceCalendarViewModel userAbsenceCalendarViewModel, c_2 continuationImpl) {
+    public UserAbsenceCalendarContinuation(UserAbsenceCalendarViewModel userAbsenceCalendarViewModel, ContinuationImpl continuationImpl) {
         this.viewModel = userAbsenceCalendarViewModel;
         super(continuationImpl);
     }

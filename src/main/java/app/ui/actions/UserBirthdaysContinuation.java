@@ -2,17 +2,16 @@ package app.ui.actions;
 
 import viewmodels.employees.UserBirthdaysViewModel;
 
-import jj.c_2;
-
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * This keeps the fetchPage state across a suspension until it resumes.
  */
-public final class UserBirthdaysContinuation extends c_2 {
+public final class UserBirthdaysContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final UserBirthdaysViewModel viewModel;
 
-    public UserBirthdaysContinuation(UserBirthdaysViewModel userBirthdaysViewModel, c_2 continuationImpl) {
+    public UserBirthdaysContinuation(UserBirthdaysViewModel userBirthdaysViewModel, ContinuationImpl continuationImpl) {
         this.viewModel = userBirthdaysViewModel;
         super(continuationImpl);
     }

@@ -2,17 +2,16 @@ package app.ui.actions;
 
 import viewmodels.employees.UserFavoritesViewModel;
 
-import jj.c_2;
-
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * This keeps the fetchPage state across a suspension until it resumes.
  */
-public final class UserFavoritesContinuation extends c_2 {
+public final class UserFavoritesContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final UserFavoritesViewModel viewModel;
 
-    public UserFavoritesContinuation(UserFavoritesViewModel userFavoritesViewModel, c_2 continuationImpl) {
+    public UserFavoritesContinuation(UserFavoritesViewModel userFavoritesViewModel, ContinuationImpl continuationImpl) {
         this.viewModel = userFavoritesViewModel;
         super(continuationImpl);
     }

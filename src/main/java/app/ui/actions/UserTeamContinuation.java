@@ -4,18 +4,17 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import viewmodels.employees.UserTeamViewModel;
 
-import jj.c_2;
-
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * This keeps the fetchPage state, including stateFlow, across a suspension until it resumes.
  */
-public final class UserTeamContinuation extends c_2 {
+public final class UserTeamContinuation extends ContinuationImpl {
     public int label;
     public MutableStateFlow stateFlow;
     public Object result;
     public final UserTeamViewModel viewModel;
 
-    public UserTeamContinuation(UserTeamViewModel userTeamViewModel, c_2 continuationImpl) {
+    public UserTeamContinuation(UserTeamViewModel userTeamViewModel, ContinuationImpl continuationImpl) {
         this.viewModel = userTeamViewModel;
         super(continuationImpl);
     }

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import app.ui.text.LocalTextMeasurer
+import app.tasks2.LocalTextMeasurer
 
 /**
  * Draws text inside a clipped box. Only a single line with Visible overflow gets a gradient drawn
@@ -38,7 +38,7 @@ fun TextWithGradient(
     gradientWidth: Dp = 0.dp,
 ) {
     val density = LocalDensity.current
-    val measurer = LocalTextMeasurer.current
+    val measurer = LocalTextMeasurer.current!!
     // Measures with Visible overflow whatever overflow the caller passes, so the result is the
     // full, unclipped text size for maxLines.
     val widthCalculation = measurer.measure(

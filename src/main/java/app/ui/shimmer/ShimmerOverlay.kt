@@ -48,7 +48,7 @@ fun OverlayContent(
             visible = visible,
             enter = fadeIn(),
             exit = fadeOut(),
-            content = ChatStatus.INSTANCE,
+            content = { ShimmerBox(Modifier.fillMaxSize()) },
         )
     }
 }

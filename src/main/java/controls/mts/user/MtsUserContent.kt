@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import common.HorizontalSpacer
 import app.usercard.UserAbsenceModel
 import app.usercard.UserBirthdayModel
-import theme.LocalTypography
+import app.theme3.LocalTypography
 
 /**
  * Renders a user in one of two layouts. All MutableState values are read at composition, so

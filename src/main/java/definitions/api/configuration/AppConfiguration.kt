@@ -7,10 +7,10 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 
 /**
- * AppConfigurationSerializer encodes and decodes this class, and its element order must follow the
+ * The serialization plugin encodes and decodes this class, and its element order must follow the
  * constructor parameter order below.
  */
-@Serializable(with = AppConfigurationSerializer::class)
+@Serializable
 data class AppConfiguration(
     val dashboard: DashboardConfiguration? = null,
     @SerialName("caller-id")

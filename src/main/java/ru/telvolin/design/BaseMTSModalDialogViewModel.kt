@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
  * A ViewModel keeps these fields across configuration changes. Dialogs are not cancelable by
  * default.
  */
-internal open class BaseMTSModalDialogViewModel(): ViewModel() {
+open class BaseMTSModalDialogViewModel(): ViewModel() {
     internal var title: String? = null
     internal var description: String? = null
     internal var iconResId: Int? = null

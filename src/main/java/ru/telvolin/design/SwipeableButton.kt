@@ -16,8 +16,6 @@ import bindings.AppSettings
 import ui.accessibility.ComponentAccessibilityDelegate
 import app.banner.SavedState
 import app.banner.SwipeableUnlockRunnable
-import listeners.NodeFactory
-import listeners.ValueCallback2
 import ru.telvolin.app.R
 import touch.ContentLambda
 import app.util.CollectionUtils
@@ -40,9 +38,9 @@ open class SwipeableButton(
 
     private lateinit var binding: AppSettings
 
-    private var onSwipeListener: ValueCallback2? = null
-    private var onSwipeToEndListener: NodeFactory? = null
-    private var onSwipeToStartListener: NodeFactory? = null
+    private var onSwipeListener: ((Any?) -> Any?)? = null
+    private var onSwipeToEndListener: (() -> Any?)? = null
+    private var onSwipeToStartListener: (() -> Any?)? = null
 
     private val touchListener = ContentLambda(this, 2)
 
@@ -119,17 +117,17 @@ open class SwipeableButton(
 
     fun getButtonText(): String = buttonText
 
-    fun getOnSwipeListener(): ValueCallback2? = onSwipeListener
+    fun getOnSwipeListener(): ((Any?) -> Any?)? = onSwipeListener
 
     fun getOnSwipeToEndListener() = onSwipeToEndListener
 
     fun getOnSwipeToStartListener() = onSwipeToStartListener
 
-    fun setOnSwipeListener(value: ValueCallback2?) { onSwipeListener = value }
+    fun setOnSwipeListener(value: ((Any?) -> Any?)?) { onSwipeListener = value }
 
-    fun setOnSwipeToEndListener(value: NodeFactory?) { onSwipeToEndListener = value }
+    fun setOnSwipeToEndListener(value: (() -> Any?)?) { onSwipeToEndListener = value }
 
-    fun setOnSwipeToStartListener(value: NodeFactory?) { onSwipeToStartListener = value }
+    fun setOnSwipeToStartListener(value: (() -> Any?)?) { onSwipeToStartListener = value }
 
     fun setButtonText(value: String) {
         buttonText = value

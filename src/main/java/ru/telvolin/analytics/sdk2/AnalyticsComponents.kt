@@ -18,7 +18,7 @@ class AnalyticsComponents(
      * Built eagerly and declared first. Initializers run in declaration order, so config is
      * already set when any factory later reads it.
      */
-    val config: Configuration2 = SdkConfigFactory.toSdkConfig(publicConfig)
+    val config: Configuration2 = publicConfig.toSdkConfig()
 
     /**
      * Factories receive this before construction finishes. Calling .value in any initializer below

@@ -1,6 +1,6 @@
 package ru.telvolin.analytics.sdk2
 
-internal interface ChunkWriter {
+interface ChunkWriter {
     /**
      * Adds size to the stored count, or stores a new entry whose count is size. Example: stored 3,
      * size 2 gives 5.
@@ -9,7 +9,7 @@ internal interface ChunkWriter {
         val chunk = loadChunk(chunkId)
         storeChunk(
             chunk?.copy(countRemoved = chunk.countRemoved + size)
-                ?: SessionWithRemovedEcommerceEntity(chunkId, size),
+                ?: SessionWithRemovedEcommerceEntity(chunkId, countRemoved = size),
         )
     }
 
@@ -31,7 +31,7 @@ internal interface ChunkWriter {
         }
     }
 
-    suspend fun flushChunks()
+    suspend fun flushChunks(): List<SessionWithRemovedEcommerceEntity>
     suspend fun storeChunk(chunk: SessionWithRemovedEcommerceEntity)
     suspend fun deleteChunk(chunk: SessionWithRemovedEcommerceEntity)
 }

@@ -2,6 +2,7 @@ package ru.telvolin.analytics.sdk2
 
 import android.media.MediaCodecInfo
 import android.media.MediaCodecList
+import kotlin.time.measureTimedValue
 
 class CodecInfoCollector {
     /**

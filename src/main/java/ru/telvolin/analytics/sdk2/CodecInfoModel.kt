@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk2
 /**
  * One codec's name and its supported media types, joined into one string.
  */
-internal data class CodecInfoModel(
+data class CodecInfoModel(
     val name: String,
     val types: String
 )

@@ -67,9 +67,9 @@ data class Configuration2(
      * returns. All three URLs use the same maskRange arguments, 20 and 1000.
      */
     override fun toString(): String {
-        val maskedMetricApiUrl = IdUtils.maskRange(metricApiUrl, 20, 1000)
-        val maskedCookieMatchingUrl = IdUtils.maskRange(cookieMatchingUrl, 20, 1000)
-        val maskedIdentityApiUrl = IdUtils.maskRange(identityApiUrl, 20, 1000)
+        val maskedMetricApiUrl = with(IdUtils) { metricApiUrl.maskRange(20, 1000) }
+        val maskedCookieMatchingUrl = with(IdUtils) { cookieMatchingUrl.maskRange(20, 1000) }
+        val maskedIdentityApiUrl = with(IdUtils) { identityApiUrl.maskRange(20, 1000) }
         val maskedFlowId = IdUtils.maskId(flowId)
         return "Configuration(" +
             "id=$id" +

@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.ArrayList
 import java.util.concurrent.Callable
 
-class EcommerceSessionDao(__db: RoomDatabase) : SessionWithRemovedEcommerceDao {
+class EcommerceSessionDao(__db: RoomDatabase) : ChunkWriter {
     val db: RoomDatabase = __db
     val insertionAdapter: InsertionAdapter = InsertionAdapter(__db)
     val deletionAdapter: DeletionAdapter = DeletionAdapter(__db)

@@ -18,8 +18,8 @@ internal object EventListUtils {
 
     fun filterEvents(
         events: List<EmitterEvent>,
-        successIds: ArrayList<String>,
-        failureIds: ArrayList<String>,
+        successIds: List<Long>,
+        failureIds: List<Long>,
     ): ArrayList<EmitterEvent> {
         val filtered = ArrayList<EmitterEvent>()
         for (event in events) {
@@ -34,6 +34,6 @@ internal object EventListUtils {
 
     fun findLastTimestamp(richEvents: ArrayList<EnrichedEvent>): Long? {
         // Null when the list is empty or no event has a timestamp.
-        return richEvents.lastOrNull { it.timestamp != null }?.timestamp
+        return richEvents.lastOrNull { it.eventIdWithSessionRemovedEvent != null }?.eventIdWithSessionRemovedEvent
     }
 }

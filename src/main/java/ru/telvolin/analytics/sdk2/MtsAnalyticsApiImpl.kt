@@ -154,6 +154,6 @@ internal open class  MtsAnalyticsApiImpl (
      * The public config is converted to the internal SDK config before the provider sees it.
      */
     final override fun updateConfig(config: MtsAnalyticsConfig) {
-        configProvider.update(SdkConfigFactory.toSdkConfig(config))
+        configProvider.update(config.toSdkConfig())
     }
 }

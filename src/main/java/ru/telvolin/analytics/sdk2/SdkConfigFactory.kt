@@ -14,9 +14,9 @@ fun MtsAnalyticsConfig.toSdkConfig(): Configuration2 =
         flowId,
         activeTimeout,
         backgroundTimeout,
-        "https://api.analytics.example/metric-api/api/message/protobuf/mobile/v1",
-        "https://cm.analytics.example/cm/tech",
-        "https://api.analytics.example/api/ia/v1/client/diagnostics",
+        collectorUrl("https://api.analytics.example", "/metric-api/api/message/protobuf/mobile/v1"),
+        collectorUrl("https://cm.analytics.example", "/cm/tech"),
+        collectorUrl("https://api.analytics.example", "/api/ia/v1/client/diagnostics"),
         10,
         500,
         1,
@@ -36,8 +36,8 @@ fun MtsAnalyticsConfig.toSdkConfig(): Configuration2 =
         nativeCrashReportingEnabled,
         null,
         Configuration2.PerformanceConfig(
-            isAppStartMetricsCollectionEnabled = collectAppStartMetricsEnabled,
-            isUiMetricsCollectionEnabled = collectUIMetricsEnabled,
+            appStartMetricEnabled = collectAppStartMetricsEnabled,
+            collectUIMetricsEnabled = collectUIMetricsEnabled,
         ),
         100,
         10,
@@ -45,12 +45,15 @@ fun MtsAnalyticsConfig.toSdkConfig(): Configuration2 =
         5.seconds.inWholeMilliseconds,
         5.seconds.inWholeMilliseconds,
         FpLatencyCfg(0),
-        ShrinkerConfig(null),
-        HeartBeatCfg(null),
-        AnrConfig(
-            isEnabled = isAnrMonitoringEnabled,
-            monitoringTimeout = anrMonitoringTimeout,
-            isReportingEnabled = false,
-        ),
+        ShrinkerConfig(),
+        HeartBeatCfg(),
+        AnrConfig(isAnrMonitoringEnabled, anrMonitoringTimeout, false),
         allowFallbackMode
     )
+
+/**
+ * The setting analytics.receiverUrl, where set, points the SDK at another collecting server (the
+ * local receiver in tests and in the start command).
+ */
+internal fun collectorUrl(defaultBase: String, path: String): String =
+    (System.getProperty("analytics.receiverUrl") ?: defaultBase) + path

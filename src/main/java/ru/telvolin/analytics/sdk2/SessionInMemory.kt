@@ -8,7 +8,7 @@ internal class SessionInMemory: SessionDataSource {
     private val sessionsById = mutableMapOf<Int, SessionEntity>()
     private val mutex = Mutex()
 
-    override suspend fun insertSession(session: SessionEntity) {
+    override suspend fun saveSession(session: SessionEntity) {
         mutex.withLock {
             // Inserting an existing index replaces that session.
             sessionsById[session.sessionIndex] = session

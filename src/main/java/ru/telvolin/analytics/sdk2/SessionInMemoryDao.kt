@@ -9,7 +9,7 @@ import kotlinx.coroutines.sync.withLock
 /**
  * Sessions are keyed by sessionId, and every read and write goes through the mutex.
  */
-internal class SessionInMemoryDao : SessionWithRemovedEcommerceDao {
+internal class SessionInMemoryDao : ChunkWriter {
     private val mutex = Mutex()
     /**
      * The map is immutable and replaced on each change, so flushChunks returns a snapshot list.
@@ -32,7 +32,7 @@ internal class SessionInMemoryDao : SessionWithRemovedEcommerceDao {
         }
     }
 
-    override suspend fun removeChunk(entity: SessionWithRemovedEcommerceEntity) = mutex.withLock {
+    override suspend fun deleteChunk(entity: SessionWithRemovedEcommerceEntity) = mutex.withLock {
         sessions.update { it - entity.sessionId }
     }
 

@@ -152,13 +152,13 @@ class SessionRepositoryImpl(
         val session = runCatching {
             sessionDao.getSession()
         }.onFailure { t ->
-            Logger.v(TAG, ys.a_2.a("IncrementAndGet SC error:", t))
+            Logger.v(TAG, "IncrementAndGet SC error:$t")
         }.getOrNull() ?: SessionEntity(0)
         val newSessionCount = session.sessionCountForDevice + 1
         runCatching {
             sessionDao.saveSession(session.copy(sessionCountForDevice = newSessionCount))
         }.onFailure { t ->
-            Logger.v(TAG, ys.a_2.a("IncrementAndGet insert error:", t))
+            Logger.v(TAG, "IncrementAndGet insert error:$t")
         }
         return newSessionCount
     }

@@ -19,6 +19,8 @@ class SystemManagerWrapper(
     private val appContext: Context,
 ) {
 
+    val context: Context get() = appContext
+
     fun getActivityManager(): ActivityManager? = runCatching {
         // as? turns a service of an unexpected type into null.
         appContext.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager

@@ -13,8 +13,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import calendar.CalendarSavedState
 import calendar.DateUtils
-import callback.NodeFactory
-import callback.ValueCallback2
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.calendar2.CalendarResult
 import app.calendar2.CalendarState
@@ -122,7 +120,7 @@ class CalendarComposeView(context: Context, attrs: AttributeSet?) : FrameLayout(
       return (inset / density).toInt()
     }
 
-  var selectionListener: ValueCallback2<CalendarResult>? = null
+  var selectionListener: ((CalendarResult) -> Unit)? = null
 
   override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
     // Applied before every dispatched event, so a change to disallowParentIntercept takes effect
@@ -132,9 +130,9 @@ class CalendarComposeView(context: Context, attrs: AttributeSet?) : FrameLayout(
     return super.dispatchTouchEvent(ev)
   }
 
-  var resetClickListener: NodeFactory? = null
+  var resetClickListener: (() -> Any?)? = null
 
-  var eventsListener: ValueCallback2<*>? = null
+  var eventsListener: ((Nothing) -> Unit)? = null
 
   var disallowParentIntercept = false
 

@@ -58,7 +58,6 @@ public final class AppMeta extends GeneratedMessageLite<AppMeta, AppMeta.Builder
         return maAppCity_;
     }
 
-    @Override
     public ByteString getMaAppCityBytes() {
         return ByteString.copyFromUtf8(maAppCity_);
     }
@@ -87,7 +86,6 @@ public final class AppMeta extends GeneratedMessageLite<AppMeta, AppMeta.Builder
         return maAuthState_;
     }
 
-    @Override
     public ByteString getMaAuthStateBytes() {
         return ByteString.copyFromUtf8(maAuthState_);
     }
@@ -102,7 +100,6 @@ public final class AppMeta extends GeneratedMessageLite<AppMeta, AppMeta.Builder
         return maConnectionType_;
     }
 
-    @Override
     public ByteString getMaConnectionTypeBytes() {
         return ByteString.copyFromUtf8(maConnectionType_);
     }
@@ -122,7 +119,6 @@ public final class AppMeta extends GeneratedMessageLite<AppMeta, AppMeta.Builder
         return maCountryIso_;
     }
 
-    @Override
     public ByteString getMaCountryIsoBytes() {
         return ByteString.copyFromUtf8(maCountryIso_);
     }
@@ -142,7 +138,6 @@ public final class AppMeta extends GeneratedMessageLite<AppMeta, AppMeta.Builder
         return maDeviceIpv4_;
     }
 
-    @Override
     public ByteString getMaDeviceIpv4Bytes() {
         return ByteString.copyFromUtf8(maDeviceIpv4_);
     }
@@ -162,7 +157,6 @@ public final class AppMeta extends GeneratedMessageLite<AppMeta, AppMeta.Builder
         return maDeviceIpv6_;
     }
 
-    @Override
     public ByteString getMaDeviceIpv6Bytes() {
         return ByteString.copyFromUtf8(maDeviceIpv6_);
     }
@@ -182,7 +176,6 @@ public final class AppMeta extends GeneratedMessageLite<AppMeta, AppMeta.Builder
         return maFingerprintApp_;
     }
 
-    @Override
     public ByteString getMaFingerprintAppBytes() {
         return ByteString.copyFromUtf8(maFingerprintApp_);
     }
@@ -197,7 +190,6 @@ public final class AppMeta extends GeneratedMessageLite<AppMeta, AppMeta.Builder
         return maInteractionType_;
     }
 
-    @Override
     public ByteString getMaInteractionTypeBytes() {
         return ByteString.copyFromUtf8(maInteractionType_);
     }
@@ -267,7 +259,6 @@ public final class AppMeta extends GeneratedMessageLite<AppMeta, AppMeta.Builder
         return maOperatorName_;
     }
 
-    @Override
     public ByteString getMaOperatorNameBytes() {
         return ByteString.copyFromUtf8(maOperatorName_);
     }
@@ -291,7 +282,7 @@ public final class AppMeta extends GeneratedMessageLite<AppMeta, AppMeta.Builder
                 return new Builder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE,
-                        "\u0000\u000f\u0000\u0000\u0001\u000f\u000f\u0000\u0000\u0000\u0001\u0208\u0002\u0004\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0208\u0007\u0208\u0008\u0208\u0009\u0208\u000a\u0002\u000b\u0004\u000c\u0004\u000d\u0004\u000e\u0004\u000f\u0208",
+                        "\0\17\0\0\1\17\17\0\0\0\1\u0208\2\4\3\u0208\4\u0208\5\u0208\6\u0208\7\u0208\10\u0208\11\u0208\12\2\13\4\14\4\15\4\16\4\17\u0208",
                         new Object[]{"maAppCity_", "maAttempt_", "maAuthState_", "maConnectionType_", "maCountryIso_", "maDeviceIpv4_", "maDeviceIpv6_", "maFingerprintApp_", "maInteractionType_", "maLaunchId_", "maMaxMc_", "maMcCacheLimit_", "maMcc_", "maMnc_", "maOperatorName_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
@@ -326,7 +317,6 @@ public final class AppMeta extends GeneratedMessageLite<AppMeta, AppMeta.Builder
             return instance.getMaAppCity();
         }
 
-        @Override
         public ByteString getMaAppCityBytes() {
             return instance.getMaAppCityBytes();
         }
@@ -358,7 +348,6 @@ public final class AppMeta extends GeneratedMessageLite<AppMeta, AppMeta.Builder
             return instance.getMaAuthState();
         }
 
-        @Override
         public ByteString getMaAuthStateBytes() {
             return instance.getMaAuthStateBytes();
         }
@@ -374,7 +363,6 @@ public final class AppMeta extends GeneratedMessageLite<AppMeta, AppMeta.Builder
             return instance.getMaConnectionType();
         }
 
-        @Override
         public ByteString getMaConnectionTypeBytes() {
             return instance.getMaConnectionTypeBytes();
         }
@@ -395,7 +383,6 @@ public final class AppMeta extends GeneratedMessageLite<AppMeta, AppMeta.Builder
             return instance.getMaCountryIso();
         }
 
-        @Override
         public ByteString getMaCountryIsoBytes() {
             return instance.getMaCountryIsoBytes();
         }
@@ -416,7 +403,6 @@ public final class AppMeta extends GeneratedMessageLite<AppMeta, AppMeta.Builder
             return instance.getMaDeviceIpv4();
         }
 
-        @Override
         public ByteString getMaDeviceIpv4Bytes() {
             return instance.getMaDeviceIpv4Bytes();
         }
@@ -437,7 +423,6 @@ public final class AppMeta extends GeneratedMessageLite<AppMeta, AppMeta.Builder
             return instance.getMaDeviceIpv6();
         }
 
-        @Override
         public ByteString getMaDeviceIpv6Bytes() {
             return instance.getMaDeviceIpv6Bytes();
         }
@@ -458,7 +443,6 @@ public final class AppMeta extends GeneratedMessageLite<AppMeta, AppMeta.Builder
             return instance.getMaFingerprintApp();
         }
 
-        @Override
         public ByteString getMaFingerprintAppBytes() {
             return instance.getMaFingerprintAppBytes();
         }
@@ -474,7 +458,6 @@ public final class AppMeta extends GeneratedMessageLite<AppMeta, AppMeta.Builder
             return instance.getMaInteractionType();
         }
 
-        @Override
         public ByteString getMaInteractionTypeBytes() {
             return instance.getMaInteractionTypeBytes();
         }
@@ -555,7 +538,6 @@ public final class AppMeta extends GeneratedMessageLite<AppMeta, AppMeta.Builder
             return instance.getMaOperatorName();
         }
 
-        @Override
         public ByteString getMaOperatorNameBytes() {
             return instance.getMaOperatorNameBytes();
         }

@@ -63,7 +63,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
         return maAppBuildNumber_;
     }
 
-    @Override
     public ByteString getMaAppBuildNumberBytes() {
         return ByteString.copyFromUtf8(maAppBuildNumber_);
     }
@@ -83,7 +82,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
         return maAppInstallationId_;
     }
 
-    @Override
     public ByteString getMaAppInstallationIdBytes() {
         return ByteString.copyFromUtf8(maAppInstallationId_);
     }
@@ -103,7 +101,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
         return maAppPackageName_;
     }
 
-    @Override
     public ByteString getMaAppPackageNameBytes() {
         return ByteString.copyFromUtf8(maAppPackageName_);
     }
@@ -123,7 +120,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
         return maAppVersionName_;
     }
 
-    @Override
     public ByteString getMaAppVersionNameBytes() {
         return ByteString.copyFromUtf8(maAppVersionName_);
     }
@@ -143,7 +139,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
         return maApplicationId_;
     }
 
-    @Override
     public ByteString getMaApplicationIdBytes() {
         return ByteString.copyFromUtf8(maApplicationId_);
     }
@@ -163,7 +158,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
         return maAttStatus_;
     }
 
-    @Override
     public ByteString getMaAttStatusBytes() {
         return ByteString.copyFromUtf8(maAttStatus_);
     }
@@ -183,7 +177,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
         return maBrand_;
     }
 
-    @Override
     public ByteString getMaBrandBytes() {
         return ByteString.copyFromUtf8(maBrand_);
     }
@@ -203,7 +196,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
         return maClientVersion_;
     }
 
-    @Override
     public ByteString getMaClientVersionBytes() {
         return ByteString.copyFromUtf8(maClientVersion_);
     }
@@ -223,7 +215,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
         return maDeviceFirmware_;
     }
 
-    @Override
     public ByteString getMaDeviceFirmwareBytes() {
         return ByteString.copyFromUtf8(maDeviceFirmware_);
     }
@@ -243,7 +234,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
         return maDeviceManufacturer_;
     }
 
-    @Override
     public ByteString getMaDeviceManufacturerBytes() {
         return ByteString.copyFromUtf8(maDeviceManufacturer_);
     }
@@ -263,7 +253,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
         return maDeviceModel_;
     }
 
-    @Override
     public ByteString getMaDeviceModelBytes() {
         return ByteString.copyFromUtf8(maDeviceModel_);
     }
@@ -283,7 +272,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
         return maDeviceType_;
     }
 
-    @Override
     public ByteString getMaDeviceTypeBytes() {
         return ByteString.copyFromUtf8(maDeviceType_);
     }
@@ -303,7 +291,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
         return maFingerprintTests_;
     }
 
-    @Override
     public ByteString getMaFingerprintTestsBytes() {
         return ByteString.copyFromUtf8(maFingerprintTests_);
     }
@@ -323,7 +310,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
         return maGaid_;
     }
 
-    @Override
     public ByteString getMaGaidBytes() {
         return ByteString.copyFromUtf8(maGaid_);
     }
@@ -343,7 +329,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
         return maIdfv_;
     }
 
-    @Override
     public ByteString getMaIdfvBytes() {
         return ByteString.copyFromUtf8(maIdfv_);
     }
@@ -363,7 +348,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
         return maIfa_;
     }
 
-    @Override
     public ByteString getMaIfaBytes() {
         return ByteString.copyFromUtf8(maIfa_);
     }
@@ -383,7 +367,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
         return maOaid_;
     }
 
-    @Override
     public ByteString getMaOaidBytes() {
         return ByteString.copyFromUtf8(maOaid_);
     }
@@ -403,7 +386,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
         return maOsName_;
     }
 
-    @Override
     public ByteString getMaOsNameBytes() {
         return ByteString.copyFromUtf8(maOsName_);
     }
@@ -423,7 +405,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
         return maOsVersion_;
     }
 
-    @Override
     public ByteString getMaOsVersionBytes() {
         return ByteString.copyFromUtf8(maOsVersion_);
     }
@@ -443,7 +424,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
         return maWaid_;
     }
 
-    @Override
     public ByteString getMaWaidBytes() {
         return ByteString.copyFromUtf8(maWaid_);
     }
@@ -467,7 +447,7 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
                 return new Builder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE,
-                        "\u0000\u0014\u0000\u0000\u0001\u0014\u0014\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0208\u0007\u0208\u0008\u0208\u0009\u0208\u000a\u0208\u000b\u0208\u000c\u0208\u000d\u0208\u000e\u0208\u000f\u0208\u0010\u0208\u0011\u0208\u0012\u0208\u0013\u0208\u0014\u0208",
+                        "\0\24\0\0\1\24\24\0\0\0\1\u0208\2\u0208\3\u0208\4\u0208\5\u0208\6\u0208\7\u0208\10\u0208\11\u0208\12\u0208\13\u0208\14\u0208\15\u0208\16\u0208\17\u0208\20\u0208\21\u0208\22\u0208\23\u0208\24\u0208",
                         new Object[]{"maAppBuildNumber_", "maAppInstallationId_", "maAppPackageName_", "maAppVersionName_", "maApplicationId_", "maAttStatus_", "maBrand_", "maClientVersion_", "maDeviceFirmware_", "maDeviceManufacturer_", "maDeviceModel_", "maDeviceType_", "maFingerprintTests_", "maGaid_", "maIdfv_", "maIfa_", "maOaid_", "maOsName_", "maOsVersion_", "maWaid_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
@@ -502,7 +482,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
             return instance.getMaAppBuildNumber();
         }
 
-        @Override
         public ByteString getMaAppBuildNumberBytes() {
             return instance.getMaAppBuildNumberBytes();
         }
@@ -523,7 +502,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
             return instance.getMaAppInstallationId();
         }
 
-        @Override
         public ByteString getMaAppInstallationIdBytes() {
             return instance.getMaAppInstallationIdBytes();
         }
@@ -544,7 +522,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
             return instance.getMaAppPackageName();
         }
 
-        @Override
         public ByteString getMaAppPackageNameBytes() {
             return instance.getMaAppPackageNameBytes();
         }
@@ -565,7 +542,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
             return instance.getMaAppVersionName();
         }
 
-        @Override
         public ByteString getMaAppVersionNameBytes() {
             return instance.getMaAppVersionNameBytes();
         }
@@ -586,7 +562,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
             return instance.getMaApplicationId();
         }
 
-        @Override
         public ByteString getMaApplicationIdBytes() {
             return instance.getMaApplicationIdBytes();
         }
@@ -607,7 +582,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
             return instance.getMaAttStatus();
         }
 
-        @Override
         public ByteString getMaAttStatusBytes() {
             return instance.getMaAttStatusBytes();
         }
@@ -628,7 +602,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
             return instance.getMaBrand();
         }
 
-        @Override
         public ByteString getMaBrandBytes() {
             return instance.getMaBrandBytes();
         }
@@ -649,7 +622,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
             return instance.getMaClientVersion();
         }
 
-        @Override
         public ByteString getMaClientVersionBytes() {
             return instance.getMaClientVersionBytes();
         }
@@ -670,7 +642,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
             return instance.getMaDeviceFirmware();
         }
 
-        @Override
         public ByteString getMaDeviceFirmwareBytes() {
             return instance.getMaDeviceFirmwareBytes();
         }
@@ -691,7 +662,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
             return instance.getMaDeviceManufacturer();
         }
 
-        @Override
         public ByteString getMaDeviceManufacturerBytes() {
             return instance.getMaDeviceManufacturerBytes();
         }
@@ -712,7 +682,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
             return instance.getMaDeviceModel();
         }
 
-        @Override
         public ByteString getMaDeviceModelBytes() {
             return instance.getMaDeviceModelBytes();
         }
@@ -733,7 +702,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
             return instance.getMaDeviceType();
         }
 
-        @Override
         public ByteString getMaDeviceTypeBytes() {
             return instance.getMaDeviceTypeBytes();
         }
@@ -754,7 +722,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
             return instance.getMaFingerprintTests();
         }
 
-        @Override
         public ByteString getMaFingerprintTestsBytes() {
             return instance.getMaFingerprintTestsBytes();
         }
@@ -775,7 +742,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
             return instance.getMaGaid();
         }
 
-        @Override
         public ByteString getMaGaidBytes() {
             return instance.getMaGaidBytes();
         }
@@ -796,7 +762,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
             return instance.getMaIdfv();
         }
 
-        @Override
         public ByteString getMaIdfvBytes() {
             return instance.getMaIdfvBytes();
         }
@@ -817,7 +782,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
             return instance.getMaIfa();
         }
 
-        @Override
         public ByteString getMaIfaBytes() {
             return instance.getMaIfaBytes();
         }
@@ -838,7 +802,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
             return instance.getMaOaid();
         }
 
-        @Override
         public ByteString getMaOaidBytes() {
             return instance.getMaOaidBytes();
         }
@@ -859,7 +822,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
             return instance.getMaOsName();
         }
 
-        @Override
         public ByteString getMaOsNameBytes() {
             return instance.getMaOsNameBytes();
         }
@@ -880,7 +842,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
             return instance.getMaOsVersion();
         }
 
-        @Override
         public ByteString getMaOsVersionBytes() {
             return instance.getMaOsVersionBytes();
         }
@@ -901,7 +862,6 @@ public final class AppStatic extends GeneratedMessageLite<AppStatic, AppStatic.B
             return instance.getMaWaid();
         }
 
-        @Override
         public ByteString getMaWaidBytes() {
             return instance.getMaWaidBytes();
         }

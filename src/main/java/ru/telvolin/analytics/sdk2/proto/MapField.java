@@ -20,14 +20,14 @@ public final class MapField extends GeneratedMessageLite implements MapFieldOrBu
     public static final int MAP_OF_VALUES_FIELD_NUMBER = 1;
     private static final MapField DEFAULT_INSTANCE;
     private static volatile Parser PARSER;
-    private MapFieldLite mapOfValues_ = MapFieldLite.EMPTY_MAP_FIELD;
+    private MapFieldLite mapOfValues_ = MapFieldLite.emptyMapField();
 
     public static final class MapOfValuesDefaultEntryHolder {
         static final MapEntryLite defaultEntry;
 
         static {
             WireFormat.FieldType fieldType = WireFormat.FieldType.STRING;
-            defaultEntry = new MapEntryLite(fieldType, "", WireFormat.FieldType.MESSAGE, Value.getDefaultInstance());
+            defaultEntry = MapEntryLite.newDefaultInstance(fieldType, "", WireFormat.FieldType.MESSAGE, Value.getDefaultInstance());
         }
 
         private MapOfValuesDefaultEntryHolder() {

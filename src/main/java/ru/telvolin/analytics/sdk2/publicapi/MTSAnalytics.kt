@@ -7,7 +7,7 @@ import ru.telvolin.analytics.sdk2.AnalyticsComponents
 import ru.telvolin.analytics.sdk2.SharedDi
 import ru.telvolin.analytics.sdk2.getProcessName
 import ru.telvolin.analytics.sdk2.isMainProcess
-import ru.telvolin.analytics.sdk2.isValidUuid
+import ru.telvolin.analytics.sdk2.IdUtils
 import ru.telvolin.analytics.sdk2.logger.Logger
 import ru.telvolin.analytics.sdk2.logger.LoggerDelegate
 import ru.telvolin.analytics.sdk2.logger.Tags
@@ -40,7 +40,7 @@ public class MTSAnalytics private constructor(context: Context, customConfig: Mt
         ): MTSAnalytics {
             // An invalid flow id throws IllegalArgumentException before any shared state is
             // created.
-            require(config.flowId.isValidUuid()) {
+            require(IdUtils.isValidUuid(config.flowId)) {
                 "FlowId must be in UUID format, but was: ${config.flowId}"
             }
             val flowId = config.flowId

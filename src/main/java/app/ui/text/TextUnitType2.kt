@@ -1,0 +1,6 @@
+package app.ui.text
+
+/**
+ * The unit the design system's text sizes are given in: SP follows the user's font scale, DP does not.
+ */
+enum class TextUnitType2 { SP, DP }

@@ -1,0 +1,74 @@
+// Stand-in for the sign-in service (not rebuilt): it accepts the app's own sign-in flow plainly.
+// prepare-login hands out a login config, the sign-in page's callback code finishes it for the
+// prepared state, and the session's tokens can then be refreshed or logged out.
+package stubserver;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class AuthEndpoints {
+    private AuthEndpoints() {}
+
+    /** The login the stand-in signs everyone in as. */
+    static final String LOGIN = "employee";
+    static final String REDIRECT_URI = "democorp://callback";
+
+    static void install(StubServer server) {
+        server.on("POST", "/auth/prepare-login", (request, s) -> {
+            String state = UUID.randomUUID().toString();
+            Map<String, Object> login = new HashMap<>();
+            login.put("state", state);
+            s.collection("auth-logins").add(login);
+            String startUrl = s.baseUrl() + "/auth/sign-in?state=" + state + "&redirect_uri=" + REDIRECT_URI;
+            return StubServer.Response.ok("{\"config\":{\"startUrl\":\"" + startUrl + "\",\"state\":\"" + state
+                    + "\",\"codeVerifier\":\"" + UUID.randomUUID() + "\",\"redirectUri\":\"" + REDIRECT_URI + "\"}}");
+        });
+        server.on("POST", "/auth/finish-login", (request, s) -> {
+            String code = field(request.body, "data");
+            Map<String, Object> login = find(s.collection("auth-logins"), "state", field(request.body, "state"));
+            if (code == null || code.isEmpty() || login == null) return unauthorized();
+            s.collection("auth-logins").remove(login);
+            return tokens(s, new HashMap<>());
+        });
+        server.on("POST", "/auth/refresh-token", (request, s) -> {
+            Map<String, Object> session = find(s.collection("auth-sessions"), "refreshToken", field(request.body, "refreshToken"));
+            return session == null ? unauthorized() : tokens(s, session);
+        });
+        server.on("POST", "/auth/logout", (request, s) -> {
+            Map<String, Object> session = find(s.collection("auth-sessions"), "refreshToken", field(request.body, "refreshToken"));
+            if (session != null) s.collection("auth-sessions").remove(session);
+            return new StubServer.Response(200, null);
+        });
+    }
+
+    /** Gives the session new tokens (a new session when it is empty) and answers with them. */
+    private static StubServer.Response tokens(StubServer s, Map<String, Object> session) {
+        if (session.isEmpty()) s.collection("auth-sessions").add(session);
+        session.put("refreshToken", UUID.randomUUID().toString());
+        session.put("accessToken", UUID.randomUUID().toString());
+        return StubServer.Response.ok("{\"refreshToken\":\"" + session.get("refreshToken") + "\",\"accessToken\":\""
+                + session.get("accessToken") + "\",\"login\":\"" + LOGIN + "\",\"appId\":\"" + LOGIN + "\"}");
+    }
+
+    private static StubServer.Response unauthorized() {
+        return new StubServer.Response(401, "{\"message\":\"unauthorized\"}");
+    }
+
+    private static Map<String, Object> find(List<Map<String, Object>> items, String key, String value) {
+        if (value == null) return null;
+        synchronized (items) {
+            for (Map<String, Object> item : items) if (value.equals(item.get(key))) return item;
+        }
+        return null;
+    }
+
+    /** The first string value of "name" anywhere in a JSON body, or null. */
+    static String field(String json, String name) {
+        Matcher m = Pattern.compile("\"" + Pattern.quote(name) + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(json);
+        return m.find() ? m.group(1) : null;
+    }
+}
