@@ -5,7 +5,6 @@ package dashboard
 
 import app.files.model.SharedColor
 import form.FormEntityAttributeBadge
-import form.FormEntityAttributeBadgeSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -19,7 +18,6 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import serializers.color.SharedColorSerializer
 
 /**
  * Element indices 0 to 18 must keep one order across the descriptor, childSerializers,
@@ -69,16 +67,16 @@ object DashboardWidgetDataSerializer : GeneratedSerializer<DashboardWidgetData> 
             DashboardWidgetDataAlertSerializer.nullable,
             String.serializer().nullable,
             String.serializer().nullable,
-            SharedColorSerializer.nullable,
-            SharedColorSerializer.nullable,
+            SharedColor.serializer().nullable,
+            SharedColor.serializer().nullable,
             String.serializer().nullable,
             String.serializer().nullable,
             DashboardWidgetButtonSerializer.nullable,
             Int.serializer().nullable,
-            FormEntityAttributeBadgeSerializer.nullable,
-            SharedColorSerializer.nullable,
-            SharedColorSerializer.nullable,
-            SharedColorSerializer.nullable,
+            FormEntityAttributeBadge.serializer().nullable,
+            SharedColor.serializer().nullable,
+            SharedColor.serializer().nullable,
+            SharedColor.serializer().nullable,
             DashboardWidgetLayout.serializer().nullable
         )
     }
@@ -125,18 +123,18 @@ object DashboardWidgetDataSerializer : GeneratedSerializer<DashboardWidgetData> 
                 5 -> alert = input.decodeNullableSerializableElement(this.descriptor, 5, DashboardWidgetDataAlertSerializer, alert)
                 6 -> imageLight = input.decodeNullableSerializableElement(this.descriptor, 6, String.serializer(), imageLight)
                 7 -> imageDark = input.decodeNullableSerializableElement(this.descriptor, 7, String.serializer(), imageDark)
-                8 -> imageColorLight = input.decodeNullableSerializableElement(this.descriptor, 8, SharedColorSerializer, imageColorLight)
-                9 -> imageColorDark = input.decodeNullableSerializableElement(this.descriptor, 9, SharedColorSerializer, imageColorDark)
+                8 -> imageColorLight = input.decodeNullableSerializableElement(this.descriptor, 8, SharedColor.serializer(), imageColorLight)
+                9 -> imageColorDark = input.decodeNullableSerializableElement(this.descriptor, 9, SharedColor.serializer(), imageColorDark)
                 10 -> title = input.decodeNullableSerializableElement(this.descriptor, 10, String.serializer(), title)
                 11 -> subtitle = input.decodeNullableSerializableElement(this.descriptor, 11, String.serializer(), subtitle)
                 12 -> button = input.decodeNullableSerializableElement(this.descriptor, 12, DashboardWidgetButtonSerializer, button)
                 // An explicit null and an absent key both leave counter null. A number that does
                 // not fit in Int fails inside Int.serializer().
                 13 -> counter = input.decodeNullableSerializableElement(this.descriptor, 13, Int.serializer(), counter)
-                14 -> badge = input.decodeNullableSerializableElement(this.descriptor, 14, FormEntityAttributeBadgeSerializer, badge)
-                15 -> indicator = input.decodeNullableSerializableElement(this.descriptor, 15, SharedColorSerializer, indicator)
-                16 -> borderColorLight = input.decodeNullableSerializableElement(this.descriptor, 16, SharedColorSerializer, borderColorLight)
-                17 -> borderColorDark = input.decodeNullableSerializableElement(this.descriptor, 17, SharedColorSerializer, borderColorDark)
+                14 -> badge = input.decodeNullableSerializableElement(this.descriptor, 14, FormEntityAttributeBadge.serializer(), badge)
+                15 -> indicator = input.decodeNullableSerializableElement(this.descriptor, 15, SharedColor.serializer(), indicator)
+                16 -> borderColorLight = input.decodeNullableSerializableElement(this.descriptor, 16, SharedColor.serializer(), borderColorLight)
+                17 -> borderColorDark = input.decodeNullableSerializableElement(this.descriptor, 17, SharedColor.serializer(), borderColorDark)
                 18 -> layout = input.decodeNullableSerializableElement(this.descriptor, 18, DashboardWidgetLayout.serializer(), layout)
                 else -> throw UnknownFieldException(index)
             }
@@ -183,10 +181,10 @@ object DashboardWidgetDataSerializer : GeneratedSerializer<DashboardWidgetData> 
             output.encodeNullableSerializableElement(this.descriptor, 7, String.serializer(), value.imageDark)
         }
         if (output.shouldEncodeElementDefault(this.descriptor, 8) || value.imageColorLight != null) {
-            output.encodeNullableSerializableElement(this.descriptor, 8, SharedColorSerializer, value.imageColorLight)
+            output.encodeNullableSerializableElement(this.descriptor, 8, SharedColor.serializer(), value.imageColorLight)
         }
         if (output.shouldEncodeElementDefault(this.descriptor, 9) || value.imageColorDark != null) {
-            output.encodeNullableSerializableElement(this.descriptor, 9, SharedColorSerializer, value.imageColorDark)
+            output.encodeNullableSerializableElement(this.descriptor, 9, SharedColor.serializer(), value.imageColorDark)
         }
         if (output.shouldEncodeElementDefault(this.descriptor, 10) || value.title != null) {
             output.encodeNullableSerializableElement(this.descriptor, 10, String.serializer(), value.title)
@@ -201,16 +199,16 @@ object DashboardWidgetDataSerializer : GeneratedSerializer<DashboardWidgetData> 
             output.encodeNullableSerializableElement(this.descriptor, 13, Int.serializer(), value.counter)
         }
         if (output.shouldEncodeElementDefault(this.descriptor, 14) || value.badge != null) {
-            output.encodeNullableSerializableElement(this.descriptor, 14, FormEntityAttributeBadgeSerializer, value.badge)
+            output.encodeNullableSerializableElement(this.descriptor, 14, FormEntityAttributeBadge.serializer(), value.badge)
         }
         if (output.shouldEncodeElementDefault(this.descriptor, 15) || value.indicator != null) {
-            output.encodeNullableSerializableElement(this.descriptor, 15, SharedColorSerializer, value.indicator)
+            output.encodeNullableSerializableElement(this.descriptor, 15, SharedColor.serializer(), value.indicator)
         }
         if (output.shouldEncodeElementDefault(this.descriptor, 16) || value.borderColorLight != null) {
-            output.encodeNullableSerializableElement(this.descriptor, 16, SharedColorSerializer, value.borderColorLight)
+            output.encodeNullableSerializableElement(this.descriptor, 16, SharedColor.serializer(), value.borderColorLight)
         }
         if (output.shouldEncodeElementDefault(this.descriptor, 17) || value.borderColorDark != null) {
-            output.encodeNullableSerializableElement(this.descriptor, 17, SharedColorSerializer, value.borderColorDark)
+            output.encodeNullableSerializableElement(this.descriptor, 17, SharedColor.serializer(), value.borderColorDark)
         }
         if (output.shouldEncodeElementDefault(this.descriptor, 18) || value.layout != null) {
             output.encodeNullableSerializableElement(this.descriptor, 18, DashboardWidgetLayout.serializer(), value.layout)

@@ -3,6 +3,7 @@ package app.compose;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
+
 import sj.SuspendFunction2;
 
 /**

@@ -7,9 +7,11 @@ import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.layout.ContentScale;
 
 import kotlin.Unit;
+
 import app.files.model.ThemeImageUrl;
 
 import kotlin.jvm.functions.Function2;
+
 // Restart lambda: re-invokes the composable with the captured arguments.
 public final class ImageLambda implements Function2 {
     /**

@@ -7,7 +7,9 @@ import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.layout.ContentScale;
 
 import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
+
 // Restart lambda: re-invokes the composable with the captured arguments and change flags.
 public final class LabelLambda implements Function2 {
     /**

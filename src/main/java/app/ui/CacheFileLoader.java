@@ -6,6 +6,7 @@ import java.io.File;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * No outer instance is held because createCacheFileUri is static; tier and transactionStack keep
  * the context and file across suspension.

@@ -423,7 +423,7 @@ class CallerIdManager(app: ServiceLocator) : ClickHandler(app) {
     }
 
     companion object {
-        private val timeoutSeconds = 10.seconds
+        val TIMEOUT = 10.seconds
         private val random = SecureRandom()
         private val helper = CallerIdentityLoader()
         /**

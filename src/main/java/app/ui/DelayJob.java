@@ -6,6 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
+
 /**
  * Single-argument suspend lambda with five variants whose bodies are identical: each only checks
  * its resume value and completes.

@@ -5,6 +5,7 @@ import app.files.model.ThemeFileInfo;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import sj.k_2;
 import kotlin.jvm.functions.Function2;
+
 /**
  * Resume frame for loadFile; error holds a Throwable across the suspension, along with handler,
  * flow, collector and channel.

@@ -4,6 +4,7 @@ import app.files.model.ThemeFileInfo;
 import jj.i_2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function2;
+
 /**
  * Resume frame for the static openFile; channel, progress, owner2 and writer keep their values
  * across the suspension.

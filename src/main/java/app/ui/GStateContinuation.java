@@ -4,6 +4,7 @@ import bg.CaptureSource;
 import bg.CaptureStep;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
+
 /**
  * Saved state for a suspended requestPermission call; the fields hold the current and pending
  * capture steps between suspension points.

@@ -7,6 +7,7 @@ import app.service.ServiceFactory;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import kotlin.jvm.functions.Function0;
+
 /**
  * $r8$classId 0 supplies a MutexHolder from the binder factory; any other value launches an IO
  * task.

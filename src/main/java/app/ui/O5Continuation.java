@@ -1,6 +1,7 @@
 package app.ui;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saved state for a suspended updateIfCallerEnabled call; first keeps a CallerIdManager across
  * suspension.

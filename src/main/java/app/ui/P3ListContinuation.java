@@ -3,6 +3,7 @@ package app.ui;
 import java.util.ArrayList;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saved state for a suspended resolveScanResults call; items holds the partial list across
  * suspension.

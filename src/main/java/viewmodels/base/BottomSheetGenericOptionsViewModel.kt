@@ -1,5 +1,6 @@
 package viewmodels.base
 
+import androidx.lifecycle.viewModelScope
 import api.OptionDto
 import cache.CacheExtractionUtil
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -7,11 +8,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import lists.prepareList
-import options.OptionItem
+import app.forms.Identifiable
 import options.PageRequest
 import paging.PageLoader
 
-open class BottomSheetGenericOptionsViewModel<TModel : OptionItem>(options: List<TModel>, val mapper: (OptionDto) -> TModel, val fetchUrl: String? = null) : BaseViewModel() {
+open class BottomSheetGenericOptionsViewModel<TModel : Identifiable>(options: List<TModel>, val mapper: (OptionDto) -> TModel, val fetchUrl: String? = null) : BaseViewModel() {
     val optionsFlow: MutableStateFlow<List<TModel>> = createState(options)
     val loadingFlow: MutableStateFlow<Boolean> = createState(true)
     val optionsState: StateFlow<List<TModel>> = optionsFlow.asStateFlow()
@@ -21,7 +22,7 @@ open class BottomSheetGenericOptionsViewModel<TModel : OptionItem>(options: List
      * A null fetchUrl and an empty one both count as having no URL.
      */
     val hasFetchUrl = !fetchUrl.isNullOrEmpty()
-    val loader = PageLoader(scopeOwner) { environment: AppEnvironment, query: String, request: PageRequest ->
+    val loader = PageLoader(viewModelScope) { environment: AppEnvironment, query: String, request: PageRequest ->
         loadOptions(this, environment, query, request)
     }
 
@@ -30,7 +31,7 @@ open class BottomSheetGenericOptionsViewModel<TModel : OptionItem>(options: List
      * given.
      */
     init {
-        launchInScope {
+        launchIo {
             fetchFromUrl(this@BottomSheetGenericOptionsViewModel) { url ->
                 loader.load(url)
             }
@@ -47,7 +48,7 @@ open class BottomSheetGenericOptionsViewModel<TModel : OptionItem>(options: List
          * Fetches one page. Only the first page with no search text and a limit of 60 is stored in
          * the cache under query.
          */
-        suspend fun <TModel : OptionItem> loadOptions(model: BottomSheetGenericOptionsViewModel<TModel>, li: AppEnvironment, query: String, r: PageRequest): List<OptionDto> {
+        suspend fun <TModel : Identifiable> loadOptions(model: BottomSheetGenericOptionsViewModel<TModel>, li: AppEnvironment, query: String, r: PageRequest): List<OptionDto> {
             val options = li.api().position.getProductOptions(query, r.searchQuery, r.limit, r.offset)
             // only the unfiltered first page is cached
             if (r.searchQuery.isEmpty() && r.offset == 0 && r.limit == 60)

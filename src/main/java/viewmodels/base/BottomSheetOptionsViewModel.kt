@@ -1,9 +1,9 @@
 package viewmodels.base
 
-import choices.OptionChoice
-import sheets.OptionsSheetData
+import app.data.response.BottomSheetOptions
+import app.files.model.BottomSheetOption
 
 /**
  * Each fetched OptionDto is turned into a choice through option(data).
  */
-class BottomSheetOptionsViewModel(data: OptionsSheetData) : BottomSheetGenericOptionsViewModel<OptionChoice>(data.options, { it.option(data) }, data.fetchUrl)
+class BottomSheetOptionsViewModel(data: BottomSheetOptions) : BottomSheetGenericOptionsViewModel<BottomSheetOption>(data.options, { it.option(data) }, data.fetchUrl)

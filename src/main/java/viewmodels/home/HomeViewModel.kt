@@ -171,7 +171,7 @@ class HomeViewModel : BaseViewModelWithFeedback() {
             current?.let { getSearchableForTab(it)?.onDisappear() }
             activeTab = tab
         }
-        if (isAppeared) {
+        if (isAppeared()) {
             getViewModelForTab(tab, force = true)?.onAppear()
         }
     }

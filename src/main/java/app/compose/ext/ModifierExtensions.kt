@@ -52,7 +52,7 @@ fun Modifier.semanticsWithIds(s: String, id: String, innerId: String): Modifier 
         val suffix = if (p.isNotEmpty()) ComposeMlHelpers.concatWithChar(']', "[", p) else ""
         prefix = StringPredicates.replaceText(prefix, ".", suffix)
     }
-    return semantics(mergeDescendants = false, RecordMapper(prefix, 5))
+    return semantics(mergeDescendants = false) { RecordMapper(prefix, 5)(this) }
 }
 
 fun Modifier.semanticsWithIdentity(s: String, identity: Identifiable): Modifier =

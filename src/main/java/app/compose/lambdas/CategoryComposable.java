@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
+
 import pages.home.HomeNewsSection;
 
 import pages.searchUser.BirthdaysScreenKt;

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
+
 import pages.searchUser.UserTeamAbsenceScreenKt;
 
 /**

@@ -8,6 +8,7 @@ import chat.ChatStatus;
 import dates.BirthDate;
 
 import kotlin.Unit;
+
 import uistate.DutyScheduleState;
 
 /**

@@ -3,6 +3,7 @@ package app.compose.lambdas;
 import app.duty.DutyMessageAction;
 
 import kotlin.Unit;
+
 import viewmodels.base.BaseViewModel;
 import viewmodels.duty.DutyViewModel;
 

@@ -6,6 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import calendar.SmallDotKt;
 
 import kotlin.Unit;
+
 import pages.auth.SecureCodeComponents;
 
 /**

@@ -33,6 +33,7 @@ import unnamed.ServiceLocator;
 import calls.CallAudioChannel;
 
 import kotlin.Unit;
+
 import ej.v_2;
 
 import ij.a_2;
@@ -40,6 +41,7 @@ import ij.a_2;
 import jj.i_2;
 
 import kotlin.jvm.functions.Function2;
+
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.MutableStateFlow;

@@ -3,6 +3,7 @@ package app.ui.actions;
 import viewmodels.employees.UserAbsenceCalendarViewModel;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * This keeps the loadAbsences state across a suspension. label, index and result have to survive
  * until it resumes.

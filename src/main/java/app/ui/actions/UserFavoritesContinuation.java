@@ -3,6 +3,7 @@ package app.ui.actions;
 import viewmodels.employees.UserFavoritesViewModel;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * This keeps the fetchPage state across a suspension until it resumes.
  */

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import viewmodels.employees.UserTeamViewModel;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * This keeps the fetchPage state, including stateFlow, across a suspension until it resumes.
  */

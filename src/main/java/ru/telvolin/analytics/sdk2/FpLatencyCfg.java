@@ -1,7 +1,5 @@
 package ru.telvolin.analytics.sdk2;
 
-import text.TextBuilders;
-
 /**
  * Holds the chance settings for send requests. Every instance holds 10, 1000 and 1.0.
  */
@@ -45,8 +43,8 @@ public final class FpLatencyCfg {
       int minChance = this.sendRequestMinChance;
       int maxChance = this.sendRequestMaxChance;
       double maxChancePercentage = this.sendRequestMaxChancePercentage;
-      return TextBuilders.appendTwoValues(minChance, maxChance, "FpLatencyCfg(sendRequestMinChance=", ", sendRequestMaxChance=",
-              ", sendRequestMaxChancePercentage=").append(maxChancePercentage).append(")").toString();
+      return new StringBuilder("FpLatencyCfg(sendRequestMinChance=").append(minChance).append(", sendRequestMaxChance=")
+              .append(maxChance).append(", sendRequestMaxChancePercentage=").append(maxChancePercentage).append(")").toString();
    }
 
    /**
