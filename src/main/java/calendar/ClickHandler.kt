@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import colors.LocalAppColors
 import modifiers.rounded
 import app.ui.text.TextStyleDefaults
-import typography.LocalTypography
+import app.theme3.LocalTypography
 
 @Composable
 fun ClickHandler(isStart:Boolean,isEnd:Boolean,isToday:Boolean,onClick:() -> Unit,text:String,textColor:Color) {

@@ -4,8 +4,8 @@ import androidx.compose.foundation.text.selection.TextSelectionColors;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import dj.c0_2;
-import sj.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.theme.ThemeColors;
 import app.compose.locals.CompositionLocals;
 
@@ -13,14 +13,14 @@ import app.compose.locals.CompositionLocals;
  * Outermost layer: it provides theme through CompositionLocals, and SelectionColorsTheme then adds
  * the Material theme inside it, so content sees both.
  */
-public final class SelectionColorsScope implements n_2 {
+public final class SelectionColorsScope implements Function2 {
 
     public final ThemeColors theme;
     public final boolean enabled;
     public final TextSelectionColors selectionColors;
-    public final n_2 content;
+    public final Function2 content;
 
-    public SelectionColorsScope(ThemeColors themeColors, boolean z, TextSelectionColors textSelectionColors, n_2 content) {
+    public SelectionColorsScope(ThemeColors themeColors, boolean z, TextSelectionColors textSelectionColors, Function2 content) {
         this.theme = themeColors;
         this.enabled = z;
         this.selectionColors = textSelectionColors;
@@ -39,6 +39,6 @@ public final class SelectionColorsScope implements n_2 {
             // key.
             CompositionLocals.ProvideLocal(theme, ComposableLambdaKt.rememberComposableLambda(-1242825221, true, new SelectionColorsTheme(enabled, textSelectionColors, content), composer, 54), composer, 48);
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

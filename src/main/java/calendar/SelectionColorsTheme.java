@@ -12,20 +12,20 @@ import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import dj.c0_2;
-import fonts.FontFamilies;
-import sj.n_2;
+import kotlin.Unit;
+import typography.FontFamilies;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Wraps SelectionContent, which runs content with selectionColors, in a MaterialTheme built here.
  */
-public final class SelectionColorsTheme implements n_2 {
+public final class SelectionColorsTheme implements Function2 {
 
     public final boolean enabled;
     public final TextSelectionColors selectionColors;
-    public final n_2 content;
+    public final Function2 content;
 
-    public SelectionColorsTheme(boolean z, TextSelectionColors textSelectionColors, n_2 content) {
+    public SelectionColorsTheme(boolean z, TextSelectionColors textSelectionColors, Function2 content) {
         this.enabled = z;
         this.selectionColors = textSelectionColors;
         this.content = content;
@@ -48,12 +48,12 @@ public final class SelectionColorsTheme implements n_2 {
             FontWeight w100 = FontWeight.Companion.getW100();
             long sp = TextUnitKt.getSp(6);
             TextStyle style = new TextStyle(0L, sp, w100, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
-            FontFamily regular = FontFamilies.regular;
+            FontFamily regular = FontFamilies.INSTANCE.getRegular();
             Typography typography = new Typography(regular, style, style, style, style, style, style, style, style, style, style, style, style, style);
             // rememberComposableLambda keeps one lambda instance at this position and updates its
             // body on recomposition, so the inner content is not recreated each time.
             MaterialThemeKt.MaterialTheme(colors, typography, null, ComposableLambdaKt.rememberComposableLambda(-1691554649, true, new SelectionContent(0, selectionColors, content), composer, 54), composer, 3072, 4);
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

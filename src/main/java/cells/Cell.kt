@@ -27,7 +27,7 @@ import app.ui.shimmer.ShimmerBox
 import sizing.minWidth
 import text.CellValueText
 import app.compose.locals.LocalThemeColors
-import typography.LocalAppTypography
+import app.theme3.LocalAppTypography
 
 /**
  * Text longer than `maxLines` is cut with an ellipsis.

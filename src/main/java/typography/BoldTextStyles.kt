@@ -2,8 +2,24 @@ package typography
 
 import androidx.compose.ui.text.TextStyle
 
-class BoldTextStyles(bold: TextStyle,
-                     boldUppercase: TextStyle) {
+/**
+ * The level 2 paragraphs and the level 2 captions under one set of names. A group built with fewer
+ * styles answers the names it lacks with its bold style or, for uppercase names, its uppercase one.
+ */
+class BoldTextStyles(
+    val bold: TextStyle,
+    val boldUppercase: TextStyle,
+    val medium: TextStyle,
+    val regular: TextStyle,
+    val mediumUppercase: TextStyle,
+    val boldCompact: TextStyle,
+    val mediumCompact: TextStyle,
+    val regularCompact: TextStyle,
+    val regularText: TextStyle,
+) {
+
+    constructor(bold: TextStyle, boldUppercase: TextStyle) :
+        this(bold, boldUppercase, bold, bold, boldUppercase, bold, bold, bold, bold)
 
     constructor(
         bold: TextStyle,
@@ -14,18 +30,5 @@ class BoldTextStyles(bold: TextStyle,
         mediumCompact: TextStyle,
         regularCompact: TextStyle,
         regularText: TextStyle,
-    ) : this(
-        bold = bold,
-        boldUppercase = regularCompact,
-    )
-
-    /**
-     * This is set once in init. The secondary constructor delegates to the primary, so it is set
-     * on both paths.
-     */
-    val boldUppercase: TextStyle
-
-    init {
-        this.boldUppercase = boldUppercase
-    }
+    ) : this(bold, bold, medium, regular, mediumUppercase, boldCompact, mediumCompact, regularCompact, regularText)
 }

@@ -2,13 +2,36 @@ package typography
 
 import androidx.compose.ui.text.TextStyle
 
-class CompactTextStyles(bold: TextStyle,
-                        medium: TextStyle,
-                        regular: TextStyle,
-                        wide: TextStyle,
-                        compact: TextStyle,
-                        text: TextStyle
+/**
+ * The level 3 headings and the captions under one set of names: bold, medium and regular name the
+ * group's main styles, the longer names its family and size variants.
+ */
+class CompactTextStyles(
+    val bold: TextStyle,
+    val medium: TextStyle,
+    val regular: TextStyle,
+    val wide: TextStyle,
+    val compact: TextStyle,
+    val text: TextStyle,
+    val boldCompact: TextStyle,
+    val boldWide: TextStyle,
+    val mediumCompact: TextStyle,
+    val mediumUppercaseCompact: TextStyle,
+    val regularCompact: TextStyle,
+    val boldText: TextStyle,
+    val boldUppercaseText: TextStyle,
+    val boldText10sp: TextStyle,
+    val boldUppercaseText10sp: TextStyle,
 ) {
+    constructor(
+        bold: TextStyle,
+        medium: TextStyle,
+        regular: TextStyle,
+        wide: TextStyle,
+        compact: TextStyle,
+        text: TextStyle
+    ) : this(bold, medium, regular, wide, compact, text, bold, wide, compact, compact, regular, text, text, text, text)
+
     constructor(
         boldCompact: TextStyle,
         boldWide: TextStyle,
@@ -20,23 +43,8 @@ class CompactTextStyles(bold: TextStyle,
         boldText10sp: TextStyle,
         boldUppercaseText10sp: TextStyle,
     ) : this(
-        bold = boldCompact,
-        medium = mediumCompact,
-        regular = regularCompact,
-        wide = mediumCompact,
-        compact = regularCompact,
-        text = boldText
+        boldCompact, mediumCompact, regularCompact, boldWide, regularCompact, boldText,
+        boldCompact, boldWide, mediumCompact, mediumUppercaseCompact, regularCompact,
+        boldText, boldUppercaseText, boldText10sp, boldUppercaseText10sp,
     )
-
-    /**
-     * These are set in init, after their declarations. An init block placed above them would not
-     * compile, because a val must be declared before it is assigned.
-     */
-    val wide: TextStyle
-    val compact: TextStyle
-
-    init {
-        this.wide = wide
-        this.compact = compact
-    }
 }

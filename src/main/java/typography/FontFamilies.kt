@@ -38,7 +38,7 @@ object FontFamilies {
         Font(R.font.mts_medium, weight = FontWeight.Bold),
     )
 
-    private val regular = FontFamily(
+    val regular = FontFamily(
         Font(R.font.mts_regular),
         Font(R.font.mts_regular, weight = FontWeight.Bold),
     )
@@ -53,7 +53,7 @@ object FontFamilies {
         Font(R.font.mts_text_bold, weight = FontWeight.Bold),
     )
 
-    private val textMedium = FontFamily(
+    val textMedium = FontFamily(
         Font(R.font.mts_text_medium),
         Font(R.font.mts_text_medium, weight = FontWeight.Bold),
     )
@@ -68,7 +68,7 @@ object FontFamilies {
         Font(R.font.mts_compact_black, weight = FontWeight.Bold),
     )
 
-    private val compactBold = FontFamily(
+    val compactBold = FontFamily(
         Font(R.font.mts_compact_bold),
         Font(R.font.mts_compact_bold, weight = FontWeight.Bold),
     )
@@ -146,7 +146,7 @@ object FontFamilies {
 
         )
 
-    private val wideRegular = FontFamily(
+    val wideRegular = FontFamily(
         Font(R.font.mts_wide_regular),
         Font(R.font.mts_wide_regular, weight = FontWeight.Bold),
     )
@@ -186,3 +186,18 @@ object FontFamilies {
         return ultraWide
     }
 }
+
+/** The families under the short names that the design system typography reads. */
+val bold: FontFamily get() = FontFamilies.getBold()
+val medium: FontFamily get() = FontFamilies.getMedium()
+val regular: FontFamily get() = FontFamilies.regular
+val textMedium: FontFamily get() = FontFamilies.textMedium
+val textRegular: FontFamily get() = FontFamilies.getTextRegular()
+val compactBold: FontFamily get() = FontFamilies.compactBold
+val compactMedium: FontFamily get() = FontFamilies.getCompactMedium()
+val compactRegular: FontFamily get() = FontFamilies.getCompactRegular()
+val wide: FontFamily get() = FontFamilies.wideRegular
+val wideBold: FontFamily get() = FontFamilies.getWideBold()
+val wideMedium: FontFamily get() = FontFamilies.getWideMedium()
+val ultraWide: FontFamily get() = FontFamilies.getUltraWide()
+val promoWide: FontFamily get() = FontFamilies.getUltraWide()

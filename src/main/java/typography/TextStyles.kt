@@ -3,15 +3,40 @@ package typography
 import androidx.compose.ui.text.TextStyle
 
 /**
- * Both constructors end up here, so the init block runs on every construction path.
+ * The level 3 paragraphs and the level 1 captions under one set of names. A group built with fewer
+ * styles answers the names it lacks with its nearest style. "Tight" styles have the shorter line height.
  */
-class TextStyles(bold: TextStyle,
-                 boldUppercase: TextStyle,
-                 boldCompact: TextStyle,
-                 mediumCompact: TextStyle,
-                 mediumCompactUppercase: TextStyle,
-                 regularCompact: TextStyle
+class TextStyles(
+    val bold: TextStyle,
+    val boldUppercase: TextStyle,
+    val medium: TextStyle,
+    val mediumUppercase: TextStyle,
+    val regular: TextStyle,
+    val mediumUppercaseCompact: TextStyle,
+    val mediumUppercaseText: TextStyle,
+    val boldCompact: TextStyle,
+    val mediumCompact: TextStyle,
+    val mediumCompactTight: TextStyle,
+    val mediumCompactLineHeight20: TextStyle,
+    val mediumText: TextStyle,
+    val regularCompact: TextStyle,
+    val regularCompactTight: TextStyle,
+    val regularText: TextStyle,
+    val regularTextTight: TextStyle,
 ) {
+    constructor(
+        bold: TextStyle,
+        boldUppercase: TextStyle,
+        boldCompact: TextStyle,
+        mediumCompact: TextStyle,
+        mediumUppercaseCompact: TextStyle,
+        regularCompact: TextStyle
+    ) : this(
+        bold, boldUppercase, mediumCompact, mediumUppercaseCompact, regularCompact, mediumUppercaseCompact,
+        mediumUppercaseCompact, boldCompact, mediumCompact, mediumCompact, mediumCompact, mediumCompact,
+        regularCompact, regularCompact, regularCompact, regularCompact,
+    )
+
     constructor(
         bold: TextStyle,
         medium: TextStyle,
@@ -29,26 +54,8 @@ class TextStyles(bold: TextStyle,
         regularText: TextStyle,
         regularTextTight: TextStyle,
     ) : this(
-        bold = bold,
-        boldUppercase = mediumCompact,
-        boldCompact = boldCompact,
-        mediumCompact = mediumText,
-        mediumCompactUppercase = regularCompact,
-        regularCompact = regularText
+        bold, mediumUppercase, medium, mediumUppercase, regular, mediumUppercaseCompact, mediumUppercaseText,
+        boldCompact, mediumCompact, mediumCompactTight, mediumCompactLineHeight20, mediumText,
+        regularCompact, regularCompactTight, regularText, regularTextTight,
     )
-    /**
-     * These have no initializers, so each must be assigned exactly once in the init block below.
-     * Kotlin rejects a missing or repeated assignment.
-     */
-    val boldUppercase: TextStyle
-    val mediumCompact: TextStyle
-    val mediumCompactUppercase: TextStyle
-    val regularCompact: TextStyle
-
-    init {
-        this.boldUppercase = boldUppercase
-        this.mediumCompact = mediumCompact
-        this.mediumCompactUppercase = mediumCompactUppercase
-        this.regularCompact = regularCompact
-    }
 }

@@ -79,7 +79,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import io.ktor.http.HttpStatusCode
-import io.ktor.http.content.EmptyContent
+import io.ktor.client.utils.EmptyContent
 import io.ktor.http.contentType
 import io.ktor.http.encodeURLPathPart
 import io.ktor.util.reflect.TypeInfo
@@ -134,7 +134,7 @@ import observability2.ObservabilityServiceResponse
  *  Each method builds the URL with [buildUrl], prepares the request for [client],
  *  executes it and returns the deserialized response body. [kind] selects the
  *  endpoint that [search] queries. */
-class ApiClient2(
+internal class ApiClient2(
     val client: HttpClient,
     connection: (() -> Any?)?,
     val kind: Int
@@ -179,7 +179,7 @@ class ApiClient2(
             // Caps this one request at 60 * 1000 = 60000 ms, i.e. 60 seconds, on top of whatever
             // defaults the client already applies.
             timeout { requestTimeoutMillis = 60 * 1000 }
-            hh.t0_2.b(this) {}
+            retry {}
         }.body()
     }
 
@@ -342,13 +342,13 @@ class ApiClient2(
     }
 
     /**
-     * Returns null when the server answers 206 Partial Content or when checkBody() yields null, so
+     * Returns null when the server answers 206 Partial Content or when contentLength() is null, so
      * no comment and an empty reply both surface as null instead of a decoding attempt.
      */
     suspend fun getLastComment(entity: String): TrackEntityCommentResponse? {
         return client.get(resolveUrl("/entity/$entity/comments/last")).takeIf {
             it.status != HttpStatusCode.PartialContent
-        }?.takeIf { it.checkBody() != null }?.body<TrackEntityCommentResponse?>()
+        }?.takeIf { it.contentLength() != null }?.body<TrackEntityCommentResponse?>()
     }
 
     suspend fun getImsLocations(filter: FormSearchableRequest): FormSearchableResponse<ImsLocationResponse> {
@@ -484,11 +484,13 @@ class ApiClient2(
         builder.method = HttpMethod.Post
         builder.url(url)
         // A missing request is sent as an empty body
-        builder.body = request ?: EmptyContent
         // If typeOf throws, null is passed and only the KClass describes the body type.
-        builder.bodyType = TypeInfo(
-            FormSearchableRequest::class,
-            try { typeOf<FormSearchableRequest>() } catch (e: Throwable) { null }
+        builder.setBody(
+            request ?: EmptyContent,
+            TypeInfo(
+                FormSearchableRequest::class,
+                try { typeOf<FormSearchableRequest>() } catch (e: Throwable) { null }
+            )
         )
         val response = HttpStatement(builder.apply { method = HttpMethod.Post }, client).execute()
         // Type erasure hides the ObservabilityProductItemResponse argument from this cast. A wrong
@@ -534,10 +536,12 @@ class ApiClient2(
         builder.method = HttpMethod.Post
         builder.url(url)
         // A missing request is sent as an empty body
-        builder.body = request ?: EmptyContent
-        builder.bodyType = TypeInfo(
-            CallerIdentityBucketRequest::class,
-            try { typeOf<CallerIdentityBucketRequest>() } catch (e: Throwable) { null }
+        builder.setBody(
+            request ?: EmptyContent,
+            TypeInfo(
+                CallerIdentityBucketRequest::class,
+                try { typeOf<CallerIdentityBucketRequest>() } catch (e: Throwable) { null }
+            )
         )
         val response = HttpStatement(builder.apply { method = HttpMethod.Post }, client).execute()
         @Suppress("UNCHECKED_CAST")
@@ -555,10 +559,12 @@ class ApiClient2(
         builder.method = HttpMethod.Post
         builder.url(url)
         // A missing request is sent as an empty body
-        builder.body = request ?: EmptyContent
-        builder.bodyType = TypeInfo(
-            FormSearchableRequest::class,
-            try { typeOf<FormSearchableRequest>() } catch (e: Throwable) { null }
+        builder.setBody(
+            request ?: EmptyContent,
+            TypeInfo(
+                FormSearchableRequest::class,
+                try { typeOf<FormSearchableRequest>() } catch (e: Throwable) { null }
+            )
         )
         val response = HttpStatement(builder.apply { method = HttpMethod.Post }, client).execute()
         // Type erasure hides the StatusPageProduct argument from this cast, so a wrong element
@@ -923,7 +929,7 @@ class ApiClient2(
     suspend fun getEntityComments(
         entityId: String
     ): FormSearchableResponse<TrackEntityCommentResponse>{
-        val response: HttpResponse  = client.get(path("/entity/${entityId}/comments"))
+        val response: HttpResponse  = client.get(buildUrl("/entity/${entityId}/comments"))
         // body() takes its target type from the declared return type, so changing that type
         // changes how the response is decoded.
         return response.body()
@@ -933,7 +939,7 @@ class ApiClient2(
         login: String
     ): ByteReadChannel{
         // fullCard is always sent as true; only the login varies between calls.
-        val response: HttpResponse  = client.get(path("/users/vcard-qr")) {
+        val response: HttpResponse  = client.get(buildUrl("/users/vcard-qr")) {
             parameter("login", login)
             parameter("fullCard", true)
             }
@@ -944,7 +950,7 @@ class ApiClient2(
 
     suspend fun getBirthdaysComplex(
     ): List<BirthdayComplexResponse>{
-        val response: HttpResponse  = client.get(path("/birthdays/complex"))
+        val response: HttpResponse  = client.get(buildUrl("/birthdays/complex"))
         return response.body()
     }
 
@@ -952,7 +958,7 @@ class ApiClient2(
         entityId: String,
         search: String
     ): SmartEntityWorkDetails{
-        val response: HttpResponse  = client.get(path("/smart/${entityId}/work-details")) {
+        val response: HttpResponse  = client.get(buildUrl("/smart/${entityId}/work-details")) {
             parameter("search", search)
             }
         return response.body()
@@ -961,14 +967,14 @@ class ApiClient2(
     suspend fun getSmartEntity(
         entityId: String
     ): SmartEntityComplex{
-        val response: HttpResponse  = client.get(path("/smart/${entityId}"))
+        val response: HttpResponse  = client.get(buildUrl("/smart/${entityId}"))
         return response.body()
     }
 
     suspend fun getObneVexWorkDetails(
         blockId: String
     ): List<ObneVexWorkDetail>{
-        val response: HttpResponse  = client.get(path("/tech-block/${blockId}/work-details"))
+        val response: HttpResponse  = client.get(buildUrl("/tech-block/${blockId}/work-details"))
         return response.body()
     }
 
@@ -980,11 +986,11 @@ class ApiClient2(
         // matches their variant.
         return when (kind) {
             // News and the status-page fallback both decode to FormSearchableConfiguration.
-            2 -> client.get(path("/news/configuration")).body<FormSearchableConfiguration>()
-            5 -> client.get(path("/duty/configuration")).body<DutyConfiguration>()
-            13 -> client.get(path("/service-desk/configuration")).body<ServiceDeskConfiguration>()
-            15 -> client.get(path("/smart/configuration")).body<SmartConfiguration>()
-            else -> client.get(path("/status-page/configuration")).body<FormSearchableConfiguration>()
+            2 -> client.get(buildUrl("/news/configuration")).body<FormSearchableConfiguration>()
+            5 -> client.get(buildUrl("/duty/configuration")).body<DutyConfiguration>()
+            13 -> client.get(buildUrl("/service-desk/configuration")).body<ServiceDeskConfiguration>()
+            15 -> client.get(buildUrl("/smart/configuration")).body<SmartConfiguration>()
+            else -> client.get(buildUrl("/status-page/configuration")).body<FormSearchableConfiguration>()
         }
     }
 
@@ -1049,7 +1055,7 @@ class ApiClient2(
 
         // The method is already set on the builder at this point, and only the builder and client
         // are passed on.
-        val response = PreparedRequest(builder, client).execute()
+        val response = HttpStatement(builder, client).execute()
         val call = response.call
         val bodyClass = Unit::class
         val bodyType: KType? = try {
@@ -1136,7 +1142,6 @@ class ApiClient2(
         builder.url(urlString)
         // A null request is replaced by EmptyContent, so a body object is always set. The
         // declared body type below stays FormSearchableRequest in both cases.
-        builder.body = searchableDto ?: EmptyContent
         val requestClass = FormSearchableRequest::class
         val requestType: KType? = try {
             typeOf<FormSearchableRequest>()
@@ -1145,7 +1150,7 @@ class ApiClient2(
         }
         // The body type is registered on the builder before prepare and execute, which read the
         // builder.
-        builder.bodyType = TypeInfo(requestClass, requestType)
+        builder.setBody(searchableDto ?: EmptyContent, TypeInfo(requestClass, requestType))
         val response = HttpStatement(builder.apply { method = HttpMethod.Post }, client).execute()
         val call = response.call
         val bodyClass = FormSearchableResponse::class

@@ -88,7 +88,7 @@ import screen.screenWidth
 import shimmer.Shimmer
 import theme.LocalAppColors
 import toolbar.ToolbarAction
-import typography.LocalAppTypography
+import app.theme3.LocalAppTypography
 import controls.screen.Dimens
 import ui.ShimmerSpacer
 import ui.TopBar

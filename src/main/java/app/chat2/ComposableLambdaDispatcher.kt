@@ -43,7 +43,7 @@ import ppinfo.PPInfoShimmerLine
 import app.network2.c_2
 import app.ui.shimmer.ShimmerBox
 import text.SelectableText
-import typography.LocalTypography
+import app.theme3.LocalTypography
 import app.factory.i0_2
 import controls.mts.user.AvatarSize
 import controls.mts.user.ButtonLayout

@@ -35,7 +35,7 @@ import r6.v_2
 import richtext.LinkifiedText
 import textformat.TextFormats
 import themecolors.LocalAppColors
-import themetypography.LocalAppTypography
+import app.theme3.LocalAppTypography
 import uiutils.mediaFallbackSize
 import uiutils.screenHeight
 import uiutils.statusIcon

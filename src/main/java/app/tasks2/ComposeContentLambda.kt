@@ -14,7 +14,7 @@ import app.state.BackgroundLauncher
 import app.ui.AppContext
 import controls.ComposeTextToolbar
 import designsystem.LocalDesignColors
-import layouts.ContentContainer
+import calendar.ContentContainer
 import controls.screen.VerticalSpacer
 
 /**

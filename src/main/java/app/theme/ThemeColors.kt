@@ -203,6 +203,7 @@ class ThemeColors(
     val secondary: Color get() = color52
     val neutral: Color get() = color4
     val accent: Color get() = color59
+    val selectionColor: Color get() = color60
     val textAccent: Color get() = color59
     fun textLink(): Color = color8
     fun iconSecondary(): Color = color3

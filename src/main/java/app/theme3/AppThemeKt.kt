@@ -1,3 +1,5 @@
+@file:JvmName("AppThemeKt")
+
 package app.theme3
 
 import androidx.compose.runtime.Composable
@@ -5,18 +7,24 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
-import app.config.ProviderFactory
+import androidx.compose.ui.platform.LocalDensity
 import app.ui.text.DesignSystemTypography
+import app.ui.text.TextUnitType2
 
 /**
- * The default is used only when no AppTheme provider is above the reader. A static local
+ * Reading it with no AppTheme provider above the reader throws. A static local
  * recomposes all of its content when the provided value changes.
  */
-val LocalTypography: ProvidableCompositionLocal<DesignSystemTypography> = staticCompositionLocalOf { ProviderFactory.getFontResources() }
+@JvmField
+val LocalTypography: ProvidableCompositionLocal<DesignSystemTypography> = staticCompositionLocalOf { error("No typography provided") }
+
+/** The same local under the other name that callers use. */
+@JvmField
+val LocalAppTypography: ProvidableCompositionLocal<DesignSystemTypography> = LocalTypography
 
 @Composable
 fun AppTheme(
-    typography: DesignSystemTypography,
+    typography: DesignSystemTypography = DesignSystemTypography(TextUnitType2.SP, LocalDensity.current),
     content: @Composable () -> Unit
 ) {
     // The typography passed on first composition is kept for later recompositions

@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 import app.scope.IoScope
 import app.navigation.types.AlertConfig
 import kotlin.coroutines.CoroutineContext
+import unnamed.ServiceLocator
 
 abstract class AppTask(@JvmField val app: ServiceLocator) : Service2 {
 

@@ -25,7 +25,7 @@ class MtsContentLambda(
         // ClassCastException when the cast runs.
         when (variant) {
             0 -> {
-                TabBarImpl(item = (state.value as TabBarItemState).item, selected = null)
+                TabBarImpl(item = (state.value as TabBarState).item, selected = null)
             }
             1 -> {
                 Badge(item = state.value as FormEntityAttributeModel)

@@ -37,7 +37,7 @@ import unnamed.ThunkAction
 @Composable
 fun MtsTabBar(scope: BoxScope, navigator: TabNavigator) {
     // The bar starts on HOME and hidden; it appears only after enabled becomes true.
-    val tabState = remember { mutableStateOf(TabBarItemState(BottomTab.HOME, false)) }
+    val tabState = remember { mutableStateOf(TabBarState(BottomTab.HOME, false)) }
     val bottomTabState = remember { mutableStateOf<TabState?>(null) }
     val keyboardState = rememberKeyboardState()
 

@@ -18,8 +18,8 @@ class RefreshStateLambda(
         when (registerRoute) {
             0 -> {
                 val eventBus = locator.getEventBus()
-                // Throws if the value is null or not a TabBarItemState.
-                val value = tabBarItemState.value as TabBarItemState
+                // Throws if the value is null or not a TabBarState.
+                val value = tabBarItemState.value as TabBarState
                 eventBus.emitValue(value)
             }
 

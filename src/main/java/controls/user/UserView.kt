@@ -42,7 +42,7 @@ import kotlinx.coroutines.runBlocking
 import ru.telvolin.app.R
 import surface.LocalImageBackground
 import app.compose.locals.LocalAppColors
-import typography.LocalAppTypography
+import app.theme3.LocalAppTypography
 import app.ui.indicator.TextWithGradient
 import controls.rememberDrawablePainterOrEmpty
 import uikit.startInset

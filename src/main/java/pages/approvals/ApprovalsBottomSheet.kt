@@ -24,7 +24,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import app.approvals.models.ApprovalActionModel
 import theme.colors.LocalColors
-import theme.typography.LocalTypography
+import app.theme3.LocalTypography
 import viewmodels.approvals.ApprovalsBottomSheetViewModel
 
 /**

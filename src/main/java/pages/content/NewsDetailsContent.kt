@@ -28,7 +28,7 @@ import content.models.ContentNewsComplexModel
 import news.NewsBannerImage
 import news.NewsMetaRow
 import state.WebViewStateLambda
-import typography.LocalTypography
+import app.theme3.LocalTypography
 
 /**
  * Header parts appear only when the details model and that field are non-null, so they are absent

@@ -50,7 +50,7 @@ import app.garnerel.ObneVexWorkDetailModel
 import textviews.EllipsisStyles
 import controls.mts.TextEllipsis
 import theme.LocalColors
-import theme.LocalTypography
+import app.theme3.LocalTypography
 import theme.themeColors
 import theme.themeTypography
 import controls.mts.user.AvatarSize

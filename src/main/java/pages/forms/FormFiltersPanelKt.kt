@@ -20,7 +20,7 @@ import dates.toDefaultZoneDate
 import app.inputfields.DateInputs
 import modifiers.clickableNoRipple
 import app.compose.locals.CompositionLocals
-import typography.LocalTypography
+import app.theme3.LocalTypography
 import calendar.SwitchWithDefaults
 import controls.mts.ListFilterField
 import controls.InfoTooltip

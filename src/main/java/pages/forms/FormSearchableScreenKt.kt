@@ -70,7 +70,7 @@ import state.FailureState
 import state.LoadingState
 import state.NotFoundState
 import state.ScreenState
-import typography.LocalTypography
+import app.theme3.LocalTypography
 import utils.hideKeyboardOnScroll
 import utils.keyboardAsState
 import utils.noRippleClickable

@@ -49,7 +49,7 @@ import pages.bottomSheet.BottomSheetScrollableContent
 import pages.forms.ViewModelComposeFragment
 import sheets.BottomSheetStyle
 import theme.LocalThemeColors
-import typography.LocalTypography
+import app.theme3.LocalTypography
 import viewmodels.observability.ObservabilityIndicatorBottomSheetViewModel
 import kotlin.math.roundToInt
 

@@ -22,7 +22,7 @@ import controls.screen.Dimens
 import product.PPInfoListProduct
 import app.ui.indicator.TextWithGradient
 import app.compose.locals.CompositionLocals
-import typography.LocalTypography
+import app.theme3.LocalTypography
 import viewmodels.ppinfo.PPInfoViewModel
 
 /**

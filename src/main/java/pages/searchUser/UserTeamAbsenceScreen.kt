@@ -60,7 +60,7 @@ import palette.toColor
 import ru.telvolin.app.R
 import app.ui.shimmer.ShimmerBox
 import theme.LocalThemeColors
-import typography.LocalTypography
+import app.theme3.LocalTypography
 import userview.UserNameFormat
 import userview.UserView
 import userview.UserViewOrientation

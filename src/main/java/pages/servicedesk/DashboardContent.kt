@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.news.NullBasedShimmeringScreenState
-import app.ui.text.LocalTypography
+import app.theme3.LocalTypography
 import controls.screen.MiddleScreenRoundedColumn
 import pages.forms.items.FormCardHeader
 import viewmodels.servicedesk.ServiceDeskViewModel

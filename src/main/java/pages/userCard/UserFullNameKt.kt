@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import colors.localValue
-import typography.LocalTypography
+import app.theme3.LocalTypography
 
 @Composable
 fun UserFullName(

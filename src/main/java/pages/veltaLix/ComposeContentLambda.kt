@@ -83,7 +83,7 @@ import statuspagemodels.ProductState
 import theme.ThemeHelpers
 import track.CommentsBlocks
 import trackmodels.CommentsState
-import typographylocals.LocalTypography
+import app.theme3.LocalTypography
 import usercard.BadgeBackgroundLambda
 import usercard.DepartmentClickLambda
 import usercard.DepartmentsSheet

@@ -18,7 +18,7 @@ import controls.MiddleScreenRoundedColumn
 import controls.VerticalSpacer
 
 import colors.LocalColors
-import typography.LocalTypography
+import app.theme3.LocalTypography
 import app.sheets.IdleState
 
 import pages.forms.FormScreenParameters

@@ -15,7 +15,7 @@ import controls.VerticalSpacer
 import modifiers.clickableNoRipple
 import pages.forms.FormScreenParameters
 import screens.formSearchableScreen
-import typography.LocalTypography
+import app.theme3.LocalTypography
 import viewmodels.duty.DutyViewModel
 
 @Composable

@@ -23,7 +23,7 @@ import app.ui.shimmer.ShimmerBox
 import controls.screen.Dimens
 import spacing.VerticalSpacer
 import switches.Switch
-import typography.LocalTypography
+import app.theme3.LocalTypography
 import viewmodels.pushNotifications.PushNotificationsSettingsViewModel
 
 @Composable

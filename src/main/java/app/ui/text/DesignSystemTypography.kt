@@ -3,12 +3,16 @@ package app.ui.text
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Density
-import blocks.PolyBlock
-import body.BodyTextStyles
-import app.components.ServiceComponentFactory
-import app.factory2.TypedComponentFactory
-import reorderable.HeadlineTextStyles
-import settings.AppSettings
+import app.ui.text.TextStyleDefaults.halfLeadingSp as smallCaptionLetterSpacing
+import app.ui.text.TextStyleDefaults.trimSp as captionLetterSpacing
+import app.ui.text.TextStyleDefaults.unitToSp
+import app.ui.text.TextStyleDefaults.withTrimmedLineHeight
+import typography.BodyTextStyles
+import typography.HeadingTextStyles
+import typography.HeadlineTextStyles
+import typography.MediumTextStyles
+import typography.ParagraphTextStyles
+import typography.PromoTextStyles
 import typography.BoldTextStyles
 import typography.CompactTextStyles
 import typography.TextStyles
@@ -45,17 +49,17 @@ import typography.wideMedium
  */
 class DesignSystemTypography(
     // Required by the signature but not stored.
-    typographyTextMeasureUnit: TypographyTextMeasureUnit,
+    typographyTextMeasureUnit: TextUnitType2,
     density: Density,
-    val promo: TypedComponentFactory,
-    val h1: ServiceComponentFactory,
+    val promo: PromoTextStyles,
+    val h1: HeadingTextStyles,
     val h2: HeadlineTextStyles,
     val h3: CompactTextStyles,
-    val h4: PolyBlock,
+    val h4: MediumTextStyles,
     val p1: BodyTextStyles,
     val p2: BoldTextStyles,
     val p3: TextStyles,
-    val p4: AppSettings,
+    val p4: ParagraphTextStyles,
     val caption: CompactTextStyles,
     val c1: TextStyles,
     val c2: BoldTextStyles,
@@ -67,12 +71,12 @@ class DesignSystemTypography(
      * @param density The screen density.
      */
     constructor(
-        typographyTextMeasureUnit: TypographyTextMeasureUnit,
+        typographyTextMeasureUnit: TextUnitType2,
         density: Density,
     ) : this(
         typographyTextMeasureUnit,
         density,
-        promo = TypedComponentFactory(
+        promo = PromoTextStyles(
             withTrimmedLineHeight(
                 TextStyle(
                     fontSize = unitToSp(typographyTextMeasureUnit, 44, density),
@@ -96,7 +100,7 @@ class DesignSystemTypography(
                 )
             ),
         ),
-        h1 = ServiceComponentFactory(
+        h1 = HeadingTextStyles(
             withTrimmedLineHeight(
                 TextStyle(
                     fontSize = unitToSp(typographyTextMeasureUnit, 32, density),
@@ -222,7 +226,7 @@ class DesignSystemTypography(
                 )
             ),
         ),
-        h4 = PolyBlock(
+        h4 = MediumTextStyles(
             withTrimmedLineHeight(
                 TextStyle(
                     fontSize = unitToSp(typographyTextMeasureUnit, 20, density),
@@ -478,7 +482,7 @@ class DesignSystemTypography(
                 )
             ),
         ),
-        p4 = AppSettings(
+        p4 = ParagraphTextStyles(
             withTrimmedLineHeight(
                 TextStyle(
                     fontSize = unitToSp(typographyTextMeasureUnit, 14, density),

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.compose.ext.clickableNoRipple
-import app.compose.locals.LocalTypography
+import app.theme3.LocalTypography
 import app.theme3.LocalAppColorsPalette
 import app.ui.indicator.rememberDrawablePainterOrEmpty
 import controls.screen.Dimens

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextOverflow
-import app.compose.locals.LocalTypography
+import app.theme3.LocalTypography
 import app.theme3.LocalAppColorsPalette
 import app.ui.indicator.TextWithGradient
 import app.ui.shimmer.WithDarkShimmer

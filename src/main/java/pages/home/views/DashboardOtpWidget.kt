@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import app.theme.LocalColors
 import app.ui.indicator.resolveDrawableId
 import app.ui.modifier.clickableNoRipple
-import app.ui.text.LocalTypography
+import app.theme3.LocalTypography
 import controls.screen.Dimens
 import dashboard2.OneTimePasswordWidgetItemModel
 import dashboard2.WidgetModel

@@ -23,7 +23,7 @@ import app.ui.indicator.TextWithGradient
 import app.ui.indicator.minHeight
 import app.ui.indicator.rememberResourceId
 import app.ui.progress.TextViewModule
-import app.ui.text.LocalTypography
+import app.theme3.LocalTypography
 import christmas.AboutAppLoadBlock
 import controls.screen.Dimens
 import dashboard2.OneTimePasswordWidgetItemModel

@@ -7,6 +7,6 @@ public final class HashUtils {
      * them.
      */
     public static int mixHash(int value, int hash, int multiplier) {
-        return t0.b_2.c(value, hash, multiplier);
+        return (hash + value) * multiplier;
     }
 }

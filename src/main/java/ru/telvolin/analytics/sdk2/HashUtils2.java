@@ -6,6 +6,6 @@ public final class HashUtils2 {
      * calling the helper.
      */
     public static int hashLongAndInts(long value, int first, int second) {
-        return d0.h0_2.c(first, second, value);
+        return first * second + Long.hashCode(value);
     }
 }

@@ -1,0 +1,6 @@
+package typography
+
+import androidx.compose.ui.text.TextStyle
+
+/** The level 4 headings: one medium weight in the wide, compact and text families. */
+class MediumTextStyles(val wide: TextStyle, val compact: TextStyle, val text: TextStyle)

@@ -1,0 +1,18 @@
+package typography
+
+import androidx.compose.ui.text.TextStyle
+
+/** The level 4 paragraphs: "Tight" styles have the shorter line height. */
+class ParagraphTextStyles(
+    val boldCompact: TextStyle,
+    val boldWide: TextStyle,
+    val mediumCompact: TextStyle,
+    val mediumCompactTight: TextStyle,
+    val mediumCompactUppercase: TextStyle,
+    val mediumText: TextStyle,
+    val mediumTextUppercase: TextStyle,
+    val regularCompact: TextStyle,
+    val regularCompactTight: TextStyle,
+    val regularText: TextStyle,
+    val regularTextTight: TextStyle,
+)
