@@ -9,5 +9,6 @@ final class Endpoints {
         server.on("GET", "/health", (request, s) -> StubServer.Response.ok("{\"status\":\"ok\"}"));
         AuthEndpoints.install(server);
         HomeEndpoints.install(server);
+        PrintEndpoints.install(server);
     }
 }

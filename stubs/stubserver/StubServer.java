@@ -26,6 +26,8 @@ public final class StubServer {
         public final Map<String, String> query;
         public final Map<String, List<String>> headers;
         public final String body;
+        /** Every value of each query key, in order, for keys that repeat. */
+        public final Map<String, List<String>> queryValues = new LinkedHashMap<>();
         /** Values of {name} segments of the endpoint's pattern. */
         public final Map<String, String> params = new LinkedHashMap<>();
 
@@ -102,6 +104,7 @@ public final class StubServer {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = new LinkedHashMap<>();
+        Map<String, List<String>> queryValues = new LinkedHashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
         if (raw != null) {
             for (String pair : raw.split("&")) {
@@ -109,10 +112,13 @@ public final class StubServer {
                 String key = eq < 0 ? pair : pair.substring(0, eq);
                 String value = eq < 0 ? "" : pair.substring(eq + 1);
                 query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+                queryValues.computeIfAbsent(URLDecoder.decode(key, StandardCharsets.UTF_8), k -> new ArrayList<>())
+                        .add(URLDecoder.decode(value, StandardCharsets.UTF_8));
             }
         }
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Request request = new Request(method, path, query, exchange.getRequestHeaders(), body);
+        request.queryValues.putAll(queryValues);
         Response response = new Response(404, "{\"message\":\"no such endpoint\"}");
         try {
             Route route = match(method, path, request);

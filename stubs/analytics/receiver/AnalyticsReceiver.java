@@ -202,7 +202,9 @@ public final class AnalyticsReceiver {
                 } else if (wireType == 1) {
                     at[0] += 8;
                 } else if (wireType == 2) {
-                    at[0] += (int) varint(message, at);
+                    // The length is read first: at[0] += varint(...) would add it to the old position.
+                    int length = (int) varint(message, at);
+                    at[0] += length;
                     if (key >>> 3 == 1) {
                         count++;
                     }

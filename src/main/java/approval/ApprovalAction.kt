@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 /**
  * Only id is required. Every other field defaults to null and is left out of the output when null.
  */
-@Serializable(with = ApprovalActionSerializer::class)
+@Serializable
 @StabilityInferred(parameters = 1)
 data class ApprovalAction(
     val id: String,

@@ -1,16 +1,19 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package approval
 
+import form.FormEntityAttributeGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
-import rm.f_2
+import kotlin.time.Instant as f_2
 
 /**
  * Only id is required. Both list fields tell apart a null list, which is omitted, from an empty
  * list, which is non-null and always written.
  */
-@Serializable(with = ApprovalResponseSerializer::class)
+@Serializable
 @StabilityInferred(parameters = 1)
 data class ApprovalResponse(
     val id: String,
@@ -21,7 +24,7 @@ data class ApprovalResponse(
     val created: f_2? = null,
     val systemName: String? = null,
     val actions: List<ApprovalAction>? = null,
-    val attributeGroups: List<ApprovalAttributeGroup>? = null,
+    val attributeGroups: List<FormEntityAttributeGroup>? = null,
 ) {
     /**
      * Positions 7 and 8 must match the actions and attributeGroups indices in the descriptor. A
@@ -39,7 +42,7 @@ data class ApprovalResponse(
                 null,
                 null,
                 lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(ApprovalAction.serializer()) },
-                lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(ApprovalAttributeGroup.serializer()) },
+                lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(FormEntityAttributeGroup.serializer()) },
             )
     }
 }

@@ -37,7 +37,7 @@ public final class SelectionColorsScope implements Function2 {
             // The theme is provided before SelectionColorsTheme composes, so lookups of the local
             // inside it resolve to this theme. The wrapping lambda is remembered under a fixed
             // key.
-            CompositionLocals.ProvideLocal(theme, ComposableLambdaKt.rememberComposableLambda(-1242825221, true, new SelectionColorsTheme(enabled, textSelectionColors, content), composer, 54), composer, 48);
+            CompositionLocals.ProvideLocal(theme, (Function2) ComposableLambdaKt.rememberComposableLambda(-1242825221, true, new SelectionColorsTheme(enabled, textSelectionColors, content), composer, 54), composer, 48);
         }
         return Unit.INSTANCE;
     }

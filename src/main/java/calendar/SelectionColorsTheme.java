@@ -6,11 +6,8 @@ import androidx.compose.material.MaterialThemeKt;
 import androidx.compose.material.Typography;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontFamily;
-import androidx.compose.ui.text.font.FontWeight;
-import androidx.compose.ui.unit.TextUnitKt;
 
 import kotlin.Unit;
 import typography.FontFamilies;
@@ -40,19 +37,16 @@ public final class SelectionColorsTheme implements Function2 {
             // Every Material color slot is magenta, so a component that takes its colors from
             // MaterialTheme rather than the app theme shows up magenta. The final boolean is
             // Material's isLight flag, set to the opposite of enabled.
-            long magenta_0d7_KjU = Color.Companion.getMagenta_0d7_KjU();
-            Colors colors = new Colors(magenta_0d7_KjU, magenta_0d7_KjU, magenta_0d7_KjU, magenta_0d7_KjU, magenta_0d7_KjU, magenta_0d7_KjU, magenta_0d7_KjU, magenta_0d7_KjU, magenta_0d7_KjU, magenta_0d7_KjU, magenta_0d7_KjU, magenta_0d7_KjU, !enabled, null);
+            Colors colors = MaterialFallbacks.colors(!enabled);
             // Every Typography slot gets the same 6sp, weight-100 style with the regular font
             // family. Text that falls back on MaterialTheme typography therefore renders tiny and
             // thin.
-            FontWeight w100 = FontWeight.Companion.getW100();
-            long sp = TextUnitKt.getSp(6);
-            TextStyle style = new TextStyle(0L, sp, w100, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
+            TextStyle style = MaterialFallbacks.textStyle();
             FontFamily regular = FontFamilies.INSTANCE.getRegular();
             Typography typography = new Typography(regular, style, style, style, style, style, style, style, style, style, style, style, style, style);
             // rememberComposableLambda keeps one lambda instance at this position and updates its
             // body on recomposition, so the inner content is not recreated each time.
-            MaterialThemeKt.MaterialTheme(colors, typography, null, ComposableLambdaKt.rememberComposableLambda(-1691554649, true, new SelectionContent(0, selectionColors, content), composer, 54), composer, 3072, 4);
+            MaterialThemeKt.MaterialTheme(colors, typography, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1691554649, true, new SelectionContent(0, selectionColors, content), composer, 54), composer, 3072, 4);
         }
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every property defaults to null, so an empty object decodes with all fields null.
  */
-@Serializable(with = CoworkingAddressSerializer::class)
+@Serializable
 @StabilityInferred(parameters = 1)
 /**
  * Адрес коворкинга

@@ -8,7 +8,7 @@ import app.files.model.SharedColor
  * alias is the only property without a default, matching the only element the serializer requires.
  * The rest stay null when their keys are absent.
  */
-@Serializable(with = CoworkingMetroSerializer::class)
+@Serializable
 @StabilityInferred(parameters = 1)
 /**
  * Станция метро

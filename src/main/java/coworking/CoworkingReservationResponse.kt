@@ -3,13 +3,15 @@ package coworking
 import androidx.compose.runtime.internal.StabilityInferred
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import app.files.model.SerializerProvider
+import form.FormEntityAttribute
+import form.FormEntityAttributeBadge
+import kotlinx.serialization.builtins.ListSerializer
 import app.data.response.BaseEnumType
 
 /**
  * id is the only property without a default, matching the serializer's one required element.
  */
-@Serializable(with = CoworkingReservationResponseSerializer::class)
+@Serializable
 @StabilityInferred(parameters = 1)
 /**
  * Информация об аренде коворкинга и коворкинге
@@ -19,7 +21,7 @@ public data class CoworkingReservationResponse(
   /**
    * Список дат
    */
-  public val dates: List<Any>? = null,
+  public val dates: List<BaseEnumType>? = null,
   /**
    * utc offset
    */
@@ -32,11 +34,11 @@ public data class CoworkingReservationResponse(
   /**
    * Список значков
    */
-  public val badges: List<Any>? = null,
+  public val badges: List<FormEntityAttributeBadge>? = null,
   public val address: CoworkingAddress? = null,
-  public val description: List<Any>? = null,
-  public val info: List<Any>? = null,
-  public val attendees: List<Any>? = null,
+  public val description: List<FormEntityAttribute>? = null,
+  public val info: List<FormEntityAttribute>? = null,
+  public val attendees: List<FormEntityAttribute>? = null,
   public val schemaUrl: String? = null,
   public val resourceId: String? = null,
   public val headingInfo: BaseEnumType? = null,
@@ -49,15 +51,15 @@ public data class CoworkingReservationResponse(
      */
     internal val childSerializers: Array<Lazy<KSerializer<Any>>?> = arrayOf(
         null,
-      lazy(LazyThreadSafetyMode.PUBLICATION, SerializerProvider(20)),
+      lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(BaseEnumType.serializer()) as KSerializer<Any> },
         null,
         null,
         null,
-      lazy(LazyThreadSafetyMode.PUBLICATION, SerializerProvider(21)),
+      lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(FormEntityAttributeBadge.serializer()) as KSerializer<Any> },
         null,
-      lazy(LazyThreadSafetyMode.PUBLICATION, SerializerProvider(22)),
-      lazy(LazyThreadSafetyMode.PUBLICATION, SerializerProvider(23)),
-      lazy(LazyThreadSafetyMode.PUBLICATION, SerializerProvider(24)),
+      lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(FormEntityAttribute.serializer()) as KSerializer<Any> },
+      lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(FormEntityAttribute.serializer()) as KSerializer<Any> },
+      lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(FormEntityAttribute.serializer()) as KSerializer<Any> },
         null,
         null,
         null,

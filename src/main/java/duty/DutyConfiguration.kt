@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 
-@Serializable(with = DutyConfigurationSerializer::class)
+@Serializable
 data class DutyConfiguration(
     val groups: List<DutyRow>,
 ) {
@@ -14,7 +14,7 @@ data class DutyConfiguration(
          * build the serializer twice on a race but keeps a single result.
          */
         val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(DutyRowSerializer) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(DutyRow.serializer()) },
         )
     }
 }

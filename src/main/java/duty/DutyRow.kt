@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Only id is required. title and subtitle default to null.
  */
-@Serializable(with = DutyRowSerializer::class)
+@Serializable
 data class DutyRow(
     val id: String,
     val title: String? = null,

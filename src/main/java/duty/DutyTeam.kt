@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("definitions.api.duty.DutyTeam")
-internal data class DutyTeam(
+data class DutyTeam(
     val id: String,
     val name: String? = null,
     val utcOffset: Int? = null,

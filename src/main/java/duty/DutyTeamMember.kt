@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("definitions.api.duty.DutyTeamMember")
-internal data class DutyTeamMember(
+data class DutyTeamMember(
     val login: String,
     val name: String? = null,
     val emails: List<String>? = null,

@@ -1,9 +1,12 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package form
 
-import date.BirthDate
+import kotlin.time.Instant as BirthDate
 import kotlinx.serialization.Serializable
 import app.files.model.ThemeImageUrl
-import unnamed.FormSerializerFactory
+import app.data.response.BaseEnumType
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Every property except id defaults to null, so id is the only key that decoding requires.
@@ -84,7 +87,7 @@ data class FormEntityAttribute(
     /**
      * Properties of the attribute.
      */
-    val properties: List<FormProperty>? = null,
+    val properties: List<BaseEnumType>? = null,
     /**
      * Internal nested attributes.
      */
@@ -111,23 +114,23 @@ data class FormEntityAttribute(
             null,
             null,
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION, FormSerializerFactory(9)),
+            lazy(LazyThreadSafetyMode.PUBLICATION) { SerialBundle.serializer() },
             null,
             null,
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION, FormSerializerFactory(10)),
+            lazy(LazyThreadSafetyMode.PUBLICATION) { SerialBundleEntry.serializer() },
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION, FormSerializerFactory(11)),
-            null,
-            null,
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(FormEntityFile.serializer()) },
             null,
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION, FormSerializerFactory(12)),
             null,
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION, FormSerializerFactory(13)),
-            lazy(LazyThreadSafetyMode.PUBLICATION, FormSerializerFactory(14)),
-            lazy(LazyThreadSafetyMode.PUBLICATION, FormSerializerFactory(15))
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(FormEntityAttributeBadge.serializer()) },
+            null,
+            null,
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(BaseEnumType.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(FormEntityAttribute.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(FormEntityAttribute.serializer()) }
         )
     }
 }

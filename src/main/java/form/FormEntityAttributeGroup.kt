@@ -10,7 +10,7 @@ data class FormEntityAttributeGroup(
     val id: String,
     val label: String? = null,
     val lazy: Boolean? = null,
-    val attributes: List<BaseFormAttribute>? = null,
+    val attributes: List<FormEntityAttribute>? = null,
     val layout: SerialListEntry? = null,
     val emptyScreen: FormEmptyScreen? = null,
     val fetchUrl: String? = null,

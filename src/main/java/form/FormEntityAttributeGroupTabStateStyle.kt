@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so an empty object decodes successfully.
  */
 @Serializable
-internal data class FormEntityAttributeGroupTabStateStyle(
+data class FormEntityAttributeGroupTabStateStyle(
     val background: ThemePaint? = null,
     val textColor: ThemeColor? = null,
     val icon: String? = null,

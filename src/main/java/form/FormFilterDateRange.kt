@@ -1,13 +1,15 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package form
 
 import kotlinx.serialization.Serializable
-import rm.BirthDate
+import kotlin.time.Instant as BirthDate
 
 /**
- * Uses FormFilterDateRangeSerializer, so field changes must be mirrored there.
+ * Uses FormFilterDateRange.serializer(), so field changes must be mirrored there.
  */
-@Serializable(with = FormFilterDateRangeSerializer::class)
-internal data class FormFilterDateRange(
+@Serializable
+data class FormFilterDateRange(
     val start: BirthDate? = null,
     val end: BirthDate? = null,
 )

@@ -1,8 +1,10 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package form
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import rm.f_2
+import kotlin.time.Instant as f_2
 
 /**
  * Input for a searchable form request

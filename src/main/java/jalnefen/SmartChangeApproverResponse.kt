@@ -1,7 +1,9 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package jalnefen
 
 import app.files.model.SharedColor
-import dates.BirthDate
+import kotlin.time.Instant as BirthDate
 import form.FormEntityAttributeBadge
 
 /**

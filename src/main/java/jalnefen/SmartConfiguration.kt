@@ -1,21 +1,23 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package jalnefen
 
-import app.servicedesk2.ServiceProviderFactory
+import kotlinx.serialization.builtins.ListSerializer
 import network.response.CoroutineUtils
-import serialization.descriptors.Serializable2
-import serialization.descriptors.KSerializer
-import serialization.internal.throwMissingFieldException
+import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlin.LazyThreadSafetyMode
 
 @Serializable2
 data class SmartConfiguration(val groups: List<SmartEntityGroup>, val filters: SmartConfigurationFilters) {
     // Used by the serializer; both fields are required.
     constructor(seen: Int, groups: List<SmartEntityGroup>?, filters: SmartConfigurationFilters?) : this(
-        run {
+        kotlin.run {
             // Checked before the !! so that a missing field raises a missing-field exception
             // instead of a NullPointerException. For example, seen = 1 gives 1 ≠ 3.
             if (3 != (seen and 3)) {
-                throwMissingFieldException(seen, 3, SmartConfigurationSerializer.descriptor)
+                throwMissingFieldException(seen, 3, SmartConfiguration.serializer().descriptor)
             }
             groups!!
         },
@@ -24,9 +26,6 @@ data class SmartConfiguration(val groups: List<SmartEntityGroup>, val filters: S
 
     companion object {
         // Only slot 0 holds a serializer, and slot 1 is null.
-        val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(CoroutineUtils.createLazy(LazyThreadSafetyMode.PUBLICATION, ServiceProviderFactory(18)), null)
-        fun serializer(): KSerializer<SmartConfiguration> {
-            return SmartConfigurationSerializer
-        }
+        val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(SmartEntityGroup.serializer()) }, null)
     }
 }

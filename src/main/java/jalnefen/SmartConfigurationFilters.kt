@@ -2,7 +2,7 @@ package jalnefen
 
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.MapSerializer
-import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.builtins.serializer
 
 /**
  * filters has no default, so input without it fails to decode.
@@ -18,7 +18,7 @@ data class SmartConfigurationFilters(
     companion object {
         // Field serializers, created lazily on first use
         val childSerializers = arrayOf(
-            lazy(LazyThreadSafetyMode.PUBLICATION) { MapSerializer(StringSerializer, StringSerializer) }
+            lazy(LazyThreadSafetyMode.PUBLICATION) { MapSerializer(String.serializer(), String.serializer()) }
         )
     }
 }

@@ -1,8 +1,12 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package jalnefen
 
-import datetime.BirthDate
+import kotlin.time.Instant as BirthDate
 import form.FormEntityAttributeBadge
-import jn.h0_2
+import form.FormEntityAttribute
+import form.FormEntityLink
+import app.data.response.BaseEnumType
 import kotlinx.serialization.Serializable
 
 /**
@@ -21,17 +25,16 @@ data class SmartEntityComplex(
     val blockInterval: Int? = null,
     val header: String? = null,
     val description: String? = null,
-    val descriptionAttributes: List<SmartEntityDescriptionAttribute>? = null,
+    val descriptionAttributes: List<FormEntityAttribute>? = null,
     val shortDescription: String? = null,
     val shareLink: String? = null,
-    @Serializable(with = h0_2::class)
     val submitDate: BirthDate? = null,
     val deadline: SmartEntityDeadline? = null,
     val users: List<SmartUser>? = null,
-    val actions: List<SmartEntityAction>? = null,
+    val actions: List<FormEntityLink>? = null,
     val badges: List<FormEntityAttributeBadge>? = null,
-    val properties: List<SmartEntityProperty>? = null,
-    val attributes: List<SmartEntityAttribute>? = null,
+    val properties: List<BaseEnumType>? = null,
+    val attributes: List<FormEntityAttribute>? = null,
     val banner: String? = null,
     val hint: SmartEntityHintResponse? = null
 )

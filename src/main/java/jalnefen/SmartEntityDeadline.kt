@@ -1,7 +1,9 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package jalnefen
 
 import app.files.model.SharedColor
-import dates.BirthDate
+import kotlin.time.Instant as BirthDate
 
 /**
  * Every field may be absent and then decodes as null.

@@ -1,7 +1,7 @@
 package jalnefen
 
 import app.files.model.SharedColor
-import serialization.descriptors.Serializable2
+import kotlinx.serialization.Serializable as Serializable2
 
 /**
  * Every field is optional and null by default. A field whose bit in seen is clear stays null even

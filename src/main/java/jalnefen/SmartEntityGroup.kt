@@ -1,18 +1,20 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package jalnefen
 
-import serialization.descriptors.KSerializer
-import serialization.descriptors.Serializable2
-import serialization.internal.throwMissingFieldException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable2
 data class SmartEntityGroup(val id: String, val label: String) {
     // Used by the serializer; both fields are required.
     constructor(seen: Int, id: String?, label: String?) : this(
-        run {
+        kotlin.run {
             // Checked before id!! and label!! so a missing key raises a missing-field exception.
             // For example, seen = 2 means id was absent.
             if (3 != (seen and 3)) {
-                throwMissingFieldException(seen, 3, SmartEntityGroupSerializer.descriptor)
+                throwMissingFieldException(seen, 3, SmartEntityGroup.serializer().descriptor)
             }
             id!!
         },
@@ -20,8 +22,5 @@ data class SmartEntityGroup(val id: String, val label: String) {
     )
 
     companion object {
-        fun serializer() : KSerializer<SmartEntityGroup> {
-            return SmartEntityGroupSerializer
-        }
     }
 }

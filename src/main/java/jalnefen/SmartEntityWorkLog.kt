@@ -1,11 +1,13 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlin.time.ExperimentalTime::class)
+
 package jalnefen
 
-import app.model.BirthDate
-import app.servicedesk2.ServiceProviderFactory
-import network.response.CoroutineUtils
-import serialization.descriptors.Serializable2
-import serialization.descriptors.KSerializer
-import serialization.internal.throwMissingFieldException
+import kotlin.time.Instant as BirthDate
+import form.FormEntityFile
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlin.LazyThreadSafetyMode
 
 @Serializable2
@@ -17,7 +19,7 @@ data class SmartEntityWorkLog(
     val operator: SmartUser? = null,
     val team: SmartUser? = null,
     val text: String? = null,
-    val files: List<Any?>? = null
+    val files: List<FormEntityFile>? = null
 ) {
     // Used by the serializer; only [id] is required, each bit of [seen] marks a field that was present.
     constructor(
@@ -29,13 +31,13 @@ data class SmartEntityWorkLog(
         operator: SmartUser?,
         team: SmartUser?,
         text: String?,
-        files: List<Any?>?
+        files: List<FormEntityFile>?
     ) : this(
-        run {
+        kotlin.run {
             // Checked before id!! so an absent id raises a missing-field exception instead of a
             // NullPointerException.
             if (1 != (seen and 1)) {
-                throwMissingFieldException(seen, 1, SmartEntityWorkLogSerializer.descriptor)
+                throwMissingFieldException(seen, 1, SmartEntityWorkLog.serializer().descriptor)
             }
             id!!
         },
@@ -52,10 +54,7 @@ data class SmartEntityWorkLog(
         // Only indexes 3 (participants) and 7 (files) hold serializers, created lazily in
         // PUBLICATION mode. The serializer dereferences just those two slots.
         val childSerializers : Array<Lazy<KSerializer<*>>?> =
-            arrayOf(null, null, null, CoroutineUtils.createLazy(LazyThreadSafetyMode.PUBLICATION, DescriptorProvider(4)), null, null, null, CoroutineUtils.createLazy(LazyThreadSafetyMode.PUBLICATION, DescriptorProvider(5)))
+            arrayOf(null, null, null, lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(SmartUser.serializer()) }, null, null, null, lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(FormEntityFile.serializer()) })
 
-        fun serializer() : KSerializer<SmartEntityWorkLog> {
-            return SmartEntityWorkLogSerializer
-        }
     }
 }

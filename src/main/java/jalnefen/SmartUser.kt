@@ -1,6 +1,7 @@
 package jalnefen
 
 import kotlinx.serialization.SerialName
+import smartusers.SmartUserType
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,5 +13,5 @@ data class SmartUser(
     val login: String? = null,
     val label: String? = null,
     val name: String? = null,
-    val type: SelectionContent? = null,
+    val type: SmartUserType? = null,
 )

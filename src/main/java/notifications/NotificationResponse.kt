@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field is nullable with a null default, so an empty object decodes to an instance with all
  * fields null.
  */
-@Serializable(with = NotificationResponseSerializer::class)
+@Serializable
 public data class NotificationResponse(
     public val id: String? = null,
     public val title: String? = null,

@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 
-@Serializable(with = NotificationScenarioGroupResponseSerializer::class)
+@Serializable
 public data class NotificationScenarioGroupResponse(
     public val title: String? = null,
     public val scenarios: List<NotificationResponse>? = null,
@@ -17,7 +17,7 @@ public data class NotificationScenarioGroupResponse(
       // With PUBLICATION, racing first reads may each build a ListSerializer, but all threads then
       // use the one stored value.
       childSerializers[1] = lazy(LazyThreadSafetyMode.PUBLICATION) {
-          ListSerializer(NotificationResponseSerializer)
+          ListSerializer(NotificationResponse.serializer())
       }
     }
   }

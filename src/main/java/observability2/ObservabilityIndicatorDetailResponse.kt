@@ -1,16 +1,17 @@
 package observability2
 
+import form.FormEntityAttribute
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 
-@Serializable(with = ObservabilityIndicatorDetailResponseSerializer::class)
+@Serializable
 data class ObservabilityIndicatorDetailResponse(
 
     val id: String,
     val title: String? = null,
     val subtitle: String? = null,
-    val details: List<ObservabilityIndicatorDetailResponseElement>? = null,
+    val details: List<FormEntityAttribute>? = null,
     val sliChart: ObservabilityIndicatorChartResponse? = null,
 ) {
     /**
@@ -26,7 +27,7 @@ data class ObservabilityIndicatorDetailResponse(
             lazy(LazyThreadSafetyMode.PUBLICATION) {
                 // PUBLICATION lets concurrent first reads each build a ListSerializer without
                 // locking, and only one instance is kept.
-                ListSerializer(ObservabilityIndicatorDetailResponseElement.serializer())
+                ListSerializer(FormEntityAttribute.serializer())
             },
             null,
         )

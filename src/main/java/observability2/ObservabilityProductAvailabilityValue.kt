@@ -3,7 +3,7 @@ package observability2
 import app.files.model.ThemeColor
 import kotlinx.serialization.Serializable
 
-@Serializable(with = ObservabilityProductAvailabilityValueSerializer::class)
+@Serializable
 data class ObservabilityProductAvailabilityValue(
 
     val id: String,
@@ -15,7 +15,7 @@ data class ObservabilityProductAvailabilityValue(
 ) {
     /**
      * The serialization plugin adds serializer() to this companion, and it returns
-     * ObservabilityProductAvailabilityValueSerializer.
+     * ObservabilityProductAvailabilityValue.serializer().
      */
     companion object
 }

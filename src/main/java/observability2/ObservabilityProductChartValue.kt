@@ -1,14 +1,16 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package observability2
 
 import androidx.compose.runtime.internal.StabilityInferred
-import app.dates.BirthDate
+import kotlin.time.Instant as BirthDate
 import app.files.model.ThemeColor
 import kotlinx.serialization.Serializable
 
 /**
  * API model for a single data point in a product chart.
  */
-@Serializable(with = ObservabilityProductChartValueSerializer::class)
+@Serializable
 @StabilityInferred(parameters = 1)
 public data class ObservabilityProductChartValue(
     public val id: String,

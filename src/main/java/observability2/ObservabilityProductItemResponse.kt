@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 /**
  * Model of product item response.
  */
-@Serializable(with = ObservabilityProductItemResponseSerializer::class)
+@Serializable
 @StabilityInferred(parameters = 1)
 public data class ObservabilityProductItemResponse(
     public val id: String,

@@ -1,7 +1,7 @@
 package observability2
 
 import androidx.compose.runtime.internal.StabilityInferred
-import serialization.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Only id is required. Every other property defaults to null, so a payload carrying just an id

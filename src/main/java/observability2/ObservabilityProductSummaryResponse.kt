@@ -1,8 +1,10 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package observability2
 
 import androidx.compose.runtime.internal.StabilityInferred
-import serialization.Serializable
-import serialization.internal.PluginExceptions
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable
 @StabilityInferred(parameters = 1)
@@ -14,14 +16,14 @@ data class ObservabilityProductSummaryResponse(
 ) {
     /** Decoding constructor; each bit of [seen] marks a property that was read. */
     constructor(seen: Int, id: String?, text: String?, title: String?, info: String?) : this(
-        run {
+        kotlin.run {
             // Bit 1 is id. Without it, decoding fails with a missing-field error rather than a
             // failed cast on null. The other bits only choose between the read value and null.
             if (1 != (seen and 1)) {
-                PluginExceptions.throwMissingFieldException(
+                throwMissingFieldException(
                     seen,
                     1,
-                    ObservabilityProductSummaryResponseSerializer.descriptor
+                    ObservabilityProductSummaryResponse.serializer().descriptor
                 )
             }
             // Reaching this line means bit 1 was set, so id holds the value read by readString.

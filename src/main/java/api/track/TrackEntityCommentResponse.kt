@@ -1,7 +1,9 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package api.track
 
 import kotlinx.serialization.Serializable
-import model.user.BirthDate
+import kotlin.time.Instant as BirthDate
 
 /**
  * Only id is required; every absent field decodes as null.

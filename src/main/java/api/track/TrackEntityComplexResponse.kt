@@ -1,5 +1,7 @@
 package api.track
 
+import form.FormEntityAttributeGroup
+import form.FormEntityAttributeBadge
 import app.files.model.ThemeImageUrl
 import form.FormEmptyScreen
 import kotlinx.serialization.Serializable
@@ -22,7 +24,7 @@ data class TrackEntityComplexResponse(
     val htmlBaseUrl: String? = null,
     val shortDescription: String? = null,
     val descriptionEmptyScreen: FormEmptyScreen? = null,
-    val badges: List<MapObjectModel>? = null,
-    val attributes: List<AppMapCollectionResponse>? = null,
+    val badges: List<FormEntityAttributeBadge>? = null,
+    val attributes: List<FormEntityAttributeGroup>? = null,
     val shareText: String? = null,
 )

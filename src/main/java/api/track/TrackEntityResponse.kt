@@ -5,10 +5,10 @@ import app.files.model.ThemeImageUrl
 import kotlinx.serialization.Serializable
 
 /**
- * Optional properties default to null, which is what TrackEntityResponseSerializer relies on when
+ * Optional properties default to null, which is what TrackEntityResponse.serializer() relies on when
  * it skips absent or null elements.
  */
-@Serializable(with = TrackEntityResponseSerializer::class)
+@Serializable
 @StabilityInferred(parameters = 1)
 data class TrackEntityResponse(
     val id: String,

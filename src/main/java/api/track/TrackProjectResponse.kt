@@ -5,7 +5,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 
-@Serializable(with = TrackProjectResponseSerializer::class)
+@Serializable
 @StabilityInferred(parameters = 1)
 data class TrackProjectResponse(
     val key: String? = null,

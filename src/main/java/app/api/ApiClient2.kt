@@ -48,8 +48,7 @@ import definitions.api.directory.UserResponse
 import definitions.api.directory.UserTeamResponse
 import definitions.api.ims.ImsEntityResponse
 import definitions.api.ims.ImsLocationResponse
-import definitions.api.ims.LocationEquipmentResponse
-import definitions.api.notifications.NotificationScenarioResponse
+import definitions.api.ims.ImsLocationEquipmentResponse
 import definitions.api.obnevex.ObneVexEntityDetail
 import definitions.api.obnevex.ObneVexWorkDetail
 import definitions.api.personal.BirthdayComplexResponse
@@ -101,6 +100,7 @@ import model.billing.FormSearchableResponse
 import model.billing.StatusPageProduct
 import notifications.NotificationResponse
 import notifications.NotificationScenarioGroupResponse
+import notifications.NotificationScenarioResponse
 import notifications.PushTokenRequest
 import observability2.ObservabilityIndicatorDetailResponse
 import observability2.ObservabilityProductItemResponse
@@ -367,7 +367,7 @@ internal class ApiClient2(
         }.body()
     }
 
-    suspend fun getImsLocationEquipment(locationId: String): LocationEquipmentResponse {
+    suspend fun getImsLocationEquipment(locationId: String): ImsLocationEquipmentResponse {
         return client.get(resolveUrl("/ims/location/$locationId/equipment")).body()
     }
     suspend fun getNews(request: FormSearchableRequest): FormSearchableResponse<NewsResponse> {

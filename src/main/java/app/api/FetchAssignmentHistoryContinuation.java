@@ -1,7 +1,7 @@
 package app.api;
 
 /**
- * Continuation for ApiClient2.fetchAssignmentHistory. Re-entry passes null for its String
+ * Continuation for ApiClient2.getSmartIncidentAssignmentHistory. Re-entry passes null for its String
  * argument, then this object.
  */
 public final class FetchAssignmentHistoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -19,6 +19,6 @@ public final class FetchAssignmentHistoryContinuation extends kotlin.coroutines.
       this.result = result;
       // Marks the call as resumed before re-entering the suspending method.
       this.label |= Integer.MIN_VALUE;
-      return this.client.fetchAssignmentHistory((String)null, this);
+      return this.client.getSmartIncidentAssignmentHistory((String)null, this);
    }
 }

@@ -1,7 +1,7 @@
 package app.api;
 
 /**
- * Continuation for ApiClient2.fetchByteChannel. Setting the sign bit leaves the state number in
+ * Continuation for ApiClient2.downloadChannel. Setting the sign bit leaves the state number in
  * label's low bits.
  */
 public final class FetchByteChannelContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -19,6 +19,6 @@ public final class FetchByteChannelContinuation extends kotlin.coroutines.jvm.in
       this.result = result;
       // Marks the call as resumed before re-entering the suspending method.
       this.label |= Integer.MIN_VALUE;
-      return this.client.fetchByteChannel((String)null, this);
+      return this.client.downloadChannel((String)null, this);
    }
 }

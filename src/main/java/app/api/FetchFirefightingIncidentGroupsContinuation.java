@@ -1,7 +1,7 @@
 package app.api;
 
 /**
- * Continuation for ApiClient2.fetchFirefightingIncidentGroups. Re-entry passes null for both
+ * Continuation for ApiClient2.getFirefightingIncidentGroups. Re-entry passes null for both
  * String arguments, then this object.
  */
 public final class FetchFirefightingIncidentGroupsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -19,6 +19,6 @@ public final class FetchFirefightingIncidentGroupsContinuation extends kotlin.co
       this.result = result;
       // Marks the call as resumed before re-entering the suspending method.
       this.label |= Integer.MIN_VALUE;
-      return this.client.fetchFirefightingIncidentGroups((String)null, (String)null, this);
+      return this.client.getFirefightingIncidentGroups((String)null, (form.FormSearchableRequest)null, this);
    }
 }

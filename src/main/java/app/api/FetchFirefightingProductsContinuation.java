@@ -1,7 +1,7 @@
 package app.api;
 
 /**
- * Continuation for ApiClient2.fetchFirefightingProducts. savedFlag is an extra boolean slot, and
+ * Continuation for ApiClient2.getFirefightingProducts. savedFlag is an extra boolean slot, and
  * re-entry passes null and false.
  */
 public final class FetchFirefightingProductsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -20,6 +20,6 @@ public final class FetchFirefightingProductsContinuation extends kotlin.coroutin
       this.result = result;
       // Marks the call as resumed before re-entering the suspending method.
       this.label |= Integer.MIN_VALUE;
-      return this.client.fetchFirefightingProducts((String)null, false, this);
+      return this.client.getFirefightingProducts((form.FormSearchableRequest)null, false, this);
    }
 }

@@ -1,8 +1,8 @@
 package app.api;
 
 /**
- * Continuation for ApiClient2.fetchImsLocation. It is separate from FetchImsLocationsContinuation,
- * which serves fetchImsLocations.
+ * Continuation for ApiClient2.getImsLocation. It is separate from FetchImsLocationsContinuation,
+ * which serves getImsLocations.
  */
 public final class FetchImsLocationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
@@ -19,6 +19,6 @@ public final class FetchImsLocationContinuation extends kotlin.coroutines.jvm.in
       this.result = result;
       // Marks the call as resumed before re-entering the suspending method.
       this.label |= Integer.MIN_VALUE;
-      return this.client.fetchImsLocation((String)null, this);
+      return this.client.getImsLocation((String)null, this);
    }
 }

@@ -1,7 +1,7 @@
 package app.api;
 
 /**
- * Continuation for ApiClient2.fetchImsLocationEquipment. A resumed label of 3 reads as 0x80000003,
+ * Continuation for ApiClient2.getImsLocationEquipment. A resumed label of 3 reads as 0x80000003,
  * keeping the state number.
  */
 public final class FetchImsLocationEquipmentContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -19,6 +19,6 @@ public final class FetchImsLocationEquipmentContinuation extends kotlin.coroutin
       this.result = result;
       // Marks the call as resumed before re-entering the suspending method.
       this.label |= Integer.MIN_VALUE;
-      return this.client.fetchImsLocationEquipment((String)null, this);
+      return this.client.getImsLocationEquipment((String)null, this);
    }
 }

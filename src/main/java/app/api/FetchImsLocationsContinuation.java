@@ -1,7 +1,7 @@
 package app.api;
 
 /**
- * Continuation for ApiClient2.fetchImsLocations. result keeps only the latest resumed value.
+ * Continuation for ApiClient2.getImsLocations. result keeps only the latest resumed value.
  */
 public final class FetchImsLocationsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
@@ -18,6 +18,6 @@ public final class FetchImsLocationsContinuation extends kotlin.coroutines.jvm.i
       this.result = result;
       // Marks the call as resumed before re-entering the suspending method.
       this.label |= Integer.MIN_VALUE;
-      return this.client.fetchImsLocations((String)null, this);
+      return this.client.getImsLocations((form.FormSearchableRequest)null, this);
    }
 }

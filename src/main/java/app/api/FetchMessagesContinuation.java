@@ -19,6 +19,6 @@ public final class FetchMessagesContinuation extends kotlin.coroutines.jvm.inter
       this.result = result;
       // Marks the call as resumed before re-entering the suspending method.
       this.label |= Integer.MIN_VALUE;
-      return this.client.fetchMessages((String)null, this);
+      return this.client.fetchMessages((form.FormSearchableRequest)null, this);
    }
 }

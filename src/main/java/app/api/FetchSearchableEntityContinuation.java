@@ -19,6 +19,6 @@ public final class FetchSearchableEntityContinuation extends kotlin.coroutines.j
       this.result = result;
       // Marks the call as resumed before re-entering the suspending method.
       this.label |= Integer.MIN_VALUE;
-      return this.client.fetchSearchableEntity((String)null, this);
+      return this.client.fetchSearchableEntity((form.FormSearchableRequest)null, this);
    }
 }

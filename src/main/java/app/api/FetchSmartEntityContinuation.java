@@ -19,6 +19,6 @@ public final class FetchSmartEntityContinuation extends kotlin.coroutines.jvm.in
       this.result = result;
       // Marks the call as resumed before re-entering the suspending method.
       this.label |= Integer.MIN_VALUE;
-      return this.client.fetchSmartEntity((String)null, this);
+      return this.client.fetchSmartEntity((jalnefen.SmartRequest)null, this);
    }
 }

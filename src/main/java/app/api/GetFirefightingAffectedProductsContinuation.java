@@ -19,6 +19,6 @@ public final class GetFirefightingAffectedProductsContinuation extends kotlin.co
       this.result = result;
       // Marks the call as resumed before re-entering the suspending method.
       this.label |= Integer.MIN_VALUE;
-      return this.client.getFirefightingAffectedProducts((String)null, (String)null, this);
+      return this.client.getFirefightingAffectedProducts((String)null, (form.FormSearchableRequest)null, this);
    }
 }

@@ -19,6 +19,6 @@ public final class GetServiceDeskApplicationsContinuation extends kotlin.corouti
       this.result = result;
       // Marks the call as resumed before re-entering the suspending method.
       this.label |= Integer.MIN_VALUE;
-      return this.client.getServiceDeskApplications((String)null, this);
+      return this.client.getServiceDeskApplications((app.servicedesk2.ServiceDeskApplicationsRequest)null, this);
    }
 }

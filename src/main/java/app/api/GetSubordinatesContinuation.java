@@ -18,6 +18,6 @@ public final class GetSubordinatesContinuation extends kotlin.coroutines.jvm.int
       this.result = result;
       // Marks the call as resumed before re-entering the suspending method.
       this.label |= Integer.MIN_VALUE;
-      return this.client.getSubordinates((String)null, (String)null, (String)null, (String)null, this);
+      return this.client.getSubordinates((String)null, (String)null, (Integer)null, (Integer)null, this);
    }
 }

@@ -18,6 +18,6 @@ public final class GetUsersContinuation extends kotlin.coroutines.jvm.internal.C
       this.result = result;
       // Marks the call as resumed before re-entering the suspending method.
       this.label |= Integer.MIN_VALUE;
-      return this.client.getUsers((String)null, this);
+      return this.client.getUsers((java.util.List<String>)null, this);
    }
 }

@@ -15,8 +15,8 @@ public final class SyncContinuation extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object outcome) {
       this.result = outcome;
-      // The sign bit tells fetchPath that this is a resume of this frame, not a new call.
+      // The sign bit tells generateSmartHint that this is a resume of this frame, not a new call.
       this.label |= Integer.MIN_VALUE;
-      return this.owner.fetchPath(null, this);
+      return this.owner.generateSmartHint((String)null, this);
    }
 }

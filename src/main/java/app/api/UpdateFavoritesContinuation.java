@@ -19,6 +19,6 @@ public final class UpdateFavoritesContinuation extends kotlin.coroutines.jvm.int
       this.result = result;
       // Marks the call as resumed before re-entering the suspending method.
       this.label |= Integer.MIN_VALUE;
-      return this.client.updateFavorites((String)null, this);
+      return this.client.updateFavorites((java.util.ArrayList<String>)null, this);
    }
 }

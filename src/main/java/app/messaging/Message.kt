@@ -1,6 +1,9 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package app.messaging
 
 import kotlinx.serialization.Serializable
+import kotlin.time.Instant as BirthDate
 
 /**
  * Only id and chatId must be present when decoding; other absent fields default to null.

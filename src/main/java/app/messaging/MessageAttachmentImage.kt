@@ -8,4 +8,4 @@ import kotlinx.serialization.SerialName
  */
 @Serializable
 @SerialName("definitions.api.messaging.MessageAttachmentImage")
-internal data class MessageAttachmentImage(val id: String, val downloadUrl: String, val length: Long? = null, val name: String? = null, val width: Int? = null, val height: Int? = null)
+data class MessageAttachmentImage(val id: String, val downloadUrl: String, val length: Long? = null, val name: String? = null, val width: Int? = null, val height: Int? = null)

@@ -8,4 +8,4 @@ import kotlinx.serialization.SerialName
  */
 @Serializable
 @SerialName("definitions.api.messaging.MessageAttachmentLink")
-internal data class MessageAttachmentLink(val url: String, val previewImageUrl: String? = null, val title: String? = null, val description: String? = null)
+data class MessageAttachmentLink(val url: String, val previewImageUrl: String? = null, val title: String? = null, val description: String? = null)

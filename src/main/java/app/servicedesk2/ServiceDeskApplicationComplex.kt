@@ -1,7 +1,9 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package app.servicedesk2
 
 import kotlinx.serialization.Serializable
-import rm.BirthDate
+import kotlin.time.Instant as BirthDate
 
 /**
  * Only id, name and shareLink are required when decoding. Every other field defaults to null, so a
@@ -16,18 +18,18 @@ data class ServiceDeskApplicationComplex(
     val status: ServiceDeskApplicationStatus? = null,
     val created: BirthDate? = null,
     val deadline: BirthDate? = null,
-    val attributes: List<ServiceDeskAttribute>? = null,
+    val attributes: List<ServiceDeskEntityAttribute>? = null,
     val statusDescription: String? = null,
     val startDescription: String? = null,
     val shortDescription: String? = null,
-    val descriptionAttributes: List<ServiceDeskAttribute>? = null,
+    val descriptionAttributes: List<ServiceDeskEntityAttribute>? = null,
     val subscribers: List<ServiceDeskSubscriber>? = null,
     val comment: String? = null,
     val attachments: ServiceDeskAttachment? = null,
     val header: String? = null,
-    val approvement: List<ServiceDeskApprovement>? = null,
-    val statusTasks: List<ServiceDeskTask>? = null,
-    val executionTasks: List<ServiceDeskTask>? = null,
+    val approvement: List<ServiceDeskApplicationApprovement>? = null,
+    val statusTasks: List<ServiceDeskApplicationTask>? = null,
+    val executionTasks: List<ServiceDeskApplicationTask>? = null,
     val applicationType: ServiceDeskApplicationType? = null,
-    val actions: List<ServiceDeskAction>? = null
+    val actions: List<ServiceDeskEntityLink>? = null
 )

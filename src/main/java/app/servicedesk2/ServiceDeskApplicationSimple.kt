@@ -1,3 +1,5 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package app.servicedesk2
 
 import kotlinx.serialization.SerialName
@@ -12,6 +14,6 @@ data class ServiceDeskApplicationSimple(
     val id: String,
     val name: String,
     val status: ServiceDeskApplicationStatus? = null,
-    val created: rm.BirthDate? = null,
-    val deadline: rm.BirthDate? = null,
+    val created: kotlin.time.Instant? = null,
+    val deadline: kotlin.time.Instant? = null,
 )

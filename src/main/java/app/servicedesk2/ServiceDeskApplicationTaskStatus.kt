@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every property defaults to null, so an empty object decodes.
  */
 @Serializable
-internal data class ServiceDeskApplicationTaskStatus(
+data class ServiceDeskApplicationTaskStatus(
 	val icon: String? = null,
 	val iconColor: SharedColor? = null,
 	val description: String? = null,

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ServiceDeskApplicationsResponse(
-    val items: List<ServiceDeskApplication>,
+    val items: List<ServiceDeskApplicationSimple>,
     val emptyScreen: FormEmptyScreen? = null
 )

@@ -1,5 +1,6 @@
 package app.servicedesk2
 
+import form.FormEntityFile
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ServiceDeskAttachment(
     val count: Int? = null,
-    val files: List<ServiceDeskFile>? = null
+    val files: List<FormEntityFile>? = null
 )

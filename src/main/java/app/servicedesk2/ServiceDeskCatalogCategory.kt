@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * emptyScreen may be absent.
  */
 @Serializable
-internal data class ServiceDeskCatalogCategory(
+data class ServiceDeskCatalogCategory(
 	val id: String,
 	val name: String,
 	val tapUrl: String,

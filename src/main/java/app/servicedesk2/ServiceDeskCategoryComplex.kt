@@ -13,6 +13,6 @@ data class ServiceDeskCategoryComplex(
     val id: String,
     val name: String,
     val sectionId: String,
-    val blueprints: List<Any>,
+    val blueprints: List<ServiceDeskBlueprint>,
     val emptyScreen: FormEmptyScreen? = null,
 )

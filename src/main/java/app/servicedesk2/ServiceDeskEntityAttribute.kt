@@ -1,3 +1,5 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package app.servicedesk2
 
 import kotlinx.serialization.SerialName
@@ -11,7 +13,7 @@ import kotlinx.serialization.Serializable
 data class ServiceDeskEntityAttribute(
     val name: String? = null,
     val stringValue: String? = null,
-    val dateValue: rm.BirthDate? = null,
+    val dateValue: kotlin.time.Instant? = null,
     val loginValue: String? = null,
     val linkValue: ServiceDeskEntityLink? = null,
     val badge: ServiceDeskEntityAttributeBadge? = null,

@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @SerialName("definitions.api.servicedesk.ServiceDeskSearchGroup")
 data class ServiceDeskSearchGroup(
     val name: String,
-    val results: List<Any>? = null,
+    val results: List<ServiceDeskSearchEntity>? = null,
 )

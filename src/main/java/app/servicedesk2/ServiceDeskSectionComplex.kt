@@ -8,7 +8,7 @@ data class ServiceDeskSectionComplex(
     val id: String,
     val name: String,
     val tapUrl: String,
-    val groups: List<ServiceDeskGroup>,
+    val groups: List<ServiceDeskServiceGroup>,
     @SerialName("size") val propertySize: ServiceDeskPropertySize? = null,
     val iconUrlLight: String? = null,
     val iconUrlDark: String? = null

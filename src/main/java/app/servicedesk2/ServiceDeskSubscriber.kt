@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only login is required. The other fields may be absent and then hold null.
  */
 @Serializable
-internal data class ServiceDeskSubscriber(
+data class ServiceDeskSubscriber(
 	val login:			String,
 	val phoneNumber:	String? = null,
 	val email:			String? = null,

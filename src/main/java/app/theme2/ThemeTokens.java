@@ -78,7 +78,7 @@ public final class ThemeTokens implements SuspendFunction2 {
                 composer.endReplaceGroup();
                 // Kind 0 yields style c2. Kinds 1 and 2 both yield c1 but pass different first
                 // keys to trace.
-                TextStyle style = typography.c2.style;
+                TextStyle style = typography.getC2().getBold();
                 composer.endReplaceGroup();
                 return style;
             }
@@ -87,7 +87,7 @@ public final class ThemeTokens implements SuspendFunction2 {
                 StringFormatter.trace((Number) obj2, composer2, 1789448101, -2098943611);
                 DesignSystemTypography typography = (DesignSystemTypography) composer2.consume(AppThemeKt.LocalTypography);
                 composer2.endReplaceGroup();
-                TextStyle style = typography.c1.style;
+                TextStyle style = typography.getC1().getBold();
                 composer2.endReplaceGroup();
                 return style;
             }
@@ -96,7 +96,7 @@ public final class ThemeTokens implements SuspendFunction2 {
                 StringFormatter.trace((Number) obj2, composer3, 1541462171, -2098943611);
                 DesignSystemTypography typography = (DesignSystemTypography) composer3.consume(AppThemeKt.LocalTypography);
                 composer3.endReplaceGroup();
-                TextStyle style = typography.c1.style;
+                TextStyle style = typography.getC1().getBold();
                 composer3.endReplaceGroup();
                 return style;
             }

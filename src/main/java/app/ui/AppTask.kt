@@ -6,14 +6,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.scope.IoScope
 import app.navigation.types.AlertConfig
+import messaging.network.ErrorSource
 import kotlin.coroutines.CoroutineContext
 import unnamed.ServiceLocator
 
-abstract class AppTask(@JvmField val app: ServiceLocator) : Service2 {
+abstract class AppTask(@JvmField val app: ServiceLocator) : ErrorSource {
 
-    private val scope: CoroutineScope by IoScope()
+    private val scope: CoroutineScope = IoScope.SCOPE
 
-    override fun isPersistent(): Boolean = false
+    override fun shouldHandleErrors(): Boolean = false
 
     open fun getApp(): ServiceLocator = app
 
@@ -22,23 +23,23 @@ abstract class AppTask(@JvmField val app: ServiceLocator) : Service2 {
      * mean failure or a genuine null result.
      */
     fun <T : Any?> runSafely(action: (ServiceLocator) -> T): T? {
-        val errorHandler = getApp().getErrorHandler()
+        val errorHandler = getApp().errorHandler
         return try {
             action(getApp())
         } catch (t: Throwable) {
-            errorHandler.app.getLogger().logError(t.stackTraceToString())
+            errorHandler.app.logger.logError(t.stackTraceToString())
             null
         }
     }
 
-    fun launchIn(context: CoroutineContext = Dispatchers.IO, block: suspend CoroutineScope.() -> Unit): Job {
+    fun launchOn(context: CoroutineContext = Dispatchers.IO, block: suspend CoroutineScope.() -> Unit): Job {
         return scope.launch(context) {
             block()
         }
     }
 
     suspend fun runInScope(recorder: AlertConfig?, block: suspend (ServiceLocator) -> Unit): Any? =
-        getApp().getErrorHandler().refreshIfConnected(this, recorder, true) { block(getApp()) }
+        getApp().errorHandler.context(this, recorder, true) { block(getApp()) }
 
     suspend fun runAndAwait(block: suspend (ServiceLocator) -> Any?): Any? {
         // The block's result is captured from inside the scoped run.

@@ -14,15 +14,12 @@ abstract class BaseAppController(private val app3: ServiceLocator) : AppTask(app
      */
     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO.limitedParallelism(1)
 
-    final override val app: ServiceLocator
-        get() = app3
-
     /**
      * Authorization is checked before authentication, so an unauthorized user gets AuthRoute even
      * when authenticated is true.
      */
     fun currentRoute(): NavigationRoute =
-        if (!(app3.auth as AuthManager).isAuthorized) NavigationRoute.authRoute
+        if (!(app3.auth as AuthManager).isAuthorized()) NavigationRoute.authRoute
         else if (!(app3.auth as AuthManager).authenticated) NavigationRoute.secureCodeRoute
         else NavigationRoute.homeRoute
 

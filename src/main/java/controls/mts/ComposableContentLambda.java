@@ -54,7 +54,7 @@ public final class ComposableContentLambda implements sj.n_2 {
           DesignSystemTypography typography = (DesignSystemTypography)composer.consume(
               AppThemeKt.LocalTypography);
           composer.endReplaceGroup();
-          TextStyle style = (TextStyle)typography.p4.regular;
+          TextStyle style = (TextStyle)typography.getP4().getRegularCompact();
           composer.startReplaceGroup(-1307031009);
           ThemeColors colors = (ThemeColors)composer.consume(CompositionLocals.LocalValue);
           composer.endReplaceGroup();

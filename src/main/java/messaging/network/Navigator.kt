@@ -13,7 +13,7 @@ interface Navigator {
         val service = this as RouteService
         val block = ChannelReadCoroutine(service, route, null)
         // Uses the service's own dispatcher rather than Main.
-        service.launchOn(service.dispatcher, block)
+        service.launchOn(service.ioDispatcher, block)
     }
 
     fun refresh() {

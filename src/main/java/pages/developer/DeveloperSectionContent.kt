@@ -40,7 +40,7 @@ fun DeveloperSectionContent(
                 bottom = 8.dp,
             ),
             color = CompositionLocals.localValue.current.color3,
-            style = LocalTypography.current.p4.regular,
+            style = LocalTypography.current.p4.regularCompact,
         )
         // One row per ItemAction entry, in declaration order. A dot is filled only for the entry
         // equal to selectedItemState, so null leaves none filled.

@@ -139,7 +139,7 @@ public final class FirefightingTabItem implements kotlin.jvm.functions.Function4
             final RowScopeInstance instance2 = RowScopeInstance.INSTANCE;
             final String title = homeTab.title;
             composer2.startReplaceGroup(-1007903712);
-            final TextStyle homeTitle = (TextStyle) ((DesignSystemTypography) composer2.consume(AppThemeKt.LocalTypography)).h4.textStyle;
+            final TextStyle homeTitle = (TextStyle) ((DesignSystemTypography) composer2.consume(AppThemeKt.LocalTypography)).getH4().getText();
             composer2.endReplaceGroup();
             TextKt.Text_Nvy7gAk(title, null, Color.Companion.getWhite_0d7_KjU(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, homeTitle, composer2, 384, 0, 131066);
             // The Firefighting tab also carries a loading spinner or a products counter.

@@ -20,7 +20,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.compose.lambdas.FormSearchableScreenContent
-import app.theme3.LocalColors
+import app.compose.locals.LocalColors
 import app.theme3.LocalTypography
 import app.ui.indicator.TextWithGradient
 import controls.mts.MtsCell

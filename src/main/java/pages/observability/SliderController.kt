@@ -177,7 +177,7 @@ internal class SliderController(
                             text = indicatorDetail.label ?: "",
                             color = LocalThemeColors.current.textSecondary,
                             maxLines = 1,
-                            style = LocalTypography.current.p4.bold,
+                            style = LocalTypography.current.p4.boldCompact,
                         )
                     }
                 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.servicedesk2.TextDirection
-import app.theme3.LocalColors
+import app.compose.locals.LocalColors
 import app.theme3.LocalTypography
 import controls.mts.MTSSelectableText
 import controls.screen.VerticalSpacer

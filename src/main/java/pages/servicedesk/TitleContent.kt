@@ -26,7 +26,7 @@ fun TitleContent(screenType: Int, state: ApplicationComplexModel) {
                 text = "№ ${state.id}",
                 color = LocalColors.current.textSecondary,
                 maxLines = 1,
-                style = LocalTypography.current.p4.medium
+                style = LocalTypography.current.p4.mediumCompact
             )
         }
     }

@@ -89,7 +89,7 @@ fun scenarioGroup(
         .padding(top = 2 * Dimens.verticalPadding, bottom = Dimens.verticalPadding)
         .padding(horizontal = Dimens.horizontalPadding),
       color = CompositionLocals.current.color3,
-      style = LocalTypography.current.p4.regular
+      style = LocalTypography.current.p4.regularCompact
     )
   }
   // Both the group and item indices are passed along with the scenario, so the view model can

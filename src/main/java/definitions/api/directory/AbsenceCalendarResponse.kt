@@ -1,6 +1,6 @@
 package definitions.api.directory
 
-import serialization.descriptors.h_2
+import kotlinx.serialization.Serializable as h_2
 
 /**
  * Every field defaults to null, so AbsenceCalendarResponse() needs no arguments.

@@ -9,9 +9,9 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 
 /**
- * Binds this class to DepartmentComplexResponseSerializer for every serialization of it.
+ * Serialized by the serializer the plugin generates for it.
  */
-@Serializable(with = DepartmentComplexResponseSerializer::class)
+@Serializable
 public data class DepartmentComplexResponse(
   public val department: DepartmentResponse,
   public val parents: List<DepartmentResponse>? = null,
@@ -30,16 +30,13 @@ public data class DepartmentComplexResponse(
      */
     public val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
           null,
-          lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(DepartmentResponseSerializer) },
-          lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(DepartmentResponseSerializer) },
-          lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(UserResponseSerializer) },
+          lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(DepartmentResponse.serializer()) },
+          lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(DepartmentResponse.serializer()) },
+          lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(UserResponse.serializer()) },
           null,
           null,
           null,
           null,
         )
-
-    public fun serializer(): GeneratedSerializer<DepartmentComplexResponse> =
-        DepartmentComplexResponseSerializer
   }
 }

@@ -1,15 +1,17 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package definitions.api.directory
 
 import kotlinx.serialization.Serializable
-import app.files.model.u_2
-import rm.f_2
+import app.files.model.SharedColor as u_2
+import kotlin.time.Instant as f_2
 import serializers.color.SharedColorSerializer
 
 /**
- * Serialized by UserBirthdayResponseSerializer, whose indices 0 to 4 follow this constructor
+ * Serialized by UserBirthdayResponse.serializer(), whose indices 0 to 4 follow this constructor
  * order.
  */
-@Serializable(with = UserBirthdayResponseSerializer::class)
+@Serializable
 data class UserBirthdayResponse(
 
 	val birthday: f_2? = null,

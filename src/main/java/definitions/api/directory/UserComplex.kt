@@ -1,7 +1,9 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package definitions.api.directory
 
-import serialization.descriptors.h_2
-import rm.BirthDate
+import kotlinx.serialization.Serializable as h_2
+import kotlin.time.Instant as BirthDate
 
 /**
  * Only login and id lack defaults, so both must be supplied. Every other field is nullable and
@@ -35,5 +37,5 @@ data class UserComplex(
     val managerId: String? = null,
     val workAddress: String? = null,
     val shareUrl: String? = null,
-    val telegram: Telegram? = null
+    val telegram: UserComplexTelegram? = null
 )

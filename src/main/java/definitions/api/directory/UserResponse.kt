@@ -10,7 +10,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
  * login is the only property without a default, so it is the one value every instance must be
  * given.
  */
-@Serializable(with = UserResponseSerializer::class)
+@Serializable
 public data class UserResponse(
   public val login: String,
   public val job: String? = null,
@@ -31,6 +31,5 @@ public data class UserResponse(
     /**
      * Always returns the same serializer object for this type.
      */
-    public fun serializer(): GeneratedSerializer<UserResponse> = UserResponseSerializer
   }
 }

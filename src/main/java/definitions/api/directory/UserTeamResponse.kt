@@ -11,7 +11,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 /**
  * Both properties default to null, so either may be absent when decoding.
  */
-@Serializable(with = UserTeamResponseSerializer::class)
+@Serializable
 public data class UserTeamResponse(
   public val name: String? = null,
   public val members: List<UserResponse>? = null,
@@ -23,9 +23,7 @@ public data class UserTeamResponse(
      */
     public val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
           null,
-          lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(UserResponseSerializer) },
+          lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(UserResponse.serializer()) },
         )
-
-    public fun serializer(): GeneratedSerializer<UserTeamResponse> = UserTeamResponseSerializer
   }
 }

@@ -9,7 +9,7 @@ import kotlinx.serialization.serializer
 /**
  * LocationEquipmentResponseSerializer handles this type; only id is required.
  */
-@Serializable(with = LocationEquipmentResponseSerializer::class)
+@Serializable
 internal data class ImsLocationEquipmentResponse(
 	@SerialName("id") val id: String,
 	@SerialName("unitsHorizontalCount") val unitsHorizontalCount: Int? = null,

@@ -1,5 +1,6 @@
 package definitions.api.ims
 
+import form.FormEntityAttribute
 import kotlinx.serialization.Serializable
 
 /**
@@ -15,6 +16,6 @@ data class ImsLocationResponse(
     val nestingLevel: Int? = null,
     val hasItems: Boolean? = null,
     val attributesTitle: String? = null,
-    val attributes: List<LocationAttributeResponse>? = null,
+    val attributes: List<FormEntityAttribute>? = null,
     val isSearchMatch: Boolean? = null,
 )

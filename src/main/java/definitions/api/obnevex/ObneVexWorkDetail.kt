@@ -1,7 +1,9 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package definitions.api.obnevex
 
 import kotlinx.serialization.Serializable
-import rm.f_2
+import kotlin.time.Instant as f_2
 
 /**
  * Every field defaults to null, so an empty JSON object still decodes.

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.compose.ext.clickableNoRipple
 import app.theme3.LocalTypography
-import app.theme3.LocalAppColorsPalette
+import app.compose.locals.LocalAppColors as LocalAppColorsPalette
 import app.ui.indicator.rememberDrawablePainterOrEmpty
 import controls.screen.Dimens
 import controls.screen.MiddleScreenRoundedColumn

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextOverflow
 import app.theme3.LocalTypography
-import app.theme3.LocalAppColorsPalette
+import app.compose.locals.LocalAppColors as LocalAppColorsPalette
 import app.ui.indicator.TextWithGradient
 import app.ui.shimmer.WithDarkShimmer
 import controls.mts.MTSBadge

@@ -11,7 +11,7 @@ import javax.net.ssl.X509TrustManager
  *
  * Объекты ленивые — поднимаются только при первом обращении.
  */
-class SharedDi(
+internal class SharedDi(
     appContext: Context,
     val launchId: String,
 ) {
@@ -21,7 +21,7 @@ class SharedDi(
     val systemManager by lazy { SystemManagerWrapper(appContext) }
     val dispatchers by lazy { DispatcherProvider2() }
     val appInfo by lazy { DeviceBuildConfig() }
-    val defaultTimeSource by lazy { DefaultTimeSource() }
+    val defaultTimeSource by lazy { SystemCurrentTimeSourceImpl() }
     val timeSource by lazy { SystemElapsedTimeSource() }
 
     val eventMapper by lazy { AnalyticsEventMapper() }
@@ -84,18 +84,18 @@ class SharedDi(
     // ---- Креденшалы и контекст --------------------------------------------
     val advertisingId                           by lazy { AdvertisingIdProvider(contextProvider) }
     val contextBinding: ContextBindingContract by lazy { ContextBinding(contextProvider) }
-    val appSetId:       EventTransformer2       by lazy { AppSetIdProvider(contextProvider) }
+    val appSetId:       EventTransformer<String> by lazy { AppSetIdProvider(contextProvider) }
 
     // ---- Источники данных --------------------------------------------------
     val deviceInfo by lazy { DeviceInfoProvider(dispatchers, appInfo, launchId, userAgentHolder) }
-    val autoDataCache by lazy { PureAutoDataCache(deviceInfo, timeSource) }
+    val autoDataCache by lazy { PureAutoDataCacheRepositoryImpl(deviceInfo, timeSource) }
     /**
      * deviceInfo3 is declared below, which is fine because lazy resolves on first access. A cycle
      * between lazy initializers would never finish.
      */
     val contextDataCache by lazy { ContextDataCache(deviceInfo3, timeSource, contextProvider) }
     val installReferrer by lazy { InstallReferrerFetcher2(contextProvider) }
-    val installReferrerFetcher: EventSender by lazy { InstallReferrerFetcher(contextProvider, appInfo) }
+    val installReferrerFetcher: LifecycleOperations by lazy { InstallReferrerFetcher(contextProvider, appInfo) }
     val geocoder by lazy { LocationGeocoder(contextProvider, appInfo) }
     val locationUpdater by lazy { LocationUpdater(geocoder, defaultTimeSource) }
 

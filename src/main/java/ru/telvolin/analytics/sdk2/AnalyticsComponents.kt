@@ -105,8 +105,8 @@ class AnalyticsComponents(
      */
     val apiProvider = lazy {
         CrashFileManager(
-            sharedDI.appContextProvider.value as AppContextProvider,
-            sharedDI.currentTimeSource.value as SystemCurrentTimeSource
+            sharedDI.contextProvider as AppContextProvider,
+            sharedDI.defaultTimeSource as SystemCurrentTimeSource
         )
     }
     val serviceProvider = lazy(DependencyProvider(this))

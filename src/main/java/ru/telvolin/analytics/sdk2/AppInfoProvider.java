@@ -49,7 +49,7 @@ public interface AppInfoProvider {
 
     boolean isKnownTablet();
 
-    boolean isRooted();
+    boolean isTiramisuOrAbove();
 
     boolean isTestBuild();
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * Provides the AppSet ID, or null when it can't be obtained.
  */
-internal class AppSetIdProvider(private val contextProvider: ContextProvider) : EventTransformer<String> {
+internal class AppSetIdProvider(private val contextProvider: AppContextProvider) : EventTransformer<String> {
 
     private class AppSetIdCallback(private val function: (Any?) -> Unit) : OnSuccessListener<Any> {
         override fun onSuccess(result: Any?) {

@@ -11,8 +11,8 @@ class ComponentFactory(
      */
     operator fun invoke(): Any = if (enabled) {
         SessionController(
-            container.sharedDI.dispatcherProvider.value,
-            container.sharedDI.currentTimeSource.value,
+            container.sharedDI.dispatchers,
+            container.sharedDI.defaultTimeSource,
             container.fileModule.value,
             container.userModule.value,
         )

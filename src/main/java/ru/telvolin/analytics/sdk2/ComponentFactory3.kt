@@ -9,8 +9,8 @@ internal class ComponentFactory3(private val component : AnalyticsComponents) : 
         installData = component.configModule.run { value.getInstallData() },
         errorValidator = component.apiProvider.value,
         configProvider = component.configModule.value,
-        networkUtils = component.sharedDI.exporterModule.value,
-        deviceIdProvider = component.sharedDI.sessionModule.value,
+        networkUtils = component.sharedDI.prefsStore,
+        deviceIdProvider = component.sharedDI.appInfo,
         storage = component.getStorage()
     )
 }

@@ -9,11 +9,11 @@ internal class ComponentProvider(
     override fun invoke(): Any {
         // Unchecked casts: a module holding another type throws ClassCastException only when
         // invoke runs.
-        val dataProvider = component.sharedDI.lifecycleModule.value as DataProvider
-        val sessionSource = component.sharedDI.sessionModule.value as AppInfoProvider
+        val dataProvider = component.sharedDI.contextDataCache as DataProvider
+        val sessionSource = component.sharedDI.appInfo as AppInfoProvider
         val configStore = component.fileModule.value as ConfigStore
-        val appIdentityProvider = component.sharedDI.errorModule.value as AppIdentityProvider
-        val keyValueStore = component.sharedDI.exporterModule.value as KeyValueStore
+        val appIdentityProvider = component.sharedDI.autoDataCache as AppIdentityProvider
+        val keyValueStore = component.sharedDI.prefsStore as KeyValueStore
         val exitInfoSource = component.exitInfoSource.value as ExitInfoSource
         return ExitInfoRepositoryImpl(
             exitInfoSource,

@@ -12,11 +12,11 @@ class ComponentsFactory(private val container: AnalyticsComponents) : () -> Any 
     override fun invoke(): Any {
         return LatencyReporter(
             timer = AnalyticsComponents.getTimer(container),
-            sender = container.sharedDI.errorModule.value as AppIdentityProvider,
-            config = container.sharedDI.repositoryModule.value as ValueSource,
+            sender = container.sharedDI.autoDataCache as AppIdentityProvider,
+            config = container.sharedDI.deviceFingerprint as ValueSource,
             logger = AnalyticsComponents.getStorage(container),
-            throttleManager = container.sharedDI.crashModule.value as SessionStorage,
-            latencyLock = container.sharedDI.sessionModule.value as AppInfoProvider,
+            throttleManager = container.sharedDI.analyticsStorage as SessionStorage,
+            latencyLock = container.sharedDI.appInfo as AppInfoProvider,
         )
     }
 }

@@ -14,11 +14,11 @@ internal class ComponentsFactory2(
     override fun invoke(): RemoteConfigRepositoryImpl {
         return RemoteConfigRepositoryImpl(
             timer = components.timer,
-            dispatchers = components.sharedDI.dispatchers.value,
+            dispatchers = components.sharedDI.dispatchers,
             eventTracker = components.eventTracker,
             configFlowId = components.storage.configState().value.flowId,
             enricher = components.configLocator.value.getEnricher(),
-            systemTimeSource = components.sharedDI.systemTimeSource.value
+            systemTimeSource = components.sharedDI.defaultTimeSource
         )
     }
 

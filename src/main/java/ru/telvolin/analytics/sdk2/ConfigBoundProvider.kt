@@ -11,7 +11,7 @@ public class ConfigBoundProvider(
         // In test mode a plain database is used instead of SQLCipher. The event limit comes from
         // the owner's config, not the given one.
         return AnalyticsDatabaseHolder(
-            applicationContext = owner.sharedDI.applicationContext.value,
+            applicationContext = owner.sharedDI.contextProvider,
             flowId = config.flowId,
             usePlainDatabaseInsteadOfSqlCipher = isTestMode,
             logger = owner.sharedDI.logger.value,

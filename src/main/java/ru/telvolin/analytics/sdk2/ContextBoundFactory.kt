@@ -8,5 +8,5 @@ internal class ContextBoundFactory(private val container: AnalyticsComponents) :
      * Builds a new ThreadReportCollector on every call, using the shared context provider.
      */
     override fun invoke(): ThreadReportCollector =
-        ThreadReportCollector(container.sharedDI.contextProvider.value)
+        ThreadReportCollector(container.sharedDI.contextProvider)
 }

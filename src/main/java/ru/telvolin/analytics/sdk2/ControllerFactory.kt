@@ -6,11 +6,11 @@ package ru.telvolin.analytics.sdk2
  */
 internal class ControllerFactory(private val parent: AnalyticsComponents) : () -> MergedDataRepository {
     override operator fun invoke() = MergedDataRepository(
-        condition = parent.sharedDI.dispatcher,
+        condition = parent.sharedDI.dispatchers,
         tracker = parent.getEventTracker,
         transport = parent.ioModule,
         defaultDataRepository = parent.dbModule,
         prefsDataRepository = parent.getStorage,
-        policyMode = parent.sharedDI.policyMode
+        policyMode = parent.sharedDI.initPolicy
     )
 }

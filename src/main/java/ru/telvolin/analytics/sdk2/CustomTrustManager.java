@@ -10,5 +10,5 @@ import javax.net.ssl.X509TrustManager;
  */
 @SuppressLint("CustomX509TrustManager")
 public interface CustomTrustManager extends X509TrustManager {
-    void setHostname(String hostname);
+    void setServerHostname(String serverHostname);
 }

@@ -6,7 +6,7 @@ class DependencyFactory(private val container: AnalyticsComponents) {
      * Each call builds a new repository and reads the tracker state at that moment.
      */
     operator fun invoke(): Any = SessionRepositoryImpl(
-        container.sharedDI.timeSource.value,
+        container.sharedDI.timeSource,
         container.getStorage(),
         container.userModule.value,
         container.configModule.value.getTrackerState()

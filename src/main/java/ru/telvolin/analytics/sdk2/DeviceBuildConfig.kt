@@ -37,47 +37,35 @@ internal class DeviceBuildConfig : AppInfoProvider {
     private val libPackage = "ru.telvolin.analytics.sdk2"
     private val tags = android.os.Build.TAGS
 
-    override val versionCode: Int
-        get() = sdkVersion
+    override fun getVersionCode(): Int = sdkVersion
 
-    override val locale: String
-        get() = fingerprint
+    override fun getLocale(): String = fingerprint
 
-    override val timeZone: String
-        get() = libPackage
+    override fun getTimeZone(): String = libPackage
 
-    override val osVersion: String
-        get() = model
+    override fun getOsVersion(): String = model
 
-    override val deviceModel: String
-        get() = buildBrand
+    override fun getDeviceModel(): String = buildBrand
 
-    override val brand: String
-        get() = buildHardware
+    override fun getBrand(): String = buildHardware
 
-    override val product: String
-        get() = device
+    override fun getProduct(): String = device
 
-    override val hardware: String
-        get() = libVersion
+    override fun getHardware(): String = libVersion
 
-    override val manufacturer: String
-        get() = buildProduct
+    override fun getManufacturer(): String = buildProduct
 
-    override val board: String
-        get() = tags
+    override fun getBoard(): String = tags
 
-    override val buildTags: String
-        get() = release
+    override fun getBuildTags(): String = release
 
-    override val supportedAbis: Array<String>
-        get() = abis
+    override fun getSupportedAbis(): Array<String> = abis
 
     override fun getPlatformName(): String = platform
 
     override fun getInstallerName(): String = buildManufacturer
 
-    override fun isRooted(): Boolean = sdkVersion >= Build.VERSION_CODES.TIRAMISU
+    override fun isTiramisuOrAbove(): Boolean = sdkVersion >= Build.VERSION_CODES.TIRAMISU
 
     override fun isTestBuild(): Boolean = sdkVersion >= Build.VERSION_CODES.S
 

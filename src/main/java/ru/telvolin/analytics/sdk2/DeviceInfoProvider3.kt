@@ -24,7 +24,7 @@ class DeviceInfoProvider3(
     private val fpDataSource: ValueSource,
     private val oaidDataSource: ContextBindingContract,
     private val gaidDataSource: EventSender,
-    private val appSetDataSource: EventTransformer,
+    private val appSetDataSource: EventTransformer<String>,
 ) : DeviceInfoProvider2 {
 
     /**
@@ -306,7 +306,7 @@ class DeviceInfoProvider3(
 
     override suspend fun fetchOaid(): Any? = null
 
-    override suspend fun fetchGaid() = gaidDataSource.fetchGaid()
+    override suspend fun fetchGaid() = gaidDataSource.getAdvertisingId()
 
     override fun getBatteryLevel(): Any? = runCatching {
         // Null when there is no battery manager or the property read throws.

@@ -12,7 +12,7 @@ internal class EmitterFactory(private val owner: AnalyticsComponents) : Function
             alarmManager = owner.alarmManager.value,
             timer = owner.getTimer(),
             storage = owner.getStorage(),
-            dispatcherProvider = owner.sharedDI.dispatcherProvider.value,
+            dispatcherProvider = owner.sharedDI.dispatchers,
             tag = "MA_EMITTER",
             updateHandler = owner.sharedDI.updateHandler.value,
         )

@@ -10,12 +10,12 @@ internal class EmitterProvider(
     override fun invoke(): EventEmitterImpl {
         return EventEmitterImpl(
             sdkComponents.crashModule.value,
-            sdkComponents.sharedDI.appIdentityProvider.value,
+            sdkComponents.sharedDI.autoDataCache,
             sdkComponents.heartBeatModule.value,
             sdkComponents.networkStateModule.value,
             sdkComponents.timer,
             sdkComponents.storage,
-            sdkComponents.sharedDI.dispatchers.value,
+            sdkComponents.sharedDI.dispatchers,
             TAG,
             sdkComponents.sharedDI.updatesProvider.value
         )

@@ -8,7 +8,7 @@ import org.json.JSONObject
  * values are stored unchanged.
  */
 @Throws(JSONException::class)
-internal fun jsonToMap(depth: Int, obj: JSONObject) = LinkedHashMap<String, Any?>().apply {
+internal fun jsonToMap(depth: Int, obj: JSONObject): LinkedHashMap<String, Any?> = LinkedHashMap<String, Any?>().apply {
     obj.keys().forEach {
         val value = obj[it]
 
@@ -28,7 +28,7 @@ internal fun String.parseEvent(): DeepLinkData? {
         @Suppress("UNCHECKED_CAST")
         DeepLinkData(
             map["location"] as String,
-            map["params"] as Map<String, Any?>
+            map["params"] as Map<String, Any>
         )
     }.getOrNull()
 }

@@ -4,6 +4,8 @@ import android.net.TrafficStats
 import android.net.Uri
 import java.net.HttpURLConnection
 import javax.net.ssl.SSLSocketFactory
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.json.JSONObject
 import ru.telvolin.analytics.sdk2.logger.Logger
 
@@ -11,9 +13,9 @@ internal class ExperimentsNetworkClient(
     private val configProvider: ConfigProvider2,
     private val comboTrustManager: CustomTrustManager,
     sslSocketFactory: SSLSocketFactory,
-    val client: nn.t_2,
-    private val clientWithoutGzip: nn.t_2,
-    private val clientDisabledRedirects: nn.t_2,
+    val client: OkHttpClient,
+    private val clientWithoutGzip: OkHttpClient,
+    private val clientDisabledRedirects: OkHttpClient,
     private val requestExecutor: RequestSender,
 ) : NetworkDataSource {
 
@@ -32,12 +34,12 @@ internal class ExperimentsNetworkClient(
             request = request,
             config = configProvider.stateFlow().value,
         )
-        Logger.v("MA_NETWORK", "Status identity request:${resp?.d}")
+        Logger.v("MA_NETWORK", "Status identity request:${resp?.code}")
         // status falls back to -1 when execute returns null. operational also needs p true and a
         // non-null g.
         return CacheResult(
-            status = resp?.d ?: -1,
-            operational = resp != null && resp.p && resp.g != null,
+            status = resp?.code ?: -1,
+            operational = resp != null && resp.isSuccessful && resp.body != null,
         )
     }
 
@@ -58,10 +60,10 @@ internal class ExperimentsNetworkClient(
             config = configProvider.stateFlow().value,
             failureLogger = SendFailureLogger,
         )
-        Logger.v("MA_NETWORK", "Status send data:${resp?.d}")
+        Logger.v("MA_NETWORK", "Status send data:${resp?.code}")
         return CacheResult(
-            status = resp?.d ?: -1,
-            operational = resp != null && resp.p && resp.g != null,
+            status = resp?.code ?: -1,
+            operational = resp != null && resp.isSuccessful && resp.body != null,
         )
     }
 
@@ -78,11 +80,11 @@ internal class ExperimentsNetworkClient(
                 request = request,
                 config = configProvider.stateFlow().value,
             )
-        Logger.v("MA_NETWORK", "Status cookie matching:${resp?.d}")
-        val responseBody = resp?.g
+        Logger.v("MA_NETWORK", "Status cookie matching:${resp?.code}")
+        val responseBody = resp?.body
         return CacheResult(
-            status = resp?.d ?: -1,
-            operational = resp != null && resp.p && responseBody != null,
+            status = resp?.code ?: -1,
+            operational = resp != null && resp.isSuccessful && responseBody != null,
             data = responseBody?.let(
                 MaIdParser::parseMaId,
             ),
@@ -106,12 +108,12 @@ internal class ExperimentsNetworkClient(
                 request = request,
                 config = configProvider.stateFlow().value,
             )
-        Logger.v("MA_NETWORK", "Status deeplink request:${resp?.d}")
-        val responseBody = resp?.g
+        Logger.v("MA_NETWORK", "Status deeplink request:${resp?.code}")
+        val responseBody = resp?.body
         return CacheResult(
-            status = resp?.d ?: -1,
-            operational = resp != null && resp.p && responseBody != null,
-            data = responseBody?.j()?.let(::parseEvent),
+            status = resp?.code ?: -1,
+            operational = resp != null && resp.isSuccessful && responseBody != null,
+            data = responseBody?.string()?.let(::parseEvent),
         )
     }
 
@@ -132,34 +134,34 @@ internal class ExperimentsNetworkClient(
             .apply { clientId?.let { appendQueryParameter("clientId", it) } }
             .build()
             .toString()
-        val request = b1.f_2(9).apply {
-            G(baseUrl)
+        val request = Request.Builder().apply {
+            url(baseUrl)
             // A null refreshToken is sent as an empty string.
-            r("User-Agent", refreshToken ?: "")
-            e("Content-Length", "0")
-            t("GET", null)
-        }.let { nn.v_2(it) }
+            header("User-Agent", refreshToken ?: "")
+            addHeader("Content-Length", "0")
+            method("GET", null)
+        }.build()
 
         // A failed or empty sendRequest result gives status -1 and a non-operational result, with
         // no data.
         val resp = requestExecutor
-            .sendRequest(request.a_5.h, SendRequestAction(this, request))
+            .sendRequest(request.url.host, SendRequestAction(this, request))
             .getOrNull()
             ?: return CacheResult(
                 status = -1,
                 operational = false,
             )
 
-        val responseBody = resp.g
+        val responseBody = resp.body
 
         // The values of "features" are stored via toString(), so {"a":1} becomes "a" to "1" and
         // nested objects become JSON text. A non-numeric entry in "variants" makes getLong throw
         // out of this method.
         return CacheResult(
-            status = resp.d,
-            operational = resp.p && responseBody != null,
+            status = resp.code,
+            operational = resp.isSuccessful && responseBody != null,
             data = responseBody
-                ?.let { JSONObject(it.j()) }
+                ?.let { JSONObject(it.string()) }
                 ?.let { root ->
                     runCatching { root.getJSONObject("features") }
                         .getOrNull()

@@ -1,12 +1,10 @@
 package ru.telvolin.analytics.sdk2
 
-import java.util.ArrayList
-import java.util.LinkedHashMap
-
 /**
- * The LinkedHashMap keeps features in insertion order, and their values may be null.
+ * The experiment features (name to value text, in the order the server sent them) and the ids of
+ * the active variants.
  */
 class FeatureRegistry(
-    val features: LinkedHashMap<Feature, Any?>,
-    val variants: ArrayList<FeatureVariant>
+    val features: Map<String, String>,
+    val variants: List<Long>
 )

@@ -4,9 +4,9 @@ package ru.telvolin.analytics.sdk2;
  * Three independent flow getters.
  */
 public interface FlowProvider {
-    rm.p_2 firstFlow();
+    kotlin.time.TimedValue<Long> firstFlow();
 
-    rm.p_2 thirdFlow();
+    kotlin.time.TimedValue<Long> thirdFlow();
 
-    rm.p_2 secondFlow();
+    kotlin.time.TimedValue<Long> secondFlow();
 }

@@ -8,8 +8,8 @@ internal object GeoPointFactory {
         location: Location?,
         timestamp: Long,
     ) = LocationWrapper(
-        locationTime = timestamp,
-        location = location,
+        timestamp = timestamp,
+        origin = location,
         latitude = location?.latitude,
         longitude = location?.longitude,
     )
@@ -22,8 +22,8 @@ internal object GeoPointFactory {
         coordinates: Pair<Double?, Double?>,
         timestamp: Long,
     ) = LocationWrapper(
-        locationTime = timestamp,
-        location = null,
+        timestamp = timestamp,
+        origin = null,
         latitude = coordinates.first?.takeIf { latitude -> abs(latitude) <= 90.0 },
         longitude = coordinates.second?.takeIf { longitude -> abs(longitude) <= 180.0 },
     )

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CancellableContinuation
  * Connects the asynchronous Geocoder callback to a suspended coroutine through its continuation.
  */
 internal class GeocodeContinuationListener(
-    private val continuation: CancellableContinuation<AddressInfo>,
+    private val continuation: CancellableContinuation<AddressWrapper?>,
     private val resultSink: LocationGeocoder,
 ) : Geocoder.GeocodeListener {
 
@@ -16,9 +16,8 @@ internal class GeocodeContinuationListener(
         // Only the first match is used. An empty result or missing fields give empty strings, not
         // a failure.
         val address = addresses.firstOrNull()
-        resumeIfActive(
-            continuation,
-            AddressInfo(address?.locality ?: "", address?.countryCode ?: ""),
+        continuation.resumeIfActive(
+            AddressWrapper(address?.locality ?: "", address?.countryCode ?: ""),
         )
     }
 }

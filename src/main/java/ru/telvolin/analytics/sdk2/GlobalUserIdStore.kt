@@ -1,6 +1,6 @@
 package ru.telvolin.analytics.sdk2
 
-class GlobalUserIdStore(private val keyValueDataSource: KeyValueDataSource) : UserIdentity {
+class GlobalUserIdStore(private val keyValueDataSource: KeyValueStore) : UserIdentity {
     /**
      * Null when nothing has been stored.
      */

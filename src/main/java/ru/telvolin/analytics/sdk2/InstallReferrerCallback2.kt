@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 /** Обработчик ответов от Play Services */
 internal class InstallReferrerCallback2(
-    private val continuation: CancellableContinuation<InstallReferrerInfo?>,
+    private val continuation: CancellableContinuation<InstallationInfo?>,
     private val client: InstallReferrerClient,
     private val referrerParser: InstallReferrerFetcher2
 ) : InstallReferrerStateListener {
@@ -20,12 +20,12 @@ internal class InstallReferrerCallback2(
      */
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
         CoroutineScope(continuation.context).launch {
-            val referrer: InstallReferrerInfo? = when (responseCode) {
+            val referrer: InstallationInfo? = when (responseCode) {
                 InstallReferrerResponse.OK -> {
-                    var referrerDetailsAttempt: InstallReferrerInfo? = null
+                    var referrerDetailsAttempt: InstallationInfo? = null
                     if (client.isReady) {
                         // Reading the referrer may throw; toInstallInfo then gets null.
-                        referrerDetailsAttempt = referrerParser.toInstallInfo(runCatching { client.installReferrer }.getOrNull())
+                        referrerDetailsAttempt = with(InstallReferrerFetcher2) { runCatching { client.installReferrer }.getOrNull().toInstallInfo() }
                     } else {
                         InstallReferrerLog.logMessage("is not ready")
                     }

@@ -4,7 +4,7 @@ import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.ReferrerDetails
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class InstallReferrerFetcher2(private val contextProvider: ContextProvider) : SuspendLoader {
+class InstallReferrerFetcher2(private val contextProvider: AppContextProvider) : SuspendLoader {
 
     companion object {
         /**
@@ -13,14 +13,14 @@ class InstallReferrerFetcher2(private val contextProvider: ContextProvider) : Su
          */
         fun ReferrerDetails?.toInstallInfo(): InstallationInfo? = this?.let {
             InstallationInfo(
-                referrerType = ReferrerSourceType.GOOGLE,
-                referrerData = it.installReferrer ?: "",
-                clickTimeS = it.referrerClickTimestampSeconds.toString(),
-                clickTimeServerS = it.referrerClickTimestampServerSeconds.toString(),
-                installTimeS = it.installBeginTimestampSeconds.toString(),
-                installTimeServerS = it.installBeginTimestampServerSeconds.toString(),
-                referrerClickTimestampVersion = it.installVersion ?: "",
-                referrerInstantExperience = it.googlePlayInstantParam.toString()
+                store = ReferrerSourceType.GOOGLE,
+                installReferrer = it.installReferrer ?: "",
+                refClickTsSec = it.referrerClickTimestampSeconds.toString(),
+                refClickTsServerSec = it.referrerClickTimestampServerSeconds.toString(),
+                installBeginTsSec = it.installBeginTimestampSeconds.toString(),
+                installBeginTsServerSec = it.installBeginTimestampServerSeconds.toString(),
+                installVersion = it.installVersion ?: "",
+                googlePlayInstant = it.googlePlayInstantParam.toString()
             )
         }
     }

@@ -17,7 +17,7 @@ public interface KeyValueStore {
 
     boolean setLong(String key, long value);
 
-    Set filterKeys(Set keys);
+    Set<String> filterKeys(Set<String> keys);
 
-    boolean removeKeys(Set keys);
+    boolean removeKeys(Set<String> keys);
 }

@@ -5,9 +5,9 @@ class LinkManagerFactory(val container: AnalyticsComponents) : () -> LinkManager
         // Every invoke builds a new LinkManagerImpl. The casts throw if a provider holds another
         // type.
         return LinkManagerImpl(
-            this.container.sharedDI.identityProvider.value as AppIdentityProvider,
+            this.container.sharedDI.autoDataCache as AppIdentityProvider,
             this.container.timer,
-            this.container.sharedDI.dispatcherProvider.value as DispatcherProvider
+            this.container.sharedDI.dispatchers as DispatcherProvider
         )
     }
 }

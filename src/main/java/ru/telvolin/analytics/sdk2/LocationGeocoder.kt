@@ -15,7 +15,7 @@ internal class LocationGeocoder(
      * Lint cannot see isTiramisuOrAbove as an SDK check; the listener overload below needs API 33.
      */
     @SuppressLint("NewApi")
-    override suspend fun reverseGeocode(location: LocationWrapper): AddressInfo? {
+    override suspend fun reverseGeocode(location: LocationWrapper): AddressWrapper? {
         val latitude = location.latitude
         val longitude = location.longitude
 
@@ -42,7 +42,7 @@ internal class LocationGeocoder(
                 val address = geocoder.getFromLocation(latitude, longitude, 3)?.firstOrNull()
                 // A lookup with no address still yields empty strings, not null; null comes only
                 // from a thrown error.
-                AddressInfo(address?.locality.orEmpty(), address?.countryCode.orEmpty())
+                AddressWrapper(address?.locality.orEmpty(), address?.countryCode.orEmpty())
             }.onFailure {
                 Logger.d("MA_LOCATION", "Can't geocode")
             }.getOrNull()

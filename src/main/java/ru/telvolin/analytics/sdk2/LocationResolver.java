@@ -4,5 +4,5 @@ package ru.telvolin.analytics.sdk2;
  * Suspending contract: the call returns either the result or the coroutine suspension marker.
  */
 public interface LocationResolver {
-    Object resolve(LocationWrapper locationWrapper, kotlin.coroutines.Continuation continuation);
+    Object reverseGeocode(LocationWrapper locationWrapper, kotlin.coroutines.Continuation<? super AddressWrapper> continuation);
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.sync.withLock
 import ru.telvolin.analytics.sdk2.logger.Logger
 
 public class LocationUpdater(private val geoAddressDataSource: LocationResolver, timeSource: SystemCurrentTimeSource) : LocationProvider {
-    private var address: AddressInfo? = null
+    private var address: AddressWrapper? = null
 
     private val mutex: Mutex
 
@@ -25,10 +25,10 @@ public class LocationUpdater(private val geoAddressDataSource: LocationResolver,
         // request skips the resolver call.
         mutex.withLock { if (location != this.lastGeoRequest) {
             lastGeoRequest = location
-            address = geoAddressDataSource.getAddress(location)
+            address = geoAddressDataSource.reverseGeocode(location)
             val latitude: Double? = location.latitude
             val longitude: Double? = location.longitude
-            val address: AddressInfo? = address
+            val address: AddressWrapper? = address
             Logger.v("MA_LOCATION", "Location update lat:$latitude, lon:$longitude, address:$address")
         } }
     }
@@ -39,7 +39,7 @@ public class LocationUpdater(private val geoAddressDataSource: LocationResolver,
         updateAddress(GeoPointFactory.fromCoordinatePair(Pair(latitude, longitude), timeSource.now()))
     }
 
-    public override fun locationFlow(): AddressInfo? {
+    public override fun locationFlow(): AddressWrapper? {
         // Read without the lock, so it can return the previous address during an update; it is
         // null until the first resolve.
         return address

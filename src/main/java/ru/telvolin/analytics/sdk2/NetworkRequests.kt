@@ -1,37 +1,45 @@
 package ru.telvolin.analytics.sdk2
 
 import android.net.Uri
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
 import ru.telvolin.analytics.sdk2.logger.Logger
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLSocketFactory
 
 internal object NetworkRequests {
 
-    val loggingInterceptor = eo.b_2()
+    val loggingInterceptor = HttpLoggingInterceptor()
         .apply {
-            b = 4
+            level = HttpLoggingInterceptor.Level.BODY
         }
 
-    val jsonMediaType: nn.r_2 = xq.a_2.v("application/json; charset=utf-8")
+    val jsonMediaType: MediaType = "application/json; charset=utf-8".toMediaType()
 
-    fun buildPostRequest(metricsVersion: String?, ma_id: String?, configuration: Configuration2): nn.v_2 {
-        return nn.v_2(b1.f_2(9).apply {
-            G(
-                Uri.parse(configuration.cookieMatchingUrl)
+    fun buildPostRequest(body: String?, baseUrl: String, config: Configuration2, metricsVersion: String? = null): Request {
+        return Request.Builder().apply {
+            url(
+                Uri.parse(baseUrl)
                     .buildUpon()
-                    .appendQueryParameter("flowId",configuration.flowId)
+                    .appendQueryParameter("flowId",config.flowId)
                     .build().toString(),
             )
             // A null metrics version is passed on as an empty string, so this value is never null.
-            r("User-Agent", metricsVersion ?: "")
+            header("User-Agent", metricsVersion ?: "")
             // Skipped when ma_id is null, because cookieHeader returns null for it.
-            cookieHeader(ma_id)?.let {
-                r("Cookie", it)
+            cookieHeader(body)?.let {
+                header("Cookie", it)
             }
-            e("Content-Length", "0")
+            addHeader("Content-Length", "0")
             // The POST body is an empty byte array, which matches the "0" length given just above.
-            t("POST", nn.b0_2.c(nn.c0_2.Companion, ByteArray(0), null, 0, 7))
-        })
+            method("POST", ByteArray(0).toRequestBody(null))
+        }.build()
     }
 
     /**
@@ -43,35 +51,30 @@ internal object NetworkRequests {
         return null
     }
 
-    fun buildGetRequest(userAgent: String?, uri: Uri): nn.v_2 = nn.v_2(b1.f_2(9).apply {
-        G(uri.toString())
-        r("User-Agent", userAgent ?: "")
-        e("Content-Length", "0")
-        t("GET", null)
-    })
+    fun buildGetRequest(baseUrl: String, queryParams: Uri, userAgent: String? = null): Request = Request.Builder().apply {
+        url(Uri.parse(baseUrl).buildUpon().encodedQuery(queryParams.encodedQuery).build().toString())
+        header("User-Agent", userAgent ?: "")
+        addHeader("Content-Length", "0")
+        method("GET", null)
+    }.build()
 
     fun createClient(
         tm: CustomTrustManager,
         sslSocketFactory: SSLSocketFactory,
-        interceptors: List<nn.q_2>,
-        ignoreSsl: Boolean,
-        debug: Boolean,
-    ): nn.s_2 {
-        return nn.s_2().apply {
-            val clientInterceptors = c
-            // This compares against the current p and q before they are replaced below. Running it
-            // after the assignments would always find them equal.
-            if (!sslSocketFactory.equals(p) || !tm.equals(q)) {
-                B = null
-            }
-            p = sslSocketFactory
-            v = xn.c_2.a.a(tm)
-            q = tm
+        interceptors: List<Interceptor>,
+        enableLoggingInterceptor: Boolean,
+        verifySsl: Boolean,
+    ): OkHttpClient.Builder {
+        return OkHttpClient.Builder().apply {
+            val clientInterceptors = interceptors()
+            // sslSocketFactory(...) drops the cached route database when the factory or the trust
+            // manager differ from the current ones, and builds the certificate chain cleaner.
+            sslSocketFactory(sslSocketFactory, tm)
             // Both values use the same 20-second limit.
-            w = on.f_2.b(20L, TimeUnit.SECONDS)
-            x = on.f_2.b(20L, TimeUnit.SECONDS)
-            i = debug
-            if (ignoreSsl) {
+            callTimeout(20L, TimeUnit.SECONDS)
+            connectTimeout(20L, TimeUnit.SECONDS)
+            followSslRedirects(verifySsl)
+            if (enableLoggingInterceptor) {
                 clientInterceptors.add(loggingInterceptor)
             }
             for (interceptor in interceptors) {
@@ -81,63 +84,65 @@ internal object NetworkRequests {
     }
 
     fun buildJsonRequest(
-        metricsVersion: String?,
-        jsonBody: String,
-        configuration: Configuration2,
-    ): nn.v_2 {
+        baseUrl: String,
+        jsonPayload: String,
+        config: Configuration2,
+        metricsVersion: String? = null,
+    ): Request {
         // The flowId is added as a query parameter, for example flowId "f1" appends "flowId=f1"
         // after any query the URL already has.
-        val url = Uri.parse(configuration.identityApiUrl)
+        val url = Uri.parse(baseUrl)
             .buildUpon()
-            .appendQueryParameter("flowId",configuration.flowId)
+            .appendQueryParameter("flowId",config.flowId)
             .build().toString()
-        val body = nn.b0_2.a(jsonBody, jsonMediaType)
-        return nn.v_2(b1.f_2(9).apply {
-            G(url)
-            r("User-Agent", metricsVersion ?: "")
-            e("Content-Type", "application/json")
-            t("POST", body)
-        })
+        val body = jsonPayload.toRequestBody(jsonMediaType)
+        return Request.Builder().apply {
+            url(url)
+            header("User-Agent", metricsVersion ?: "")
+            addHeader("Content-Type", "application/json")
+            method("POST", body)
+        }.build()
     }
 
     fun buildProtobufRequest(
-        request: ByteArrayHolder,
-        metricsVersion: String?,
-        configuration: Configuration2,
-    ): nn.v_2 {
-        val url = Uri.parse(configuration.metricApiUrl)
+        payload: ByteArrayHolder,
+        baseUrl: String,
+        config: Configuration2,
+        metricsVersion: String? = null,
+    ): Request {
+        val url = Uri.parse(baseUrl)
             .buildUpon()
-            .appendQueryParameter("flowId",configuration.flowId)
+            .appendQueryParameter("flowId",config.flowId)
             .build().toString()
-        val body = nn.b0_2.c(nn.c0_2.Companion, request.bytes, null, 0, 7)
-        return nn.v_2(b1.f_2(9).apply {
-            G(url)
-            r("User-Agent", metricsVersion ?: "")
-            e("Content-Type", "application/x-protobuf")
-            t("POST", body)
-        })
+        val body = payload.bytes.toRequestBody(null)
+        return Request.Builder().apply {
+            url(url)
+            header("User-Agent", metricsVersion ?: "")
+            addHeader("Content-Type", "application/x-protobuf")
+            method("POST", body)
+        }.build()
     }
 
     /**
-     * Never throws. Any failure while logging or executing goes to onFailure and null is returned.
+     * Never throws. Any failure while logging or executing goes to failureLogger and null is returned.
      */
-    fun executeOrReport(
-        client: nn.t_2,
-        request: nn.v_2,
-        configuration: Configuration2,
-        onFailure: (Throwable) -> Unit = {},
-    ): nn.e0_2? {
+    fun execute(
+        client: OkHttpClient,
+        request: Request,
+        config: Configuration2,
+        failureLogger: (Throwable) -> Unit = {},
+    ): Response? {
         val result = runCatching {
             // Only a masked form of the flow id is logged.
-            Logger.d("MA_NETWORK","Send data for flowId:" + IdUtils.maskId(configuration.loggingFlowId()))
-            client.a(request).f()
+            Logger.d("MA_NETWORK","Send data for flowId:" + IdUtils.maskId(config.flowId))
+            client.newCall(request).execute()
         }
-        result.exceptionOrNull()?.let { onFailure(it) }
+        result.exceptionOrNull()?.let { failureLogger(it) }
         return result.getOrNull()
     }
 
     /**
-     * Unlike executeOrReport, this logs nothing and leaves the failure inside the returned Result.
+     * Unlike execute, this logs nothing and leaves the failure inside the returned Result.
      */
-    fun executeSafely(client: nn.t_2, request: nn.v_2) = runCatching { client.a(request).f() }
+    fun executeSafely(client: OkHttpClient, request: Request) = runCatching { client.newCall(request).execute() }
 }

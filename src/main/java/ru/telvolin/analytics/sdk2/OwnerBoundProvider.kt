@@ -9,14 +9,14 @@ public class OwnerBoundProvider(
      */
     public override operator fun invoke(): CrashCollector {
         return CrashCollector(
-            owner.sharedDI.dispatcherProvider.value,
+            owner.sharedDI.dispatchers,
             owner.storage,
             owner.fileModule.value,
             owner.eventTracker,
             owner.apiProvider.value,
             owner.serviceProvider.value,
             owner.sdkFacadeModule.value,
-            owner.sharedDI.systemServices.value,
+            owner.sharedDI.systemManager,
             owner.settingsModule.value
         )
     }

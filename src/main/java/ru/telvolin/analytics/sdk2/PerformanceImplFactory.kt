@@ -10,8 +10,8 @@ internal class PerformanceImplFactory(
     override fun invoke(): Any {
         return PerformanceImpl(
             tracker = analyticsComponents.sessionModule.value as AnalyticsTracker,
-            config = analyticsComponents.sharedDI.config.value as AppContextProvider,
-            dispatcherProvider = analyticsComponents.sharedDI.dispatcherProvider.value as DispatcherProvider,
+            config = analyticsComponents.sharedDI.contextProvider as AppContextProvider,
+            dispatcherProvider = analyticsComponents.sharedDI.dispatchers as DispatcherProvider,
             storeSize = analyticsComponents.getStorage().storeSize(),
         )
     }

@@ -22,14 +22,14 @@ internal class PrefsAnalyticsStorage(
         keyValueSource.setString("ru.telvolin.analytics.shared.prefs.KEY_APP_VERSION_NAME", appVersionName)
     }
 
-    override fun isExpired(): String? =
+    override fun getToken(): String? =
         keyValueSource.getString("ru.telvolin.analytics.shared.prefs.KEY_CM_ID", null)
 
     override fun observeKey(client: String) {
         keyValueSource.setString("ru.telvolin.analytics.shared.prefs.KEY_CM_ID", client)
     }
 
-    override fun getToken(): InitInfo {
+    override fun getSession(): InitInfo {
         // Any of the three fields is null when it was never stored.
         return InitInfo(
             installId = keyValueSource.getString(
@@ -47,8 +47,8 @@ internal class PrefsAnalyticsStorage(
         )
     }
 
-    override fun getSession(triesCount: Long): Boolean? {
+    override fun isExpired(triesCount: Long): Boolean? {
         // Writes the same key that getLastUpdated reads.
-        return keyValueSource.setLong("ru.telvolin.analytics.shared.prefs.KEY_LATENCY_REPORT_TRIES_COUNT", value = triesCount)
+        return keyValueSource.setLong("ru.telvolin.analytics.shared.prefs.KEY_LATENCY_REPORT_TRIES_COUNT", triesCount)
     }
 }

@@ -13,7 +13,7 @@ internal class SdkClientFactory(
      */
     override fun invoke(): RemoteConfigRepository {
         return RemoteConfigRepository(
-            dispatchers = component.sharedDI.apiModule.value,
+            dispatchers = component.sharedDI.dispatchers,
             enricher = component.configModule.value.getEnricher()
         )
     }

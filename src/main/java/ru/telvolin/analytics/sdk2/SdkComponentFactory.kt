@@ -13,10 +13,10 @@ class SdkComponentFactory(
     override fun invoke(): Any {
         return ErrorEmitter(
             components.identityModule.value,
-            components.sharedDI.errorModule.value,
+            components.sharedDI.autoDataCache,
             components.heartBeatModule.value,
             components.timer,
-            components.sharedDI.apiModule.value,
+            components.sharedDI.dispatchers,
             components.storage,
             components.sharedDI.sharedDispatcher.value
         )

@@ -9,7 +9,7 @@ class SdkComponentsProvider(
 ) : Function0<RemoteConfigManager> {
 
     override fun invoke(): RemoteConfigManager {
-        val dispatcherProvider = components.sharedDI.dispatcherProvider.value
+        val dispatcherProvider = components.sharedDI.dispatchers
         val initializer = DefaultRemoteConfigInit
         val source = components.debugModule.value
         val holder = RemoteConfigHolder(dispatcherProvider, source)

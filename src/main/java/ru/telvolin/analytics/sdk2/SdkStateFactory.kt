@@ -7,24 +7,24 @@ import ru.telvolin.analytics.sdk2.publicapi.exporter.MaExporter
  */
 internal class SdkStateFactory(private val parent: AnalyticsComponents) : () -> ReleaseAnalyticsImpl {
     override fun invoke(): ReleaseAnalyticsImpl {
-        parent.sharedDI.libBuildConfig.value.javaClass
+        parent.sharedDI.appInfo.javaClass
         val sessionController = parent.ioModule.value
         return ReleaseAnalyticsImpl(
             parent.sessionModule.value,
             sessionController,
-            parent.sharedDI.locationProvider.value,
+            parent.sharedDI.locationUpdater,
             parent.getStorage(),
-            parent.sharedDI.dispatcherProvider.value,
+            parent.sharedDI.dispatchers,
             parent.getEventTracker().installReferrerFlow,
             when (val exporter: MaExporter? = parent.sharedDispatcher.value) {
                 null -> emptyList<MaExporter>()
                 else -> listOf(exporter)
             },
             parent.traceModule.value,
-            parent.sharedDI.libBuildConfig.value,
+            parent.sharedDI.appInfo,
             parent.cipherModule.value,
-            parent.sharedDI.userIdentity.value,
-            parent.sharedDI.userAgentProvider.value,
+            parent.sharedDI.userIdStore,
+            parent.sharedDI.userAgentHolder,
         )
     }
 }

@@ -1,14 +1,14 @@
 package ru.telvolin.analytics.sdk2
 
-import nn.e0_2
-import nn.v_2
+import okhttp3.Request
+import okhttp3.Response
 
 class SendRequestAction(
     private val storage: ExperimentsNetworkClient,
-    private val request: v_2,
-) : () -> Result<e0_2> {
+    private val request: Request,
+) : () -> Result<Response> {
 
-    override fun invoke(): Result<e0_2> = run {
+    override fun invoke(): Result<Response> = run {
 
         val result = storage.run {
             // The client is prepared before every request, not once.
@@ -23,8 +23,8 @@ class SendRequestAction(
             response == null -> Result.failure(result.exceptionOrNull() ?: IllegalStateException("Request failed"))
 
             // A non-successful response fails only if its status code is outside the retry set.
-            !response.p && response.d !in ExperimentsNetworkClient.retryStatusCodes ->
-                Result.failure(IllegalStateException("Request failed with status code ".plus(response.d)))
+            !response.isSuccessful && response.code !in ExperimentsNetworkClient.retryStatusCodes ->
+                Result.failure(IllegalStateException("Request failed with status code ".plus(response.code)))
 
             else -> Result.success(response)
         }

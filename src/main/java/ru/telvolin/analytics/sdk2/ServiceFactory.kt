@@ -8,10 +8,10 @@ internal class ServiceFactory(
 ) : () -> EventEnricher {
 
     override fun invoke() = EventEnricher(
-        libBuildConfig = owner.sharedDI.libBuildConfig,
-        sessionStorage = owner.sharedDI.sessionStorage,
+        libBuildConfig = owner.sharedDI.appInfo,
+        sessionStorage = owner.sharedDI.analyticsStorage,
         eventTracker = owner.eventTracker,
         customerStorage = owner.storage,
-        dispatcherProvider = owner.sharedDI.dispatchersProvider,
+        dispatcherProvider = owner.sharedDI.dispatchers,
     )
 }

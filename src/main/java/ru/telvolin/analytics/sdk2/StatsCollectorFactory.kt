@@ -5,8 +5,8 @@ class StatsCollectorFactory(val container: AnalyticsComponents) : () -> AppLifec
         // Unchecked casts throw ClassCastException on every invoke if a provider holds another
         // type.
         return AppLifecycleMetrics(
-            this.container.sharedDI.contextProvider.value as AppContextProvider,
-            this.container.sharedDI.systemTimer.value as SystemTimer,
+            this.container.sharedDI.contextProvider as AppContextProvider,
+            this.container.sharedDI.defaultTimeSource as SystemTimer,
             this.container.storage
         )
     }

@@ -6,9 +6,9 @@ internal class TrackerComponentsFactory(private val component: AnalyticsComponen
     public override operator fun invoke(): AnalyticsDataCollector {
         // Each call builds a new collector from the components' current values; the install
         // referrer listener comes from the public config.
-        return AnalyticsDataCollector(component.sharedDI.dataProvider.value, component.sharedDI.appIdentityProvider.value,
-            component.sharedDI.dispatcherProvider.value, component.sharedDI.timeSource.value,
-            component.sharedDI.appInfoProvider.value, component.sharedDI.locationProvider.value,
+        return AnalyticsDataCollector(component.sharedDI.contextDataCache, component.sharedDI.autoDataCache,
+            component.sharedDI.dispatchers, component.sharedDI.timeSource,
+            component.sharedDI.appInfo, component.sharedDI.locationUpdater,
             component.userModule.value, component.deviceModule.value,
             component.sharedDI.variantSource.value, config.installReferrerListener)
     }

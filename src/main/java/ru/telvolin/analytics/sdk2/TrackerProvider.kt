@@ -5,16 +5,16 @@ internal class TrackerProvider(private val fullMode: Boolean, private val compon
         // Full mode builds the in-process controller with every module and a new CounterHolder per
         // call; otherwise a light tracker forwards calls through ITrackerService.
         return if (fullMode) {
-            return TrackerControllerImpl(components.sharedDI.dispatcherProvider.value, components.stateHolder,
+            return TrackerControllerImpl(components.sharedDI.dispatchers, components.stateHolder,
                 components.storageModule.value, components.ioModule.value,
-                components.sharedDI.eventMapper.value, components.logModule.value,
+                components.sharedDI.eventMapper, components.logModule.value,
                 components.anrModule.value, components.sharedDispatcher.value,
                 AnalyticsComponents.getEventTracker(components), components.schedulerFactoryModule.value,
                 components.featureModule.value, components.performanceModule.value,
                 components.startupModule.value, components.consentModule.value,
                 CounterHolder(), components.networkModule.value)
         } else {
-            TrackerImpl(components.sharedDI.contextProvider.value)
+            TrackerImpl(components.sharedDI.contextProvider)
         }
     }
 }

@@ -1,0 +1,7 @@
+/*
+ * Marker type with no members; IoScope implements it.
+ */
+package app.blocks;
+
+public interface AboutAppRefreshBlock {
+}

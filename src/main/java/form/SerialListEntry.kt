@@ -1,0 +1,12 @@
+package form
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/** How the attributes of a group are laid out. */
+@Serializable
+@SerialName("definitions.api.form.FormEntityAttributeGroupLayout")
+enum class SerialListEntry {
+    @SerialName("vertical") Vertical,
+    @SerialName("horizontal") Horizontal,
+}
