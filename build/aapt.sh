@@ -27,8 +27,11 @@ for jar in "${jars[@]}"; do
   [ -n "$pkg" ] && pkgs+=("$pkg")
   [ -d "$d/res" ] || continue
   if [ ! -d "$d/res29" ]; then
-    rm -rf "$d/res29.tmp"
-    python3 "$root/build/sanitize_res.py" "$d/res" "$d/res29.tmp" && mv "$d/res29.tmp" "$d/res29"
+    # a folder of this run's own, so that two builds at once don't write into one another's copy
+    tmp=$(mktemp -d "$d/res29.XXXXXX")
+    python3 "$root/build/sanitize_res.py" "$d/res" "$tmp/res"
+    mv -T "$tmp/res" "$d/res29" 2>/dev/null || true
+    rm -rf "$tmp"
   fi
   args+=(-S "$d/res29")
 done
