@@ -2,28 +2,36 @@ package activities
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import analysis.NavigationRoute
-import app.tasks.ActivityAction
 import app.state.BackgroundLauncher
 import app.tasks2.BaseActivity
 import app.tasks2.RefreshFcmTokenCoroutine
 import app.ui.AppContext
+import app.ui.AuthManager
+import app.ui.FilePicker
 import app.ui.NavBarInsetsListener
 import app.ui.RouteService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import launch.LaunchScreen
 import unnamed.ServiceLocator
+import viewmodels.base.BaseViewModel
+import viewmodels.launch.LaunchViewModel
 
 // The app's one activity: it hosts the navigation graph of every screen.
 class MainActivity : BaseActivity() {
@@ -41,8 +49,14 @@ class MainActivity : BaseActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         window.decorView.setOnApplyWindowInsetsListener(NavBarInsetsListener())
         supportFragmentManager.registerFragmentLifecycleCallbacks(activityHelper, false)
-        // Setup and launch tasks, then the periodic token refresh.
+        // Fills the services (ActivitySetup) and starts the launch tasks (LaunchTasks); Main.immediate
+        // runs it here, before the content below reads any service.
         lifecycleScope.launch { RefreshFcmTokenCoroutine(this@MainActivity, null, 1).invoke(this, null) }
+        // The file picker's activity-result launchers belong to this activity instance.
+        (services.files as FilePicker).registerLaunchers(this)
+        // The unlocked state saved with the activity (onSaveInstanceState) comes back after the
+        // process was recreated.
+        savedInstanceState?.let { (services.auth as AuthManager).onBundle(it) }
         val start = NavigationRoute.launchRoute
         setContent {
             val navController = rememberNavController()
@@ -58,14 +72,34 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        (services.auth as AuthManager).onBundleRequired(outState)
+    }
+
     override fun onDestroy() {
         if (AppContext.activity === this) AppContext.activity = null
         super.onDestroy()
     }
 
     /** Registers every screen's route (ActivityAction's route registration branch). */
+    /**
+     * Until app.tasks.ActivityAction (ROUTES, the route branch) compiles with every screen, the routes
+     * whose screens are in the build are registered here, in its form.
+     */
     fun installNavigationGraph(builder: NavGraphBuilder) {
-        ActivityAction(ROUTES, this, builder).invoke(services)
+        // A screen's view model appears while its entry is shown and disappears with it (what
+        // ActivityAction's lifecycle observer does).
+        val appear: @Composable (ViewModel?) -> Unit = { model ->
+            val screenModel = model as BaseViewModel
+            DisposableEffect(screenModel) {
+                screenModel.onAppear()
+                onDispose { screenModel.onDisappear() }
+            }
+        }
+        BaseActivity.registerDestination(this, builder, NavigationRoute.launchRoute.route,
+            { entry -> viewModel(LaunchViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); LaunchScreen.Screen(model as LaunchViewModel) })
     }
 
     companion object {

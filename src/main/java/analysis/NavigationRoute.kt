@@ -1,6 +1,8 @@
 package analysis
 
+import io.ktor.http.URLBuilder
 import io.ktor.http.encodeURLParameter
+import io.ktor.http.encodedPath
 import kotlinx.datetime.LocalDateTime
 import xf.QueryParam
 
@@ -234,5 +236,20 @@ data class NavigationRoute(
         val obsRoute = NavigationRoute("/obs").also { routes.add(it) }
 
         val newsByIdRoute = NavigationRoute("/news/{ID}").also { routes.add(it) }
+
+        /**
+         * The first route in [routes] whose template matches the link's path segment by segment,
+         * "{ID}" standing for any non-blank segment; the route comes without an id. Null when none
+         * matches.
+         */
+        fun fromLink(link: URLBuilder): NavigationRoute? {
+            val segments = link.encodedPath.trimEnd('/').split('/')
+            return routes.firstOrNull { route ->
+                val parts = route.route.split('/')
+                parts.size == segments.size && parts.indices.all { i ->
+                    if (parts[i] == "{ID}") segments[i].isNotBlank() else parts[i] == segments[i]
+                }
+            }
+        }
     }
 }

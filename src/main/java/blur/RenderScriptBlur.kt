@@ -4,11 +4,14 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.Drawable
+import android.graphics.Paint
 import android.renderscript.Allocation
+import android.renderscript.RenderScript
+import android.renderscript.ScriptIntrinsicBlur
 import android.util.Log
 import android.view.ViewGroup
 import ru.telvolin.design.blur.BlurView
-import utils.toActivity
+import ui.findActivity
 import kotlin.math.ceil
 
 class RenderScriptBlur(
@@ -22,10 +25,14 @@ class RenderScriptBlur(
 
     private var overlay: Drawable? = null
 
+    fun setOverlayDrawable(drawable: Drawable?) {
+        overlay = drawable
+    }
+
     private val locTarget = IntArray(2)
     private val locBlur = IntArray(2)
 
-    private var blurRadius = 16f
+    var blurRadius = 16f
     private var blurEnabled = true
 
 
@@ -64,7 +71,7 @@ class RenderScriptBlur(
             canvas.save()
             canvas.scale(scaleFactorW, scaleFactorH)
 
-            canvas.drawBitmap(internalBitmap, 0f, 0f, scripts.paint)
+            canvas.drawBitmap(internalBitmap, 0f, 0f, scripts.paint as Paint)
 
             canvas.restore()
 
@@ -164,28 +171,29 @@ class RenderScriptBlur(
             val bmpOut: Bitmap = internalBitmap
             val radius = blurRadius
 
-            val blurInput = Allocation.createFromBitmap(state.renderScript, bmpOut)
+            val blurInput = Allocation.createFromBitmap(state.renderScript as RenderScript, bmpOut)
 
-            var blurOutput = state.buffer
+            var blurOutput = state.buffer as Allocation?
 
             // The output allocation lives in the shared BlurState and is rebuilt only when the
             // bitmap size changes.
             if ((bmpOut.height != state.lastHeight) || (bmpOut.width != state.lastWidth)) {
 
-                state.buffer?.destroy()
+                (state.buffer as Allocation?)?.destroy()
 
-                blurOutput = Allocation.createTyped(state.renderScript, blurInput.type)
+                blurOutput = Allocation.createTyped(state.renderScript as RenderScript, blurInput.type)
                 state.buffer = blurOutput
 
                 state.lastWidth = bmpOut.width
                 state.lastHeight = bmpOut.height
             }
 
-            state.blurScript.setRadius(radius)
+            val blurScript = state.blurScript as ScriptIntrinsicBlur
+            blurScript.setRadius(radius)
 
-            state.blurScript.setInput(blurInput)
+            blurScript.setInput(blurInput)
 
-            state.blurScript.forEach(blurOutput)
+            blurScript.forEach(blurOutput)
 
             blurOutput?.copyTo(bmpOut)
 
@@ -201,9 +209,9 @@ class RenderScriptBlur(
 
     override fun destroy() {
         withDither(dither = false)
-        scripts.blurScript.destroy()
-        scripts.renderScript.destroy()
-        scripts.buffer?.destroy()
+        (scripts.blurScript as ScriptIntrinsicBlur).destroy()
+        (scripts.renderScript as RenderScript).destroy()
+        (scripts.buffer as Allocation?)?.destroy()
         initialized = false
     }
 
@@ -232,7 +240,7 @@ class RenderScriptBlur(
         // The listener is removed first so it is never added twice, and nothing happens when the
         // context yields no activity window.
         target.context
-            .toActivity()
+            .findActivity()
             ?.window
             ?.decorView
             ?.viewTreeObserver

@@ -105,23 +105,6 @@ fun ActionButtons(
 }
 
 /**
- * Full-width column that centers its [content] horizontally.
- */
-@Composable
-fun ContentContainer(content: @Composable () -> Unit) {
-    Column(
-        modifier = Modifier
-            .padding(bottom = 20.dp)
-            .fillMaxWidth()
-            .wrapContentHeight(),
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.CenterHorizontally
-    ) {
-        content()
-    }
-}
-
-/**
  * Shows the number of selected days in [CalendarStyle.DAYS_COUNT] mode,
  * otherwise the selected start and end dates.
  */

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("definitions.api.duty.DutyScheduleResponse")
-internal data class DutyScheduleResponse(
+data class DutyScheduleResponse(
     val team: DutyTeam,
     val duties: List<DutyTeam>? = null,
     val myDuties: List<DutyTeam>? = null,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("definitions.api.duty.DutyTeamsRequest")
-internal data class DutyTeamsRequest(
+data class DutyTeamsRequest(
     val offset: Int? = null,
     val limit: Int? = null,
     val searchQuery: String? = null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.builtins.ListSerializer
 @Serializable
 public data class NotificationScenarioGroupResponse(
     public val title: String? = null,
-    public val scenarios: List<NotificationResponse>? = null,
+    public val scenarios: List<NotificationScenarioResponse>? = null,
 ) {
   public companion object {
     // Element serializers by field index; only the list field needs one, created lazily
@@ -17,7 +17,7 @@ public data class NotificationScenarioGroupResponse(
       // With PUBLICATION, racing first reads may each build a ListSerializer, but all threads then
       // use the one stored value.
       childSerializers[1] = lazy(LazyThreadSafetyMode.PUBLICATION) {
-          ListSerializer(NotificationResponse.serializer())
+          ListSerializer(NotificationScenarioResponse.serializer())
       }
     }
   }

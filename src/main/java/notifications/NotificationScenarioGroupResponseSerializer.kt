@@ -36,7 +36,7 @@ public object NotificationScenarioGroupResponseSerializer : GeneratedSerializer<
       output.encodeNullableSerializableElement(
         serialDesc,
         1,
-        childSerializers[1]!!.value as KSerializer<List<NotificationResponse>>,
+        childSerializers[1]!!.value as KSerializer<List<NotificationScenarioResponse>>,
         `value`.scenarios,
       )
     }
@@ -55,7 +55,7 @@ public object NotificationScenarioGroupResponseSerializer : GeneratedSerializer<
     val serialDesc = descriptor
     val childSerializers = NotificationScenarioGroupResponse.childSerializers
     var local0: String? = null
-    var local1: List<NotificationResponse>? = null
+    var local1: List<NotificationScenarioResponse>? = null
     val input = decoder.beginStructure(serialDesc)
     var readFieldMask = true
     while (readFieldMask) {
@@ -71,7 +71,7 @@ public object NotificationScenarioGroupResponseSerializer : GeneratedSerializer<
             1,
             childSerializers[1]!!.value,
             local1,
-          ) as List<NotificationResponse>?
+          ) as List<NotificationScenarioResponse>?
         }
 
         -1 -> readFieldMask = false

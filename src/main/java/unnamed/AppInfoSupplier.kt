@@ -1,21 +1,16 @@
 package unnamed
 
-import androidx.datastore.preferences.protobuf.l1_2
-import clock.WallClock
-import app.domain.model.DatabaseConfig
-import dates.ZoneOffsetValue
 import kotlinx.coroutines.Dispatchers
-import pages.approvals.LambdaDispatcher
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.UtcOffset
+import kotlinx.datetime.toJavaZoneId
 import app.ui.AppViewModel
 import app.ui.AuthManager
 import app.ui.ChannelReadCoroutine
-import services.DateService
 import app.ui.RouteService
-import app.actions.MappingFunction
-import app.actions.PollRequest
-import app.actions.SyncRequest
-import timezones.TimeZones
+import java.time.Instant
 
+// Selectors 12 and 13 (the sync requests) are in AppInfoSupplier.2.kt until their classes compile.
 class AppInfoSupplier(val owner: ServiceLocator, val selector: Int) : () -> Any? {
 
     /**
@@ -31,15 +26,14 @@ class AppInfoSupplier(val owner: ServiceLocator, val selector: Int) : () -> Any?
 
             1 -> {
                 owner.date
-                DateService.lazyInstance
                 // The offset depends on the moment as well as the zone, so a zone with daylight
                 // saving yields different offsets at different times of year. It is recomputed on
                 // every call.
-                val timeZone = TimeZones.currentDefault()
-                val instant = WallClock.now()
+                val timeZone = TimeZone.currentSystemDefault()
+                val instant = Instant.now()
                 // offset of the current time zone at the current moment
-                val offset = timeZone.zoneId.rules.getOffset(l1_2.d0(instant))
-                ZoneOffsetValue(offset)
+                val offset = timeZone.toJavaZoneId().rules.getOffset(instant)
+                UtcOffset(offset)
             }
 
             2 -> {
@@ -83,15 +77,6 @@ class AppInfoSupplier(val owner: ServiceLocator, val selector: Int) : () -> Any?
             11 -> {
                 (owner.environment as AppViewModel).appDevice
                     ?: throw UninitializedPropertyAccessException("lateinit property appDevice has not been initialized")
-            }
-
-            12 -> {
-                // A new request object is built on every call.
-                PollRequest(owner = owner, buildDb = DatabaseConfig.defaultConfig, syncGate = LambdaDispatcher(26), forcePoll = LambdaDispatcher(27))
-            }
-
-            13 -> {
-                SyncRequest(owner = owner, config = DatabaseConfig.notificationsConfig, syncGate = MappingFunction(0), requestKey = MappingFunction(1))
             }
 
             // Selectors 14 and 15 do the same thing, and so do 16 and 17.

@@ -1,7 +1,8 @@
 package unnamed
 
 import android.net.Uri
-import analysis.ErrorDisplayMode
+import androidx.datastore.preferences.core.stringPreferencesKey
+import analysis.AlertLevel
 import analysis.ErrorResult
 import analysis.NavigationRoute
 import app.data.response.DialogResult
@@ -16,19 +17,17 @@ import app.errors.ErrorWithBody
 import app.errors.HandleResult
 import app.exceptions.ExceptionUtils
 import app.files.model.PlatformFile
-import app.ui.CoroutineActionLambda
-import app.tasks.DashboardRepository
-import app.tasks.StoreValueAction
 import app.ui.ActionContinuation
 import app.ui.AppContext
 import app.ui.AuthManager
 import app.ui.ErrorAlert
-import app.ui.PrintLoadAction
-import app.ui.ReadValueAction
-import gh.a_2
+import app.ui.LinkHandler
 import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.ResponseException
+import java.io.File
+import java.net.ConnectException
+import java.net.URL
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.nio.channels.UnresolvedAddressException
@@ -36,6 +35,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import messaging.network.ErrorSource
@@ -61,7 +61,7 @@ class ErrorHandler(val app: ServiceLocator) {
                 e is UnknownHostException -> ErrorKind.Internet
                 else -> null
             } ?: when {
-                e is a_2 || e is SocketTimeoutException || e is UnresolvedAddressException -> ErrorKind.Internet
+                e is ConnectException || e is SocketTimeoutException || e is UnresolvedAddressException -> ErrorKind.Internet
                 isTimeout ||  e is HttpRequestTimeoutException -> ErrorKind.Timeout
                 else -> ErrorKind.Unspecified
             }
@@ -97,8 +97,8 @@ class ErrorHandler(val app: ServiceLocator) {
                 neutralButtonText = body?.neutralButtonText,
                 allowUserRetry = false,
                 neutralButtonAction = ActionContinuation(this, null, 2),
-                positiveButtonAction = body?.positiveButtonLink?.let {
-                    CoroutineActionLambda(this, it, null, 26)
+                positiveButtonAction = body?.positiveButtonLink?.let { link ->
+                    { _, _ -> (app.linkHandler as LinkHandler).openUrl(link); true }
                 }
             )
 
@@ -177,7 +177,7 @@ class ErrorHandler(val app: ServiceLocator) {
     ): HandleResult {
         return try {
             // The config is only used when either the source or the config asks for errors to be shown.
-            val activeConfig = if ((onError == null || !onError.shouldHandleErrors()) && (config == null || !config.showErrors)) {
+            val activeConfig = if ((onError == null || !onError.shouldHandleErrors()) && (config == null || !config.cancelable)) {
                 null
             } else config
             if (onError != null) {
@@ -187,15 +187,15 @@ class ErrorHandler(val app: ServiceLocator) {
             // This checks config rather than activeConfig, so unauthorized handling runs even when
             // errors are hidden. It returns retry = true and show = false, which lets context
             // re-run the block exactly once.
-            return if (config != null && config.handleUnauthorized && ExceptionUtils.isUnauthorized(e)) {
+            return if (config != null && config.needSplash && ExceptionUtils.isUnauthorized(e)) {
                 (app.auth as AuthManager).handleUnauthorized(null)
                 HandleResult(
                     retry = true,
                     show = false
                 )
             } else {
-                when (activeConfig?.displayMode) {
-                    ErrorDisplayMode.Toast -> {
+                when (activeConfig?.level) {
+                    AlertLevel.Toast -> {
                         val error = buildErrorState(e)
                         app.dialog.showToast(error.title)
                         HandleResult(
@@ -203,7 +203,7 @@ class ErrorHandler(val app: ServiceLocator) {
                             show = false
                         )
                     }
-                    ErrorDisplayMode.Dialog -> {
+                    AlertLevel.Alert -> {
                         val errorState = buildErrorState(e)
                         val result = app.dialog.showForm(
                             errorState.title,
@@ -269,7 +269,7 @@ class ErrorHandler(val app: ServiceLocator) {
     suspend fun <T> fetchAndDecode(key: String, serializer: KSerializer<T>) : T? {
         // A missing key gives null. Malformed JSON also gives null, but only
         // SerializationException is caught, so other failures propagate.
-        val jsonStr = app.repository.store.readValue(ReadValueAction(key, 2)) as String? ?: return null
+        val jsonStr = app.repository.store.readValue { it[stringPreferencesKey(key)] } as String? ?: return null
         return try {
             Json.decodeFromString(serializer, jsonStr)
         } catch (e: SerializationException) {
@@ -298,14 +298,21 @@ class ErrorHandler(val app: ServiceLocator) {
             AppContext.context.getFileInfo(Uri.parse(uri))
                 ?.let { PhonePrintFile(PlatformFile(it.size, it.name, uri)) }
         }
-        app.storageHandler.putValue("files-for-print", fileUris, printFilesSerializer)
-        app.linkHandler.navigate(NavigationRoute.printPhoneRoute)
+        app.persistentCache.putValue("files-for-print", fileUris, ListSerializer(PhonePrintFile.serializer()))
+        (app.linkHandler as LinkHandler).navigate(NavigationRoute.printPhoneRoute)
     }
 
     suspend fun loadAndNavigate(uri: String) {
         // Navigation waits until the load on the IO dispatcher returns.
-        withContext(Dispatchers.IO, PrintLoadAction(uri, this, null, 5))
-        app.linkHandler.navigate(NavigationRoute.printPhoneRoute)
+        withContext(Dispatchers.IO) {
+            // The shared link is downloaded into the cache and queued for print like a shared file.
+            val name = Uri.parse(uri).lastPathSegment?.takeIf { it.isNotBlank() } ?: "shared-file"
+            val file = File(AppContext.context.cacheDir, name)
+            URL(uri).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+            val files = listOf(PhonePrintFile(PlatformFile(file.length(), file.name, Uri.fromFile(file).toString())))
+            putValue("files-for-print", files, ListSerializer(PhonePrintFile.serializer()))
+        }
+        (app.linkHandler as LinkHandler).navigate(NavigationRoute.printPhoneRoute)
     }
 
     suspend fun context(
@@ -335,7 +342,12 @@ class ErrorHandler(val app: ServiceLocator) {
     }
 
     suspend fun putValue(key: String, value: Any?, serializer: KSerializer<*>) {
-        app.repository.store.writeValue(StoreValueAction(key, serializer, value, 24))
+        // A null value removes the key, so fetchAndDecode reads null again.
+        @Suppress("UNCHECKED_CAST")
+        val json = value?.let { Json.encodeToString(serializer as KSerializer<Any?>, it) }
+        app.repository.store.writeValue {
+            if (json == null) it.remove(stringPreferencesKey(key)) else it[stringPreferencesKey(key)] = json
+        }
     }
 
     companion object {
@@ -345,8 +357,9 @@ class ErrorHandler(val app: ServiceLocator) {
          */
         suspend fun refreshIfConnected(handler: ErrorHandler) {
             if ((handler.app.auth as AuthManager).isAuthorized())
-                handler.context(retry = true, block = DashboardRepository(handler, null, 7))
+                handler.context(retry = true) { handler.app.contacts.refresh() }
         }
-        var instance : ErrorHandler? = null
+        /** The app's error handler (ServiceLocator.errorHandler), for code that has no ServiceLocator. */
+        lateinit var instance: ErrorHandler
     }
 }

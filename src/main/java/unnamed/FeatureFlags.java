@@ -1,19 +1,20 @@
 package unnamed;
 
-import core.ConfigProvider;
+import kotlin.Lazy;
 
 import network.response.CoroutineUtils;
 
 public abstract class FeatureFlags {
     /**
-     * The value is computed once, on first read. Factory case 0 supplies it.
+     * The value is computed once, on first read: false, as FormSerializerFactory's case 0 (not in
+     * the build) gives it.
      */
-    public static final ConfigProvider enabledLazy = CoroutineUtils.lazy(new FormSerializerFactory(0));
+    public static final Lazy<Boolean> enabledLazy = CoroutineUtils.lazy(() -> Boolean.FALSE);
 
     /**
      * The cast requires the lazy value to be a Boolean. Case 0 returns Boolean.FALSE.
      */
     public static final boolean isEnabled() {
-        return ((Boolean) enabledLazy.getValue()).booleanValue();
+        return enabledLazy.getValue().booleanValue();
     }
 }

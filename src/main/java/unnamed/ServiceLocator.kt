@@ -10,6 +10,8 @@ import app.ui.MemoryCacheService
 import app.ui.PushRepository
 import app.ui.ServiceDeskRepository
 import app.ui.TaskService
+import io.ktor.client.engine.HttpClientEngineFactory
+import java.util.function.Supplier
 import messaging.network.AnalyticsHolder
 import messaging.network.AppHost
 import messaging.network.AuthListener
@@ -91,4 +93,9 @@ class ServiceLocator {
     lateinit var tasks: TaskService
     lateinit var metrics: PushRepository
     lateinit var observability: ObservabilityService
+
+    /** The HTTP engine that api's client is built on; set before api (AppInfoSupplier 0 checks it). */
+    var httpClientFactory: HttpClientEngineFactory<*>? = null
+    /** What AppInfoSupplier's selectors from 18 on read. */
+    lateinit var provider: Supplier<Any?>
 }

@@ -1,9 +1,9 @@
 package api.auth;
 
-import serialization.ModelSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class PrepareLoginCompanion {
-    public final ModelSerializer serializer() {
+    public final KSerializer serializer() {
         return PrepareLoginRequestSerializer.INSTANCE;
     }
 }

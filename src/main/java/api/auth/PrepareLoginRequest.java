@@ -2,11 +2,10 @@ package api.auth;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import serialization.SerializableModel;
+import kotlinx.serialization.Serializable;
 
-import strings.ModifierExt;
 
-@SerializableModel
+@Serializable
 @StabilityInferred(parameters = 1)
 public final class PrepareLoginRequest {
     public static final PrepareLoginCompanion Companion = new PrepareLoginCompanion();
@@ -34,7 +33,7 @@ public final class PrepareLoginRequest {
 
     @Override
     public final String toString() {
-        return ModifierExt.appendClosing(new StringBuilder("PrepareLoginRequest(isDevelopment="), this.isDevelopment, ')');
+        return new StringBuilder("PrepareLoginRequest(isDevelopment=").append(this.isDevelopment).append(')').toString();
     }
 
     public PrepareLoginRequest(int i, boolean z) {

@@ -6,13 +6,14 @@ package api.auth
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
-object PrepareLoginRequestSerializer: GeneratedSerializer<ConfigRequest> {
+object PrepareLoginRequestSerializer: GeneratedSerializer<PrepareLoginRequest> {
 
     /**
      * One element, marked optional, so input may omit isDevelopment entirely.
@@ -25,10 +26,10 @@ object PrepareLoginRequestSerializer: GeneratedSerializer<ConfigRequest> {
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(BooleanSerializer)
 
 
-    override val descriptor = d
+    override val descriptor: SerialDescriptor = d
 
 
-    override fun deserialize(d: Decoder): ConfigRequest {
+    override fun deserialize(d: Decoder): PrepareLoginRequest {
         val s = d.beginStructure(descriptor)
         var flags0 = 0
         var t0 = false
@@ -37,7 +38,7 @@ object PrepareLoginRequestSerializer: GeneratedSerializer<ConfigRequest> {
             when (val i = s.decodeElementIndex(descriptor)) {
                 -1 -> break; 0 -> {
                 t0 = s.decodeBooleanElement(descriptor, 0)
-                // Bit 0 records that isDevelopment was present; ConfigRequest receives this mask
+                // Bit 0 records that isDevelopment was present; PrepareLoginRequest receives this mask
                 // alongside the value.
                 flags0 = flags0 or 1
             }
@@ -45,11 +46,11 @@ object PrepareLoginRequestSerializer: GeneratedSerializer<ConfigRequest> {
             }
         }
         s.endStructure(descriptor)
-        return ConfigRequest(flags0, t0)
+        return PrepareLoginRequest(flags0, t0)
     }
 
 
-    override fun serialize(e: Encoder, r: ConfigRequest) {
+    override fun serialize(e: Encoder, r: PrepareLoginRequest) {
         val t0 = r.isDevelopment
         val s = e.beginStructure(descriptor)
         // true is always written; false only when the format asks for defaults.

@@ -1,7 +1,9 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package api.auth
 
 import kotlinx.serialization.Serializable
-import model.user.BirthDate
+import kotlin.time.Instant as BirthDate
 
 /**
  * Decoding fails without either token; the remaining fields may be absent.

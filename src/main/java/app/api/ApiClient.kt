@@ -1,14 +1,15 @@
 package app.api
 
-import app.db.DispatchFunction
-import app.endpoint.ClientEndpoint
-import messaging.scope.ViewModelScope
 import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.HttpSend
 import io.ktor.client.plugins.plugin
 import io.ktor.http.Cookie
 import kotlin.jvm.internal.Ref
+import unnamed.AppInfoSupplier
 
+// The OkHttp engine set-up (DispatchFunction(13)) and two endpoints whose classes are not in the
+// build yet are in ApiClient.2.kt.
 class ApiClient(
 	warmup: AppInfoSupplier,
 	val localeProvider: AppInfoSupplier,
@@ -32,8 +33,7 @@ class ApiClient(
         warmup()
     }
 
-	val httpClient = HttpClient(fh.d_2.j) {
-		engine(DispatchFunction(13))
+	val httpClient = HttpClient(OkHttp) {
 		// Kind 0 installs the plugins and default headers on this client config.
 		RequestConfigurer(this@ApiClient, 0).invoke(this)
 	}
@@ -53,28 +53,28 @@ class ApiClient(
 	 * All request objects share this one client, so they share its headers, token refresh and
 	 * affinity cookie.
 	 */
-	val primaryRequest = ApiCall(0, httpClient, ApiClientFunction(this, 1))
-	val secondaryRequest = ApiCall(1, httpClient, ApiClientFunction(this, 5))
-	val loginRequest = ApiEndpoint(httpClient, ApiClientFunction(this, 6), 4)
-	val logoutRequest = ApiEndpoint(httpClient, ApiClientFunction(this, 7), 9)
-	val tertiaryRequest = ApiCall(2, httpClient, ApiClientFunction(this, 8))
-	val profileRequest = ApiEndpoint(httpClient, ApiClientFunction(this, 9), 12)
-	val sessionRequest = ClientEndpoint(httpClient, 19)
-	val balanceRequest = ApiEndpoint(httpClient, ApiClientFunction(this, 11), 11)
-	val historyRequest = ApiEndpoint(httpClient, ApiClientFunction(this, 12), 0)
-	val settingsRequest = ApiEndpoint(httpClient, ApiClientFunction(this, 13), 6)
-	val notificationRequest = ApiEndpoint(httpClient, ApiClientFunction(this, 10), 15)
-	val messageRequest = ApiEndpoint(httpClient, ApiClientFunction(this, 14), 13)
-	val contactRequest = ApiEndpoint(httpClient, ApiClientFunction(this, 15), 5)
-	val attachmentRequest = ApiEndpoint(httpClient, ApiClientFunction(this, 16), 16)
-	val paymentRequest = ApiEndpoint(httpClient, ApiClientFunction(this, 17), 8)
-	val searchRequest = ApiEndpoint(httpClient, ApiClientFunction(this, 18), 7)
-	val feedRequest = ApiEndpoint(httpClient, ApiClientFunction(this, 19), 18)
-	val cacheStore = ViewModelScope(httpClient, 19)
-	val uploadRequest = ApiEndpoint(httpClient, ApiClientFunction(this, 20), 17)
-	val downloadRequest = ApiEndpoint(httpClient, ApiClientFunction(this, 21), 14)
-	val pingRequest = ApiEndpoint(httpClient, ApiClientFunction(this, 0), 3)
-	val statusRequest = ApiEndpoint(httpClient, ApiClientFunction(this, 2), 1)
-	val reportRequest = ApiEndpoint(httpClient, ApiClientFunction(this, 3), 10)
-	val feedbackRequest = ApiEndpoint(httpClient, ApiClientFunction(this, 4), 2)
+	val primaryRequest = ApiClient2(httpClient, ApiClientFunction(this, 1), 0)
+	val secondaryRequest = ApiClient2(httpClient, ApiClientFunction(this, 5), 1)
+	val loginRequest = ApiClient2(httpClient, ApiClientFunction(this, 6), 4)
+	val logoutRequest = ApiClient2(httpClient, ApiClientFunction(this, 7), 9)
+	val tertiaryRequest = ApiClient2(httpClient, ApiClientFunction(this, 8), 2)
+	val profileRequest = ApiClient2(httpClient, ApiClientFunction(this, 9), 12)
+	val balanceRequest = ApiClient2(httpClient, ApiClientFunction(this, 11), 11)
+	val historyRequest = ApiClient2(httpClient, ApiClientFunction(this, 12), 0)
+	val settingsRequest = ApiClient2(httpClient, ApiClientFunction(this, 13), 6)
+	val notificationRequest = ApiClient2(httpClient, ApiClientFunction(this, 10), 15)
+	val serviceDeskApi = ApiClient2(httpClient, ApiClientFunction(this, 14), 13)
+	val contactRequest = ApiClient2(httpClient, ApiClientFunction(this, 15), 5)
+	val attachmentRequest = ApiClient2(httpClient, ApiClientFunction(this, 16), 16)
+	val paymentRequest = ApiClient2(httpClient, ApiClientFunction(this, 17), 8)
+	val imsApi = ApiClient2(httpClient, ApiClientFunction(this, 18), 7)
+	val feedRequest = ApiClient2(httpClient, ApiClientFunction(this, 19), 18)
+	val uploadRequest = ApiClient2(httpClient, ApiClientFunction(this, 20), 17)
+	val downloadRequest = ApiClient2(httpClient, ApiClientFunction(this, 21), 14)
+	val pingRequest = ApiClient2(httpClient, ApiClientFunction(this, 0), 3)
+	val statusRequest = ApiClient2(httpClient, ApiClientFunction(this, 2), 1)
+	val reportRequest = ApiClient2(httpClient, ApiClientFunction(this, 3), 10)
+	val feedbackRequest = ApiClient2(httpClient, ApiClientFunction(this, 4), 2)
+	val apiClient = ApiClient2(httpClient, ApiClientFunction(this, 22), 0)
+	val auth = AuthApi(httpClient, ApiClientFunction(this, 23))
 }

@@ -134,7 +134,7 @@ import observability2.ObservabilityServiceResponse
  *  Each method builds the URL with [buildUrl], prepares the request for [client],
  *  executes it and returns the deserialized response body. [kind] selects the
  *  endpoint that [search] queries. */
-internal class ApiClient2(
+class ApiClient2(
     val client: HttpClient,
     connection: (() -> Any?)?,
     val kind: Int

@@ -1,11 +1,18 @@
 package app.api
 
-import app.db.DispatchFunction
-import unnamed.FeatureFlags
 import app.data.response.InstallationSource
+import app.domain.model.PreferencesHolder
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.DefaultRequest
+import io.ktor.client.plugins.HttpRequestRetry
+import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.Logging
+import io.ktor.http.ContentType
+import io.ktor.serialization.kotlinx.json.json
+import unnamed.FeatureFlags
 
 // Kind 0 sets up the client; any other kind fills in the default request headers.
 class RequestConfigurer(val config: ApiClient, val kind: Int) : (Any?) -> Any? {
@@ -15,9 +22,16 @@ class RequestConfigurer(val config: ApiClient, val kind: Int) : (Any?) -> Any? {
 		when (this.kind) {
 			0 -> {
                 p1 as HttpClientConfig<*>
-				p1.install(hh.g1_2.b, DispatchFunction(22))
+				// The plugins' settings are app/db/DispatchFunction's cases 22 to 25.
+				p1.install(HttpTimeout) {
+					// 30 seconds for request, connect and socket timeouts alike.
+					requestTimeoutMillis = 30000L
+					connectTimeoutMillis = 30000L
+					socketTimeoutMillis = 30000L
+				}
 
-				p1.install(hh.t0_2.c, DispatchFunction(23))
+				// Server errors and failed connections are retried up to 3 times.
+				p1.install(HttpRequestRetry) { retryOnExceptionOrServerErrors(3) }
 
 				// The kind-1 instance runs inside defaultRequest for each request, so headers
 				// reflect current supplier values.
@@ -27,11 +41,11 @@ class RequestConfigurer(val config: ApiClient, val kind: Int) : (Any?) -> Any? {
 				// Non-2xx responses then throw instead of returning normally.
 				p1.expectSuccess = true
 
-				if (FeatureFlags.enabled()) {
-					p1.install(lh.a0_2.c, DispatchFunction(24))
+				if (FeatureFlags.isEnabled()) {
+					p1.install(Logging) { level = LogLevel.HEADERS }
 				}
 
-				p1.install(jh.h_2.d, DispatchFunction(25))
+				p1.install(ContentNegotiation) { json(PreferencesHolder.preferencesStore) }
 
 				Unit
 			}
@@ -41,25 +55,25 @@ class RequestConfigurer(val config: ApiClient, val kind: Int) : (Any?) -> Any? {
 
 				val builder = p1.headers
 
-				ak.e_2.f(builder, "Content-Type", uh.d_2.a.toString())
+				builder.append("Content-Type", ContentType.Application.Json.toString())
 
 				// A null or wrongly typed supplier value throws here; only the installation source
 				// may be missing.
-				ak.e_2.f(builder, "AppId", config.appId() as String)
-				ak.e_2.f(builder, "AppVersion", config.appVersion() as String)
-				(config.installationSource() as InstallationSource?)?.let { ak.e_2.f(builder, "AppInstallationSource", it.source) }
-				ak.e_2.f(builder, "AppPlatform", config.platform().toString())
-				ak.e_2.f(builder, "AppOsVersion", config.osVersion() as String)
-				ak.e_2.f(builder, "AppDevice", config.device() as String)
-				ak.e_2.f(builder, "UtcOffset", config.utcOffset().toString())
+				builder.append("AppId", config.appId() as String)
+				builder.append("AppVersion", config.appVersion() as String)
+				(config.installationSource() as InstallationSource?)?.let { builder.append("AppInstallationSource", it.source) }
+				builder.append("AppPlatform", config.platform().toString())
+				builder.append("AppOsVersion", config.osVersion() as String)
+				builder.append("AppDevice", config.device() as String)
+				builder.append("UtcOffset", config.utcOffset().toString())
 
 				// These headers are absent rather than false when off.
 				if (config.developerMode() as Boolean) {
-					ak.e_2.f(builder, "DeveloperMode", "true")
+					builder.append("DeveloperMode", "true")
 				}
 
 				if (config.demoMode() as Boolean) {
-					ak.e_2.f(builder, "DemoMode", "true")
+					builder.append("DemoMode", "true")
 				}
 
 				Unit

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Ref
 import ru.telvolin.app.R
 
 /**
- * mode 0 attaches SwipeDismissCallback; any other value requires sheetOwner to be a
- * ModalSheetOwner or onShow throws.
+ * mode 0 attaches SwipeDismissCallback; any other value (the modal page) attaches
+ * SheetStateCallback, which dismisses the owner when the sheet is dragged away.
  */
 internal class BottomSheetShowListener(
   private val bottomSheetHost: BottomSheetDialog,
@@ -38,7 +38,7 @@ internal class BottomSheetShowListener(
         }
       }
       else -> {
-        val modalSheetOwner = sheetOwner as MTSModalPageFragment
+        val modalSheetOwner = sheetOwner
 
         bottomSheetHost.run {
           val bottomSheetView = findViewById<View>(R.id.design_bottom_sheet) as FrameLayout

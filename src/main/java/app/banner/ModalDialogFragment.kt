@@ -2,6 +2,8 @@ package app.banner
 
 import android.animation.ValueAnimator
 import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -13,8 +15,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import app.app.util.MathUtils
-import app.auth.AuthScreen
-import app.errors.ErrorDetails
 import app.listeners.GlobalLayoutDispatcher
 import app.ui.animation.AlphaAnimationListener
 import app.ui.animation.AnimationDispatchListener
@@ -24,14 +24,17 @@ import app.ui.animation.LightStatusBarListener
 import app.ui.animation.ViewVisibilityListener
 import app.ui.animation.WindowAnimatorListener
 import app.ui.dim.DimOverlayView
-import blur.BlurStage
+import app.support.MiscHelpers
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import designkit.AboutAppLoadBlock
 import kotlin.jvm.internal.Ref
 import ru.telvolin.app.R
 import ru.telvolin.design.BaseMTSModalDialogViewModel
 import ru.telvolin.design.blur.BlurView
+import systembars.SystemBars
+import ui.applyBlur
 
 /**
  * Bottom sheet dialog that dims or blurs the screen behind it. A modal nested in another modal's
@@ -49,6 +52,7 @@ open class ModalDialogFragment : BottomSheetDialogFragment() {
     var buttonContainer: LinearLayout? = null
     var dimView: View? = null
     var blurView: BlurView? = null
+    var overlayView: DimOverlayView? = null
 
     /**
      * With the defaults (dimEnabled true, isEdgeToEdge false) this is true; an edge-to-edge
@@ -112,7 +116,7 @@ open class ModalDialogFragment : BottomSheetDialogFragment() {
             blurView = activity?.let { activity ->
                 val parent = (activity.findViewById<View>(android.R.id.content) as FrameLayout).rootView as ViewGroup
                 val blurView = BlurView(activity)
-                blurView.blurDelegate = BlurStage()
+                blurView.blurDelegate = MiscHelpers()
                 blurView.loadAttributes(null)
 
                 val overlayColor = ContextCompat.getColor(activity, R.color.background_overlay)
@@ -124,7 +128,7 @@ open class ModalDialogFragment : BottomSheetDialogFragment() {
 
                 val isTablet = MathUtils.isTablet(activity)
                 // The blur radius is 15 on tablets and 25 on phones.
-                ErrorDetails.applyBlur(blurView, activity, if (isTablet) 15f else 25f)
+                blurView.applyBlur(activity, if (isTablet) 15f else 25f)
                 blurView
             }
         }
@@ -150,7 +154,7 @@ open class ModalDialogFragment : BottomSheetDialogFragment() {
             // iconResId holds the status bar color saved in onViewCreated. background_primary is
             // used when none was saved.
             dimMode != AboutAppLoadBlock.BLUR && hasDefaultDimAmount() -> activity?.let { activity ->
-                AuthScreen.updateStatusBar(
+                SystemBars.setStatusBarColor(
                     activity,
                     viewModel.iconResId
                         ?: ContextCompat.getColor(requireContext(), R.color.background_primary),
@@ -158,6 +162,23 @@ open class ModalDialogFragment : BottomSheetDialogFragment() {
                 )
             }
         }
+
+        // The top-level dim overlay added in onViewCreated fades out from its current alpha and is
+        // then removed from the activity's content.
+        activity?.let { activity ->
+            overlayView?.let { overlay ->
+                val parent = activity.findViewById<View>(android.R.id.content) as FrameLayout
+                val dimOverlay = ContextCompat.getColor(activity, R.color.background_overlay)
+                val alpha = Color.alpha((overlay.background as? ColorDrawable)?.color ?: 0)
+                ValueAnimator.ofInt(alpha, 0).apply {
+                    addUpdateListener(ColorTransitionListener(dimOverlay, overlay, false, activity))
+                    addListener(WindowAnimatorListener(parent, overlay, 0))
+                    duration = 400
+                    start()
+                }
+            }
+        }
+        overlayView = null
 
         // Fades the blur alpha from 0xff to 0 over 400 ms, started before the view is torn down.
         blurView?.let { blurView ->
@@ -217,6 +238,7 @@ open class ModalDialogFragment : BottomSheetDialogFragment() {
                     val parent = activity.findViewById<View>(android.R.id.content) as FrameLayout
                     val dimView = DimOverlayView(activity, null, 0)
                     parent.addView(dimView)
+                    overlayView = dimView
 
                     val maxAlpha = if (MathUtils.isTablet(activity)) 230 else 102
                     val dimOverlay = ContextCompat.getColor(activity, R.color.background_overlay)

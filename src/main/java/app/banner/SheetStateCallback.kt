@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 class SheetStateCallback(
     val sheetBehavior: BottomSheetBehavior<*>,
     val slideOffset: Ref.FloatRef,
-    val fragment: MTSModalPageFragment,
+    val fragment: ModalDialogFragment,
 ) : BottomSheetBehavior.BottomSheetCallback() {
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         this.slideOffset.element = slideOffset

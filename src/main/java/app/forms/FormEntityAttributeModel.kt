@@ -1,5 +1,7 @@
 package app.forms
 
+import app.approvals.models.FormEntityFileModel as FileModel
+import app.data.response.BaseEnumType as PropertyModel
 import app.files.model.BadgeModel
 import app.files.model.ThemeImageUrl
 import form.FormDivider

@@ -5,16 +5,17 @@ import app.navigation.types.AlertConfig
 import viewmodels.launch.LaunchViewModel
 
 internal suspend fun LaunchViewModel.launchAlertCoroutine() {
-    // This shows an alert-level load without a splash, and the resulting config builds the dialog.
-    runLoadingFlow(
+    // This runs the launch step with an alert-level error dialog and no splash: the navigator
+    // shows the route that the sign-in state calls for.
+    runLoading(
         started,
         AlertConfig(
-            analysis = AlertLevel.Alert,
+            level = AlertLevel.Alert,
             needSplash = false
         )
-    ) { AlertDialogManager.createAlertDialog(it) }
+    ) { it.navigation.refresh() }
 }
 
 internal suspend fun LaunchViewModel.launchBackCoroutine() {
-    runSuspendBlock { }
+    runWithState { }
 }

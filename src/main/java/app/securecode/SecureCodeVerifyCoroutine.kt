@@ -1,7 +1,9 @@
 package app.securecode
 
+import app.data.response.DialogResult
 import app.ui.AuthManager
 import codestate.SecureCodeState
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import unnamed.ServiceLocator
 import viewmodels.auth.SecureCodeViewModel
@@ -36,7 +38,8 @@ internal class SecureCodeVerifyCoroutine(private val viewModel: SecureCodeViewMo
             }
             else -> {
                 // Confirming runs SecureCodeAlertCoroutine case 2.
-                receiver.dialog.showConfirm(title = "Забыли код?", message = "Для восстановления потребуется выполнить повторную авторизацию", confirm = "к авторизации", cancel = "закрыть", onConfirm = SecureCodeAlertCoroutine(viewModel, 2))
+                if (receiver.dialog.showForm(title = "Забыли код?", message = "Для восстановления потребуется выполнить повторную авторизацию", positiveText = "к авторизации", negativeText = "закрыть") == DialogResult.Positive)
+                    coroutineScope { SecureCodeAlertCoroutine(viewModel, 2)(this) }
             }
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only subtitle may be absent from input; id, name and tapUrl have no default.
  */
 @Serializable
-internal data class ServiceDeskPopularEntity(
+data class ServiceDeskPopularEntity(
 	val id: String,
 	val name: String,
 	val subtitle: String? = null,

@@ -1,6 +1,5 @@
 package app.state
 
-import logformat.LogFormat
 import ru.telvolin.app.images.AppImages
 import java.util.Locale
 
@@ -45,7 +44,7 @@ object TextUtils2 {
         // Words match as substrings, so "cat" matches "concatenate"; logging happens only on a
         // full match.
         if (!flag) return false
-        println("Base string: ${LogFormat.format(baseLower)}")
+        println("Base string: $baseLower")
         println("Words: $words")
         return flag
     }

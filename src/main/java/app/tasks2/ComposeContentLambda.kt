@@ -13,7 +13,7 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import app.state.BackgroundLauncher
 import app.ui.AppContext
 import controls.ComposeTextToolbar
-import designsystem.LocalDesignColors
+import app.compose.locals.LocalThemeColors
 import calendar.ContentContainer
 import controls.screen.VerticalSpacer
 
@@ -28,8 +28,8 @@ class ComposeContentLambda(private val index: Int, private val content: (@Compos
         when (index) {
             0 -> {
                 val selectionColors = TextSelectionColors(
-                    handleColor = LocalDesignColors.current.selectionHandle,
-                    backgroundColor = LocalDesignColors.current.selectionBackground,
+                    handleColor = LocalThemeColors.current.selectionColor,
+                    backgroundColor = LocalThemeColors.current.selectionColor.copy(0.2f),
                 )
                 val textMeasurer = rememberTextMeasurer()
                 val view = LocalView.current

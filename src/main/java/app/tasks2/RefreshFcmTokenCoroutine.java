@@ -41,7 +41,7 @@ import androidx.work.impl.utils.NetworkRequestCompat;
  * One class carries two bodies chosen by caseIndex. Index 0 schedules the token refresh; anything
  * else runs activity setup and then the launch tasks.
  */
-public final class RefreshFcmTokenCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshFcmTokenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
     public final MainActivity activity;
 

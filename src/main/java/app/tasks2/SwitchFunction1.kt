@@ -138,46 +138,8 @@ class SwitchFunction1(val caseIndex: Int) : Function1<Any?, Any?> {
                 Unit
             }
             26 -> ((arg as ServiceLocator).auth() as AuthRepository).state
-            27 -> {
-                // Предупреждение о скором истечении refresh-токена
-                val locator = arg as ServiceLocator
-                val timeZone = TimeZone.UTC
-                // Both the current time and the day count use UTC.
-                val now = Clock.System.now().toLocalDateTime(timeZone).toInstant(timeZone)
-                val prefs = (locator.preferences().store as PreferenceStore).prefs
-                // The expiration is stored as epoch milliseconds. A missing key means no warning
-                // and an empty string.
-                val expirationMillis: Long? = if (prefs.contains("refresh-token-expiration")) {
-                    prefs.getLong("refresh-token-expiration", Long.MIN_VALUE)
-                } else {
-                    null
-                }
-                val expiration = expirationMillis?.let { Instant.fromEpochMilliseconds(it) }
-                if (expiration != null) {
-                    val days = now.daysUntil(expiration, timeZone)
-                    // A warning is given only when 0 to 11 days remain. Expired tokens (negative
-                    // days) and those 12 or more days away give an empty string.
-                    if (days >= 0 && days < 12) {
-                        val prefix = when (days) {
-                            0 -> "\u0421\u0435\u0433\u043e\u0434\u043d\u044f"
-                            1 -> "\u0417\u0430\u0432\u0442\u0440\u0430"
-                            else -> {
-                                // The count shown is one less than days. For example, days = 5
-                                // gives remaining = 4.
-                                val remaining = days - 1
-                                "\u0427\u0435\u0440\u0435\u0437 " + remaining + " " + plural(
-                                    remaining,
-                                    "\u0434\u0435\u043d\u044c",
-                                    "\u0434\u043d\u044f",
-                                    "\u0434\u043d\u0435\u0439",
-                                )
-                            }
-                        }
-                        return prefix + " \u0438\u0441\u0442\u0435\u0447\u0435\u0442 \u0432\u0440\u0435\u043c\u044f \u0434\u043e\u0441\u0442\u0443\u043f\u0430 \u0438 \u0432\u0430\u043c \u043d\u0443\u0436\u043d\u043e \u0431\u0443\u0434\u0435\u0442 \u0430\u0432\u0442\u043e\u0440\u0438\u0437\u043e\u0432\u0430\u0442\u044c\u0441\u044f \u0437\u0430\u043d\u043e\u0432\u043e."
-                    }
-                }
-                ""
-            }
+            // Предупреждение о скором истечении refresh-токена (RefreshTokenWarning.kt)
+            27 -> refreshTokenExpiryWarning(arg as ServiceLocator)
             28 -> normalize(arg as String)
             // Тёмная тема включена
             else -> ((arg as Resources).configuration.uiMode and 0x30) == 32

@@ -1,23 +1,32 @@
 package app.ui
 
 import android.app.Application
-import app.data.response.ItemAction
+import kotlinx.coroutines.flow.MutableStateFlow
 import messaging.network.AnalyticsHolder
 import model.Environment
+import ru.telvolin.analytics.sdk2.UserIdentity
 import startup.DeferredInit
 import startup.ReleaseServices
+import unnamed.FeatureFlags
+import unnamed.ServiceLocator
 
-class AppHost(override val app: ItemAction) : BaseRepository(app), AnalyticsHolder {
+class AppHost(app: ServiceLocator) : BaseRepository(app), AnalyticsHolder {
     /**
      * Release services start only when the feature flag is off and the API port is the production
      * one.
      */
-    private val productionMode = !FeatureFlags.isEnabled && (app.environment as EnvironmentConfig).apiPort == Environment.Production
+    private val productionMode = !FeatureFlags.isEnabled() && (app.environment as AppViewModel).environment == Environment.Production
+
+    /** Analytics reports only in production mode. */
+    val enabled: Boolean get() = productionMode
+
+    /** The analytics user id, once the release services have set it; null until then. */
+    val mtsApi = MutableStateFlow<UserIdentity?>(null)
 
     val deferredInit by lazy { DeferredInit(this) }
 
     init {
-        val application = ChangeHolder.context as? Application
+        val application = AppContext.context as? Application
         // Skipped when the context is not an Application.
         if (productionMode && application != null) {
             launchIo { ReleaseServices.start(application) }

@@ -1,17 +1,18 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package app.ui
 
 import android.os.Bundle
 import api.auth.AuthConfig
-import api.auth.ConfigRequest
 import api.auth.FinishLoginRequest
 import api.auth.LogoutRequest
+import api.auth.PrepareLoginRequest
 import api.auth.TokenResponse
 import analysis.AlertLevel
+import analysis.ErrorResult
 import analysis.NavigationRoute
-import app.aboutapp.ActionsCoroutine
 import app.navigation.types.AlertConfig
-import app.util.pluralize
-import common.getBundleBoolean
+import app.state.TextUtils2.pluralize
 import io.ktor.client.call.HttpClientCall
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -23,11 +24,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import messaging.network.AuthListener
-import messaging.network.StatusType
+import messaging.network.ResultStatus
 import unnamed.ServiceLocator
 
 @Suppress("LocalVariableName")
-internal class AuthManager(override val app: ServiceLocator) : AuthListener, AppTask(app) {
+internal class AuthManager(app: ServiceLocator) : AppTask(app), AuthListener {
     private val logoutMutex = Mutex()
     private val refreshMutex = Mutex()
     private val sessionMutex = Mutex()
@@ -38,6 +39,7 @@ internal class AuthManager(override val app: ServiceLocator) : AuthListener, App
 
     var accessToken: String? = null
     var appId = ""
+    @JvmField
     var authenticated = false
     var login: String? = null
 
@@ -56,23 +58,24 @@ internal class AuthManager(override val app: ServiceLocator) : AuthListener, App
         this.tokens = null
         this.config = null
 
-        val api = app.api.base
-        val config = api.prepareLogin(ConfigRequest())
+        val api = app.api.auth
+        val config = api.prepareLogin(PrepareLoginRequest())
 
         this.config = config.config
         app.navigation.navigate(NavigationRoute.authRoute)
     }
 
-    private suspend fun prepareSession() = launchIo(TokenRefreshJob(this, null, 1)).let {
-        app.environment.request(
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun prepareSession(): ErrorResult = launchOn { TokenRefreshJob(1, this@AuthManager).run() }.let {
+        (app.environment as AppViewModel).request(
             isCancelable = false,
             loadingConfig = if ((app.environment as AppViewModel).config == null) {
                 AlertConfig().apply {
                     level = AlertLevel.Alert
-                    isCancelable = true
+                    cancelable = true
                 }
             }else null
-        ).onSuccess(SecureCodeLambda(this, null, 1))
+        ).onSuccess(SecureCodeLambda(this, null, 1) as suspend (ErrorResult) -> Unit)
     }
 
     suspend fun handleUnauthorized(userCall: HttpClientCall?) {
@@ -85,7 +88,7 @@ internal class AuthManager(override val app: ServiceLocator) : AuthListener, App
         // Only a 401 from the refresh endpoint itself starts the session-expired job. A 401 from
         // any other call goes on to a token refresh.
         if(userCall != null && userCall.response.status == HttpStatusCode.Unauthorized) {
-            val apiRoute = app.api.base.endpoint() + "/auth/refresh-token"
+            val apiRoute = app.api.auth.endpoint() + "/auth/refresh-token"
             if(userCall.request.url.toString() == apiRoute) launchTokenRefresh(userCall.response)
         }
         // While a session-expired job runs, callers wait for it and return without starting a
@@ -102,7 +105,7 @@ internal class AuthManager(override val app: ServiceLocator) : AuthListener, App
         refreshMutex.withLock {
             // An active refresh job is reused under the mutex, so concurrent 401s share a single
             // refresh.
-            refreshJob = refreshJob?.takeIf { it.isActive } ?: launchIo(TokenRefreshJob(this, null, 3))
+            refreshJob = refreshJob?.takeIf { it.isActive } ?: launchOn { TokenRefreshJob(3, this@AuthManager).run() }
         }
         refreshJob?.let { refreshJob ->
             println("Refresh token job already launched")
@@ -113,12 +116,21 @@ internal class AuthManager(override val app: ServiceLocator) : AuthListener, App
     private suspend fun launchTokenRefresh(response: HttpResponse) = sessionMutex.withLock {
         // sessionMutex ensures at most one session-expired job is active at a time.
         expiryJob = if(expiryJob?.isActive == true) expiryJob
-        else launchIo(DialogPresenter(this, response, null, 1))
+        else launchOn {
+            // The refresh token itself was refused: the session is over and the user signs in
+            // again.
+            logout(true)
+            app.dialog.showAlertDialog(
+                title = "Сессия истекла",
+                message = "Для входа нужно пройти авторизацию еще раз",
+                button = "К авторизации"
+            )
+        }
     }
 
     private suspend fun clearSession() {
         logoutMutex.withLock {
-            runInScope(null, SessionResetJob(this, null, 1))
+            runInScope(null) { logout(false) }
         }
     }
 
@@ -127,7 +139,7 @@ internal class AuthManager(override val app: ServiceLocator) : AuthListener, App
         // cleared either way.
         val refreshToken = app.secureStorage.getString("refresh-token")
         refreshToken?.let {
-            val api = app.api.base
+            val api = app.api.auth
             api.client.post {
                 method = HttpMethod.Post
                 url(api.endpoint() + "/auth/logout")
@@ -137,7 +149,7 @@ internal class AuthManager(override val app: ServiceLocator) : AuthListener, App
 
         accessToken = null
         appId = ""
-        val analytics = app.analytics as AppAnalytics
+        val analytics = app.keyStore as AppHost
         if (analytics.enabled) {
             analytics.mtsApi.value?.setUserId(null)
         }
@@ -176,16 +188,17 @@ internal class AuthManager(override val app: ServiceLocator) : AuthListener, App
             store.remove(key)
         }
 
-        app.memoryCache.clear()
+        app.memoryCache.clearAll()
 
-        runInScope(null, TokenRefreshJob(this, null, 4))
-        runInScope(null, TokenRefreshJob(this, null, 5))
-        runInScope(null, TokenRefreshJob(this, null, 6))
+        runInScope(null) { TokenRefreshJob(4, this).run() }
+        runInScope(null) { TokenRefreshJob(5, this).run() }
+        runInScope(null) { TokenRefreshJob(6, this).run() }
         if(alertUser) {
             val nav = app.navigation as BaseAppController
             nav.updateConnectionState()
         }
-        runInScope(null, ActionsCoroutine(2, 17, null))
+        // Values cached from the signed-in user's requests go too.
+        runInScope(null) { it.repository.store.writeValue { prefs -> prefs.clear() } }
     }
 
     fun restoreState() {
@@ -194,7 +207,7 @@ internal class AuthManager(override val app: ServiceLocator) : AuthListener, App
         login = app.secureStorage.getString("login")
     }
 
-    private fun saveTokens(tokenResponse: TokenResponse) {
+    fun saveTokens(tokenResponse: TokenResponse) {
         app.secureStorage.setString("access-token", tokenResponse.accessToken)
         app.secureStorage.setString("refresh-token", tokenResponse.refreshToken)
         val expiration = tokenResponse.refreshTokenExpiration
@@ -251,7 +264,7 @@ internal class AuthManager(override val app: ServiceLocator) : AuthListener, App
             val text = "${
                 pluralize(remainsAttempts,"Осталась","Осталось","Осталась")} $remainsAttempts ${pluralize(remainsAttempts,"попытка","попытки","попыток")
             }"
-            (app.dialog as DialogHost).showStatus(text, StatusType.Warning)
+            app.dialog.showMessage(text, ResultStatus.Warning)
         }
 
         return false
@@ -269,18 +282,18 @@ internal class AuthManager(override val app: ServiceLocator) : AuthListener, App
         return true
     }
 
-    override fun onSaveState(bundle: Bundle) {
-        bundle.putBoolean("UserIsAuthenticated", this@AuthManager.authenticated)
+    override fun onBundleRequired(bundle: Bundle?) {
+        bundle?.putBoolean("UserIsAuthenticated", this@AuthManager.authenticated)
     }
 
-    override fun onRestoreState(bundle: Bundle) {
-        this.authenticated = getBundleBoolean("UserIsAuthenticated", bundle)
+    override fun onBundle(bundle: Bundle) {
+        this.authenticated = bundle.getBoolean("UserIsAuthenticated")
     }
 
     suspend fun saveSecureCode(secureCode: String): Any? {
         // Throws when finishLogin has not produced tokens.
         saveTokens(tokens!!)
-        val analytics = app.analytics as AppAnalytics
+        val analytics = app.keyStore as AppHost
         val login = this.login
         if (analytics.enabled) {
             // An empty login is sent to analytics as null.
@@ -289,16 +302,17 @@ internal class AuthManager(override val app: ServiceLocator) : AuthListener, App
         app.secureStorage.setString("secure-code", secureCode)
         authenticated = true
 
+        @Suppress("UNCHECKED_CAST")
         return prepareSession()
-            .onSuccess(TokenRefreshJob(this, null, 0))
-            .onFailure(SecureCodeLambda(this, null, 0))
+            .onSuccess { TokenRefreshJob(0, this).run() }
+            .onFailure(SecureCodeLambda(this, null, 0) as suspend (ErrorResult) -> Unit)
     }
 
     suspend fun finishLogin(code: String) {
         logoutMutex.withLock {
             // Once tokens are set, repeated calls do nothing until loadConfig clears them.
             if (tokens == null) {
-                val api = app.api.base
+                val api = app.api.auth
                 tokens = api.finishLogin(FinishLoginRequest(code, config!!))
                 app.navigation.navigate(NavigationRoute.secureCodeSetupRoute)
             }

@@ -2,7 +2,8 @@ package app.ui
 
 import analysis.NavigationRoute
 import app.push.model.PushNotification
-import app.ui.indicator.resolveDrawableId
+import analysis.ErrorResult
+import controls.resolveDrawableId
 import ru.telvolin.app.R
 
 suspend fun PushRepository.buildNotification(message: PushNotification) {
@@ -14,10 +15,10 @@ suspend fun PushRepository.buildNotification(message: PushNotification) {
     // general notifications list.
     val actionUrl = message.payload?.actionUrl
         ?: when (val id = notifyId) {
-            null -> NavigationRoute.notificationsRoute.toPath(pretty = true)
+            null -> NavigationRoute.notificationsRoute.toPath(encodeId = true)
             else -> NavigationRoute.notificationByIdRoute.withId(
                 id = id,
-            ).toPath(pretty = true)
+            ).toPath(encodeId = true)
         }
     // Falls back to the bundled push icon when the name does not resolve.
     val iconId = resolveDrawableId(null, iconName) ?: R.drawable.push_notification_icon
@@ -39,7 +40,7 @@ suspend fun PushRepository.buildNotification(message: PushNotification) {
         }
         return
     }
-    runInScope(null) {
+    (runInScope(null) {
         buildNotification(
             notifyId = notifyId,
             title = title,
@@ -50,7 +51,7 @@ suspend fun PushRepository.buildNotification(message: PushNotification) {
             backgroundColor = bg,
             critical = true,
         )
-    }.onFailure {
+    } as ErrorResult).onFailure {
         // If posting as critical fails, the same notification is posted again without the critical
         // flag, so it still appears.
         buildNotification(

@@ -4,7 +4,7 @@ import android.app.role.RoleManager
 import androidx.datastore.preferences.protobuf.l1_2
 import app.state.CacheContainer
 import messaging.network.CallerId
-import app.data.response.ItemAction
+import model.Environment
 import context.ParmsId
 import hashing.sha
 import io.ktor.client.request.HttpRequestBuilder
@@ -47,7 +47,7 @@ import unnamed.ServiceLocator
 import unnamed.isDebugBuild
 import app.misc.AppHelper
 
-class CallerIdManager(app: ServiceLocator) : ClickHandler(app) {
+class CallerIdManager(app: ServiceLocator) : CallerIdUpdater(app) {
 
     private val phoneMutex = Mutex()
     private val callerMutex = Mutex()
@@ -70,7 +70,7 @@ class CallerIdManager(app: ServiceLocator) : ClickHandler(app) {
         phone: Long,
         onStatus: (CallerId) -> Unit
     ): CallerIdentity? {
-        if (!(app.environment as AppEnvironment).isFeatureEnabled("caller-id")) {
+        if (!(app.environment as AppViewModel).isFeatureEnabled("caller-id")) {
             app.logger.log("CallerID: Not supported")
             return null
         }
@@ -80,7 +80,7 @@ class CallerIdManager(app: ServiceLocator) : ClickHandler(app) {
         callerMutex.withLock(null) {
             val key = "caller-identity?phone=$phone"
             var identity: CallerIdentity? =
-                app.memoryCache.getFromAnyLevel<CacheContainer<CallerIdentity>>(key)?.value
+                (app.memoryCache.get(key) as CacheContainer?)?.value as CallerIdentity?
             if (identity == null) {
                 var isCacheValid = false
                 // The first attempt reuses the cached config. Any failure retries once with a
@@ -392,8 +392,8 @@ class CallerIdManager(app: ServiceLocator) : ClickHandler(app) {
      */
     private fun Long?.maskIfProduction(): Any? = if (
         !isDebugBuild() &&
-        (app.environment as AppEnvironment).environment == ItemAction.Production &&
-        !(app.environment as AppEnvironment).developerMode
+        (app.environment as AppViewModel).environment == Environment.Production &&
+        !(app.environment as AppViewModel).developerMode
     ) {
         "*****"
     } else {
@@ -404,18 +404,18 @@ class CallerIdManager(app: ServiceLocator) : ClickHandler(app) {
      * The default dialer is always enough. Otherwise the call-screening role must be both
      * available and held.
      */
-    fun isCallScreeningAvailable(): Boolean? {
+    override fun isCallScreeningAvailable(): Boolean {
         if (AppHelper.isDefaultDialer) {
             return true
         }
         return with(AppContext.context.getSystemService(RoleManager::class.java)) {
-            isRoleAvailable(RoleManager.ROLE_CALL_SCREENING) &&
+            this != null && isRoleAvailable(RoleManager.ROLE_CALL_SCREENING) &&
                 isRoleHeld(RoleManager.ROLE_CALL_SCREENING)
         }
     }
 
     suspend fun refreshIfNeeded(): Boolean {
-        if (!updateIfCallerEnabled(this)) {
+        if (!updateIfCallerEnabled()) {
             return false
         }
         helper.resolveIdentity(app, CacheStrategy.ReloadRemote)

@@ -1,24 +1,31 @@
 package app.ui
 
-import access.PermissionsHolder
-import pages.ppinfo.DispatchLambda
 import android.app.UiModeManager
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.location.Geocoder
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.os.VibrationEffect
+import android.os.Vibrator
+import android.webkit.MimeTypeMap
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.ShareCompat
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.lifecycle.Lifecycle
-import app.compose.ext.getVibrator
 import app.service.ServiceFactory
 import app.files.model.PlatformFile
+import app.permission.MutexHolder
+import grant.AppGrant
+import grant.GrantStatus
+import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
@@ -26,43 +33,62 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import messaging.network.CameraSession
 import messaging.network.EmailSender
-import messaging.network.MessageKind
-import permissions.CaptureSource
-import permissions.PermissionState
+import messaging.network.ResultStatus
 import ru.telvolin.app.images.SharedResourcesImages
 import app.data.response.ThemeMode
 import unnamed.ServiceLocator
-import app.coroutine.ViewModelActionLambda
 
 /**
  * The constructor sets variant. Variant 1 keeps the ServiceLocator in dependency and a
- * MutableStateFlow in state. Variant 0 keeps the factory and a Lazy. requestPermission needs the
+ * MutableStateFlow in themeState. Variant 0 keeps the factory and a Lazy. requestPermission needs the
  * factory-built instance, and copyToClipboard needs the app-built one.
  */
 class DeviceActionsManager : AppTask, CameraSession, EmailSender {
     // 1: built on the app itself, 0: built on the service factory for permission handling
     private val variant: Int
     private val dependency: Any
-    private val state: Any
+    // Variant 1: the theme mode flow; variant 0: the lazily built permission holder.
+    @JvmField
+    val themeState: Any
 
     constructor(app: ServiceLocator) : super(app) {
         variant = 1
         dependency = app
-        state = MutableStateFlow(ThemeMode.Auto)
+        themeState = MutableStateFlow(ThemeMode.Auto)
     }
 
     constructor(app: ServiceLocator, factory: ServiceFactory) : super(app) {
         variant = 0
         dependency = factory
-        // PermissionsHolder is built on first use, not at construction.
-        state = lazy { PermissionsHolder(factory) }
+        // The permission holder is built on first use, not at construction.
+        themeState = lazy { factory() as MutexHolder }
     }
 
     suspend fun findLocations(geocoder: Geocoder, s: String): List<Any?> {
         val deferred = CompletableDeferred<List<Any?>>()
         // The result arrives through deferred, which is handed to the IO lambda. await suspends
         // until it is completed.
-        withContext(Dispatchers.IO, ViewModelActionLambda(geocoder, s, deferred, null, 16))
+        withContext(Dispatchers.IO) {
+            // A failed lookup counts as no locations, so await never waits forever.
+            try {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    geocoder.getFromLocationName(s, 1, object : Geocoder.GeocodeListener {
+                        override fun onGeocode(addresses: MutableList<android.location.Address>) {
+                            deferred.complete(addresses)
+                        }
+
+                        override fun onError(errorMessage: String?) {
+                            deferred.complete(emptyList())
+                        }
+                    })
+                } else {
+                    @Suppress("DEPRECATION")
+                    deferred.complete(geocoder.getFromLocationName(s, 1).orEmpty())
+                }
+            } catch (e: Exception) {
+                deferred.complete(emptyList())
+            }
+        }
         return deferred.await()
     }
 
@@ -76,11 +102,32 @@ class DeviceActionsManager : AppTask, CameraSession, EmailSender {
     }
 
     fun shareFile(file: PlatformFile) {
-        MainThread.post(DispatchLambda(2, file, this))
+        val activity = AppContext.activity ?: return
+        Handler(Looper.getMainLooper()).post {
+            val filePath = file.path
+            val contentUri = if (filePath.startsWith("content://")) {
+                Uri.parse(filePath)
+            } else {
+                FileProvider.getUriForFile(AppContext.context, "${AppContext.context.packageName}.fileprovider", File(filePath))
+            }
+            val intent = Intent(Intent.ACTION_VIEW).apply {
+                // The MIME type is null when there is no extension or the extension is unknown.
+                setDataAndType(contentUri, MimeTypeMap.getSingleton().getMimeTypeFromExtension(filePath.substringAfterLast('.', "")))
+                // Without this grant the viewing app cannot read the content URI.
+                addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            }
+            // When no app can open the file, a warning is shown instead of letting the exception
+            // escape.
+            try {
+                activity.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                app.dialog.showMessage("Нет приложения для просмотра этого файла", ResultStatus.Warning)
+            }
+        }
     }
 
     fun openMap(address: String) {
-        val a = AppContext.applicationContext
+        val a = AppContext.context.applicationContext
         val b = AppContext.activity
         // Without a current activity nothing is opened.
         if (b != null) {
@@ -92,7 +139,7 @@ class DeviceActionsManager : AppTask, CameraSession, EmailSender {
     }
 
     fun sendEmail(email: String, subject: String, body: String) {
-        val a = AppContext.applicationContext
+        val a = AppContext.context.applicationContext
         val b = AppContext.activity
         if (b != null) {
             val intent = Intent(Intent.ACTION_SENDTO)
@@ -108,7 +155,7 @@ class DeviceActionsManager : AppTask, CameraSession, EmailSender {
     }
 
     fun sendSms(phoneNumber: String) {
-        val a = AppContext.applicationContext
+        val a = AppContext.context.applicationContext
         val b = AppContext.activity
         if (b != null) {
             val intent = Intent(Intent.ACTION_SENDTO)
@@ -118,32 +165,26 @@ class DeviceActionsManager : AppTask, CameraSession, EmailSender {
         }
     }
 
-    override val app: ServiceLocator
-        get() = when (variant) {
-            1 -> dependency as ServiceLocator
-            else -> super.app
-        }
-
     suspend fun requestPermission(
-        a: CaptureSource,
+        a: AppGrant,
         z: Boolean,
         k: suspend () -> Unit,
-    ): PermissionState {
-        val permission = ((state as Lazy<*>).value as PermissionsHolder).controller
-            .requestStatus(a)
-        val status = ((state as Lazy<*>).value as PermissionsHolder).controller
-            .checkStatus(a)
+    ): GrantStatus {
+        val permission = ((themeState as Lazy<*>).value as MutexHolder).delegate
+            .request(a)
+        val status = ((themeState as Lazy<*>).value as MutexHolder).delegate
+            .lookupGrant(a)
         // k runs only when the checked status is GRANTED.
-        if (status == PermissionState.GRANTED) {
+        if (status == GrantStatus.GRANTED) {
             k()
         }
         // The settings dialog opens only when z is true: on a first notification request, or when
         // the status is DENIED_ALWAYS after a denial.
-        if (a == CaptureSource.NOTIFICATION && (permission == PermissionState.NOT_DETERMINED) && (status == PermissionState.NOT_DETERMINED) && z) {
+        if (a == AppGrant.NOTIFICATIONS && (permission == GrantStatus.NOT_DETERMINED) && (status == GrantStatus.NOT_DETERMINED) && z) {
             showPermissionDialog(a)
         }
-        if (permission == PermissionState.DENIED || permission == PermissionState.DENIED_ALWAYS) {
-            if (status == PermissionState.DENIED_ALWAYS && z) {
+        if (permission == GrantStatus.DENIED || permission == GrantStatus.DENIED_ALWAYS) {
+            if (status == GrantStatus.DENIED_ALWAYS && z) {
                 showPermissionDialog(a)
             }
         }
@@ -162,25 +203,25 @@ class DeviceActionsManager : AppTask, CameraSession, EmailSender {
         }
     }
 
-    fun showPermissionDialog(a: CaptureSource) {
-        val k = app.messenger
+    fun showPermissionDialog(a: AppGrant) {
+        val k = app.dialog
         // Only CAMERA and NOTIFICATION are handled. Any other source throws here, before a dialog
         // is shown.
         val title = when (a) {
-            CaptureSource.CAMERA -> "Нет доступа к камере"
-            CaptureSource.NOTIFICATION -> "Уведомления отключены"
+            AppGrant.CAMERA -> "Нет доступа к камере"
+            AppGrant.NOTIFICATIONS -> "Уведомления отключены"
             else -> throw NoWhenBranchMatchedException()
         }
 
         val text = when (a) {
-            CaptureSource.CAMERA -> "Пожалуйста, разрешите доступ к камере в настройках"
-            CaptureSource.NOTIFICATION -> "Пожалуйста, разрешите отправку уведомлений в настройках"
+            AppGrant.CAMERA -> "Пожалуйста, разрешите доступ к камере в настройках"
+            AppGrant.NOTIFICATIONS -> "Пожалуйста, разрешите отправку уведомлений в настройках"
             else -> throw NoWhenBranchMatchedException()
         }
 
         val icon = when (a) {
-            CaptureSource.CAMERA -> SharedResourcesImages.attention
-            CaptureSource.NOTIFICATION -> SharedResourcesImages.attention
+            AppGrant.CAMERA -> SharedResourcesImages.attention
+            AppGrant.NOTIFICATIONS -> SharedResourcesImages.attention
             else -> throw NoWhenBranchMatchedException()
         }
 
@@ -190,7 +231,7 @@ class DeviceActionsManager : AppTask, CameraSession, EmailSender {
     }
 
     fun vibrate() {
-        val vibrator = AppContext.context.getVibrator()
+        val vibrator = AppContext.context.getSystemService(Vibrator::class.java) ?: return
         // 50 ms at amplitude 70 on the 1–255 scale.
         val testVibrationEffect = VibrationEffect.createOneShot(50L, 70)
         if (vibrator.hasVibrator()) {
@@ -236,6 +277,6 @@ class DeviceActionsManager : AppTask, CameraSession, EmailSender {
         val clip = ClipData.newPlainText("label", text)
         // The success message is s, or a fixed default text when s is null.
         c.setPrimaryClip(clip)
-        ((dependency as ServiceLocator).messenger as AppMessenger).showMessage(s ?: "Скопировано", MessageKind.Success)
+        (dependency as ServiceLocator).dialog.showMessage(s ?: "Скопировано", ResultStatus.Success)
     }
 }

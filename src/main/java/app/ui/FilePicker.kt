@@ -1,29 +1,34 @@
 package app.ui
 
 import analysis.NavigationRoute
+import android.content.Context
 import android.net.Uri
+import android.util.Base64
 import android.webkit.MimeTypeMap
+import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import messaging.network.DownloadState
 import app.api.FileFormat
 import messaging.network.FilePickerHost
-import app.api.MessageType
+import messaging.network.ResultStatus
 import app.api.PickerType
-import app.capture.tasks.CaptureSource
-import app.capture.tasks.PermissionStatus
 import app.compose.ext.getFileInfo
 import app.download.DownloadTask
 import app.files.model.PlatformFile
 import app.files.model.ThemeFileInfo
-import app.media.ImageOptions
+import java.io.File
 import java.nio.file.Paths
+import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import grant.AppGrant
+import grant.GrantStatus
 import ru.telvolin.app.R
 import unnamed.ServiceLocator
 
@@ -32,29 +37,51 @@ class FilePicker(
 ) : BaseRepository(app), FilePickerHost {
 
     lateinit var singleFileLauncher: ActivityResultLauncher<Array<String>>
-    val singleFileResults = MutableSharedFlow<PlatformFile?>()
+    // One slot of buffer, so a result emitted while pickFile waits in first() is not dropped.
+    val singleFileResults = MutableSharedFlow<PlatformFile?>(extraBufferCapacity = 1)
     lateinit var takePictureLauncher: ActivityResultLauncher<Uri>
     lateinit var photoUri: Uri
     lateinit var multipleFilesLauncher: ActivityResultLauncher<Array<String>>
     lateinit var multipleDocumentsLauncher: ActivityResultLauncher<Array<String>>
     lateinit var multiplePhotosLauncher: ActivityResultLauncher<Array<String>>
-    val multipleFileResults = MutableSharedFlow<List<PlatformFile>>()
+    val multipleFileResults = MutableSharedFlow<List<PlatformFile>>(extraBufferCapacity = 1)
     var pendingPhotoContinuation: CancellableContinuation<PlatformFile?>? = null
+
+    /**
+     * Registers the pickers and the camera with the activity; must run before the activity is
+     * started (its onCreate).
+     */
+    fun registerLaunchers(activity: ComponentActivity) {
+        singleFileLauncher = activity.registerForActivityResult(FilePickerContract()) { file -> singleFileResults.tryEmit(file) }
+        val onFiles: (List<Uri>) -> Unit = { uris ->
+            multipleFileResults.tryEmit(uris.mapNotNull { uri ->
+                activity.getFileInfo(uri)?.let { PlatformFile(it.size, it.name, uri.toString()) }
+            })
+        }
+        multipleFilesLauncher = activity.registerForActivityResult(ActivityResultContracts.OpenMultipleDocuments(), onFiles)
+        multipleDocumentsLauncher = activity.registerForActivityResult(ActivityResultContracts.OpenMultipleDocuments(), onFiles)
+        multiplePhotosLauncher = activity.registerForActivityResult(ActivityResultContracts.OpenMultipleDocuments(), onFiles)
+        takePictureLauncher = activity.registerForActivityResult(ActivityResultContracts.TakePicture()) { saved ->
+            val info = if (saved) activity.getFileInfo(photoUri) else null
+            pendingPhotoContinuation?.resume(info?.let { PlatformFile(it.size, it.name, photoUri.toString()) })
+            pendingPhotoContinuation = null
+        }
+    }
 
     suspend fun openFile(
         file: ThemeFileInfo,
         loader: suspend () -> DownloadTask,
         onProgress: (suspend (DownloadState) -> Unit)?,
     ) {
-        if (Uri.parse(file.url).scheme.equals("market", true)) {
-            val url = file.url
+        // ThemeFileInfo.mimeType holds the file's download URL (see FormEntityFileModel).
+        if (Uri.parse(file.mimeType).scheme.equals("market", true)) {
+            val url = file.mimeType
             val uri = Uri.parse(url)
-            // A store link to this very app is handled by the in-app updater
+            // A store link to this very app is opened as a link, not downloaded.
             if (uri.scheme.equals("market", true) &&
-                uri.getQueryParameter("id") == ChangeHolder.appContext().packageName
+                uri.getQueryParameter("id") == AppContext.context.packageName
             ) {
-                // The block given to the updater opens the same store link.
-                InAppUpdater.startUpdate { app.essentials.openUrl(file.url) }
+                (app.linkHandler as LinkHandler).openUrl(file.mimeType)
                 return
             }
         }
@@ -68,19 +95,20 @@ class FilePicker(
     ) {
         // A blank URL gets no key, so such a file skips the memory cache and is loaded on every
         // call.
-        val cacheKey = file.url.takeUnless { it.isBlank() }?.let { "downloaded-file-cache@" + file.url }
+        val cacheKey = file.mimeType.takeUnless { it.isBlank() }?.let { "downloaded-file-cache@" + file.mimeType }
         val finalFile = cacheKey?.let { key ->
-            app.memoryCache.getWithDefaults(key) {
+            app.memoryCache.get(key) {
                 loadFile(file, loader, onProgress)
             }
         } ?: loadFile(file, loader, onProgress)
         // The extension check ignores case. Any file that is not opened as a PDF in the app is
         // shared instead.
-        if (file.openPdfInApp && finalFile.path.endsWith(".pdf", true)) {
+        // isCached is the file's "open in app" flag (FormEntityFileModel.inAppView).
+        if (file.isCached && finalFile.path.endsWith(".pdf", true)) {
             app.navigation.navigate(
                 NavigationRoute.pdfByIdRoute.withId(finalFile.path)
             )
-        } else app.essentials.shareFile(finalFile)
+        } else (app.essentials as DeviceActionsManager).shareFile(finalFile)
     }
 
     suspend fun loadFile(
@@ -88,12 +116,13 @@ class FilePicker(
         loader: suspend () -> DownloadTask,
         onProgress: (suspend (DownloadState) -> Unit)?,
     ): PlatformFile {
-        if (file.isCacheable) {
+        // isLocal is the file's caching flag (FormEntityFileModel.enableCaching).
+        if (file.isLocal) {
             val fileId = file.id
             val fileName = file.fileName
             val size = file.size
             val cacheFile = Paths.get(
-                ChangeHolder.appContext().cacheDir.path,
+                AppContext.context.cacheDir.path,
                 "files",
                 fileId,
                 fileName,
@@ -101,13 +130,13 @@ class FilePicker(
             // A disk copy sits under cacheDir/files/<id>/<fileName>. If the expected size is
             // unknown, the copy is never reused and the file is downloaded again.
             val fileInfo = if (cacheFile.exists()) {
-                val context = ChangeHolder.appContext()
+                val context = AppContext.context
                 val uri = FileProvider.getUriForFile(
                     context,
                     context.getString(R.string.fileprovider_authority),
                     cacheFile
                 )
-                val info = ChangeHolder.appContext().getFileInfo(uri)
+                val info = AppContext.context.getFileInfo(uri)
                 // A cached copy is only reused when its size matches the expected one
                 if (size != null && info != null && size == info.size) {
                     PlatformFile(info.size, info.name, uri.toString())
@@ -118,7 +147,7 @@ class FilePicker(
             }
         }
         if (onProgress != null) {
-            val url = file.url
+            val url = file.mimeType
             val size = file.size
             onProgress.invoke(
                 DownloadState(url, true, 0L, size, downloadProgress(0L, size) ?: 0f)
@@ -128,14 +157,14 @@ class FilePicker(
             loader.invoke().execute { downloaded ->
                 val total = file.size
                 onProgress?.invoke(
-                    DownloadState(file.url, true, downloaded, total, downloadProgress(downloaded, total))
+                    DownloadState(file.mimeType, true, downloaded, total, downloadProgress(downloaded, total))
                 )
             }
         } finally {
             // Runs in finally, so the inactive state is reported even when the download fails or
             // is cancelled.
             if (onProgress != null) {
-                val url = file.url
+                val url = file.mimeType
                 val size = file.size
                 onProgress.invoke(
                     DownloadState(url, false, 0L, size, downloadProgress(0L, size))
@@ -156,7 +185,7 @@ class FilePicker(
         initialUri: String? = null,
         action: String? = null,
         mimeType: String? = null,
-    ) = ChangeHolder.activity?.registerForActivityResult(
+    ) = AppContext.activity?.registerForActivityResult(
         FilePickerContract(initialUri, action, mimeType)
     ) { file -> singleFileResults.tryEmit(file) }!!
 
@@ -176,17 +205,38 @@ class FilePicker(
             writeFile(fileName, data, format)
         }
 
+    /** Writes the data to cacheDir/files/<fileName> and returns it as a shareable file. */
+    private fun writeFile(fileName: String, data: String, format: FileFormat): PlatformFile {
+        val context = AppContext.context
+        val file = File(File(context.cacheDir, "files"), fileName)
+        file.parentFile?.mkdirs()
+        when (format) {
+            FileFormat.Text -> file.writeText(data)
+            FileFormat.Base64 -> file.writeBytes(Base64.decode(data, Base64.DEFAULT))
+        }
+        val uri = FileProvider.getUriForFile(context, context.getString(R.string.fileprovider_authority), file)
+        return PlatformFile(file.length(), fileName, uri.toString())
+    }
+
+    /**
+     * A new, empty file under cacheDir/files/photos for the camera to write into (cacheDir/files
+     * is what the file provider shares).
+     */
+    private fun createPhotoUri(context: Context, fileName: String): Uri {
+        val file = File(File(context.cacheDir, "files/photos"), fileName)
+        file.parentFile?.mkdirs()
+        return FileProvider.getUriForFile(context, context.getString(R.string.fileprovider_authority), file)
+    }
+
     suspend fun takePhoto(): PlatformFile? {
-        val permissionState = app.permissions.requestPermission(CaptureSource.CAMERA, true) { }
+        val permissionState = (app.permissions as DeviceActionsManager).requestPermission(AppGrant.CAMERA, true) { }
         // If the camera permission is not granted, null is returned and the camera is never
         // launched.
-        if (permissionState != PermissionStatus.GRANTED) return null
+        if (permissionState != GrantStatus.GRANTED) return null
         val name = "IMG_" + System.currentTimeMillis()
         photoUri = createPhotoUri(
-            ChangeHolder.appContext(),
-            name,
+            AppContext.context,
             "$name.jpg",
-            ImageOptions(),
         )
         // The continuation and photoUri are kept in fields so the capture result callback can
         // resume this call.
@@ -236,7 +286,7 @@ class FilePicker(
     fun showFileTooLargeError(maxSizeMb: Int) {
         app.dialog.showMessage(
             "Превышен максимально допустимый размер файла: $maxSizeMb\u00a0Мб",
-            MessageType.Info,
+            ResultStatus.Info,
         )
     }
 }

@@ -1,34 +1,33 @@
 package app.ui
 
 import analysis.NavigationRoute
-import androidx.core.os.bundleOf
 import app.forms.FormState
 import app.forms.ListQuery
-import app.ims.models.ImsEntityModel
-import app.ims.models.ImsLocationEquipmentGroupModel
+import app.ims.models.ImsLocationEquipmentModel
 import app.ims.models.ImsLocationEquipmentResponseModel
-import app.reflect.calls.SupportUtils
+import app.ims.models.ImsLocationModel
 import dashboard2.QrDecodeResult
 import definitions.api.ims.ArrowPlacement
-import ej.u_2
+import definitions.api.ims.ImsEntityResponse
+import definitions.api.ims.ImsLocationEquipment
+import definitions.api.ims.ImsLocationResponse
 import form.FormSearchableRequest
+import hw.CodeResult
+import hw.CodeStatus
+import hw.CodeType
+import io.ktor.http.encodeURLParameter
 import kotlin.time.Duration.Companion.seconds
-import mappers.toEntityModel
+import kotlinx.coroutines.withTimeoutOrNull
 import messaging.network.Disposable
-import network.response.CoroutineUtils
-import routing.ScanParam
-import scanner.CodeResult
-import scanner.CodeStatus
-import scanner.CodeType
 import unnamed.ServiceLocator
-import viewmodels.veltaLix.VeltaLixEntityViewModel
+import xf.QueryParam
 
 /**
  * Network-backed loaders for IMS lists, locations and equipment, and resolvers that turn scanned
  * codes into IMS entities.
  */
 class ImsRepository(
-    override val app: ServiceLocator,
+    app: ServiceLocator,
 ) : AppTask(app), Disposable {
 
     companion object {
@@ -41,9 +40,9 @@ class ImsRepository(
      */
     suspend fun loadEntityItems(query: ListQuery): FormState {
         val request = FormSearchableRequest(
-            anchorId = query.sortKey,
+            anchorId = query.search,
         )
-        val response = app.api.apiClient.fetchImsLocations(request)
+        val response = app.api.imsApi.getImsLocations(request)
         val items = response.items.map { it.toEntityModel(isList = true) }
         return FormState().apply {
             this.items = items
@@ -55,11 +54,11 @@ class ImsRepository(
         val request = FormSearchableRequest(
             offset = query.offset,
             limit = query.limit,
-            anchorId = query.sortKey,
+            anchorId = query.search,
         )
-        val response = app.api.apiClient.fetchImsEntities(request)
+        val response = app.api.imsApi.fetchSearchableEntity(request)
         return FormState().apply {
-            items = response.items.map { CoroutineUtils.toListItem(it) }
+            items = response.items.filterNotNull()
             primary = response.emptyScreen
         }
     }
@@ -68,22 +67,15 @@ class ImsRepository(
      * Cached per location id, so repeat calls with the same id reuse the cached response.
      */
     suspend fun loadEquipment(id: String): ImsLocationEquipmentResponseModel {
-        val response = app.memoryCache.getOrFetch(
+        val response = app.memoryCache.get(
             key = "ims-location-equipment?id=$id",
-            fetch = {
-                app.api.apiClient.fetchLocationEquipment(id)
+            loader = {
+                app.api.imsApi.getImsLocationEquipment(id)
             },
         )
         return ImsLocationEquipmentResponseModel(
             id = response.id,
-            equipment = response.equipment?.map {
-                ImsLocationEquipmentGroupModel(
-                    typeId = it.typeId,
-                    typeLabel = it.typeLabel,
-                    field = it.field,
-                    items = it.equipment?.map { SupportUtils.toLayoutModel(it) }
-                )
-            },
+            equipment = response.equipment?.map { it.toEquipmentModel() },
             unitsHorizontalCount = response.unitsHorizontalCount ?: 0,
             unitsVerticalCount = response.unitsVerticalCount ?: 0,
             unitsDirection = response.unitsDirection ?: ArrowPlacement.Below,
@@ -93,11 +85,11 @@ class ImsRepository(
     /**
      * Uses a separate cache key from equipment, and maps in detail form (isList = false).
      */
-    suspend fun loadLocation(id: String): ImsEntityModel? {
-        val response = app.memoryCache.getOrFetch(
+    suspend fun loadLocation(id: String): ImsLocationModel {
+        val response = app.memoryCache.get(
             key = "ims-location?id=$id",
-            fetch = {
-                app.api.apiClient.fetchLocation(id)
+            loader = {
+                app.api.imsApi.getImsLocation(id)
             },
         )
         return response.toEntityModel(isList = false)
@@ -111,14 +103,14 @@ class ImsRepository(
 
         val entity = runAndAwait {
             loadEntityRefs(code)
-        }
+        } as ImsEntityResponse?
         return if (entity != null) {
             code.copy(
                 barcodeData = entity.barcodeLabel?.takeIf { it.isNotEmpty() }?.let { "${code.value} → $it" } ?: code.value,
                 iconName = "ic_database_size_24_style_fill",
                 status = CodeStatus.Found,
                 onClick = {
-                    viewModel.goTo(VeltaLixEntityViewModel::class, bundleOf("ims/entity" to entity))
+                    app.navigation.navigate(NavigationRoute.imsByIdRoute.withId(entity.id))
                 }
             )
         } else {
@@ -127,7 +119,9 @@ class ImsRepository(
             code.copy(
                 barcodeData = "${code.value} → Не найдено",
                 status = CodeStatus.Unknown,
-                onClick = { handleImsScanResult(supportFragmentManager, code) }
+                onClick = {
+                    app.navigation.navigate(NavigationRoute.imsScanResultsRoute.withArgument(code.value, "scanResult"))
+                }
             )
         }
     }
@@ -138,11 +132,11 @@ class ImsRepository(
         }
         // Returns null when no barcode or text code is present.
         if (scannableResults.isEmpty()) return null
-        val first: CodeResult? = u_2.B1(scannableResults)
+        val first: CodeResult? = scannableResults.singleOrNull()
         if (first != null) {
             val entity = runAndAwait {
                 loadEntityRefs(first)
-            }
+            } as ImsEntityResponse?
             // A single match navigates straight to that entity by id. Otherwise every scannable
             // value is passed to the scan-results route.
             if (entity != null) {
@@ -153,7 +147,7 @@ class ImsRepository(
             }
         }
         val args = scannableResults.map { result ->
-            ScanParam("scanResult", result.value)
+            QueryParam("scanResult", result.value.encodeURLParameter())
         }
         return QrDecodeResult(
             false,
@@ -162,4 +156,53 @@ class ImsRepository(
             ),
         )
     }
+
+    /**
+     * Loads an IMS entity by id: kept for a short while in the memory cache, so a repeated scan of
+     * the same code does not ask the server again.
+     */
+    suspend fun loadEntity(id: String): ImsEntityResponse =
+        app.memoryCache.get(key = "ims-entity-$id#nullable", level = CacheLevel.Short) {
+            app.api.imsApi.fetchEntity(id) as ImsEntityResponse
+        }
+
+    /**
+     * The scanned value is taken as the entity id. A lookup that takes longer than [TIMEOUT]
+     * gives null, as if nothing was found.
+     */
+    suspend fun loadEntityRefs(code: CodeResult): ImsEntityResponse? =
+        withTimeoutOrNull(TIMEOUT) { loadEntity(code.value) }
+
+    // isList: a list row starts collapsed; the detail form shows its children expanded.
+    private fun ImsLocationResponse.toEntityModel(isList: Boolean): ImsLocationModel = ImsLocationModel(
+        id = id,
+        name = name,
+        attributesTitle = attributesTitle,
+        attributes = attributes?.mapNotNull { it.stringValue ?: it.name },
+        parentId = parentId,
+        tapLink = tapLink,
+        isExpanded = !isList,
+        isLoading = false,
+        nestingLevel = nestingLevel ?: 0,
+        items = items?.map { it.toEntityModel(isList) },
+        hasItems = hasItems ?: !items.isNullOrEmpty(),
+        isSearchMatch = isSearchMatch ?: false,
+    )
+
+    private fun ImsLocationEquipment.toEquipmentModel(): ImsLocationEquipmentModel = ImsLocationEquipmentModel(
+        id = id,
+        title = title,
+        subtitles = subtitles,
+        unitHeight = unitHeight ?: 0,
+        unitWidth = unitWidth ?: 0,
+        unitVertical = unitVertical ?: 0,
+        unitHorizontal = unitHorizontal ?: 0,
+        unitLabel = unitLabel,
+        parentSlotNumber = parentSlotNumber,
+        children = children?.map { it.toEquipmentModel() },
+        bladesLabel = bladesLabel,
+        slots = slots,
+        hasSlots = hasSlots ?: false,
+        tapLink = tapLink,
+    )
 }

@@ -5,30 +5,25 @@ import android.content.Intent
 import android.net.Uri
 import app.data.response.BottomSheetFormContent
 import app.data.response.DialogResult
-import app.domain.model.ApiEndpoints
-import app.endpoints.buildUrl
-import app.factory.ArgumentCodec
-import app.factory.LinkMatch
-import app.factory.LinkSchemeInfo
-import app.links.isInExcludedList
-import app.links.parseOrNull
-import app.lookup.LinkResolveTask
-import app.navigation.RouteArgument
-import app.net.buildLink
 import app.services.ServiceLocatorOwner
-import app.tasks.CoroutineTask
-import app.tasks.LinkAction
-import app.url.encodedPath
 import dashboard2.LinkHandleResult
 import dashboard2.QrDecodeResult
-import mlkit.runtime.VisionTextHelper
+import io.ktor.http.URLBuilder
+import io.ktor.http.URLProtocol
+import io.ktor.http.decodeURLQueryComponent
+import io.ktor.http.encodedPath
+import io.ktor.http.parseUrl
+import io.ktor.http.takeFrom
+import messaging.network.ExtraStore
 import network.response.CoroutineUtils
 import ru.telvolin.app.images.SharedResourcesImages
+import unnamed.ServiceLocator
+import xf.QueryParam
 import kotlin.jvm.internal.Ref
 
 class LinkHandler(
     override val app: ServiceLocator
-) : BaseRepository(app), ServiceLocatorOwner {
+) : BaseRepository(app), ServiceLocatorOwner, ExtraStore {
 
     var destination: NavigationRoute? = null
 
@@ -36,11 +31,11 @@ class LinkHandler(
 
     suspend fun handleLink(
         url: String,
-        params: ParamsBuilder?,
+        params: Map<String, String>?,
         internalOpen: Boolean
     ): LinkHandleResult {
         // Without a network nothing is attempted, and the link is reported as cancelled.
-        return if (CoroutineUtils.isNoNetwork(ChangeHolder.context)) {
+        return if (CoroutineUtils.isNoNetwork(AppContext.context)) {
             LinkHandleResult(LinkHandleResult.Status.Cancel, null, url)
         } else {
             val result = openLinkUrl(url, params, internalOpen)
@@ -50,30 +45,37 @@ class LinkHandler(
 
     suspend fun openLinkUrl(
         url: String,
-        params: ParamsBuilder?,
+        params: Map<String, String>?,
         internalOpen: Boolean
     ): LinkHandleResult {
         app.logger.info("Link handler -> $url")
-        val action = LinkAction(
-            internalOpen,
-            this,
-            url
-        )
-        val task = CoroutineTask(
-            url,
-            this,
-            params,
-            action
-        )
-        // A null task result is reported as Fail.
-        val result = runTask(task) as LinkHandleResult?
+        var result: LinkHandleResult? = null
+        execute(null) {
+            // A link that maps to a screen of the app opens there, with params as its arguments.
+            // Any other link is opened outside the app (after resolveUrl's checks) only when
+            // internalOpen allows it.
+            val route = mapUrlToDestination(url)?.let { r ->
+                params.orEmpty().entries.fold(r) { acc, (key, value) -> acc.withArgument(value, key) }
+            }
+            result = when {
+                route != null -> {
+                    // Before the secure code is entered the route waits in destination; the
+                    // secure-code check follows it once the code passes (SecureCodeLambda).
+                    if ((app.auth as AuthManager).authenticated) navigate(route) else destination = route
+                    LinkHandleResult(LinkHandleResult.Status.Success, route, url)
+                }
+                internalOpen -> openUrl(url)
+                else -> null
+            }
+        }
+        // A null task result, or a failure in it, is reported as Fail.
         return result ?: LinkHandleResult(LinkHandleResult.Status.Fail, null, url)
     }
 
 
     suspend fun openUrl(url: String): LinkHandleResult {
 
-        return if (CoroutineUtils.isNoNetwork(ChangeHolder.context)) {
+        return if (CoroutineUtils.isNoNetwork(AppContext.context)) {
             LinkHandleResult(LinkHandleResult.Status.Cancel, null, url)
         } else {
             val s = resolveUrl(url)
@@ -98,11 +100,11 @@ class LinkHandler(
 
                 // When the app itself would handle a web link, force an external browser instead
                 val needBrowserLock = isMts && (
-                        r.resolveActivity(ChangeHolder.context.packageManager)?.packageName == ChangeHolder.context.packageName
+                        r.resolveActivity(AppContext.context.packageManager)?.packageName == AppContext.context.packageName
                         )
 
                 if (!needBrowserLock) {
-                    ChangeHolder.context.startActivity(r)
+                    AppContext.context.startActivity(r)
                 } else {
                     val openIntent = Intent(Intent.ACTION_VIEW, t).apply {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -116,7 +118,7 @@ class LinkHandler(
                     // link cannot be picked again, and the original URI is still delivered.
                     openIntent.selector = selectorIntent
 
-                    ChangeHolder.context.startActivity(openIntent)
+                    AppContext.context.startActivity(openIntent)
                 }
             }
             s
@@ -134,15 +136,15 @@ class LinkHandler(
         return if (l == null) {
             LinkHandleResult(LinkHandleResult.Status.Fail, null, s)
         } else if (
-            l.schemeInfo() == LinkSchemeInfo.HTTP
-            || l.schemeInfo() == LinkSchemeInfo.HTTPS
+            l.protocol == URLProtocol.HTTP
+            || l.protocol == URLProtocol.HTTPS
         ) {
             // The whole input must be a bare address here. parseUrl gives such input the home
             // host.
             if (emailPattern.matches(s)) {
                 LinkHandleResult(LinkHandleResult.Status.Success, null, s)
             } else {
-                val x = (app.environment as AppConfig).configuration
+                val x = (app.environment as AppViewModel).config
 
                 val internalDomains = x?.internalDomains
                 if (internalDomains != null && internalDomains.isNotEmpty()) {
@@ -152,13 +154,18 @@ class LinkHandler(
                         domain == l.host
                     }
                     if (q) {
-                        app.dialog.submitForm(
-                            title = "Внутренний ресурс",
-                            message = "Внутренний ресурс доступен из корпоративной сети. Отправить ссылку на почту?",
-                            positiveText = "Отправить ссылку",
-                            negativeText = "Закрыть",
-                            icon = SharedResourcesImages.attention,
-                            caption = FormCaption(this@LinkHandler, s)
+                        // The positive button has the server send the link to the user's mail.
+                        app.dialog.showForm(
+                            "Внутренний ресурс",
+                            "Внутренний ресурс доступен из корпоративной сети. Отправить ссылку на почту?",
+                            "Отправить ссылку",
+                            "",
+                            "Закрыть",
+                            SharedResourcesImages.attention,
+                            positiveAction = { _, _ ->
+                                execute(null) { it.api.apiClient.sendLink(s) }
+                                true
+                            }
                         )
                         // Cancel is returned whatever the user chooses in the form, so the caller
                         // never opens an internal link.
@@ -169,7 +176,7 @@ class LinkHandler(
                 val trusted = x?.trustedDomains
                 if (trusted != null && trusted.isNotEmpty()) {
                     val isTrusted = trusted.any { k ->
-                        val as1 = "https://$k".parseOrNull()
+                        val as1 = parseUrl("https://$k")
                         val a1: String? = as1?.host?.let {
                             if (it.isBlank()) null else it
                         }
@@ -189,12 +196,13 @@ class LinkHandler(
 
                 val message = "Вы хотите открыть $s?"
 
-                val rb = app.dialog.submitForm(
-                    title = "Будьте осторожны при переходе по внешним ссылкам",
-                    message = message,
-                    positiveText = "Открыть в браузере",
-                    negativeText = "Отменить",
-                    icon = SharedResourcesImages.logout_confirm
+                val rb = app.dialog.showForm(
+                    "Будьте осторожны при переходе по внешним ссылкам",
+                    message,
+                    "Открыть в браузере",
+                    "",
+                    "Отменить",
+                    SharedResourcesImages.logout_confirm
                 )
 
                 // Anything other than Positive, including dismissing the dialog, cancels.
@@ -211,8 +219,8 @@ class LinkHandler(
     }
 
     suspend fun checkUrl(s: String): QrDecodeResult? {
-        val a = processLink(s)
-        // Success maps to true only when processLink found no in-app route. Fail maps to false,
+        val a = handleLink(s, null, true)
+        // Success maps to true only when handleLink found no in-app route. Fail maps to false,
         // and Cancel maps to null.
         return when (a.status) {
             LinkHandleResult.Status.Success -> {
@@ -233,18 +241,18 @@ class LinkHandler(
         val l = parseUrl(url)
         val dest = if (l != null && l.isInExcludedList(true)) {
             val emergency = if (
-                l.segments().getOrNull(1).equals(
+                l.pathSegments.getOrNull(1).equals(
                     "emergency-room",
                     ignoreCase = true
                 )
             ) {
                 val dr =
-                    l.segments().getOrNull(2)?.takeIf { !it.isBlank() }
+                    l.pathSegments.getOrNull(2)?.takeIf { !it.isBlank() }
                 if (dr != null) {
                     // The form id is a full URL under the forms endpoint. The isBottomSheet
                     // argument is what navigate checks to show it as a sheet.
-                    val formId = app.buildUrl(
-                        ApiEndpoints.forms, "form/emergency-room/$dr/definition"
+                    val formId = app.api.apiClient.buildUrl(
+                        "/forms/form/emergency-room/$dr/definition"
                     )
                     NavigationRoute.formRoute.withId(formId)
                         .withArgument(true, "isBottomSheet")
@@ -254,20 +262,20 @@ class LinkHandler(
             // Precedence is the emergency form, then the catalog path, then service resolution.
             // The trimEnd lets "/service-desk/catalog/" match as well.
             emergency
-                ?: (if (l.encodedPath().trimEnd('/') == "/service-desk/catalog") catalogDestination(l) else null)
+                ?: (if (l.encodedPath.trimEnd('/') == "/service-desk/catalog") catalogDestination(l) else null)
                 ?: resolveServiceDestination(l)
         } else if (l == null) {
             null
         } else {
             when (l.host) {
                 "tickets.corp.example" -> {
-                    val itemId = l.segments().getOrNull(2)
-                    when (l.segments().getOrNull(1)) {
+                    val itemId = l.pathSegments.getOrNull(2)
+                    when (l.pathSegments.getOrNull(1)) {
                         "changes-s1", "incidents-s1", "incidents", "tasks-s1", "tasks", "changes" -> {
                             // When no ticket id can be extracted, the ticket list opens instead.
-                            val ticketId = itemId?.let { VisionTextHelper.extractMatch(it) }
+                            val ticketId = itemId?.let { extractMatch(it) }
                             if (ticketId != null) {
-                                if (l.segments().getOrNull(3) == "approval-progress") {
+                                if (l.pathSegments.getOrNull(3) == "approval-progress") {
                                     NavigationRoute.veltaLixApprovalProgressRoute.withId(ticketId)
                                 } else {
                                     NavigationRoute.veltaLixByIdRoute.withId(ticketId)
@@ -290,27 +298,27 @@ class LinkHandler(
                 }
 
                 "requests.corp.example" -> {
-                    when (l.segments().getOrNull(1)) {
+                    when (l.pathSegments.getOrNull(1)) {
                         "catalog" -> catalogDestination(l)
 
                         "blueprints" -> {
-                            l.segments().getOrNull(2)?.takeIf { !it.isBlank() }?.let { id ->
+                            l.pathSegments.getOrNull(2)?.takeIf { !it.isBlank() }?.let { id ->
                                 val dest =
                                     NavigationRoute.serviceDeskBlueprintByIdRoute
                                         .withId(id)
                                 // Every query value becomes its own argument, so repeated keys are
                                 // kept. With ?a=1&a=2&b=3 you get (a,1), (a,2), (b,3). The copy
                                 // replaces whatever arguments withId produced.
-                                val arguments = l.encodedParams.entries().map { entry ->
-                                    entry.value.map { value -> RouteArgument(entry.key, value) }
+                                val arguments = l.encodedParameters.entries().map { entry ->
+                                    entry.value.map { value -> QueryParam(entry.key, value) }
                                 }
                                 dest.copy(arguments = arguments.flatten())
                             }
                         }
 
                         "applications" -> {
-                            if (l.segments().getOrNull(2) == "details") {
-                                l.segments().getOrNull(3)?.takeIf { !it.isBlank() }?.let { localId ->
+                            if (l.pathSegments.getOrNull(2) == "details") {
+                                l.pathSegments.getOrNull(3)?.takeIf { !it.isBlank() }?.let { localId ->
                                     NavigationRoute.serviceDeskApplicationByIdRoute.withId(localId)
                                 }
                             } else {
@@ -319,13 +327,13 @@ class LinkHandler(
                         }
 
                         "sections" -> {
-                            l.segments().getOrNull(2)?.takeIf { !it.isBlank() }?.let { localId ->
+                            l.pathSegments.getOrNull(2)?.takeIf { !it.isBlank() }?.let { localId ->
                                 NavigationRoute.serviceDeskSectionRoute.withId(localId)
                             }
                         }
 
                         "services" -> {
-                            l.segments().getOrNull(2)?.takeIf { !it.isBlank() }?.let { localId ->
+                            l.pathSegments.getOrNull(2)?.takeIf { !it.isBlank() }?.let { localId ->
                                 NavigationRoute.serviceDeskServiceByIdRoute.withId(localId)
                             }
                         }
@@ -335,10 +343,10 @@ class LinkHandler(
                 }
 
                 "offerings.corp.example" -> {
-                    if (l.segments().getOrNull(1) != "product") {
+                    if (l.pathSegments.getOrNull(1) != "product") {
                         null
                     } else {
-                        var productId = l.segments().getOrNull(2)
+                        var productId = l.pathSegments.getOrNull(2)
                         // Ids prefixed with "BI_" carry the product id after the first underscore
                         if (productId != null && productId.startsWith("BI_", ignoreCase = true)) {
                             // "BI_42_v2" gives "42". "BI_" gives "", which is rejected as blank
@@ -356,9 +364,9 @@ class LinkHandler(
                 "people.corp.example" -> {
                     // The section and login are trimmed and lowercased, so profile links match
                     // regardless of case.
-                    val section = l.segments().getOrNull(1)?.trim()?.lowercase()
+                    val section = l.pathSegments.getOrNull(1)?.trim()?.lowercase()
                     if (section == "profile") {
-                        val loginId = l.segments().getOrNull(2)?.trim()
+                        val loginId = l.pathSegments.getOrNull(2)?.trim()
                         if (loginId != null && !loginId.isBlank()) {
                             NavigationRoute.userByIdRoute.withId(
                                 loginId.lowercase()
@@ -372,10 +380,10 @@ class LinkHandler(
                 }
 
                 "inventory.corp.example" -> {
-                    if (l.segments().getOrNull(1) != "equipments") {
+                    if (l.pathSegments.getOrNull(1) != "equipments") {
                         null
                     } else {
-                        val id = l.segments().getOrNull(2)
+                        val id = l.pathSegments.getOrNull(2)
                         if (id != null) {
                             NavigationRoute.imsByIdRoute.withId(
                                 id
@@ -387,7 +395,7 @@ class LinkHandler(
                 }
 
                 "intranet.corp.example" -> {
-                    l.params["accountname"]?.substringAfterLast('\\')
+                    l.parameters["accountname"]?.substringAfterLast('\\')
                         ?.takeIf { !it.isBlank() }?.let { loginId ->
                             NavigationRoute.userByIdRoute.withId(
                                 loginId.lowercase()
@@ -396,11 +404,11 @@ class LinkHandler(
                 }
 
                 "support.corp.example" -> {
-                    if (l.segments().getOrNull(1) != "RequestDisplay.aspx") {
+                    if (l.pathSegments.getOrNull(1) != "RequestDisplay.aspx") {
                         null
                     } else {
-                        val localId = l.params["RemedyId"]?.let {
-                            VisionTextHelper.extractMatch(it)
+                        val localId = l.parameters["RemedyId"]?.let {
+                            extractMatch(it)
                         }
                         if (localId != null && !localId.isBlank()) {
                             NavigationRoute.veltaLixByIdRoute.withId(localId)
@@ -411,11 +419,11 @@ class LinkHandler(
                 }
 
                 "issues.alpha.example", "issues.beta.example" -> {
-                    when (l.segments().getOrNull(1)?.lowercase()) {
+                    when (l.pathSegments.getOrNull(1)?.lowercase()) {
                         // A host with no path, or an empty first segment, opens the tracker list.
                         null, "" -> NavigationRoute.trackRoute
                         "browse" -> {
-                            l.segments().getOrNull(2)?.takeIf {
+                            l.pathSegments.getOrNull(2)?.takeIf {
                                 !it.isBlank()
                             }?.let { i ->
                                 NavigationRoute.trackByIdRoute.withId(
@@ -438,9 +446,17 @@ class LinkHandler(
     }
 
     suspend fun resolveDestination(url: String?): NavigationRoute? {
+        if (url == null) return null
         // The task is expected to fill this ref. If it never sets it, the result is null.
         val result = Ref.ObjectRef<NavigationRoute?>()
-        execute(null, LinkResolveTask(this, url, result))
+        execute(null) {
+            // A short link is resolved by the server to the full address it stands for, which is
+            // then mapped once more; an address that resolves to itself maps to nothing.
+            val full = app.api.apiClient.resolveShortUrl(url)?.url
+            if (full != null && full != url) {
+                result.element = mapUrlToDestination(full)
+            }
+        }
         return result.element
     }
 
@@ -448,9 +464,9 @@ class LinkHandler(
      * categoryId is only honoured together with sectionId. A categoryId on its own yields the
      * general service desk route.
      */
-    fun catalogDestination(l: LinkMatch): NavigationRoute {
-        val si = l.params["sectionId"]?.takeIf { !it.isBlank() }
-        val ci = l.params["categoryId"]?.takeIf { !it.isBlank() }
+    fun catalogDestination(l: URLBuilder): NavigationRoute {
+        val si = l.parameters["sectionId"]?.takeIf { !it.isBlank() }
+        val ci = l.parameters["categoryId"]?.takeIf { !it.isBlank() }
         return when {
             si != null -> {
                 if (ci != null) {
@@ -466,21 +482,21 @@ class LinkHandler(
     }
 
     suspend fun resolveServiceDestination(
-        l: LinkMatch
+        l: URLBuilder
     ): NavigationRoute? {
         // A link wrapped in open_url is mapped first and takes precedence. When open_url is
         // absent, the nested call still ends in resolveDestination(null).
-        val nested = mapUrlToDestination(l.params["open_url"])
+        val nested = mapUrlToDestination(l.parameters["open_url"])
         if (nested != null) {
             return nested
         }
 
         val i =
-            l.params["service"]?.lowercase()
+            l.parameters["service"]?.lowercase()
         // A service value of "remedy" is matched ignoring case. Without an extractable id, it
         // opens the ticket list.
         val ci = if (i == "remedy") {
-            val id = l.params["id"]?.let { VisionTextHelper.extractMatch(it) }
+            val id = l.parameters["id"]?.let { extractMatch(it) }
             if (id != null && id.isNotEmpty()) {
                 NavigationRoute.veltaLixByIdRoute.withId(id)
             } else {
@@ -494,14 +510,14 @@ class LinkHandler(
             // "X".
             val s1 =
                 if (
-                    l.segments().getOrNull(1) == "smart-itsm"
+                    l.pathSegments.getOrNull(1) == "smart-itsm"
                 ) {
-                    l.segments().getOrNull(2)
+                    l.pathSegments.getOrNull(2)
                 } else {
-                    l.segments().getOrNull(1)
+                    l.pathSegments.getOrNull(1)
                 }
 
-            val iti = s1?.let { VisionTextHelper.extractMatch(it) }
+            val iti = s1?.let { extractMatch(it) }
 
             if (iti != null) {
                 // fromLink chooses the route kind. Without a route, the id is treated as a ticket.
@@ -516,27 +532,28 @@ class LinkHandler(
         }
     }
 
-    fun parseUrl(url: String?): LinkMatch? {
+    fun parseUrl(url: String?): URLBuilder? {
         if (url != null && !url.isBlank()) {
             try {
                 // Trailing slashes are dropped before parsing. Null, blank or unparsable input
                 // gives null.
-                val link = buildLink(url.trimEnd('/'))
+                // Parsed onto an empty host, so a link without one is recognised below.
+                val link = URLBuilder(host = "").takeFrom(url.trimEnd('/'))
                 // Relative links and bare e-mail addresses are resolved against the app's own host
                 if (link.host.length == 0) {
                     // Among hostless links, only absolute paths and bare e-mail addresses skip
                     // this scheme check. Both are then given the home host. The check below still
                     // applies to every link.
                     if (!url.startsWith("/") && !emailPattern.matches(url)) {
-                        val scheme = link.schemeInfo().name.lowercase()
+                        val scheme = link.protocol.name.lowercase()
                         if (!supportedSchemes.contains(scheme)) {
                             return null
                         }
                     }
-                    link.host = "home.corp.example"
+                    link.host = HOME_HOST
                 }
                 // schemeInfo names are compared lowercased against supportedSchemes.
-                val scheme = link.schemeInfo().name.lowercase()
+                val scheme = link.protocol.name.lowercase()
                 if (supportedSchemes.contains(scheme)) {
                     return link
                 }
@@ -549,14 +566,14 @@ class LinkHandler(
 
     fun navigate(r: NavigationRoute) {
         val ri = r.route
-        val rid = r.routeId
+        val rid = r.id
         // A form route with a non-blank id opens as a bottom sheet only if isBottomSheet decodes
         // to "true", ignoring case. If decoding fails, it falls through to normal navigation.
         if (ri == NavigationRoute.formRoute.route && !rid.isBlank()) {
             val us = try {
                 val a =
                     r.arguments.firstOrNull { ai -> ai.key == "isBottomSheet" }?.value?.let { av ->
-                        ArgumentCodec.decode(av)
+                        av.decodeURLQueryComponent()
                     }
                 a?.toBoolean()
             } catch (e: Throwable) {
@@ -576,7 +593,21 @@ class LinkHandler(
         app.navigation.navigate(r)
     }
 
+    /** Links on the app's own portal host (and, with [withSubdomains], on its subdomains). */
+    private fun URLBuilder.isInExcludedList(withSubdomains: Boolean): Boolean =
+        host.equals(HOME_HOST, ignoreCase = true) || (withSubdomains && host.endsWith(".$HOME_HOST", ignoreCase = true))
+
     companion object {
+        /** The host that relative links and bare addresses are placed on. */
+        const val HOME_HOST = "home.corp.example"
+
+        /**
+         * The first ticket number (INC, TAS, CQTSK or CRQ and digits) in the text, where words are
+         * split at [linkDelimiters]; upper-cased, or null when there is none.
+         */
+        fun extractMatch(text: String): String? =
+            text.split(*linkDelimiters).firstOrNull { ticketPattern.matches(it) }?.uppercase()
+
         /**
          * Anchored, so it matches only a complete address with no scheme or path.
          */

@@ -1,39 +1,40 @@
 package app.ui
 
-import kotlin.time.Duration
 import kotlin.time.DurationUnit
+import kotlin.time.TimeSource
 import kotlin.time.toDuration
 
-import app.cache.event.e_2
-import app.cache.event.k_2
-import config.CacheConfig
+import io.github.reactivecircus.cache4k.Cache
 
-class MemoryCacheService(config: CacheConfig) {
-    val entries: Map<CacheLevel, k_2<String, Any>>
+/** The levels of the memory cache: Infinite entries stay, Short ones expire. */
+enum class CacheLevel { Infinite, Short }
+
+class MemoryCacheService(config: TimeSource = TimeSource.Monotonic) {
+    val entries: Map<CacheLevel, Cache<String, Any>>
 
     init {
         // The Infinite level never expires, either by write or by access time.
-        val infinite = CacheLevel.Infinite to k_2<String, Any>(Duration.INFINITE, Duration.INFINITE, -1L, config)
+        val infinite = CacheLevel.Infinite to Cache.Builder<String, Any>().timeSource(config).build()
         // Short-level entries expire two minutes after they are written.
         val shortTtl = 2.toDuration(DurationUnit.MINUTES)
         require(shortTtl.isPositive()) { "expireAfterWrite duration must be positive" }
         // mapOf keeps insertion order, so lookups check Infinite before Short.
         entries = mapOf(
             infinite,
-            CacheLevel.Short to k_2<String, Any>(shortTtl, Duration.INFINITE, -1L, config)
+            CacheLevel.Short to Cache.Builder<String, Any>().expireAfterWrite(shortTtl).timeSource(config).build()
         )
     }
 
     fun putInLevel(key: String, value: Any, level: CacheLevel) {
         // A level that has no entry in the map makes this a no-op.
-        entries[level]?.e(key, value)
+        entries[level]?.put(key, value)
     }
 
     fun put(key: String, value: Any) = putInLevel(key, value, CacheLevel.Infinite)
 
     fun get(key: String): Any? {
         // The first level holding the key wins, so an Infinite entry shadows a Short one.
-        entries.values.forEach { layer -> layer.b(key)?.let { return it } }
+        entries.values.forEach { layer -> layer.get(key)?.let { return it } }
         return null
     }
 
@@ -45,47 +46,26 @@ class MemoryCacheService(config: CacheConfig) {
         loader: suspend () -> TValue,
     ): TValue {
         // A level that already holds the key wins over the requested one.
-        val presentAt = entries.keys.firstOrNull { entries[it]?.b(key) != null } ?: level
+        val presentAt = entries.keys.firstOrNull { entries[it]?.get(key) != null } ?: level
 
         if (refresh) {
             // The refreshed value is stored first, so the read below finds it and the loader is
             // not called a second time.
-            entries[presentAt]?.let { store -> store.e(key, loader()) }
+            entries[presentAt]?.let { store -> store.put(key, loader()) }
         }
 
         val store = entries[presentAt]
-        return store?.let {
-            // On a miss, the loaded value is stored in the same level before it is returned.
-            it.i.K(key) { it.b(key) ?: loader().also { value -> it.e(key, value) } }
-        } as TValue
+        // On a miss, the loaded value is stored in the same level before it is returned; loads of
+        // one key wait for each other.
+        return store?.get(key) { loader() } as TValue
     }
 
     fun removeFromAll(key: String) {
-        entries.values.forEach { store ->
-            store.a()
-            val removed = store.e.b.remove(key)
-
-            if (removed != null) {
-                store.j?.remove(removed)
-                store.k?.remove(removed)
-                store.d(e_2(removed.a, removed.b.a))
-            }
-        }
+        // Each level sends its removal event to its listener, if one is set.
+        entries.values.forEach { store -> store.invalidate(key) }
     }
 
     fun clearAll() {
-        entries.values.forEach { store ->
-            // Removal events go out only when a listener is set.
-            if (store.d != null) {
-                // Events are sent before the clear, because the entries are gone after it.
-                store.e.b.values.forEach { entry ->
-                    store.d(e_2(entry.a, entry.b.a))
-                }
-            }
-
-            store.e.b.clear()
-            store.j?.clear()
-            store.k?.clear()
-        }
+        entries.values.forEach { store -> store.invalidateAll() }
     }
 }

@@ -1,12 +1,12 @@
 package app.ui
 
-import permissions.CaptureSource
+import grant.AppGrant
 
 /**
  * Passes z as false, so this request never opens the settings dialog.
  */
 suspend fun PermissionRequestCoroutine(r: PushRepository) {
-    (r.app.cameraSession as DeviceActionsManager).requestPermission(CaptureSource.NOTIFICATION, false) { }
+    (r.app.permissions as DeviceActionsManager).requestPermission(AppGrant.NOTIFICATIONS, false) { }
 }
 
 /**

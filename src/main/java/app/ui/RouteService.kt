@@ -1,10 +1,13 @@
 package app.ui
 
 import android.annotation.SuppressLint
+import analysis.NavigationRoute
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.Semaphore
+import kotlinx.coroutines.withContext
 import unnamed.ServiceLocator
 
 /**
@@ -20,6 +23,15 @@ class RouteService(app: ServiceLocator) : BaseAppController(app) {
         return controller.currentBackStackEntry?.destination?.route
     }
 
+    /**
+     * Shows route once the controller is ready, on the main thread. With truncate the back stack
+     * is cleared, so the route becomes the only entry.
+     */
+    suspend fun navigate(route: NavigationRoute, truncate: Boolean) {
+        readyGate.await()
+        withContext(Dispatchers.Main.immediate) { applyRoute(route, truncate) }
+    }
+
     companion object {
 
         /**
@@ -28,13 +40,30 @@ class RouteService(app: ServiceLocator) : BaseAppController(app) {
         @SuppressLint("StaticFieldLeak")
         lateinit var controller: NavHostController
 
-        val delegatingAction = DelegatingScopeAction()
-        val collectResult = CollectResultContinuation()
-        val routeAction = RouteServiceAction()
         val requestSemaphore = Semaphore(1)
         /**
          * Until this completes, every fetchCurrentRoute caller stays suspended.
          */
         val readyGate = CompletableDeferred<Unit>()
+
+        /**
+         * Navigates only when the path differs from the one shown. A root route or truncate clears
+         * the back stack; a route with popToRoute pops back to that route first.
+         */
+        fun applyRoute(route: NavigationRoute, truncate: Boolean) {
+            val path = route.toPath(true)
+            val entry = controller.currentBackStackEntry
+            val current = entry?.destination?.route?.replace("{ID}", entry.arguments?.getString("ID") ?: "")
+            if (path == current) return
+            controller.navigate(path) {
+                val popTo = route.popToRoute
+                if (popTo != null) {
+                    popUpTo(popTo.route)
+                } else if (route.isRoot || truncate) {
+                    popUpTo(controller.graph.id) { inclusive = true }
+                }
+                launchSingleTop = true
+            }
+        }
     }
 }

@@ -14,7 +14,7 @@ import unnamed.ServiceLocator;
  * Two handlers in one class. Kind 0 clears the authenticated flag; any other kind finishes a
  * secure-code attempt.
  */
-public final class SecureCodeLambda extends SuspendLambda implements Function2 {
+public final class SecureCodeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final AuthManager owner;
 
@@ -74,18 +74,19 @@ public final class SecureCodeLambda extends SuspendLambda implements Function2 {
         default: {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
-            ServiceLocator locator = owner.serviceLocator;
-            locator.getSecureStorage().logEvent("secure-code-attempt");
+            ServiceLocator locator = owner.app;
+            // A finished attempt starts the failed-attempt count over.
+            locator.getSecureStorage().remove("secure-code-attempt");
             ((BaseAppController)locator.getNavigation()).updateConnectionState();
             // A pending destination is followed once and then cleared, even when it was null, so
             // it never fires twice.
             LinkHandler linkHandler = (LinkHandler)locator.getLinkHandler();
-            NavigationRoute destination = linkHandler.destination;
+            NavigationRoute destination = linkHandler.getDestination();
             if (destination != null) {
                 linkHandler.navigate(destination);
             }
 
-            linkHandler.destination = null;
+            linkHandler.setDestination(null);
             return unit;
         }
         }

@@ -9,6 +9,9 @@ import kotlin.time.Clock
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.ExperimentalTime
 import kotlin.time.Instant
+import app.navigation.types.AlertConfig
+import analysis.AlertLevel
+import util.ExceptionUtils
 
 @OptIn(ExperimentalTime::class)
 internal class SignalRConnection(serviceLocator: ServiceLocator) : BaseRepository(serviceLocator) {
@@ -60,5 +63,29 @@ internal class SignalRConnection(serviceLocator: ServiceLocator) : BaseRepositor
         // Counts as disconnected when there is no hub or no state to read
         val state = hub?.connectionState ?: return true
         return state.value == MessageChangeType.DISCONNECTED
+    }
+
+    // A forbidden-access failure stops reconnecting and reports the error with a sticky alert.
+    suspend fun handleFailure(locator: ServiceLocator, connection : SignalRConnection, error: Throwable?) {
+        // A null error returns without reporting anything.
+        val throwable = error ?: return
+        val isAuthError = ExceptionUtils.isAccessForbidden(throwable)
+
+        if (isAuthError) {
+            connection.reconnectJob?.cancel()
+            connection.sendText("Access forbidden")
+            connection.isAuthorized = false
+        }
+
+        val errorHandler = locator.getException()
+        val sticky : AlertConfig? =
+            isAuthError.takeIf { it }?.let {
+                AlertConfig(7).apply {
+                    level = AlertLevel.Alert
+                    isSticky = true
+                }
+            }
+
+        errorHandler.handleError(throwable, sticky, connection)
     }
 }

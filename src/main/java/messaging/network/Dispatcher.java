@@ -5,11 +5,11 @@ package messaging.network;
 
 import app.navigation.types.AlertConfig;
 import app.ui.AppViewModel;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public interface Dispatcher extends BundleListener {
     // Bit 2 of the mask means the alert config was omitted
-    static Object callWithDefaults$default(Dispatcher dispatcher, boolean z, AlertConfig alertConfig, c_2 continuation, int i) {
+    static Object callWithDefaults$default(Dispatcher dispatcher, boolean z, AlertConfig alertConfig, Continuation continuation, int i) {
         if ((i & 2) != 0) {
             alertConfig = null;
         }

@@ -1,20 +1,15 @@
 /*
- * Loads an IMS entity by id through the repository's database store, with a short repeat mode.
+ * Loads an IMS entity by id through the repository, which keeps it in the memory cache for a short
+ * while.
  */
 package messaging.network;
 
-import app.reflect.calls.SupportUtils;
 import app.ui.ImsRepository;
-import app.ui.RepeatMode2;
-import app.ui.StringFetchLambda;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import qm.x_2;
+import kotlin.coroutines.Continuation;
 
 public interface Disposable {
-    static Object loadEntity(Disposable disposable, String str, SuspendLambda continuation) {
-        ImsRepository imsRepository = (ImsRepository) disposable;
-        // This works only when disposable is an ImsRepository. The key comes from x_2.i0 applied
-        // to the template, with '#nullable' appended to str.
-        return SupportUtils.collectWithMode(imsRepository.imsDatabase.store(), x_2.i0("ims-entity-{ID}", "{ID}", str + "#nullable", false), false, RepeatMode2.Short, new StringFetchLambda(imsRepository, str, null, 1), continuation);
+    static Object loadEntity(Disposable disposable, String str, Continuation continuation) {
+        // This works only when disposable is an ImsRepository.
+        return ((ImsRepository) disposable).loadEntity(str, continuation);
     }
 }

@@ -11,6 +11,6 @@ interface EmailSender {
      * Hands [email] on with an empty subject and body.
      */
     fun sendEmail(email: String) {
-        (this as DeviceActionsManager).composeEmail(email, "", "")
+        (this as DeviceActionsManager).sendEmail(email, "", "")
     }
 }

@@ -21,4 +21,15 @@ interface Navigator {
         // Main.immediate runs at once when already on the main thread and dispatches otherwise.
         controller.launchOn(Dispatchers.Main.immediate, SuspendLockedAction(controller, 1, null))
     }
+
+    /**
+     * Pops the current screen off the back stack once the controller is ready.
+     */
+    fun navigateBack() {
+        val service = this as RouteService
+        service.launchOn(Dispatchers.Main.immediate) {
+            RouteService.readyGate.await()
+            RouteService.controller.popBackStack()
+        }
+    }
 }

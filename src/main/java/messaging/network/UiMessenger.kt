@@ -1,18 +1,10 @@
 package messaging.network
 
-import app.data.response.DialogListener
-import app.tasks.ActionCoroutine
-import app.ui.ButtonClickHandler
+import app.data.response.DialogResult
+import app.data.response.SeparatorWidget
 import app.ui.ClientHost
-import app.ui.GrantProvider
-import app.ui.ShowDialogCoroutine
-import app.ui.SubmitCoroutine
-import functions.SuspendFunction2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import pages.home.HomeScreenCoroutine
-import print.PrintSendContinuation
-import unnamed.AppInfoSupplier
 
 /**
  * Messages sent to the user; the UI work runs on the main dispatcher.
@@ -32,66 +24,93 @@ interface UiMessenger {
      */
     fun showShortToast(text: String) {
         val host = this as ClientHost
-        host.launchOn(Dispatchers.Main, HomeScreenCoroutine(host, text, null))
+        host.launchOn(Dispatchers.Main) { host.showToast(text, ToastStyle.Short) }
     }
 
+    /**
+     * A status message: warnings and errors stay for the long duration, the others for the short.
+     */
+    fun showMessage(message: String, status: ResultStatus = ResultStatus.Info) {
+        val style = if (status == ResultStatus.Warning || status == ResultStatus.Error) ToastStyle.Default else ToastStyle.Short
+        (this as ClientHost).showToast(message, style)
+    }
+
+    /**
+     * A dialog with one close button when closable; listener runs when the dialog closes.
+     */
     fun showDialog(
         title: String,
         message: String = "",
-        listener: DialogListener?,
+        listener: (() -> Unit)?,
         cancelable: Boolean = true,
         closable: Boolean = true,
     ) {
-        (this as ClientHost).launchOn(
-            Dispatchers.Main,
-            ShowDialogCoroutine(listener, title, message, cancelable, closable, null)
-        )
+        val host = this as ClientHost
+        host.launchOn(Dispatchers.Main) {
+            host.awaitDialog(title, message, if (closable) "Закрыть" else "", cancelable = cancelable)
+            listener?.invoke()
+        }
     }
 
     /**
-     * Suspends until the Main-dispatched request finishes and returns its result. The current
-     * value is passed as an empty string.
+     * Suspends until the Main-dispatched request finishes and returns its result. onConfirm runs
+     * when the confirm button is tapped.
      */
     suspend fun sendRequest(
-        id: String,
         title: String,
         message: String,
-        buttonText: String,
-        onConfirmed: () -> Any?,
-    ): Any? {
-        val clickHandler = ButtonClickHandler(onConfirmed)
+        confirm: String,
+        dismiss: String,
+        onConfirm: () -> Unit,
+    ): DialogResult {
         val host = this as ClientHost
-        return withContext(
-            Dispatchers.Main,
-            SubmitCoroutine(host, id, title, message, "", buttonText, null, null, clickHandler, null, null, null)
-        )
+        return withContext(Dispatchers.Main) {
+            host.showForm(title, message, confirm, negativeText = dismiss, onConfirm = onConfirm)
+        }
     }
 
     /**
-     * Has no default, so every implementer must supply it.
+     * Has no default, so every implementer must supply it. Shows a dialog with up to three
+     * buttons and suspends until it closes; the tapped button's action gets the messenger and the
+     * result, and onConfirm runs on the positive button, onClose on any other close.
      */
-    suspend fun submitForm(
-        id: String,
+    suspend fun showForm(
         title: String,
         message: String,
-        current: String = "",
-        buttonText: String = "",
-        hintCode: Int? = null,
-        onSelected: SuspendFunction2<*, *, *>? = null,
-        onInput: SuspendFunction2<*, *, *>? = null,
-        printData: PrintSendContinuation? = null,
-        onDisclaimRequest: AppInfoSupplier? = null,
-    ): ResultStatus
+        positiveText: String,
+        neutralText: String = "",
+        negativeText: String = "",
+        image: Int? = null,
+        positiveAction: (suspend (Any, Any) -> Boolean)? = null,
+        neutralAction: (suspend (Any, Any) -> Boolean)? = null,
+        onConfirm: (() -> Unit)? = null,
+        onClose: (() -> Any?)? = null,
+    ): DialogResult
+
+    /**
+     * A titled sheet with the given content (one SeparatorWidget kind per sheet); onDone runs
+     * when it closes.
+     */
+    fun showTitledDialog(
+        title: String,
+        subtitle: String? = null,
+        content: SeparatorWidget,
+        onDone: (() -> Unit)? = null,
+    ) {
+        (this as ClientHost).showSheet(title, subtitle, content, onDone)
+    }
 
     fun showAlertDialog(
         title: String,
-        text: String,
-        action: String,
-        code: Int? = null,
-        field: GrantProvider? = null,
+        message: String,
+        button: String,
+        icon: Int? = null,
+        onClick: (() -> Any?)? = null,
     ) {
         val host = this as ClientHost
         // Returns at once. The dialog is posted to Main.
-        host.launchOn(Dispatchers.Main, ActionCoroutine(host, title, text, action, code, null, field, null, 2))
+        host.launchOn(Dispatchers.Main) {
+            if (host.showForm(title, message, button, image = icon) == DialogResult.Positive) onClick?.invoke()
+        }
     }
 }

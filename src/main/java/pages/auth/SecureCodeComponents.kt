@@ -47,7 +47,7 @@ fun DigitView(
         // The box aligns content to TopStart, so the text is centered with its own align modifier.
         Text(
             text = digit,
-            style = typography.h2.regular,
+            style = typography.h2.medium,
             color = colors.textPrimary,
             textAlign = TextAlign.Center,
             modifier = Modifier.align(Alignment.Center)

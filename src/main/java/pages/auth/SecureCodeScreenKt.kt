@@ -76,7 +76,7 @@ fun SecureCodeScreen(viewModel: SecureCodeViewModel) {
                             Text(
                                 modifier = Modifier.align(Alignment.CenterHorizontally),
                                 text = text,
-                                style = LocalTypography.current.h2.regular,
+                                style = LocalTypography.current.h2.medium,
                                 color = color,
                                 textAlign = TextAlign.Center,
                             )

@@ -75,7 +75,7 @@ internal class SecureCodeSetupContent(
                         text = "Придумайте код доступа",
                         color = localValue.current.textPrimary,
                         textAlign = TextAlign.Center,
-                        style = LocalTypography.current.h2.regular,
+                        style = LocalTypography.current.h2.medium,
                         modifier = Modifier.align(Alignment.CenterHorizontally)
                     )
                     Row(
@@ -119,7 +119,7 @@ internal class SecureCodeSetupContent(
                         text = text1,
                         color = color1,
                         textAlign = TextAlign.Center,
-                        style = LocalTypography.current.h2.regular,
+                        style = LocalTypography.current.h2.medium,
                         modifier = Modifier
                             .align(Alignment.CenterHorizontally)
                             .semanticsWithIds("MultiHub@SecureState", validationState.value.toString(), "")

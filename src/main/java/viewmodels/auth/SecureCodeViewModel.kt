@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.securecode.SecureCodeAlertCoroutine
-import app.tasks2.SwitchFunction1
+import app.tasks2.refreshTokenExpiryWarning
 import viewmodels.base.BaseViewModel
 
 class SecureCodeViewModel : BaseViewModel() {
@@ -25,8 +25,8 @@ class SecureCodeViewModel : BaseViewModel() {
         // A null from the provider becomes an empty string, so savedCode is never null.
         savedCode =
             fetchValue(
-                SwitchFunction1(27)
-            ) as String? ?: ""
+                ::refreshTokenExpiryWarning
+            ) ?: ""
 
         // Both alert coroutines start at construction on the IO dispatcher and run concurrently.
         launchIo(

@@ -52,7 +52,6 @@ import app.files.model.ThemePaintType
 
 import app.data.response.ScrollDirection
 
-private val QUERY_COLUMNS = arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)
 
 /**
  * Treats the decoded bytes as an unsigned big-endian magnitude. BigInteger reads them as two's
@@ -187,32 +186,6 @@ val ThemePaint.brush: AngledGradientBrush?
         return brush()
     }
 
-fun Context.getFileInfo(
-    uri: Uri,
-): FileInfo? {
-    // Returns null if the query fails, has no rows, lacks either column or has a null name.
-    return applicationContext
-        .contentResolver
-        .query(uri, QUERY_COLUMNS, null, null, null)
-        ?.use { cursor ->
-            if (!cursor.moveToFirst()) return null
-
-            val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-            val name = if (nameIndex >= 0) cursor.getString(nameIndex) else null
-
-            val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
-            val size = if (sizeIndex >= 0) cursor.getLong(sizeIndex) else null
-
-            if (name == null || size == null) {
-                return null
-            }
-
-            FileInfo(
-                name = name,
-                size = size,
-            )
-        }
-}
 
 val ThemeImageUrl.imageUrl: String
     @Composable
@@ -423,12 +396,4 @@ fun Activity.setAppearanceLightBars(
     // Passing true asks for light bar appearance, that is, dark icons.
     windowInsetsController.isAppearanceLightStatusBars = isDark
     windowInsetsController.isAppearanceLightNavigationBars = isDark
-}
-
-fun Int.dpFromPx(): Dp {
-    val context = AppContext.context
-    val density = context.resources.displayMetrics.densityDpi.toFloat()
-    // Equals densityDpi / 160. At 480 dpi the factor is 3, so 300 px becomes 100 dp.
-    val densityFactor = 2 * density / 320
-    return (this / densityFactor).dp
 }

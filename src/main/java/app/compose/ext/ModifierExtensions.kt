@@ -43,17 +43,7 @@ fun Modifier.Companion.semanticsIdentity(s: String, identity: Identifiable, inne
  */
 fun Modifier.testTag(id: String): Modifier = semanticsWithIds(id, "", "")
 
-/** Builds a semantics tag from [s], replacing its "." with each non-empty id wrapped in brackets. */
-fun Modifier.semanticsWithIds(s: String, id: String, innerId: String): Modifier {
-    // The trailing dot is a placeholder replaced by the bracketed id. For example, "row" with id
-    // "5" gives "row[5]".
-    var prefix = "$s."
-    for (p in arrayOf(id, innerId)) {
-        val suffix = if (p.isNotEmpty()) ComposeMlHelpers.concatWithChar(']', "[", p) else ""
-        prefix = StringPredicates.replaceText(prefix, ".", suffix)
-    }
-    return semantics(mergeDescendants = false) { RecordMapper(prefix, 5)(this) }
-}
+// semanticsWithIds is in SemanticsWithIds.kt.
 
 fun Modifier.semanticsWithIdentity(s: String, identity: Identifiable): Modifier =
     semanticsWithIds(s, identity.id, "")

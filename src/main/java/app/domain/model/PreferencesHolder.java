@@ -1,12 +1,16 @@
 package app.domain.model;
 
-import androidx.datastore.preferences.protobuf.l1_2;
-
-import stores.ValueStore;
+import kotlin.Unit;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 public abstract class PreferencesHolder {
     /**
      * Created once during class initialization; every caller shares this single store.
      */
-    public static final ValueStore preferencesStore = l1_2.c(new BannerSwitchMaps(23));
+    public static final Json preferencesStore = JsonKt.Json(Json.Default, builder -> {
+        // Server payloads may carry fields the app does not know.
+        builder.setIgnoreUnknownKeys(true);
+        return Unit.INSTANCE;
+    });
 }

@@ -37,7 +37,7 @@ interface FileItem : Identifiable {
     val extension: String?
 
         get() {
-            val ext = qm.q_2.Z0('.', name, name).lowercase(Locale.ROOT)
+            val ext = name.substringAfterLast('.', name).lowercase(Locale.ROOT)
             // A result as long as the name counts as no extension and gives null.
             return if (ext.length < name.length) ext else null
         }

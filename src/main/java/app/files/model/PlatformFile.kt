@@ -1,8 +1,7 @@
 package app.files.model
 
-import app.helpers.CommonUtils
 import kotlinx.serialization.Serializable
-import pages.approvals.LambdaDispatcher
+import ids.generateId
 
 @Serializable
 data class PlatformFile(
@@ -11,8 +10,9 @@ data class PlatformFile(
     override val size: Long?
 ) : FileItem {
 
-    // Declared in the body, so it is serialized but not part of equals, hashCode or toString
-    override val id: String = CommonUtils.functionRef(LambdaDispatcher(12)) as String? ?: ""
+    // Declared in the body, so it is serialized but not part of equals, hashCode or toString.
+    // A fresh random id for each file.
+    override val id: String = generateId().toString()
 
     /**
      * Takes size first and forwards to the primary constructor with the arguments reordered.

@@ -3,8 +3,9 @@ package app.navigation.types
 import analysis.AlertLevel
 
 /**
- * How a request reports a failure: the alert level, whether the user may dismiss it, and whether
- * the splash stays up while it runs.
+ * How a request reports a failure (unnamed.ErrorHandler.handleError): level shows it as a dialog
+ * or a toast; cancelable shows it even when the requesting screen is not showing; needSplash lets
+ * an unauthorized answer refresh the sign-in and run the request once more instead.
  */
 class AlertConfig(
     var level: AlertLevel = AlertLevel.Alert,

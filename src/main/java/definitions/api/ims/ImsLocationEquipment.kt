@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * type, so nesting depth follows the input.
  */
 @Serializable
-internal data class ImsLocationEquipment(
+data class ImsLocationEquipment(
 	@SerialName("id") val id: String,
 	@SerialName("title") val title: String? = null,
 	@SerialName("subtitles") val subtitles: List<String>? = null,

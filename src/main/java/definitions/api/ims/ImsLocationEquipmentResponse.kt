@@ -10,7 +10,7 @@ import kotlinx.serialization.serializer
  * LocationEquipmentResponseSerializer handles this type; only id is required.
  */
 @Serializable
-internal data class ImsLocationEquipmentResponse(
+data class ImsLocationEquipmentResponse(
 	@SerialName("id") val id: String,
 	@SerialName("unitsHorizontalCount") val unitsHorizontalCount: Int? = null,
 	@SerialName("unitsVerticalCount") val unitsVerticalCount: Int? = null,

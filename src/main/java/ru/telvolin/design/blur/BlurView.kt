@@ -7,39 +7,38 @@ import android.widget.FrameLayout
 import blur.BlurConstants
 import blur.BlurStage
 import ru.telvolin.app.R
-import s2.a_2
+import androidx.core.content.ContextCompat
 import app.support.MiscHelpers
 
 open class BlurView : FrameLayout {
     var overlayColor: Int = 0
-        private set
-    private val blur: BlurStage = MiscHelpers()
+    var blurDelegate: BlurStage = MiscHelpers()
 
-    constructor(context: Context?) : super(context)
+    constructor(context: Context) : super(context)
 
     /**
-     * This constructor skips readAttributes, so overlayColor stays 0 even when attrs are passed.
+     * This constructor skips loadAttributes, so overlayColor stays 0 even when attrs are passed.
      */
-    constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) :
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) :
         super(context, attrs, defStyle)
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        readAttributes(attrs)
+        loadAttributes(attrs)
     }
 
-    private fun readAttributes(attrs: AttributeSet) {
-        val ta = context.obtainStyledAttributes(attrs, BlurConstants.attrs, 0, 0)
-        // Index 0 of BlurConstants.attrs; falls back to control_blur when the attribute is unset.
+    fun loadAttributes(attrs: AttributeSet?) {
+        val ta = context.obtainStyledAttributes(attrs, BlurConstants.ATTRS, 0, 0)
+        // Index 0 of BlurConstants.ATTRS; falls back to control_blur when the attribute is unset.
         overlayColor = ta.getColor(
             0,
-            a_2.getColor(context, R.color.control_blur)
+            ContextCompat.getColor(context, R.color.control_blur)
         )
         ta.recycle()
     }
 
     override fun draw(canvas: Canvas) {
         // The blur stage decides whether the view content is drawn on top of it
-        if (blur.draw(canvas)) {
+        if (blurDelegate.draw(canvas)) {
             super.draw(canvas)
         }
     }
@@ -48,22 +47,22 @@ open class BlurView : FrameLayout {
         super.onAttachedToWindow()
         // Dithering is on only for hardware-accelerated views, and detaching always turns it off.
         if (this.isHardwareAccelerated) {
-            blur.withDither(true)
+            blurDelegate.withDither(true)
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        blur.withDither(false)
+        blurDelegate.withDither(false)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // onSizeChanged also runs on the first layout, so release happens then too.
-        blur.release()
+        blurDelegate.release()
     }
 
     fun setBlurEnabled(enabled: Boolean) {
-        blur.withEnabled(enabled)
+        blurDelegate.withEnabled(enabled)
     }
 }

@@ -1,0 +1,59 @@
+package app.aboutapp
+
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
+import app.ui.AppContext
+import app.ui.AuthManager
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import unnamed.ServiceLocator
+
+/**
+ * Request bodies that screens run through the service locator, chosen by kind (arity is the
+ * lambda's, 2). Kinds whose screens are not in the build yet are added with them.
+ */
+class ActionsSuspendLambda(private val arity: Int, private val kind: Int) : suspend (ServiceLocator) -> Unit {
+
+    constructor(arity: Int, kind: Int, continuation: Continuation<*>?) : this(arity, kind)
+
+    override suspend fun invoke(locator: ServiceLocator) {
+        when (kind) {
+            // The biometric unlock of the secure code screen: where the device offers strong
+            // biometrics and a code is set, a confirmed prompt unlocks with the stored code.
+            7 -> {
+                val activity = AppContext.activity ?: return
+                val code = locator.secureStorage.getString("secure-code") ?: return
+                if (BiometricManager.from(activity).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+                    != BiometricManager.BIOMETRIC_SUCCESS) return
+                val confirmed = withContext(Dispatchers.Main) {
+                    suspendCancellableCoroutine { continuation ->
+                        val prompt = BiometricPrompt(activity, ContextCompat.getMainExecutor(activity),
+                            object : BiometricPrompt.AuthenticationCallback() {
+                                override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+                                    if (continuation.isActive) continuation.resume(true)
+                                }
+
+                                override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+                                    if (continuation.isActive) continuation.resume(false)
+                                }
+                            })
+                        prompt.authenticate(
+                            BiometricPrompt.PromptInfo.Builder()
+                                .setTitle("Вход по биометрии")
+                                .setNegativeButtonText("Ввести код")
+                                .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+                                .build()
+                        )
+                        continuation.invokeOnCancellation { prompt.cancelAuthentication() }
+                    }
+                }
+                if (confirmed) (locator.auth as AuthManager).verifySecureCode(code)
+            }
+            else -> throw IllegalStateException("ActionsSuspendLambda kind $kind")
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.ui
+
+import analysis.ErrorResult
+import android.os.Build
+import app.data.response.InstallationSource
+import app.data.response.Platform
+import app.navigation.types.AlertConfig
+import definitions.api.configuration.AppConfiguration
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import messaging.network.Dispatcher
+import model.Environment
+import unnamed.FeatureFlags
+import unnamed.ServiceLocator
+
+/**
+ * The app's environment (ServiceLocator.environment): the app configuration, the developer and
+ * demo flags and the device facts that requests report.
+ */
+class AppViewModel(app: ServiceLocator) : AppTask(app), Dispatcher {
+
+    @JvmField var config: AppConfiguration? = null
+    @JvmField var developerMode: Boolean = false
+    @JvmField var demoMode: Boolean = false
+    var environment: Environment = defaultEnvironment
+    @JvmField var retryCount: Int = 0
+
+    var appPlatform: Platform = Platform.Android
+    var appOsVersion: String? = Build.VERSION.RELEASE
+    var appDevice: String? = Build.MANUFACTURER + " " + Build.MODEL
+
+    /** The stored override ("app-version-override") when there is one, else the package's version. */
+    var appVersion: String? = null
+        get() = field ?: (getApp().secureStorage.getString("app-version-override")
+            ?: AppContext.context.packageManager.getPackageInfo(AppContext.context.packageName, 0).versionName)
+            .also { field = it }
+
+    /**
+     * The feature flag wins over the installer; "com.android.vending" is the Play Store installer,
+     * and any other or missing installer counts as Apk.
+     */
+    var platformInfo: InstallationSource? = null
+        get() = field ?: InstallationSource(
+            if (FeatureFlags.isEnabled()) "Debug"
+            else if (installerPackageName() == "com.android.vending") "GooglePlay"
+            else "Apk"
+        ).also { field = it }
+
+    private fun installerPackageName(): String? = runCatching {
+        val context = AppContext.context
+        if (Build.VERSION.SDK_INT >= 30) context.packageManager.getInstallSourceInfo(context.packageName).installingPackageName
+        else @Suppress("DEPRECATION") context.packageManager.getInstallerPackageName(context.packageName)
+    }.getOrNull()
+
+    /** True when the loaded configuration lists the feature; false while none is loaded. */
+    fun isFeatureEnabled(name: String): Boolean = config?.enabledFeatures?.contains(name) == true
+
+    /**
+     * Restores the stored configuration and the developer and demo flags. A load that is not
+     * cancelable runs to its end even when the caller is cancelled.
+     */
+    suspend fun request(isCancelable: Boolean, loadingConfig: AlertConfig? = null): ErrorResult =
+        getApp().errorHandler.context(this, loadingConfig, true) {
+            if (isCancelable) load() else withContext(NonCancellable) { load() }
+        }
+
+    private fun load() {
+        val storage = getApp().secureStorage
+        developerMode = storage.getBoolean("developer-mode")
+        demoMode = storage.getBoolean("demo-mode")
+        val stored = storage.getString("app-configuration")
+        config = if (stored.isNullOrEmpty()) null else json.decodeFromString(AppConfiguration.serializer(), stored)
+    }
+
+    companion object {
+        val defaultEnvironment = Environment.Production
+
+        private val json = Json { ignoreUnknownKeys = true }
+
+        @JvmStatic
+        suspend fun syncSession(vm: AppViewModel, isCancelable: Boolean, loadingConfig: AlertConfig?): ErrorResult =
+            vm.request(isCancelable, loadingConfig)
+    }
+}

@@ -1,0 +1,117 @@
+package app.ui
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.DialogInterface
+import android.widget.Toast
+import app.data.response.DialogResult
+import app.data.response.SeparatorWidget
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import messaging.network.ToastStyle
+import messaging.network.UiMessenger
+import unnamed.ServiceLocator
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.resume
+
+/**
+ * The app's UiMessenger (ServiceLocator.dialog): toasts and button dialogs over the current
+ * activity. One dialog is tracked at a time, so dismiss() closes the one on screen.
+ */
+class ClientHost(app: ServiceLocator) : AppTask(app), UiMessenger {
+
+    private var currentDialog: Dialog? = null
+
+    fun showToast(message: String, style: ToastStyle) {
+        launchOn(Dispatchers.Main) {
+            val length = if (style == ToastStyle.Short) Toast.LENGTH_SHORT else Toast.LENGTH_LONG
+            Toast.makeText(AppContext.context, message, length).show()
+        }
+    }
+
+    /** Runs block on the given dispatcher (MainDispatchTask hands the main one). */
+    fun dispatch(context: CoroutineContext, block: suspend CoroutineScope.() -> Unit): Job = launchOn(context, block)
+
+    fun runOn(context: CoroutineContext, block: suspend CoroutineScope.() -> Unit): Job = launchOn(context, block)
+
+    /** Closes the dialog on screen, if any. */
+    fun dismiss() {
+        launchOn(Dispatchers.Main) {
+            currentDialog?.dismiss()
+            currentDialog = null
+        }
+    }
+
+    /**
+     * Shows a dialog with the non-empty button labels and suspends until it closes. Without an
+     * activity nothing is shown and the result is Dismissed.
+     */
+    suspend fun awaitDialog(
+        title: String,
+        message: String,
+        positiveText: String,
+        neutralText: String = "",
+        negativeText: String = "",
+        icon: Int? = null,
+        cancelable: Boolean = true,
+    ): DialogResult = withContext(Dispatchers.Main) {
+        val activity = AppContext.activity ?: return@withContext DialogResult.Dismissed
+        suspendCancellableCoroutine { cont ->
+            fun answer(result: DialogResult) = DialogInterface.OnClickListener { _, _ ->
+                if (cont.isActive) cont.resume(result)
+            }
+            val builder = AlertDialog.Builder(activity).setTitle(title).setCancelable(cancelable)
+            if (message.isNotEmpty()) builder.setMessage(message)
+            if (icon != null) builder.setIcon(icon)
+            if (positiveText.isNotEmpty()) builder.setPositiveButton(positiveText, answer(DialogResult.Positive))
+            if (neutralText.isNotEmpty()) builder.setNeutralButton(neutralText, answer(DialogResult.Neutral))
+            if (negativeText.isNotEmpty()) builder.setNegativeButton(negativeText, answer(DialogResult.Negative))
+            builder.setOnDismissListener {
+                if (currentDialog === it) currentDialog = null
+                if (cont.isActive) cont.resume(DialogResult.Dismissed)
+            }
+            currentDialog?.dismiss()
+            val dialog = builder.show()
+            currentDialog = dialog
+            cont.invokeOnCancellation { launchOn(Dispatchers.Main) { dialog.dismiss() } }
+        }
+    }
+
+    override suspend fun showForm(
+        title: String,
+        message: String,
+        positiveText: String,
+        neutralText: String,
+        negativeText: String,
+        image: Int?,
+        positiveAction: (suspend (Any, Any) -> Boolean)?,
+        neutralAction: (suspend (Any, Any) -> Boolean)?,
+        onConfirm: (() -> Unit)?,
+        onClose: (() -> Any?)?,
+    ): DialogResult {
+        val result = awaitDialog(title, message, positiveText, neutralText, negativeText, image)
+        when (result) {
+            DialogResult.Positive -> {
+                onConfirm?.invoke()
+                positiveAction?.invoke(this, result)
+            }
+            DialogResult.Neutral -> neutralAction?.invoke(this, result)
+            else -> onClose?.invoke()
+        }
+        return result
+    }
+
+    /**
+     * Shows a titled sheet: the title and subtitle with a close button; onDone runs when it closes.
+     * The content's own sheet (its fragment) is not in the build yet, so only its heading shows.
+     */
+    fun showSheet(title: String, subtitle: String?, content: SeparatorWidget, onDone: (() -> Unit)?) {
+        launchOn(Dispatchers.Main) {
+            awaitDialog(title, subtitle ?: "", "Закрыть")
+            onDone?.invoke()
+        }
+    }
+}

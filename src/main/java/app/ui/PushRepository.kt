@@ -1,0 +1,282 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
+package app.ui
+
+import activities.MainActivity
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import api.track.TrackEntityCommentRequest
+import api.track.TrackEntityCommentResponse
+import api.track.TrackEntityResponse
+import app.api.ApiClient2
+import app.forms.FormState
+import app.permission.MutexHolder
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.messaging.FirebaseMessaging
+import form.FormSearchableRequest
+import grant.AppGrant
+import grant.GrantStatus
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.tasks.await
+import messaging.network.AppHost
+import messaging.network.ObservabilityService
+import messaging.network.TrackService
+import notifications.NotificationScenarioResponse
+import notifications.PushTokenRequest
+import notifications2.NotificationScenarioGroupModel
+import notifications2.NotificationScenarioModel
+import track.coroutines.TrackEntityCommentModel
+import track.coroutines.TrackEntityModel
+import unnamed.ServiceLocator
+
+/**
+ * Serves the notification, tracking and observability requests from one class (ServiceLocator's
+ * metrics; notification, track and observability are cast to it). Which constructor made it is
+ * kept in variant.
+ */
+class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
+
+    val variant: Int
+    val dependency: Any
+
+    constructor(app: ServiceLocator, variant: Int) : super(app) {
+        this.variant = variant
+        this.dependency = app
+    }
+
+    /**
+     * Variant 3 keeps a mutex in dependency instead of the app.
+     */
+    constructor(app: ServiceLocator) : super(app) {
+        variant = 3
+        dependency = Mutex()
+    }
+
+    /** The typed endpoints of the app's HTTP client. */
+    private val api: ApiClient2 get() = app.api.apiClient
+
+    /** The app's local repository, where received notifications are kept. */
+    val store get() = app.repository
+
+    private fun toCommentModel(it: TrackEntityCommentResponse) = TrackEntityCommentModel(
+        it.id,
+        it.authorLogin,
+        it.text,
+        it.htmlText,
+        it.htmlBaseUrl,
+        it.createdAt?.toString(),
+        it.updatedAt?.toString(),
+    )
+
+    /** The comments of one track entity, all in one page. */
+    suspend fun getUserTopics(entityId: String): FormState {
+        val response = api.getEntityComments(entityId)
+        val entities = response.items.map { toCommentModel(it) }
+        return FormState().apply {
+            items = entities
+            primary = response.emptyScreen
+        }
+    }
+
+    /**
+     * Only offset, limit and the search text are forwarded.
+     */
+    suspend fun searchItems(offset: Int, limit: Int, search: String): FormState {
+        val request = FormSearchableRequest(offset = offset, limit = limit, searchQuery = search)
+        val response = api.fetchSearchableEntity(request)
+        val entities =
+            response.items.map { it as TrackEntityResponse }
+                .map { TrackEntityModel(it.id, it.title, it.subtitle, it.tapUrl, it.themeImageUrl) }
+        return FormState().apply {
+            items = entities
+            primary = response.emptyScreen
+        }
+    }
+
+    /** The entity itself: a TrackEntityComplexResponse (fetchEntity decodes by the client's kind). */
+    suspend fun getProductDetails(id: String): Any = api.fetchEntity(id)
+
+    suspend fun getVenueDetails(
+        indicatorId: String,
+        productId: String,
+        serviceId: String,
+        scenarioId: String,
+    ) = api.getObservabilityIndicatorDetail(indicatorId, productId, serviceId, scenarioId)
+
+    /**
+     * Returns null when the API returns no last comment.
+     */
+    suspend fun getItemByCode(id: String): TrackEntityCommentModel? {
+        val response = api.getLastComment(id)
+        return response?.let { toCommentModel(it) }
+    }
+
+    suspend fun getSummary(id: String) = api.getObservabilityProductSummary(id)
+
+    /** One page of the observability products. */
+    suspend fun searchProducts(request: FormSearchableRequest) = api.getObservabilityProducts(request)
+
+    suspend fun getDetailedInfo(id: String) = api.getObservabilityProductSummary(id)
+
+    suspend fun observeCoworkingReservation(id: String): Any? {
+        // For id "42" the key is "coworking-reservation-42".
+        val key = "coworking-reservation-{ID}".replace("{ID}", id, false)
+        return app.memoryCache.get(key, refresh = false) { api.getCoworkingReservation(id) }
+    }
+
+    suspend fun getRouteInfo(productId: String, serviceId: String) = api.getProductService(productId, serviceId)
+
+    // Drops the stored token and makes Firebase issue a new one, kept for registerPushToken.
+    suspend fun resetPushToken() {
+        app.secureStorage.remove("push-token")
+        FirebaseInstallations.getInstance().delete().await()
+        FirebaseMessaging.getInstance().deleteToken().await()
+        val task = FirebaseMessaging.getInstance().token
+        app.secureStorage.setString("push-token", task.await())
+    }
+
+    suspend fun getOrderStatus(entityId: String, comment: String): TrackEntityCommentModel {
+        val request = TrackEntityCommentRequest(comment)
+        return toCommentModel(api.postEntityComment(entityId, request))
+    }
+
+    suspend fun hasNotificationPermission(): Boolean {
+        // Throws ClassCastException if the permissions object or its state is not the expected
+        // type. Any status other than GRANTED returns false.
+        val permissionsApi = app.permissions as DeviceActionsManager
+        val state = (permissionsApi.themeState as Lazy<*>).value as MutexHolder
+        val permissionsManager = state.delegate
+        val status = permissionsManager.lookupGrant(AppGrant.NOTIFICATIONS)
+        return status == GrantStatus.GRANTED
+    }
+
+    /**
+     * Posts a notification that opens actionUrl in the app when tapped. Critical ones go to their
+     * own channel, which may sound through Do Not Disturb, at the highest priority.
+     */
+    fun buildNotification(
+        notifyId: String?,
+        title: String,
+        text: String,
+        actionUrl: String,
+        iconId: Int,
+        iconColor: Int?,
+        backgroundColor: Int?,
+        critical: Boolean = false,
+    ) {
+        val context = AppContext.context
+        val channelId = if (critical) "critical-channel" else "default-channel"
+        if (critical && Build.VERSION.SDK_INT >= 26) {
+            val channel = NotificationChannel(channelId, "Важные уведомления", NotificationManager.IMPORTANCE_HIGH)
+            channel.setBypassDnd(true)
+            NotificationManagerCompat.from(context).createNotificationChannel(channel)
+        }
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(actionUrl), context, MainActivity::class.java)
+        // One id per notification, so a tap opens the link of the notification that was tapped.
+        val requestCode = (notifyId ?: actionUrl).hashCode()
+        val contentIntent = PendingIntent.getActivity(
+            context,
+            requestCode,
+            intent,
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
+        )
+        val builder = NotificationCompat.Builder(context, channelId)
+            .setSmallIcon(iconId)
+            .setContentTitle(title)
+            .setContentText(text)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(text))
+            .setAutoCancel(true)
+            .setContentIntent(contentIntent)
+        (backgroundColor ?: iconColor)?.let { builder.setColor(it) }
+        if (backgroundColor != null) builder.setColorized(true)
+        if (critical) {
+            builder.setPriority(NotificationCompat.PRIORITY_MAX)
+            builder.setCategory(NotificationCompat.CATEGORY_ALARM)
+        }
+        if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) return
+        try {
+            NotificationManagerCompat.from(context).notify(notifyId, requestCode, builder.build())
+        } catch (e: SecurityException) {
+            // POST_NOTIFICATIONS was taken back between the check and the post.
+            app.logger.logError(e.stackTraceToString())
+        }
+    }
+
+    private fun toScenarioModel(it: NotificationScenarioResponse, hasPermission: Boolean) = NotificationScenarioModel(
+        it.id,
+        // A scenario shows as enabled only while notifications may be posted at all.
+        it.isEnabled && hasPermission,
+        it.title,
+        it.description,
+        it.infoText,
+    )
+
+    suspend fun fetchAllItems(): List<NotificationScenarioGroupModel> {
+        val response = api.getNotificationScenarios()
+        // Permission is checked again for each group, so groups in one result can differ if the
+        // status changes during the loop.
+        return response.map { model ->
+            val hasPermission = hasNotificationPermission()
+            val scenarios = model.scenarios.orEmpty().map {
+                toScenarioModel(it, hasPermission)
+            }
+            NotificationScenarioGroupModel(
+                model.title,
+                model.title.orEmpty(),
+                scenarios,
+            )
+        }
+    }
+
+    /**
+     * Does nothing when not authorized. A missing or empty stored token triggers a reset, while a
+     * non-empty one is sent to the backend.
+     */
+    suspend fun syncPushState() {
+        val app = app
+        val authApi = app.auth as AuthManager
+        if (!authApi.isAuthorized()) return
+        // Permission is requested before the token is handled; no settings dialog is opened.
+        PermissionRequestCoroutine(this)
+        val token = app.secureStorage.getString("push-token")
+        if (token.orEmpty().isNotEmpty()) {
+            registerPushToken()
+        } else {
+            resetPushToken()
+        }
+    }
+
+    /**
+     * Returns without a network call when unauthorized or when the stored token is missing or
+     * empty. Otherwise it sends the token together with the installation id.
+     */
+    suspend fun registerPushToken() {
+        val app = app
+        val authApi = app.auth as AuthManager
+        if (!authApi.isAuthorized()) return
+        val storage = app.secureStorage
+        val token = storage.getString("push-token") ?: return
+        if (token.isEmpty()) return
+        val installationId = FirebaseInstallations.getInstance().id.await()
+        val request = PushTokenRequest(token, installationId)
+        api.updatePushToken(request)
+    }
+
+    suspend fun updateSettings(id: String, enabled: Boolean): NotificationScenarioModel {
+        // Push state is synced only when enabling. Disabling goes straight to the API.
+        if (enabled) {
+            syncPushState()
+        }
+        val scenario = api.subscribeNotificationScenario(id, enabled)
+        // Permission is read after subscribing, so the returned model reflects any answer given to
+        // the request made while syncing.
+        val hasPermission = hasNotificationPermission()
+        return toScenarioModel(scenario, hasPermission)
+    }
+}

@@ -1,0 +1,9 @@
+package messaging.network
+
+/**
+ * How long a toast stays: Default is the long duration, Short the short one.
+ */
+enum class ToastStyle {
+    Default,
+    Short,
+}
