@@ -20,6 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
@@ -37,6 +40,7 @@ class StartCommand {
     fun start() {
         val server = StubServer.start()
         println("server: ${server.baseUrl()}")
+        startWorkManager()
         // Looked up by name, so that this launcher compiles while MainActivity is not yet in the build.
         @Suppress("UNCHECKED_CAST")
         val main = Class.forName(System.getProperty("start.activity", "activities.MainActivity")) as Class<Activity>
@@ -56,6 +60,13 @@ class StartCommand {
     }
 
     companion object {
+        /** Robolectric runs no androidx.startup provider: WorkManager is started as the manifest's would. */
+        fun startWorkManager() {
+            if (!WorkManager.isInitialized()) {
+                WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+            }
+        }
+
         fun idle(ms: Long = 300) {
             val end = System.currentTimeMillis() + ms
             do {
