@@ -29,9 +29,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import launch.LaunchScreen
+import pages.aboutApp.AboutAppScreen
+import pages.auth.AuthScreen
+import pages.auth.SecureCodeScreen
+import pages.auth.SecureCodeSetupScreen
+import pages.developer.DeveloperScreen
+import pages.userSettings.UserSettingsScreen
 import unnamed.ServiceLocator
+import viewmodels.aboutApp.AboutAppViewModel
+import viewmodels.auth.AuthViewModel
+import viewmodels.auth.SecureCodeSetupViewModel
+import viewmodels.auth.SecureCodeViewModel
 import viewmodels.base.BaseViewModel
+import viewmodels.developer.DeveloperViewModel
 import viewmodels.launch.LaunchViewModel
+import viewmodels.userSettings.UserSettingsViewModel
 
 // The app's one activity: it hosts the navigation graph of every screen.
 class MainActivity : BaseActivity() {
@@ -100,6 +112,24 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.launchRoute.route,
             { entry -> viewModel(LaunchViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); LaunchScreen.Screen(model as LaunchViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.authRoute.route,
+            { entry -> viewModel(AuthViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); AuthScreen(model as AuthViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.secureCodeRoute.route,
+            { entry -> viewModel(SecureCodeViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); SecureCodeScreen(model as SecureCodeViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.secureCodeSetupRoute.route,
+            { entry -> viewModel(SecureCodeSetupViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); SecureCodeSetupScreen(model as SecureCodeSetupViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.aboutAppRoute.route,
+            { entry -> viewModel(AboutAppViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); AboutAppScreen(model as AboutAppViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.userSettingsRoute.route,
+            { entry -> viewModel(UserSettingsViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); UserSettingsScreen(model as UserSettingsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.developerRoute.route,
+            { entry -> viewModel(DeveloperViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); DeveloperScreen(model as DeveloperViewModel) })
     }
 
     companion object {

@@ -15,14 +15,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.unit.dp
-import locals.LocalThemeColors
+import app.compose.locals.LocalThemeColors
 import app.ui.theme.AccentSwatches
 
 @Composable
 fun DotSelector(
     modifier: Modifier = Modifier,
     selected: Boolean,
-    state: SelectorState = SelectorState.NONE,
     onClick: () -> Unit,
     enabled: Boolean = true,
 ) {
@@ -35,9 +34,9 @@ fun DotSelector(
             .clickable(enabled = enabled, onClick = onClick),
         contentAlignment = Alignment.Center,
     ) {
-        val ringColor = if (selected) colors.controlSelected else colors.controlUnselected
+        val ringColor = if (selected) colors.accent else colors.border
         // Unselected dots are filled, selected ones stay transparent under the inner dot.
-        val fillColor = if (!selected) colors.controlUnselectedFill.value else Color.Transparent
+        val fillColor = if (!selected) colors.backgroundSecondary else Color.Transparent
         RingDot(ringColor, fillColor)
         // Only the inner dot fades with selection, while the ring stays visible and changes colour
         // at once.
@@ -48,7 +47,7 @@ fun DotSelector(
         ) {
             // The inner dot uses a fixed accent swatch, not a theme colour, so it looks the same
             // in both themes.
-            SmallDot(AccentSwatches.swatch04)
+            SmallDot(Color(AccentSwatches.swatch04.toULong()))
         }
     }
 }

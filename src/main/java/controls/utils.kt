@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.files.model.SharedColor
-import app.ui.ChangeHolder
+import app.ui.AppContext
 import drawables.findDrawableId
 
 // Fallback painter used when no drawable can be resolved
@@ -29,9 +29,9 @@ fun SharedColor.toColor(): Color {
 // ---------- Resource helpers ----------
 fun resolveDrawableId(context: Context?, id: String?): Int? {
     if (id == null) return null
-    // An explicitly passed context wins; ChangeHolder is consulted only when the caller passes
+    // An explicitly passed context wins; the app's context is consulted only when the caller passes
     // null.
-    val ctx = context ?: ChangeHolder.context ?: ChangeHolder.requireContext()
+    val ctx = context ?: AppContext.context
     return try {
         // getIdentifier returns 0 when the package has no drawable of that name, hence the > 0
         // check below.

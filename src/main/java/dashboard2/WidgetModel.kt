@@ -1,12 +1,11 @@
 package dashboard2
 
 import app.forms.Identifiable
-import app.sqlite2.ProviderFactory
 import form.FormEmptyScreen
 
 /**
- * Only trailingButtonAction always holds an action, defaulting to ProviderFactory(24). closeAction
- * stays null unless given.
+ * Only trailingButtonAction always holds an action, defaulting to one that does nothing (what
+ * ProviderFactory(24) returns). closeAction stays null unless given.
  */
 data class WidgetModel(
     override val id: String,
@@ -17,6 +16,6 @@ data class WidgetModel(
     val hasAnyData: Boolean,
     val trailingButtonText: String? = null,
     val emptyScreen: FormEmptyScreen? = null,
-    val trailingButtonAction: () -> Any? = ProviderFactory(24),
+    val trailingButtonAction: () -> Any? = { Unit },
     val closeAction: (() -> Any?)? = null,
 ) : Identifiable

@@ -1,9 +1,11 @@
 package notifications3
 
-import app.db.QueryCursor
+import app.db.CursorValues
 import app.db.QueryDatabase
-import app.value.Value2
-import listener.QueryListener
+import app.db.observe.QueryListener
+import app.value.QueryResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class NotificationQuery(
     val queryId: Int,
@@ -11,12 +13,28 @@ class NotificationQuery(
     val driver: QueryDatabase,
     val label: String,
     val argument: String,
-    callback: (QueryCursor) -> Any
+    callback: (CursorValues) -> Any
 ) : PageHolder(callback) {
     val fileName: String = "NotificationsDatabase.sq"
 
-    override fun execute(values: (QueryCursor) -> Value2): Value2 {
-        return driver.queryMapped(queryId, argument, values, 0, null)
+    override fun execute(values: (CursorValues) -> QueryResult<*>): QueryResult<*> {
+        return driver.executeQuery(queryId, argument, values, 0, null)
+    }
+
+    fun addListener(listener: QueryListener) {
+        driver.addListener(*queryKeys, listener = listener)
+    }
+
+    /** The rows now, then again after each change to the query's tables, until the collector stops. */
+    fun asFlow(): Flow<List<Any?>> = flow {
+        val listener = QueryListener()
+        addListener(listener)
+        try {
+            listener.channel.trySend(Unit)
+            for (signal in listener.channel) emit(executeAsList())
+        } finally {
+            removeListener(listener)
+        }
     }
 
     // Detaches the listener from every key this query is registered under.

@@ -1,19 +1,16 @@
 package app.aboutapp;
 
-import dj.c0_2;
-
-import java.util.List;
-
-import qm.q_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import viewmodels.aboutApp.AboutAppViewModel;
-import viewmodels.base.BaseViewModel;
 
 /**
  * Runs the action chosen by type. Type 0 returns the version text, and every other type starts a
  * load.
  */
-public final class AboutAppInvoker implements sj.a_2  {
+public final class AboutAppInvoker implements Function0 {
     public AboutAppInvoker(AboutAppViewModel aboutAppViewModel, int type) {
         this.type = type;
         this.aboutAppViewModel = aboutAppViewModel;
@@ -21,18 +18,17 @@ public final class AboutAppInvoker implements sj.a_2  {
 
     @Override
     public final Object invoke() {
-        c0_2 unit = c0_2.a;
+        Unit unit = Unit.INSTANCE;
         AboutAppViewModel viewModel = this.aboutAppViewModel;
         switch (this.type) {
             case 0:
-                List list = AboutAppViewModel.items;
                 StringBuilder sb = new StringBuilder("Версия ");
-                sb.append(viewModel.versionName);
+                sb.append(viewModel.appVersion);
                 String str = viewModel.buildNumber;
                 if (str != null) {
-                    // A build number for which q_2.D0 holds is dropped. Version 2.1 with build 345
+                    // A build number for which StringsKt.isBlank holds is dropped. Version 2.1 with build 345
                     // gives "Версия 2.1, сборка 345"; without it, just "Версия 2.1".
-                    String str2 = q_2.D0(str) ? null : str;
+                    String str2 = StringsKt.isBlank(str) ? null : str;
                     str = str2 != null ? ", сборка " + str2 : null;
                 }
                 // A missing build number adds nothing, rather than the word null.
@@ -45,20 +41,20 @@ public final class AboutAppInvoker implements sj.a_2  {
                 // getClass() throws NullPointerException if the view model is null, before
                 // anything is launched.
                 viewModel.getClass();
-                BaseViewModel.launchIo(viewModel, new AboutAppLoader(viewModel, null, 0));
+                viewModel.launchIo(new AboutAppLoader(viewModel, null, 0));
                 return unit;
             case 2:
                 viewModel.getClass();
-                BaseViewModel.launchIo(viewModel, new AboutAppLoader(viewModel, null, 1));
+                viewModel.launchIo(new AboutAppLoader(viewModel, null, 1));
                 return unit;
             case 3:
                 viewModel.getClass();
-                BaseViewModel.launchIo(viewModel, new AboutAppLoader(viewModel, null, 3));
+                viewModel.launchIo(new AboutAppLoader(viewModel, null, 3));
                 return unit;
             // Any type above 3 uses loader mode 2, so modes 2 and 3 are swapped relative to types.
             default:
                 viewModel.getClass();
-                BaseViewModel.launchIo(viewModel, new AboutAppLoader(viewModel, null, 2));
+                viewModel.launchIo(new AboutAppLoader(viewModel, null, 2));
                 return unit;
         }
     }

@@ -22,10 +22,12 @@ class ActionsSuspendLambda(private val arity: Int, private val kind: Int) : susp
 
     override suspend fun invoke(locator: ServiceLocator) {
         when (kind) {
-            // The biometric unlock of the secure code screen: where the device offers strong
-            // biometrics and a code is set, a confirmed prompt unlocks with the stored code.
+            // The biometric unlock of the secure code screen: where biometric unlock was set up
+            // (BiometricCryptoCallback stores its token), the device offers strong biometrics and
+            // a code is set, a confirmed prompt unlocks with the stored code.
             7 -> {
                 val activity = AppContext.activity ?: return
+                if (locator.secureStorage.getStringPref("encrypted-biometric-token") == null) return
                 val code = locator.secureStorage.getString("secure-code") ?: return
                 if (BiometricManager.from(activity).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)
                     != BiometricManager.BIOMETRIC_SUCCESS) return

@@ -1,21 +1,21 @@
 package app.db
 
-import app.sqldriver.Database
-import app.sqldriver.DriverProgram
-import app.sqldriver.SqlStatementProvider
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteQuery
 import app.value.QueryResult
 import app.value.QueryValue
 
 class BoundQuery(
-    val sql: String,
-    private val database: Database,
+    override val sql: String,
+    private val database: SupportSQLiteDatabase,
     size: Int
-) : SqlStatementProvider, SqlBinder {
+) : SupportSQLiteQuery, SqlBinder {
     /**
      * Pre-filled with nulls so bindings[index] = ... works; a bare capacity leaves size 0 and
      * assignment throws.
      */
-    private val bindings = ArrayList<((DriverProgram) -> Unit)?>(size).apply {
+    private val bindings = ArrayList<((SupportSQLiteProgram) -> Unit)?>(size).apply {
         repeat(size) { add(null) }
     }
 
@@ -37,11 +37,11 @@ class BoundQuery(
     /**
      * Every slot must have been bound first; a slot left null throws here.
      */
-    override fun bind(statement: DriverProgram) {
+    override fun bindTo(statement: SupportSQLiteProgram) {
         bindings.forEach { it!!.invoke(statement) }
     }
 
-    override fun sqlText(): String = sql
+    override val argCount: Int get() = bindings.size
 
     /**
      * The mapper must return a QueryValue; the cursor is closed after mapping.

@@ -1,10 +1,8 @@
 package app.db
 
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.db.observe.QueryListener
-import app.keyed.ViewModelActionFunction
-import pages.ppinfo.ActionDispatcher
-import app.sqldriver.Database
-import app.sqldriver.SqlDriver
 import app.value.QueryResult
 import app.value.QueryValue
 import java.io.Closeable
@@ -12,8 +10,8 @@ import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 
 class QueryDatabase(
-    private val driver: SqlDriver?,
-    database: Database?,
+    private val driver: SupportSQLiteOpenHelper?,
+    database: SupportSQLiteDatabase?,
     size: Int
 ) : Closeable {
 
@@ -26,20 +24,20 @@ class QueryDatabase(
     /**
      * The database is resolved only on the first read of the database property.
      */
-    private val lazyDatabase: Lazy<Any?> = lazy(ActionDispatcher(2, this, database))
+    private val lazyDatabase: Lazy<Any?> = lazy { database ?: driver!!.writableDatabase }
     private val cache = StatementCache(size)
-    private val listeners = LinkedHashMap<String, MutableSet<QueryListener>>()
+    val listeners = LinkedHashMap<String, MutableSet<QueryListener>>()
 
     /**
      * A cache size of 1 keeps one prepared statement.
      */
-    constructor(database: Database?) : this(null, database, 1)
+    constructor(database: SupportSQLiteDatabase?) : this(null, database, 1)
 
     /**
      * A null identifier means the statement is not cached and is closed after this call.
      */
-    fun execute(identifier: Int?, sql: String, binders: ((SqlBinder) -> Unit)?): QueryValue<Any?> {
-        val result = withCachedStatement(identifier, ActionDispatcher(3, this, sql), binders, DispatchFunction(0))
+    fun execute(identifier: Int?, sql: String, binders: (SqlBinder.() -> Unit)?): QueryValue<Any?> {
+        val result = withCachedStatement(identifier, { SqlStatement(database.compileStatement(sql)) }, binders) { it.execute() }
         return QueryValue(result)
     }
 
@@ -78,16 +76,23 @@ class QueryDatabase(
         sql: String,
         mapper: (CursorValues) -> QueryResult<*>,
         parameters: Int,
-        binders: ((SqlBinder) -> Unit)?
+        binders: (SqlBinder.() -> Unit)?
     ): QueryValue<Any?> {
         // parameters is the number of bind slots the new BoundQuery reserves.
-        val result = withCachedStatement(identifier, ViewModelActionFunction(sql, this, parameters, 4), binders) { statement ->
+        val result = withCachedStatement(identifier, { BoundQuery(sql, database, parameters) }, binders) { statement ->
             statement.query(mapper)
         }
         return QueryValue(result)
     }
 
-    val database: Database get() = lazyDatabase.value as Database
+    val database: SupportSQLiteDatabase get() = lazyDatabase.value as SupportSQLiteDatabase
+
+    /** listener is signalled whenever a statement changes one of the tables named by queryKeys. */
+    fun addListener(vararg queryKeys: String, listener: QueryListener) {
+        synchronized(listeners) {
+            queryKeys.forEach { listeners.getOrPut(it) { LinkedHashSet() }.add(listener) }
+        }
+    }
 
     fun notifyTablesChanged(vararg queryKeys: String) {
         // A set, so a listener registered under several changed keys is signalled once.

@@ -1,22 +1,22 @@
 package app.db
 
-import app.sqldriver.Database
-import app.sqldriver.DriverSchemaCallback
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.value.DatabaseSchema
 import app.value.Migration
 
 class SchemaCallback(
     private val schema: DatabaseSchema,
     vararg migrations: Migration
-) : DriverSchemaCallback(1) {
+) : SupportSQLiteOpenHelper.Callback(1) {
 
     private val migrations: Array<out Migration> = migrations
 
-    override fun onCreate(db: Database) {
+    override fun onCreate(db: SupportSQLiteDatabase) {
         schema.create(QueryDatabase(db))
     }
 
-    override fun onUpgrade(db: Database, oldVersion: Int, newVersion: Int) {
+    override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {
         // oldVersion and newVersion are not passed on; every migration given to the constructor
         // goes to schema.migrate.
         schema.migrate(QueryDatabase(db), *migrations)

@@ -1,9 +1,9 @@
 package app.db
 
-import app.sqldriver.DriverStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 import app.value.QueryResult
 
-class SqlStatement(private val statement: DriverStatement) : SqlBinder {
+class SqlStatement(private val statement: SupportSQLiteStatement) : SqlBinder {
 
     /**
      * Callers use 0-based indexes; the driver counts parameters from 1, so index 0 binds parameter

@@ -1,6 +1,6 @@
 package app.developer;
 
-import app.reflect.calls.SupportUtils;
+import kotlin.ResultKt;
 
 import app.ui.AppViewModel;
 
@@ -23,7 +23,7 @@ import unnamed.ServiceLocator;
 import viewmodels.developer.DeveloperViewModel;
 
 /* Variant 0 flips demo mode, variant 1 flips developer mode; both persist the new flag. */
-public final class DeveloperModeToggle extends SuspendLambda implements Function2 {
+public final class DeveloperModeToggle extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public Object receiver;
     public final DeveloperViewModel viewModel;
@@ -86,7 +86,7 @@ public final class DeveloperModeToggle extends SuspendLambda implements Function
             case 0: {
                 ServiceLocator services = (ServiceLocator) payload;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                SupportUtils.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 MutableStateFlow debugMenuEnabled = model.debugMenuEnabled;
                 Object prev;
                 boolean enabled;
@@ -101,7 +101,7 @@ public final class DeveloperModeToggle extends SuspendLambda implements Function
                     Dispatcher dispatcher = services.getEnvironment();
                     enabled = !booleanValue;
                     AppViewModel appViewModel = (AppViewModel) dispatcher;
-                    appViewModel.serviceLocator.getSecureStorage().putBoolean("demo-mode", enabled);
+                    appViewModel.app.getSecureStorage().putBoolean("demo-mode", enabled);
                     appViewModel.demoMode = enabled;
                 } while (!debugMenuEnabled.compareAndSet(prev, Boolean.valueOf(enabled)));
                 return unit;
@@ -109,7 +109,7 @@ public final class DeveloperModeToggle extends SuspendLambda implements Function
             default: {
                 ServiceLocator services = (ServiceLocator) payload;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                SupportUtils.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 MutableStateFlow analyticsEnabled = model.analyticsEnabled;
                 Object prev;
                 AppViewModel appViewModel;
@@ -122,14 +122,14 @@ public final class DeveloperModeToggle extends SuspendLambda implements Function
                     Dispatcher dispatcher = services.getEnvironment();
                     boolean enabled = !booleanValue;
                     appViewModel = (AppViewModel) dispatcher;
-                    ServiceLocator serviceLocator = appViewModel.serviceLocator;
-                    serviceLocator.getMemoryCache().clear();
+                    ServiceLocator serviceLocator = appViewModel.app;
+                    serviceLocator.getMemoryCache().clearAll();
                     serviceLocator.getSecureStorage().putBoolean("developer-mode", enabled);
                     appViewModel.developerMode = enabled;
                     // Leaving developer mode also resets the environment and turns demo mode off.
                     if (booleanValue) {
                         appViewModel.retryCount = 0;
-                        appViewModel.setEnvironment(AppViewModel.defaultEnvironment);
+                        appViewModel.setEnvironment(AppViewModel.Companion.getDefaultEnvironment());
                         serviceLocator.getSecureStorage().putBoolean("demo-mode", false);
                         appViewModel.demoMode = false;
                     }

@@ -2,18 +2,19 @@ package app.launch
 
 import analysis.AlertLevel
 import app.navigation.types.AlertConfig
+import app.ui.AuthManager
 import viewmodels.launch.LaunchViewModel
 
 internal suspend fun LaunchViewModel.launchAlertCoroutine() {
-    // This runs the launch step with an alert-level error dialog and no splash: the navigator
-    // shows the route that the sign-in state calls for.
+    // This shows an alert-level load without a splash, and the resulting config builds the dialog
+    // (AuthManager.loadConfig prepares the sign-in and shows its page).
     runLoading(
         started,
         AlertConfig(
             level = AlertLevel.Alert,
             needSplash = false
         )
-    ) { it.navigation.refresh() }
+    ) { (it.auth as AuthManager).loadConfig() }
 }
 
 internal suspend fun LaunchViewModel.launchBackCoroutine() {

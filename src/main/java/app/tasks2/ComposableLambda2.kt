@@ -22,7 +22,7 @@ import app.theme3.LocalTypography
 import app.usersettings.ui.UserAccountShareScreen
 import pages.approvals.ApprovalsScreen
 import pages.auth.SecureCodeScreen
-import pages.auth.secureCodeSetupScreen
+import pages.auth.SecureCodeSetupScreen
 import pages.content.ContentNewsDetailsScreen
 import pages.coworking.CoworkingReservationScreen
 import pages.coworking.schema.CoworkingReservationSchemaViewScreen
@@ -137,7 +137,7 @@ class ComposableLambda2(private val index: Int) : Function4<Any?, Any?, Any?, An
                 SecureCodeScreen(p1)}
             15 -> {p0 as AnimatedContentScope
                 p1 as SecureCodeSetupViewModel
-                secureCodeSetupScreen(p1)}
+                SecureCodeSetupScreen(p1)}
             16 -> {p0 as AnimatedContentScope
                 p1 as PrintPhoneViewModel
                 val viewModel = p1

@@ -196,12 +196,17 @@ class ThemeColors(
     val cardBackground: Color get() = color19
     val elevatedBackground: Color get() = color20
     val stroke: Color get() = color37
+    val stroke2: Color get() = color38
     val border: Color get() = color37
     val negative: Color get() = color41
     val systemPositive: Color get() = color43
     val primary: Color get() = color50
     val secondary: Color get() = color52
     val neutral: Color get() = color4
+    val textDisabled: Color get() = color4
+    val disabledTextColor: Color get() = color4
+    val disabledIconColor: Color get() = color4
+    val textOnPrimaryLong: Color get() = color5
     val accent: Color get() = color59
     val selectionColor: Color get() = color60
     val textAccent: Color get() = color59

@@ -1,6 +1,7 @@
 package app.ui
 
 import analysis.ErrorResult
+import analysis.NavigationRoute
 import android.os.Build
 import app.data.response.InstallationSource
 import app.data.response.Platform
@@ -53,6 +54,15 @@ class AppViewModel(app: ServiceLocator) : AppTask(app), Dispatcher {
         else @Suppress("DEPRECATION") context.packageManager.getInstallerPackageName(context.packageName)
     }.getOrNull()
 
+    /**
+     * Counts the taps that open the developer screen: from the RETRY_LIMIT-th tap on, and at once
+     * while developer mode is on, a tap opens it. Leaving developer mode restarts the count.
+     */
+    fun checkRetryLimit() {
+        if (retryCount < RETRY_LIMIT) retryCount++
+        if (developerMode || retryCount >= RETRY_LIMIT) getApp().navigation.navigate(NavigationRoute.developerRoute)
+    }
+
     /** True when the loaded configuration lists the feature; false while none is loaded. */
     fun isFeatureEnabled(name: String): Boolean = config?.enabledFeatures?.contains(name) == true
 
@@ -75,6 +85,8 @@ class AppViewModel(app: ServiceLocator) : AppTask(app), Dispatcher {
 
     companion object {
         val defaultEnvironment = Environment.Production
+
+        const val RETRY_LIMIT = 7
 
         private val json = Json { ignoreUnknownKeys = true }
 

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.widget.Toast
+import app.data.response.BottomSheetOptions
 import app.data.response.DialogResult
 import app.data.response.SeparatorWidget
 import kotlinx.coroutines.CoroutineScope
@@ -106,10 +107,29 @@ class ClientHost(app: ServiceLocator) : AppTask(app), UiMessenger {
 
     /**
      * Shows a titled sheet: the title and subtitle with a close button; onDone runs when it closes.
-     * The content's own sheet (its fragment) is not in the build yet, so only its heading shows.
+     * The content's own sheet (its fragment) is not in the build yet, so only its heading shows;
+     * options (BottomSheetOptions) show as a list, the selected one marked, a tap runs its action.
      */
     fun showSheet(title: String, subtitle: String?, content: SeparatorWidget, onDone: (() -> Unit)?) {
         launchOn(Dispatchers.Main) {
+            if (content is BottomSheetOptions) {
+                val activity = AppContext.activity ?: return@launchOn
+                val options = content.options
+                currentDialog?.dismiss()
+                val dialog = AlertDialog.Builder(activity).setTitle(title)
+                    .setSingleChoiceItems(options.map { it.title }.toTypedArray(), options.indexOfFirst { it.isSelected == true }) { d, i ->
+                        options[i].action()
+                        if (options[i].closeOnTap) d.dismiss()
+                    }
+                    .setNegativeButton("Закрыть", null)
+                    .setOnDismissListener {
+                        if (currentDialog === it) currentDialog = null
+                        onDone?.invoke()
+                    }
+                    .show()
+                currentDialog = dialog
+                return@launchOn
+            }
             awaitDialog(title, subtitle ?: "", "Закрыть")
             onDone?.invoke()
         }

@@ -21,10 +21,9 @@ import app.theme2.ButtonSize
 import app.theme2.ButtonStyle
 import app.theme3.LocalTypography
 import app.ui.button.TextButton
-import app.ui.indicator.minHeight
+import controls.minHeight
 import app.ui.modifier.clickableSelect
-import app.ui.modifier.testTag
-import app.ui.modifier.thenIf
+import androidx.compose.ui.platform.testTag
 import modifiers.roundedCorners
 import controls.screen.Dimens
 
@@ -60,9 +59,7 @@ fun MTSButton(
       buttonSize = buttonSize,
       buttonStyle = buttonStyle,
       modifier =
-        modifier.testTag(tag.orEmpty()).thenIf(isSelectable) {
-          selectableGroup()
-        },
+        modifier.testTag(tag.orEmpty()).then(if (isSelectable) Modifier.selectableGroup() else Modifier),
       isTextEnabled = if (isTextEnabled) ButtonEnabledState.ENABLED else ButtonEnabledState.DISABLED,
       wrapIconRes = wrapIconRes,
       isClickable = isEnabled,
@@ -80,9 +77,7 @@ fun MTSButton(
       buttonSize = buttonSize,
       buttonStyle = buttonStyle,
       modifier =
-        modifier.testTag(tag.orEmpty()).thenIf(isSelectable) {
-          selectableGroup()
-        },
+        modifier.testTag(tag.orEmpty()).then(if (isSelectable) Modifier.selectableGroup() else Modifier),
       isTextEnabled = if (isTextEnabled) ButtonEnabledState.ENABLED else ButtonEnabledState.DISABLED,
       wrapIconRes = wrapIconRes,
       isClickable = isEnabled,
@@ -159,7 +154,7 @@ fun MtsButtonSurface(
       color = textColor,
       textAlign = TextAlign.Center,
       maxLines = 5,
-      style = LocalTypography.current.c2.textStyle,
+      style = LocalTypography.current.c2.bold,
     )
   }
 }

@@ -14,6 +14,15 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.unit.Dp
+import app.compose.locals.LocalAppColors
+
+/** The corner radius of a screen's rounded columns (the design system's card corner). */
+val screenCornerRadius: Dp = Dimens.cardCornerRadius
+
+/** The fill of a screen's rounded columns: the theme's card background. */
+@Composable
+fun defaultColor(): Color = LocalAppColors.current.cardBackground
 
 /**
  * Rounded only at the top corners. It is always arranged from the top and filled with the default

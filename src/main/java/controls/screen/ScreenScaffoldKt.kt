@@ -35,7 +35,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
-import theme.CompositionLocals
+import app.compose.locals.CompositionLocals
 import viewmodels.base.BaseViewModel
 
 /**
@@ -94,9 +94,8 @@ fun ScreenScaffold(
                     // scaffold leaves it.
                     PullToRefreshBox(
                         isRefreshing = refreshing,
-                        onRefresh = { scope.launch { viewModel.refresh() } },
+                        onRefresh = { if (enabled) scope.launch { viewModel.onStart() } },
                         state = pullRefreshState,
-                        enabled = enabled,
                     ) {
                         // Filling the size lets content use the whole area inside the pull
                         // container.

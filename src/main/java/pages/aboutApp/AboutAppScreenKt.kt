@@ -23,15 +23,13 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.protobuf.l1_2
 import app.compose.locals.LocalThemeColors
 import app.theme3.LocalTypography
-import controls.mts.mtsCell
+import controls.mts.MTSCell
 import controls.screen.Dimens
 import controls.screen.NavBarWithContent
 import controls.screen.TopSpacer
 import controls.screen.VerticalSpacer
-import modifiers.clickableNoRipple
 import pages.observability.ViewModelScreenRouter
 import ru.telvolin.app.R
 import viewmodels.aboutApp.AboutAppViewModel
@@ -43,18 +41,17 @@ fun AboutAppItem(
     @DrawableRes icon: Int,
     onClick: () -> Unit
 ) {
-    // The icon goes into refBg with a null description because the title and subtitle already
-    // carry the meaning. startIcon is left empty so no leading icon is drawn.
-    mtsCell(
+    // The icon goes into the trailing slot with a null description because the title and
+    // subtitle already carry the meaning. No leading icon is drawn.
+    MTSCell(
         title = clientName,
-        textRef = subtitle,
+        subtitle = subtitle,
         onClick = { onClick() },
-        refBg = { Icon(painter = painterResource(icon), contentDescription = null) },
+        trailing = { Icon(painter = painterResource(icon), contentDescription = null) },
         modifier = Modifier
 
             .fillMaxWidth()
             .padding(horizontal = Dimens.horizontalPadding, vertical = 2.dp),
-        startIcon = {}
 
     )
 }
@@ -63,7 +60,7 @@ fun AboutAppItem(
 fun AboutAppScreen(vm: AboutAppViewModel) {
     Box(
         modifier = Modifier
-            .background(l1_2.x().backgroundPrimary)
+            .background(LocalThemeColors.current.backgroundPrimary)
             .fillMaxSize(),
         contentAlignment = Alignment.TopStart
     ) {
@@ -95,25 +92,24 @@ fun AboutAppScreen(vm: AboutAppViewModel) {
                     modifier = Modifier
                         .clip(shape = RoundedCornerShape(26.dp))
                         .size(109.dp)
-                        .clickableNoRipple(
-                            { vm.handleEvent(AboutAppEvent.ClickOnIcon) },
-                            true
-                        ),
+                        .clickable(interactionSource = null, indication = null) {
+                            vm.handleEvent(AboutAppEvent.ClickOnIcon)
+                        },
                     tint = Color.Unspecified,
                 )
                 VerticalSpacer(16.dp)
                 Text(
                     text = "Example Service Console",
-                    color = l1_2.x().textPrimary,
-                    style = l1_2.H().headline.large,
+                    color = LocalThemeColors.current.textPrimary,
+                    style = LocalTypography.current.h2.bold,
                 )
                 VerticalSpacer(4.dp)
                 // The version text is read from the view model on each composition instead of
                 // being a fixed string.
                 Text(
                     text = vm.versionName.value,
-                    color = l1_2.x().textSecondary,
-                    style = l1_2.H().paragraph.regular,
+                    color = LocalThemeColors.current.textSecondary,
+                    style = LocalTypography.current.p3.regular,
                 )
             }
 

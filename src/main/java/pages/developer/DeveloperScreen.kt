@@ -5,6 +5,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
@@ -12,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import app.compose.locals.CompositionLocals
+import controls.mts.MTSCell
 import controls.screen.NavBarTitle
 import controls.screen.ScreenScaffold
 import controls.screen.TopBarSpacer
@@ -29,7 +32,6 @@ fun DeveloperScreen(
     val debugMenuEnabledState = vm.debugMenuEnabledState.collectAsState()
     val environmentState = vm.environmentState.collectAsState()
     val textState = vm.textState.collectAsState()
-    val pinState = vm.apiKeyState.collectAsState()
 
     ScreenScaffold(
         vm,
@@ -48,21 +50,25 @@ fun DeveloperScreen(
             }
         },
     ) {
-        // The top switch is bound to apiKeyState. The section below is gated by
-        // analyticsEnabledState and fed environmentState and debugMenuEnabledState.
-        DeveloperSwitchRow(
-            viewModel = vm,
-            checkedState = pinState,
-        )
+        // The top switch and the gate of the section below both follow analyticsEnabledState
+        // (developer mode); the section is fed environmentState and debugMenuEnabledState.
+        Column(Modifier.verticalScroll(rememberScrollState())) {
+            MTSCell("Режим разработчика", Modifier.padding(horizontal = 20.dp)) {
+                DeveloperSwitchRow(
+                    viewModel = vm,
+                    checkedState = analyticsEnabledState,
+                )
+            }
 
-        // The section animates in and out as analyticsEnabledState flips, rather than appearing or
-        // vanishing at once.
-        AnimatedVisibility(visible = analyticsEnabledState.value) {
-            DeveloperSectionContent(
-                viewModel = vm,
-                selectedItemState = environmentState,
-                demoModeState = debugMenuEnabledState,
-            )
+            // The section animates in and out as analyticsEnabledState flips, rather than appearing or
+            // vanishing at once.
+            AnimatedVisibility(visible = analyticsEnabledState.value) {
+                DeveloperSectionContent(
+                    viewModel = vm,
+                    selectedItemState = environmentState,
+                    demoModeState = debugMenuEnabledState,
+                )
+            }
         }
     }
 }

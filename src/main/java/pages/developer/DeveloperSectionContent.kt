@@ -10,7 +10,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.ext.semanticsWithIdentity
 import app.compose.ext.semanticsWithIds
 import app.compose.locals.CompositionLocals
 import app.theme3.LocalTypography
@@ -18,13 +17,13 @@ import calendar.DotSelector
 import calendar.SwitchWithDefaults
 import controls.mts.MTSCell
 import controls.screen.VerticalSpacer
-import app.data.response.ItemAction
+import model.Environment
 import viewmodels.developer.DeveloperViewModel
 
 @Composable
 fun DeveloperSectionContent(
     viewModel: DeveloperViewModel,
-    selectedItemState: State<ItemAction?>,
+    selectedItemState: State<Environment?>,
     demoModeState: State<Boolean>,
 ) {
     Column(
@@ -42,9 +41,9 @@ fun DeveloperSectionContent(
             color = CompositionLocals.localValue.current.color3,
             style = LocalTypography.current.p4.regularCompact,
         )
-        // One row per ItemAction entry, in declaration order. A dot is filled only for the entry
+        // One row per Environment entry, in declaration order. A dot is filled only for the entry
         // equal to selectedItemState, so null leaves none filled.
-        ItemAction.entries.forEach { item ->
+        Environment.entries.forEach { item ->
             MTSCell(
                 item.name,
                 Modifier.padding(horizontal = 20.dp),
@@ -60,8 +59,8 @@ fun DeveloperSectionContent(
                         item.toString(),
                         "",
                     ),
-                    state = selectedItemState.value == item,
-                    onTag = remember(viewModel, item) {
+                    selected = selectedItemState.value == item,
+                    onClick = remember(viewModel, item) {
                         { viewModel.onSelectedItem(item) }
                     },
                 )
@@ -85,7 +84,7 @@ fun DeveloperSectionContent(
                 onCheckedChange = remember(viewModel) {
                     DeveloperToggleHandler(viewModel)
                 },
-                modifier = Modifier.semanticsWithIdentity("MultiHub@SwitchDemo"),
+                modifier = Modifier.semanticsWithIds("MultiHub@SwitchDemo", "", ""),
             )
         }
     }

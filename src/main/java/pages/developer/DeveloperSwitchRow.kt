@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.compose.ext.semanticsWithIdentity
+import app.compose.ext.semanticsWithIds
 import calendar.SwitchWithDefaults
 import kotlinx.coroutines.Dispatchers
 import viewmodels.developer.DeveloperViewModel
@@ -26,6 +26,6 @@ fun DeveloperSwitchRow(
                 Unit
             }
         },
-        modifier = Modifier.semanticsWithIdentity("MultiHub@SwitchDevelop"),
+        modifier = Modifier.semanticsWithIds("MultiHub@SwitchDevelop", "", ""),
     )
 }

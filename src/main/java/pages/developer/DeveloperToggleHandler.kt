@@ -15,7 +15,7 @@ fun DeveloperToggleHandler(
     Unit
 }
 
-fun DeveloperTextChangeHandler(
+internal fun DeveloperTextChangeHandler(
     viewModel: DeveloperViewModel,
 ) = { text: String ->
     viewModel.textState.value = text

@@ -5,7 +5,6 @@ import app.ui.AuthManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import app.tasks2.SwitchFunction1
 import unnamed.ServiceLocator
 import viewmodels.webView.WebViewModel
 
@@ -14,10 +13,10 @@ class AuthViewModel : WebViewModel() {
     /**
      * Read once at construction; nothing in this class writes to it afterwards.
      */
-    private val mutableState: MutableStateFlow<Any?> =
-        createState(fetchValue(SwitchFunction1(26)))
+    private val authConfigState: MutableStateFlow<Any?> =
+        createState(fetchValue { locator: ServiceLocator -> (locator.auth as AuthManager).config })
 
-    val authState: StateFlow<Any?> = mutableState.asStateFlow()
+    val authState: StateFlow<Any?> = authConfigState.asStateFlow()
 
     /**
      * The sign-in page ends on the app's callback address with the one-time code as its "code"

@@ -1,37 +1,39 @@
 package viewmodels.developer
 
-import app.data.response.ItemAction
+import app.developer.DeveloperModeToggle
+import app.ui.AppViewModel
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
-import viewmodels.base.BaseViewModelWithFeedback
+import model.Environment
+import unnamed.ServiceLocator
+import viewmodels.base.BaseViewModel
 
 /**
  * Represents the view model for the developer screen.
  */
-class DeveloperViewModel : BaseViewModelWithFeedback() {
-    // Qualifier: a reactive state holder of the analytics flag state ...
-    public val analyticsEnabled = createState(fetchValue { it.analyticsEnabled } ?: false)
+class DeveloperViewModel : BaseViewModel() {
+    // Qualifier: a reactive state holder of the developer mode flag ("developer-mode"); the top
+    // switch and the section below it follow it.
+    @JvmField
+    public val analyticsEnabled = createState(fetchValue { environmentOf(it).developerMode } ?: false)
 
     public val analyticsEnabledState = analyticsEnabled.asStateFlow()
 
-    // Qualifier: a reactive state holder of the debug menu flag state ...
-    public val debugMenuEnabled = createState(fetchValue { it.debugMenuEnabled } ?: false)
+    // Qualifier: a reactive state holder of the demo mode flag ("demo-mode") ...
+    @JvmField
+    public val debugMenuEnabled = createState(fetchValue { environmentOf(it).demoMode } ?: false)
 
     public val debugMenuEnabledState = debugMenuEnabled.asStateFlow()
 
     // Qualifier: a reactive state holder of the environment value ...
-    public val environment = createState(fetchValue { it.environment } ?: ItemAction.Production)
+    public val environment = createState(fetchValue { environmentOf(it).environment } ?: AppViewModel.defaultEnvironment)
+
+    /** The same state under the other name that callers use. */
+    public val devEnvironment get() = environment
 
     public val environmentState = environment.asStateFlow()
 
-    // Qualifier: a reactive state holder of the API key value ...
-    public val apiKey = createState(fetchValue { it.apiKey } ?: "")
-
-    public val apiKeyState = apiKey.asStateFlow()
-
     // Qualifier: a reactive state holder of the text input state ...
-    public var savedText = fetchValue { it.savedText } ?: ""
+    public var savedText = ""
 
     /**
      * textState is seeded with savedText's value at construction. Reassigning savedText afterwards
@@ -39,12 +41,39 @@ class DeveloperViewModel : BaseViewModelWithFeedback() {
      */
     public val textState = createState(savedText)
 
-    init {
-        // A StateFlow emits its current value on collection, so the stored flag is applied at once
-        // and then on every change. The manager and its instance are always set together.
-        analyticsEnabledState.onEach {
-            analyticsManager.isEnabled = it
-            analyticsManager.instance.isEnabled = it
-        }.launchIn(createScope())
+    /** Flips developer mode; leaving it also resets the environment and demo mode. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun toggleDeveloperMode() {
+        runWithState(block = DeveloperModeToggle(this, null, 1) as suspend (ServiceLocator) -> Unit)
+        environment.value = fetchValue { environmentOf(it).environment } ?: AppViewModel.defaultEnvironment
+        debugMenuEnabled.value = fetchValue { environmentOf(it).demoMode } ?: false
+    }
+
+    /** Turns developer mode on or off. */
+    suspend fun setDeveloperMode(value: Boolean) {
+        if (analyticsEnabled.value != value) toggleDeveloperMode()
+    }
+
+    /** Flips demo mode. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun toggleDemoMode() {
+        runWithState(block = DeveloperModeToggle(this, null, 0) as suspend (ServiceLocator) -> Unit)
+    }
+
+    fun onDemoModeClick() {
+        launchIo { toggleDemoMode() }
+    }
+
+    /** Points the app at the chosen server environment. */
+    fun onSelectedItem(item: Environment) {
+        fetchValue { environmentOf(it).environment = item }
+        environment.value = item
+    }
+
+    companion object {
+        @JvmField
+        var defaultValue: Int = 0
+
+        fun environmentOf(locator: ServiceLocator): AppViewModel = locator.environment as AppViewModel
     }
 }

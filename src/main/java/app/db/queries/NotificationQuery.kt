@@ -1,11 +1,10 @@
 package app.db.queries
 
-import bindings.QueryBinder
-import notifications3.a_2
-import app.value.c_2
-import sj.k_2
+import app.db.CursorValues
+import app.value.QueryResult
+import notifications3.PageHolder
 
-class NotificationQuery : a_2 {
+class NotificationQuery : PageHolder {
   // 0 looks a notification up by id, 1 lists the notifications of a topic.
   val selector: Int
   val database: NotificationQueries
@@ -18,7 +17,7 @@ class NotificationQuery : a_2 {
   constructor(
       database: NotificationQueries,
       topic: String,
-      mapper: RowMapper,
+      mapper: (CursorValues) -> Any?,
       marker: Byte,
   ) : super(mapper) {
     selector = 1
@@ -29,7 +28,7 @@ class NotificationQuery : a_2 {
   constructor(
       database: NotificationQueries,
       id: String,
-      mapper: RowMapper,
+      mapper: (CursorValues) -> Any?,
   ) : super(mapper) {
     selector = 0
     this.database = database
@@ -40,7 +39,7 @@ class NotificationQuery : a_2 {
      * Both branches bind exactly one parameter; the topic branch also sorts by timeReceived
      * descending.
      */
-    override fun O0(mapper: k_2): c_2 {
+    override fun execute(mapper: (CursorValues) -> QueryResult<*>): QueryResult<*> {
         // Any selector other than 0 falls through to the topic query, not only 1.
         return when (selector) {
             0 -> database.driver.executeQuery(
@@ -48,15 +47,13 @@ class NotificationQuery : a_2 {
                 "SELECT NotificationDAO.id, NotificationDAO.title, NotificationDAO.expandedTitle, NotificationDAO.body, NotificationDAO.expandedBody, NotificationDAO.actionUrl, NotificationDAO.actionButtonText, NotificationDAO.topic, NotificationDAO.expandable, NotificationDAO.timeReceived, NotificationDAO.hasBeenRead\nFROM NotificationDAO\nWHERE id = ?",
                 mapper,
                 1,
-                QueryBinder(this, 18),
-            )
+            ) { bindString(0, key) }
             else -> database.driver.executeQuery(
                 186384257,
                 "SELECT NotificationDAO.id, NotificationDAO.title, NotificationDAO.expandedTitle, NotificationDAO.body, NotificationDAO.expandedBody, NotificationDAO.actionUrl, NotificationDAO.actionButtonText, NotificationDAO.topic, NotificationDAO.expandable, NotificationDAO.timeReceived, NotificationDAO.hasBeenRead\nFROM NotificationDAO\nWHERE topic = ?\nORDER BY timeReceived DESC",
                 mapper,
                 1,
-                QueryBinder(this, 19),
-            )
+            ) { bindString(0, key) }
         }
     }
 

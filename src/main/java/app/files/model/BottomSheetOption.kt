@@ -1,7 +1,6 @@
 package app.files.model
 
 import app.forms.Identifiable
-import app.sqlite2.ProviderFactory
 
 /**
  * Default id joins title, subtitle and image, so a title-only option "Sort" gets id
@@ -16,5 +15,5 @@ data class BottomSheetOption(
     val textColor: ThemeColor? = null,
     val isSelected: Boolean? = null,
     val closeOnTap: Boolean = true,
-    val action: () -> Any? = ProviderFactory(24),
+    val action: () -> Any? = { Unit },
 ) : Identifiable

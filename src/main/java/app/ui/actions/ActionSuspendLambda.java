@@ -1,10 +1,10 @@
 package app.ui.actions;
 
-import app.reflect.calls.r3_2;
+import kotlin.ResultKt;
 
 import app.ui.AppViewModel;
 
-import app.ui.ConnectionHandle;
+import app.ui.ClientHost;
 
 import app.ui.DeviceActionsManager;
 
@@ -16,7 +16,7 @@ import app.data.response.ThemeMode;
 
 import app.files.model.BottomSheetOption;
 
-import app.actions2.MultiActionTask;
+import viewmodels.userSettings.UiThemeViewModel;
 
 import analysis.NavigationRoute;
 
@@ -30,15 +30,13 @@ import messaging.network.UiMessenger;
 
 import unnamed.ServiceLocator;
 
-import calls.CallAudioChannel;
-
 import kotlin.Unit;
 
-import ej.v_2;
+import kotlin.collections.CollectionsKt;
 
-import ij.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jj.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -52,7 +50,7 @@ import java.util.ArrayList;
  * One class holds nineteen suspend lambdas. caseIndex picks the body, and create and invoke keep
  * that index so every copy runs the same body.
  */
-public final class ActionSuspendLambda extends i_2 implements Function2 {
+public final class ActionSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * This is the receiver bound by create. The bodies cast it to CallAudioChannel for index 17
      * and to ServiceLocator for every other index.
@@ -66,8 +64,8 @@ public final class ActionSuspendLambda extends i_2 implements Function2 {
      * name their own body; any other value runs the default body.
      */
     public ActionSuspendLambda(int i, int i2, Continuation continuation) {
-        this.caseIndex = i2;
         super(i, continuation);
+        this.caseIndex = i2;
     }
 
     /**
@@ -199,7 +197,7 @@ public final class ActionSuspendLambda extends i_2 implements Function2 {
             case 16:
                 return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 17:
-                return ((ActionSuspendLambda) create((CallAudioChannel) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ActionSuspendLambda) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
                 return ((ActionSuspendLambda) create((ServiceLocator) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
@@ -212,33 +210,33 @@ public final class ActionSuspendLambda extends i_2 implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         int i = this.caseIndex;
-        c0_2 unit = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object obj2 = this.scope;
         // A new index needs its own case in create as well, because create turns unknown indices
         // into 18 and would silently run the default body.
         switch (i) {
             case 0:
                 ServiceLocator serviceLocator = (ServiceLocator) obj2;
-                a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-                r3_2.p0(obj);
-                serviceLocator.getNavigation().navigate(NavigationRoute.favoritesRoute);
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                serviceLocator.getNavigation().navigate(NavigationRoute.Companion.getFavoritesRoute());
                 return unit;
             case 1:
                 ServiceLocator serviceLocator2 = (ServiceLocator) obj2;
-                a_2 coroutineSingletons2 = a_2.COROUTINE_SUSPENDED;
-                r3_2.p0(obj);
-                serviceLocator2.getNavigation().navigate(NavigationRoute.userTeamRoute);
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                serviceLocator2.getNavigation().navigate(NavigationRoute.Companion.getUserTeamRoute());
                 return unit;
             case 2:
                 ServiceLocator serviceLocator3 = (ServiceLocator) obj2;
-                a_2 coroutineSingletons3 = a_2.COROUTINE_SUSPENDED;
-                r3_2.p0(obj);
-                serviceLocator3.getNavigation().navigate(NavigationRoute.userTeamAbsenceRoute);
+                CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                serviceLocator3.getNavigation().navigate(NavigationRoute.Companion.getUserTeamAbsenceRoute());
                 return unit;
             case 3:
                 ServiceLocator serviceLocator4 = (ServiceLocator) obj2;
-                a_2 coroutineSingletons4 = a_2.COROUTINE_SUSPENDED;
-                r3_2.p0(obj);
+                CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 TrackConfiguration trackConfiguration;
                 String str;
                 // The environment is cast to AppViewModel, so any other implementation throws
@@ -247,124 +245,127 @@ public final class ActionSuspendLambda extends i_2 implements Function2 {
                 // The dialog appears only when the config, its track section and
                 // serviceDescription are all non-null. If any of them is missing, the action does
                 // nothing and reports no error.
-                if (!(appConfiguration == null || (trackConfiguration = appConfiguration.track) == null || (str = trackConfiguration.serviceDescription) == null)) {
-                    UiMessenger.showTitledDialog(serviceLocator4.getDialog(), "О сервисе", null, new GenericContent(str, null, 14), 122);
+                if (!(appConfiguration == null || (trackConfiguration = appConfiguration.getTrack()) == null || (str = trackConfiguration.getServiceDescription()) == null)) {
+                    serviceLocator4.getDialog().showTitledDialog("О сервисе", null, new GenericContent(str, null, null, () -> null), null);
                 }
                 return unit;
             case 4:
                 ServiceLocator serviceLocator5 = (ServiceLocator) obj2;
-                a_2 coroutineSingletons5 = a_2.COROUTINE_SUSPENDED;
-                r3_2.p0(obj);
-                UiMessenger.showToast(serviceLocator5.getDialog(), "Пока в разработке 🛠️");
+                CoroutineSingletons coroutineSingletons5 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                serviceLocator5.getDialog().showToast("Пока в разработке 🛠️");
                 return unit;
             case 5:
                 ServiceLocator serviceLocator6 = (ServiceLocator) obj2;
-                a_2 coroutineSingletons6 = a_2.COROUTINE_SUSPENDED;
-                r3_2.p0(obj);
-                ((ConnectionHandle) serviceLocator6.getDialog()).dismiss();
+                CoroutineSingletons coroutineSingletons6 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                ((ClientHost) serviceLocator6.getDialog()).dismiss();
                 return unit;
             case 6:
                 ServiceLocator serviceLocator7 = (ServiceLocator) obj2;
-                a_2 coroutineSingletons7 = a_2.COROUTINE_SUSPENDED;
-                r3_2.p0(obj);
-                serviceLocator7.getNavigation().navigate(NavigationRoute.userProfileShareRoute);
+                CoroutineSingletons coroutineSingletons7 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                serviceLocator7.getNavigation().navigate(NavigationRoute.Companion.getUserProfileShareRoute());
                 return unit;
             case 7:
                 ServiceLocator serviceLocator8 = (ServiceLocator) obj2;
-                a_2 coroutineSingletons8 = a_2.COROUTINE_SUSPENDED;
-                r3_2.p0(obj);
-                serviceLocator8.getNavigation().navigate(NavigationRoute.callerIdRoute);
+                CoroutineSingletons coroutineSingletons8 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                serviceLocator8.getNavigation().navigate(NavigationRoute.Companion.getCallerIdRoute());
                 return unit;
             case 8:
                 ServiceLocator serviceLocator9 = (ServiceLocator) obj2;
-                a_2 coroutineSingletons9 = a_2.COROUTINE_SUSPENDED;
-                r3_2.p0(obj);
-                serviceLocator9.getNavigation().navigate(NavigationRoute.authenticatorRoute);
+                CoroutineSingletons coroutineSingletons9 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                serviceLocator9.getNavigation().navigate(NavigationRoute.Companion.getAuthenticatorRoute());
                 return unit;
             case 9:
                 ServiceLocator serviceLocator10 = (ServiceLocator) obj2;
-                a_2 coroutineSingletons10 = a_2.COROUTINE_SUSPENDED;
-                r3_2.p0(obj);
+                CoroutineSingletons coroutineSingletons10 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 UiMessenger dialog = serviceLocator10.getDialog();
-                Iterable<ThemeMode> themeModes = ThemeMode.entries;
+                Iterable<ThemeMode> themeModes = ThemeMode.getEntries();
                 // The options keep the order of ThemeMode.entries.
-                ArrayList arrayList = new ArrayList(v_2.y0(themeModes, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(themeModes, 10));
                 // An option is marked selected when its mode equals the current themeState value,
                 // which is read again on every pass. With distinct entries, at most one is marked,
                 // and the attached task carries the locator and that mode.
                 for (ThemeMode themeMode : themeModes) {
                     arrayList.add(new BottomSheetOption(
-                        themeMode.title, null, null, null,
+                        themeMode.getTitle(), null, null, themeMode.getTitle() + "@null@null",
                         null, null, Boolean.valueOf(themeMode == ((MutableStateFlow) ((DeviceActionsManager) serviceLocator10.getEssentials()).themeState).getValue()),
-                        new MultiActionTask(12, serviceLocator10, themeMode), 190));
+                        true, () -> {
+                            UiThemeViewModel.selectTheme(serviceLocator10, themeMode);
+                            return Unit.INSTANCE;
+                        }));
                 }
                 // The sheet opens only after the loop has finished, so it always lists every
                 // theme.
-                UiMessenger.showTitledDialog(dialog, "Выберите тему", null, new BottomSheetOptions(arrayList), 122);
+                dialog.showTitledDialog("Выберите тему", null, new BottomSheetOptions(arrayList), null);
                 return unit;
             case 10:
                 ServiceLocator serviceLocator11 = (ServiceLocator) obj2;
-                a_2 coroutineSingletons11 = a_2.COROUTINE_SUSPENDED;
-                r3_2.p0(obj);
-                serviceLocator11.getNavigation().navigate(NavigationRoute.aboutAppRoute);
+                CoroutineSingletons coroutineSingletons11 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                serviceLocator11.getNavigation().navigate(NavigationRoute.Companion.getAboutAppRoute());
                 return unit;
             case 11:
                 ServiceLocator serviceLocator12 = (ServiceLocator) obj2;
-                a_2 coroutineSingletons12 = a_2.COROUTINE_SUSPENDED;
-                r3_2.p0(obj);
+                CoroutineSingletons coroutineSingletons12 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 ((DeviceActionsManager) serviceLocator12.getEssentials()).shareText("https://portal.example");
                 return unit;
             case 12:
                 ServiceLocator serviceLocator13 = (ServiceLocator) obj2;
-                a_2 coroutineSingletons13 = a_2.COROUTINE_SUSPENDED;
-                r3_2.p0(obj);
+                CoroutineSingletons coroutineSingletons13 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 CallerIdConfiguration callerIdConfiguration;
                 String str2;
                 AppConfiguration appConfiguration2 = ((AppViewModel) serviceLocator13.getEnvironment()).config;
                 // This uses the same null chain as case 3, so a missing config, callerId section
                 // or description means no dialog. Unlike case 3, it passes an empty subtitle and
                 // its own button label.
-                if (!(appConfiguration2 == null || (callerIdConfiguration = appConfiguration2.callerId) == null || (str2 = callerIdConfiguration.serviceDescription) == null)) {
-                    UiMessenger.showTitledDialog(serviceLocator13.getDialog(), "Определитель номеров ᵇᵉᵗᵃ", "", new GenericContent(str2, "Понятно", 12), 120);
+                if (!(appConfiguration2 == null || (callerIdConfiguration = appConfiguration2.getCallerId()) == null || (str2 = callerIdConfiguration.getServiceDescription()) == null)) {
+                    serviceLocator13.getDialog().showTitledDialog("Определитель номеров ᵇᵉᵗᵃ", "", new GenericContent(str2, "Понятно", null, () -> null), null);
                 }
                 return unit;
             case 13:
                 ServiceLocator serviceLocator14 = (ServiceLocator) obj2;
-                a_2 coroutineSingletons14 = a_2.COROUTINE_SUSPENDED;
-                r3_2.p0(obj);
-                serviceLocator14.getNavigation().navigate(NavigationRoute.notificationsRoute);
+                CoroutineSingletons coroutineSingletons14 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                serviceLocator14.getNavigation().navigate(NavigationRoute.Companion.getNotificationsRoute());
                 return unit;
             case 14:
                 ServiceLocator serviceLocator15 = (ServiceLocator) obj2;
-                a_2 coroutineSingletons15 = a_2.COROUTINE_SUSPENDED;
-                r3_2.p0(obj);
-                serviceLocator15.getNavigation().navigate(NavigationRoute.userSettingsRoute);
+                CoroutineSingletons coroutineSingletons15 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                serviceLocator15.getNavigation().navigate(NavigationRoute.Companion.getUserSettingsRoute());
                 return unit;
             case 15:
                 ServiceLocator serviceLocator16 = (ServiceLocator) obj2;
-                a_2 coroutineSingletons16 = a_2.COROUTINE_SUSPENDED;
-                r3_2.p0(obj);
-                serviceLocator16.getNavigation().navigate(NavigationRoute.imsRoute);
+                CoroutineSingletons coroutineSingletons16 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                serviceLocator16.getNavigation().navigate(NavigationRoute.Companion.getImsRoute());
                 return unit;
             case 16:
                 ServiceLocator serviceLocator17 = (ServiceLocator) obj2;
-                a_2 coroutineSingletons17 = a_2.COROUTINE_SUSPENDED;
-                r3_2.p0(obj);
-                serviceLocator17.getNavigation().navigate(NavigationRoute.imsLocationsRoute);
+                CoroutineSingletons coroutineSingletons17 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                serviceLocator17.getNavigation().navigate(NavigationRoute.Companion.getImsLocationsRoute());
                 return unit;
             case 17:
                 // In this case the scope may be null, and the body reports whether a channel
                 // exists instead of doing a UI step.
-                CallAudioChannel callAudioChannel = (CallAudioChannel) obj2;
-                a_2 coroutineSingletons18 = a_2.COROUTINE_SUSPENDED;
-                r3_2.p0(obj);
+                Object callAudioChannel = obj2;
+                CoroutineSingletons coroutineSingletons18 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // The result is autoboxed to Boolean because the method returns Object.
                 return callAudioChannel != null;
             // Index 18 and every index that create mapped from an unknown value end up here.
             default:
                 ServiceLocator serviceLocator18 = (ServiceLocator) obj2;
-                a_2 coroutineSingletons19 = a_2.COROUTINE_SUSPENDED;
-                r3_2.p0(obj);
+                CoroutineSingletons coroutineSingletons19 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 ((AppViewModel) serviceLocator18.getEnvironment()).checkRetryLimit();
                 return unit;
         }

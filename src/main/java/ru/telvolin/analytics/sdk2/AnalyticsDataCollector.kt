@@ -187,7 +187,7 @@ class AnalyticsDataCollector(
      * Returns null if no metric is available.
      */
     fun buildPerformanceMetrics(): Map<String, Any>? {
-        val metric = appStartDataSource.getMetric()
+        val metric = appStartDataSource.currentMetrics()
         // metrics stays null when appStartDataSource has no metric.
         var metrics: Map<String, Any>? = null
         if (metric != null) {

@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk2
 /**
  * The when below has no else branch, so it compiles only while it covers every event subtype.
  */
-internal class AnalyticsEventMapper : EventMapper<SdkEvent> {
+internal class AnalyticsEventMapper : EventMapper {
     @Suppress("LongMethod")
     override fun map(type: SdkEvent): InternalEvent {
         return when (type) {
@@ -12,7 +12,7 @@ internal class AnalyticsEventMapper : EventMapper<SdkEvent> {
                     InternalMMEvent(
                         event = "cross_platform",
                         eventType = "log",
-                        url = type.url
+                        crossLink = type.url
                     )
                 )
             }
@@ -45,7 +45,7 @@ internal class AnalyticsEventMapper : EventMapper<SdkEvent> {
                     ),
                     InternalMeta(
                         appStatic = InternalAppStatic(
-                            fingerprintTestsPlain = type.fpTests.value
+                            fingerprintTests = type.fpTests.fingerprintTests
                         )
                     )
                 )
@@ -72,7 +72,7 @@ internal class AnalyticsEventMapper : EventMapper<SdkEvent> {
                         event = "error_tracking",
                         eventType = "sdk_error",
                         stackTrace = type.throwable.stackTraceToString(),
-                        logLevel = "sdk_mtsa"
+                        crashCause = "sdk_mtsa"
                     )
                 )
             }
@@ -80,7 +80,7 @@ internal class AnalyticsEventMapper : EventMapper<SdkEvent> {
             is SdkEvent.ThreadsStates -> {
                 // Only the first thread's stack is reported. The result is "" when there are no
                 // threads or the stack is null.
-                val stackTrace = type.threadsStates.threads.firstOrNull()?.stackTrace?.let {
+                val stackTrace = type.threadsStates.allThreads.firstOrNull()?.stackTrace?.let {
                     // The Throwable only formats the frames as text. drop(1) removes its
                     // "java.lang.Throwable: ANR Error" header, keeping the frame lines.
                     Throwable("ANR Error").apply {
@@ -141,7 +141,7 @@ internal class AnalyticsEventMapper : EventMapper<SdkEvent> {
                     InternalMMEvent(
                         event = "frame_metrics",
                         eventType = "performance",
-                        contentObject = mapOf("performance_metrics" to type.frameMetrics.metrics)
+                        contentObject = mapOf("performance_metrics" to type.uiMetrics.metrics)
                     )
                 )
             }

@@ -9,6 +9,6 @@ class AppSetIdCallback(private val continuation: CancellableContinuation<Any?>) 
         // Any result that is not AppSetIdInfo, null included, makes this cast throw before
         // resuming.
         val info = result as AppSetIdInfo
-        resumeIfActive(continuation, info.id)
+        continuation.resumeIfActive(info.id)
     }
 }

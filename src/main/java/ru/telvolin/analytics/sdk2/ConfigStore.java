@@ -1,7 +1,6 @@
 package ru.telvolin.analytics.sdk2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.StateFlow;
@@ -10,19 +9,19 @@ public interface ConfigStore {
 
     public static final class Defaults {
         /**
-         * Fills in isNew false and fetchRemote true and forwards the caller's continuation
+         * Fills in forEvent false and system true and forwards the caller's continuation
          * unchanged.
          */
-        public static Object fetchDefault(ConfigStore configStore, WebSessionQuerySuspend webSessionQuerySuspend) {
-            return configStore.getOrCreateSession(false, true, webSessionQuerySuspend);
+        public static Object fetchDefault(ConfigStore configStore, Continuation<? super Session> continuation) {
+            return configStore.getOrCreateSession(false, true, continuation);
         }
     }
 
-    Integer findIdByKey(String deviceId, String key);
+    Integer findIdByKey(String sessionId, String deeplinkRoute);
 
-    Object getOrCreate(boolean isNew, Continuation<? super Session> continuation);
+    Object setForeground(boolean isForeground, Continuation<? super Unit> continuation);
 
-    Object getOrCreateSession(boolean isNew, boolean fetchRemote, kotlin.coroutines.Continuation continuation);
+    Object getOrCreateSession(boolean forEvent, boolean system, Continuation<? super Session> continuation);
 
     StateFlow<Session> observeConfig();
 }

@@ -2,16 +2,16 @@ package ru.telvolin.analytics.sdk2
 
 class DeviceFingerprintProvider(
     private val fingerPrinter: DeviceGroupsHolder,
-) : ValueSource<FingerprintTests> {
+) : ValueSource {
 
-    override fun getId(): Long = with(fingerPrinter) { groupsTotal.value.toLong() }
+    override fun getId(): Long = fingerPrinter.groupsTotal
 
     /**
      * Any exception while formatting the groups map yields a null name instead of propagating.
      */
     override fun getName(): String? = runCatching {
-        formatFingerprint(fingerPrinter.groupsMap.value)
+        StringHash128.hash(fingerPrinter.groupsMap)
     }.getOrNull()
 
-    override fun getState(): FingerprintTests = FingerprintTests(fingerPrinter.groupsMap.value)
+    override fun getState(): FingerprintTests = FingerprintTests(fingerPrinter.groupsMap)
 }

@@ -29,7 +29,7 @@ class DeviceInfoProvider(
         get() {
             // Returns the first ROM property with a non-empty value, as "name version", or an
             // empty string when none is set.
-            for ((prop, name) in RomVersionNames.getRomNames()) {
+            for ((prop, name) in RomVersionNames.romNames) {
                 val version = SystemPropertyReader.getSystemProperty(prop)
                 if (!version.isNullOrEmpty()) {
                     val display = formatOneUiVersion(libBuildConfig.getInstallerName(), name, version)
@@ -75,7 +75,7 @@ class DeviceInfoProvider(
      * Runs the work on the default dispatcher, not on the caller's.
      */
     @SuppressLint("VisibleForTests")
-    override suspend fun resolve() = withContext(dispatchers.getDefaultDispatcher(), IpV4V6Coroutine(null))
+    override suspend fun resolve(): Pair<String, String> = withContext(dispatchers.getDefaultDispatcher(), IpV4V6Coroutine(null))
 
     override val name: String?
         get() = userAgentRepository.userAgent

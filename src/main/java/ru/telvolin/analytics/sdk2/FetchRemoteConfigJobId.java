@@ -1,12 +1,10 @@
 package ru.telvolin.analytics.sdk2;
 
-import rj.ValueClass;
-
 /**
  * Every instance equals every other and all share one hash, so any instance serves as the same
  * key.
  */
-@ValueClass
+@kotlin.jvm.JvmInline
 public final class FetchRemoteConfigJobId {
     public FetchRemoteConfigJobId() {
     }

@@ -35,7 +35,7 @@ class GsfIdProvider(
             val contentResolver = systemManagerWrapper.getContentResolver() ?: return@runCatching null
             val uri = Uri.parse("content://com.google.android.gsf.gservices")
             try {
-                contentResolver.getHexIdFromProvider(uri, arrayOf("android_id"))
+                ProviderHexReader.queryHexId(contentResolver, uri, arrayOf("android_id"))
             } catch (e: Exception) {
                 Logger.v("MA_AUTO_DATA", "Failed to parse GSF ID:$e")
                 null

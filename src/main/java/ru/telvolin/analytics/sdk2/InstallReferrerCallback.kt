@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class InstallReferrerCallback(
-    private val continuation: CancellableContinuation<Any?>,
+    private val continuation: CancellableContinuation<InstallationInfo?>,
     private val client: InstallReferrerClient,
     private val dataSource: InstallReferrerFetcher
 ) : InstallReferrerStateListener {

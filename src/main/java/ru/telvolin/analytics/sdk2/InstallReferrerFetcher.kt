@@ -134,14 +134,14 @@ internal class InstallReferrerFetcher(
                 // Timestamps and version are stringified. Fields this source does not supply are
                 // empty strings, never null.
                 InstallationInfo(
-                    source = ReferrerSourceType.RUSTORE,
-                    referrerValue = it.referrerId,
-                    timestamp = "",
-                    serverTimestamp = "",
-                    installTimestamp = it.installAppTimestamp.toString(),
-                    installTimestampServer = it.receivedTimestamp.toString(),
-                    version = it.versionCode.toString(),
-                    partner = ""
+                    store = ReferrerSourceType.RUSTORE,
+                    installReferrer = it.referrerId,
+                    refClickTsSec = "",
+                    refClickTsServerSec = "",
+                    installBeginTsSec = it.installAppTimestamp.toString(),
+                    installBeginTsServerSec = it.receivedTimestamp.toString(),
+                    installVersion = it.versionCode.toString(),
+                    googlePlayInstant = ""
                 )
             }
         } catch (t: Throwable) {
@@ -157,14 +157,14 @@ internal class InstallReferrerFetcher(
     internal fun mapGetAppsDetails(details: GetAppsReferrerDetails?): InstallationInfo? {
         return details?.let {
             InstallationInfo(
-                source = ReferrerSourceType.GET_APPS,
-                referrerValue = it.installReferrer ?: "",
-                timestamp = it.referrerClickTimestampSeconds.toString(),
-                serverTimestamp = it.referrerClickTimestampServerSeconds.toString(),
-                installTimestamp = it.installBeginTimestampSeconds.toString(),
-                installTimestampServer = it.installBeginTimestampServerSeconds.toString(),
-                version = it.installVersion ?: "",
-                partner = ""
+                store = ReferrerSourceType.GET_APPS,
+                installReferrer = it.installReferrer ?: "",
+                refClickTsSec = it.referrerClickTimestampSeconds.toString(),
+                refClickTsServerSec = it.referrerClickTimestampServerSeconds.toString(),
+                installBeginTsSec = it.installBeginTimestampSeconds.toString(),
+                installBeginTsServerSec = it.installBeginTimestampServerSeconds.toString(),
+                installVersion = it.installVersion ?: "",
+                googlePlayInstant = ""
             )
         }
     }
@@ -176,14 +176,14 @@ internal class InstallReferrerFetcher(
     internal fun mapGalaxyDetails(details: ReferrerDetails?): InstallationInfo? {
         return details?.let {
             InstallationInfo(
-                source = ReferrerSourceType.GALAXY,
-                referrerValue = it.installReferrer ?: "",
-                timestamp = it.referrerClickTimestampSeconds.toString(),
-                serverTimestamp = "",
-                installTimestamp = it.installBeginTimestampSeconds.toString(),
-                installTimestampServer = "",
-                version = "",
-                partner = ""
+                store = ReferrerSourceType.GALAXY,
+                installReferrer = it.installReferrer ?: "",
+                refClickTsSec = it.referrerClickTimestampSeconds.toString(),
+                refClickTsServerSec = "",
+                installBeginTsSec = it.installBeginTimestampSeconds.toString(),
+                installBeginTsServerSec = "",
+                installVersion = "",
+                googlePlayInstant = ""
             )
         }
     }

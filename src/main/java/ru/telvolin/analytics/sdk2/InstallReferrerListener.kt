@@ -14,9 +14,9 @@ import kotlinx.coroutines.launch
  * @param mapper - маппер данных
  */
 internal class InstallReferrerListener(
-    private val continuation: CancellableContinuation<UtmParams?>,
+    private val continuation: CancellableContinuation<InstallationInfo?>,
     private val client: GetAppsReferrerClient,
-    private val mapper: IReferrerDataMapper,
+    private val mapper: InstallReferrerFetcher,
 ) : GetAppsReferrerStateListener {
 
     /** {@inheritDoc} */
@@ -26,14 +26,14 @@ internal class InstallReferrerListener(
         CoroutineScope(continuation.context).launch {
             when (responseCode) {
                 0 -> {
-                    val result: UtmParams? = if (client.isReady) {
+                    val result: InstallationInfo? = if (client.isReady) {
                         // A throwing installReferrer read becomes null, and the mapper then
                         // receives null instead of the failure propagating.
                         kotlin.runCatching { client.installReferrer }
                             .getOrNull()
                             .let { mapper.mapGetAppsDetails(it) }
                     } else {
-                        logMessage("is not ready")
+                        InstallReferrerLog.logMessage("is not ready")
                         null
                     }
                     // The connection is closed only on code 0, after the referrer is read and
@@ -44,15 +44,15 @@ internal class InstallReferrerListener(
                 // Every code other than 0 logs and resumes with null, and the client connection is
                 // not ended on these paths.
                 1 -> {
-                    logMessage("error:UNAVAILABLE")
+                    InstallReferrerLog.logMessage("error:UNAVAILABLE")
                     continuation.resumeIfActive(null)
                 }
                 2 -> {
-                    logMessage("error:NOT_SUPPORTED")
+                    InstallReferrerLog.logMessage("error:NOT_SUPPORTED")
                     continuation.resumeIfActive(null)
                 }
                 else -> {
-                    logMessage("unknown response:$responseCode")
+                    InstallReferrerLog.logMessage("unknown response:$responseCode")
                     continuation.resumeIfActive(null)
                 }
             }
@@ -61,7 +61,7 @@ internal class InstallReferrerListener(
 
     /** {@inheritDoc} */
     override fun onGetAppsServiceDisconnected() {
-        logMessage("connection lost")
+        InstallReferrerLog.logMessage("connection lost")
         // A lost connection also resumes the waiting caller with null.
         continuation.resumeIfActive(null)
     }

@@ -29,7 +29,7 @@ internal class MeasuredTrace(
         // A stop before start, or a second stop, reports an Error and leaves lastMeasure at its
         // previous value.
         if (start != null && end != null) {
-            val lastMeasureElapsed = SdkUtils.nanosToMillis(end - start)
+            val lastMeasureElapsed = nanosToMillis(end - start)
             lastMeasure = lastMeasureElapsed
             actions(TraceResult.Stop(name, lastMeasureElapsed))
         } else {

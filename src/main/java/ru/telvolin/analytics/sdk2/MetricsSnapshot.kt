@@ -3,9 +3,9 @@ package ru.telvolin.analytics.sdk2
 /**
  * MTUI metrics with screen info
  */
-data class MTUIMetrics(
-    val screenInfo: KitScreenInfo, // screen info
-    val metrics: LinkedHashMap<String, Any>  // MTUI metrics
+data class MetricsSnapshot(
+    val screenInfo: PackageIdentity, // screen info
+    val metrics: Map<String, Any>  // MTUI metrics
 )
 
 /** Internal flow parameter as a key/value pair. @suppress */

@@ -8,6 +8,6 @@ internal class MonitoringLifecycleCollector(private val owner: AnalyticsDataColl
      * Suspends for as long as the foreground flow keeps emitting.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        owner.lifecycleDataSource.foregroundFlow().collect(MonitoringFlagSetter(owner))
+        owner.lifecycleDataSource.enabledFlow.collect(MonitoringFlagSetter(owner))
     }
 }

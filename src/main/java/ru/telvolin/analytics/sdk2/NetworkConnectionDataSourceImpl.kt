@@ -42,13 +42,13 @@ internal class NetworkConnectionDataSourceImpl(
             // a failed registration emits FourthMode.
             runCatching { smw.getConnectivityManager()?.registerNetworkCallback(request, callback) }
                 .onFailure {
-                    send(ConnectionType.FourthMode)
+                    send(ConnectionType.FourthMode.INSTANCE)
                 }
         }
         // Errors while unregistering are ignored.
         awaitClose { runCatching { smw.getConnectivityManager()?.unregisterNetworkCallback(callback) } }
     }.shareIn(
-        scope = CoroutineScope(SupervisorJob() + dispatchers.default()),
+        scope = CoroutineScope(SupervisorJob() + dispatchers.defaultDispatcher),
         replay = 1,
         started = SharingStarted.Eagerly
     ).distinctUntilChanged()
@@ -61,11 +61,11 @@ internal class NetworkConnectionDataSourceImpl(
      */
     fun getCurrentConnectionType(): ConnectionType = runCatching {
         if (!context.hasNetworkPermission()) {
-            ConnectionType.FourthMode
+            ConnectionType.FourthMode.INSTANCE
         } else {
             val connectivityManager = smw.getConnectivityManager()
             if (connectivityManager == null) {
-                ConnectionType.FourthMode
+                ConnectionType.FourthMode.INSTANCE
             } else {
                 if (libBuildConfig.isEmulatorFlag()) {
                     val activeNetwork = connectivityManager.activeNetwork
@@ -76,12 +76,12 @@ internal class NetworkConnectionDataSourceImpl(
                     }
                     getConnectionTypeByCapabilities(capabilities)
                 } else {
-                    ConnectionType.FourthMode
+                    ConnectionType.FourthMode.INSTANCE
                 }
             }
         }
     }.getOrElse {
-        ConnectionType.FourthMode
+        ConnectionType.FourthMode.INSTANCE
     }
 
     private class NetworkStatusCallback(
@@ -106,25 +106,25 @@ internal class NetworkConnectionDataSourceImpl(
         override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
             // send suspends, so each callback emits from its own coroutine on the default
             // dispatcher.
-            CoroutineScope(Job() + dispatchers.default()).launch {
+            CoroutineScope(Job() + dispatchers.defaultDispatcher).launch {
                 activeNetworks.add(network)
                 channel.send(outer.getConnectionTypeByCapabilities(networkCapabilities))
             }
         }
 
         override fun onLost(network: Network) {
-            CoroutineScope(Job() + dispatchers.default()).launch {
+            CoroutineScope(Job() + dispatchers.defaultDispatcher).launch {
                 activeNetworks.remove(network)
                 if (activeNetworks.isEmpty()) {
-                    channel.send(ConnectionType.SecondMode)
+                    channel.send(ConnectionType.SecondMode.INSTANCE)
                 }
             }
         }
 
         override fun onUnavailable() {
-            CoroutineScope(Job() + dispatchers.default()).launch {
+            CoroutineScope(Job() + dispatchers.defaultDispatcher).launch {
                 if (activeNetworks.isEmpty()) {
-                    channel.send(ConnectionType.SecondMode)
+                    channel.send(ConnectionType.SecondMode.INSTANCE)
                 }
             }
         }
@@ -134,14 +134,14 @@ internal class NetworkConnectionDataSourceImpl(
     private fun getConnectionTypeByCapabilities(networkCapabilities: NetworkCapabilities?): ConnectionType {
         // No active network or no capabilities counts as SecondMode.
         if (networkCapabilities == null) {
-            return ConnectionType.SecondMode
+            return ConnectionType.SecondMode.INSTANCE
         }
         // Wi-Fi is checked first, so a network with both Wi-Fi and cellular transports gives
         // FifthMode.
         return when {
-            networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> ConnectionType.FifthMode
-            networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> ConnectionType.FirstMode
-            else -> ConnectionType.ThirdMode
+            networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> ConnectionType.FifthMode.INSTANCE
+            networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> ConnectionType.FirstMode.INSTANCE
+            else -> ConnectionType.ThirdMode.INSTANCE
         }
     }
 }

@@ -1,10 +1,8 @@
 package ru.telvolin.analytics.sdk2;
 
-import unnamed.ComposeUtils;
-
-@rj.JvmInline
+@kotlin.jvm.JvmInline
 public final class ProcessName {
     public static String toStringImpl(String str) {
-        return ComposeUtils.concatStrings("ProcessName(value=", str, ")");
+        return "ProcessName(value=" + str + ")";
     }
 }

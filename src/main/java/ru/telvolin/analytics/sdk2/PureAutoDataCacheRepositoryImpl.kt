@@ -13,11 +13,11 @@ class PureAutoDataCacheRepositoryImpl(
 ) : AppIdentityProvider {
 
     // Кэши для различных данных
-    var cachedUserId: AutoDataCache<String> = AutoDataCache()
+    internal var cachedUserId: AutoDataCache<String> = AutoDataCache()
     private var cachedDeviceId: AutoDataCache<String> = AutoDataCache()
     private var cachedFlag: AutoDataCache<Boolean> = AutoDataCache()
-    private var cachedSettings: AutoDataCache<dj.l> = AutoDataCache()
-    private var cachedEnabled: AutoDataCache<Boolean> = AutoDataCache()
+    private var cachedSettings: AutoDataCache<Pair<String, String>> = AutoDataCache()
+    private var cachedEnabled: AutoDataCache<Boolean?> = AutoDataCache()
 
     /**
      * These mutexes are not reentrant. The refresh functions take no locks, so calling them inside
@@ -32,16 +32,16 @@ class PureAutoDataCacheRepositoryImpl(
     /**
      * These getters read pureAutoData directly, without any cache or lock.
      */
-    override fun getAppId(): String = pureAutoData.getName()
+    override fun getAppId(): String = pureAutoData.name ?: ""
 
     override fun getPayload(): String = "custom"
 
-    override fun getDeviceId(): String = pureAutoData.getValue()
+    override fun getDeviceId(): String = pureAutoData.value
 
-    override fun getTimestamp(): Long = pureAutoData.getTimestamp()
+    override fun getTimestamp(): Long = pureAutoData.timestamp
 
     private suspend fun refreshDeviceId(): String {
-        val freshDeviceId = pureAutoData.libName()
+        val freshDeviceId = pureAutoData.extra
         // ttlMs = 10000, so the device id stays valid for 10 s after timeSource.now().
         cachedDeviceId = AutoDataCache(
             value = freshDeviceId,
@@ -52,7 +52,7 @@ class PureAutoDataCacheRepositoryImpl(
     }
 
     private suspend fun refreshFlag(): Boolean {
-        val freshFlag = pureAutoData.isSynced()
+        val freshFlag = pureAutoData.isSynced
         // A negative TTL makes the cached flag expire immediately
         cachedFlag = AutoDataCache(
             value = freshFlag,
@@ -62,7 +62,7 @@ class PureAutoDataCacheRepositoryImpl(
         return freshFlag
     }
 
-    private suspend fun refreshSettings(): dj.l {
+    private suspend fun refreshSettings(): Pair<String, String> {
         val freshSettings = pureAutoData.resolve()
         // ttlMs = 30000, so the settings stay valid for 30 s.
         cachedSettings = AutoDataCache(
@@ -73,7 +73,7 @@ class PureAutoDataCacheRepositoryImpl(
         return freshSettings
     }
 
-    private suspend fun refreshEnabled(): Boolean = pureAutoData.isEnabled()
+    private suspend fun refreshEnabled(): Boolean? = pureAutoData.isPrimary
 
     override suspend fun fetchAppId(): String {
         return deviceIdMutex.withLock {
@@ -99,7 +99,7 @@ class PureAutoDataCacheRepositoryImpl(
         }
     }
 
-    override suspend fun fetchPayload(): dj.l? {
+    override suspend fun fetchPayload(): Pair<String, String>? {
         return settingsMutex.withLock {
             // A null result is returned to the caller unchanged.
             RetryHelper.getCache(

@@ -52,11 +52,9 @@ class SessionController(
         // On each sending-flag value, gets or creates the foreground or background session,
         // stamped with the current time.
         CoroutineScope(SupervisorJob() + dispatchers.getDefaultDispatcher()).launch {
-            lifecycle.observeSendingFlag().collect { isForeground ->
-                sessionRepository.getOrCreateSession(
-                    if (isForeground) SessionEntity.SESSION_ID_FOREGROUND else SessionEntity.SESSION_ID_BACKGROUND,
-                    systemCurrentTimeSource.now()
-                )
+            lifecycle.enabledFlow.collect { isForeground ->
+                sessionRepository.setForeground(isForeground)
+                sessionRepository.getOrCreateSession(forEvent = false, system = false)
             }
         }
         Log.v("MA_SESSION", "Init complete")
@@ -89,8 +87,8 @@ class SessionController(
 
     override fun sessionIdFlow(): SharedFlow<String> = webQueryItemsShared
 
-    override suspend fun applyConsent(consent: Boolean, force: Boolean) =
-        sessionRepository.applyConsent(consent, force)
+    override suspend fun applyConsent(forEvent: Boolean, system: Boolean): Session =
+        sessionRepository.getOrCreateSession(forEvent, system)
 
     override fun lookupPriority(sessionId: String, deeplinkRoute: String): Int? {
         return sessionRepository.findIdByKey(sessionId, deeplinkRoute)

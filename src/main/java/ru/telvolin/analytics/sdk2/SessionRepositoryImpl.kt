@@ -84,7 +84,7 @@ class SessionRepositoryImpl(
             if (!system) {
                 session.eventIndexInSession += 1
             }
-            session.setSessionActiveTimeStart(elapsedTimeSource.now())
+            session.sessionActiveTimeStart = elapsedTimeSource.now()
         }
         if (shouldNotify || forEvent) {
             // Emits a separate copy, so the index reset below affects only the returned session,
@@ -122,7 +122,7 @@ class SessionRepositoryImpl(
      * True while the session is still valid, i.e. the inverse of isExpired at the current time.
      */
     private fun shouldCloseSession(session: Session): Boolean {
-        val shouldClose = isExpired(session, elapsedTimeSource.now())
+        val shouldClose = EventExpiryChecker.isExpired(session, elapsedTimeSource.now())
         Logger.v(TAG, "Should close session:$shouldClose")
         return !shouldClose
     }
@@ -132,14 +132,14 @@ class SessionRepositoryImpl(
      */
     private fun createSession(sessionIndex: Long): Session {
         Logger.d(TAG, "Create new")
-        val config = configProvider.configFlow().value
+        val config = configProvider.stateFlow().value as Configuration2
         return Session(
-            sessionId = generateSessionId(),
-            isForeground = lifecycle.isEnabled(),
+            sessionId = IdUtils.generateUuid(),
+            isForeground = lifecycle.isEnabled,
             backgroundTimeout = config.backgroundTimeout,
-            sessionIndex = sessionIndex,
+            sessionCountForDevice = sessionIndex,
             startTimestamp = elapsedTimeSource.now(),
-            activeTimeout = config.activeTimeout,
+            sessionActiveTimeout = config.activeTimeout,
             lifetime = config.lifetime,
         )
     }

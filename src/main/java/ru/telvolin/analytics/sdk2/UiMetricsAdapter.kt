@@ -1,8 +1,8 @@
 package ru.telvolin.analytics.sdk2
 
 /**
- * This holds the snapshot privately, and its body adds no members.
+ * Carries one screen's UI metrics snapshot as an SDK event.
  */
 internal class UiMetricsAdapter(
-    private val uiMetrics: MetricsSnapshot
+    val uiMetrics: MetricsSnapshot
 ) : SdkEvent

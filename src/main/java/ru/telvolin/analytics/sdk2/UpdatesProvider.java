@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow;
 
 public interface UpdatesProvider {
    /**
-    * Update values arrive as a Flow, consumed by collecting it in a coroutine.
+    * Connection types arrive as a Flow, consumed by collecting it in a coroutine.
     */
-   Flow<Update> observeUpdates();
+   Flow<ConnectionType> observeUpdates();
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.SharedFlow;
 public interface WebSessionProvider {
     SharedFlow<String> sessionIdFlow();
 
-    Object getWebSessionQueryItemAsync(String input, Continuation continuation);
+    Object getWebSessionQueryItemAsync(String input, Continuation<? super String> continuation);
 
     /**
      * Blocking variant of getWebSessionQueryItemAsync. It waits on the caller's thread and can be
@@ -15,7 +15,7 @@ public interface WebSessionProvider {
      */
     String getWebSessionQueryItemBlocking(String input) throws InterruptedException;
 
-    Object applyConsent(boolean first, boolean second, kotlin.coroutines.jvm.internal.SuspendLambda continuation);
+    Object applyConsent(boolean forEvent, boolean system, Continuation<? super Session> continuation);
 
     Integer lookupPriority(String first, String second);
 

@@ -78,7 +78,7 @@ object MtsDimensions {
     const val GR_ID = "GRID"
     const val GR_CLIENT_ID = "GRClientID"
 
-    // the dimension names above in lower case
+    // the dimension names above in lower case (Locale.ROOT: "ClientID" gives "clientid" on any device locale)
     val keysInLowercase = listOf(
         TIME_STAMP.lowercase(Locale.ROOT),
         MCLIENT_ID.lowercase(Locale.ROOT),
@@ -134,14 +134,7 @@ object MtsDimensions {
     )
 
     /**
-     * Covers every named dimension above except CD1..CD10. Locale.ROOT keeps the result the same
-     * on any device locale, for example "ClientID" becomes "clientid". A new dimension constant
-     * must also be added to keysInLowercase, or it will be missing from this list.
-     */
-    fun getKeysInLowercase(): List<String> = keysInLowercase
-
-    /**
-     * CD1..CD10 are not in keysInLowercase, so getKeysInLowercase never returns them.
+     * CD1..CD10 are not in keysInLowercase, so keysInLowercase never holds them.
      */
     const val CD1 = "CD1"
     const val CD2 = "CD2"

@@ -1,7 +1,5 @@
 package ru.telvolin.analytics.sdk2.publicapi.performance
 
-import ea.a_2
-
 /**
  * The entry point to analytics performance related APIs
  */
@@ -34,6 +32,6 @@ interface MTPerformance {
         /**
          * Set urls, that should be excluded from tracking
          */
-        fun setExcludedUrls(urls: a_2): Result<Unit>
+        fun setExcludedUrls(urls: List<String>): Result<Unit>
     }
 }

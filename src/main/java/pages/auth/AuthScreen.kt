@@ -1,0 +1,76 @@
+package pages.auth
+
+import android.graphics.Bitmap
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import api.auth.AuthConfig
+import app.compose.locals.CompositionLocals.localValue
+import app.domain.model.ItemAction
+import viewmodels.auth.AuthViewModel
+
+/**
+ * The sign-in page (NavigationRoute.authRoute): the sign-in service's start page in a web view.
+ * The page ends on the app's callback address, which AuthCallbackHandler hands to the view model.
+ * The page needs the sign-in config that AuthManager.loadConfig prepared before it opened this
+ * route; without one only the loader shows.
+ */
+@Composable
+fun AuthScreen(viewModel: AuthViewModel) {
+    val state = viewModel.authState.collectAsState()
+    val pageState by viewModel.webViewState.collectAsState()
+    val authConfig = state.value as AuthConfig?
+
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(localValue.current.background)
+            .systemBarsPadding()
+    ) {
+        if (authConfig != null) {
+            val callbackHandler = AuthCallbackHandler(viewModel)
+            AndroidView(
+                modifier = Modifier.fillMaxSize(),
+                factory = { context ->
+                    WebView(context).apply {
+                        settings.javaScriptEnabled = true
+                        settings.domStorageEnabled = true
+                        webViewClient = object : WebViewClient() {
+                            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
+                                callbackHandler(request.url)
+
+                            override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+                                viewModel.webViewState.value = ItemAction.Loading
+                            }
+
+                            override fun onPageFinished(view: WebView, url: String?) {
+                                viewModel.webViewState.value = ItemAction.Default
+                            }
+                        }
+                        AuthWebViewConfiguration(viewModel)(this)
+                        loadUrl(authConfig.startUrl)
+                    }
+                }
+            )
+        }
+        if (authConfig == null || pageState == ItemAction.Loading) {
+            CircularProgressIndicator(
+                color = localValue.current.accent,
+                modifier = Modifier.align(Alignment.Center).size(32.dp)
+            )
+        }
+    }
+}

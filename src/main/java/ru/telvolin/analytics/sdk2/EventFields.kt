@@ -1,0 +1,19 @@
+package ru.telvolin.analytics.sdk2
+
+/**
+ * The device values read straight from the system, without a cache: the vendor service, the ROM
+ * version, whether the device is rooted, the CPU frequencies, the device's IP addresses, the user
+ * agent, the launch id and whether it is an emulator. PureAutoDataCacheRepositoryImpl caches them.
+ */
+interface EventFields {
+    val value: String
+    val source: String
+    val isSynced: Boolean
+    val extra: String
+
+    /** The device's IPv4 and IPv6 addresses, each empty when there is none. */
+    suspend fun resolve(): Pair<String, String>
+    val name: String?
+    val timestamp: Long
+    val isPrimary: Boolean?
+}
