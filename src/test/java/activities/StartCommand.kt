@@ -41,20 +41,22 @@ class StartCommand {
         val server = StubServer.start()
         println("server: ${server.baseUrl()}")
         startWorkManager()
-        // Looked up by name, so that this launcher compiles while MainActivity is not yet in the build.
         @Suppress("UNCHECKED_CAST")
         val main = Class.forName(System.getProperty("start.activity", "activities.MainActivity")) as Class<Activity>
-        val activity = Robolectric.buildActivity(main).setup().get()
+        val started = Robolectric.buildActivity(main).setup().get()
+        // The activity that shows now: a theme change recreates it.
+        val current = { app.ui.AppContext.activity?.takeIf { main.isInstance(it) } ?: started }
+        val activity = started
         val shots = File(System.getProperty("shots.dir", "target/screens")).apply { mkdirs() }
         show(activity, "start", File(shots, "0-start.png"))
         val steps = System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
         steps.forEachIndexed { i, step ->
             try {
-                perform(activity, step)
+                perform(current(), step)
             } catch (e: Throwable) {
                 println("step failed: $step: $e")
             }
-            show(activity, step, File(shots, "${i + 1}.png"))
+            show(current(), step, File(shots, "${i + 1}.png"))
         }
         println("server requests: ${server.requests()}")
     }
@@ -85,8 +87,8 @@ class StartCommand {
                     val node = nodes(activity).firstOrNull { it.label().contains(arg) && it.config.getOrNull(SemanticsActions.OnClick) != null }
                         ?: nodes(activity).firstOrNull { it.label().contains(arg) }?.let { clickableAncestor(it) }
                     if (node != null) node.config[SemanticsActions.OnClick].action?.invoke()
-                    else views(activity.window.decorView).firstOrNull { it is TextView && it.text.toString().contains(arg) }?.performClick()
-                        ?: error("nothing to tap shows \"$arg\"")
+                    else tapView(rootViews(activity).flatMap { views(it) }
+                        .lastOrNull { it is TextView && it.text.toString().contains(arg) } ?: error("nothing to tap shows \"$arg\""))
                 }
                 "type" -> {
                     val field = arg.substringBefore('='); val value = arg.substringAfter('=', "")
@@ -107,6 +109,16 @@ class StartCommand {
                 else -> error("unknown step $verb")
             }
             idle()
+        }
+
+        /** A view's click; an item of a list (a dialog's choices) is clicked through its list. */
+        private fun tapView(view: View) {
+            val list = generateSequence(view.parent) { it.parent }.filterIsInstance<android.widget.AdapterView<*>>().firstOrNull()
+                ?: return run { view.performClick() }
+            var item = view
+            while (item.parent !== list) item = item.parent as View
+            val position = list.getPositionForView(item)
+            list.performItemClick(item, position, list.getItemIdAtPosition(position))
         }
 
         private fun clickableAncestor(node: SemanticsNode): SemanticsNode? {
