@@ -10,5 +10,7 @@ final class Endpoints {
         AuthEndpoints.install(server);
         HomeEndpoints.install(server);
         PrintEndpoints.install(server);
+        PpInfoEndpoints.install(server);
+        UserEndpoints.install(server);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in server's home endpoints: the dashboard's search providers, its widget data, the news and the
 // stories. Each answers from the collections it keeps, filtered and paged for real.
-// The app's configuration names the search providers by these paths (dashboardSearch groups whose
+// The app's configuration names the search providers by these paths (its "search" groups whose
 // providers have dataUrl /dashboard/search/people and /dashboard/search/links).
 package stubserver;
 

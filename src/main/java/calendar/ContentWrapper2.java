@@ -2,19 +2,19 @@ package calendar;
 
 import androidx.compose.runtime.Composer;
 
-import dj.c0_2;
-import sj.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Every kind behaves the same way: skip when the flags allow it, otherwise invoke content. kind
  * only tells instances apart.
  */
-public final class ContentWrapper2 implements n_2 {
+public final class ContentWrapper2 implements Function2 {
 
   public final int kind;
-  public final n_2 content;
+  public final Function2 content;
 
-  public ContentWrapper2(int i, n_2 content) {
+  public ContentWrapper2(int i, Function2 content) {
     this.kind = i;
     this.content = content;
   }
@@ -30,7 +30,7 @@ public final class ContentWrapper2 implements n_2 {
           // Passing 0 as the flags gives content no change information from this caller.
           content.invoke(composer, 0);
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
       case 1:
         Composer composer2 = (Composer) obj;
         if ((((Number) obj2).intValue() & 11) == 2 && composer2.getSkipping()) {
@@ -38,7 +38,7 @@ public final class ContentWrapper2 implements n_2 {
         } else {
           content.invoke(composer2, 0);
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
       case 2:
         Composer composer3 = (Composer) obj;
         if ((((Number) obj2).intValue() & 11) == 2 && composer3.getSkipping()) {
@@ -46,7 +46,7 @@ public final class ContentWrapper2 implements n_2 {
         } else {
           content.invoke(composer3, 0);
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
       default:
         Composer composer4 = (Composer) obj;
         if ((((Number) obj2).intValue() & 11) == 2 && composer4.getSkipping()) {
@@ -54,7 +54,7 @@ public final class ContentWrapper2 implements n_2 {
         } else {
           content.invoke(composer4, 0);
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
   }
 }

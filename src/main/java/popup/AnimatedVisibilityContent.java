@@ -11,6 +11,7 @@ import calendar.ContentWrapper2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Composable body that shows the content animated in when AnimationParams are given, and otherwise
@@ -56,15 +57,15 @@ public final class AnimatedVisibilityContent implements Function2 {
                 }
                 MutableTransitionState mutableTransitionState2 = (MutableTransitionState) rememberedValue;
                 composer.endReplaceGroup();
-                TooltipVisibilityContent tooltipVisibilityContent2 = new TooltipVisibilityContent(mutableState, function2);
+                Object tooltipVisibilityContent2 = TooltipVisibilityContentKt.TooltipVisibilityContent(mutableState, function2);
                 ComposableLambda obj3 = ComposableLambdaKt.rememberComposableLambda(-1606549832, true, tooltipVisibilityContent2, composer, 54);
-                AnimatedVisibilityKt.AnimatedVisibility(mutableTransitionState2, null, animationParams.enter, animationParams.exit, null, obj3, composer, MutableTransitionState.$stable | 196608, 18);
+                AnimatedVisibilityKt.AnimatedVisibility(mutableTransitionState2, null, animationParams.getEnter(), animationParams.getExit(), null, (Function3) obj3, composer, MutableTransitionState.$stable | 196608, 18);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-533906334);
                 // With no params, the tooltip position is read from visibleState and shown without
                 // any enter or exit animation.
-                TooltipBox.TooltipBox((TooltipPositionState) mutableState.getValue(), 0L, ComposableLambdaKt.rememberComposableLambda(1301870384, true, new ContentWrapper2(3, function2), composer, 54), composer, 384);
+                TooltipBoxKt.TooltipBox((TooltipPositionState) mutableState.getValue(), 0L, (Function2) ComposableLambdaKt.rememberComposableLambda(1301870384, true, new ContentWrapper2(3, function2), composer, 54), composer, 384, 2);
                 composer.endReplaceGroup();
             }
         }

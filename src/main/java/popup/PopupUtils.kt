@@ -8,7 +8,7 @@ import kotlin.math.max
 /**
  * All four edges are inclusive, so a point lying exactly on right or bottom counts as inside.
  */
-fun IntRect.contains(point: IntOffset): Boolean {
+fun IntRect.containsOffset(point: IntOffset): Boolean {
     return point.x >= left && point.x <= right &&
             point.y >= top && point.y <= bottom
 }
@@ -29,14 +29,14 @@ fun calculatePopupBounds(
     }
 
     val bounds = when (position) {
-        TooltipDirection.Top -> {
+        TooltipDirection.UP_LEFT -> {
             IntRect(
                 offset = IntOffset(0, 0),
                 size = IntSize(anchorOffset.x, anchorOffset.y),
             )
         }
 
-        TooltipDirection.TopCenter -> {
+        TooltipDirection.UP_CENTER -> {
             // Keeps the area horizontally symmetric around the anchor. For example, x 200 in a
             // 1000-wide window gives an area from x 0 to 400, reaching from the top down to the
             // anchor.
@@ -47,14 +47,14 @@ fun calculatePopupBounds(
             )
         }
 
-        TooltipDirection.TopEnd -> {
+        TooltipDirection.UP_RIGHT -> {
             IntRect(
                 offset = IntOffset(anchorOffset.x, 0),
                 size = IntSize(width = windowSize.width - anchorOffset.x, height = anchorOffset.y),
             )
         }
 
-        TooltipDirection.Start -> {
+        TooltipDirection.RIGHT_TOP -> {
             // The width stops infoBoxSize.x short of the anchor, leaving room for the info box.
             IntRect(
                 offset = IntOffset(0, 0),
@@ -62,7 +62,7 @@ fun calculatePopupBounds(
             )
         }
 
-        TooltipDirection.Center -> {
+        TooltipDirection.RIGHT_CENTER -> {
             // Same centring as TopCenter, applied vertically around anchor y.
             val pad = calcMinPadding(anchorOffset.y, windowSize.height)
             IntRect(
@@ -71,21 +71,21 @@ fun calculatePopupBounds(
             )
         }
 
-        TooltipDirection.End -> {
+        TooltipDirection.RIGHT_BOTTOM -> {
             IntRect(
                 offset = IntOffset(0, anchorOffset.y),
                 size = IntSize(width = anchorOffset.x - infoBoxSize.x, height = windowSize.height - anchorOffset.y),
             )
         }
 
-        TooltipDirection.BottomStart -> {
+        TooltipDirection.LEFT_TOP -> {
             IntRect(
                 offset = IntOffset(anchorOffset.x, 0),
                 size = IntSize(width = windowSize.width - anchorOffset.x - infoBoxSize.x, height = anchorOffset.y),
             )
         }
 
-        TooltipDirection.BottomCenter -> {
+        TooltipDirection.LEFT_CENTER -> {
             val pad = calcMinPadding(anchorOffset.y, windowSize.height)
             IntRect(
                 offset = IntOffset(anchorOffset.x, anchorOffset.y - pad),
@@ -93,21 +93,21 @@ fun calculatePopupBounds(
             )
         }
 
-        TooltipDirection.BottomEnd -> {
+        TooltipDirection.LEFT_BOTTOM -> {
             IntRect(
                 offset = anchorOffset,
                 size = IntSize(width = windowSize.width - anchorOffset.x - infoBoxSize.x, height = windowSize.height - anchorOffset.y),
             )
         }
 
-        TooltipDirection.Bottom -> {
+        TooltipDirection.DOWN_LEFT -> {
             IntRect(
                 offset = IntOffset(0, anchorOffset.y),
                 size = IntSize(width = anchorOffset.x, height = windowSize.height - anchorOffset.y),
             )
         }
 
-        TooltipDirection.BottomStart2 -> {
+        TooltipDirection.DOWN_CENTER -> {
             val pad = calcMinPadding(anchorOffset.x, windowSize.width)
             IntRect(
                 offset = IntOffset(anchorOffset.x - pad, anchorOffset.y),
@@ -115,7 +115,7 @@ fun calculatePopupBounds(
             )
         }
 
-        TooltipDirection.StartBottom -> {
+        TooltipDirection.DOWN_RIGHT -> {
             IntRect(
                 offset = anchorOffset,
                 size = IntSize(width = windowSize.width - anchorOffset.x, height = windowSize.height - anchorOffset.y),
@@ -161,19 +161,19 @@ fun getPopupOffset(
     // Subtracts the corner or edge point of ppBounds that faces the anchor. For example, Top with
     // anchor (500,400) and bounds (16,16)-(500,400) gives (0,0).
     return when (direction) {
-        TooltipDirection.Top -> anchorOffset - ppBounds.bottomRight
-        TooltipDirection.TopCenter -> anchorOffset - ppBounds.bottomCenter
-        TooltipDirection.TopEnd -> anchorOffset - ppBounds.bottomLeft
+        TooltipDirection.UP_LEFT -> anchorOffset - ppBounds.bottomRight
+        TooltipDirection.UP_CENTER -> anchorOffset - ppBounds.bottomCenter
+        TooltipDirection.UP_RIGHT -> anchorOffset - ppBounds.bottomLeft
         // Only the info box width is taken off here; y stays put.
-        TooltipDirection.Start -> anchorOffset - ppBounds.bottomRight - infoBoxSize.copy(y = 0)
-        TooltipDirection.Center -> anchorOffset - ppBounds.centerRight - infoBoxSize.copy(y = 0)
-        TooltipDirection.End -> anchorOffset - ppBounds.topRight - infoBoxSize.copy(y = 0)
-        TooltipDirection.BottomStart -> anchorOffset - ppBounds.bottomLeft
-        TooltipDirection.BottomCenter -> anchorOffset - ppBounds.centerLeft
-        TooltipDirection.BottomEnd -> anchorOffset - ppBounds.topLeft
-        TooltipDirection.Bottom -> anchorOffset - ppBounds.topRight
-        TooltipDirection.BottomStart2 -> anchorOffset - ppBounds.topCenter
-        TooltipDirection.StartBottom -> anchorOffset + ppBounds.topLeft
+        TooltipDirection.RIGHT_TOP -> anchorOffset - ppBounds.bottomRight - infoBoxSize.copy(y = 0)
+        TooltipDirection.RIGHT_CENTER -> anchorOffset - ppBounds.centerRight - infoBoxSize.copy(y = 0)
+        TooltipDirection.RIGHT_BOTTOM -> anchorOffset - ppBounds.topRight - infoBoxSize.copy(y = 0)
+        TooltipDirection.LEFT_TOP -> anchorOffset - ppBounds.bottomLeft
+        TooltipDirection.LEFT_CENTER -> anchorOffset - ppBounds.centerLeft
+        TooltipDirection.LEFT_BOTTOM -> anchorOffset - ppBounds.topLeft
+        TooltipDirection.DOWN_LEFT -> anchorOffset - ppBounds.topRight
+        TooltipDirection.DOWN_CENTER -> anchorOffset - ppBounds.topCenter
+        TooltipDirection.DOWN_RIGHT -> anchorOffset + ppBounds.topLeft
     }
 }
 
@@ -188,18 +188,18 @@ fun clampAnchorOffset(
     direction: TooltipDirection,
 ): IntOffset {
     val offset = when (direction) {
-        TooltipDirection.Top -> ppBounds.topCenter.copy(x = anchorOffset.x + ppBounds.topCenter.x)
-        TooltipDirection.TopCenter -> ppBounds.topCenter
-        TooltipDirection.TopEnd -> ppBounds.topCenter.copy(x = ppBounds.topCenter.x - anchorOffset.x)
-        TooltipDirection.Start -> ppBounds.centerLeft.copy(y = anchorOffset.x + ppBounds.centerLeft.y)
-        TooltipDirection.Center -> ppBounds.centerLeft
-        TooltipDirection.End -> ppBounds.centerLeft.copy(y = ppBounds.centerLeft.y - anchorOffset.x)
-        TooltipDirection.BottomStart -> ppBounds.bottomRight.copy(y = anchorOffset.y + ppBounds.bottomRight.y)
-        TooltipDirection.BottomCenter -> ppBounds.centerRight
-        TooltipDirection.BottomEnd -> ppBounds.topRight.copy(y = ppBounds.topRight.y - anchorOffset.y)
-        TooltipDirection.Bottom -> ppBounds.bottomLeft.copy(x = anchorOffset.x + ppBounds.topCenter.x)
-        TooltipDirection.BottomStart2 -> ppBounds.bottomCenter
-        TooltipDirection.StartBottom -> ppBounds.bottomRight.copy(x = ppBounds.topCenter.x - anchorOffset.x)
+        TooltipDirection.UP_LEFT -> ppBounds.topCenter.copy(x = anchorOffset.x + ppBounds.topCenter.x)
+        TooltipDirection.UP_CENTER -> ppBounds.topCenter
+        TooltipDirection.UP_RIGHT -> ppBounds.topCenter.copy(x = ppBounds.topCenter.x - anchorOffset.x)
+        TooltipDirection.RIGHT_TOP -> ppBounds.centerLeft.copy(y = anchorOffset.x + ppBounds.centerLeft.y)
+        TooltipDirection.RIGHT_CENTER -> ppBounds.centerLeft
+        TooltipDirection.RIGHT_BOTTOM -> ppBounds.centerLeft.copy(y = ppBounds.centerLeft.y - anchorOffset.x)
+        TooltipDirection.LEFT_TOP -> ppBounds.bottomRight.copy(y = anchorOffset.y + ppBounds.bottomRight.y)
+        TooltipDirection.LEFT_CENTER -> ppBounds.centerRight
+        TooltipDirection.LEFT_BOTTOM -> ppBounds.topRight.copy(y = ppBounds.topRight.y - anchorOffset.y)
+        TooltipDirection.DOWN_LEFT -> ppBounds.bottomLeft.copy(x = anchorOffset.x + ppBounds.topCenter.x)
+        TooltipDirection.DOWN_CENTER -> ppBounds.bottomCenter
+        TooltipDirection.DOWN_RIGHT -> ppBounds.bottomRight.copy(x = ppBounds.topCenter.x - anchorOffset.x)
     }
     // x is held within anchorOffset.y..popupSize.width - anchorOffset.y, and y likewise against
     // the height. The upper limit wins when the popup is narrower than twice that margin.

@@ -40,14 +40,14 @@ fun BoxScope.TailVertical(
     // This mirrors TailHorizontal on the other axis: 1dp side padding, and a shift right by the
     // vector's own width.
     Icon(
-        painter = rememberVectorPainter(tailVerticalVector()),
+        painter = rememberVectorPainter(createTailVertical()),
         contentDescription = null,
         modifier = Modifier
             .padding(horizontal = 1.dp)
-            .size(tailVerticalVector().defaultWidth, tailVerticalVector().defaultHeight)
+            .size(createTailVertical().defaultWidth, createTailVertical().defaultHeight)
             .then(modifier)
             .align(alignment)
-            .offset(x = tailVerticalVector().defaultWidth),
+            .offset(x = createTailVertical().defaultWidth),
         tint = tint,
     )
 }

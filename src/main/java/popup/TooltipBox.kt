@@ -18,6 +18,7 @@ import app.compose.locals.LocalThemeColors
 import app.modifier.tooltipSurface
 
 @Composable
+@JvmName("TooltipBox")
 internal fun TooltipBox(
     state: TooltipPositionState,
     containerColor: Color = LocalThemeColors.current.color24,
@@ -145,7 +146,7 @@ internal fun TooltipBox(
             TooltipDirection.UP_CENTER,
             TooltipDirection.UP_LEFT,
             TooltipDirection.UP_RIGHT -> {
-                this@Box.horizontalTail(boxAlignment = boxAlignment, tailColor = containerColor)
+                this@Box.TailHorizontal(alignment = boxAlignment, tint = containerColor)
             }
 
             TooltipDirection.DOWN_CENTER,
@@ -153,17 +154,17 @@ internal fun TooltipBox(
             TooltipDirection.DOWN_RIGHT -> {
                 // Rotated 180 degrees so the tail points the opposite way from the UPPER
                 // directions.
-                this@Box.horizontalTail(
-                    boxAlignment = boxAlignment,
+                this@Box.TailHorizontal(
+                    alignment = boxAlignment,
                     modifier = Modifier.rotate(180f),
-                    tailColor = containerColor
+                    tint = containerColor
                 )
             }
 
             TooltipDirection.RIGHT_CENTER,
             TooltipDirection.RIGHT_BOTTOM,
             TooltipDirection.RIGHT_TOP -> {
-                this@Box.verticalTail(boxAlignment = boxAlignment, tailColor = containerColor)
+                this@Box.TailVertical(alignment = boxAlignment, tint = containerColor)
             }
 
             TooltipDirection.LEFT_CENTER,
@@ -171,10 +172,10 @@ internal fun TooltipBox(
             TooltipDirection.LEFT_TOP -> {
                 // The vertical tail points right by default. Rotating it makes it point left for
                 // LEFT directions.
-                this@Box.verticalTail(
-                    boxAlignment = boxAlignment,
+                this@Box.TailVertical(
+                    alignment = boxAlignment,
                     modifier = Modifier.rotate(180f),
-                    tailColor = containerColor
+                    tint = containerColor
                 )
             }
         }

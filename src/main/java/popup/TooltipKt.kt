@@ -2,6 +2,7 @@ package popup
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -74,11 +75,12 @@ fun showTooltip(
                     clippingEnabled = false
                 )
             ) {
+                @Suppress("UNCHECKED_CAST")
                 AnimatedVisibilityContent(
                     animationParams,
                     tooltipPositionState,
-                    tooltipContent
-                )
+                    tooltipContent as Function2<Any?, Any?, Any?>
+                ).invoke(currentComposer, 0)
 
             }
         }

@@ -9,11 +9,12 @@ import androidx.compose.ui.unit.toIntRect
 import androidx.compose.ui.window.PopupPositionProvider
 
 /**
- * The constructor windowSize is shadowed by the calculatePosition parameter. Inside that method,
- * this.windowSize is the constructor value.
+ * The constructor windowSize (the tail's half size, which showTooltip passes as an offset) is
+ * shadowed by the calculatePosition parameter. Inside that method, this.windowSize is the
+ * constructor value.
  */
 internal class TooltipPositionProvider(
-    private val windowSize: IntSize,
+    private val windowSize: IntOffset,
     private val directions: List<TooltipDirection>,
     private val gapX: Int,
     private val gapY: Int,
@@ -38,9 +39,9 @@ internal class TooltipPositionProvider(
                 directions.forEach { direction ->
 
                     val clampedAnchor = clampAnchorOffset(
-                        parentSize = this.windowSize,
+                        anchorOffset = this.windowSize,
                         popupSize = windowSize,
-                        sourceBounds = anchorBounds,
+                        ppBounds = anchorBounds,
                         direction = direction
                     )
 
@@ -81,7 +82,7 @@ internal class TooltipPositionProvider(
                                     offset = preparedWindowOffset,
                                     hasFixedSize = false,
                                     isFit = true,
-                                    sizeWhenSourceChanged = popupContentSize
+                                    originalSize = popupContentSize
                                 )
 
                                 return preparedWindowOffset
@@ -147,7 +148,7 @@ internal class TooltipPositionProvider(
                             offset = preparedPosition,
                             hasFixedSize = true,
                             isFit = true,
-                            sizeWhenSourceChanged = popupContentSize
+                            originalSize = popupContentSize
                         )
 
                         return preparedPosition
@@ -167,7 +168,7 @@ internal class TooltipPositionProvider(
                         offset = it,
                         hasFixedSize = true,
                         isFit = false,
-                        sizeWhenSourceChanged = popupContentSize
+                        originalSize = popupContentSize
                     )
                 }
 
@@ -181,13 +182,13 @@ internal class TooltipPositionProvider(
 
                 val newPosition = getPopupOffset(
                     anchorOffset = clampAnchorOffset(
-                        parentSize = this.windowSize,
+                        anchorOffset = this.windowSize,
                         popupSize = windowSize,
-                        sourceBounds = anchorBounds,
+                        ppBounds = anchorBounds,
                         direction = allDirections
                     ),
-                    parentSize = this.windowSize,
-                    popupSize = popupContentSize.toIntRect(),
+                    infoBoxSize = this.windowSize,
+                    ppBounds = popupContentSize.toIntRect(),
                     direction = popupState.value.direction
                 )
 
@@ -200,7 +201,7 @@ internal class TooltipPositionProvider(
                     offset = newPosition,
                     hasFixedSize = popupState.value.hasFixedSize,
                     isFit = popupState.value.isFit,
-                    sizeWhenSourceChanged = popupContentSize
+                    originalSize = popupContentSize
                 )
                 return popupState.value.offset
             }

@@ -15,4 +15,7 @@ class ParagraphTextStyles(
     val regularCompactTight: TextStyle,
     val regularText: TextStyle,
     val regularTextTight: TextStyle,
-)
+) {
+    /** The group's plain style (its regular text), what callers read as p4.style. */
+    val style: TextStyle get() = regularText
+}

@@ -24,6 +24,9 @@ class TextStyles(
     val regularText: TextStyle,
     val regularTextTight: TextStyle,
 ) {
+    /** The group's plain style (its regular weight), what callers read as p3.style. */
+    val style: TextStyle get() = regular
+
     constructor(
         bold: TextStyle,
         boldUppercase: TextStyle,

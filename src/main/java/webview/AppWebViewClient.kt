@@ -1,7 +1,7 @@
 package webview
 
 import android.annotation.SuppressLint
-import android.app.Activity
+import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.net.http.SslError
@@ -14,12 +14,11 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.runtime.State
 import app.data.response.Platform
-import environment.EnvironmentUtils
-import state.ItemAction
+import app.domain.model.ItemAction
 import java.net.URI
 
 internal class AppWebViewClient internal constructor(
-    private val environment: EnvironmentUtils<Activity>,
+    private val environment: Context,
     private val configState: State<WebSource>,
     private val contentState: State<WebViewConfiguration>
 ) : WebViewClient() {
@@ -98,7 +97,7 @@ internal class AppWebViewClient internal constructor(
             it.scheme == "app-resource" && it.host == "fonts"
         }?.let {
             val fontId = it.path?.removePrefix("/")
-            WebViewBundledFont.fontsById[fontId]
+            BundledFonts.fontsById[fontId]
         }
         if (font != null) {
             try {
@@ -116,7 +115,7 @@ internal class AppWebViewClient internal constructor(
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest): Boolean {
         val url = request.url?.toString()
-        val webSourceHost = (configState.value as? Html)?.baseUrl
+        val webSourceHost = (configState.value as? HtmlSource)?.baseUrl
 
         return if (url.isNullOrBlank() || url == "about:blank") false
         else run {
@@ -139,5 +138,15 @@ internal class AppWebViewClient internal constructor(
 
     companion object {
         private const val ERROR_NONE = 0
+
+        // Reports the page's content height to jsBridge.contentHeightChanged now and whenever
+        // the body resizes.
+        private const val contentSizeFnJs = """
+            javascript:(function() {
+                function report() { jsBridge.contentHeightChanged(document.documentElement.scrollHeight); }
+                new ResizeObserver(report).observe(document.body);
+                report();
+            })()
+        """
     }
 }

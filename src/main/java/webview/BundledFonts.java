@@ -1,8 +1,8 @@
 package webview;
 
 import app.util.CommonUtils;
-import collections.CollectionUtils;
-import collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import ru.telvolin.app.R;
 
 import java.util.LinkedHashMap;
@@ -17,7 +17,7 @@ public abstract class BundledFonts
     
     static {
         final Iterable iterable = CommonUtils.listOf(new WebViewBundledFont[] { new WebViewBundledFont("mts-text-regular", R.font.mts_text_regular), new WebViewBundledFont("mts-text-medium", R.font.mts_text_medium), new WebViewBundledFont("mts-wide-medium", R.font.mts_wide_medium), new WebViewBundledFont("mts-wide-bold", R.font.mts_wide_bold), new WebViewBundledFont("mts-compact-regular", R.font.mts_compact_regular), new WebViewBundledFont("mts-compact-medium", R.font.mts_compact_medium) });
-        final int sizeHint = MapsKt.mapCapacity(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        final int sizeHint = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         int capacity = sizeHint;
         // Capacity is floored at 16 whatever mapCapacity returns.
         if (sizeHint < 16) {

@@ -1,6 +1,6 @@
 package webview
 
-data class Html(
+data class HtmlSource(
     val htmlContent: String,
     val baseUrl: String?=null
 ): WebSource()

@@ -1,6 +1,6 @@
 package webview;
 
-import actions.ItemAction;
+import app.domain.model.ItemAction;
 
 public final class TextScale
 {

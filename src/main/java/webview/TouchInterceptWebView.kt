@@ -75,4 +75,9 @@ internal class TouchInterceptWebView(
             }
         }
     }
+
+    private enum class TouchAction { Down, Move, End }
+
+    /** Where a touch goes: kept in the web view, left to the parent, or released at the gesture's end. */
+    private enum class TouchTarget { KeepInWebView, DelegateToParent, Release }
 }

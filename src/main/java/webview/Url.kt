@@ -1,3 +1,3 @@
 package webview
 
-data class Url(val navigationUrl: String): WebSource()
+data class UrlSource(val navigationUrl: String): WebSource()

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import androidx.compose.runtime.State;
 
 import app.tasks.PriorityRunnable;
-import callbacks.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 public final class WebBridge {
     public final State state;
@@ -28,7 +28,7 @@ public final class WebBridge {
     public final void invokeAction(String action) {
         // Reads the current configuration at call time; with no callback set the action is
         // ignored.
-        ValueCallback2 valueCallback2 = ((WebViewConfiguration) this.state.getValue()).webViewCallback;
+        Function1 valueCallback2 = ((WebViewConfiguration) this.state.getValue()).getWebViewCallback();
         if (valueCallback2 != null) {
             valueCallback2.invoke(action);
         }

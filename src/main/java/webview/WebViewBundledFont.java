@@ -1,6 +1,5 @@
 package webview;
 
-import ext.ModifierExt;
 
 /**
  * Instances are equal when id, resource and MIME type all match.
@@ -33,7 +32,7 @@ public final class WebViewBundledFont
     @Override
     public final int hashCode() {
         // Mixes the same three fields that equals compares, so equal fonts always hash equally.
-        return this.mimeType.hashCode() + ModifierExt.mixHash(this.resourceId, this.fontId.hashCode() * 31, 31);
+        return this.mimeType.hashCode() + (this.fontId.hashCode() * 31 + this.resourceId) * 31;
     }
     
     @Override
@@ -43,6 +42,8 @@ public final class WebViewBundledFont
         sb.append(", resourceId=");
         sb.append(this.resourceId);
         sb.append(", mimeType=");
-        return ModifierExt.appendClosing(sb, this.mimeType, ')');
+        sb.append(this.mimeType);
+        sb.append(')');
+        return sb.toString();
     }
 }

@@ -9,7 +9,9 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 
-import callbacks.ValueCallback2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public abstract class WebViewKt {
     /**
@@ -86,21 +88,21 @@ public abstract class WebViewKt {
             // The factory is rebuilt when the theme, the configuration or either state object
             // changes.
             if (factoryChanged || factory == companion.getEmpty()) {
-                factory = new androidx.compose.foundation.text.selection.i_2(systemInDarkTheme, webViewConfiguration, configurationState, sourceState, 4);
+                factory = new WebViewFactory(systemInDarkTheme, webViewConfiguration, configurationState, sourceState);
                 group.updateRememberedValue(factory);
             }
-            final ValueCallback2 factoryCallback = (ValueCallback2)factory;
+            final Function1 factoryCallback = (Function1)factory;
             final boolean updateChanged = group.changed(systemInDarkTheme) | (flags & 0x70) == 32 | (configurationFlags > 256 && group.changed(webViewConfiguration) || (flags & 0x180) == 256);
             Object update = group.rememberedValue();
             // The update callback is rebuilt when the theme, webSource or configuration changes.
             if (updateChanged || update == companion.getEmpty()) {
-                final androidx.compose.foundation.text.input.internal.selection.d_2 updateCallback = new androidx.compose.foundation.text.input.internal.selection.d_2(3, darkThemeState, pendingState, webSource, webViewConfiguration, systemInDarkTheme);
+                final WebViewUpdate updateCallback = new WebViewUpdate(darkThemeState, pendingState, webSource, webViewConfiguration, systemInDarkTheme);
                 group.updateRememberedValue(updateCallback);
                 update = updateCallback;
             }
             // flags << 3 & 0x70 moves the modifier's change bits into AndroidView's
             // second-parameter slot.
-            AndroidView_androidKt.AndroidView(factoryCallback, effectiveModifier, (ValueCallback2)update, group, flags << 3 & 0x70, 0);
+            AndroidView_androidKt.AndroidView(factoryCallback, effectiveModifier, (Function1)update, group, flags << 3 & 0x70, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -111,7 +113,11 @@ public abstract class WebViewKt {
         final ScopeUpdateScope endRestartGroup = group.endRestartGroup();
         if (endRestartGroup != null) {
             // Recomposition re-calls WebView with the same arguments and flags.
-            endRestartGroup.updateScope(new androidx.compose.foundation.contextmenu.f_2(effectiveModifier, webSource, webViewConfiguration, changedFlags, defaultFlags, 27));
+            final Modifier restartModifier = effectiveModifier;
+            endRestartGroup.updateScope((restartComposer, ignored) -> {
+                WebView(restartModifier, webSource, webViewConfiguration, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+                return Unit.INSTANCE;
+            });
         }
     }
 }

@@ -77,4 +77,5 @@ class ApiClient(
 	val feedbackRequest = ApiClient2(httpClient, ApiClientFunction(this, 4), 2)
 	val apiClient = ApiClient2(httpClient, ApiClientFunction(this, 22), 0)
 	val auth = AuthApi(httpClient, ApiClientFunction(this, 23))
+	val productApi = PpInfoApi(httpClient, ApiClientFunction(this, 24))
 }

@@ -5,14 +5,14 @@ import android.animation.PropertyValuesHolder
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
-import blur.DefaultBlurDelegate
+import app.support.MiscHelpers
 import markers.ListenerMarker
 import ru.telvolin.design.blur.BlurView
 
 abstract class PressScaleBlurView(context: Context, attrs: AttributeSet) : BlurView(context, attrs, 0) {
 
     init {
-        blurDelegate = DefaultBlurDelegate()
+        blurDelegate = MiscHelpers()
         loadAttributes(attrs = attrs)
     }
 

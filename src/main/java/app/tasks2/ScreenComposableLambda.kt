@@ -6,7 +6,7 @@ import app.actions2.StatusPageProductScreen
 import app.actions2.StatusPageScreen
 import app.chat2.ChatScreen
 import app.qr.QrScreen
-import app.usersettings.ui.UserSettingsScreen
+import pages.userSettings.UserSettingsScreen
 import pages.aboutApp.AboutAppScreen
 import pages.authenticator.AuthenticatorScreen
 import pages.callerid.CallerIdScreen

@@ -55,6 +55,12 @@ class RouteService(app: ServiceLocator) : BaseAppController(app) {
             val entry = controller.currentBackStackEntry
             val current = entry?.destination?.route?.replace("{ID}", entry.arguments?.getString("ID") ?: "")
             if (path == current) return
+            // Until every screen's route is registered, a route the graph lacks is skipped (logged)
+            // instead of throwing.
+            if (controller.graph.findNode(route.route) == null) {
+                android.util.Log.w("RouteService", "no destination for ${route.route}")
+                return
+            }
             controller.navigate(path) {
                 val popTo = route.popToRoute
                 if (popTo != null) {

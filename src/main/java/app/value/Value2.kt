@@ -1,5 +1,7 @@
 package app.value
 
+import app.blocks.AboutAppRefreshBlock
+
 /**
  * toString prints "Value(...)", not the class name, so logs and equality messages show
  * "Value(value=...)".

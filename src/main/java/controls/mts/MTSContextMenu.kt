@@ -1,11 +1,13 @@
 package controls.mts
 
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
 import app.compose.locals.CompositionLocals
 import controls.screen.Dimens
 import pages.forms.MenuItemModel
@@ -53,11 +55,30 @@ fun MTSContextMenuItem(
     }
     DropdownMenuItem(
         text = {
-            MenuItemContent(item, 0)
+            MenuItemContent(item, 0)()
         },
         onClick = onClick,
         trailingIcon = {
-            MenuItemContent(item, 1)
+            MenuItemContent(item, 1)()
         }
     )
+}
+
+/**
+ * The menu itself: open while [expanded] is true, closed by a tap outside; [color] (a packed
+ * Compose colour) fills it, and each item closes it before its action runs.
+ */
+@Composable
+fun ContextMenuContent(
+    expanded: MutableState<Boolean>,
+    color: Long,
+    list: List<MenuItemModel>
+) {
+    DropdownMenu(
+        expanded = expanded.value,
+        onDismissRequest = { expanded.value = false },
+        containerColor = Color(color.toULong()),
+    ) {
+        list.forEach { item -> MTSContextMenuItem(item, expanded) }
+    }
 }

@@ -87,7 +87,7 @@ fun MTSEmptyScreenImpl(
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
                 color = LocalColor.current.color1,
-                style = LocalTypography.current.h3.style
+                style = LocalTypography.current.h3.bold
             )
         }
 
@@ -104,7 +104,7 @@ fun MTSEmptyScreenImpl(
                     ),
                 textAlign = TextAlign.Center,
                 color = LocalColor.current.getColor3(),
-                style = LocalTypography.current.p3.style
+                style = LocalTypography.current.p3.regular
             )
         }
         VerticalSpacer(bottomSpacing)

@@ -4,13 +4,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.compose.locals.CompositionLocals
 import app.theme3.LocalTypography
-import app.ui.color.ComposeMlHelpers
 import pages.forms.MenuItemModel
 
 /**
@@ -22,10 +20,9 @@ class MenuItemContent(private val item: MenuItemModel, private val type: Int) {
     private fun renderSectionTitle() {
         val titleModifier = Modifier.padding(start = 4.dp)
         val titleText = item.text
-        val textStyle = LocalTypography.current.p3.emphasized
-        // The secondary text colour is read through the helper with the current composer, so it
-        // follows the local colour set in this composition.
-        val textColor = ComposeMlHelpers.readSecondaryLong(currentComposer, CompositionLocals.localValue.current)
+        val textStyle = LocalTypography.current.p3.medium
+        // The secondary text colour of the palette provided in this composition.
+        val textColor = CompositionLocals.localValue.current.textSecondary
         Text(text = titleText, modifier = titleModifier, color = textColor, style = textStyle)
     }
 

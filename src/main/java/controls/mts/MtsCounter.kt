@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose.locals.CompositionLocals
 import app.theme3.LocalTypography
-import app.ui.indicator.minWidth
+import controls.minWidth
 
 /**
  * Minimum width before the first layout pass has reported a measured width.
@@ -29,42 +29,36 @@ val horizontalPadding = 6.dp
  * Счетчик для цифр и букв
  *
  * @param modifier [Modifier], который будет применен к счетчику
- * @param number счетчик
+ * @param count счетчик
  * @param style стиль, задающий цвета фона и текста
  * @param maxValue число, после которого надо обрезать текст
  * @param label текст перед числом
  */
 @Composable
-internal fun MTSCounter(
+fun MtsCounter(
     modifier: Modifier = Modifier,
-    number: Int?,
-    style: CounterStyle = CounterStyle.Default,
-    contentPadding: Dp,
+    count: Int?,
+    style: BadgeStyle = BadgeStyle.Brand,
+    contentPadding: Dp = horizontalPadding,
     maxValue: Int = 99,
     label: String = ""
 ) {
-    // Colours follow the declaration order of CounterStyle, so reordering its entries changes
-    // which colours a style gets.
-    val backgroundColor = when (style.ordinal) {
-        0 -> CompositionLocals.colors.current.accentBackground
-        1 -> CompositionLocals.colors.current.secondaryBackground
-        2 -> CompositionLocals.colors.current.negativeBackground
-        3 -> CompositionLocals.colors.current.inactiveBackground
-        else -> throw NoWhenBranchMatchedException()
+    val backgroundColor = when (style) {
+        BadgeStyle.Brand -> CompositionLocals.colors.current.primary
+        BadgeStyle.SecondaryElevated -> CompositionLocals.colors.current.secondaryBackground
+        BadgeStyle.White -> Color.White
     }
-    val textColor = when (style.ordinal) {
-        0 -> Color.White
-        1 -> CompositionLocals.colors.current.primaryText
-        2 -> CompositionLocals.colors.current.primaryText
-        3 -> CompositionLocals.colors.current.primaryText
-        else -> throw NoWhenBranchMatchedException()
+    val textColor = when (style) {
+        BadgeStyle.Brand -> Color.White
+        BadgeStyle.SecondaryElevated -> CompositionLocals.colors.current.primaryText
+        BadgeStyle.White -> CompositionLocals.colors.current.primaryText
     }
     // Kept across recompositions. It is updated from the laid-out width and applied again as the
     // minimum width.
     val size = remember { mutableStateOf(initialSize) }
-    // A null number draws nothing. Otherwise, with the default maxValue 99 and label "", 150 shows
+    // A null count draws nothing. Otherwise, with the default maxValue 99 and label "", 150 shows
     // "99+" and 99 shows "99". A label goes before the number, as in "A99+".
-    number?.let { number ->
+    count?.let { number ->
         Text(
             text = if (number > maxValue) "$label$maxValue+" else "$label$number",
             modifier = modifier

@@ -11,12 +11,14 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import analysis.NavigationRoute
 import api.auth.AuthConfig
 import app.compose.locals.CompositionLocals.localValue
 import app.domain.model.ItemAction
@@ -26,13 +28,17 @@ import viewmodels.auth.AuthViewModel
  * The sign-in page (NavigationRoute.authRoute): the sign-in service's start page in a web view.
  * The page ends on the app's callback address, which AuthCallbackHandler hands to the view model.
  * The page needs the sign-in config that AuthManager.loadConfig prepared before it opened this
- * route; without one only the loader shows.
+ * route; without one the sign-in starts over from the launch screen.
  */
 @Composable
 fun AuthScreen(viewModel: AuthViewModel) {
     val state = viewModel.authState.collectAsState()
     val pageState by viewModel.webViewState.collectAsState()
     val authConfig = state.value as AuthConfig?
+
+    if (authConfig == null) {
+        LaunchedEffect(viewModel) { viewModel.fetchValue { it.navigation.navigate(NavigationRoute.launchRoute) } }
+    }
 
     Box(
         modifier = Modifier

@@ -9,12 +9,13 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Badge
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme2.LocalColors2
+import app.compose.locals.LocalColors as LocalColors2
 import app.theme3.LocalTypography
 
 /**
@@ -49,7 +50,7 @@ fun CardHeader(
         Text(
             text = key,
             color = LocalColors2.current.textPrimary,
-            style = LocalTypography.current.paragraph.p3,
+            style = LocalTypography.current.p3.style,
         )
 
         // The badge fades in and out when count switches between null and a value. The row spaces
@@ -59,7 +60,8 @@ fun CardHeader(
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
-            Badge(count!!)
+            // count is already null while the badge fades out, so nothing is drawn then.
+            count?.let { Badge { Text(it.toString()) } }
         }
     }
 }

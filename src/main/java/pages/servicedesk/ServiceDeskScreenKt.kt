@@ -16,7 +16,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material.s0_2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -25,7 +24,15 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.protobuf.l1_2
+import app.compose.locals.LocalAppColors
+import app.theme2.ButtonSize
+import app.theme2.ButtonStyle
+import app.theme3.LocalTypography
+import controls.mts.MTSButton
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.ui.graphics.SolidColor
+import controls.screen.Dimens
+import controls.screen.MiddleScreenRoundedColumn
 import app.ui.indicator.ServiceDeskTabs
 import app.ui.shimmer.ShimmerBox
 import controls.mts.MTSEmptyScreen
@@ -34,8 +41,9 @@ import controls.screen.TopScreenRoundedColumn
 import controls.screen.VerticalSpacer
 import modifiers.roundedCorners
 import ru.telvolin.app.images.SharedResourcesImages
-import servicedesk2.PopularEntityModel
-import servicedesk2.ServiceDeskSection
+import servicedesk2.ServiceDeskPopularEntityModel as PopularEntityModel
+import servicedesk2.ServiceDeskSearchGroupModel
+import servicedesk2.ServiceDeskSectionModel as ServiceDeskSection
 import viewmodels.servicedesk.ServiceDeskViewModel
 
 @Composable
@@ -71,15 +79,15 @@ fun Dashboard(
 fun ColumnScope.NoResults(topPadding: Float, bottomPadding: Float, onClick: () -> Unit) {
     val modifier = Modifier.weight(1f)
     val nothingFound = SharedResourcesImages.nothing_found
-    val top = s0_2.b(16f, topPadding)
-    val bottom = s0_2.b(16f, bottomPadding)
+    val top = (16f + topPadding).dp
+    val bottom = (16f + bottomPadding).dp
     MTSEmptyScreen(
         "Такого шаблона нет",
         modifier,
         "Проверьте, всё ли верно в запросе",
         nothingFound,
-        topPadding = top,
-        bottomPadding = bottom
+        topSpacing = top,
+        bottomSpacing = bottom
     ) {
         ResetSearchButton(onClick)
     }
@@ -97,17 +105,17 @@ fun Popular(popular: List<PopularEntityModel>, handleUrl: (String) -> Unit) {
                     .wrapContentHeight()
                     .padding(6.dp)
                     .roundedCorners(20.dp)
-                    .background(l1_2.x(currentComposer).cardBackground)
-                    .clickable { handleUrl(item.url) }
+                    .background(LocalAppColors.current.cardBackground)
+                    .clickable { handleUrl(item.tapUrl) }
             ) {
                 Column(
                     Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
                     verticalArrangement = Arrangement.spacedBy(2.dp)
                 ) {
                     Text(
-                        item.title,
-                        style = l1_2.H(currentComposer).titles.medium,
-                        color = l1_2.x(currentComposer).textPrimary,
+                        item.name,
+                        style = LocalTypography.current.h4.text,
+                        color = LocalAppColors.current.textPrimary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2
                     )
@@ -115,8 +123,8 @@ fun Popular(popular: List<PopularEntityModel>, handleUrl: (String) -> Unit) {
                     if (subtitle != null) {
                         Text(
                             subtitle,
-                            style = l1_2.H(currentComposer).captions.regular,
-                            color = l1_2.x(currentComposer).textSecondary,
+                            style = LocalTypography.current.p3.regular,
+                            color = LocalAppColors.current.textSecondary,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )
@@ -139,10 +147,11 @@ fun PopularShimmer() {
 
 @Composable
 fun SearchResults(
-    searchResults: List<PopularEntityModel>,
+    searchResults: List<ServiceDeskSearchGroupModel>,
     lazyColumnState: LazyListState,
     topPadding: Float,
     bottomPadding: Float,
+    handleUrl: (String) -> Unit,
     nothingFound: () -> Unit
 ) {
     LazyColumn(state = lazyColumnState, verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -159,7 +168,7 @@ fun SearchResults(
             }
         } else {
             item { Spacer(Modifier.height(topPadding.dp)) }
-            items(searchResults) { result -> SearchResultItem(result) }
+            items(searchResults) { result -> SearchResultItem(result, handleUrl) }
             item { Spacer(Modifier.height(bottomPadding.dp)) }
         }
     }
@@ -185,11 +194,14 @@ fun ServiceDeskScreen(viewModel: ServiceDeskViewModel) {
     val state = rememberLazyListState()
     val isSearching by viewModel.isSearching.collectAsState()
     val searchResults by viewModel.searchResults.collectAsState()
-    ScreenScaffold(viewModel, topBar = { TopBar(viewModel) }) { topPadding, bottomPadding ->
+    ScreenScaffold(viewModel, topBar = { TopBar(viewModel) }) {
+        // The scaffold pads its content itself: no extra top or bottom padding here.
+        val topPadding = 0f
+        val bottomPadding = 0f
         if (isSearching) {
             // Search and dashboard share one LazyListState, so the scroll position carries over
             // when the mode switches.
-            SearchResults(searchResults, state, topPadding, bottomPadding) { viewModel.clearSearch() }
+            SearchResults(searchResults, state, topPadding, bottomPadding, viewModel::handleUrl) { viewModel.clearSearch() }
         } else {
             Dashboard(viewModel, state, topPadding, bottomPadding)
         }
@@ -211,4 +223,92 @@ fun TopBar(viewModel: ServiceDeskViewModel) {
     TopScreenRoundedColumn(Modifier.padding(horizontal = 20.dp)) {
         ServiceDeskSearchField(searchQuery, searchEnabled, viewModel::onSearchQueryChange)
     }
+}
+
+@Composable
+fun ServiceDeskSectionPage(section: ServiceDeskSection, onNavigate: (String) -> Unit) {
+    // A small section gets an 80 dp card with body text, the larger sizes a 110 dp card with a heading.
+    val small = section.size == app.servicedesk2.ServiceDeskPropertySize.Small
+    Box(
+        Modifier
+            .fillMaxWidth()
+            .height((if (small) 80 else 110).dp)
+            .roundedCorners(20.dp)
+            .background(LocalAppColors.current.cardBackground)
+            .clickable { onNavigate(section.tapUrl) }
+            .padding(horizontal = 16.dp, vertical = 12.dp)
+    ) {
+        Text(
+            section.name,
+            style = if (small) LocalTypography.current.p3.regular else LocalTypography.current.h4.text,
+            color = LocalAppColors.current.textPrimary,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 3
+        )
+    }
+}
+
+@Composable
+fun SearchResultItem(group: ServiceDeskSearchGroupModel, handleUrl: (String) -> Unit) {
+    // One rounded card per group: its name, then each matching entry, tapped to open its link.
+    MiddleScreenRoundedColumn(Modifier.padding(vertical = 16.dp)) {
+        Text(
+            group.name,
+            modifier = Modifier.padding(horizontal = 16.dp),
+            style = LocalTypography.current.h4.text,
+            color = LocalAppColors.current.textPrimary
+        )
+        for (result in group.results) {
+            Text(
+                result.name,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clickable { handleUrl(result.tapUrl) }
+                    .padding(horizontal = 16.dp, vertical = 12.dp),
+                style = LocalTypography.current.p3.regular,
+                color = LocalAppColors.current.textPrimary,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 2
+            )
+        }
+    }
+}
+
+@Composable
+fun ResetSearchButton(onClick: () -> Unit) {
+    MTSButton(
+        "Не нашли что искали?",
+        onClick,
+        Modifier.padding(horizontal = 16.dp),
+        buttonSize = ButtonSize.MEDIUM,
+        buttonStyle = ButtonStyle.PRIMARY
+    )
+}
+
+@Composable
+fun ServiceDeskSearchField(searchQuery: String, searchEnabled: Boolean, onValueChange: (String) -> Unit) {
+    // The field takes input once the catalog is there; typing starts the search. A placeholder
+    // shows while the query is empty.
+    BasicTextField(
+        value = searchQuery,
+        onValueChange = onValueChange,
+        enabled = searchEnabled,
+        singleLine = true,
+        textStyle = LocalTypography.current.p3.regular.copy(color = LocalAppColors.current.textPrimary),
+        cursorBrush = SolidColor(LocalAppColors.current.textPrimary),
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(vertical = 12.dp)
+            .roundedCorners(16.dp)
+            .background(Dimens.searchBarBackground())
+            .padding(horizontal = 16.dp, vertical = 10.dp),
+        decorationBox = { field ->
+            Box {
+                if (searchQuery.isEmpty()) {
+                    Text("Поиск", style = LocalTypography.current.p3.regular, color = LocalAppColors.current.textSecondary)
+                }
+                field()
+            }
+        }
+    )
 }

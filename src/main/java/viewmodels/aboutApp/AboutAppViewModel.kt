@@ -2,6 +2,7 @@ package viewmodels.aboutApp
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.core.content.pm.PackageInfoCompat
 import app.aboutapp.AboutAppInvoker
 import app.ui.AppContext
 import app.ui.AppViewModel
@@ -10,7 +11,7 @@ import viewmodels.base.BaseViewModel
 
 /**
  * The about screen: the version line under the logo and the items' actions (AboutAppInvoker's
- * types: 1 privacy policy, 2 refresh after logo taps, 3 the games, 4 rating).
+ * types: 1 privacy policy, 2 refresh on a logo tap, 3 the games, 4 rating).
  */
 class AboutAppViewModel : BaseViewModel() {
 
@@ -25,8 +26,6 @@ class AboutAppViewModel : BaseViewModel() {
     /** "Версия 2.1, сборка 345", shown under the app's name. */
     val versionName: MutableState<String> = mutableStateOf("")
 
-    private var iconTaps = 0
-
     init {
         readVersion()
     }
@@ -36,7 +35,7 @@ class AboutAppViewModel : BaseViewModel() {
         appVersion = (serviceLocator.environment as AppViewModel).appVersion
         buildNumber = runCatching {
             val context = AppContext.context
-            context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toString()
+            PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0)).toString()
         }.getOrNull()
         versionName.value = AboutAppInvoker(this, 0).invoke() as String
     }
@@ -44,10 +43,8 @@ class AboutAppViewModel : BaseViewModel() {
     fun handleEvent(event: AboutAppEvent) {
         when (event) {
             AboutAppEvent.ClickOnConfidentialPolicy -> AboutAppInvoker(this, 1).invoke()
-            AboutAppEvent.ClickOnIcon -> {
-                // Every ICON_TAPS-th tap on the logo reloads the environment and the version.
-                if (++iconTaps % ICON_TAPS == 0) AboutAppInvoker(this, 2).invoke()
-            }
+            // A tap on the logo reloads the environment and reads the version again.
+            AboutAppEvent.ClickOnIcon -> AboutAppInvoker(this, 2).invoke()
             AboutAppEvent.ClickOnEstablish -> AboutAppInvoker(this, 3).invoke()
             AboutAppEvent.ClickOnRateApp -> AboutAppInvoker(this, 4).invoke()
         }
@@ -55,6 +52,5 @@ class AboutAppViewModel : BaseViewModel() {
 
     companion object {
         const val GAMES_TITLE = "Игры"
-        private const val ICON_TAPS = 5
     }
 }

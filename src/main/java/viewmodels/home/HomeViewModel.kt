@@ -4,6 +4,7 @@ import app.home.ContentState
 import app.home.HomeTab
 import app.home.SearchState
 import app.forms.Identifiable
+import app.ui.AppViewModel
 import dashboard2.SearchGroupModel
 import dashboard2.SearchItem
 import dashboard2.SearchProviderModel
@@ -55,7 +56,7 @@ class HomeViewModel : BaseViewModelWithFeedback() {
     val isActiveFlow = isActive.asStateFlow()
 
     // Configured search groups followed by a group that spans all providers
-    internal val sections = findValue<DashboardSearchConfiguration> { it.dashboardSearch }?.groups?.map {
+    internal val sections = fetchValue<DashboardSearchConfiguration?> { (it.environment as AppViewModel).config?.search }?.groups?.map {
         // The configured groups come first, then a final "Везде" group that joins all their
         // providers. For example, groups with 2 and 1 providers give 3 sections, and the last one
         // holds 3 providers. A missing configuration gives no sections.
@@ -130,7 +131,7 @@ class HomeViewModel : BaseViewModelWithFeedback() {
     fun getFirefightingViewModel(): FirefightingViewModel = firefightingViewModel.value
     fun getNewsViewModel(): ContentNewsViewModel = newsViewModel.value
 
-    fun getViewModelForTab(tab: HomeTab, force: Boolean): FormSearchableViewModel? = when (tab) {
+    fun getViewModelForTab(tab: HomeTab, force: Boolean): FormSearchableViewModel<*>? = when (tab) {
         // With force false, a tab whose view model was never created yields null, so lifecycle
         // forwarding never instantiates it.
         HomeTab.News -> if (force || newsViewModel.isInitialized()) getNewsViewModel() else null
@@ -138,12 +139,12 @@ class HomeViewModel : BaseViewModelWithFeedback() {
         HomeTab.Firefighting -> if (force || firefightingViewModel.isInitialized()) getFirefightingViewModel() else null
     }
 
-    private fun getSearchableForTab(tab: HomeTab = selectedTab.value): FormSearchableViewModel? {
+    private fun getSearchableForTab(tab: HomeTab = selectedTab.value): FormSearchableViewModel<*>? {
         return getViewModelForTab(tab, false)
     }
 
     fun buildAvailableTabs(): List<HomeTab> = buildList {
-        if (findValue<Boolean> { it.enableFirefighting } == true) {
+        if (fetchValue { (it.environment as AppViewModel).isFeatureEnabled("firefighting") } == true) {
             add(HomeTab.Firefighting)
         }
         add(HomeTab.Main)
@@ -210,12 +211,12 @@ class HomeViewModel : BaseViewModelWithFeedback() {
     }
 
     override suspend fun onStart() {
-        if (!isReady) {
+        if (!ready) {
             loadContent(true)
         }
 
         launchIo {
-            // Rebuilt on each start so the enableFirefighting setting is picked up again.
+            // Rebuilt on each start so the firefighting feature setting is picked up again.
             availableTabs.value = buildAvailableTabs()
         }
     }

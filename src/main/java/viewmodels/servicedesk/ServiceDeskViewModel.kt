@@ -1,13 +1,25 @@
 package viewmodels.servicedesk
 
+import androidx.lifecycle.viewModelScope
+import app.servicedesk2.ServiceDeskSearchGroup
+import app.ui.LinkHandler
+import app.ui.ServiceDeskRepository
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import app.sheets.ContentStateHolder
 import app.sheets.ScreenStates
 import app.sheets.ViewState
 import app.state.TextUtils2
+import servicedesk2.ServiceDeskPopularEntityModel
+import servicedesk2.ServiceDeskSearchEntityModel
+import servicedesk2.ServiceDeskSearchGroupModel
+import servicedesk2.ServiceDeskSectionModel
 import unnamed.ServiceLocator
 import viewmodels.base.BaseViewModel
 
@@ -15,7 +27,7 @@ class ServiceDeskViewModel : BaseViewModel() {
 
     private val errorMessage = createState<String?>(null)
     private val infoMessage = createState<String?>(null)
-    private val services = createState<List<Any>>(listOf())
+    private val services = createState<List<ServiceDeskSearchGroupModel>>(listOf())
     val errorState: StateFlow<String?> = errorMessage.asStateFlow()
     val infoState: StateFlow<String?> = infoMessage.asStateFlow()
 
@@ -23,20 +35,67 @@ class ServiceDeskViewModel : BaseViewModel() {
     val servicesState = services.asStateFlow()
     private val isLoading = createState(false)
 
-    suspend fun searchServices(f: ServiceLocator, query: String) {
-        services.value = f.serviceDesk.loadServiceDeskGroups(query)
+    // The dashboard: catalog sections and popular services; null until loaded (a shimmer shows).
+    private val sectionsState = createState<List<ServiceDeskSectionModel>?>(null)
+    private val popularState = createState<List<ServiceDeskPopularEntityModel>?>(null)
+    val sections: StateFlow<List<ServiceDeskSectionModel>?> = sectionsState.asStateFlow()
+    val popular: StateFlow<List<ServiceDeskPopularEntityModel>?> = popularState.asStateFlow()
+
+    // The search field is enabled once the catalog has loaded; a non-blank query shows the results.
+    val searchEnabled: StateFlow<Boolean> = createState(false).also { enabled ->
+        launchIo { sectionsState.collect { enabled.value = it != null } }
     }
+    val isSearching: StateFlow<Boolean> =
+        searchQuery.map { TextUtils2.isNotBlank(it) }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    val searchResults: StateFlow<List<ServiceDeskSearchGroupModel>> = servicesState
+
+    suspend fun searchServices(f: ServiceLocator, query: String) {
+        // A blank query searches nothing: the dashboard shows instead of results.
+        services.value = if (TextUtils2.isNotBlank(query)) {
+            (f.serviceDesk as ServiceDeskRepository).searchServiceDesk(query).map { it.toModel() }
+        } else {
+            listOf()
+        }
+    }
+
+    override suspend fun onStart() {
+        runWithState { locator ->
+            val repository = locator.serviceDesk as ServiceDeskRepository
+            sectionsState.value = repository.loadCatalogSectionsCached().map {
+                ServiceDeskSectionModel(it.id, it.name, it.tapUrl, it.propertySize ?: app.servicedesk2.ServiceDeskPropertySize.Small,
+                    it.iconUrlLight, it.iconUrlDark)
+            }
+            popularState.value = repository.loadPopularServices().map {
+                ServiceDeskPopularEntityModel(it.id, it.name, it.subtitle, it.tapUrl)
+            }
+        }
+    }
+
+    fun onSearchQueryChange(query: String) {
+        searchQuery.value = query
+    }
+
+    fun clearSearch() {
+        searchQuery.value = ""
+    }
+
+    /** Opens a section's, service's or result's link: a screen of the app when it maps to one. */
+    fun handleUrl(url: String) {
+        viewModelScope.launch {
+            runWithState { locator -> (locator.linkHandler as LinkHandler).handleLink(url, null, true) }
+        }
+    }
+
+    private fun ServiceDeskSearchGroup.toModel() = ServiceDeskSearchGroupModel(
+        name, results.orEmpty().map { ServiceDeskSearchEntityModel(it.id, it.name, it.tapUrl) }
+    )
 
     init {
         launchIo {
-            // Initial load for the query value at construction time.
-            searchServices(ServiceLocator, searchQuery.value)
-        }
-        launchIo {
             // collectLatest cancels an unfinished lookup when the query changes, so only the
-            // newest query's groups reach services.
+            // newest query's groups reach services. The first value is the query at construction.
             searchQuery.collectLatest { query ->
-                searchServices(ServiceLocator, query)
+                runWithState { locator -> searchServices(locator, query) }
             }
         }
         launchIo {
@@ -57,7 +116,7 @@ class ServiceDeskViewModel : BaseViewModel() {
         } else if (TextUtils2.isNotBlank(searchQuery.value) && services.value.isNotEmpty()) {
             ContentStateHolder.filled
         } else {
-            ScreenStates.loading
+            ScreenStates.loadingState
         }
     }
 }

@@ -46,9 +46,9 @@ class UiThemeViewModel : BaseViewModel() {
         /** A user's theme choice: the theme flow, the night mode and the stored name. */
         @JvmStatic
         fun selectTheme(locator: ServiceLocator, mode: ThemeMode) {
+            locator.secureStorage.setString(THEME_KEY, mode.name)
             themeFlow(locator).value = mode
             (locator.essentials as DeviceActionsManager).applyThemeMode(mode)
-            locator.secureStorage.setString(THEME_KEY, mode.name)
         }
     }
 }

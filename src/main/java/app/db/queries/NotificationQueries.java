@@ -52,6 +52,15 @@ public final class NotificationQueries extends SqlQueriesBase {
         return (List<NotificationDAO>) (List<?>) new NotificationQuery(this, topic, NotificationQueries::mapRow, (byte) 0).executeAsList();
     }
 
+    /**
+     * Every topic that has a stored notification, each once.
+     */
+    @SuppressWarnings("unchecked")
+    public List<String> getAllTopics() {
+        return (List<String>) (List<?>) new notifications3.NotificationQuery(-385614764, new String[]{"NotificationDAO"}, driver, "selectAllTopics",
+                "SELECT UniqueTopicsView.topic\nFROM UniqueTopicsView", cursor -> cursor.getString(0)).executeAsList();
+    }
+
     public notifications3.NotificationQuery selectAllNotifications() {
         return new notifications3.NotificationQuery(-951026760, new String[]{"NotificationDAO"}, driver, "selectAllNotifications",
                 "SELECT NotificationDAO.id, NotificationDAO.title, NotificationDAO.expandedTitle, NotificationDAO.body, NotificationDAO.expandedBody, NotificationDAO.actionUrl, NotificationDAO.actionButtonText, NotificationDAO.topic, NotificationDAO.expandable, NotificationDAO.timeReceived, NotificationDAO.hasBeenRead\nFROM NotificationDAO\nORDER BY timeReceived DESC", NotificationQueries::mapRow);

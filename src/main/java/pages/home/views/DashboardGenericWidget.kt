@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.ext.clickableNoRipple
 import app.theme3.LocalTypography
 import app.compose.locals.LocalAppColors as LocalAppColorsPalette
-import app.ui.indicator.rememberDrawablePainterOrEmpty
+import controls.rememberDrawablePainterOrEmpty
 import controls.screen.Dimens
 import controls.screen.MiddleScreenRoundedColumn
 import dashboard2.WidgetModel
@@ -41,7 +41,7 @@ fun DashboardGenericWidget(
         modifier = Modifier
             .padding(horizontal = Dimens.paddingHorizontal)
             .padding(top = 16.dp, bottom = Dimens.paddingHorizontal),
-        horizontalAlignment = Alignment.Start
+        horizontal = Alignment.Start
     ) {
         // A null header adds no row at all, so the content sits directly under the card's top
         // padding.

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.indicator.minHeight
+import controls.minHeight
 import controls.screen.Dimens
 import pages.print.CardHeader
 
@@ -50,7 +50,7 @@ fun RowScope.DashboardServiceDeskView(
             .padding(top = Dimens.cardPaddingTop),
         contentAlignment = Alignment.TopStart
     ) {
-        CardHeader(title = title, badgeCount = badgeCount)
+        CardHeader(title, badgeCount)
         // Decorative, so it has no content description. It is pinned bottom-end, away from the
         // header at top-start.
         Image(

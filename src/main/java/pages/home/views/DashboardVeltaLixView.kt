@@ -66,7 +66,7 @@ fun DashboardVeltaLixView(
             item.title?.let {
                 TextWithGradient(
                     it,
-                    textStyle = LocalTypography.current.p3.style,
+                    style = LocalTypography.current.p3.style,
                     color = CompositionLocals.current.color42
                 )
             }
@@ -74,7 +74,7 @@ fun DashboardVeltaLixView(
                 Box(contentAlignment = Alignment.TopStart ) {
                     TextWithGradient(
                         it,
-                        textStyle = LocalTypography.current.p4.style,
+                        style = LocalTypography.current.p4.style,
                         maxLines = 2,
                         color = if(isCritical) CompositionLocals.current.color42 else CompositionLocals.current.color3,
                     )
@@ -82,10 +82,10 @@ fun DashboardVeltaLixView(
             }
         }
         // offset moves the counter 8dp toward the chevron after layout. It does not change the
-        // space the row reserves for it. With no badge, nothing takes its place.
-        item.badge?.let { badge ->
+        // space the row reserves for it. With no counter, nothing takes its place.
+        item.counter?.let { counter ->
             MtsCounter(
-                count = badge.toInt(),
+                count = counter,
                 modifier = Modifier.offset(x = 8.dp),
                 style = if (isCritical) BadgeStyle.Brand else BadgeStyle.SecondaryElevated
             )

@@ -18,7 +18,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
-import androidx.core.view.a1_2
+import androidx.core.view.ViewCompat
 
 import accessibility.IconUpdate
 
@@ -28,9 +28,9 @@ import annotations.BannerSwitchMaps
 
 import app.attrs.ResourceIds
 
-import banner.ApiModel
+import designkit.DateRangeComponents as ApiModel
 import banner.ButtonHeight
-import banner.LogSink
+import designkit.LogSink
 import app.banner.PhoneInputSavedState
 import app.banner.PressScaleBlurView
 
@@ -43,7 +43,7 @@ import ru.telvolin.app.R
 import ui.applyBlur
 import ui.findActivity
 
-import views.findChildView
+import views.ViewLookup.findChildViewById as findChildView
 
 /**
  * Inflates its own layout and adds it as the only child. Each public button* property forwards to
@@ -53,7 +53,7 @@ class Button(context: Context, attrs: AttributeSet) : PressScaleBlurView(context
 
     lateinit var binding: LayoutBinding
     fun setAccessibilityText(text: String?) {
-        a1_2.k(binding.root, IconUpdate(text, this, 2))
+        ViewCompat.setAccessibilityDelegate(binding.root, IconUpdate(text, this, 2))
     }
 
     @BannerSwitchMaps
@@ -97,13 +97,13 @@ class Button(context: Context, attrs: AttributeSet) : PressScaleBlurView(context
         set(value) {
             field = value
             updateBackground(heightState, value)
-            val textColor = ContextCompat.getColor(context, value.textColorRes())
+            val textColor = ContextCompat.getColor(context, value.text)
             binding.title.setTextColor(textColor)
             setLoaderBackground(value)
             // Icon tint depends on the type, so the icons are tinted again whenever the type
             // changes.
             updateDrawables(leftDrawable, rightDrawable, heightState)
-            isBlurEnabled = value == ApiModel.BLUR
+            setBlurEnabled(value == ApiModel.BLUR)
         }
 
 
@@ -116,8 +116,9 @@ class Button(context: Context, attrs: AttributeSet) : PressScaleBlurView(context
 
     var loaderState: LogSink = buttonLoader
         set(value) {
+            val previous = field
             field = value
-            if (value == LogSink.ENABLED && value != LogSink.ENABLED) {
+            if (value == LogSink.ENABLED && previous != LogSink.ENABLED) {
                 showLoader()
             }
             // Runs on every assignment, including from showLoader, so the accessibility text is
@@ -143,7 +144,7 @@ class Button(context: Context, attrs: AttributeSet) : PressScaleBlurView(context
             if (customTextColor != -1) {
                 return customTextColor
             }
-            return ContextCompat.getColor(context, typeState.textColorRes())
+            return ContextCompat.getColor(context, typeState.text)
         }
 
     private fun setLoaderBackground(type: ApiModel) {
@@ -353,7 +354,7 @@ class Button(context: Context, attrs: AttributeSet) : PressScaleBlurView(context
                 // left it.
                 if (currentActivity != null) {
                     applyBlur(currentActivity, 25f)
-                    isBlurEnabled = true
+                    setBlurEnabled(true)
                 }
             }
         } finally {
@@ -388,7 +389,7 @@ class Button(context: Context, attrs: AttributeSet) : PressScaleBlurView(context
      * Every touch is consumed. While disabled, no press or click happens, and views underneath
      * still get nothing.
      */
-    override fun onTouchEvent(event: MotionEvent): Boolean {
+    override fun onTouchEvent(event: MotionEvent?): Boolean {
         if (enabled) {
             super.onTouchEvent(event)
         }

@@ -12,21 +12,22 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.view.a1_2
-import app.util3.AppUtils
+import androidx.core.view.ViewCompat
+import animation.startSpinAnimation
 import annotations.LegacyProperty
 import app.attrs.ResourceIds
-import blur.ErrorDetails
-import callbacks.IconUpdate
+import accessibility.IconUpdate
 import designkit.ButtonSize
 import designkit.DateRangeComponents
 import designkit.LogSink
 import app.banner.PressScaleBlurView
 import designkit.SeparatorWidget
-import app.holder.PayloadHolder
+import databinding.LayoutMtsIconButtonBinding
 import ru.telvolin.app.R
-import theme.ContextResources
-import app.util.CollectionUtils
+import androidx.core.content.ContextCompat as ContextResources
+import ui.applyBlur
+import ui.findActivity
+import views.ViewLookup
 
 /**
  * IconButton class for UI-kit.
@@ -54,8 +55,9 @@ open class IconButton : PressScaleBlurView {
     private var iconShape: SeparatorWidget = SeparatorWidget.SQUARE
     private var loaderState: LogSink = LogSink.DISABLED
     private var enabled: Boolean = true
-    private var iconDescription: CharSequence? = null
-    private lateinit var binding: PayloadHolder
+    var iconDescription: CharSequence? = null
+        private set
+    private lateinit var binding: LayoutMtsIconButtonBinding
 
     /**
      * Reports the class's own flag, which setEnabled keeps in step with super.
@@ -137,7 +139,7 @@ open class IconButton : PressScaleBlurView {
      * either way.
      */
     fun setLabel(value: String) {
-        (binding.third as TextView).apply {
+        (binding.label).apply {
             text = value
             visibility = if (value.isNotEmpty() && size != ButtonSize.SMALL) View.VISIBLE else View.GONE
         }
@@ -145,15 +147,16 @@ open class IconButton : PressScaleBlurView {
     }
 
     fun setLoaderState(value: LogSink) {
+        val previous = loaderState
         loaderState = value
-        if (value == LogSink.ENABLED && loaderState != LogSink.ENABLED) {
+        if (value == LogSink.ENABLED && previous != LogSink.ENABLED) {
             enabled = false
-            val loader = binding.fourth as View
-            (binding.second as ImageView).visibility = View.GONE
+            val loader = binding.progressBarIconButton
+            (binding.imageView).visibility = View.GONE
             loader.visibility = View.VISIBLE
-            AppUtils.startSpinAnimation(loader)
+            loader.startSpinAnimation()
             setLoaderState(LogSink.ENABLED)
-            (binding.fifth as FrameLayout).accessibilityLiveRegion = View.ACCESSIBILITY_LIVE_REGION_POLITE
+            (binding.rootLayout).accessibilityLiveRegion = View.ACCESSIBILITY_LIVE_REGION_POLITE
         }
         setupInsetsListener()
     }
@@ -186,8 +189,8 @@ open class IconButton : PressScaleBlurView {
             outlineProvider = ViewOutlineProvider.BACKGROUND
             clipToOutline = true
 
-            ErrorDetails.findActivity(context)?.let { activity ->
-                ErrorDetails.setupBlur(this, activity, 25f)
+            context.findActivity()?.let { activity ->
+                applyBlur(activity, 25f)
                 setBlurEnabled(true)
             }
         }
@@ -198,23 +201,22 @@ open class IconButton : PressScaleBlurView {
         // The root is inflated without a parent and shows only once it is added below.
         val root = inflater.inflate(R.layout.layout_mts_icon_button, null, false) as View
         
-        binding = PayloadHolder(
+        binding = LayoutMtsIconButtonBinding(
             root as LinearLayout,
-            CollectionUtils.findChildView<View>(
+            ViewLookup.findChildViewById(
                 R.id.imageView, root
             ) as ImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.imageView))),
-            CollectionUtils.findChildView<View>(
+            ViewLookup.findChildViewById(
                 R.id.label, root
             ) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.label))),
-            CollectionUtils.findChildView<View>(
+            ViewLookup.findChildViewById(
                 R.id.progressBarIconButton, root
             ) ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.progressBarIconButton))),
-            CollectionUtils.findChildView<View>(
+            ViewLookup.findChildViewById(
                 R.id.rootLayout, root
             ) as FrameLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.rootLayout))),
-            4,
         )
-        addView(binding.first as LinearLayout)
+        addView(binding.root)
         
         setupInsetsListener()
     }
@@ -252,8 +254,8 @@ open class IconButton : PressScaleBlurView {
     }
 
     private fun setIconButtonSize(buttonHeight: ButtonSize) {
-        val imageView = binding.second as ImageView
-        val button = binding.fifth as FrameLayout
+        val imageView = binding.imageView
+        val button = binding.rootLayout
         // One pixel size makes the container square and the icon fill it. The label gets the same
         // width so it is no wider than the button.
         val dimensionPixelSize = resources.getDimensionPixelSize(buttonHeight.height)
@@ -265,11 +267,11 @@ open class IconButton : PressScaleBlurView {
             width = dimensionPixelSize
             height = dimensionPixelSize
         }
-        (binding.third as TextView).setWidth(dimensionPixelSize)
+        (binding.label).setWidth(dimensionPixelSize)
     }
 
     private fun setButtonBackground(color: Int? = null) {
-        val button = binding.fifth as FrameLayout
+        val button = binding.rootLayout
         val context = context
 
         val background = GradientDrawable()
@@ -295,7 +297,7 @@ open class IconButton : PressScaleBlurView {
         button.background = background
 
         val textId = if (enabled) type.text else R.color.text_tertiary
-        (binding.third as TextView).setTextColor(ContextResources.getColor(context, textId))
+        (binding.label).setTextColor(ContextResources.getColor(context, textId))
 
         // Disabled buttons are dimmed to 60%, except while the loader is enabled, which keeps full
         // opacity.
@@ -303,7 +305,7 @@ open class IconButton : PressScaleBlurView {
     }
 
     private fun setLoaderSize(buttonSize: ButtonSize) {
-        val loader = binding.fourth as View
+        val loader = binding.progressBarIconButton
         val layoutParams = loader.layoutParams
         layoutParams.apply {
             // getDimensionPixelOffset truncates. Both sides use the same dimension, so the loader
@@ -311,11 +313,11 @@ open class IconButton : PressScaleBlurView {
             width = resources.getDimensionPixelOffset(buttonSize.loaderSize)
             height = resources.getDimensionPixelOffset(buttonSize.loaderSize)
         }
-        (binding.fourth as View).layoutParams = layoutParams
+        (binding.progressBarIconButton).layoutParams = layoutParams
     }
 
     private fun setLoaderBackground(buttonType: DateRangeComponents) {
-        val loaderView = binding.fourth as View
+        val loaderView = binding.progressBarIconButton
         val ctx = context
 
         // Spinner drawable is chosen by the position of the button type
@@ -346,12 +348,12 @@ open class IconButton : PressScaleBlurView {
         if (drawableTint != 0) {
             drawable?.setTint(drawableTint)
         }
-        (binding.second as ImageView).setImageDrawable(drawable)
+        (binding.imageView).setImageDrawable(drawable)
         setupInsetsListener()
     }
 
     fun setupInsetsListener() {
-        a1_2.k(binding.first as LinearLayout, IconUpdate(this, this, 3))
+        ViewCompat.setAccessibilityDelegate(binding.root, IconUpdate(this, this, 3))
     }
 
     fun getDrawable(): Drawable? = drawable
@@ -360,11 +362,11 @@ open class IconButton : PressScaleBlurView {
 
     fun getIconShape(): SeparatorWidget = iconShape
 
-    open fun getImageView(): ImageView = binding.second as ImageView
+    open fun getImageView(): ImageView = binding.imageView
 
     fun getLabel(): String = label
 
-    open fun getLabelView(): TextView = binding.third as TextView
+    open fun getLabelView(): TextView = binding.label
 
     fun getLoaderState(): LogSink = loaderState
 

@@ -5,12 +5,14 @@
 package ru.telvolin.analytics.sdk2
 
 import android.provider.Settings
+import kotlin.time.TimeSource
+import kotlin.time.TimedValue
 
 internal class AndroidIdProvider(
     systemManagerWrapper: SystemManagerWrapper
 ) {
     val deviceInfo = run {
-        val markWhenEnqueued = rm.l.b()
+        val markWhenEnqueued = TimeSource.Monotonic.markNow()
         val androidId = if (AnalyticsConstants.reservedKeys.contains("androidId")) {
             null
         } else {
@@ -20,8 +22,6 @@ internal class AndroidIdProvider(
                 Settings.Secure.ANDROID_ID
             )
         }
-        rm.p_2(
-            markWhenEnqueued.a(), androidId
-        )
+        TimedValue(androidId, markWhenEnqueued.elapsedNow())
     }
 }

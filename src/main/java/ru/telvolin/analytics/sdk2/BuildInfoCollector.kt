@@ -17,13 +17,13 @@ class BuildInfoCollector(private val libBuildConfig: AppInfoProvider) {
     private val kernelVersion = measureTimedValue {
         // An excluded key gives null. A missing property or a thrown exception gives an empty
         // string, so null only ever means excluded.
-        if (Constants.EXCLUDED_EVENT_PARAMS_AND_EMPTY.contains("kernel_i")) null else runCatching { System.getProperty("os.version") ?: "" }.getOrElse { "" }
+        if (AnalyticsConstants.reservedKeys.contains("kernel_i")) null else runCatching { System.getProperty("os.version") ?: "" }.getOrElse { "" }
     }
     private val androidSdkVersion = measureTimedValue {
-        if (Constants.EXCLUDED_EVENT_PARAMS_AND_EMPTY.contains("android_sdk_v")) null else runCatching { this.libBuildConfig.getVersionCode().toString() }.getOrElse { "" }
+        if (AnalyticsConstants.reservedKeys.contains("android_sdk_v")) null else runCatching { this.libBuildConfig.getVersionCode().toString() }.getOrElse { "" }
     }
     private val buildFingerprint = measureTimedValue {
-        if (Constants.EXCLUDED_EVENT_PARAMS_AND_EMPTY.contains("build_fp")) null else runCatching { this.libBuildConfig.getLocale() }.getOrElse { "" }
+        if (AnalyticsConstants.reservedKeys.contains("build_fp")) null else runCatching { this.libBuildConfig.getLocale() }.getOrElse { "" }
     }
 
     /**

@@ -15,7 +15,7 @@ class DeviceHardwareInfo(
     private val libBuildConfig: AppInfoProvider,
 ) {
     val cpuDetails: TimedValue<String?> = measureTimedValue {
-        if (reservedKeys.contains("cpu_i1")) {
+        if (AnalyticsConstants.reservedKeys.contains("cpu_i1")) {
             null
         } else {
             // A missing file, or a failure while checking it, gives null.
@@ -53,7 +53,7 @@ class DeviceHardwareInfo(
         }
     }
     val cpuInfoText: TimedValue<String?> = measureTimedValue {
-        if (reservedKeys.contains("cpu_i2")) {
+        if (AnalyticsConstants.reservedKeys.contains("cpu_i2")) {
             null
         } else {
             runCatching {
@@ -62,7 +62,7 @@ class DeviceHardwareInfo(
         }
     }
     val abi: TimedValue<String?> = measureTimedValue {
-        if (reservedKeys.contains("abi")) {
+        if (AnalyticsConstants.reservedKeys.contains("abi")) {
             null
         } else {
             // Only the first supported ABI. An empty array throws and gives null.
@@ -70,10 +70,10 @@ class DeviceHardwareInfo(
         }
     }
     val processorCount: TimedValue<Int?> = measureTimedValue {
-        if (reservedKeys.contains("proc_cnt")) {
+        if (AnalyticsConstants.reservedKeys.contains("proc_cnt")) {
             null
         } else {
-            runCatching { availableProcessorCount }.getOrNull()
+            runCatching { ProcessorCount.processorCount }.getOrNull()
         }
     }
 }

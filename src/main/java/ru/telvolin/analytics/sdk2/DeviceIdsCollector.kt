@@ -1,5 +1,7 @@
 package ru.telvolin.analytics.sdk2
 
+import ru.telvolin.analytics.sdk2.MapPutHelper.putLong
+
 internal class DeviceIdsCollector(
     private val gsfIdProvider: GsfIdProvider,
     private val mediaDrmIdProvider: DeviceIdProvider,
@@ -13,17 +15,17 @@ internal class DeviceIdsCollector(
     override fun getSentEvents(): LinkedHashMap<String, String> {
         return linkedMapOf<String, String>().apply {
             // Collect GsfId synchronously
-            gsfIdProvider.gsfId.let { DeviceIdInfo(it.value, it.duration) }.takeIf { it.isValid }?.let { gsfIdInfo ->
+            gsfIdProvider.gsfIdInfo.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }.takeIf { it.isValid }?.let { gsfIdInfo ->
                 put("gsfId", gsfIdInfo.value)
             }
 
             // Collect MediaDrmId synchronously
-            mediaDrmIdProvider.mediaDrmId.let { DeviceIdInfo(it.value, it.duration) }.takeIf { it.isValid }?.let { drmIdInfo ->
+            mediaDrmIdProvider.deviceIdInfo.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }.takeIf { it.isValid }?.let { drmIdInfo ->
                 put("mediaDrmId", drmIdInfo.value)
             }
 
             // Collect AndroidId synchronously
-            androidIdProvider.androidId.let { DeviceIdInfo(it.value, it.duration) }.takeIf { it.isValid }?.let { androidIdInfo ->
+            androidIdProvider.deviceInfo.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }.takeIf { it.isValid }?.let { androidIdInfo ->
                 put("androidId", androidIdInfo.value)
             }
         }
@@ -36,17 +38,17 @@ internal class DeviceIdsCollector(
     override fun getPendingEvents(): LinkedHashMap<String, Long> {
         return linkedMapOf<String, Long>().apply {
             // Collect GsfId synchronously
-            gsfIdProvider.gsfId.let { DeviceIdInfo(it.value, it.duration) }.takeIf { it.isValid }?.let { gsfIdInfo ->
+            gsfIdProvider.gsfIdInfo.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }.takeIf { it.isValid }?.let { gsfIdInfo ->
                 putLong(gsfIdInfo.timestamp, this, "gsfId")
             }
 
             // Collect MediaDrmId synchronously
-            mediaDrmIdProvider.mediaDrmId.let { DeviceIdInfo(it.value, it.duration) }.takeIf { it.isValid }?.let { drmIdInfo ->
+            mediaDrmIdProvider.deviceIdInfo.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }.takeIf { it.isValid }?.let { drmIdInfo ->
                 putLong(drmIdInfo.timestamp, this, "mediaDrmId")
             }
 
             // Collect AndroidId synchronously
-            androidIdProvider.androidId.let { DeviceIdInfo(it.value, it.duration) }.takeIf { it.isValid }?.let { androidIdInfo ->
+            androidIdProvider.deviceInfo.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }.takeIf { it.isValid }?.let { androidIdInfo ->
                 putLong(androidIdInfo.timestamp, this, "androidId")
             }
         }

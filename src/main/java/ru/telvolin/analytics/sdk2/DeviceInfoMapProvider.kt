@@ -12,86 +12,86 @@ class DeviceInfoMapProvider(
      * The collectors are queried again on every read. Each valid item stores its duration, under
      * the same key that sentEvents uses for the value.
      */
-    override val pendingEvents: LinkedHashMap<String, Any?>
-        get() {
+    override fun getPendingEvents(): LinkedHashMap<String, Any?> =
+        run {
             // LinkedHashMap keeps keys in insertion order.
             val m = LinkedHashMap<String, Any?>()
 
             osBuildInfoProvider.getKernelVersion().let {
-                TimedStringParam(it.value, it.duration).takeIf { it.isValid }?.let {
-                    MapPutHelper.putLong(it.duration, m, "kernel_i")
+                TextValueItem(it.value, it.duration.inWholeMilliseconds).takeIf { it.isValid }?.let {
+                    MapPutHelper.putLong(it.timestamp, m, "kernel_i")
                 }
             }
 
             osBuildInfoProvider.getAndroidSdkVersion().let {
-                TimedStringParam(it.value, it.duration).takeIf { it.isValid }?.let {
-                    MapPutHelper.putLong(it.duration, m, "android_sdk_v")
+                TextValueItem(it.value, it.duration.inWholeMilliseconds).takeIf { it.isValid }?.let {
+                    MapPutHelper.putLong(it.timestamp, m, "android_sdk_v")
                 }
             }
 
             osBuildInfoProvider.getBuildFingerprint().let {
-                TimedStringParam(it.value, it.duration).takeIf { it.isValid }?.let {
-                    MapPutHelper.putLong(it.duration, m, "build_fp")
+                TextValueItem(it.value, it.duration.inWholeMilliseconds).takeIf { it.isValid }?.let {
+                    MapPutHelper.putLong(it.timestamp, m, "build_fp")
                 }
             }
 
-            codecInfoProvider.getCodecs().let {
-                CodecList(it.value, it.duration)
+            codecInfoProvider.codecs.let {
+                ListValueItem(it.value, it.duration.inWholeMilliseconds)
             }
 
-            securityInfoProvider.getEncryptionStatus().let {
-                CacheItem(it.value, it.duration).takeIf { it.isValid }?.let {
-                    MapPutHelper.putLong(it.duration, m, "encryption")
+            securityInfoProvider.encryptionStatus.let {
+                TextValueItem(it.value, it.duration.inWholeMilliseconds).takeIf { it.isValid }?.let {
+                    MapPutHelper.putLong(it.timestamp, m, "encryption")
                 }
             }
 
-            securityInfoProvider.getSecurityProviders().let {
-                ListValue(it.value, it.duration).takeIf { it.isValid }?.let {
-                    MapPutHelper.putLong(it.duration, m, "securities")
+            securityInfoProvider.securityProviders.let {
+                ListValue(it.value, it.duration.inWholeMilliseconds).takeIf { it.isEnabled }?.let {
+                    MapPutHelper.putLong(it.timestamp, m, "securities")
                 }
             }
 
-            return m
+            m
         }
 
     /**
      * Keys and their order mirror pendingEvents, but the map holds the collected values instead of
      * durations.
      */
-    override val sentEvents: LinkedHashMap<String, Any?>
-        get() {
+    override fun getSentEvents(): LinkedHashMap<String, Any?> =
+        run {
             val m = mutableMapOf<String, Any?>()
 
             osBuildInfoProvider.getKernelVersion().let {
-                TimedStringParam(it.value, it.duration).takeIf { it.isValid }?.let {
+                TextValueItem(it.value, it.duration.inWholeMilliseconds).takeIf { it.isValid }?.let {
                     m.put("kernel_i", it.value)
                 }
             }
 
             osBuildInfoProvider.getAndroidSdkVersion().let {
-                TimedStringParam(it.value, it.duration).takeIf { it.isValid }?.let {
+                TextValueItem(it.value, it.duration.inWholeMilliseconds).takeIf { it.isValid }?.let {
                     m.put("android_sdk_v", it.value)
                 }
             }
 
             osBuildInfoProvider.getBuildFingerprint().let {
-                TimedStringParam(it.value, it.duration).takeIf { it.isValid }?.let {
+                TextValueItem(it.value, it.duration.inWholeMilliseconds).takeIf { it.isValid }?.let {
                     m.put("build_fp", it.value)
                 }
             }
 
-            codecInfoProvider.getCodecs().let {
-                CodecList(it.value, it.duration)
+            codecInfoProvider.codecs.let {
+                ListValueItem(it.value, it.duration.inWholeMilliseconds)
             }
 
-            securityInfoProvider.getEncryptionStatus().let {
-                CacheItem(it.value, it.duration).takeIf { it.isValid }?.let {
+            securityInfoProvider.encryptionStatus.let {
+                TextValueItem(it.value, it.duration.inWholeMilliseconds).takeIf { it.isValid }?.let {
                     m.put("encryption", it.value)
                 }
             }
 
-            securityInfoProvider.getSecurityProviders().let {
-                ListValue(it.value, it.duration).takeIf { it.isValid }?.let {
+            securityInfoProvider.securityProviders.let {
+                ListValue(it.value, it.duration.inWholeMilliseconds).takeIf { it.isEnabled }?.let {
                     // Each provider becomes "name:<n>, info:<i>". A null list is recorded as "-2".
                     m["securities"] = it.items
                         ?.map { security -> "name:" + security.name + ", info:" + security.info }
@@ -100,6 +100,6 @@ class DeviceInfoMapProvider(
             }
 
             // The copy keeps the insertion order of m.
-            return LinkedHashMap(m)
+            LinkedHashMap(m)
         }
 }

@@ -1,5 +1,7 @@
 package ru.telvolin.analytics.sdk2
 
+import ru.telvolin.analytics.sdk2.MapPutHelper.putSetting
+
 /**
  * Builds keyed maps of device setting snapshots. Both methods must use the same keys and the same
  * validity checks so the two maps line up.
@@ -19,84 +21,84 @@ internal class DeviceSettingsParamCollector(
 
         // Each snapshot is wrapped with its value and timestamp, and only entries whose isValid
         // holds are written.
-        settingsInfoProvider.adbEnabled.let { EventCacheEntry(it.value, it.timestamp) }
+        settingsInfoProvider.adbEnabled.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { putSetting(it.value, sentParams, "is_adb") }
 
-        settingsInfoProvider.developerOptionsEnabled.let { EventCacheEntry(it.value, it.timestamp) }
+        settingsInfoProvider.developerOptionsEnabled.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { putSetting(it.value, sentParams, "is_developer") }
 
-        settingsInfoProvider.httpProxy.let { EventCacheEntry(it.value, it.timestamp) }
+        settingsInfoProvider.httpProxy.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { putSetting(it.value, sentParams, "proxy") }
 
-        settingsInfoProvider.transitionAnimationScale.let { EventCacheEntry(it.value, it.timestamp) }
+        settingsInfoProvider.transitionAnimationScale.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { putSetting(it.value, sentParams, "activity_a_scl") }
 
-        settingsInfoProvider.windowAnimationScale.let { EventCacheEntry(it.value, it.timestamp) }
+        settingsInfoProvider.windowAnimationScale.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { putSetting(it.value, sentParams, "window_a_scl") }
 
-        settingsInfoProvider.accessibilityEnabled.let { EventCacheEntry(it.value, it.timestamp) }
+        settingsInfoProvider.accessibilityEnabled.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { putSetting(it.value, sentParams, "is_acsblt") }
 
-        settingsInfoProvider.touchExplorationEnabled.let { EventCacheEntry(it.value, it.timestamp) }
+        settingsInfoProvider.touchExplorationEnabled.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { putSetting(it.value, sentParams, "is_touch") }
 
-        settingsInfoProvider.defaultInputMethod.let { EventCacheEntry(it.value, it.timestamp) }
+        settingsInfoProvider.defaultInputMethod.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { putSetting(it.value, sentParams, "def_input") }
 
-        settingsInfoProvider.rttCallingMode.let { EventCacheEntry(it.value, it.timestamp) }
+        settingsInfoProvider.rttCallingMode.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { putSetting(it.value, sentParams, "is_rtt") }
 
-        sysSettingsInfoProvider.alarmPath.let { EventCacheEntry(it.value, it.timestamp) }
+        sysSettingsInfoProvider.alarmPath.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { putSetting(it.value, sentParams, "alarm_path") }
 
-        sysSettingsInfoProvider.dateFormat.let { EventCacheEntry(it.value, it.timestamp) }
+        sysSettingsInfoProvider.dateFormat.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { putSetting(it.value, sentParams, "date_format") }
 
-        sysSettingsInfoProvider.screenOffTimeout.let { EventCacheEntry(it.value, it.timestamp) }
+        sysSettingsInfoProvider.screenOffTimeout.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { putSetting(it.value, sentParams, "screen_off_time") }
 
-        sysSettingsInfoProvider.endButtonBehavior.let { EventCacheEntry(it.value, it.timestamp) }
+        sysSettingsInfoProvider.endButtonBehavior.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { putSetting(it.value, sentParams, "end_btn_bh") }
 
-        sysSettingsInfoProvider.fontScale.let { EventCacheEntry(it.value, it.timestamp) }
+        sysSettingsInfoProvider.fontScale.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { putSetting(it.value, sentParams, "font_scl") }
 
-        sysSettingsInfoProvider.autoReplace.let { EventCacheEntry(it.value, it.timestamp) }
+        sysSettingsInfoProvider.autoReplace.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { putSetting(it.value, sentParams, "is_txt_replace") }
 
-        sysSettingsInfoProvider.autoPunctuate.let { EventCacheEntry(it.value, it.timestamp) }
+        sysSettingsInfoProvider.autoPunctuate.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { putSetting(it.value, sentParams, "is_txt_validate") }
 
-        // These two use StringSetting instead of EventCacheEntry, so their validity follows
-        // StringSetting.isValid.
-        personalizationInfoProvider.ringtoneSetting.let { StringSetting(it.value, it.timestamp) }
-            .takeIf { it.isValid }
+        // These two use StringSetting instead of TextValueItem, so their validity follows
+        // StringSetting.isSet.
+        personalizationInfoProvider.ringtoneSetting.let { StringSetting(it.value, it.duration.inWholeMilliseconds) }
+            .takeIf { it.isSet }
             ?.let { putSetting(it.value, sentParams, "ringtone_path") }
 
-        personalizationInfoProvider.timeZoneSetting.let { StringSetting(it.value, it.timestamp) }
-            .takeIf { it.isValid }
+        personalizationInfoProvider.timeZoneSetting.let { StringSetting(it.value, it.duration.inWholeMilliseconds) }
+            .takeIf { it.isSet }
             ?.let { putSetting(it.value, sentParams, "time_z") }
 
-        // The keyguard state goes through StringTimestampKey, whose isValid decides whether
+        // The keyguard state goes through StringTimestampKey, whose active flag decides whether
         // "is_pin" appears.
-        pinSecurityProvider.keyguardState.let { StringTimestampKey(it.value, it.timestamp) }
-            .takeIf { it.isValid }
+        pinSecurityProvider.keyguardState.let { StringTimestampKey(it.value, it.duration.inWholeMilliseconds) }
+            .takeIf { it.active }
             ?.let { putSetting(it.value, sentParams, "is_pin") }
 
         return sentParams
@@ -112,80 +114,80 @@ internal class DeviceSettingsParamCollector(
         // The providers are read again here, not shared with getSentEvents. A snapshot that
         // changes between the two calls can therefore give a timestamp from a different reading
         // than the sent value.
-        settingsInfoProvider.adbEnabled.let { EventCacheEntry(it.value, it.timestamp) }
+        settingsInfoProvider.adbEnabled.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { sentParams.put("is_adb", it.timestamp) }
 
-        settingsInfoProvider.developerOptionsEnabled.let { EventCacheEntry(it.value, it.timestamp) }
+        settingsInfoProvider.developerOptionsEnabled.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { sentParams.put("is_developer", it.timestamp) }
 
-        settingsInfoProvider.httpProxy.let { EventCacheEntry(it.value, it.timestamp) }
+        settingsInfoProvider.httpProxy.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { sentParams.put("proxy", it.timestamp) }
 
-        settingsInfoProvider.transitionAnimationScale.let { EventCacheEntry(it.value, it.timestamp) }
+        settingsInfoProvider.transitionAnimationScale.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { sentParams.put("activity_a_scl", it.timestamp) }
 
-        settingsInfoProvider.windowAnimationScale.let { EventCacheEntry(it.value, it.timestamp) }
+        settingsInfoProvider.windowAnimationScale.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { sentParams.put("window_a_scl", it.timestamp) }
 
-        settingsInfoProvider.accessibilityEnabled.let { EventCacheEntry(it.value, it.timestamp) }
+        settingsInfoProvider.accessibilityEnabled.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { sentParams.put("is_acsblt", it.timestamp) }
 
-        settingsInfoProvider.touchExplorationEnabled.let { EventCacheEntry(it.value, it.timestamp) }
+        settingsInfoProvider.touchExplorationEnabled.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { sentParams.put("is_touch", it.timestamp) }
 
-        settingsInfoProvider.defaultInputMethod.let { EventCacheEntry(it.value, it.timestamp) }
+        settingsInfoProvider.defaultInputMethod.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { sentParams.put("def_input", it.timestamp) }
 
-        settingsInfoProvider.rttCallingMode.let { EventCacheEntry(it.value, it.timestamp) }
+        settingsInfoProvider.rttCallingMode.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { sentParams.put("is_rtt", it.timestamp) }
 
-        sysSettingsInfoProvider.alarmPath.let { EventCacheEntry(it.value, it.timestamp) }
+        sysSettingsInfoProvider.alarmPath.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { sentParams.put("alarm_path", it.timestamp) }
 
-        sysSettingsInfoProvider.dateFormat.let { EventCacheEntry(it.value, it.timestamp) }
+        sysSettingsInfoProvider.dateFormat.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { sentParams.put("date_format", it.timestamp) }
 
-        sysSettingsInfoProvider.screenOffTimeout.let { EventCacheEntry(it.value, it.timestamp) }
+        sysSettingsInfoProvider.screenOffTimeout.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { sentParams.put("screen_off_time", it.timestamp) }
 
-        sysSettingsInfoProvider.endButtonBehavior.let { EventCacheEntry(it.value, it.timestamp) }
+        sysSettingsInfoProvider.endButtonBehavior.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { sentParams.put("end_btn_bh", it.timestamp) }
 
-        sysSettingsInfoProvider.fontScale.let { EventCacheEntry(it.value, it.timestamp) }
+        sysSettingsInfoProvider.fontScale.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { sentParams.put("font_scl", it.timestamp) }
 
-        sysSettingsInfoProvider.autoReplace.let { EventCacheEntry(it.value, it.timestamp) }
+        sysSettingsInfoProvider.autoReplace.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { sentParams.put("is_txt_replace", it.timestamp) }
 
-        sysSettingsInfoProvider.autoPunctuate.let { EventCacheEntry(it.value, it.timestamp) }
+        sysSettingsInfoProvider.autoPunctuate.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
             .takeIf { it.isValid }
             ?.let { sentParams.put("is_txt_validate", it.timestamp) }
 
-        personalizationInfoProvider.ringtoneSetting.let { StringSetting(it.value, it.timestamp) }
-            .takeIf { it.isValid }
+        personalizationInfoProvider.ringtoneSetting.let { StringSetting(it.value, it.duration.inWholeMilliseconds) }
+            .takeIf { it.isSet }
             ?.let { sentParams.put("ringtone_path", it.timestamp) }
 
-        personalizationInfoProvider.timeZoneSetting.let { StringSetting(it.value, it.timestamp) }
-            .takeIf { it.isValid }
+        personalizationInfoProvider.timeZoneSetting.let { StringSetting(it.value, it.duration.inWholeMilliseconds) }
+            .takeIf { it.isSet }
             ?.let { sentParams.put("time_z", it.timestamp) }
 
-        pinSecurityProvider.keyguardState.let { StringTimestampKey(it.value, it.timestamp) }
-            .takeIf { it.isValid }
+        pinSecurityProvider.keyguardState.let { StringTimestampKey(it.value, it.duration.inWholeMilliseconds) }
+            .takeIf { it.active }
             ?.let { sentParams.put("is_pin", it.timestamp) }
 
         return sentParams

@@ -13,7 +13,7 @@ internal class DeviceSettingsSnapshot(private val systemManagerWrapper: SystemMa
     val ringtoneSetting: TimedValue<String?> = measureTimedValue {
         // A reserved key skips the system read and gives null; any exception during the read also
         // gives null.
-        if (ReservedKeys.contains("ringtone_path")) {
+        if (AnalyticsConstants.reservedKeys.contains("ringtone_path")) {
             null
         } else {
             runCatching {
@@ -23,7 +23,7 @@ internal class DeviceSettingsSnapshot(private val systemManagerWrapper: SystemMa
     }
 
     val localesSetting: TimedValue<String?> = measureTimedValue {
-        if (ReservedKeys.contains("locales_i")) {
+        if (AnalyticsConstants.reservedKeys.contains("locales_i")) {
             null
         } else {
             runCatching {
@@ -36,7 +36,7 @@ internal class DeviceSettingsSnapshot(private val systemManagerWrapper: SystemMa
     }
 
     val timeZoneSetting: TimedValue<String?> = measureTimedValue {
-        if (ReservedKeys.contains("time_z")) {
+        if (AnalyticsConstants.reservedKeys.contains("time_z")) {
             null
         } else {
             runCatching {

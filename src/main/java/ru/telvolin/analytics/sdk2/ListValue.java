@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk2;
 import java.util.List;
 
 public final class ListValue extends NullableValue {
-    public final List<SecurityProviderModel> items;
+    public final List<SecurityProvidersModel> items;
     public final boolean enabled;
     public final long timestamp;
 
@@ -28,7 +28,7 @@ public final class ListValue extends NullableValue {
         return this.enabled;
     }
 
-    public final List<SecurityProviderModel> getItems() {
+    public final List<SecurityProvidersModel> getItems() {
         return this.items;
     }
 }

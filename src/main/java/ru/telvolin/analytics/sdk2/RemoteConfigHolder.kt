@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk2
 import ru.telvolin.analytics.sdk2.publicapi.remoteconfig.MARemoteConfigCfg
 
 internal class RemoteConfigHolder(
-    val dispatcherProvider: DispatchersProvider,
+    val dispatcherProvider: DispatcherProvider,
     val remoteConfigRepository: RemoteConfigRepository
 ) {
     /**

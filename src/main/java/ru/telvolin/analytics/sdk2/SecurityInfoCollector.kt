@@ -48,7 +48,7 @@ class SecurityInfoCollector(systemManagerWrapper: SystemManagerWrapper) {
                 // A missing provider info becomes an empty string. Any exception makes the whole
                 // list null.
                 Security.getProviders()?.asList()?.map {
-                    SecurityProviderModel(
+                    SecurityProvidersModel(
                         name = it.name,
                         info = it.info ?: ""
                     )

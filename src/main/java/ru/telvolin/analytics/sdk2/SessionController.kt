@@ -54,7 +54,7 @@ class SessionController(
         CoroutineScope(SupervisorJob() + dispatchers.getDefaultDispatcher()).launch {
             lifecycle.enabledFlow.collect { isForeground ->
                 sessionRepository.setForeground(isForeground)
-                sessionRepository.getOrCreateSession(forEvent = false, system = false)
+                sessionRepository.getOrCreateSession(false, false)
             }
         }
         Log.v("MA_SESSION", "Init complete")

@@ -1,9 +1,8 @@
 package ru.telvolin.analytics.sdk2
 
 import android.provider.Settings
-import timing.ClockMark
-import timing.MonotonicClock
-import timing.TimedData2
+import kotlin.time.TimeSource
+import kotlin.time.TimedValue
 
 /**
  * Every property is read once, at construction, and each pairs its value with a monotonic mark
@@ -16,123 +15,123 @@ internal class SystemSettingsSnapshot2(
     // Include settings value only if the key is not found in ReservedKeys
 
 
-    val adbEnabled: TimedData2<String?> = run {
+    val adbEnabled: TimedValue<String?> = run {
         // The mark is taken before the reserved-key check, so skipped reads are timed too.
-        val startMark = MonotonicClock.now()
+        val startMark = TimeSource.Monotonic.markNow()
         val data = if (AnalyticsConstants.reservedKeys.contains("is_adb")) {
             null
         } else {
             SettingsReader.getGlobalSetting(
-                systemManagerWrapper.contentResolver,
+                systemManagerWrapper.getContentResolver(),
                 Settings.Global.ADB_ENABLED
             )
         }
-        TimedData2(ClockMark.of(startMark), data)
+        TimedValue(data, startMark.elapsedNow())
     }
 
-    val developerOptionsEnabled: TimedData2<String?> = run {
-        val startMark = MonotonicClock.now()
+    val developerOptionsEnabled: TimedValue<String?> = run {
+        val startMark = TimeSource.Monotonic.markNow()
         val data = if (AnalyticsConstants.reservedKeys.contains("is_developer")) {
             null
         } else {
             SettingsReader.getGlobalSetting(
-                systemManagerWrapper.contentResolver,
+                systemManagerWrapper.getContentResolver(),
                 Settings.Global.DEVELOPMENT_SETTINGS_ENABLED
             )
         }
-        TimedData2(ClockMark.of(startMark), data)
+        TimedValue(data, startMark.elapsedNow())
     }
 
-    val httpProxy: TimedData2<String?> = run {
-        val startMark = MonotonicClock.now()
+    val httpProxy: TimedValue<String?> = run {
+        val startMark = TimeSource.Monotonic.markNow()
         // Unlike the other properties, this one is never null. A reserved key gives "-1" and an
         // unset proxy gives the literal string "null".
         val data = if (AnalyticsConstants.reservedKeys.contains("proxy")) {
             "-1"
         } else {
             SettingsReader.getGlobalSetting(
-                systemManagerWrapper.contentResolver,
+                systemManagerWrapper.getContentResolver(),
                 Settings.Global.HTTP_PROXY
             ) ?: "null"
         }
 
-        TimedData2(ClockMark.of(startMark), data)
+        TimedValue(data, startMark.elapsedNow())
     }
-    val transitionAnimationScale: TimedData2<String?> = run {
-        val startMark = MonotonicClock.now()
+    val transitionAnimationScale: TimedValue<String?> = run {
+        val startMark = TimeSource.Monotonic.markNow()
         val data = if (AnalyticsConstants.reservedKeys.contains("activity_a_scl")) {
             null
         } else {
             SettingsReader.getGlobalSetting(
-                systemManagerWrapper.contentResolver,
+                systemManagerWrapper.getContentResolver(),
                 Settings.Global.TRANSITION_ANIMATION_SCALE
             )
         }
-        TimedData2(ClockMark.of(startMark), data)
+        TimedValue(data, startMark.elapsedNow())
     }
-    val windowAnimationScale: TimedData2<String?> = run {
-        val startMark = MonotonicClock.now()
+    val windowAnimationScale: TimedValue<String?> = run {
+        val startMark = TimeSource.Monotonic.markNow()
         val data = if (AnalyticsConstants.reservedKeys.contains("window_a_scl")) {
             null
         } else {
             SettingsReader.getGlobalSetting(
-                systemManagerWrapper.contentResolver,
+                systemManagerWrapper.getContentResolver(),
                 Settings.Global.WINDOW_ANIMATION_SCALE
             )
         }
-        TimedData2(ClockMark.of(startMark), data)
+        TimedValue(data, startMark.elapsedNow())
     }
 
-    val accessibilityEnabled: TimedData2<String?> = run {
-        val startMark = MonotonicClock.now()
+    val accessibilityEnabled: TimedValue<String?> = run {
+        val startMark = TimeSource.Monotonic.markNow()
         val data = if (AnalyticsConstants.reservedKeys.contains("is_acsblt")) {
             null
         } else {
             // These accessibility keys live in the Secure table, not Global.
             SettingsReader.getSecureSetting(
-                systemManagerWrapper.contentResolver,
+                systemManagerWrapper.getContentResolver(),
                 Settings.Secure.ACCESSIBILITY_ENABLED
             )
         }
-        TimedData2(ClockMark.of(startMark), data)
+        TimedValue(data, startMark.elapsedNow())
     }
 
-    val touchExplorationEnabled: TimedData2<String?> = run {
-        val startMark = MonotonicClock.now()
+    val touchExplorationEnabled: TimedValue<String?> = run {
+        val startMark = TimeSource.Monotonic.markNow()
         val data = if (AnalyticsConstants.reservedKeys.contains("is_touch")) {
             null
         } else {
             SettingsReader.getSecureSetting(
-                systemManagerWrapper.contentResolver,
+                systemManagerWrapper.getContentResolver(),
                 Settings.Secure.TOUCH_EXPLORATION_ENABLED
             )
         }
-        TimedData2(ClockMark.of(startMark), data)
+        TimedValue(data, startMark.elapsedNow())
     }
-    val defaultInputMethod: TimedData2<String?> = run {
-        val startMark = MonotonicClock.now()
+    val defaultInputMethod: TimedValue<String?> = run {
+        val startMark = TimeSource.Monotonic.markNow()
         val data = if (AnalyticsConstants.reservedKeys.contains("def_input")) {
             null
         } else {
             SettingsReader.getSecureSetting(
-                systemManagerWrapper.contentResolver,
+                systemManagerWrapper.getContentResolver(),
                 Settings.Secure.DEFAULT_INPUT_METHOD
             )
         }
-        TimedData2(ClockMark.of(startMark), data)
+        TimedValue(data, startMark.elapsedNow())
     }
-    val rttCallingMode: TimedData2<String?> = run {
-        val startMark = MonotonicClock.now()
+    val rttCallingMode: TimedValue<String?> = run {
+        val startMark = TimeSource.Monotonic.markNow()
         // Read only when the build config reports a known tablet. Otherwise it is null, the same
         // as when the key is reserved.
         val data = if (AnalyticsConstants.reservedKeys.contains("is_rtt") || !libBuildConfig.isKnownTablet()) {
             null
         } else {
             SettingsReader.getSecureSetting(
-                systemManagerWrapper.contentResolver,
+                systemManagerWrapper.getContentResolver(),
                 Settings.Secure.RTT_CALLING_MODE
             )
         }
-        TimedData2(ClockMark.of(startMark), data)
+        TimedValue(data, startMark.elapsedNow())
     }
 }

@@ -32,6 +32,7 @@ import webview.PendingState
 import webview.UrlSource
 import webview.WebSource
 import webview.WebViewConfiguration
+import webview.WebViewUpdate
 
 /**
  * Single callable that dispatches on kind. The four slots and flag hold whatever the chosen branch
@@ -83,48 +84,8 @@ class SelectionCallback(
             Unit
         }
 
-        3 -> {
-            val entry = first as DarkThemeState
-            val stateView = second as PendingState
-            val requested = third as WebSource
-            val listener = fourth as WebViewConfiguration
-            val view = p1 as WebView
-
-            // Re-apply the WebView theme only when the dark mode flag changes
-            if (entry.darkTheme != flag) {
-                entry.darkTheme = flag
-                val context = view.context
-                (context as? ContextThemeWrapper)?.setTheme(if (flag) R.style.WebView_Dark else R.style.WebView_Light)
-                // This is a copy of the unchanged configuration. It is dispatched so the view runs
-                // its configuration-change handling after the theme switch.
-                val previousConfig = Configuration(view.resources.configuration)
-                view.dispatchConfigurationChanged(previousConfig)
-                view.invalidate()
-            }
-
-            // Load only when the requested source differs from the current one
-            if (stateView.source != requested) {
-                // The source is stored before loading, so a repeat call with an equal source (by
-                // WebSource equality) does not reload.
-                stateView.source = requested
-                // Loading is reported before the load call starts.
-                listener.pageStateChanged(ItemAction.Loading, view)
-
-                // A WebSource that is neither HtmlSource nor UrlSource throws after the source is
-                // stored and Loading is reported.
-                when (requested) {
-                    is HtmlSource ->
-                        view.loadDataWithBaseURL(requested.baseUrl, requested.htmlContent, "text/html", "UTF-8", null)
-
-                    is UrlSource ->
-                        view.loadUrl(requested.navigationUrl)
-
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            }
-
-            Unit
-        }
+        // The web view update of webview.WebView, moved to webview/WebViewUpdate.kt.
+        3 -> WebViewUpdate(first as DarkThemeState, second as PendingState, third as WebSource, fourth as WebViewConfiguration, flag).invoke(p1 as WebView)
 
         else -> {
             // This branch handles kind 4 and every other unmatched kind.

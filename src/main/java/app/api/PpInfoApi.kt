@@ -1,0 +1,22 @@
+package app.api
+
+import handlers.BaseApiService
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.get
+import io.ktor.client.request.parameter
+import ppinfo.PpInfoListItem
+import ppinfo.details.PpInfoDetails
+
+/** The product-info endpoints: a product's card, the user's favourites and the product search. */
+class PpInfoApi(val client: HttpClient, connection: (() -> Any?)?) : BaseApiService(connection) {
+
+    suspend fun fetch(code: String): PpInfoDetails =
+        client.get(buildUrl("/ppinfo/product")) { parameter("code", code) }.body()
+
+    suspend fun getFavourites(): List<PpInfoListItem> =
+        client.get(buildUrl("/ppinfo/favourites")).body()
+
+    suspend fun searchProducts(query: String): List<PpInfoListItem> =
+        client.get(buildUrl("/ppinfo/search")) { parameter("search", query) }.body()
+}

@@ -1,0 +1,70 @@
+package app.ui
+
+import app.api.ApiClient2
+import definitions.api.directory.AbsenceCalendarResponse
+import definitions.api.directory.UserResponse
+import definitions.api.directory.UserTeamResponse
+import messaging.network.UserService
+import models.BirthdayComplexModel
+import models.UserMember
+import unnamed.ServiceLocator
+
+/**
+ * The directory of colleagues (ServiceLocator's userService; callers cast it to this class):
+ * teams, subordinates, birthdays, absence calendars and the user's own favourites list.
+ */
+class ContactRepository(app: ServiceLocator) : AppTask(app), UserService {
+
+    /** The typed endpoints of the app's HTTP client. */
+    private val api: ApiClient2 get() = app.api.apiClient
+
+    /** The team that [login] belongs to; null when the server knows no team. */
+    suspend fun getTeamUser(login: String): UserTeamResponse? = api.getTeam(login)
+
+    /** The subordinates of [login] matching [search], [pageSize] of them from offset [page]. */
+    suspend fun searchUsers(login: String?, search: String?, page: Int?, pageSize: Int?): List<UserResponse> =
+        api.getSubordinates(login, search, page, pageSize)
+
+    /** Today's birthday groups, each with its users. */
+    suspend fun getContacts(): List<BirthdayComplexModel> =
+        api.getBirthdaysComplex().map { group ->
+            BirthdayComplexModel(group.id, group.title, group.users.map { UserMember(it.login) })
+        }
+
+    /** Whether [login] has a birthday today. */
+    suspend fun isBirthdayUser(login: String): Boolean = login in api.getBirthdays()
+
+    /** The absence calendar of [login] for [year]. */
+    suspend fun fetchUserAvatar(login: String, year: Int): AbsenceCalendarResponse =
+        api.getUserAbsenceCalendar(login, year)
+
+    /** The absence calendar of a team for [year]: the team [teamId], else the team of [login]. */
+    suspend fun getUserAvatar(login: String, year: Int, teamId: String?): AbsenceCalendarResponse =
+        if (teamId != null) api.getAbsenceCalendar(teamId, year) else api.getTeamAbsenceCalendar(login, year)
+
+    /** The logins the user marked as favourites, in the order they were added. */
+    private fun favoriteLogins(): List<String> =
+        app.secureStorage.getString(FAVORITES_KEY)?.split(',')?.filter { it.isNotEmpty() }.orEmpty()
+
+    suspend fun isFavoriteUser(login: String): Boolean = login in favoriteLogins()
+
+    /** Adds [login] to the favourites, or removes it when it is there; returns whether it is now one. */
+    suspend fun toggleFavorite(login: String): Boolean {
+        val logins = favoriteLogins()
+        val added = login !in logins
+        val updated = if (added) logins + login else logins - login
+        app.secureStorage.setString(FAVORITES_KEY, updated.joinToString(","))
+        return added
+    }
+
+    /** The logins of the favourite colleagues (their screens load each one by login). */
+    suspend fun getFavoriteUsers(): List<String> = favoriteLogins()
+
+    companion object {
+        private const val FAVORITES_KEY = "favorite-users"
+
+        /** The memory-cache key of one user's directory entry. */
+        @JvmStatic
+        fun userCacheKey(login: String): String = "user-$login"
+    }
+}

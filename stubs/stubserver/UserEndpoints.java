@@ -1,0 +1,170 @@
+// Stand-in server's directory endpoints (the app's ContactRepository): teams, subordinates, birthdays
+// and absence calendars. It keeps the users as the app reads them ("users") and, apart, who manages
+// whom, who is in which team and whose birthday falls on which day ("user-links"), and answers from those.
+package stubserver;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class UserEndpoints {
+    private UserEndpoints() {}
+
+    static void install(StubServer server) {
+        seed(server);
+        server.on("GET", "/users/team", (request, s) -> {
+            Map<String, Object> link = link(s, request.query.get("login"));
+            if (link == null) return new StubServer.Response(204, null);
+            Map<String, Object> team = new LinkedHashMap<>();
+            team.put("name", link.get("team"));
+            team.put("members", members(s, "team", link.get("team")));
+            return StubServer.Response.ok(HomeEndpoints.json(team));
+        });
+        server.on("GET", "/users/subordinates", (request, s) -> {
+            String search = request.query.getOrDefault("search", "").toLowerCase(Locale.ROOT);
+            List<Object> found = new ArrayList<>();
+            for (Object user : members(s, "manager", request.query.get("login"))) {
+                Map<?, ?> u = (Map<?, ?>) user;
+                String text = (u.get("fullName") + " " + u.get("login") + " " + u.get("job")).toLowerCase(Locale.ROOT);
+                if (search.isEmpty() || text.contains(search)) found.add(user);
+            }
+            int offset = Math.max(0, number(request.query.get("offset"), 0));
+            int end = Math.min(found.size(), offset + Math.max(0, number(request.query.get("limit"), found.size())));
+            return StubServer.Response.ok(HomeEndpoints.json(offset >= end ? List.of() : found.subList(offset, end)));
+        });
+        server.on("GET", "/birthdays", (request, s) -> {
+            List<Object> logins = new ArrayList<>();
+            for (Object user : members(s, "birthday", today())) logins.add(((Map<?, ?>) user).get("login"));
+            return StubServer.Response.ok(HomeEndpoints.json(logins));
+        });
+        server.on("GET", "/birthdays/complex", (request, s) -> {
+            List<Object> users = members(s, "birthday", today());
+            List<Object> groups = new ArrayList<>();
+            if (!users.isEmpty()) {
+                Map<String, Object> group = new LinkedHashMap<>();
+                group.put("id", today());
+                group.put("title", "Сегодня");
+                group.put("users", users);
+                groups.add(group);
+            }
+            return StubServer.Response.ok(HomeEndpoints.json(groups));
+        });
+        server.on("GET", "/users/absence-calendar", (request, s) -> {
+            Map<String, Object> user = user(s, request.query.get("login"));
+            if (user == null) return new StubServer.Response(404, "{\"message\":\"not found\"}");
+            return StubServer.Response.ok(calendar(s, List.of(user), request.query.get("year"), (String) user.get("fullName")));
+        });
+        server.on("GET", "/users/team/absence-calendar", (request, s) -> {
+            Map<String, Object> link = link(s, request.query.get("login"));
+            if (link == null) return new StubServer.Response(404, "{\"message\":\"not found\"}");
+            return StubServer.Response.ok(calendar(s, members(s, "team", link.get("team")), request.query.get("year"), (String) link.get("team")));
+        });
+        server.on("GET", "/users/team/{id}/absence-calendar", (request, s) -> {
+            String team = request.params.get("id");
+            return StubServer.Response.ok(calendar(s, members(s, "team", team), request.query.get("year"), team));
+        });
+    }
+
+    private static void seed(StubServer s) {
+        addUser(s, AuthEndpoints.LOGIN, "Сотрудник Демо", "Инженер", null, "Поддержка", "01-15");
+        addUser(s, "u1", "Анна Смирнова", "Руководитель отдела поддержки", null, "Поддержка", "03-08");
+        addUser(s, "u2", "Иван Петров", "Инженер инфраструктуры", AuthEndpoints.LOGIN, "Инфраструктура", today());
+        addUser(s, "u3", "Мария Козлова", "Аналитик", AuthEndpoints.LOGIN, "Поддержка", "11-30");
+        addAbsence(s, "u1", "2026", "Отпуск");
+        addAbsence(s, "u3", "2026", "Командировка");
+    }
+
+    private static void addUser(StubServer s, String login, String fullName, String job, String manager, String team, String birthday) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("login", login);
+        user.put("job", job);
+        user.put("email", login + "@example.com");
+        user.put("fullName", fullName);
+        s.collection("users").add(user);
+        Map<String, Object> link = new LinkedHashMap<>();
+        link.put("login", login);
+        link.put("manager", manager);
+        link.put("team", team);
+        link.put("birthday", birthday);
+        s.collection("user-links").add(link);
+    }
+
+    private static void addAbsence(StubServer s, String login, String year, String description) {
+        Map<String, Object> absence = new LinkedHashMap<>();
+        absence.put("login", login);
+        absence.put("year", year);
+        absence.put("description", description);
+        s.collection("absences").add(absence);
+    }
+
+    /** The calendar of [users] for [year]: one item per user, with that user's absences of the year. */
+    private static String calendar(StubServer s, List<Object> users, String year, String subheader) {
+        List<Object> items = new ArrayList<>();
+        for (Object user : users) {
+            String login = (String) ((Map<?, ?>) user).get("login");
+            List<Object> absences = new ArrayList<>();
+            for (Map<String, Object> absence : snapshot(s.collection("absences"))) {
+                if (login.equals(absence.get("login")) && String.valueOf(absence.get("year")).equals(year)) {
+                    Map<String, Object> a = new LinkedHashMap<>();
+                    a.put("description", absence.get("description"));
+                    absences.add(a);
+                }
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", login);
+            item.put("login", login);
+            item.put("userAbsences", absences);
+            items.add(item);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("holidays", List.of());
+        answer.put("absences", items);
+        answer.put("subheader", subheader);
+        return HomeEndpoints.json(answer);
+    }
+
+    /** The users whose link has [key] equal to [value], as the app reads them. */
+    private static List<Object> members(StubServer s, String key, Object value) {
+        List<Object> found = new ArrayList<>();
+        if (value == null) return found;
+        for (Map<String, Object> link : snapshot(s.collection("user-links"))) {
+            if (value.equals(link.get(key))) {
+                Map<String, Object> user = user(s, (String) link.get("login"));
+                if (user != null) found.add(user);
+            }
+        }
+        return found;
+    }
+
+    private static Map<String, Object> user(StubServer s, String login) {
+        for (Map<String, Object> user : snapshot(s.collection("users"))) if (user.get("login").equals(login)) return user;
+        return null;
+    }
+
+    private static Map<String, Object> link(StubServer s, String login) {
+        for (Map<String, Object> link : snapshot(s.collection("user-links"))) if (link.get("login").equals(login)) return link;
+        return null;
+    }
+
+    private static List<Map<String, Object>> snapshot(List<Map<String, Object>> items) {
+        synchronized (items) {
+            return new ArrayList<>(items);
+        }
+    }
+
+    private static String today() {
+        LocalDate now = LocalDate.now();
+        return String.format(Locale.ROOT, "%02d-%02d", now.getMonthValue(), now.getDayOfMonth());
+    }
+
+    private static int number(String value, int fallback) {
+        try {
+            return value == null ? fallback : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}
