@@ -7,19 +7,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 // The app starts from MainActivity and shows its first screen, the launch route.
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
     @Test
     fun startsOnTheLaunchScreen() {
-        StubServer.start()
-        StartCommand.startWorkManager()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        StartCommand.idle()
+        val activity = StartCommand.launchMain()
         assertSame(activity, AppContext.activity)
         assertEquals(NavigationRoute.launchRoute.route, RouteService.controller.currentDestination?.route)
     }

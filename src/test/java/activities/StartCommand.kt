@@ -62,6 +62,17 @@ class StartCommand {
     }
 
     companion object {
+        /**
+         * Starts MainActivity as a new process would: the services, which the activity creates once
+         * per process, are created again for this test's application.
+         */
+        fun launchMain(): MainActivity {
+            StubServer.start()
+            startWorkManager()
+            setup.ActivitySetup::class.java.getDeclaredField("prepared").apply { isAccessible = true }.setBoolean(setup.ActivitySetup, false)
+            return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+        }
+
         /** Robolectric runs no androidx.startup provider: WorkManager is started as the manifest's would. */
         fun startWorkManager() {
             if (!WorkManager.isInitialized()) {

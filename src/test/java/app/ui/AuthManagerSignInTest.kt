@@ -2,8 +2,6 @@ package app.ui
 
 import activities.MainActivity
 import activities.StartCommand
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,13 +18,7 @@ import stubserver.StubServer
 class AuthManagerSignInTest {
     @Test
     fun signingInStoresTheSessionWrongCodesAreCountedAndSignOutForgetsIt() {
-        StubServer.start()
-        // Robolectric runs no startup provider: WorkManager is started here as the manifest's would.
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
-        }
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        StartCommand.idle()
+        StartCommand.launchMain()
         val auth = MainActivity.services.auth as AuthManager
         assertFalse(auth.isAuthorized())
 

@@ -18,9 +18,7 @@ import stubserver.StubServer
 class FavouritesRepositoryTest {
     @Test
     fun productCardCarriesTheFavouriteMarkAndSearchFindsByName() = runBlocking {
-        StubServer.start()
-        StartCommand.startWorkManager()
-        Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        StartCommand.launchMain()
         StartCommand.idle()
         val repository = MainActivity.services.ppinfoService
 

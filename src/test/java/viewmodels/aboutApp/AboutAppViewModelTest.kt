@@ -24,15 +24,12 @@ import stubserver.StubServer
 class AboutAppViewModelTest {
     @Test
     fun showsTheVersionAndRatingOpensTheStorePage() {
-        StubServer.start()
-        StartCommand.startWorkManager()
         val application = RuntimeEnvironment.getApplication()
         val connectivity = application.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        StartCommand.idle()
+        val activity = StartCommand.launchMain()
 
         StartCommand.perform(activity, "route:/about-app")
         val texts = StartCommand.nodes(activity).flatMap { node ->

@@ -20,9 +20,7 @@ import stubserver.StubServer
 class DeveloperViewModelTest {
     @Test
     fun leavingDeveloperModeResetsEnvironmentAndDemo() = runBlocking {
-        StubServer.start()
-        StartCommand.startWorkManager()
-        Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        StartCommand.launchMain()
         StartCommand.idle()
         val environment = MainActivity.services.environment as AppViewModel
         val vm = DeveloperViewModel()

@@ -17,9 +17,7 @@ import stubserver.StubServer
 class UiThemeViewModelTest {
     @Test
     fun choiceIsStoredAndSwitchesDark() {
-        StubServer.start()
-        StartCommand.startWorkManager()
-        Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        StartCommand.launchMain()
         StartCommand.idle()
         val services = MainActivity.services
         assertEquals(ThemeMode.Auto, UiThemeViewModel.storedTheme(services))
