@@ -27,6 +27,16 @@ final class AuthEndpoints {
             return StubServer.Response.ok("{\"config\":{\"startUrl\":\"" + startUrl + "\",\"state\":\"" + state
                     + "\",\"codeVerifier\":\"" + UUID.randomUUID() + "\",\"redirectUri\":\"" + REDIRECT_URI + "\"}}");
         });
+        // The sign-in page that the config's startUrl opens: one link, which ends on the app's callback
+        // address with a code for the prepared state (a browser would follow it when the user signs in).
+        server.on("GET", "/auth/sign-in", (request, s) -> {
+            Map<String, Object> login = find(s.collection("auth-logins"), "state", request.query.get("state"));
+            if (login == null) return unauthorized();
+            login.put("code", UUID.randomUUID().toString());
+            String callback = request.query.getOrDefault("redirect_uri", REDIRECT_URI) + "?code=" + login.get("code")
+                    + "&state=" + login.get("state");
+            return StubServer.Response.ok("<html><body><a href=\"" + callback + "\">Войти как " + LOGIN + "</a></body></html>");
+        });
         server.on("POST", "/auth/finish-login", (request, s) -> {
             String code = field(request.body, "data");
             Map<String, Object> login = find(s.collection("auth-logins"), "state", field(request.body, "state"));

@@ -9,8 +9,10 @@ final class Endpoints {
         server.on("GET", "/health", (request, s) -> StubServer.Response.ok("{\"status\":\"ok\"}"));
         AuthEndpoints.install(server);
         HomeEndpoints.install(server);
+        NotificationEndpoints.install(server);
         PrintEndpoints.install(server);
         PpInfoEndpoints.install(server);
+        ServiceDeskEndpoints.install(server);
         UserEndpoints.install(server);
     }
 }

@@ -34,6 +34,7 @@ import pages.auth.AuthScreen
 import pages.auth.SecureCodeScreen
 import pages.auth.SecureCodeSetupScreen
 import pages.developer.DeveloperScreen
+import pages.servicedesk.ServiceDeskScreen
 import pages.userSettings.UserSettingsScreen
 import unnamed.ServiceLocator
 import viewmodels.aboutApp.AboutAppViewModel
@@ -43,6 +44,16 @@ import viewmodels.auth.SecureCodeViewModel
 import viewmodels.base.BaseViewModel
 import viewmodels.developer.DeveloperViewModel
 import viewmodels.launch.LaunchViewModel
+import viewmodels.servicedesk.ServiceDeskViewModel
+import viewmodels.servicedesk.ServiceDeskSectionViewModel
+import pages.servicedesk.ServiceDeskSectionScreen
+import app.tasks2.EntryViewModelFactory
+import app.ui.composables.PushNotificationDetailsScreen
+import viewmodels.pushNotifications.PushNotificationDetailsViewModel
+import pages.print.PrintComputerScreen
+import pages.print.PrintPhoneScreen
+import viewmodels.print.PrintComputerViewModel
+import viewmodels.print.PrintPhoneViewModel
 import viewmodels.userSettings.UserSettingsViewModel
 
 // The app's one activity: it hosts the navigation graph of every screen.
@@ -130,6 +141,21 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.developerRoute.route,
             { entry -> viewModel(DeveloperViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); DeveloperScreen(model as DeveloperViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.serviceDeskRoute.route,
+            { _ -> viewModel(ServiceDeskViewModel::class) },
+            { _, model -> appear(model); ServiceDeskScreen(model as ServiceDeskViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.serviceDeskCatalogSectionByIdRoute.route,
+            { entry -> viewModel(ServiceDeskSectionViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ServiceDeskSectionViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ServiceDeskSectionScreen(model as ServiceDeskSectionViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.printPhoneRoute.route,
+            { entry -> viewModel(PrintPhoneViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); PrintPhoneScreen(model as PrintPhoneViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.printComputerRoute.route,
+            { entry -> viewModel(PrintComputerViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); PrintComputerScreen(model as PrintComputerViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.notificationByIdRoute.route,
+            { entry -> viewModel(PushNotificationDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, PushNotificationDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); PushNotificationDetailsScreen(model as PushNotificationDetailsViewModel) })
     }
 
     companion object {

@@ -1,11 +1,13 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package notifications2
 
 import app.forms.Identifiable
 import dates.DateFormatting
-import rm.BirthDate
-import rm.TimeSource
-import uj.CoroutineUtils
-import w5.CoroutineContextHolder
+import kotlin.time.Clock
+import kotlin.time.Instant as BirthDate
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 
 data class PushNotificationModel(
     override val id: String,
@@ -27,15 +29,15 @@ data class PushNotificationModel(
      * time-only form.
      */
     init {
-        val zone = CoroutineUtils.systemTimeZone()
+        val zone = TimeZone.currentSystemDefault()
         // Today and the received time use one zone, so the day comparison is not shifted by
         // offset.
-        val today = CoroutineContextHolder.toDateTime(TimeSource.system.now(), zone).toDate()
-        val received = CoroutineContextHolder.toDateTime(timeReceived, zone)
+        val today = Clock.System.now().toLocalDateTime(zone).date
+        val received = timeReceived.toLocalDateTime(zone)
         val time = DateFormatting.formatTime(received)
 
         // Messages from today show only the time, older ones the date as well
-        timeLabel = if (received.toDate() == today) {
+        timeLabel = if (received.date == today) {
             "Сегодня в $time"
         } else {
             DateFormatting.formatDate(received) + " " + time

@@ -1,9 +1,12 @@
 package print
 
-import app.capture.CaptureSource
+import analysis.NavigationRoute
+import app.ui.DeviceActionsManager
+import grant.AppGrant
+import unnamed.ServiceLocator
 import viewmodels.print.BasePrintViewModel
 
-suspend fun PrintDialogCoroutine(model: BasePrintViewModel, f: ServiceLocator, _cp: Int) {
+suspend fun PrintDialogCoroutine(model: BasePrintViewModel<*>, f: ServiceLocator, _cp: Int) {
     when (_cp) {
         0 -> {
             // Confirmation is asked only when files are selected. With an empty list, going back
@@ -22,10 +25,11 @@ suspend fun PrintDialogCoroutine(model: BasePrintViewModel, f: ServiceLocator, _
         }
 
         else -> {
-            val source = CaptureSource.CAMERA
-            // The capture step is started from the permission request callback, not directly.
-            f.permissions.request {
-                CaptureDialogCoroutine(model, f, 6)
+            // The capture step is started from the permission request callback, not directly:
+            // the selected files are stored for the QR screen, which scans the printer's code.
+            (f.permissions as DeviceActionsManager).requestPermission(AppGrant.CAMERA, true) {
+                model.printFiles(f)
+                f.navigation.navigate(NavigationRoute.printQrCodeRoute)
             }
         }
     }

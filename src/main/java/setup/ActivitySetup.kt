@@ -10,6 +10,7 @@ import app.ui.AppHost
 import app.ui.AppViewModel
 import app.ui.AuthManager
 import app.ui.ClientHost
+import app.ui.ContactRepository
 import app.ui.DashboardViewModel
 import app.ui.DeviceActionsManager
 import app.ui.FavouritesRepository
@@ -92,6 +93,7 @@ object ActivitySetup {
             keyStore = AppHost(this)
             ppinfoService = FavouritesRepository(this)
             contacts = DashboardViewModel(this)
+            userService = ContactRepository(this)
             tasks = TaskService(this)
             // One push service answers for metrics, notifications, tracking and observability.
             metrics = PushRepository(this)

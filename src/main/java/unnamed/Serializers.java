@@ -1,19 +1,20 @@
 package unnamed;
 
-import androidx.datastore.preferences.protobuf.l1_2;
+import java.util.List;
 
 import app.payload.ComputerPrintFile;
 import app.payload.PhonePrintFile;
 import dashboard2.SearchItem;
 
-import serialization.CollectionSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Each field is created once at class load from its element type's companion serializer and is
  * then shared by every caller.
  */
 public abstract class Serializers {
-    public static final CollectionSerializer formSerializer = l1_2.d(PhonePrintFile.Companion.serializer());
-    public static final CollectionSerializer choiceSerializer = l1_2.d(ComputerPrintFile.Companion.serializer());
-    public static final CollectionSerializer reviewSerializer = l1_2.d(SearchItem.Companion.serializer());
+    public static final KSerializer<List<PhonePrintFile>> formSerializer = BuiltinSerializersKt.ListSerializer(PhonePrintFile.Companion.serializer());
+    public static final KSerializer<List<ComputerPrintFile>> choiceSerializer = BuiltinSerializersKt.ListSerializer(ComputerPrintFile.Companion.serializer());
+    public static final KSerializer<List<SearchItem>> reviewSerializer = BuiltinSerializersKt.ListSerializer(SearchItem.Companion.serializer());
 }

@@ -10,11 +10,16 @@ import kotlinx.coroutines.flow.first
 
 /**
  * The app's local repository (ServiceLocator.repository): [store] keeps values that outlive the
- * process, in a preferences DataStore.
+ * process, in a preferences DataStore; [getDatabase] is the notification database.
  */
-class TaggedHolder(context: Context) {
+class TaggedHolder(private val context: Context) {
 
     val store = Store(DataStoreHolder(context, "app-repository").dataStore)
+
+    /** The app's notification database, opened on first use. */
+    private val notificationsDatabase by lazy { app.db.NotificationsDatabase(context) }
+
+    fun getDatabase(): app.db.NotificationsDatabase = notificationsDatabase
 
     class Store(val dataStore: DataStore<Preferences>) {
         /** Reads the stored preferences once; read picks the value out of them. */

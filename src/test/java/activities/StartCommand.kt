@@ -30,7 +30,7 @@ import stubserver.StubServer
 /**
  * The start command (build/start.sh): launches MainActivity against the stand-in server, prints what
  * the screen shows, saves a screenshot, and takes the steps given in -Dsteps, separated by ';':
- * `tap:TEXT`, `type:FIELD=VALUE`, `back`, `route:/path`, `wait:MS`. Not part of the test suite.
+ * `tap:TEXT`, `type:FIELD=VALUE`, `back`, `route:/path`, `web:TEXT` (a link on the shown web page), `wait:MS`. Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -116,10 +116,32 @@ class StartCommand {
                     val controller = companion.javaClass.getMethod("getController").invoke(companion) as androidx.navigation.NavController
                     controller.navigate(arg)
                 }
+                "web" -> tapWebLink(activity, arg)
                 "wait" -> idle(arg.toLongOrNull() ?: 1000)
                 else -> error("unknown step $verb")
             }
             idle()
+        }
+
+        /**
+         * Robolectric's WebView loads no page: the page that the shown WebView last asked for is fetched
+         * here, and its link showing TEXT is handed to the WebView's client as a tap on it would be.
+         */
+        private fun tapWebLink(activity: Activity, text: String) {
+            val web = rootViews(activity).flatMap { views(it) }.filterIsInstance<android.webkit.WebView>().lastOrNull()
+                ?: error("no web page shown")
+            val page = java.net.URL(org.robolectric.Shadows.shadowOf(web).lastLoadedUrl).readText()
+            val link = Regex("<a [^>]*href=\"([^\"]+)\"[^>]*>([^<]*)</a>").findAll(page)
+                .firstOrNull { it.groupValues[2].contains(text) }?.groupValues?.get(1) ?: error("no link \"$text\" on the page")
+            val request = object : android.webkit.WebResourceRequest {
+                override fun getUrl() = android.net.Uri.parse(link)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = false
+                override fun hasGesture() = true
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }
+            if (!web.webViewClient.shouldOverrideUrlLoading(web, request)) web.loadUrl(link)
         }
 
         /** A view's click; an item of a list (a dialog's choices) is clicked through its list. */

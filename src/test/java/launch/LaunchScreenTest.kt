@@ -20,13 +20,18 @@ class LaunchScreenTest {
         assertEquals("/launch", RouteService.controller.currentDestination?.route)
 
         StartCommand.perform(activity, "tap:Войти")
-        StartCommand.idle(1000)
-        assertEquals("/auth", RouteService.controller.currentDestination?.route)
+        // The sign-in config comes from the server first.
+        showsWithin("/auth")
 
         // The sign-in page ends on the app's callback address.
         val entry = RouteService.controller.currentBackStackEntry!!
         AuthCallbackHandler(ViewModelProvider(entry)[AuthViewModel::class.java])(Uri.parse("democorp://callback?code=demo"))
-        StartCommand.idle(1000)
-        assertEquals("/secure-code-setup", RouteService.controller.currentDestination?.route)
+        showsWithin("/secure-code-setup")
+    }
+
+    private fun showsWithin(route: String, millis: Long = 10_000) {
+        val end = System.currentTimeMillis() + millis
+        while (RouteService.controller.currentDestination?.route != route && System.currentTimeMillis() < end) StartCommand.idle(200)
+        assertEquals(route, RouteService.controller.currentDestination?.route)
     }
 }

@@ -20,15 +20,20 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import app.compose.locals.CompositionLocals
-import app.theme2.ButtonStyle
-import app.theme3.LocalTypography
-import app.ui.news.ScreenState
+import androidx.compose.foundation.layout.fillMaxSize
 
-import controls.layout.MTSGapVertical
+import analysis.NavigationRoute
+import app.compose.locals.CompositionLocals
+import app.payload.ComputerPrintFile
+import app.theme3.LocalTypography
+
+import app.theme2.ButtonStyle
 import controls.mts.MTSButton
 import controls.mts.MTSEmptyScreen
 import controls.screen.NavBarWithContent
+import controls.screen.ScreenScaffold
+
+import print.PrintDelayCoroutine
 
 import ru.telvolin.app.R
 import ru.telvolin.app.images.SharedResourcesImages
@@ -42,49 +47,40 @@ internal fun PrintComputerScreen(viewModel: PrintComputerViewModel) {
     val files = viewModel.files.collectAsState()
     // While a print is running the print button is disabled, so a second print cannot be started
     // before the first ends.
-    val printing by viewModel.printing.collectAsState()
-    ScreenState(viewModel = viewModel) {
-        PrintFromComputer(files = files, vm = viewModel, printEnabled = !printing)
+    val printing by viewModel.loading.collectAsState()
+    ScreenScaffold(viewModel, topBar = { NavBarWithContent(title = PrintComputerScreenTitle) }) {
+        Column(Modifier.fillMaxSize().padding(horizontal = 20.dp)) {
+            PrintFromComputer(files = files, vm = viewModel, printEnabled = !printing)
+        }
     }
 }
 
 @Composable
 fun ColumnScope.PrintFromComputer(
-    files: State<List<SelectedFileUi>>,
+    files: State<List<ComputerPrintFile>>,
     vm: PrintComputerViewModel,
     printEnabled: Boolean
 ) {
-    // remember(vm) keeps one callback instance for as long as the view model stays the same, so
-    // recomposition does not hand the nav bar a new lambda.
-    NavBarWithContent(
-        title = PrintComputerScreenTitle,
-        screenTitle = PrintComputerFromFileTitle,
-        onBackClick = remember(vm) { { vm.onBackClick() } }
-    )
+    Text(text = PrintComputerFromFileTitle, style = LocalTypography.current.p3.medium)
     // Empty queue shows hints; otherwise the queued files and the print button
     if (files.value.isEmpty()) {
         PrintQueueEmptyScreen()
+        // Files from the phone are printed from the phone print screen.
         MTSButton(
-            title = "Как это сделать?",
-            onClick = remember(vm) { { vm.onHowToClick() } }
-        )
-        // An 8 dp gap separates the two buttons under the empty hint.
-        MTSGapVertical(height = 8, modifier = Modifier)
-        MTSButton(
-            title = PrintComputerAttachLabel,
-            style = ButtonStyle.SECONDARY,
-            onClick = remember(vm) { { vm.onAddFileFromPhoneClick() } })
+            text = PrintComputerAttachLabel,
+            buttonStyle = ButtonStyle.SECONDARY,
+            onClick = remember(vm) { { vm.launchIo { vm.runWithState { it.navigation.navigate(NavigationRoute.printPhoneRoute) } } } })
     } else {
         SelectedFilesList(files = files, vm = vm)
         PrintButton(
             enabled = printEnabled,
-            onClick = remember(vm) { { vm.onPrintClick() } })
+            onClick = remember(vm) { { vm.launchIo { PrintDelayCoroutine(vm, 2) } } })
     }
 }
 
 @Composable
 fun ColumnScope.SelectedFilesList(
-    files: State<List<SelectedFileUi>>,
+    files: State<List<ComputerPrintFile>>,
     vm: PrintComputerViewModel
 ) {
     // weight(1f) lets the list take all height left after the nav bar and the button, so the
@@ -98,11 +94,11 @@ fun ColumnScope.SelectedFilesList(
             text = PrintQueueTitle,
             modifier = Modifier.padding(top = 20.dp, bottom = 8.dp),
             style = LocalTypography.current.p4.style,
-            color = CompositionLocals.localValue.current.getColor3()
+            color = CompositionLocals.localValue.current.secondaryText
         )
         LazyColumn {
-            items(files.value) { file ->
-                SelectedFileRow(file = file, viewModel = vm)
+            items(files.value.size) { index ->
+                SelectedFileRow(file = files.value[index], index = index, viewModel = vm)
             }
         }
     }
@@ -111,11 +107,11 @@ fun ColumnScope.SelectedFilesList(
 @Composable
 fun PrintButton(modifier: Modifier = Modifier, onClick: () -> Unit, enabled: Boolean = true) {
     MTSButton(
-        title = PrintButtonTitle,
-        style = ButtonStyle.PRIMARY,
-        icon = R.drawable.ic_scan_qr_size_24_style_outline,
+        text = PrintButtonTitle,
+        buttonStyle = ButtonStyle.PRIMARY,
+        wrapIconRes = R.drawable.ic_scan_qr_size_24_style_outline,
         modifier = modifier,
-        enabled = enabled,
+        isEnabled = enabled,
         onClick = onClick
     )
 }
@@ -139,10 +135,9 @@ fun ColumnScope.PrintQueueEmptyScreen() {
         horizontalAlignment = Alignment.Start
     ) {
         MTSEmptyScreen(
-            title = PrintComputerEmptyPrintQueueTitle,
-            description = PrintComputerEmptyPrintQueueDescription,
-            imageRes = SharedResourcesImages.print_empty_screen,
-            width = EMPTY_SCREEN_IMG_WIDTH_IMG
+            text = PrintComputerEmptyPrintQueueTitle + "\n\n" + PrintComputerEmptyPrintQueueDescription,
+            badge = SharedResourcesImages.print_empty_screen,
+            minHeight = EMPTY_SCREEN_IMG_WIDTH_IMG
         )
     }
 }

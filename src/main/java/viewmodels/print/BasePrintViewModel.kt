@@ -6,7 +6,7 @@ import app.sheets.ScreenStates
 import app.sheets.ViewState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
-import camera2.CameraCompatImpl
+import kotlin.properties.Delegates
 import unnamed.ServiceLocator
 
 /**
@@ -14,7 +14,7 @@ import unnamed.ServiceLocator
  */
 abstract class BasePrintViewModel<T : ScanEvent> : PrintSelectionViewModel {
 
-    constructor() : super(vmState = ScreenStates.loading)
+    constructor() : super(vmState = ScreenStates.loadingState)
 
     constructor(vmState: ViewState) : super(vmState = vmState)
 
@@ -22,12 +22,13 @@ abstract class BasePrintViewModel<T : ScanEvent> : PrintSelectionViewModel {
 
     abstract suspend fun printFiles(serviceLocator: ServiceLocator)
 
-    val maxFileCopies: Int by CameraCompatImpl(7, false)
+    /** Set at start from the app configuration's print limits (PrintDelayCoroutine 0). */
+    var maxFileCopies: Int by Delegates.notNull()
 
-    val maxFileSize: Long by CameraCompatImpl(7, false)
+    var maxFileSize: Long by Delegates.notNull()
 
     init {
-        launchIo(PrintDelayCoroutine(this, null, 0))
+        launchIo { PrintDelayCoroutine(this@BasePrintViewModel, 0) }
     }
 
     /**

@@ -1,6 +1,5 @@
 package viewmodels.print
 
-import app.tasks.TitleLambda
 import print.PhonePrintCoroutine
 import app.payload.PhonePrintFile
 import app.sheets.ScreenStates
@@ -20,16 +19,22 @@ class PrintPhoneViewModel : BasePrintViewModel<PhonePrintFile>() {
     val files: StateFlow<List<PhonePrintFile>> = filesState.asStateFlow()
 
     init {
-        launchIo(PhonePrintCoroutine(this, null, 1))
+        launchIo { PhonePrintCoroutine(this@PrintPhoneViewModel, 1) }
     }
 
     override suspend fun printFiles(serviceLocator: ServiceLocator) {
         // Shares the "files-for-print" key with the computer variant, so the stored list must be
         // read back with the phone serializer.
-        serviceLocator.persistentCache.put("files-for-print", filesState.value, Serializers.phoneFiles)
+        serviceLocator.persistentCache.putValue("files-for-print", filesState.value, Serializers.formSerializer)
+    }
+
+    /** The files shared into the app for print (ErrorHandler.sendFilesToPrint stores them). */
+    suspend fun loadFiles(serviceLocator: ServiceLocator) {
+        serviceLocator.persistentCache.fetchAndDecode("files-for-print", Serializers.formSerializer)
+            ?.let { filesState.value = it }
     }
 
     override suspend fun onStart() {
-        executeWithState(ScreenStates.failed, null, TitleLambda(this, null, 21))
+        executeWithState(ScreenStates.failedState, null) { loadFiles(it) }
     }
 }

@@ -7,4 +7,4 @@ import viewmodels.base.BaseViewModel
 /**
  * Defaults to the loading state when no state is given.
  */
-open class PrintSelectionViewModel(vmState: ViewState = ScreenStates.loading) : BaseViewModel(vmState = vmState)
+open class PrintSelectionViewModel(vmState: ViewState = ScreenStates.loadingState) : BaseViewModel(initialState = vmState)

@@ -1,6 +1,10 @@
 package viewmodels.pushNotifications
 
+import app.ui.LinkHandler
+import app.ui.PushRepository
+import app.ui.fetchNotification
 import kotlinx.coroutines.flow.asStateFlow
+import notifications2.PushNotificationModel
 import viewmodels.base.BaseViewModel
 
 class PushNotificationDetailsViewModel(
@@ -9,12 +13,22 @@ class PushNotificationDetailsViewModel(
     /**
      * Stays null until the fetch for id completes, so observers must handle null.
      */
-    private val _state = createState<PushNotificationDetailsModel?>(null)
-    val state = _state.asStateFlow()
+    private val _notification = createState<PushNotificationModel?>(null)
+    val notification = _notification.asStateFlow()
 
     init {
-        launchIo { services ->
-            _state.value = services.getNotification().fetchNotification(id)
+        launchIo {
+            runWithState { services ->
+                _notification.value = (services.notification as PushRepository).fetchNotification(id)
+            }
+        }
+    }
+
+    /** Opens the notification's action link: a screen of the app when it maps to one, else outside. */
+    fun openAction() {
+        val url = _notification.value?.actionUrl ?: return
+        launchIo {
+            runWithState { services -> (services.linkHandler as LinkHandler).handleLink(url, null, true) }
         }
     }
 }

@@ -20,8 +20,8 @@ class PushNotificationsSettingsViewModel : FormSearchableViewModel<NotificationS
     private val pendingJobs = mutableMapOf<String, Job>()
 
     init {
-        launchIo { services ->
-            fetchAll(services)
+        launchIo {
+            fetchAll(serviceLocator)
             refreshSearch()
         }
     }
@@ -29,7 +29,7 @@ class PushNotificationsSettingsViewModel : FormSearchableViewModel<NotificationS
     override suspend fun fetchPage(services: ServiceLocator, query: ListQuery): FormState {
         // The query is ignored because every settings group comes back from the repository in one
         // call.
-        val settings = (services.getNotification() as PushRepository).fetchAllItems()
+        val settings = (services.notification as PushRepository).fetchAllItems()
 
         return FormState(
             emptyScreen = FormEmptyScreen(

@@ -1,9 +1,10 @@
 package viewmodels.pushNotifications
 
-import app.db.DispatchFunction
 import app.forms.FormState
 import app.forms.ListQuery
 import app.ui.PushRepository
+import app.ui.fetchSubscriptions
+import app.ui.fetchSubscriptionsFor
 import form.FormEmptyScreen
 import form.FormTabGroup
 import kotlinx.coroutines.flow.asStateFlow
@@ -16,8 +17,8 @@ class PushNotificationsViewModel : FormSearchableViewModel<PushNotificationModel
     val refreshingState = _isRefreshing.asStateFlow()
 
     init {
-        launchIo { services ->
-            syncSelectedIndex(services)
+        launchIo {
+            syncSelectedIndex(serviceLocator)
         }
     }
 
@@ -41,10 +42,10 @@ class PushNotificationsViewModel : FormSearchableViewModel<PushNotificationModel
 
         val data = if (hasFilter && groupList.value.isNotEmpty()) {
             val value =
-                (services.getNotification() as PushRepository).fetchSubscriptionsFor(query.searchText)
+                (services.notification as PushRepository).fetchSubscriptionsFor(query.searchText)
             value
         } else {
-            val value = (services.getNotification() as PushRepository).fetchSubscriptions()
+            val value = (services.notification as PushRepository).fetchSubscriptions()
             value
         }
         return FormState(
@@ -54,8 +55,8 @@ class PushNotificationsViewModel : FormSearchableViewModel<PushNotificationModel
     }
 
     override suspend fun fetchAll(services: ServiceLocator) {
-        val types = (services.getNotification() as PushRepository).store.getDatabase().getDispatcher()
-            .dispatch(DispatchFunction.GroupUrgencyType).let {
+        val types = (services.notification as PushRepository).store.getDatabase()
+            .runOnIoForResult { it.getAllTopics() }.let {
                 // "Все" is added only when there are no urgency types, so the tab list is never
                 // empty.
                 if (it.isEmpty()) it + listOf("Все")

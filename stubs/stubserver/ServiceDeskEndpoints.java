@@ -1,0 +1,214 @@
+// Stand-in server's service desk endpoints: the catalog (sections, their categories, services and
+// blueprints), the popular services, the search over them and the user's applications. Each answers
+// from the collections it keeps: looked up, filtered, searched and paged for real.
+// Links point at the service desk host that the app's link handler maps to its screens.
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class ServiceDeskEndpoints {
+    private ServiceDeskEndpoints() {}
+
+    private static final String HOST = "https://requests.corp.example";
+
+    static void install(StubServer server) {
+        seed(server);
+        server.on("GET", "/service-desk/catalog/section", (request, s) ->
+                StubServer.Response.ok(HomeEndpoints.json(s.collection("sd-sections"))));
+        server.on("GET", "/service-desk/catalog/section/{id}", (request, s) -> {
+            Map<String, Object> section = find(s.collection("sd-sections"), "id", request.params.get("id"));
+            if (section == null) return notFound();
+            List<Object> categories = new ArrayList<>();
+            for (Map<String, Object> category : where(s.collection("sd-categories"), "sectionId", section.get("id"))) {
+                Map<String, Object> item = map("id", category.get("id"), "name", category.get("name"),
+                        "tapUrl", category.get("tapUrl"));
+                item.put("blueprints", where(s.collection("sd-blueprints"), "categoryId", category.get("id")));
+                categories.add(item);
+            }
+            Map<String, Object> answer = new LinkedHashMap<>(section);
+            answer.put("categories", categories);
+            return StubServer.Response.ok(HomeEndpoints.json(answer));
+        });
+        server.on("GET", "/service-desk/section/{id}", (request, s) -> {
+            Map<String, Object> section = find(s.collection("sd-sections"), "id", request.params.get("id"));
+            if (section == null) return notFound();
+            // A section's groups are its categories, each with its services.
+            List<Object> groups = new ArrayList<>();
+            for (Map<String, Object> category : where(s.collection("sd-categories"), "sectionId", section.get("id"))) {
+                groups.add(map("id", category.get("id"), "name", category.get("name"),
+                        "services", where(s.collection("sd-services"), "categoryId", category.get("id"))));
+            }
+            Map<String, Object> answer = new LinkedHashMap<>(section);
+            answer.remove("propertySize");
+            answer.put("groups", groups);
+            return StubServer.Response.ok(HomeEndpoints.json(answer));
+        });
+        server.on("GET", "/service-desk/category/{id}", (request, s) -> {
+            Map<String, Object> category = find(s.collection("sd-categories"), "id", request.params.get("id"));
+            String sectionId = request.query.get("sectionId");
+            if (category == null || (sectionId != null && !sectionId.equals(category.get("sectionId")))) return notFound();
+            Map<String, Object> answer = map("id", category.get("id"), "name", category.get("name"),
+                    "sectionId", category.get("sectionId"));
+            answer.put("blueprints", where(s.collection("sd-blueprints"), "categoryId", category.get("id")));
+            return StubServer.Response.ok(HomeEndpoints.json(answer));
+        });
+        server.on("GET", "/service-desk/service/{id}", (request, s) -> {
+            Map<String, Object> service = find(s.collection("sd-services"), "id", request.params.get("id"));
+            if (service == null) return notFound();
+            Map<String, Object> answer = new LinkedHashMap<>(service);
+            answer.put("blueprints", where(s.collection("sd-blueprints"), "serviceId", service.get("id")));
+            return StubServer.Response.ok(HomeEndpoints.json(answer));
+        });
+        server.on("GET", "/service-desk/popular", (request, s) -> {
+            // The services most applied for (their applications counted), most first; five at most.
+            List<Map<String, Object>> services = new ArrayList<>(s.collection("sd-services"));
+            List<Map<String, Object>> applications = s.collection("sd-applications");
+            services.sort((a, b) -> Integer.compare(count(applications, b.get("id")), count(applications, a.get("id"))));
+            List<Object> popular = new ArrayList<>();
+            for (Map<String, Object> service : services.subList(0, Math.min(5, services.size()))) {
+                Map<String, Object> category = find(s.collection("sd-categories"), "id", (String) service.get("categoryId"));
+                popular.add(map("id", service.get("id"), "name", service.get("name"),
+                        "subtitle", category == null ? null : category.get("name"), "tapUrl", service.get("tapUrl")));
+            }
+            return StubServer.Response.ok(HomeEndpoints.json(popular));
+        });
+        server.on("GET", "/service-desk/search", (request, s) -> {
+            String query = request.query.getOrDefault("search", "");
+            List<Object> groups = new ArrayList<>();
+            addGroup(groups, "Услуги", s.collection("sd-services"), query);
+            addGroup(groups, "Категории", s.collection("sd-categories"), query);
+            addGroup(groups, "Разделы", s.collection("sd-sections"), query);
+            return StubServer.Response.ok(HomeEndpoints.json(groups));
+        });
+        server.on("POST", "/service-desk/application", (request, s) -> {
+            // Filtered by the name holding searchQuery and by status (group), then paged.
+            String query = field(request.body, "searchQuery");
+            String group = field(request.body, "group");
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> application : s.collection("sd-applications")) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> status = (Map<String, Object>) application.get("status");
+                if (group != null && !group.equals(status.get("statusId"))) continue;
+                if (matches(query, application.get("name"))) found.add(application);
+            }
+            int offset = Math.max(0, number(request.body, "offset", 0));
+            int end = Math.min(found.size(), offset + Math.max(0, number(request.body, "limit", found.size())));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("items", offset >= end ? List.of() : found.subList(offset, end));
+            return StubServer.Response.ok(HomeEndpoints.json(answer));
+        });
+        server.on("GET", "/service-desk/carousel", (request, s) -> {
+            // Active applications: those not closed.
+            int active = 0;
+            for (Map<String, Object> application : s.collection("sd-applications")) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> status = (Map<String, Object>) application.get("status");
+                if (!"closed".equals(status.get("statusId"))) active++;
+            }
+            return StubServer.Response.ok(HomeEndpoints.json(map("active", active)));
+        });
+    }
+
+    private static void seed(StubServer s) {
+        section(s, "it", "ИТ и доступы", "Large");
+        section(s, "hr", "Кадры", "Small");
+        section(s, "office", "Офис", "Small");
+        category(s, "access", "it", "Доступы");
+        category(s, "hardware", "it", "Оборудование");
+        category(s, "documents", "hr", "Справки");
+        category(s, "places", "office", "Рабочие места");
+        service(s, "vpn", "access", "it", "Доступ к VPN");
+        service(s, "mail", "access", "it", "Почтовый ящик");
+        service(s, "laptop", "hardware", "it", "Выдача ноутбука");
+        service(s, "income", "documents", "hr", "Справка о доходах");
+        service(s, "employment", "documents", "hr", "Справка с места работы");
+        service(s, "desk", "places", "office", "Бронирование рабочего места");
+        application(s, "a1", "Доступ к VPN", "vpn", "work", "В работе");
+        application(s, "a2", "Справка о доходах", "income", "work", "В работе");
+        application(s, "a3", "Доступ к VPN для подрядчика", "vpn", "closed", "Закрыта");
+        application(s, "a4", "Выдача ноутбука", "laptop", "new", "Новая");
+    }
+
+    private static void section(StubServer s, String id, String name, String size) {
+        s.collection("sd-sections").add(map("id", id, "name", name, "tapUrl", HOST + "/catalog?sectionId=" + id,
+                "propertySize", size));
+    }
+
+    private static void category(StubServer s, String id, String sectionId, String name) {
+        s.collection("sd-categories").add(map("id", id, "sectionId", sectionId, "name", name,
+                "tapUrl", HOST + "/catalog?sectionId=" + sectionId + "&categoryId=" + id));
+    }
+
+    private static void service(StubServer s, String id, String categoryId, String sectionId, String name) {
+        s.collection("sd-services").add(map("id", id, "name", name, "sectionId", sectionId, "categoryId", categoryId,
+                "tapUrl", HOST + "/services/" + id));
+        s.collection("sd-blueprints").add(map("id", "bp-" + id, "name", name, "serviceId", id, "categoryId", categoryId,
+                "tapUrl", HOST + "/blueprints/bp-" + id));
+    }
+
+    private static void application(StubServer s, String id, String name, String serviceId, String statusId,
+                                    String statusName) {
+        s.collection("sd-applications").add(map("id", id, "name", name, "serviceId", serviceId,
+                "status", map("statusId", statusId, "name", statusName)));
+    }
+
+    /** A group of the entries whose name holds the query; none when nothing matches. */
+    private static void addGroup(List<Object> groups, String name, List<Map<String, Object>> items, String query) {
+        if (query == null || query.isBlank()) return;
+        List<Object> results = new ArrayList<>();
+        for (Map<String, Object> item : items) {
+            if (matches(query, item.get("name"))) {
+                results.add(map("id", item.get("id"), "name", item.get("name"), "tapUrl", item.get("tapUrl")));
+            }
+        }
+        if (!results.isEmpty()) groups.add(map("name", name, "results", results));
+    }
+
+    private static int count(List<Map<String, Object>> applications, Object serviceId) {
+        int n = 0;
+        for (Map<String, Object> application : applications) if (serviceId.equals(application.get("serviceId"))) n++;
+        return n;
+    }
+
+    private static boolean matches(String query, Object text) {
+        if (query == null || query.isBlank()) return true;
+        return text != null && text.toString().toLowerCase(Locale.ROOT).contains(query.trim().toLowerCase(Locale.ROOT));
+    }
+
+    private static List<Map<String, Object>> where(List<Map<String, Object>> items, String key, Object value) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> item : items) if (value != null && value.equals(item.get(key))) found.add(item);
+        return found;
+    }
+
+    private static Map<String, Object> find(List<Map<String, Object>> items, String key, String value) {
+        for (Map<String, Object> item : items) if (item.get(key).equals(value)) return item;
+        return null;
+    }
+
+    private static StubServer.Response notFound() {
+        return new StubServer.Response(404, "{\"message\":\"not found\"}");
+    }
+
+    private static Map<String, Object> map(Object... pairs) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);
+        return m;
+    }
+
+    private static String field(String body, String name) {
+        return body == null || body.isBlank() ? null : AuthEndpoints.field(body, name);
+    }
+
+    private static int number(String body, String name, int fallback) {
+        if (body == null) return fallback;
+        Matcher m = Pattern.compile("\"" + Pattern.quote(name) + "\"\\s*:\\s*(\\d+)").matcher(body);
+        return m.find() ? Integer.parseInt(m.group(1)) : fallback;
+    }
+}
