@@ -2,7 +2,6 @@ package viewmodels.pushNotifications
 
 import app.ui.LinkHandler
 import app.ui.PushRepository
-import app.ui.fetchNotification
 import kotlinx.coroutines.flow.asStateFlow
 import notifications2.PushNotificationModel
 import viewmodels.base.BaseViewModel

@@ -3,8 +3,6 @@ package viewmodels.pushNotifications
 import app.forms.FormState
 import app.forms.ListQuery
 import app.ui.PushRepository
-import app.ui.fetchSubscriptions
-import app.ui.fetchSubscriptionsFor
 import form.FormEmptyScreen
 import form.FormTabGroup
 import kotlinx.coroutines.flow.asStateFlow
