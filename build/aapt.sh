@@ -13,7 +13,7 @@ mkdir -p "$gen" "$out/test-classes/com/android/tools"
 # nothing to do when neither the app's resources nor the libraries changed since the last run
 stamp=$out/resources.ap_
 if [ -f "$stamp" ] && [ -f "$out/aapt.classpath" ] && [ "$(cat "$out/aapt.classpath")" = "$cp" ] \
-   && [ -z "$(find "$root/src/main/res" "$root/src/main/AndroidManifest.xml" -newer "$stamp" | head -1)" ]; then
+   && [ -z "$(find "$root/src/main/res" "$root/src/main/assets" "$root/src/main/AndroidManifest.xml" -newer "$stamp" 2>/dev/null | head -1)" ]; then
   exit 0
 fi
 
@@ -40,7 +40,7 @@ extra=$(printf '%s\n' "${pkgs[@]}" | grep -v '^ru\.telvolin\.app$' | sort -u | p
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" "${args[@]}" \
   -I "$framework" -J "$gen" --extra-packages "$extra" \
-  -F "$out/resources.ap_" ${AAPT_ASSETS:+-A "$AAPT_ASSETS"}
+  -F "$out/resources.ap_" $([ -d "$root/src/main/assets" ] && echo -A "$root/src/main/assets")
 
 echo "$cp" > "$out/aapt.classpath"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS

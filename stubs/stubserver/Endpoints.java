@@ -8,6 +8,8 @@ final class Endpoints {
         // Liveness, used by the start command to see that the server answers.
         server.on("GET", "/health", (request, s) -> StubServer.Response.ok("{\"status\":\"ok\"}"));
         AuthEndpoints.install(server);
+        DutyEndpoints.install(server);
+        FirefightingEndpoints.install(server);
         HomeEndpoints.install(server);
         NotificationEndpoints.install(server);
         PrintEndpoints.install(server);

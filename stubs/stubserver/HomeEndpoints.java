@@ -43,12 +43,58 @@ final class HomeEndpoints {
             }
             return StubServer.Response.ok(page(found, request.body));
         });
+        // The news list's configuration (title, search placeholder, tabs, filters): the one it keeps.
+        server.on("GET", "/news/configuration", (request, s) -> {
+            List<Map<String, Object>> kept = s.collection("news-configuration");
+            return kept.isEmpty() ? notFound() : StubServer.Response.ok(json(kept.get(0)));
+        });
         server.on("GET", "/news/{id}", (request, s) -> {
             Map<String, Object> news = find(s.collection("news"), "id", request.params.get("id"));
             return news == null ? notFound() : StubServer.Response.ok(json(news));
         });
         server.on("POST", "/stories", (request, s) ->
                 StubServer.Response.ok(page(new ArrayList<>(s.collection("stories")), request.body)));
+        // A story opened by the user is kept as read.
+        server.on("POST", "/stories/{id}/read", (request, s) -> {
+            Map<String, Object> story = find(s.collection("stories"), "id", request.params.get("id"));
+            if (story == null) return notFound();
+            story.put("isRead", true);
+            return StubServer.Response.ok(json(story));
+        });
+        // The feedback form (multipart): kept with its message, context and the attached files' names.
+        server.on("POST", "/feedback/send", (request, s) -> {
+            Map<String, Object> feedback = new LinkedHashMap<>();
+            List<Object> attachments = new ArrayList<>();
+            for (String[] part : multipart(request)) {
+                if (part[1] != null) attachments.add(part[1]);
+                else feedback.put(part[0], part[2]);
+            }
+            feedback.put("attachments", attachments);
+            s.collection("feedback").add(feedback);
+            return StubServer.Response.ok(json(feedback));
+        });
+    }
+
+    private static final Pattern PART_NAME = Pattern.compile("(?<![A-Za-z])name=\"?([^\";\r\n]+)\"?");
+    private static final Pattern PART_FILE = Pattern.compile("filename=\"?([^\";\r\n]+)\"?");
+
+    /** The parts of a multipart/form-data body: {name, file name or null, text value}. */
+    private static List<String[]> multipart(StubServer.Request request) {
+        List<String[]> parts = new ArrayList<>();
+        List<String> type = request.headers.get("Content-Type");
+        if (type == null || type.isEmpty() || !type.get(0).contains("boundary=")) return parts;
+        String boundary = type.get(0).substring(type.get(0).indexOf("boundary=") + 9).replace("\"", "");
+        for (String chunk : request.body.split(Pattern.quote("--" + boundary))) {
+            int split = chunk.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = chunk.substring(0, split);
+            String value = chunk.substring(split + 4);
+            if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
+            Matcher name = PART_NAME.matcher(head);
+            Matcher file = PART_FILE.matcher(head);
+            parts.add(new String[] {name.find() ? name.group(1) : "", file.find() ? file.group(1) : null, value});
+        }
+        return parts;
     }
 
     private static void seed(StubServer s) {
@@ -71,6 +117,8 @@ final class HomeEndpoints {
                 "badges", List.of("Важно")));
         s.collection("news").add(map("id", "n2", "title", "Итоги года", "date", "2026-12-10",
                 "shortContent", "Подводим итоги", "htmlContent", "<p>Подводим итоги года.</p>", "badges", List.of()));
+        s.collection("news-configuration").add(map("title", "Новости", "searchPlaceholder", "Поиск по новостям",
+                "groups", List.of(), "filters", map("filters", map())));
         s.collection("stories").add(map("id", "s1", "title", "Добро пожаловать", "imageUrl", "story1.png",
                 "overlayTheme", "dark"));
         s.collection("stories").add(map("id", "s2", "title", "Как найти коллегу", "imageUrl", "story2.png",

@@ -1,6 +1,6 @@
-// Stand-in server's directory endpoints (the app's ContactRepository): teams, subordinates, birthdays
-// and absence calendars. It keeps the users as the app reads them ("users") and, apart, who manages
-// whom, who is in which team and whose birthday falls on which day ("user-links"), and answers from those.
+// Stand-in server's directory endpoints (the app's ContactRepository and searchable user lists): teams, subordinates,
+// birthdays, absence calendars and user search. It keeps the users as the app reads them ("users") and, apart, who
+// manages whom, who is in which team and whose birthday falls on which day ("user-links"), and answers from those.
 package stubserver;
 
 import java.time.LocalDate;
@@ -34,6 +34,28 @@ final class UserEndpoints {
             int offset = Math.max(0, number(request.query.get("offset"), 0));
             int end = Math.min(found.size(), offset + Math.max(0, number(request.query.get("limit"), found.size())));
             return StubServer.Response.ok(HomeEndpoints.json(offset >= end ? List.of() : found.subList(offset, end)));
+        });
+        // A searchable user list (the app's UsersSearchableViewModel posts its FormSearchableRequest
+        // to the fetchUrl it was given): the users whose name, login or job hold searchQuery, or
+        // whose team is the group, from offset, at most limit of them.
+        server.on("POST", "/users/search", (request, s) -> {
+            String body = request.body == null ? "" : request.body;
+            String query = AuthEndpoints.field(body, "searchQuery");
+            String search = query == null ? "" : query.toLowerCase(Locale.ROOT);
+            String group = AuthEndpoints.field(body, "group");
+            List<Object> found = new ArrayList<>();
+            for (Map<String, Object> u : snapshot(s.collection("users"))) {
+                String text = (u.get("fullName") + " " + u.get("login") + " " + u.get("job")).toLowerCase(Locale.ROOT);
+                Map<String, Object> link = link(s, (String) u.get("login"));
+                boolean inGroup = group == null || (link != null && group.equals(link.get("team")));
+                if (inGroup && (search.isEmpty() || text.contains(search))) found.add(u);
+            }
+            int offset = Math.max(0, searchNumber(body, "offset", 0));
+            int end = Math.min(found.size(), offset + Math.max(0, searchNumber(body, "limit", found.size())));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("items", offset >= end ? List.of() : found.subList(offset, end));
+            answer.put("emptyScreen", Map.of("title", "Никого не нашлось"));
+            return StubServer.Response.ok(HomeEndpoints.json(answer));
         });
         server.on("GET", "/birthdays", (request, s) -> {
             List<Object> logins = new ArrayList<>();
@@ -90,6 +112,11 @@ final class UserEndpoints {
         link.put("team", team);
         link.put("birthday", birthday);
         s.collection("user-links").add(link);
+    }
+
+    private static int searchNumber(String body, String name, int fallback) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"" + java.util.regex.Pattern.quote(name) + "\"\\s*:\\s*(\\d+)").matcher(body);
+        return m.find() ? Integer.parseInt(m.group(1)) : fallback;
     }
 
     private static void addAbsence(StubServer s, String login, String year, String description) {

@@ -53,6 +53,12 @@ import viewmodels.pushNotifications.PushNotificationDetailsViewModel
 import pages.print.PrintComputerScreen
 import pages.print.PrintPhoneScreen
 import viewmodels.print.PrintComputerViewModel
+import pages.easterEgg.EasterEggScreen
+import viewmodels.easterEgg.EasterEggViewModel
+import viewmodels.pushNotifications.PushNotificationsViewModel
+import viewmodels.pushNotifications.PushNotificationsSettingsViewModel
+import app.ui.composables.PushNotificationsScreen
+import app.ui.composables.settingsScreen
 import viewmodels.print.PrintPhoneViewModel
 import viewmodels.userSettings.UserSettingsViewModel
 
@@ -156,6 +162,15 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.notificationByIdRoute.route,
             { entry -> viewModel(PushNotificationDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, PushNotificationDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); PushNotificationDetailsScreen(model as PushNotificationDetailsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.easterEggRoute.route,
+            { entry -> viewModel(EasterEggViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); EasterEggScreen(model as EasterEggViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.notificationsRoute.route,
+            { entry -> viewModel(PushNotificationsViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); PushNotificationsScreen(model as PushNotificationsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.notificationsSettingsRoute.route,
+            { entry -> viewModel(PushNotificationsSettingsViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); settingsScreen(model as PushNotificationsSettingsViewModel) })
     }
 
     companion object {

@@ -1,12 +1,14 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package duty
 
 import app.files.model.SharedColor
-import date.BirthDate
+import kotlin.time.Instant as BirthDate
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 
-@Serializable(with = DutyDateScheduleSerializer::class)
+@Serializable
 data class DutyDateSchedule(
     val date: BirthDate,
     val indicatorColor: SharedColor? = null,
@@ -20,7 +22,7 @@ data class DutyDateSchedule(
         val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
             null,
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(DutyMemberScheduleSerializer) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(DutyMemberSchedule.serializer()) },
         )
     }
 }

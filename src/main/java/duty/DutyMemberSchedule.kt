@@ -1,13 +1,15 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package duty
 
-import date.BirthDate
+import kotlin.time.Instant as BirthDate
 import kotlinx.serialization.Serializable
 
 /**
  * Every field except memberLogin defaults to null, so a missing key and an explicit null decode to
  * the same value.
  */
-@Serializable(with = DutyMemberScheduleSerializer::class)
+@Serializable
 data class DutyMemberSchedule(
     val memberLogin: String,
     val description: String? = null,

@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 @SerialName("definitions.api.duty.DutyScheduleResponse")
 data class DutyScheduleResponse(
     val team: DutyTeam,
-    val duties: List<DutyTeam>? = null,
-    val myDuties: List<DutyTeam>? = null,
+    val duties: List<DutyRow>? = null,
+    val myDuties: List<DutyRow>? = null,
 )

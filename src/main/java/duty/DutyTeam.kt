@@ -1,5 +1,6 @@
 package duty
 
+import app.forms.Identifiable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -10,7 +11,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("definitions.api.duty.DutyTeam")
 data class DutyTeam(
-    val id: String,
+    override val id: String,
     val name: String? = null,
     val utcOffset: Int? = null,
     val emails: List<String>? = null,
@@ -21,4 +22,4 @@ data class DutyTeam(
     val members: List<DutyTeamMember>? = null,
     val onDuty: List<DutyTeamMember>? = null,
     val shareLink: String? = null,
-)
+) : Identifiable

@@ -3,7 +3,6 @@ package inputstate
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
-import androidx.fragment.app.l0_2
 import chips.ChipBackgroundType
 import chips.ChipSize
 import chips.ChipState
@@ -12,7 +11,11 @@ class InputSavedState : View.BaseSavedState {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.ClassLoaderCreator<InputSavedState> = l0_2(3)
+        val CREATOR: Parcelable.ClassLoaderCreator<InputSavedState> = object : Parcelable.ClassLoaderCreator<InputSavedState> {
+            override fun createFromParcel(source: Parcel, loader: ClassLoader?) = InputSavedState(source, loader)
+            override fun createFromParcel(source: Parcel) = InputSavedState(source, null)
+            override fun newArray(size: Int) = arrayOfNulls<InputSavedState>(size)
+        }
     }
 
     var expanded: Boolean = false

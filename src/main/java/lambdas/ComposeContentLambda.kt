@@ -225,7 +225,7 @@ class ComposeContentLambda(
                 item.badges.forEach { badge ->
                     key(badge.id) {
                         MTSBadge(
-                            badge = badge,
+                            badgeModel = badge,
                             durationSize = DurationSize.Default
                         )
                     }
@@ -236,7 +236,7 @@ class ComposeContentLambda(
                 item.badges.forEach { badge ->
                     key(badge.id) {
                         MTSBadge(
-                            badge = badge,
+                            badgeModel = badge,
                             durationSize = DurationSize.Small
                         )
                     }
@@ -276,7 +276,7 @@ class ComposeContentLambda(
                     text = "Написать",
                     onClick = model::sendFeedback,
                     modifier = Modifier.padding(top = Dimens.sectionSpacing),
-                    style = ButtonStyle.SECONDARY
+                    buttonStyle = ButtonStyle.SECONDARY
                 )
             }
             7 -> {
@@ -640,8 +640,8 @@ class ComposeContentLambda(
                 MTSButton(
                     text = "согласование и исполнение",
                     onClick = onClick,
-                    style = ButtonStyle.SECONDARY,
-                    size = ButtonSize.MEDIUM
+                    buttonStyle = ButtonStyle.SECONDARY,
+                    buttonSize = ButtonSize.MEDIUM
                 )
             }
             else -> {

@@ -30,7 +30,7 @@ import stubserver.StubServer
 /**
  * The start command (build/start.sh): launches MainActivity against the stand-in server, prints what
  * the screen shows, saves a screenshot, and takes the steps given in -Dsteps, separated by ';':
- * `tap:TEXT`, `type:FIELD=VALUE`, `back`, `route:/path`, `web:TEXT` (a link on the shown web page), `wait:MS`. Not part of the test suite.
+ * `tap:TEXT`, `type:FIELD=VALUE`, `back`, `route:/path`, `web:TEXT` (a link on the shown web page), `wait:MS`, `restart` (the app started anew, as a new process: what locks it). Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,10 +67,19 @@ class StartCommand {
          * per process, are created again for this test's application.
          */
         fun launchMain(): MainActivity {
-            StubServer.start()
+            server()
             startWorkManager()
             setup.ActivitySetup::class.java.getDeclaredField("prepared").apply { isAccessible = true }.setBoolean(setup.ActivitySetup, false)
             return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+        }
+
+        private var serverOwner: Any? = null
+
+        /** The stand-in server, begun empty for each test's application (its data is kept within one test). */
+        fun server(): StubServer {
+            val application = RuntimeEnvironment.getApplication()
+            if (serverOwner !== application) { StubServer.stop(); serverOwner = application }
+            return StubServer.start()
         }
 
         /** Robolectric runs no androidx.startup provider: WorkManager is started as the manifest's would. */
@@ -118,6 +127,12 @@ class StartCommand {
                 }
                 "web" -> tapWebLink(activity, arg)
                 "wait" -> idle(arg.toLongOrNull() ?: 1000)
+                "restart" -> {
+                    // the old start's window goes, as its process would: taps and the printed screen read every window
+                    activity.finish()
+                    activity.windowManager.removeViewImmediate(activity.window.decorView)
+                    launchMain(); return
+                }
                 else -> error("unknown step $verb")
             }
             idle()

@@ -1,6 +1,7 @@
 package app.aboutapp
 
 import app.ui.AuthManager
+import app.ui.DeviceActionsManager
 import kotlin.coroutines.Continuation
 import unnamed.ServiceLocator
 
@@ -16,6 +17,10 @@ class ActionsCoroutine(private val arity: Int, private val kind: Int) : suspend 
         when (kind) {
             // "Forgot the code?" confirmed: the session ends and the sign-in is shown again.
             4 -> (locator.auth as AuthManager).logout(true)
+            // The easter egg's "Поделиться": the game's record goes to the share sheet.
+            19 -> (locator.essentials as DeviceActionsManager).shareText(
+                "Мой рекорд в игре — " + (locator.secureStorage.getInt("easter-egg-best-score") ?: 0)
+            )
             else -> throw IllegalStateException("ActionsCoroutine kind $kind")
         }
     }

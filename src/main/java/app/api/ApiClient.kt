@@ -57,7 +57,7 @@ class ApiClient(
 	val secondaryRequest = ApiClient2(httpClient, ApiClientFunction(this, 5), 1)
 	val loginRequest = ApiClient2(httpClient, ApiClientFunction(this, 6), 4)
 	val logoutRequest = ApiClient2(httpClient, ApiClientFunction(this, 7), 9)
-	val tertiaryRequest = ApiClient2(httpClient, ApiClientFunction(this, 8), 2)
+	val contentApi = ApiClient2(httpClient, ApiClientFunction(this, 8), 2)
 	val profileRequest = ApiClient2(httpClient, ApiClientFunction(this, 9), 12)
 	val balanceRequest = ApiClient2(httpClient, ApiClientFunction(this, 11), 11)
 	val historyRequest = ApiClient2(httpClient, ApiClientFunction(this, 12), 0)

@@ -61,6 +61,11 @@ import form.FormSearchableConfiguration
 import form.FormSearchableRequest
 import handlers.BaseApiService
 import io.ktor.client.HttpClient
+import io.ktor.client.request.forms.formData
+import io.ktor.client.request.forms.submitFormWithBinaryData
+import io.ktor.http.Headers
+import io.ktor.http.defaultForFilePath
+import io.ktor.http.escapeIfNeeded
 import io.ktor.client.call.body
 import io.ktor.client.plugins.retry
 import io.ktor.client.plugins.timeout
@@ -589,6 +594,28 @@ class ApiClient2(
                 try { typeOf<CallerIdentityConfig>() } catch (e: Throwable) { null }
             )
         ) as CallerIdentityConfig
+    }
+
+    /**
+     * Sends the feedback form: the message, the context it was written in (left out when null) and
+     * each attached file's bytes, all files under the one part name "attachments".
+     */
+    suspend fun sendFeedback(files: List<app.files.model.PlatformFile>, message: String, context: String?) {
+        val resolver = app.ui.AppContext.context.contentResolver
+        client.submitFormWithBinaryData(
+            buildUrl("/feedback/send"),
+            formData {
+                for (file in files) {
+                    val bytes = resolver.openInputStream(android.net.Uri.parse(file.path))?.use { it.readBytes() } ?: continue
+                    append("attachments", bytes, Headers.build {
+                        append(HttpHeaders.ContentType, ContentType.defaultForFilePath(file.name).toString())
+                        append(HttpHeaders.ContentDisposition, "filename=" + file.name.escapeIfNeeded())
+                    })
+                }
+                append("message", message)
+                if (context != null) append("context", context)
+            },
+        )
     }
 
     /**

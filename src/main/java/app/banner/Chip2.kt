@@ -14,10 +14,10 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.binding.BindingHolder
-import app.chip.ChipBackgroundType
-import app.chip.ChipSize
-import app.chip.ChipState
-import app.chip.ChipStateSets
+import chips.ChipBackgroundType
+import chips.ChipSize
+import chips.ChipState
+import chips.ChipStateSets
 import inputstate.InputSavedState
 import ru.telvolin.app.R
 

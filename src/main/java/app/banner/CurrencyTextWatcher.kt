@@ -3,7 +3,6 @@ package app.banner
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
-import app.util.CoroutineUtils
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
@@ -70,7 +69,7 @@ class CurrencyTextWatcher(
         lastLength = sequence.toString().length
         var digitCount = 0
         for (element in sequence.toString()) {
-            if (CoroutineUtils.isDigit(element)) digitCount++
+            if (element.isDigit()) digitCount++
         }
         // Stored one lower; onTextChanged adds the 1 back in digitCountDiff.
         lastDigitCount = digitCount - 1
@@ -105,7 +104,7 @@ class CurrencyTextWatcher(
                     editText.setText(formated)
                     var currentDigitCount = 0
                     for (element in formated) {
-                        if (CoroutineUtils.isDigit(element)) currentDigitCount++
+                        if (element.isDigit()) currentDigitCount++
                     }
                     val digitCountDiff = currentDigitCount - lastDigitCount - 1
                     if (formated.length < lastLength) if (selectionStart > formated.length) editText.setSelection(

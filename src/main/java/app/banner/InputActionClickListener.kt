@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.view.View
 import android.widget.TextView
-import compat.ContextServices
+import androidx.core.content.ContextCompat
 import ru.telvolin.design.IconButton
 import ru.telvolin.design.Input
 import databinding.StateButtonViews
@@ -49,12 +49,12 @@ class InputActionClickListener : View.OnClickListener {
                     input.text = ""
                     // After clearing, the cursor moves to the position the text type gives, and
                     // the clear button hides.
-                    editText.setSelection(input.textType.cursorPosition)
+                    editText.setSelection(input.textType.cursorStart)
                     clearButton.visibility = View.GONE
                 }
             } else if (input.text.isEmpty()) input.infoButtonAction?.invoke()
             else {
-                with(ContextServices.getSystemService(input.context, ClipboardManager::class.java)) {
+                with(ContextCompat.getSystemService(input.context, ClipboardManager::class.java)) {
                     val uiManager = this
                     // The clip has an empty label. With no clipboard service nothing is copied,
                     // yet the copy action still runs.
@@ -74,7 +74,7 @@ class InputActionClickListener : View.OnClickListener {
                 else editText.setText("", TextView.BufferType.EDITABLE)
             } else if (input.text.isEmpty()) input.infoButtonAction?.invoke()
             else {
-                with(ContextServices.getSystemService(input.context, ClipboardManager::class.java)) {
+                with(ContextCompat.getSystemService(input.context, ClipboardManager::class.java)) {
                     val uiManager = this
                     val clip = ClipData.newPlainText("", input.text)
                     uiManager?.setPrimaryClip(clip)

@@ -28,7 +28,7 @@ internal class InputFocusListener(
       finalPadding = additionalPadding
     }
     if (view.isFocused) {
-      val savedIndex: Int = input.savedIndex
+      val savedIndex: Int = input.savedPosition
       // A saved cursor is clamped to the text, e.g. saved 8 with 5 characters puts it at 5; 0 or
       // less falls back to cursorStart.
       if (savedIndex > 0) {
@@ -43,7 +43,7 @@ internal class InputFocusListener(
     } else {
       // On blur the cursor end is stored for the next focus and the cursor moves back to
       // cursorStart.
-      input.savedIndex = editText.selectionEnd
+      input.savedPosition = editText.selectionEnd
       editText.setSelection(input.textType.cursorStart)
     }
     editText.setPadding(

@@ -28,13 +28,14 @@ import clicks.bindClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.listeners.GlobalLayoutDispatcher
-import pages.bottomSheet.BottomSheetOptionsFragment
+import androidx.fragment.app.Fragment
+import databinding.FragmentLayoutMtsModalPageBinding
+import designkit.AboutAppLoadBlock
+import designkit.DateRangeComponents
 import ru.telvolin.app.R
 import ru.telvolin.design.IconButton
 import ru.telvolin.design.MTSModalPageViewModel
 import screen.getScreenHeight
-import app.sheet.SheetBinding
-import app.tasks3.RunnableTask
 import views.ViewLookup
 
 /**
@@ -49,17 +50,17 @@ class MTSModalPageFragment(
     private val heightRatio: Float = 1.0f,
     private val handleVisibleByDefault: Boolean = false,
     private val blurButtonsAvailable: Boolean = true,
-    private val contentFragment: BottomSheetOptionsFragment? = null,
+    private val contentFragment: Fragment? = null,
     private var backgroundState: AboutAppLoadBlock = AboutAppLoadBlock.DIM,
-    override val dismissOnTouchOutside: Boolean = true,
+    val dismissOnTouchOutside: Boolean = true,
 ) : ModalDialogFragment() {
 
     override val isEdgeToEdge: Boolean get() = false
 
-    private var viewModel: MTSModalPageViewModel? = null
+    private var pageViewModel: MTSModalPageViewModel? = null
     override val dimMode: AboutAppLoadBlock get() = backgroundState
 
-    private lateinit var binding: SheetBinding
+    private lateinit var binding: FragmentLayoutMtsModalPageBinding
     private lateinit var closeIcon: IconButton
     private lateinit var backIcon: IconButton
     private lateinit var subtitle: TextView
@@ -68,7 +69,7 @@ class MTSModalPageFragment(
     private lateinit var content: View
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        viewModel = ViewModelProvider(
+        pageViewModel = ViewModelProvider(
             this,
             ModalPageViewModelFactory(savedInstanceState)
         )[MTSModalPageViewModel::class.java]
@@ -76,13 +77,15 @@ class MTSModalPageFragment(
         // Only a recreated page takes its background mode from the view model. A fresh page keeps
         // the constructor value, and DIM is used if the model has none.
         if (savedInstanceState != null) {
-            backgroundState = viewModel?.backgroundState ?: AboutAppLoadBlock.DIM
+            backgroundState = pageViewModel?.backgroundState ?: AboutAppLoadBlock.DIM
         }
 
         // The cast requires the base dialog to be a BottomSheetDialog; the behaviour lookups in
         // onViewCreated depend on that too.
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.setOnKeyListener(ModalPageKeyListener(this))
+        // Touches outside the sheet close it unless the page says otherwise.
+        if (!dismissOnTouchOutside) dialog.setCanceledOnTouchOutside(false)
 
         val showState = kotlin.jvm.internal.Ref.FloatRef()
         dialog.setOnShowListener(BottomSheetShowListener(dialog, this, showState, 1))
@@ -141,9 +144,9 @@ class MTSModalPageFragment(
                                                     val subtitleText =
                                                         ViewLookup.findChildViewById(R.id.subtitleView, view) as TextView?
                                                     if (subtitleText != null) {
-                                                        missingId = ru.telvolin.app.android.R.id.titleView
+                                                        missingId = R.id.titleView
                                                         val titleLabel = ViewLookup.findChildViewById(
-                                                            ru.telvolin.app.android.R.id.titleView,
+                                                            R.id.titleView,
                                                             view,
                                                         ) as TextView?
                                                         if (titleLabel != null) {
@@ -154,7 +157,7 @@ class MTSModalPageFragment(
                                                             ) as LinearLayout?
                                                             if (titlesBlock != null) {
                                                                 val root = view as CoordinatorLayout
-                                                                binding = SheetBinding(
+                                                                binding = FragmentLayoutMtsModalPageBinding(
                                                                     root, backIconView, closeIconView, containerView,
                                                                     contentCard, contentLayout, handle, header,
                                                                     headersBlock, navBarLayout, rootLayout, subHeader,
@@ -166,7 +169,6 @@ class MTSModalPageFragment(
                                                                 closeIcon = closeIconView
                                                                 backIcon = backIconView
                                                                 navBar = navBarLayout
-                                                                rootContainer = rootLayout
                                                                 content = contentLayout
                                                                 return root
                                                             }
@@ -198,17 +200,17 @@ class MTSModalPageFragment(
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        val currentViewModel = viewModel ?: return
+        val currentViewModel = pageViewModel ?: return
 
         // Texts and visibilities are read back from the views, so a recreated page shows what was
         // on screen rather than the constructor defaults.
-        currentViewModel.title = (binding.hint as TextView).text.toString()
-        currentViewModel.subtitle = (binding.description as TextView).text.toString()
-        currentViewModel.isTitleVisible = (binding.hint as TextView).isVisible
-        currentViewModel.header = (binding.subtitle as TextView).text.toString()
-        currentViewModel.subHeader = (binding.heading as TextView).text.toString()
-        currentViewModel.isHeaderVisible = (binding.subtitle as TextView).isVisible
-        currentViewModel.isCloseIconVisible = (binding.confirmButton as IconButton).isVisible
+        currentViewModel.title = (binding.titleView as TextView).text.toString()
+        currentViewModel.subtitle = (binding.subtitleView as TextView).text.toString()
+        currentViewModel.titleVisible = (binding.titleView as TextView).isVisible
+        currentViewModel.header = (binding.header as TextView).text.toString()
+        currentViewModel.subHeader = (binding.subHeader as TextView).text.toString()
+        currentViewModel.headerVisible = (binding.header as TextView).isVisible
+        currentViewModel.closeIconVisible = (binding.closeIconView as IconButton).isVisible
         currentViewModel.backgroundState = backgroundState
         // forceTitle and keepHeightStable are always saved as false, and handleVisible is saved
         // from the constructor default, not from the view.
@@ -220,13 +222,13 @@ class MTSModalPageFragment(
         // Nullable flags are written only when set, so a missing key means the value was never
         // known.
         outState.putString("MTSModalPageSubtitle", currentViewModel.subtitle)
-        currentViewModel.isTitleVisible?.let { outState.putBoolean("MTSModalPageTitleVisible", it) }
+        currentViewModel.titleVisible?.let { outState.putBoolean("MTSModalPageTitleVisible", it) }
         outState.putString("MTSModalPageHeader", currentViewModel.header)
         outState.putString("MTSModalPageSubHeader", currentViewModel.subHeader)
-        currentViewModel.isHeaderVisible?.let { outState.putBoolean("MTSModalPageHeaderVisible", it) }
-        currentViewModel.isCloseIconVisible?.let { outState.putBoolean("MTSModalPageCloseIconVisible", it) }
-        // pageBackground is a color resource id and is stored as an Int.
-        currentViewModel.pageBackground?.let { outState.putInt("MTSModalPagePageBackgroundKey", it.toInt()) }
+        currentViewModel.headerVisible?.let { outState.putBoolean("MTSModalPageHeaderVisible", it) }
+        currentViewModel.closeIconVisible?.let { outState.putBoolean("MTSModalPageCloseIconVisible", it) }
+        // pageBackgroundKey is a color resource id and is stored as an Int.
+        currentViewModel.pageBackgroundKey?.let { outState.putInt("MTSModalPagePageBackgroundKey", it.toInt()) }
         outState.putString("MTSModalPageBackgroundState", currentViewModel.backgroundState?.name)
         currentViewModel.forceTitle?.let { outState.putBoolean("MTSModalPageForceTitle", it) }
         currentViewModel.handleVisible?.let { outState.putBoolean("MTSModalPageHandleVisible", it) }
@@ -238,13 +240,13 @@ class MTSModalPageFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val currentViewModel = viewModel ?: return
+        val currentViewModel = pageViewModel ?: return
         setCancelable(cancelable)
         
         // A non-cancelable page always shows the drag handle. Otherwise the saved value is used,
         // then the constructor default.
         val isHandleVisible = if (isCancelable) currentViewModel.handleVisible ?: handleVisibleByDefault else true
-        (binding.dragHandle as ImageView).isVisible = isHandleVisible
+        (binding.handle as ImageView).isVisible = isHandleVisible
         
         // When the handle is shown, the action icons use a larger top margin so they sit below it.
         val topMarginRes = if (isHandleVisible) {
@@ -258,7 +260,7 @@ class MTSModalPageFragment(
         (backIcon.layoutParams as CoordinatorLayout.LayoutParams).topMargin = topMargin
         
         // The nav bar gets a layout listener only when the view model asks for a stable height.
-        if (viewModel?.keepHeightStable == true) {
+        if (pageViewModel?.keepHeightStable == true) {
             navBar.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutDispatcher(this, 5))
         }
 
@@ -297,9 +299,9 @@ class MTSModalPageFragment(
         view.requestLayout()
 
         (binding.headersBlock as LinearLayout).let { cardContent ->
-            (binding.subtitle as TextView).let { chivesTitle ->
-                (binding.hint as TextView).let { kcalTitle ->
-                    val subHeaderView = binding.heading as TextView
+            (binding.header as TextView).let { chivesTitle ->
+                (binding.titleView as TextView).let { kcalTitle ->
+                    val subHeaderView = binding.subHeader as TextView
                     // Saved values win; the constructor arguments are the fallback.
                     kcalTitle.text = currentViewModel.title ?: titleText
                     subtitle.text = currentViewModel.subtitle ?: defaultSubtitle
@@ -312,12 +314,12 @@ class MTSModalPageFragment(
                     // By default the headers block shows only when titleText is non-empty, and the
                     // title row shows only when the headers block is hidden, so exactly one of
                     // them is visible.
-                    cardContent.isVisible = currentViewModel.isHeaderVisible ?: titleText.isNotEmpty()
-                    (binding.actions as LinearLayout).isVisible =
-                        currentViewModel.isTitleVisible ?: !cardContent.isVisible
-                    closeIcon.isVisible = currentViewModel.isCloseIconVisible ?: closeIconVisibleByDefault
-                    (binding.toolbar as FrameLayout).isVisible =
-                        ((binding.actions as LinearLayout).isVisible &&
+                    cardContent.isVisible = currentViewModel.headerVisible ?: titleText.isNotEmpty()
+                    (binding.titlesBlock as LinearLayout).isVisible =
+                        currentViewModel.titleVisible ?: !cardContent.isVisible
+                    closeIcon.isVisible = currentViewModel.closeIconVisible ?: closeIconVisibleByDefault
+                    (binding.navBar as FrameLayout).isVisible =
+                        ((binding.titlesBlock as LinearLayout).isVisible &&
                             (kcalTitle.text.isNotEmpty() || subtitle.text.isNotEmpty())) ||
                         (cardContent.isVisible && (chivesTitle.text.isNotEmpty() || subHeaderView.text.isNotEmpty()))
                 }
@@ -329,7 +331,7 @@ class MTSModalPageFragment(
             // Prevents a second add when the fragment manager already holds the content fragment,
             // for example after recreation.
             if (!contentFragments.contains(fragment) && !fragment.isAdded) {
-                (binding.fragmentContainer as FragmentContainerView).importantForAccessibility =
+                (binding.container as FragmentContainerView).importantForAccessibility =
                     View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
                 childFragmentManager.beginTransaction().apply {
                     add(R.id.container, fragment)
@@ -340,7 +342,9 @@ class MTSModalPageFragment(
                 val duration = 1000L
                 // The container is hidden from accessibility first. A task holding the binding is
                 // then posted on the main thread 1000 ms later.
-                Handler(Looper.getMainLooper()).postDelayed(RunnableTask(binding, 12), duration)
+                Handler(Looper.getMainLooper()).postDelayed({
+                    binding.container.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
+                }, duration)
             }
         }
 
@@ -350,35 +354,35 @@ class MTSModalPageFragment(
         // Button types, blurred or not, are applied only when the dialog's content view is found.
         val rootView = dialog?.window?.decorView?.findViewById<ViewGroup>(android.R.id.content)
         if (rootView != null) {
-            applyButtonType(binding, this, closeIcon, IconButtonType.SECONDARY, rootView)
-            applyButtonType(binding, this, binding.backIcon as IconButton, IconButtonType.GHOST, rootView)
+            applyButtonType(binding, this, closeIcon, DateRangeComponents.SECONDARY, rootView)
+            applyButtonType(binding, this, binding.backIcon as IconButton, DateRangeComponents.GHOST, rootView)
         }
 
         // The background must be set before tinting: the cast below requires bg_mts_modal_page to
         // inflate as a GradientDrawable.
         content.setBackgroundResource(R.drawable.bg_mts_modal_page)
 
-        currentViewModel.pageBackground?.let { pageBackground ->
+        currentViewModel.pageBackgroundKey?.let { pageBackgroundKey ->
             val resolvedColor =
-                ContextCompat.getColor((binding.root as CoordinatorLayout).context, pageBackground.toInt())
+                ContextCompat.getColor((binding.root as CoordinatorLayout).context, pageBackgroundKey.toInt())
             (content.background as GradientDrawable).run {
                 // The tint is applied to the drawable itself and then reassigned, so the content,
                 // card and toolbar share one resolved color.
                 setColor(ColorStateList.valueOf(resolvedColor))
                 content.background = this
             }
-            (binding.card as CardView).setCardBackgroundColor(resolvedColor)
-            val toolbarView = binding.toolbar as FrameLayout
+            (binding.contentCard as CardView).setCardBackgroundColor(resolvedColor)
+            val toolbarView = binding.navBar as FrameLayout
             (toolbarView.background as GradientDrawable).run {
                 setColor(ColorStateList.valueOf(resolvedColor))
                 toolbarView.background = this
             }
         }
 
-        childFragmentManager.V(ChildFragmentListener(binding, this))
+        childFragmentManager.addOnBackStackChangedListener(ChildFragmentListener(binding, this))
 
-        ((binding.toolbar as FrameLayout).layoutParams as LinearLayout.LayoutParams).bottomMargin =
-            if ((binding.hint as TextView).text.isEmpty() && (binding.subtitle as TextView).text.isEmpty()) {
+        ((binding.navBar as FrameLayout).layoutParams as LinearLayout.LayoutParams).bottomMargin =
+            if ((binding.titleView as TextView).text.isEmpty() && (binding.header as TextView).text.isEmpty()) {
                 resources.getDimensionPixelOffset(R.dimen.mts_modal_page_toolbar_margin_bottom)
             } else {
                 0
@@ -391,15 +395,15 @@ class MTSModalPageFragment(
          * then float over the content. Otherwise it applies the given type.
          */
         private fun applyButtonType(
-            binding: SheetBinding,
+            binding: FragmentLayoutMtsModalPageBinding,
             fragment: MTSModalPageFragment,
             iconButton: IconButton,
-            type: IconButtonType,
+            type: DateRangeComponents,
             rootView: ViewGroup,
         ) {
             // Without title and header the buttons float over the content, so they get a blurred background
-            if ((binding.hint as TextView).text.isEmpty() &&
-                (binding.subtitle as TextView).text.isEmpty() &&
+            if ((binding.titleView as TextView).text.isEmpty() &&
+                (binding.header as TextView).text.isEmpty() &&
                 fragment.blurButtonsAvailable
             ) {
                 iconButton.run {
@@ -411,15 +415,15 @@ class MTSModalPageFragment(
                     val rootBlurState = BlurState(rootView.context)
                     // The previous blur delegate is destroyed before it is replaced, so repeated
                     // calls do not leave an old one attached.
-                    buttonBlurDelegate.destroy()
+                    blurDelegate.destroy()
                     val blurDelegate = RenderScriptBlur(this, rootView, overlayColor, rootBlurState)
-                    buttonBlurDelegate = blurDelegate
+                    this.blurDelegate = blurDelegate
                     blurDelegate.setOverlayDrawable(blurContext)
                     blurDelegate.blurRadius = 25.0f
                     // With auto-update off, the blur is not recomputed as the content under the
                     // button changes.
-                    setBlurAutoUpdate(false)
-                    setType(IconButtonType.BLUR)
+                    blurDelegate.withDither(false)
+                    setType(DateRangeComponents.BLUR)
                 }
             } else {
                 iconButton.setType(type)

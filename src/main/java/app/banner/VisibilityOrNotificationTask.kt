@@ -6,7 +6,6 @@ import android.os.Binder
 import android.util.Log
 import android.view.View
 import com.google.android.gms.tasks.TaskCompletionSource
-import prefs.CacheKeys
 import ru.telvolin.design.Input
 import databinding.StateButtonViews
 
@@ -56,7 +55,7 @@ class VisibilityOrNotificationTask : Runnable {
                 // The optional label needs both overall visibility and non-empty text.
                 target.optionalLabelTextView.visibility =
                     if (!visible ||
-                        payload.optionalLabelText
+                        payload.optionalLabel
                             .isEmpty()
                     ) {
                         View.GONE
@@ -85,7 +84,7 @@ class VisibilityOrNotificationTask : Runnable {
                     }
                 target.optionalLabelTextView.visibility =
                     if (!visible ||
-                        payload.optionalLabelText
+                        payload.optionalLabel
                             .isEmpty()
                     ) {
                         View.GONE
@@ -105,11 +104,11 @@ class VisibilityOrNotificationTask : Runnable {
                     if (!callerIsSelf) {
                         Log.e(("FirebaseMessaging"), ("error configuring notification delegate for package " + target.packageName))
                     } else {
-                        val sharedPrefs = CacheKeys.getPreferences(target)
+                        val sharedPrefs = target.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE)
                         // The flag is written before the delegate change, so it stays set even if
                         // that change throws.
                         sharedPrefs.edit().putBoolean("proxy_notification_initialized", true).apply()
-                        val notificationManager = target.getSystemService(NotificationManager::class.java)
+                        val notificationManager = target.getSystemService(NotificationManager::class.java)!!
                         // Enabling makes Google Play services the delegate; disabling clears it
                         // only when that package is the current delegate, leaving any other
                         // delegate in place.

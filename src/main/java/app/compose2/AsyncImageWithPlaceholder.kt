@@ -26,11 +26,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import coil3.SingletonImageLoader
-import coil3.compose.AsyncImage
-import coil3.compose.AsyncImagePainter
-import coil3.memory.MemoryCache
-import image.CachePolicy
+import coil.Coil
+import coil.compose.AsyncImage
+import coil.compose.AsyncImagePainter
+import coil.memory.MemoryCache
+import coil.request.CachePolicy
 import images.authenticatedImageRequest
 import model.ThemedImageUrl
 import ui.clickableWhen
@@ -128,7 +128,7 @@ internal fun AsyncImageWithPlaceholderImpl(
         }
 
         // Where the requested image already sits in Coil's caches
-        val imageLoader = SingletonImageLoader.get(LocalContext.current)
+        val imageLoader = Coil.imageLoader(LocalContext.current)
         // Cache lookup needs string request data; any other data type, or an empty key, counts as
         // not cached.
         val cacheKey = imageRequest?.data as? String
@@ -182,7 +182,7 @@ fun BoxScope.EmptyImagePlaceholder(placeholder: Int?, painterState: AsyncImagePa
     // With no placeholder resource, nothing is drawn behind the image.
     if (placeholder != null) {
         val placeholderAlpha by animateFloatAsState(
-            targetValue = if (painterState is r6.f_2) 1f else 0f,
+            targetValue = if (painterState !is AsyncImagePainter.State.Success) 1f else 0f,
             animationSpec = tween(250),
             label = "Placeholder fading animation",
         )

@@ -1,6 +1,6 @@
 package app.easteregg;
 
-import jj.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import viewmodels.easterEgg.EasterEggViewModel;
 

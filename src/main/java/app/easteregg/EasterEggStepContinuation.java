@@ -2,7 +2,7 @@ package app.easteregg;
 
 import app.files.model.WebViewCallbackData;
 
-import jj.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import viewmodels.easterEgg.EasterEggViewModel;
 

@@ -43,7 +43,6 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -53,7 +52,6 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import listeners.ConstraintsListener
 import models.FirefightingData
-import models.WebMessage
 import painters.ErrorState
 import painters.ImagePainter
 import painters.PainterConversions
@@ -62,7 +60,6 @@ import painters.PainterState
 import painters.SuccessState
 import predicates.ReadyPredicate
 import records.RecordStore
-import ru.telvolin.app.images.SharedResourcesImages
 import services.MainThread
 import services.ShareFileTask
 import services.UploadBlock
@@ -81,7 +78,6 @@ import unnamed.ObneVexEntity
 import userupdates.UserUpdateBlock
 import users.UserCard
 import users.UserCardState
-import viewmodels.easterEgg.EasterEggViewModel
 import viewmodels.firefighting.FirefightingViewModel
 import viewmodels.forms.FormFilterableViewModel
 import viewmodels.forms.FormSearchableViewModel
@@ -149,48 +145,6 @@ class ViewModelEffectCoroutine(private val effect: LocationEffect, private val i
         imsViewModel.updateItems(null, LocationUpdate(updated, 2))
         // The action receives the copy flagged as loaded, after that copy is already in the state.
         imsViewModel.runAction(ViewModelAction(19, imsViewModel, updated))
-    }
-}
-
-/** Reacts to the messages sent by the easter egg game. */
-fun easterEggMessageHandler(message: WebMessage, model: EasterEggViewModel): suspend (Services) -> Unit = { services ->
-    val type = message.type
-    if (type == "vibrate") {
-        services.device().vibrate()
-    } else if (type == "game-over") {
-        val payload = message.payload
-        // A missing payload scores 0. A non-numeric payload makes parseInt throw
-        // NumberFormatException before any dialog is shown.
-        val score = if (payload != null) Integer.parseInt(payload) else 0
-        // Without a stored best the record is 0, so the first positive score becomes a new record.
-        val bestScore = services.preferences().getInt("easter-egg-best-score") ?: 0
-        var title = "\u0422\u0432\u043e\u0439 \u0440\u0435\u0437\u0443\u043b\u044c\u0442\u0430\u0442 \u2014 " + score
-        var text = "\u0420\u0435\u043a\u043e\u0440\u0434 \u0432 \u0438\u0433\u0440\u0435 \u2014 " + bestScore +
-            ". \u0418\u0433\u0440\u0430 \u043e\u043a\u043e\u043d\u0447\u0435\u043d\u0430!"
-        // The comparison is strict, so equalling the record neither rewrites the preference nor
-        // switches the texts.
-        if (score > bestScore) {
-            // The record is stored before the dialog opens, so it persists however the dialog is
-            // closed.
-            services.preferences().putInt(score, "easter-egg-best-score")
-            title = "\u0422\u0432\u043e\u0439 \u043d\u043e\u0432\u044b\u0439 \u0440\u0435\u043a\u043e\u0440\u0434 \u2014 " + score
-            text = "\u0418\u0433\u0440\u0430 \u043e\u043a\u043e\u043d\u0447\u0435\u043d\u0430!"
-        }
-        val result = services.dialogs().showDialog(
-            title,
-            text,
-            "\u041f\u043e\u0432\u0442\u043e\u0440\u0438\u0442\u044c",
-            "\u041f\u043e\u0434\u0435\u043b\u0438\u0442\u044c\u0441\u044f",
-            "\u0412\u044b\u0439\u0442\u0438",
-            SharedResourcesImages.mts_favorite
-        )
-        // Ordinals 0 and 1 launch the action with code 0 or 1 in a NonCancellable context. Ordinal
-        // 2 calls onExit only when it is set, and any other ordinal does nothing.
-        when (result.ordinal) {
-            0 -> model.launch(NonCancellable, EasterEggAction(model, null, 0))
-            1 -> model.launch(NonCancellable, EasterEggAction(model, null, 1))
-            2 -> model.onExit?.invoke()
-        }
     }
 }
 

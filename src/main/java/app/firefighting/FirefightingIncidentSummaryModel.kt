@@ -1,5 +1,6 @@
 package app.firefighting
 
+import app.files.model.BadgeModel
 import app.forms.Identifiable
 
 /**
@@ -12,6 +13,6 @@ data class FirefightingIncidentSummaryModel(
     val priorityLabel: String?,
     val title: String?,
     val tapUrl: String?,
-    val badges: ArrayList<FirefightingFilterBadgeModel>,
+    val badges: ArrayList<BadgeModel>,
     val secondary: String?
 ) : Identifiable

@@ -5,6 +5,6 @@ data class FirefightingIncidentsState @JvmOverloads constructor(
     val isLoading: Boolean = false,
     val isLoaded: Boolean = false,
     val hasError: Boolean = false,
-    val groups: List<Any> = emptyList(),
+    val groups: List<FirefightingIncidentGroupModel> = emptyList(),
     val count: Int = items.size
 )

@@ -3,7 +3,7 @@ package app.firefighting
 import app.files.model.ThemeColor
 import app.files.model.ThemePaint
 import app.forms.Identifiable
-import hints.SmartEntityHintResponse
+import jalnefen.SmartEntityHintResponse
 
 /**
  * Equality and hashCode include the mutable badges and affectedProducts lists, so changing them

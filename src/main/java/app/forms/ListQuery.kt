@@ -1,10 +1,12 @@
 package app.forms
 
 import app.data.response.FilterAction
+import form.FormFilterValue
 
 class ListQuery(
     private val owner: ListSource? = null,
-    private var type: FilterAction? = null
+    /** Why the page is loaded (appear, pull, search, tab...); null for a plain reload. */
+    var filterType: FilterAction? = null
 ) {
     /**
      * offset always resets, to 0 by default. A null limit or category keeps the current value, so
@@ -24,6 +26,10 @@ class ListQuery(
     var limit: Int = 30
     var category: String? = null
     var extra: ArrayList<Pair<String, Any?>>? = null
+    /** The selected tab group and its selected inner tab (FormTabGroup ids), and the selected filters' values. */
+    var group: String? = null
+    var subgroup: String? = null
+    var filters: List<FormFilterValue> = emptyList()
     fun getExtra(key: String): Any? {
         // The first pair with a matching key wins. Returns null if extra is null or the key is
         // absent.

@@ -1,6 +1,5 @@
 package app.notifications
 
-import androidx.navigation.internal.i_2
 import app.ui.PushRepository
 import notifications2.PushNotificationModel
 import unnamed.ServiceLocator
@@ -10,17 +9,17 @@ class NotificationRemovalCoroutine(
     private val variant: Int,
 ) {
     suspend operator fun invoke(locator: ServiceLocator) {
-        val notification = locator.getNotification()
+        val notification = locator.notification
         val identifier = request.id
 
-        // Variant 0 removes i_2(identifier, 24); every other variant uses 25.
+        // Variant 0 deletes the stored notification; every other variant marks it read.
         when (variant) {
-            // The cast fails unless getNotification returns a PushRepository.
-            0 -> (notification as PushRepository).app.store()
-                .sessions().remove(i_2(identifier, 24))
+            // The cast fails unless the notification service is a PushRepository.
+            0 -> (notification as PushRepository).store.getDatabase()
+                .runOnIoForResult { it.deleteNotification(identifier) }
 
-            else -> (notification as PushRepository).app.store()
-                .sessions().remove(i_2(identifier, 25))
+            else -> (notification as PushRepository).store.getDatabase()
+                .runOnIoForResult { it.markAsRead(identifier) }
         }
     }
 }

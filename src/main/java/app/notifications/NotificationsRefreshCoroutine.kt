@@ -1,6 +1,6 @@
 package app.notifications
 
-import app.tasks.SuspendTask2
+import analysis.NavigationRoute
 import kotlinx.coroutines.CoroutineScope
 import notifications2.PushNotificationModel
 import viewmodels.pushNotifications.PushNotificationsViewModel
@@ -11,27 +11,23 @@ class NotificationsRefreshCoroutine(
     private val variant: Int,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        // Variant 0 only removes, with removal variant 0; others run SuspendTask2 first, then
-        // removal variant 1.
+        // Variant 0 only deletes, with removal variant 0; others open the notification first,
+        // then mark it read (removal variant 1).
         when (variant) {
             0 -> viewModel.runWithState(
                     null,
-                    NotificationRemovalCoroutine(request, 0),
-                    3,
+                    NotificationRemovalCoroutine(request, 0)::invoke,
                 )
 
             else -> {
+                viewModel.runWithState(null) { locator ->
+                    locator.navigation.navigate(NavigationRoute.notificationByIdRoute.withId(request.id))
+                }
                 viewModel.runWithState(
                     null,
-                    SuspendTask2(request, 28),
-                    3,
+                    NotificationRemovalCoroutine(request, 1)::invoke,
                 )
-                // Variant 1 removes i_2(identifier, 25), not 24.
-                viewModel.runWithState(
-                    null,
-                    NotificationRemovalCoroutine(request, 1),
-                    3,
-                )
+                viewModel.refreshSearch()
             }
         }
     }

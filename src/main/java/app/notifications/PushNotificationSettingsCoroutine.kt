@@ -3,7 +3,7 @@ package app.notifications
 import analysis.AlertLevel
 import analysis.ErrorResult
 import app.navigation.types.AlertConfig
-import app.tasks.ActionSuspendLambda
+import app.ui.PushRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import notifications2.NotificationScenarioModel
@@ -31,20 +31,21 @@ class PushNotificationSettingsCoroutine(
         }
 
         // Throws unless runWithState returns an ErrorResult.
-        val result = viewModel.runWithState(
-            config,
-            ActionSuspendLambda(item, enabled, 2),
-            2,
-        ) as ErrorResult
+        val result = viewModel.runWithState(config) { locator ->
+            (locator.notification as PushRepository).updateSettings(itemId, enabled)
+        } as ErrorResult
 
-        result.onFailure(AvailabilityLambda(viewModel, groupIndex, itemIndex, enabled))
+        // On failure the switch goes back to where it was.
+        result.onFailure {
+            viewModel.updateItemAt(null, ToggleItemUpdate(viewModel, groupIndex, itemIndex, !enabled))
+        }
 
-        val removed = viewModel.pendingJobs3[itemId]
+        val removed = viewModel.scenarioJobs[itemId]
 
         // Removed only while it is still this coroutine's job, so a newer job for the same id
         // survives.
         if (removed == scope.coroutineContext[Job]) {
-            viewModel.pendingJobs3.remove(itemId)
+            viewModel.scenarioJobs.remove(itemId)
         }
     }
 }

@@ -10,22 +10,24 @@ class ToggleItemUpdate(
     val enabled: Boolean,
 ) : () -> NotificationScenarioGroupModel {
     /**
-     * Returns an updated copy of the group at index; groupsState itself is not changed here.
+     * Returns an updated copy of the group at index; itemsState itself is not changed here.
      */
     override fun invoke(): NotificationScenarioGroupModel {
-        val currentGroups = viewModel.groupsState.value
+        val currentGroups = viewModel.itemsState.value
         val currentGroup = currentGroups[index]
 
         // A targetItem out of range matches no scenario, so the copy equals the original.
         val scenarios = currentGroup.scenarios.mapIndexed { i, scenario ->
             if (targetItem == i) {
-                scenario.copy(notificationsEnabled = enabled)
+                scenario.copy(isEnabled = enabled)
             } else {
                scenario
             }
         }
 
-        return currentGroup.copy(
+        return NotificationScenarioGroupModel(
+            title = currentGroup.title,
+            id = currentGroup.id,
             scenarios = scenarios,
         )
     }

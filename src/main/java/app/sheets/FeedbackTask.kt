@@ -1,5 +1,6 @@
 package app.sheets
 
+import app.banner.MTSModalPageFragment
 import app.ui.FragmentHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +23,8 @@ class FeedbackTask(
     private suspend fun show() {
         println("${viewModel::class.simpleName} -> feedback")
         FragmentHelper.runWithFragmentManager { _, fragmentManager ->
-            FeedbackFragment().show(fragmentManager, "ck.r3")
+            // The sheet is the modal page's content; "c7.g" is the tag FragmentHelper waits on.
+            MTSModalPageFragment(contentFragment = FeedbackFragment()).show(fragmentManager, "c7.g")
         }
     }
 }

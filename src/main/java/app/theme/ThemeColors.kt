@@ -208,6 +208,8 @@ class ThemeColors(
     val disabledIconColor: Color get() = color4
     val textOnPrimaryLong: Color get() = color5
     val accent: Color get() = color59
+    val controlBackground: Color get() = color22
+    val controlIcon: Color get() = color3
     val selectionColor: Color get() = color60
     val textAccent: Color get() = color59
     fun textLink(): Color = color8

@@ -1,6 +1,17 @@
 package app.ui
 
 import app.api.ApiClient2
+import app.forms.FormState
+import app.forms.ListQuery
+import app.ui.actions.UserRowViewModel
+import form.FormSearchableRequest
+import io.ktor.client.call.body
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import mapping.toRowModel
+import model.billing.FormSearchableResponse
 import definitions.api.directory.AbsenceCalendarResponse
 import definitions.api.directory.UserResponse
 import definitions.api.directory.UserTeamResponse
@@ -24,6 +35,32 @@ class ContactRepository(app: ServiceLocator) : AppTask(app), UserService {
     /** The subordinates of [login] matching [search], [pageSize] of them from offset [page]. */
     suspend fun searchUsers(login: String?, search: String?, page: Int?, pageSize: Int?): List<UserResponse> =
         api.getSubordinates(login, search, page, pageSize)
+
+    /** One page of the directory's users whose name, login or job hold [query]'s search, from its offset. */
+    suspend fun searchContacts(query: ListQuery): FormState {
+        val request = FormSearchableRequest(
+            query.offset,
+            query.limit,
+            query.category,
+            query.group.takeIf { !it.isNullOrBlank() },
+            query.search,
+            query.filters.takeIf { it.isNotEmpty() }
+        )
+        val response = api.client.post(api.buildUrl("/users/search")) {
+            contentType(ContentType.Application.Json)
+            setBody(request)
+        }.body<FormSearchableResponse<UserResponse>>()
+        return FormState(
+            primary = response.emptyScreen,
+            secondary = response.focusSearchEmptyScreen,
+            label = response.title,
+            items = response.items.map { it.toRowModel() }
+        )
+    }
+
+    /** The users of today's birthday groups, as list rows. */
+    suspend fun getBirthdayUsers(): List<UserRowViewModel> =
+        api.getBirthdaysComplex().flatMap { it.users }.map { it.toRowModel() }
 
     /** Today's birthday groups, each with its users. */
     suspend fun getContacts(): List<BirthdayComplexModel> =

@@ -13,9 +13,13 @@ import app.servicedesk2.ServiceDeskSearchGroup
 import app.servicedesk2.ServiceDeskSectionComplex
 import definitions.api.configuration.ServiceDeskConfiguration
 import duty.DutyConfiguration
+import duty.DutyRow
+import duty.DutyTeam
 import duty.DutyScheduleResponse
 import duty.DutyTeamsRequest
 import form.FormSearchableConfiguration
+import io.ktor.client.call.body
+import io.ktor.client.request.get
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
@@ -176,6 +180,16 @@ class ServiceDeskRepository(app: ServiceLocator) : AppTask(app), FormService, Du
         }
         return FormState(items = listOf(response))
     }
+
+    /** A list screen's configuration (tabs, filters, titles) at the given path. */
+    suspend fun fetchConfiguration(path: String): FormSearchableConfiguration =
+        api.client.get(api.resolveUrl(path)).body()
+
+    /** The rows of the team's schedule sheet: its shifts (who is on duty, when). */
+    suspend fun fetchDutyScheduleDialog(teamId: String): List<DutyRow> = api.getDutySchedule(teamId).duties.orEmpty()
+
+    /** The team with its members, as its schedule names it. */
+    suspend fun fetchDutyTeamDetails(teamId: String): DutyTeam = api.getDutySchedule(teamId).team
 
     internal suspend fun submitServiceDeskForm(request: DutyTeamsRequest): FormState {
         val response = api.getDutyTeams(request)

@@ -1,7 +1,7 @@
 package app.usercard
 
 import app.files.model.SharedColor
-import dates.BirthDate
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import serializers.color.SharedColorSerializer
@@ -13,7 +13,7 @@ import serializers.color.SharedColorSerializer
 @Serializable
 @SerialName("viewmodels.userCard.models.UserBirthdayModel")
 data class UserBirthdayModel(
-    val birthday: BirthDate? = null,
+    val birthday: LocalDate? = null,
     val icon: String? = null,
     @Serializable(with = SharedColorSerializer::class)
     val badgeColor: SharedColor? = null,

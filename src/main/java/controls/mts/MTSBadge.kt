@@ -24,16 +24,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextOverflow
-import app.compose.locals.CompositionLocals
+import app.compose.locals.LocalAppColors
 import app.files.model.BadgeModel
 import app.ui.color.resolveThemeColor
 import app.ui.indicator.TextWithGradient
-import app.ui.indicator.rememberResourceId
+import controls.rememberResourceId
 import controls.screen.Dimens
 import controls.screen.HorizontalSpacer
-import imageloader.RemoteImage
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
 import app.theme3.LocalTypography
-import utils.CoroutineUtils
 
 /**
  * MTS Badge component
@@ -42,22 +42,22 @@ import utils.CoroutineUtils
 @Composable
 fun MTSBadge(
     modifier: Modifier = Modifier,
-    model: BadgeModel,
-    chatStatus: ChatStatus = ChatStatus.Default,
+    badgeModel: BadgeModel,
+    durationSize: DurationSize = DurationSize.Default,
     )
 {
     // Extract values from model
-    val label = model.label
-    val color = model.color
-    val textColor = model.textColor
-    val iconName = model.icon
+    val label = badgeModel.label
+    val color = badgeModel.color
+    val textColor = badgeModel.textColor
+    val iconName = badgeModel.icon
 
     val imageUrl = iconName.takeIf { it?.startsWith("https://") == true }
     // Resource lookup is skipped for URLs, so at most one of iconResId and imageUrl is non-null.
     val iconResId = if (imageUrl == null) rememberResourceId(iconName) else null
     // Colors missing from the model fall back to the theme's primary and secondary values.
-    val colorComposeLong = color?.resolveThemeColor() ?: CompositionLocals.localValue.current.readPrimaryLong()
-    val textComposeLong = textColor?.resolveThemeColor() ?: CompositionLocals.localValue.current.readSecondaryLong()
+    val colorComposeLong = color?.resolveThemeColor() ?: LocalAppColors.current.primary
+    val textComposeLong = textColor?.resolveThemeColor() ?: LocalAppColors.current.textSecondary
 
     MTSBadgeContent(
         leadingIcon = iconResId,
@@ -66,7 +66,7 @@ fun MTSBadge(
         text = label,
         textColor = textComposeLong,
         iconColor = textComposeLong,
-        chatStatus = chatStatus,
+        durationSize = durationSize,
         imageUrl = imageUrl
     )
 }
@@ -76,38 +76,34 @@ fun MTSBadgeContent(
     modifier: Modifier = Modifier,
     leadingIcon: Int? = null,
     trailingIcon: Int? = null,
-    backgroundColor: Color = CompositionLocals.localValue.current.readBadgeBgLong(),
+    backgroundColor: Color = LocalAppColors.current.backgroundSecondary,
     text: String,
-    textColor: Color = CompositionLocals.localValue.current.readBadgeTextLong(),
-    iconColor: Color = CompositionLocals.localValue.current.readBadgeTextLong(),
-    chatStatus: ChatStatus = ChatStatus.Default,
+    textColor: Color = LocalAppColors.current.textPrimary,
+    iconColor: Color = LocalAppColors.current.textPrimary,
+    durationSize: DurationSize = DurationSize.Default,
     imageUrl: String? = null
 ) {
     val context = LocalContext.current
     val imageRequest = imageUrl?.let {
         // Keyed on the URL so the request is rebuilt only when the address changes.
         remember(imageUrl) {
-            CoroutineUtils.buildImageRequest(
-                imageUrl,
-                context,
-                true
-            ) { }
+            ImageRequest.Builder(context).data(imageUrl).crossfade(true).build()
         }
     }
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
         modifier = Modifier
-            .clip(RoundedCornerShape(chatStatus.cornerRadius))
+            .clip(RoundedCornerShape(durationSize.cornerRadius))
             .background(backgroundColor)
             .then(modifier)
     ) {
         Row(
             modifier = Modifier
                 .padding(
-                    horizontal = chatStatus.horizontalPadding
+                    horizontal = durationSize.horizontalPadding
                 )
-                .height(chatStatus.height)
+                .height(durationSize.height)
                 .wrapContentWidth()
                 .animateContentSize(),
             horizontalArrangement = Arrangement.Start,
@@ -120,7 +116,7 @@ fun MTSBadgeContent(
                     imageVector = ImageVector.vectorResource(id = trailingIcon),
                     contentDescription = null,
                     tint = iconColor,
-                    modifier = Modifier.size(chatStatus.iconSize)
+                    modifier = Modifier.size(durationSize.iconSize)
                 )
                 HorizontalSpacer(Dimens.iconSpacing)
             } else if (leadingIcon != null) {
@@ -128,30 +124,30 @@ fun MTSBadgeContent(
                     painter = painterResource(id = leadingIcon),
                     contentDescription = null,
                     tint = iconColor,
-                    modifier = Modifier.size(chatStatus.iconSize)
+                    modifier = Modifier.size(durationSize.iconSize)
                 )
                 HorizontalSpacer(Dimens.iconSpacing)
             } else if (imageRequest != null) {
-                RemoteImage(
-                    data = imageRequest,
+                AsyncImage(
+                    model = imageRequest,
                     contentDescription = null,
-                    modifier = Modifier.size(chatStatus.iconSize),
+                    modifier = Modifier.size(durationSize.iconSize),
                     colorFilter = ColorFilter.tint(iconColor),
                     contentScale = ContentScale.Fit
                 )
                 HorizontalSpacer(Dimens.iconSpacing)
             }
-            var style = LocalTypography.current.p4.first
+            var style = LocalTypography.current.p4.boldCompact
             // Line height is halved, e.g. 16sp becomes 8sp; text stays on one clipped line with
             // end padding twice the horizontal padding, e.g. 8dp gives 16dp.
             TextWithGradient(
                 text = text,
-                textColor = textColor,
-                fontSize = chatStatus.fontSize,
+                color = textColor,
+                fontSize = durationSize.fontSize,
                 style = style.copy(lineHeight = style.toParagraphStyle().lineHeight / 2),
                 maxLines = 1,
                 overflow = TextOverflow.Clip,
-                endPadding = chatStatus.horizontalPadding * 2,
+                modifier = Modifier.padding(end = durationSize.horizontalPadding * 2),
             )
         }
     }

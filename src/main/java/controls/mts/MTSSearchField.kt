@@ -41,6 +41,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import app.compose.locals.LocalAppColors
+import app.theme3.LocalTypography
 import controls.screen.Dimens
 
 /**
@@ -108,9 +110,9 @@ fun MTSSearchField(
             if (searchValue != textState.text) {
                 textState = TextFieldValue(
                     text = searchValue,
-                    selection = sel.copy(
-                        start = minOf(sel.start, searchValue.length),
-                        end   = minOf(sel.end,   searchValue.length)
+                    selection = TextRange(
+                        minOf(sel.start, searchValue.length),
+                        minOf(sel.end,   searchValue.length)
                     )
                 )
             }
@@ -134,7 +136,7 @@ fun MTSSearchField(
                 .weight(1f)
                 .background(
                     color = when (style) {
-                        SearchFieldStyle.Default -> AppTheme.colors.backgroundSecondary
+                        SearchFieldStyle.Default -> LocalAppColors.current.backgroundSecondary
                         SearchFieldStyle.Voice -> Color.White.copy(alpha = 0.08f)
                     },
                     shape = RoundedCornerShape(12.dp)
@@ -143,12 +145,12 @@ fun MTSSearchField(
                     if (autoFocus) onFocusChange(focusState.hasFocus)
                 }
                 .padding(start = 12.dp, end = 8.dp, top = 2.dp, bottom = 2.dp),
-            textStyle = AppTheme.typography.paragraph.p3.copy(color = when (style) {
-                SearchFieldStyle.Default -> AppTheme.colors.textPrimary
+            textStyle = LocalTypography.current.p3.regular.copy(color = when (style) {
+                SearchFieldStyle.Default -> LocalAppColors.current.textPrimary
                 SearchFieldStyle.Voice -> Color(0xFFE2E5EB)
             }),
             keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences),
-            cursorBrush = SolidColor(AppTheme.colors.accent),
+            cursorBrush = SolidColor(LocalAppColors.current.accent),
             enabled = autoFocus,
             decorationBox = { innerTextField ->
                 Row(
@@ -170,7 +172,7 @@ fun MTSSearchField(
                         Spacer(Modifier.width(6.dp))
                     } else {
                         Searchmylens16(
-                            tint = AppTheme.colors.textSecondary
+                            tint = LocalAppColors.current.textSecondary
                         )
                         Spacer(Modifier.width(6.dp))
                     }
@@ -194,9 +196,9 @@ fun MTSSearchField(
                         if (searchValue.isEmpty()) {
                             Text(
                                 text = placeholder,
-                                style = AppTheme.typography.paragraph.p3,
+                                style = LocalTypography.current.p3.regular,
                                 color = when (style) {
-                                    SearchFieldStyle.Default -> AppTheme.colors.textSecondary
+                                    SearchFieldStyle.Default -> LocalAppColors.current.textSecondary
                                     SearchFieldStyle.Voice -> Color(0xFFBFB9B9)
                                 }
                             )
@@ -228,9 +230,9 @@ fun MTSSearchField(
                     // The icon mirrors the click branch: Close while there is text to clear,
                     // CheckMain otherwise.
                     if (textState.text.isNotEmpty()) {
-                        Close16(tint = AppTheme.colors.textPrimary)
+                        Close16(tint = LocalAppColors.current.textPrimary)
                     } else {
-                        CheckMain16(tint = AppTheme.colors.textPrimary)
+                        CheckMain16(tint = LocalAppColors.current.textPrimary)
                     }
                 }
             }

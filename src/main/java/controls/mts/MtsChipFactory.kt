@@ -10,7 +10,8 @@ import chips.ChipBackgroundType
 import chips.ChipSize
 import chips.ChipState
 import app.banner.Chip2
-import databinding.Holder
+import app.binding.BindingHolder
+import views.ViewLookup
 import ru.telvolin.app.R
 
 class MtsChipFactory(
@@ -33,10 +34,6 @@ class MtsChipFactory(
         when (variant) {
             0 -> {
                 val chip = Chip2(arg as Context).apply {
-                    title = ""
-                    state = ChipState.INACTIVE
-                    size = ChipSize.SMALL
-                    backgroundType = ChipBackgroundType.PRIMARY
                     orientation = LinearLayout.HORIZONTAL
                     gravity = Gravity.CENTER_VERTICAL
                     // Inflating with this as the root adds the layout's children to the chip, so
@@ -44,35 +41,39 @@ class MtsChipFactory(
                     LayoutInflater.from(this.context).inflate(R.layout.mts_chip_layout, this)
                     // A missing id fails here with an exception naming the resource, instead of
                     // failing later during binding.
-                    val counterView: TextView = a.b_2.E(R.id.counter, this)
+                    val counterView: TextView = ViewLookup.findChildViewById(R.id.counter, this) as? TextView
                         ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.counter))
-                    val leftIconView: ImageView = a.b_2.E(R.id.leftIcon, this)
+                    val leftIconView: ImageView = ViewLookup.findChildViewById(R.id.leftIcon, this) as? ImageView
                         ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.leftIcon))
-                    val rightIconView: ImageView = a.b_2.E(ru.telvolin.app.android.R.id.rightIcon, this)
-                        ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(ru.telvolin.app.android.R.id.rightIcon))
-                    val titleView: TextView = a.b_2.E(ru.telvolin.app.android.R.id.titleView, this)
-                        ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(ru.telvolin.app.android.R.id.titleView))
-                    binding = Holder(
-                        counterView,
-                        leftIconView,
-                        rightIconView,
-                        titleView,
-                        12
+                    val rightIconView: ImageView = ViewLookup.findChildViewById(R.id.rightIcon, this) as? ImageView
+                        ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.rightIcon))
+                    val titleView: TextView = ViewLookup.findChildViewById(R.id.titleView, this) as? TextView
+                        ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.titleView))
+                    binding = BindingHolder(
+                        primary = counterView,
+                        secondary = leftIconView,
+                        tertiary = titleView,
+                        quaternary = rightIconView,
                     )
+                    // Chip2's setters write into the binding, so they run once it is set.
+                    title = ""
+                    state = ChipState.INACTIVE
+                    size = ChipSize.SMALL
+                    backgroundType = ChipBackgroundType.PRIMARY
                 }
                 // Binding runs after apply, once the Holder is set. Both variants bind through
                 // this same call.
-                MtsChipUtils.bindChipView(
+                setupChip(
                     chip, text, style, enabled,
-                    leftIcon, rightIcon, selected,
+                    leftIcon!!, rightIcon!!, selected,
                     onClick, onLongClick
                 )
                 return chip
             }
             else -> {
-                MtsChipUtils.bindChipView(
+                setupChip(
                     arg as Chip2, text, style, enabled,
-                    leftIcon, rightIcon, selected,
+                    leftIcon!!, rightIcon!!, selected,
                     onClick, onLongClick
                 )
                 return Unit

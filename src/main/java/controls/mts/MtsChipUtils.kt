@@ -10,10 +10,10 @@ import android.widget.LinearLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import chip.Chip
-import chipstyles.ChipBackgroundType
-import chipstyles.ChipSize
-import chipstyles.ChipState
+import app.banner.Chip2
+import chips.ChipBackgroundType
+import chips.ChipSize
+import chips.ChipState
 import ru.telvolin.app.R
 
 @Composable
@@ -41,15 +41,14 @@ fun mtsChip(
         else                 -> false to ChipState.INACTIVE
     }
 
-    val factory: (Context) -> Chip = { ctx ->
-        Chip(ctx).apply {
-            setupChip(this, title, counter, enabled, state, size, disabled, onRightIconClick, onClick)
-        }
+    // MtsChipFactory's variant 0 inflates and binds the chip's views before setupChip runs.
+    val factory: (Context) -> Chip2 = { ctx ->
+        MtsChipFactory(title, counter, enabled, state, size, disabled, onRightIconClick, onClick, 0)(ctx) as Chip2
     }
 
     // update runs the same setup on each recomposition, so a changed title, state or callback
     // reaches the reused view.
-    val update: (Chip) -> Unit = { view ->
+    val update: (Chip2) -> Unit = { view ->
         setupChip(view, title, counter, enabled, state, size, disabled, onRightIconClick, onClick)
     }
 
@@ -58,7 +57,7 @@ fun mtsChip(
 
 // Applies the chip's appearance, centred title layout and click handlers to the view.
 fun setupChip(
-    chip: Chip,
+    chip: Chip2,
     title: String,
     counter: Int,
     leftIconVisible: Boolean,

@@ -8,7 +8,8 @@ import kotlinx.coroutines.sync.withPermit
 import app.firefighting.FirefightingAffectedProductsState
 import app.firefighting.FirefightingProductSummaryModel
 import viewmodels.firefighting.FirefightingViewModel
-import xq.toSummaryModel
+import mappers.toSummaryModel
+import unnamed.ServiceLocator
 
 /**
  * 在信号量保护下拉取指定页面的产品列表，仅当该页请求仍为当前请求时写回状态。
@@ -25,9 +26,9 @@ suspend fun FetchPageCoroutine(
 ) {
     // Skip the request when the page index has moved or another job now owns this page. Ownership
     // is checked by job identity.
-    model.productsSemaphore.withPermit {
-        if (model.affectedProductsState.value.pageIndex != pageIndex || model.affectedProductsState.value.jobs[pageName] !== parentJob) return
-        val response = serviceLocator.getApi().productService.searchProducts(
+    model.documentLimiter.withPermit {
+        if (model.documentLoadState.value.generation != pageIndex || model.documentLoadState.value.jobs[pageName] !== parentJob) return
+        val response = serviceLocator.api.apiClient.getFirefightingAffectedProducts(
             query,
             FormSearchableRequest(
                 offset = 0,
@@ -38,17 +39,18 @@ suspend fun FetchPageCoroutine(
         // distinctBy keeps the first item for each id, so repeated ids in the response show up
         // only once.
         val productIds = response.items.map { it.toSummaryModel() }.distinctBy { it.id }
-        val primaryProduct = response.primary?.toSummaryModel()
+        val primaryProduct = response.product?.toSummaryModel()
 
-        model.affectedProductsState.update {
+        model.documentLoadState.update {
             // Check again inside update, because the state may have changed during the network
             // call. A stale result is dropped.
-            if (it.pageIndex == pageIndex && it.jobs[pageName] === parentJob) {
+            if (it.generation == pageIndex && it.jobs[pageName] === parentJob) {
                 it.copy(
                     states = it.states + (pageName to FirefightingAffectedProductsState(
-                        productIds = productIds,
-                        primaryProduct = primaryProduct,
-                        pageState = pageState,
+                        items = productIds,
+                        isLoaded = true,
+                        product = primaryProduct,
+                        sourceProduct = pageState,
                     )),
                     freshIds = it.freshIds + pageName,
                 )

@@ -4,10 +4,10 @@
  */
 package firefighting.jobs;
 
-import jj.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import viewmodels.firefighting.FirefightingViewModel;
 
-public final class FirefightingContinuation extends c_2 {
+public final class FirefightingContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final FirefightingViewModel viewModel;
@@ -20,7 +20,7 @@ public final class FirefightingContinuation extends c_2 {
         return this.viewModel.onDestroy(this);
     }
 
-    public FirefightingContinuation(FirefightingViewModel firefightingViewModel, c_2 continuation) {
+    public FirefightingContinuation(FirefightingViewModel firefightingViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.viewModel = firefightingViewModel;
     }

@@ -4,10 +4,10 @@
  */
 package firefighting.jobs;
 
-import jj.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import viewmodels.firefighting.FirefightingViewModel;
 
-public final class FirefightingStateContinuation extends c_2 {
+public final class FirefightingStateContinuation extends ContinuationImpl {
     public int label;
     public FirefightingViewModel viewModel;
     public Object result;
@@ -21,7 +21,7 @@ public final class FirefightingStateContinuation extends c_2 {
         return this.viewModel2.fetchAll(null, this);
     }
 
-    public FirefightingStateContinuation(FirefightingViewModel firefightingViewModel, c_2 continuation) {
+    public FirefightingStateContinuation(FirefightingViewModel firefightingViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.viewModel2 = firefightingViewModel;
     }

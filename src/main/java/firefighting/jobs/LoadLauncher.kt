@@ -21,7 +21,7 @@ class LoadLauncher(
         val requestDone = Ref.BooleanRef()
         // A failure is held back until the row for this generation and job has been reset.
         val requestFailure = runCatching {
-            viewModel.runWithState(alertConfig = AlertConfig()) { serviceLocator ->
+            viewModel.runWithState(alert = AlertConfig()) { serviceLocator ->
                 SummaryLoader(viewModel, generation, key, job, payload, requestDone).loadSummary(serviceLocator)
             }
         }.exceptionOrNull()
@@ -49,7 +49,7 @@ class LoadLauncher(
         val requestDone = Ref.BooleanRef()
         // A failure is held back until the row for this generation and job has been reset.
         val requestFailure = runCatching {
-            viewModel.runWithState(alertConfig = AlertConfig()) { serviceLocator ->
+            viewModel.runWithState(alert = AlertConfig()) { serviceLocator ->
                 SummaryLoader(viewModel, generation, key, job, payload, requestDone).loadIncidents(serviceLocator)
             }
         }.exceptionOrNull()

@@ -5,10 +5,10 @@
 package firefighting.jobs;
 
 import app.chat.OperatorCollector;
-import jj.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class MapContinuation extends c_2 {
+public final class MapContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final OperatorCollector emitter;

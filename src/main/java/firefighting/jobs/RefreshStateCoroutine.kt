@@ -7,6 +7,7 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.job
 import app.firefighting.FirefightingAffectedProductsState
 import app.firefighting.FirefightingProductSummaryModel
+import unnamed.ServiceLocator
 import viewmodels.firefighting.FirefightingViewModel
 
 /**
@@ -19,7 +20,7 @@ suspend fun RefreshStateCoroutine(
     query: String,
     pageState: FirefightingProductSummaryModel,
 ) {
-    val load0 = model.affectedProductsState
+    val load0 = model.documentLoadState
     val currentCoroutineContext = currentCoroutineContext()
     // The running job is the ownership token that FetchPageCoroutine and the cleanup loop compare
     // against jobs[pageName].
@@ -28,13 +29,13 @@ suspend fun RefreshStateCoroutine(
     // Catch the failure, including cancellation, so the job entry is always removed before the
     // error is rethrown.
     val failure: Throwable? = runCatching {
-        model.runWithState(AlertConfig(7)) { FetchPageCoroutine(this, model, index, pageName, coroutineContext, query, loadedFlag, pageState) }
+        model.runWithState(AlertConfig(7)) { locator -> FetchPageCoroutine(locator, model, index, pageName, coroutineContext, query, loadedFlag, pageState) }
     }.exceptionOrNull()
     // The compare-and-set loop retries on concurrent changes. It stops without writing if a newer
     // job or page owns the entry.
     while (true) {
         val load1 = load0.value
-        if (load1.pageIndex != index || load1.jobs[pageName] !== coroutineContext) {
+        if (load1.generation != index || load1.jobs[pageName] !== coroutineContext) {
             break
         }
         // A default state is written only when nothing loaded, so earlier loaded data is kept.
@@ -48,7 +49,7 @@ suspend fun RefreshStateCoroutine(
 }
 
 /**
- * 当该页请求仍为当前请求时同步目标数据。
+ * 当该页请求仍为当前请求时同步目标数据：进入事故的应急会议室。
  */
 suspend fun SyncPageCoroutine(
     model: FirefightingViewModel,
@@ -59,7 +60,7 @@ suspend fun SyncPageCoroutine(
     serviceLocator: ServiceLocator,
     targetId: String,
 ) {
-    if (model.isPageRequestCurrent(pageName, query, index, job)) {
-        serviceLocator.getSyncRepository().sync(targetId)
+    if (model.isContactRequestCurrent(pageName, query, index, job)) {
+        serviceLocator.api.apiClient.enterEmergencyRoom(targetId)
     }
 }

@@ -33,7 +33,7 @@ class SummaryLoader(
             if (ownerModel.photoLoadState.value.let { it.generation != requestGeneration || it.jobs[requestKey] !== requestJob }) return@withPermit
             // A null response, one that is not ready or one with a blank hint throws, leaving
             // requestDone false.
-            val response = serviceLocator.api.apiClient.analyzeStorageSource(requestPayload)
+            val response = serviceLocator.api.apiClient.smartHintFromSn(requestPayload)
                 .takeIf { it?.ready == true && !it?.hint.isNullOrBlank() }
                 ?: error("Product analysis did not return a ready summary")
             ownerModel.photoLoadState.update {
@@ -53,14 +53,14 @@ class SummaryLoader(
             // Skip the request when a newer generation or job has replaced this one.
             if (ownerModel.imageLoadState.value.let { it.generation != requestGeneration || it.jobs[requestKey] !== requestJob }) return@withPermit
             val response = serviceLocator.api.apiClient
-                .fetchFirefightingIncidentGroups(requestPayload, FormSearchableRequest(offset = 0, limit = 100))
+                .getFirefightingIncidentGroups(requestPayload, FormSearchableRequest(offset = 0, limit = 100))
             val groups = response.groups.map { it.toIncidentWithProducts() }
-            // Products come first, so distinctBy keeps a product over a summary with the same
-            // incidentId: products A, B plus summaries A, C give A, B, C.
-            val items = (groups.flatMap { it.products } + groups.map { it.summary }).distinctBy { it.incidentId }
+            // Children come first, so distinctBy keeps a child over a root with the same id:
+            // children A, B plus roots A, C give A, B, C.
+            val items = (groups.flatMap { it.children } + groups.map { it.root }).distinctBy { it.id }
             ownerModel.imageLoadState.update {
                 if (it.generation != requestGeneration || it.jobs[requestKey] !== requestJob) return@update it
-                val imageStates = it.states + (requestKey to FirefightingIncidentsState(response.totalCount, items = items, groups = groups))
+                val imageStates = it.states + (requestKey to FirefightingIncidentsState(items = items, isLoaded = true, groups = groups, count = response.count))
                 it.copy(states = imageStates, freshIds = it.freshIds - requestKey)
             }
             requestDone.element = true

@@ -154,7 +154,7 @@ fun BottomSelect(
             MTSButton(
                 text = selectionMode.label,
                 modifier = Modifier.fillMaxWidth(0.48f),
-                style = ButtonStyle.SECONDARY,
+                buttonStyle = ButtonStyle.SECONDARY,
                 onClick = remember(viewModel, selectionMode) { { viewModel.updateSelectionMode(selectionMode) } }
             )
             Spacer(modifier = Modifier.width(12.dp))
@@ -166,7 +166,7 @@ fun BottomSelect(
                 modifier = Modifier.fillMaxWidth(1f),
                 enabled = list.isNotEmpty(),
                 isPending = mayRefresh,
-                size = ButtonSize.MEDIUM,
+                buttonSize = ButtonSize.MEDIUM,
             )
         }
     }

@@ -1,6 +1,5 @@
 package pages.bottomSheet
 
-import android.net.Uri
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.animateContentSize
@@ -29,7 +28,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.compose.locals.localValue
+import app.compose.locals.CompositionLocals.localValue
+import kotlinx.coroutines.launch
 import controls.screen.Dimens
 import controls.screen.HorizontalSpacer
 import controls.screen.NavigateBackArrow
@@ -41,7 +41,7 @@ import viewmodels.base.BottomSheetAddFilesViewModel
 fun BottomSheetAddFiles(
    title: String,
    showBack: Boolean = false,
-   dataSource: (Array<Uri>?) -> Unit,
+   dataSource: (List<Any>) -> Unit,
    onClose: () -> Unit
 ) {
    // The model is remembered without keys, so it keeps the first dataSource; a new lambda passed
@@ -50,7 +50,7 @@ fun BottomSheetAddFiles(
    val scope = rememberCoroutineScope()
    
    Column(
-       modifier = Modifier.padding(bottom = 2 * Dimens.paddingSmall),
+       modifier = Modifier.padding(bottom = Dimens.paddingSmall * 2),
        verticalArrangement = Arrangement.Top,
        horizontalAlignment = Alignment.Start,
    ) {
@@ -63,21 +63,21 @@ fun BottomSheetAddFiles(
           modifier = Modifier.padding(start = Dimens.paddingMedium - Dimens.paddingSmall, end = Dimens.paddingMedium)
       )
       
-      // If mapEnum has no entry for the index, the tap does nothing and the sheet stays open.
+      // Each row picks files (camera, gallery, documents); the picked ones go to dataSource, then the page closes.
       Content(
           R.drawable.ic_camera_size_24_style_fill,
           "Camera icon",
-          "Камера") { EnumAddFiles.mapEnum[0]?.let { model.addFiles(scope, it, onClose) } }
+          "Камера") { scope.launch { model.runThirdAddAction(); onClose() } }
       
       Content(
           R.drawable.ic_picture_size_24_style_fill,
           "Gallery icon",
-          "Галерея") { EnumAddFiles.mapEnum[1]?.let { model.addFiles(scope, it, onClose) } }
+          "Галерея") { scope.launch { model.runSecondAddAction(); onClose() } }
       
       Content(
           R.drawable.ic_document_size_24_style_fill,
           "File icon",
-          "Файл") { EnumAddFiles.mapEnum[2]?.let { model.addFiles(scope, it, onClose) } }
+          "Файл") { scope.launch { model.runFirstAddAction(); onClose() } }
       
       VerticalSpacer(10.dp)
    }
@@ -120,7 +120,7 @@ fun CloseButton(onClick: () -> Unit) {
    val fraction = 24.dp
    val padding = 4.dp
    // The tap and background area is 24 + 2 * 4 = 32dp, with the 24dp glyph inset 4dp on each side.
-   val bgSize = fraction + 2 * padding
+   val bgSize = fraction + padding * 2
    val icon = R.drawable.ic_mts_modal_page_close
    val shape = RoundedCornerShape(12.dp)
    val colors = localValue.current
@@ -180,7 +180,7 @@ private fun HeaderTitle(title: String, textAlign: TextAlign) {
        modifier = Modifier.padding(4.dp),
        color = localValue.current.textPrimary,
        textAlign = textAlign,
-       style = app.theme3.LocalTypography.current.h4.medium
+       style = app.theme3.LocalTypography.current.h4.text
    )
 }
 

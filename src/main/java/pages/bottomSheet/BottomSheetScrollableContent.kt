@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose.locals.LocalThemeColors
-import app.ui.indicator.maxHeight
-import app.ui.indicator.minHeight
+import controls.maxHeight
+import controls.minHeight
 import app.ui.news.AnimatedShimmeringScreen
 
 /**
@@ -71,7 +71,7 @@ internal fun BottomSheetScrollableContent(
                 },
         ) {
             topBar(
-                modifier = Modifier
+                Modifier
                     .alpha(alphaState.value)
                     .onGloballyPositioned{
                         // Stores the top bar height in pixels, not dp.
@@ -82,14 +82,14 @@ internal fun BottomSheetScrollableContent(
             // While expanded or disabled, the list keeps the full maxHeight. Otherwise a zero
             // minimum lets it shrink to fit.
             AnimatedShimmeringScreen(
-                showLoading = expanded,
+                visible = expanded,
                 modifier = Modifier.minHeight(
                     minHeight = if (expanded || !enabled) maxHeight.value else 0.dp
                 ),
-                bottomBar = { modifier ->
+                bottomBar = { modifier: Modifier ->
                     bottomBar(modifier.padding(bottom = bottomBarHeight.value))
                 },
-            ) { contentMod ->
+            ) { contentMod: Modifier ->
                 LazyColumn(
                     state = lazyListState,
                     userScrollEnabled = enabled,

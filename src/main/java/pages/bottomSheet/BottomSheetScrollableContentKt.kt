@@ -18,23 +18,28 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
-import app.ActivityHolder
+import app.ui.AppContext
 import display.getScreenHeight
-import ext.rememberKeyboardState
-import ext.rememberPrevious
-import ext.rememberScrollPosition
-import ext.rememberShrinkOnScroll
+import app.compose.ext.rememberKeyboardState
+import app.compose.ext.rememberPrevious
+import app.compose.ext.rememberScrollPosition
+import app.compose.ext.rememberShrinkOnScroll
 import fragments.findDialogFragment
 import modifiers.clipRounded
 import app.sheets.ViewState
 import app.ui.shimmer.ShimmerBox
-import shimmer.WithLightShimmer
+import app.ui.shimmer.WithLightShimmer
 import controls.screen.Dimens
 
 @Composable
@@ -78,9 +83,9 @@ fun BottomSheetScrollableContentImpl(
     // value.
     val enableShrinkOnList = remember { mutableFloatStateOf(0f) }
     val shrinkBottomSheetFactor = rememberShrinkOnScroll(
-        listState = listState,
-        offset = enableShrinkOnList.floatValue,
-        isKeyboardVisible = isKeyboardVisible.value
+        state = listState,
+        shrinkAmount = enableShrinkOnList.floatValue,
+        lockShrink = isKeyboardVisible.value
     )
     val animateShrink by animateFloatAsState(shrinkBottomSheetFactor.value, label = "Translation")
     // Fully opaque only while the shrink factor is exactly 0; any nonzero factor animates alpha to
@@ -95,7 +100,7 @@ fun BottomSheetScrollableContentImpl(
         WindowInsets.statusBars.getTop(density).let { with(density) { it.toDp() } }
 
     // Observed so that the sheet recomposes when the activity's state changes
-    ActivityHolder.mainActivity?.stateFlow?.collectAsState()
+    AppContext.activity?.navBarInsets?.collectAsState()
     // Height left below the status bar.
     val screenHeight = getScreenHeight() - statusBarTopInPixel
 
@@ -139,6 +144,48 @@ fun BottomSheetScrollableContentImpl(
             content
         )
     }
+}
+
+/**
+ * The sheet's body (BottomSheetScrollableContent): header and sub-header on top, moved up by the
+ * shrink; the list below; the footer pinned at the bottom. While the state is loading the list
+ * shows the shimmer and does not scroll.
+ */
+@Composable
+private fun listScopedDrawable(
+    screenHeight: Dp,
+    animateShrink: Float,
+    footer: @Composable ColumnScope.() -> Unit,
+    density: Density,
+    header: @Composable () -> Unit,
+    loading: Boolean,
+    shrinkOnScroll: Boolean,
+    animateVisibility: Float,
+    topBarHeight: MutableFloatState,
+    minListHeight: MutableState<Dp>,
+    subHeader: @Composable () -> Unit,
+    footerHeight: MutableState<Dp>,
+    listState: LazyListState,
+    content: LazyListScope.() -> Unit,
+) {
+    val sheetOffset = rememberUpdatedState(if (shrinkOnScroll) -animateShrink else 0f)
+    val alpha = rememberUpdatedState(animateVisibility)
+    BottomSheetScrollableContent(
+        lazyListState = listState,
+        sheetOffset = sheetOffset,
+        density = density,
+        expanded = loading,
+        enabled = !loading,
+        alphaState = alpha,
+        contentHeight = topBarHeight,
+        maxSheetHeight = screenHeight,
+        maxHeight = minListHeight,
+        topBar = { modifier -> Column(modifier) { header(); subHeader() } },
+        bottomBar = { modifier -> Spacer(modifier) },
+        bottomBarHeight = footerHeight,
+        listContent = content,
+        content = { modifier -> Column(modifier, content = footer) },
+    )
 }
 
 @Composable

@@ -16,10 +16,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.ui.graphics.Color
-import controls.screen.Spacer
+import app.domain.model.ItemAction
+import controls.screen.TopSpacer
 import viewmodels.easterEgg.EasterEggViewModel
-import webview.PageState
 import webview.UrlSource
 import webview.WebView
 import webview.WebViewConfiguration
@@ -33,9 +34,9 @@ fun EasterEggScreen(viewModel: EasterEggViewModel) {
 
     val isRevealed by viewModel.isRevealedState.collectAsState()
 
-    // Holds the last page error. Every non-error page state clears it, so it is only set while the
-    // page is in the error state.
-    val failure = remember { mutableStateOf<Throwable?>(null) }
+    // Holds the last page error state. Every non-error page state clears it, so it is only set
+    // while the page is in the error state.
+    val failure = remember { mutableStateOf<ItemAction?>(null) }
 
     // Kept outside the reveal branch, so once true it stays true while this screen is composed. A
     // later reveal then starts fully opaque, without the fade.
@@ -43,13 +44,18 @@ fun EasterEggScreen(viewModel: EasterEggViewModel) {
 
     val backgroundColor = if (isSystemInDarkTheme()) Color.Black else Color.White
 
+    // "Выйти" in the game-over dialog leaves the screen as back does.
+    val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     DisposableEffect(Unit) {
+        viewModel.onExit = { backDispatcher?.onBackPressed() }
         onDispose {
+            viewModel.onExit = null
         }
     }
 
     DisposableEffect(Unit) {
         onDispose {
+            viewModel.webViewAction = null
         }
     }
 
@@ -59,7 +65,7 @@ fun EasterEggScreen(viewModel: EasterEggViewModel) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        Spacer()
+        TopSpacer()
         if (isRevealed) {
             // Clears any web-view failure once the web view leaves the composition.
             DisposableEffect(Unit) {
@@ -67,7 +73,7 @@ fun EasterEggScreen(viewModel: EasterEggViewModel) {
                     failure.value = null
                 }
             }
-            // Opacity stays at 0 until pageFinished fires, then rises to 1 over 250 ms.
+            // Opacity stays at 0 until the page has loaded, then rises to 1 over 250 ms.
             val alpha by animateFloatAsState(
                 targetValue = if (isWebViewLoaded.value) 1f else 0f,
                 animationSpec = tween(
@@ -78,34 +84,29 @@ fun EasterEggScreen(viewModel: EasterEggViewModel) {
             Box(modifier = Modifier.alpha(alpha = alpha)) {
                 WebView(
                     source = UrlSource("file:///android_asset/game.html"),
-                    configuration = WebViewConfiguration(pageStateChanged = { state ->
+                    configuration = WebViewConfiguration(pageStateChanged = { state, _ ->
+                        // The view model keeps the page's load state too.
+                        viewModel.webViewState.value = state
                         when (state) {
-                            is PageState.Error -> {
-                                // Stores the error for this screen and also passes it to the view
-                                // model.
-                                failure.value = state.error
-                                viewModel.onWebViewFailure(state.error)
+                            ItemAction.Error -> {
+                                failure.value = state
                             }
 
-                            PageState.Init,
-                            PageState.Loading,
-                            -> {
+                            ItemAction.Loading -> {
                                 failure.value = null
                             }
 
-                            is PageState.LoadingContent -> {
+                            ItemAction.Default -> {
                                 failure.value = null
-                            }
-
-                            PageState.LoadingFinished -> {
-                                failure.value = null
+                                // Fades the web view in once the page has loaded.
+                                isWebViewLoaded.value = true
                             }
                         }
                     }, webViewCallback = { jsCall ->
                         viewModel.onWebViewCallback(jsCall)
-                    }, pageFinished = { _, _ ->
-                        // Fades the web view in once the page has loaded.
-                        isWebViewLoaded.value = true
+                    }, configure = {
+                        // "Повторить" reloads the game (WebViewAction kind 0).
+                        viewModel.webViewAction = { reload() }
                     }),
                 )
             }

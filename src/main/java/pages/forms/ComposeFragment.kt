@@ -6,12 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.Fragment
+import app.tasks2.DesignSystemWithSelectionColors
 
 /**
  * Base fragment whose view is a ComposeView showing Content(). Subclasses only supply Content.
  */
-abstract class ComposeFragment(): n0_2() {
+abstract class ComposeFragment(): Fragment() {
     /**
      * Final, so every subclass gets the same Compose host view.
      */
@@ -22,7 +23,12 @@ abstract class ComposeFragment(): n0_2() {
     ): View = layoutInflater.context.run {
         ComposeView(this).apply {
             setContent {
-                Content()
+                // A fragment's view is a composition of its own: it gets the app's design system (palette,
+                // typography) as the activity's content does. Qualified: inside apply, a bare Content() is
+                // the ComposeView's own and calls itself.
+                DesignSystemWithSelectionColors {
+                    this@ComposeFragment.Content()
+                }
             }
         }
     }

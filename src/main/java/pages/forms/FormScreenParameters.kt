@@ -10,7 +10,7 @@ data class FormScreenParameters(
         val hasFiltersButton: Boolean = true,
         val topBarShrinkEnabled: Boolean = true,
         val searchPlaceholder: String = "Поиск",
-        var actions: List<FormAction> = emptyList(),
+        var actions: List<NavBarAction> = emptyList(),
         val tabsBehavior: FormCaption = FormCaption.Fixed,
         val tabsPlacement: TabsPlacement = TabsPlacement.Top,
         val hasSpacingAfterNavBar: Boolean = true,

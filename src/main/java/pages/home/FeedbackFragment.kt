@@ -1,6 +1,5 @@
 package pages.home
 
-import androidx.compose.foundation.contextmenu.g_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -17,47 +16,67 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.core.MultiCaseLambda
-import app.navigation.types.ActionInvoker
-import app.tasks.SwitchingFactory
 import app.theme2.ButtonStyle
 import controls.mts.MTSButton
 import controls.mts.MTSTextArea
 import controls.screen.Dimens
-import observability2.DependencyFactory
+import fragments.findDialogFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import pages.bottomSheet.BottomSheetAddFiles
+import pages.bottomSheet.BottomSheetHeader
 import pages.bottomSheet.BottomSheetScrollableContent
-import pages.bottomSheet.bottomSheetHeader
 import pages.forms.ViewModelComposeFragment
-import pages.forms.items.DispatchLambda
+import controls.mts.MTSCell
+import pages.bottomSheet.SwitchPage
 import pages.forms.items.FormAttributeFileCellContainer
-import unnamed.ActionWrapper
 import viewmodels.base.FeedbackBottomSheetViewModel
 
 /**
- * Content casts the created view model to FeedbackBottomSheetViewModel, so the factory must
- * produce that type or the cast throws.
+ * The feedback sheet (the modal page's content): the comment, the attached files and Send; "Прикрепить файл"
+ * turns the sheet to the add-files page, whose back turns it back.
  */
-class FeedbackFragment : ViewModelComposeFragment(viewModelCreator = DependencyFactory(10)) {
+class FeedbackFragment : ViewModelComposeFragment<FeedbackBottomSheetViewModel>(
+    viewModelFactory = { FeedbackBottomSheetViewModel() }
+) {
 
     @Composable
-    override fun Content() {
-        val state = (viewModel as FeedbackBottomSheetViewModel).state.collectAsState()
-        // The remember has no key, so the counter starts at 0 and survives recomposition. It
-        // resets only when Content leaves composition.
-        val expandedState = remember { mutableIntStateOf(0) }
-        val uiState = state.value
-        // Keyed on the fragment, so the lambda and the expandedState it captures are built once.
-        // The sheet therefore receives the same tabContent instance on every recomposition.
-        val content = remember(this) {
-            MultiCaseLambda(20, expandedState, this)
+    override fun FragmentContent() {
+        val state = viewModel.state.collectAsState()
+        // 0: the feedback page, 1: the add-files page. The remember has no key, so the page survives
+        // recomposition and resets only when the content leaves composition.
+        val page = remember { mutableIntStateOf(0) }
+        BottomSheetScrollableContent(fragment = this, state = state.value) {
+            item {
+                SwitchPage(
+                    page.intValue,
+                    { FeedbackPage(viewModel) { page.intValue = 1 } },
+                    {
+                        BottomSheetAddFiles(
+                            title = "Вложение",
+                            showBack = true,
+                            dataSource = { files -> viewModel.addFiles(files) },
+                            onClose = { page.intValue = 0 },
+                        )
+                    },
+                )
+            }
         }
-        BottomSheetScrollableContent(fragment = this, uiState = uiState, tabContent = content)
+    }
+
+    /** Sends the feedback; once it went out the sheet closes. */
+    private fun send(page: FeedbackBottomSheetViewModel) {
+        page.launchIo {
+            page.submitFeedback().onSuccess {
+                withContext(Dispatchers.Main) { findDialogFragment(this@FeedbackFragment)?.dismissAllowingStateLoss() }
+            }
+        }
     }
 
     @Composable
     fun FeedbackPage(page: FeedbackBottomSheetViewModel, addFilesAction: () -> Unit) {
         // The flows feed different controls. feedbackTextState enables Send, sendingStateFlow
-        // drives its loading indicator, and sendingState enables the attach button.
+        // holds it back while sending, and sendingState enables the attach button.
         val feedbackItemsState = page.feedbackItemsState.collectAsState()
         val feedbackTextState = page.feedbackText.collectAsState()
         val feedbackSendingStateFlow = page.sendingStateFlow.collectAsState()
@@ -73,12 +92,9 @@ class FeedbackFragment : ViewModelComposeFragment(viewModelCreator = DependencyF
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // Remembered per fragment so the header keeps one action instance across
-            // recompositions.
-            val value = remember(this@FeedbackFragment) { SwitchingFactory(this@FeedbackFragment, 26) }
-            bottomSheetHeader(
+            BottomSheetHeader(
                 title = "Нам важно ваше мнение",
-                actionClick = value
+                onClose = { findDialogFragment(this@FeedbackFragment)?.dismissAllowingStateLoss() }
             )
             MTSTextArea(
                 modifier = Modifier
@@ -87,39 +103,34 @@ class FeedbackFragment : ViewModelComposeFragment(viewModelCreator = DependencyF
                     .padding(vertical = 12.dp),
                 value = feedbackTextState.value,
                 placeholder = "Напишите, что нам нужно улучшить",
-                onValueChange = remember(page) { DispatchLambda(page, 11) }
+                onChange = { page.feedbackText.value = it }
             )
 
             // key(file.id) ties each cell's composition state to its file rather than its
             // position. Removing a file then does not shift state onto the following cells.
             feedbackItemsState.value.forEach { file ->
                 key(file.id) {
-                    FormAttributeFileCellContainer(
-                        previewContent = g_2(6, file, page),
-                        horizontalSpacing = Dimens.fileCellSpacing
-                    )
+                    FormAttributeFileCellContainer {
+                        // Tapping the attached file takes it off again.
+                        MTSCell(title = file.name, subtitle = file.label, onClick = { page.removeFile(file) })
+                    }
                 }
             }
 
             Spacer(modifier = Modifier.height(24.dp))
             MTSButton(
                 text = "Отправить",
-                onClickAction = remember(this@FeedbackFragment, page) {
-                    ActionInvoker(2, page, this@FeedbackFragment)
-                },
-                style = ButtonStyle.PRIMARY,
-                isEnabled = feedbackTextStateFlow.value,
-                isLoading = feedbackSendingStateFlow.value,
+                onClick = { send(page) },
+                buttonStyle = ButtonStyle.PRIMARY,
+                isEnabled = feedbackTextStateFlow.value && !feedbackSendingStateFlow.value,
                 modifier = Modifier.padding(bottom = 12.dp)
             )
 
             MTSButton(
                 text = "Прикрепить файл",
-                style = ButtonStyle.SECONDARY,
+                buttonStyle = ButtonStyle.SECONDARY,
                 isEnabled = sendingState.value,
-                onClickAction = remember(addFilesAction) {
-                    ActionWrapper(8, addFilesAction)
-                }
+                onClick = addFilesAction
             )
 
             Spacer(modifier = Modifier.height(32.dp))

@@ -49,10 +49,10 @@ val LargeSectionHeight = 125.dp
 fun HomeScreen(viewModel: HomeViewModel) {
 
     val contentState = viewModel.content.collectAsState()
-    val section = viewModel.section.collectAsState()
+    val section = viewModel.searchState.collectAsState()
     val mode = viewModel.mode.collectAsState()
-    val tab = viewModel.tab.collectAsState()
-    val tabs = viewModel.tabs.collectAsState()
+    val tab = viewModel.selectedTab.collectAsState()
+    val tabs = viewModel.availableTabs.collectAsState()
 
     /** Paging for the [tabs] */
     val pagerState =
@@ -66,7 +66,7 @@ fun HomeScreen(viewModel: HomeViewModel) {
         // sees the pages passed on the way; distinctUntilChanged drops repeats of the same index.
         snapshotFlow { pagerState.settledPage }
             .distinctUntilChanged()
-            .collect { settledIndex -> viewModel.onPageSettled(settledIndex) }
+            .collect { settledIndex -> tabs.value.getOrNull(settledIndex)?.let { viewModel.selectedTab.value = it } }
     }
 
     /** Move the pager to the new page if the [tab] is updated elsewhere */

@@ -99,8 +99,8 @@ public fun ObservabilityProductChartResponse.ActionButton(
     MTSButton(
         text = widgetButtonText,
         state = buttonLoading,
-        size = buttonSize,
-        style = style,
+        buttonSize = buttonSize,
+        buttonStyle = style,
         modifier = modifier,
         onClick = {
             isLoading.value = true
@@ -240,8 +240,8 @@ private fun DetailsButton(body: ObservabilityProductChartResponse) {
     (body.detailsButtonText?.let { text ->
         MTSButton(
             text = text,
-            size = ButtonSize.SMALL,
-            style = ButtonStyle.SECONDARY_INVERTED,
+            buttonSize = ButtonSize.SMALL,
+            buttonStyle = ButtonStyle.SECONDARY_INVERTED,
             onClick = { body.detailsButtonAction?.invoke() }
         )
     })

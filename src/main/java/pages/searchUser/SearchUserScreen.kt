@@ -15,20 +15,25 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import components.BadgeContent
-import components.BadgeSize
-import components.EmptyScreen
-import components.RoundedIconButton
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.getValue
+import app.compose.locals.LocalAppColors
+import controls.EmptyScreen
+import controls.mts.MTSBadgeContent
+import controls.mts.MTSSearchField
+import controls.mts.user.MTSUserView
+import controls.toColor
 import pages.forms.FormScreenParameters
-import pages.forms.FormSearchableScreen
+import pages.forms.NavBarAction
+import pages.forms.formSearchableScreen
 import controls.screen.Dimens
-import layouts.MiddleScreenRoundedColumn
-import layouts.VerticalSpacer
+import controls.screen.MiddleScreenRoundedColumn
+import controls.screen.VerticalSpacer
 import app.ui.actions.UserRowViewModel
 import ru.telvolin.app.R
-import controls.mts.user.AvatarSize
-import theme.getColors
-import utils.toColor
 import viewmodels.employees.SearchUserViewModel
 
 /**
@@ -46,7 +51,7 @@ fun BoxScope.BaseContent(
     val teamSelection = viewModel.teamSelectionState.collectAsState()
 
     val hasMore = viewModel.hasMoreFlow.collectAsState()
-    val groups = viewModel.groupsState.collectAsState()
+    val groups = viewModel.itemsState.collectAsState()
 
     // The placeholder appears only while hasMoreFlow is true and groups are still empty. Once
     // hasMoreFlow turns false, the sections render even with no groups.
@@ -59,7 +64,7 @@ fun BoxScope.BaseContent(
         )
     } else {
         Column(
-            modifier = Modifier.align(Alignment.TopStart),
+            modifier = Modifier.align(Alignment.TopStart).verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -92,21 +97,17 @@ fun BirthdayBadge(
                 contentAlignment = Alignment.TopStart
             ) {
                 // A color supplied by the birthday data wins over the theme fallback.
-                val textColor = birthday.textColor?.toColor() ?: when {
-                    isSystemInDarkTheme() -> getColors().badgeTextDark
-                    else -> getColors().badgeTextLight
-                }
+                val textColor = birthday.textColor?.toColor() ?: LocalAppColors.current.textPrimary
                 // In dark theme the fallback background is a fixed literal color rather than a
                 // theme color.
                 val backgroundColor = birthday.badgeColor?.toColor() ?: when {
                     isSystemInDarkTheme() -> Color(0xFFE2E5EB)
-                    else -> getColors().badgeBackgroundLight
+                    else -> LocalAppColors.current.backgroundSecondary
                 }
-                BadgeContent(
+                MTSBadgeContent(
                     text = message,
                     backgroundColor = backgroundColor,
-                    textColor = textColor,
-                    size = BadgeSize.ExtraSmall
+                    textColor = textColor
                 )
             }
         }
@@ -128,16 +129,28 @@ fun Favorites(viewModel: SearchUserViewModel, list: List<UserRowViewModel>?) {
     ) { list?.forEach { user -> UserItem(user, viewModel) } }
 }
 
+// The bar's "+": the searchable list of all employees.
+private fun addEmployeeAction(model: SearchUserViewModel) = NavBarAction(
+    icon = R.drawable.ic_plus_size_24_style_outline,
+    onClick = { model.onAddEmployeeClick() }
+)
+
 @Composable
-private fun AddEmployeeButton(model: SearchUserViewModel) {
-    RoundedIconButton(
-        drawableId = R.drawable.ic_plus_size_24_style_outline,
-        iconTint = getColors().iconColor,
-        containerColor = getColors().iconButtonBackground,
-        iconSize = AvatarSize.Default.iconSize,
-        contentPadding = AvatarSize.Default.padding,
-        onClick = { model.onAddEmployeeClick() }
+fun UserItem(user: UserRowViewModel, viewModel: SearchUserViewModel) {
+    MTSUserView(
+        user = user,
+        modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.horizontalPadding, vertical = 8.dp),
+        onClick = { viewModel.onUserClick(user) }
     )
+}
+
+// The users the typed query found.
+@Composable
+fun SearchUserResults(viewModel: SearchUserViewModel) {
+    val items by viewModel.itemsState.collectAsState()
+    MiddleScreenRoundedColumn(
+        modifier = Modifier.padding(vertical = Dimens.columnPadding)
+    ) { items.forEach { user -> UserItem(user, viewModel) } }
 }
 
 @Composable
@@ -151,8 +164,8 @@ fun SearchUserScreen(viewModel: SearchUserViewModel) {
             // The plain screen background is used only when nothing more is pending, the state is
             // not retryable and the query is empty. Any of these failing switches to the search
             // background.
-            !hasMore.value && !viewState.value.isRetryable() && query.value.length <= 0 -> getColors().screenBackground
-            else -> getColors().searchBackground
+            !hasMore.value && !viewState.value.isRetryable() && query.value.length <= 0 -> LocalAppColors.current.background
+            else -> LocalAppColors.current.backgroundSecondary
         },
         tween(250),
         "Background color"
@@ -161,18 +174,28 @@ fun SearchUserScreen(viewModel: SearchUserViewModel) {
     // Keyed on Unit, so loading runs once when this screen enters composition, not on every
     // recomposition. It runs again only if the screen leaves and re-enters composition.
     LaunchedEffect(Unit) { viewModel.loadInitialData() }
-    FormSearchableScreen(
+    formSearchableScreen(
         title = "Сотрудники",
-        searchParameters = FormScreenParameters(false, false, false, false, "ФИО, логин, телефон", null),
+        parameters = FormScreenParameters(false, true, false, false, searchPlaceholder = "ФИО, логин, телефон", actions = listOf(addEmployeeAction(viewModel))),
         viewModel = viewModel,
-        showBackButton = false,
-        actions = { AddEmployeeButton(viewModel) },
-        searchContent = { SearchUserResults(viewModel) },
-        leadingContent = {},
-        trailingContent = {},
-        content = { topPadding, bottomPadding -> BaseContent(viewModel, topPadding, bottomPadding) },
         backgroundColor = backgroundColor.value,
-    )
+        headerContent = {
+            MTSSearchField(
+                expanded = query.value.isNotEmpty(),
+                searchValue = query.value,
+                modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
+                placeholder = "ФИО, логин, телефон",
+                autoFocus = false,
+                onFocusChange = { viewModel.isSearchFocused.value = it },
+                onValueChange = { viewModel.searchQuery.value = it }
+            )
+        },
+    ) {
+        Box(Modifier.fillMaxWidth()) {
+            if (query.value.isNotEmpty()) SearchUserResults(viewModel)
+            else BaseContent(viewModel, Dimens.columnPadding, Dimens.columnPadding)
+        }
+    }
 }
 
 @Composable

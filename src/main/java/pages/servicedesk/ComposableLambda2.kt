@@ -527,8 +527,8 @@ internal class ComposableLambda2(private val lambdaId: Int) : ComposableFunction
         )
         MTSButton(
             text = "\u041e\u0442\u043a\u0440\u044b\u0442\u044c \u043d\u0430\u0441\u0442\u0440\u043e\u0439\u043a\u0438",
-            style = ButtonStyle.PRIMARY_ALTERNATIVE,
-            size = ButtonSize.MEDIUM,
+            buttonStyle = ButtonStyle.PRIMARY_ALTERNATIVE,
+            buttonSize = ButtonSize.MEDIUM,
             action = remember { ProviderFactory(25) },
             modifier = Modifier
                 .padding(horizontal = Dimens.spacingMedium)

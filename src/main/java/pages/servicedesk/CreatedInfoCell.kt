@@ -10,6 +10,6 @@ fun RowScope.createdInfoCell(item: AttributeModel) {
     // Items without a badge add nothing to the row.
     if (item.badge != null)
         MTSBadge(
-            model = item.badge!!
+            badgeModel = item.badge!!
         )
 }

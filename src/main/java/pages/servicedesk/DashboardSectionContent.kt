@@ -15,7 +15,7 @@ fun ColumnScope.moreButton(viewModel: ServiceDeskViewModel) {
     MTSButton(
         text = "Не нашли что искали?",
         onActivate = onActivate,
-        style = ButtonStyle.SECONDARY,
-        size = ButtonSize.MEDIUM
+        buttonStyle = ButtonStyle.SECONDARY,
+        buttonSize = ButtonSize.MEDIUM
     )
 }

@@ -185,8 +185,8 @@ fun TrackCommentContent(text: String?, onDetailClick: (() -> Unit)?) {
             MTSButton(
                 text = "Открыть комментарий",
                 onClick = onDetailClick,
-                size = ButtonSize.SMALL,
-                style = when (isSystemInDarkTheme()) {
+                buttonSize = ButtonSize.SMALL,
+                buttonStyle = when (isSystemInDarkTheme()) {
                     true -> ButtonStyle.SECONDARY
                     false -> ButtonStyle.ALWAYS_WHITE
                 }

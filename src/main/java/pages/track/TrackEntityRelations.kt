@@ -130,7 +130,7 @@ fun TrackEntityRelation(
                 modifier = Modifier.weight(1f, fill = false),
             )
             attribute.badge?.let {
-                MTSBadge(badge = it)
+                MTSBadge(badgeModel = it)
             }
         }
 

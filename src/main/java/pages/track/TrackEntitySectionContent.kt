@@ -19,7 +19,7 @@ fun AnimatedVisibilityScope.TrackEntitySectionContent(viewModel: TrackEntityView
         onClick = viewModel::openComments,
         modifier = Modifier
             .fillMaxWidth(),
-        size = ButtonSize.MEDIUM,
-        style = ButtonStyle.SECONDARY
+        buttonSize = ButtonSize.MEDIUM,
+        buttonStyle = ButtonStyle.SECONDARY
     )
 }

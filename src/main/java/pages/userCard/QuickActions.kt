@@ -29,15 +29,15 @@ fun QuickActions(state: UserCardModel?, viewModel: UserCardViewModel) {
             text = "Позвонить",
             onClick = remember(viewModel, it) { UserCardAction(viewModel, it, 4) },
             modifier = Modifier.fillMaxWidth(0.5f),
-            size = ButtonSize.MEDIUM,
-            style = style
+            buttonSize = ButtonSize.MEDIUM,
+            buttonStyle = style
         ) }
         state?.user?.email?.let { MTSButton(
             text = "Написать",
             onClick = remember(viewModel) { OpenAddressAction(viewModel, 1) },
             modifier = Modifier.fillMaxWidth(),
-            size = ButtonSize.MEDIUM,
-            style = style
+            buttonSize = ButtonSize.MEDIUM,
+            buttonStyle = style
         ) }
     }
 }

@@ -8,6 +8,11 @@ open class BaseViewModelWithFeedback(
     initialState: ViewState = ScreenStates.idleState
 ) : BaseViewModel(initialState) {
 
+    /** Opens the feedback sheet over this model's screen. */
+    fun sendFeedback() {
+        sendFeedback(this)
+    }
+
     companion object {
 
         @JvmStatic

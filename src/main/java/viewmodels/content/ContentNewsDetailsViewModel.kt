@@ -1,6 +1,5 @@
 package viewmodels.content
 
-import ei.toBadge
 import content.models.ContentNewsComplexModel
 import kotlinx.coroutines.flow.asStateFlow
 import unnamed.ServiceLocator
@@ -14,27 +13,25 @@ class ContentNewsDetailsViewModel(
     val detailsState = createState<ContentNewsComplexModel?>(null)
     val details = detailsState.asStateFlow()
 
-    override suspend fun fetchAll(locator: ServiceLocator) {}
+    override suspend fun fetchAll(serviceLocator: ServiceLocator) {}
 
-    override suspend fun fetchPage(connection: ServiceLocator, properties: ListQuery): FormState<ContentNewsComplexModel> {
-        // Page, size, search and filters in properties are ignored, so every page request returns
+    override suspend fun fetchPage(serviceLocator: ServiceLocator, query: ListQuery): FormState {
+        // Page, size, search and filters in the query are ignored, so every page request returns
         // the same single item.
-        val news = connection.api.contentApi.getNewsDetail(this@ContentNewsDetailsViewModel.contentId)
+        val news = serviceLocator.api.contentApi.getNewsDetail(this@ContentNewsDetailsViewModel.contentId)
         // Missing badges become an empty list rather than null.
         this@ContentNewsDetailsViewModel.detailsState.value = ContentNewsComplexModel(
             news.id,
             news.title,
-            news.shortContent,
-            news.htmlBaseUrl,
             news.htmlContent,
+            news.htmlBaseUrl,
             news.date,
             news.imageUrl,
-            news.badges?.map { it.toBadge() } ?: emptyList()
+            news.shareUrl,
+            news.badges ?: emptyList<String>()
         )
-        val state = FormState<ContentNewsComplexModel>()
         // The items list holds at most the one detail stored above.
-        state.items = listOfNotNull(this@ContentNewsDetailsViewModel.detailsState.value)
-        return state
+        return FormState(items = listOfNotNull(this@ContentNewsDetailsViewModel.detailsState.value))
     }
 
 }

@@ -1,66 +1,66 @@
 package viewmodels.content
 
+import form.FormSearchableConfiguration
 import form.FormSearchableRequest
 import app.navigation.types.AlertConfig
-import ei.toBadge
+import app.ui.LinkHandler
 import content.models.ContentNewsModel
 import app.data.response.FilterAction
 import unnamed.ServiceLocator
 import app.forms.FormState
-import app.forms.Identifiable
 import app.forms.ListQuery
 import viewmodels.forms.FormSearchableViewModel
 
 class ContentNewsViewModel : FormSearchableViewModel<ContentNewsModel>() {
-    override suspend fun onItemSelected(locator: ServiceLocator, item: Identifiable?, details: Boolean) {
-        // The cast throws if item is null or not a ContentNewsModel; an item without a cameraId is
-        // selected with no navigation.
-        val element = item as ContentNewsModel
-        if (element.cameraId != null) {
-            locator.camera.navigateToCamera(element.cameraId)
+    override suspend fun onItemSelected(serviceLocator: ServiceLocator, entity: ContentNewsModel, selected: Boolean) {
+        // An item without a tap URL is selected with no navigation.
+        val tapUrl = entity.tapUrl
+        if (tapUrl != null) {
+            (serviceLocator.linkHandler as LinkHandler).handleLink(tapUrl, null, true)
         }
     }
 
-    override suspend fun fetchAll(locator: ServiceLocator) {
-        val item = locator.api.contentApi.getNewsConfiguration()
-        // Available filters come from the news configuration response.
-        applyConfiguration(item.filters)
+    override suspend fun fetchAll(serviceLocator: ServiceLocator) {
+        // Kind 2 of the content client reads the news configuration (title, tabs, filters).
+        val item = serviceLocator.api.contentApi.getConfiguration() as FormSearchableConfiguration
+        applyConfig(item)
     }
 
-    override suspend fun fetchPage(connection: ServiceLocator, properties: ListQuery): FormState<ContentNewsModel> {
-        val item = connection.api.contentApi.getNews(
+    override suspend fun fetchPage(serviceLocator: ServiceLocator, query: ListQuery): FormState {
+        val item = serviceLocator.api.contentApi.getNews(
             FormSearchableRequest(
-                page = properties.page,
-                pageSize = properties.pageSize,
-                search = properties.search,
-                sort = properties.sort,
-                filters = properties.filters
+                offset = query.offset,
+                limit = query.limit,
+                group = query.group.takeIf { !it.isNullOrBlank() },
+                searchQuery = query.search,
+                filters = query.filters.takeIf { it.isNotEmpty() }
             )
         )
-        val state = FormState<ContentNewsModel>()
-        state.items = item.items.map {
-            ContentNewsModel(
-                it.id,
-                it.title,
-                it.titlePre,
-                it.shortContent,
-                it.imageUrl,
-                it.cameraId,
-                it.badges?.map { badge -> badge.toBadge() } ?: emptyList()
-            )
-        }
-        // The total comes from the response, not from this page's item count.
-        state.totalCount = item.totalCount
-        return state
+        return FormState(
+            primary = item.emptyScreen,
+            secondary = item.focusSearchEmptyScreen,
+            label = item.title,
+            items = item.items.map {
+                ContentNewsModel(
+                    it.id,
+                    it.title,
+                    it.shortContent,
+                    it.date,
+                    it.imageUrl,
+                    it.tapUrl,
+                    it.badges ?: emptyList<String>()
+                )
+            }
+        )
     }
 
-    override suspend fun renderState(action: FilterAction, filterTags: AlertConfig?) {
+    override suspend fun renderState(reason: FilterAction, transition: AlertConfig?) {
         // Any other action re-renders only while the list is empty, so loaded items are kept.
-        if (action == FilterAction.Appear || action == FilterAction.Invalidate || action == FilterAction.Pull ||
-            action == FilterAction.Search || action == FilterAction.Filter || action == FilterAction.Tab ||
-            items.value.isEmpty()
+        if (reason == FilterAction.Appear || reason == FilterAction.Invalidate || reason == FilterAction.Pull ||
+            reason == FilterAction.Search || reason == FilterAction.Filter || reason == FilterAction.Tab ||
+            getCurrentItems().isEmpty()
         ) {
-            super.renderState(action, filterTags)
+            super.renderState(reason, transition)
         }
     }
 }

@@ -2,80 +2,89 @@ package viewmodels.content
 
 import form.FormSearchableRequest
 import app.navigation.types.AlertConfig
-import app.content.state.StoryLoadContinuation
+import app.content.state.loadAndMarkStory
+import app.content.state.loadStoryWithDelay
 import content.models.ContentStoryModel
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.update
 import app.data.response.FilterAction
 import app.news.OverlayTheme
 import unnamed.ServiceLocator
 import app.forms.FormState
-import app.forms.Identifiable
 import app.forms.ListQuery
 import viewmodels.forms.FormSearchableViewModel
 
 class ContentStoriesViewModel : FormSearchableViewModel<ContentStoryModel>() {
     var pendingStories: List<ContentStoryModel>? = null
 
-    override suspend fun onItemSelected(locator: ServiceLocator, item: Identifiable?, details: Boolean) {
-        // The cast throws if item is null or not a ContentStoryModel.
-        val element = item as ContentStoryModel
-        if (element.developerTitle != null) {
-            // A story with no developer title does nothing when selected.
-            launchIo(StoryLoadContinuation(this, element, null, 0))
-            if (!element.developerApp) {
-                // The second load runs only for stories not marked as a developer app, and neither
-                // launch waits for the other.
-                launchIo(StoryLoadContinuation(this, element, null, 1))
+    override suspend fun onItemSelected(serviceLocator: ServiceLocator, entity: ContentStoryModel, selected: Boolean) {
+        if (entity.tapUrl != null) {
+            // A story with no tap URL does nothing when selected.
+            launchIo { loadStoryWithDelay(entity) }
+            if (!entity.isRead) {
+                // The second load runs only for stories not yet read, and neither launch waits
+                // for the other.
+                launchIo { loadAndMarkStory(entity) }
             }
         }
     }
 
-    override suspend fun fetchAll(locator: ServiceLocator) {}
+    override suspend fun fetchAll(serviceLocator: ServiceLocator) {}
 
-    override suspend fun fetchPage(connection: ServiceLocator, properties: ListQuery): FormState<ContentStoryModel> {
-        val item = connection.api.contentApi.getStories(
+    override suspend fun fetchPage(serviceLocator: ServiceLocator, query: ListQuery): FormState {
+        val item = serviceLocator.api.contentApi.getStories(
             FormSearchableRequest(
-                page = properties.page,
-                pageSize = properties.pageSize,
-                search = properties.search,
-                sort = properties.sort,
-                filters = properties.filters
+                offset = query.offset,
+                limit = query.limit,
+                group = query.group.takeIf { !it.isNullOrBlank() },
+                searchQuery = query.search,
+                filters = query.filters.takeIf { it.isNotEmpty() }
             )
         )
-        val state = FormState<ContentStoryModel>()
-        state.items = item.items.map {
-            // A null developerApp counts as false, and a null theme falls back to Dark.
-            ContentStoryModel(
-                it.id,
-                it.title,
-                it.subtitle,
-                it.developerTitle,
-                it.developerApp == true,
-                it.theme ?: OverlayTheme.Dark
-            )
-        }
-        state.totalCount = item.totalCount
-        return state
+        return FormState(
+            primary = item.emptyScreen,
+            secondary = item.focusSearchEmptyScreen,
+            label = item.title,
+            items = item.items.map {
+                // A null read flag counts as false, and a null theme falls back to Dark.
+                ContentStoryModel(
+                    it.id,
+                    it.title,
+                    it.imageUrl,
+                    it.tapUrl,
+                    it.isRead == true,
+                    it.overlayTheme ?: OverlayTheme.Dark
+                )
+            }
+        )
     }
 
-    override suspend fun renderState(action: FilterAction, filterTags: AlertConfig?) {
-        if (action == FilterAction.Appear || action == FilterAction.Invalidate || action == FilterAction.Pull ||
-            items.value.isEmpty()
+    override suspend fun renderState(reason: FilterAction, transition: AlertConfig?) {
+        if (reason == FilterAction.Appear || reason == FilterAction.Invalidate || reason == FilterAction.Pull ||
+            getCurrentItems().isEmpty()
         ) {
-            // Filter tags are never passed on, and search, filter and tab actions are ignored
+            // Transitions are never passed on, and search, filter and tab actions are ignored
             // unless the list is empty.
-            super.renderState(action, null)
+            super.renderState(reason, null)
         }
     }
 
     override suspend fun onStart() {
         // No reload happens while stories are pending.
-        if (pendingStories == null) reload()
+        if (pendingStories == null) reload(null)
     }
 
     override suspend fun onDestroy() {
         flushPendingStories()
+    }
+
+    // The opened story shows as read at once; the list keeps it until the pending stories are flushed.
+    fun showStory(model: ContentStoryModel) {
+        pendingStories = getCurrentItems().map { if (it.id == model.id) it.copy(isRead = true) else it }
+    }
+
+    // After the story was marked read on the server, the list loads again unless stories are pending.
+    suspend fun reloadStories() {
+        if (pendingStories == null) reload(null)
     }
 
     // After a short delay, stores the pending stories under the current list key.
@@ -86,8 +95,8 @@ class ContentStoriesViewModel : FormSearchableViewModel<ContentStoryModel>() {
         pendingStories = null
         // Replaces any list already stored under the current key; entries under other keys stay as
         // they are.
-        itemsByKey.update { stories ->
-            stories.toMutableMap().apply { put(findCurrentSetKey(), pending) }
+        updateGroups { stories ->
+            stories.toMutableMap().apply { put(getCurrentGroupKey(), pending) }
         }
     }
 }

@@ -1,6 +1,7 @@
 package viewmodels.duty
 
-import app.util.CommonUtils
+import app.ui.ServiceDeskRepository
+import duty.DutyRow
 import kotlinx.coroutines.flow.asStateFlow
 import viewmodels.base.BaseViewModel
 
@@ -10,10 +11,10 @@ import viewmodels.base.BaseViewModel
  */
 class DutyScheduleBottomSheetViewModel(val teamId: String) : BaseViewModel() {
     // Qualifier: a reactive state holder of the duty schedule ...
-    public val mutable = createState<DutyScheduleResponse?>(null)
+    public val mutable = createState<List<DutyRow>?>(null)
 
     // Qualifier: a read-only view of the state holder ...
-    public val state = mutable.asStateFlow()
+    public val schedule = mutable.asStateFlow()
 
     /**
      * The schedule is fetched once per instance and teamId is fixed, so another team needs a new
@@ -21,6 +22,6 @@ class DutyScheduleBottomSheetViewModel(val teamId: String) : BaseViewModel() {
      */
     init {
         // Load the schedule on initialization ...
-        launchIo { mutable.value = CommonUtils.dutyRepository.fetchDutyScheduleDialog(teamId) }
+        launchIo { runWithState { locator -> mutable.value = (locator.duty as ServiceDeskRepository).fetchDutyScheduleDialog(teamId) } }
     }
 }

@@ -1,6 +1,7 @@
 package viewmodels.duty
 
-import app.util.CommonUtils
+import app.ui.ServiceDeskRepository
+import duty.DutyTeam
 import kotlinx.coroutines.flow.asStateFlow
 import viewmodels.base.BaseViewModel
 
@@ -10,10 +11,10 @@ import viewmodels.base.BaseViewModel
  */
 class DutyTeamMembersBottomSheetViewModel(val teamId: String) : BaseViewModel() {
     // Qualifier: a reactive state holder of the team members ...
-    public val mutable = createState<DutyTeamDetailsResponse?>(null)
+    public val mutable = createState<DutyTeam?>(null)
 
     // Qualifier: a read-only view of the state holder ...
-    public val state = mutable.asStateFlow()
+    public val teamMembers = mutable.asStateFlow()
 
     /**
      * The members are fetched once per instance and teamId is fixed, so another team needs a new
@@ -21,6 +22,6 @@ class DutyTeamMembersBottomSheetViewModel(val teamId: String) : BaseViewModel() 
      */
     init {
         // Load the team members on initialization ...
-        launchIo { mutable.value = CommonUtils.dutyRepository.fetchDutyTeamDetails(teamId) }
+        launchIo { runWithState { locator -> mutable.value = (locator.duty as ServiceDeskRepository).fetchDutyTeamDetails(teamId) } }
     }
 }

@@ -3,12 +3,10 @@ package viewmodels.duty
 import analysis.NavigationRoute
 import app.forms.FormState
 import app.ui.ServiceDeskRepository
-import app.ui.launchInBackground
 import duty.DutyConfiguration
+import duty.DutyTeam
 import duty.DutyTeamsRequest
-import dutymodels.DutyItem2
-import persistence.cacheKey
-import serialization.appJson
+import form.FormTabGroup
 import unnamed.ServiceLocator
 import app.forms.ListQuery as QueryAlias
 import viewmodels.forms.FormSearchableViewModel
@@ -16,7 +14,7 @@ import viewmodels.forms.FormSearchableViewModel
 /**
  * Represents the view-model for the duty items.
  */
-class DutyViewModel(route: NavigationRoute) : FormSearchableViewModel<DutyItem2>(route = route) {
+class DutyViewModel(route: NavigationRoute) : FormSearchableViewModel<DutyTeam>(route = route) {
     /**
      * Fetches a page with the pagination query parameters.
      * @param locator the current service locator instance.
@@ -26,7 +24,14 @@ class DutyViewModel(route: NavigationRoute) : FormSearchableViewModel<DutyItem2>
         // Map the block and return the form state ...
         return locator.duty.let {
             // Obtain the page and display the items ...
-            (it as ServiceDeskRepository).submitServiceDeskForm(DutyTeamsRequest(query.offset, query.pageSize, query.sortKey, query.searchText))
+            (it as ServiceDeskRepository).submitServiceDeskForm(
+                DutyTeamsRequest(
+                    offset = query.offset,
+                    limit = query.limit,
+                    searchQuery = query.search.takeIf { text -> text.isNotBlank() },
+                    group = query.group
+                )
+            )
         }
     }
 
@@ -36,8 +41,7 @@ class DutyViewModel(route: NavigationRoute) : FormSearchableViewModel<DutyItem2>
 
         // Read the cached configuration, if any ...
         val cached = try {
-            val json = repository.storage.cache().read(cacheKey("duty-configuration", null, false))
-            if (json != null) appJson.decodeFromString(DutyConfiguration.serializer(), json) else null
+            repository.readCachedValue("duty-configuration", DutyConfiguration.serializer())
         } catch (e: Throwable) {
             // A read or decode failure is printed and treated as no cache, so a corrupt entry
             // leads to a blocking load instead of an error.
@@ -49,7 +53,7 @@ class DutyViewModel(route: NavigationRoute) : FormSearchableViewModel<DutyItem2>
         val configuration = if (cached != null) {
             // The groups set below come from the cached copy. The background load's result is not
             // read in this method.
-            repository.launchInBackground { repository.loadDutyConfiguration() }
+            repository.launchOn { repository.runInScope(null) { repository.loadDutyConfiguration() } }
             cached
         } else {
             // Without a cache, fetchAll waits for the load, and any exception it throws propagates
@@ -57,9 +61,9 @@ class DutyViewModel(route: NavigationRoute) : FormSearchableViewModel<DutyItem2>
             repository.loadDutyConfiguration()
         }
 
-        setGroups(groups = configuration.groups)
+        setGroups(groups = configuration.groups.map { FormTabGroup(id = it.id, label = it.title.orEmpty()) })
 
         // Reload the items without filters ...
-        filterItems(emptyMap())
+        applyFilters(emptyMap())
     }
 }

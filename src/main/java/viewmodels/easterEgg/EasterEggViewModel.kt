@@ -1,6 +1,8 @@
 package viewmodels.easterEgg
 
+import app.easteregg.easterEggMessageHandler
 import app.files.model.WebViewCallbackData
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asStateFlow
 import viewmodels.webView.WebViewModel
 
@@ -10,13 +12,19 @@ class EasterEggViewModel: WebViewModel() {
     // Exposed easter egg reveal state
     val isRevealedState = isRevealed.asStateFlow()
 
+    /** Set by the screen: leaves the game (the game-over dialog's "Выйти"). */
+    var onExit: (() -> Unit)? = null
+
+    /** The game is revealed once the screen appears. */
+    override suspend fun onStart() {
+        reveal()
+    }
+
     /**
      * Handle WebView bridge events
      */
     override suspend fun handleEvent(event: WebViewCallbackData) {
-        runWithState {
-            EasterEgg.processEvent(event)
-        }
+        runWithState(block = easterEggMessageHandler(event, this))
     }
 
     /**
@@ -24,9 +32,14 @@ class EasterEggViewModel: WebViewModel() {
      */
     override suspend fun reveal() {
         if (isRevealedState.value) return
-        runWithState {
-            loader { delayInterruption(2, 20) }
+        runLoading(loadingState) {
+            delayInterruption(2, 20)
         }
         isRevealed.value = true
+    }
+
+    /** Waits [steps] pauses of [stepMillis] ms; a cancellation stops it between them. */
+    private suspend fun delayInterruption(steps: Int, stepMillis: Long) {
+        repeat(steps) { delay(stepMillis) }
     }
 }

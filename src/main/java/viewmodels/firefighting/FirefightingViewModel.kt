@@ -1,9 +1,9 @@
 package viewmodels.firefighting
 
-import alerts.FailureOptions
+import androidx.lifecycle.viewModelScope
+import app.navigation.types.AlertConfig
 import form.FormSearchableRequest
 import analysis.AlertLevel
-import hosts.ApiHost
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -21,36 +21,35 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import kotlinx.coroutines.withContext
-import form.FormEmptyScreen
+import app.data.response.FilterAction
 import firefighting.jobs.AffectedProductLoadSnapshot
 import firefighting.jobs.AnalysisLoadSnapshot
 import firefighting.jobs.EmergencyRoomLoadSnapshot
 import firefighting.jobs.IncidentLoadSnapshot
-import mappers.toModel
+import mappers.toIncidentWithProducts
+import mappers.toSummaryModel
 import app.firefighting.FirefightingAffectedProductsState
 import app.firefighting.FirefightingAnalysisState
 import app.firefighting.FirefightingEmergencyRoomState
 import app.firefighting.FirefightingIncidentsState
 import app.firefighting.FirefightingProductSummaryModel
+import app.forms.FormState
 import app.forms.ListQuery
-import paging.PageResult
-import phones.normalizePhone
 import app.ui.ServiceDeskRepository
+import app.sheets.ContentStateHolder
 import app.sheets.FailedState
 import app.sheets.InfoItem
 import app.sheets.ViewState
-import strings.hasText
 import unnamed.ServiceLocator
-import urls.buildUrl
 import viewmodels.forms.FormSearchableViewModel
 
 /**
- * This view model pages product summaries and separately loads a document, image, photo and
- * contact for each item. Each of the four loaders has its own token, job map and limiter.
+ * This view model pages product summaries and separately loads, for each item, its affected
+ * products (document), incident groups (image), analysis hint (photo) and emergency room
+ * (contact). Each of the four loaders has its own generation, job map and limiter.
  */
 class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummaryModel>() {
 
-    private var isLoading = false
     private var loadFailed = false
 
     private val refreshRequested = MutableStateFlow(false)
@@ -58,7 +57,7 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
     private val currentJob = MutableStateFlow<Job?>(null)
     private val itemsById =
         MutableStateFlow<Map<String, FirefightingProductSummaryModel>>(emptyMap())
-    private val selectedIds = createStateFlow(emptySet<String>())
+    private val selectedIds = createState(emptySet<String>())
     private val requestCache = LinkedHashMap<String, Any>()
 
     /**
@@ -67,7 +66,7 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
      */
     val isRefreshing: StateFlow<Boolean> = combine(
         activeJobs,
-        baseState,
+        state,
         itemsState
     ) { jobs, _, items ->
         jobs.isNotEmpty() && items.isNotEmpty()
@@ -81,7 +80,7 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
      * The base state is exposed only while the list is empty. Once rows exist, this is null.
      */
     val emptyState: StateFlow<ViewState?> = combine(
-        baseState,
+        state,
         itemsState
     ) { state, items ->
         if (items.isEmpty()) state else null
@@ -93,75 +92,74 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
 
     val selectedIdsState = selectedIds.asStateFlow()
 
-    private val documentLoadState = MutableStateFlow(AffectedProductLoadSnapshot())
+    val documentLoadState = MutableStateFlow(AffectedProductLoadSnapshot())
     /**
      * At most three document fetches hold a permit at once. Further started jobs suspend here
      * until a permit frees up, and the other loaders follow the same rule.
      */
-    private val documentLimiter = Semaphore(3)
+    val documentLimiter = Semaphore(3)
     val documentStates = documentLoadState
-        .map { it.documents }
+        .map { it.states }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 
-    private val imageLoadState = MutableStateFlow(IncidentLoadSnapshot())
-    private val imageLimiter = Semaphore(3)
+    val imageLoadState = MutableStateFlow(IncidentLoadSnapshot())
+    val imageLimiter = Semaphore(3)
     val imageStates = imageLoadState
-        .map { it.images }
+        .map { it.states }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 
-    private val photoLoadState = MutableStateFlow(AnalysisLoadSnapshot())
-    private val photoLimiter = Semaphore(3)
+    val photoLoadState = MutableStateFlow(AnalysisLoadSnapshot())
+    val photoLimiter = Semaphore(3)
     val photoStates = photoLoadState
-        .map { it.photos }
+        .map { it.states }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 
-    private val contactLoadState = MutableStateFlow(EmergencyRoomLoadSnapshot())
+    val contactLoadState = MutableStateFlow(EmergencyRoomLoadSnapshot())
     private val contactLimiter = Semaphore(3)
     val contactStates = contactLoadState
-        .map { it.contacts }
+        .map { it.states }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 
     private suspend fun loadPage(
         locator: ServiceLocator,
         query: ListQuery,
         job: Job
-    ): PageResult<FirefightingProductSummaryModel> {
+    ): FormState {
         // loadFailed is reset on the main dispatcher, where defaultState reads it.
         withContext(Dispatchers.Main.immediate) {
             loadFailed = false
         }
 
         // A plain first-page reload asks for at least as many rows as are already shown
-        val screen = query.screen
+        val screen = query.filterType
         // A first-page reload that is not a filter, search or tab change asks for max(10, shown
         // rows). For example, with 35 rows shown the request size is 35, so the reload replaces
         // all of them instead of cutting the list back to 10.
         val pageSize = if (
-            query.page <= 0 &&
-            screen != FormEmptyScreen.Filter &&
-            screen != FormEmptyScreen.Search &&
-            screen != FormEmptyScreen.Tab
+            query.offset <= 0 &&
+            screen != FilterAction.Filter &&
+            screen != FilterAction.Search &&
+            screen != FilterAction.Tab
         ) {
-            maxOf(10, currentItems().size)
+            maxOf(10, getCurrentItems().size)
         } else {
             10
         }
-        query.pageSize = pageSize
+        query.limit = pageSize
 
-        val searchText = query.searchText
+        val searchText = query.search
         val filters = query.filters
         val request = FormSearchableRequest(
-            query.page,
-            pageSize,
-            query.sort,
-            query.tab,
-            if (hasText(searchText)) searchText else null,
-            if (filters.isNotEmpty()) filters else null
+            offset = query.offset,
+            limit = pageSize,
+            group = query.group,
+            searchQuery = if (searchText.isNotBlank()) searchText else null,
+            filters = if (filters.isNotEmpty()) filters else null
         )
 
-        val response = locator.repository.firefighting.fetchProducts(
+        val response = locator.api.apiClient.getFirefightingProducts(
             request,
-            query.screen == FormEmptyScreen.Pull
+            query.filterType == FilterAction.Pull
         )
         // The throw turns a response without a snapshot into a failed load instead of an empty
         // page.
@@ -169,12 +167,12 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
             throw IllegalStateException("A Firefighting product response did not contain a snapshot")
         }
 
-        val items = response.products.map { it.toModel() }
-        val page = PageResult(
-            items = items,
-            header = response.header,
-            footer = response.footer,
-            snapshotId = response.snapshotId
+        val items = response.items.map { it.toSummaryModel() }
+        val page = FormState(
+            primary = response.emptyScreen,
+            secondary = response.focusSearchEmptyScreen,
+            label = response.title,
+            items = items
         )
 
         withContext(Dispatchers.Main.immediate) {
@@ -182,29 +180,29 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
             // late cannot overwrite them.
             if (currentJob.value === job) {
                 itemsById.update { current ->
-                    val loaded = page.items.associateBy { it.id }
+                    val loaded = items.associateBy { it.id }
                     // Page 0 replaces the whole map. Later pages merge into it by id, and a
                     // repeated id keeps the newer item.
-                    if (query.page == 0) loaded else current + loaded
+                    if (query.offset == 0) loaded else current + loaded
                 }
             }
         }
         return page
     }
 
-    // True while the given refresh job still owns the contact and the item keeps the same phone
-    private fun isContactRequestCurrent(
+    // True while the given entry job still owns the room and the item keeps the same incident number
+    fun isContactRequestCurrent(
         itemId: String,
         phoneNumber: String,
         token: Int,
         job: Job
     ): Boolean {
         val state = contactLoadState.value
-        if (state.token == token && state.refreshJobs[itemId] === job) {
-            val contact = state.contacts[itemId]
-            if (contact != null && contact.isLoaded) {
+        if (state.generation == token && state.entryJobs[itemId] === job) {
+            val contact = state.states[itemId]
+            if (contact != null && contact.isAvailable) {
                 val item = itemsById.value[itemId]
-                if (normalizePhone(item?.contactPhone) == phoneNumber) {
+                if (normalizeIncidentNumber(item?.rootIncidentNumber) == phoneNumber) {
                     return true
                 }
             }
@@ -213,31 +211,31 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
     }
 
     override fun resolveUiState(
-        screen: FormEmptyScreen?
-    ): ViewState? {
-        val resolvedState = super.resolveUiState(screen)
+        reason: FilterAction
+    ): ViewState {
+        val resolvedState = super.resolveUiState(reason)
 
-        val shouldKeepCurrentItems = screen != FormEmptyScreen.Search &&
-                screen != FormEmptyScreen.Filter &&
-                screen != FormEmptyScreen.Tab
+        val shouldKeepCurrentItems = reason != FilterAction.Search &&
+                reason != FilterAction.Filter &&
+                reason != FilterAction.Tab
 
         // When a reload that keeps the current rows fails, the rows stay visible as content
         // instead of an error screen. Search, filter and tab changes still show the failure.
         if (
             resolvedState is FailedState &&
             shouldKeepCurrentItems &&
-            currentItems().isNotEmpty()
+            getCurrentItems().isNotEmpty()
         ) {
-            return ViewState.Content
+            return ContentStateHolder.filled
         }
 
         return resolvedState
     }
 
     override suspend fun fetchPage(
-        locator: ServiceLocator,
+        serviceLocator: ServiceLocator,
         query: ListQuery
-    ): PageResult<FirefightingProductSummaryModel> {
+    ): FormState {
         val requestJob = currentCoroutineContext().job
 
         // This request is marked current before loading, which stops older in-flight loads from
@@ -247,27 +245,27 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
         }
 
         // Only non-pull first-page loads count towards isRefreshing.
-        if (query.page == 0 && query.screen != FormEmptyScreen.Pull) {
+        if (query.offset == 0 && query.filterType != FilterAction.Pull) {
             activeJobs.update { it + requestJob }
         }
 
         // If the request fails, this stays an empty page and is returned as is.
-        var page = PageResult<FirefightingProductSummaryModel>()
+        var page = FormState()
         // A pull-to-refresh failure is shown as a toast.
-        val failureOptions = if (query.screen == FormEmptyScreen.Pull) {
-            FailureOptions().apply {
-                alertLevel = AlertLevel.Toast
+        val failureOptions = if (query.filterType == FilterAction.Pull) {
+            AlertConfig().apply {
+                level = AlertLevel.Toast
             }
         } else {
-            FailureOptions()
+            AlertConfig()
         }
 
-        val result = request(failureOptions) { requestLocator ->
+        val result = runWithState(failureOptions) { requestLocator ->
             page = loadPage(requestLocator, query, requestJob)
         }
         // A failure is recorded only for a request that is still active and still current.
         // Cancelled or superseded loads leave loadFailed untouched.
-        if (!result.isSuccess && requestJob.isActive && currentJob.value === requestJob) {
+        if (!result.isSuccess() && requestJob.isActive && currentJob.value === requestJob) {
             loadFailed = true
         }
 
@@ -276,10 +274,10 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
         return page
     }
 
-    override fun defaultState(): ViewState? {
+    override fun defaultState(): ViewState {
         // The error item appears only when no load is running, the last load failed and the list
         // is empty.
-        return if (isLoading || !loadFailed || currentItems().isNotEmpty()) {
+        return if (isLoading.value || !loadFailed || getCurrentItems().isNotEmpty()) {
             super.defaultState()
         } else {
             InfoItem(
@@ -289,11 +287,11 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
         }
     }
 
-    override suspend fun renderStateOnMain(screen: FormEmptyScreen?, error: FailureOptions?) {
+    override suspend fun renderState(reason: FilterAction, transition: AlertConfig?) {
         withContext(Dispatchers.Main.immediate) {
-            // The passed error options are ignored. Rendering always uses default FailureOptions
+            // The passed alert options are ignored. Rendering always uses the default AlertConfig
             // on the main dispatcher.
-            super.renderStateOnMain(screen, FailureOptions())
+            super.renderState(reason, AlertConfig())
         }
     }
 
@@ -310,14 +308,12 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
     }
 
     override suspend fun fetchAll(
-        locator: ServiceLocator
+        serviceLocator: ServiceLocator
     ) {
-        val api = locator.api
-        val url = locator.buildUrl(ApiHost.Main, "/firefighting/products/configuration")
-        // The cast throws ClassCastException if api is not a ServiceDeskRepository.
-        val configuration = (api as ServiceDeskRepository).fetchConfiguration(url)
+        val incidents = serviceLocator.incidents
+        val configuration = incidents.fetchConfiguration("/firefighting/products/configuration")
 
-        applyConfiguration(configuration)
+        applyConfig(configuration)
     }
 
     override suspend fun onDestroy() {
@@ -325,21 +321,21 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
         // compareAndSet clears the flag as it reads it, so Resume is rendered at most once per
         // pause.
         if (refreshRequested.compareAndSet(true, false)) {
-            renderStateOnMain(FormEmptyScreen.Resume)
+            renderState(FilterAction.Resume, null)
         }
     }
 
     fun loadDocument(
         item: FirefightingProductSummaryModel
     ) {
-        val filePath = item.productDocument?.takeIf(
+        val filePath = item.affectedProductsUrl?.takeIf(
             String::isNotBlank
         ) ?: return
 
         val itemId = item.id
         // The token is captured before launching. If the token changes later, every result and
         // reservation from this call becomes a no-op.
-        val resetToken = documentLoadState.value.token
+        val resetToken = documentLoadState.value.generation
 
         // The job starts lazily so it can be registered in jobs before it runs. If the reservation
         // below fails, it is cancelled without ever fetching, and a fast result can never arrive
@@ -358,12 +354,12 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
                             // reset load cannot overwrite newer state.
                             documentLoadState.update { state ->
                                 if (
-                                    state.token == resetToken &&
+                                    state.generation == resetToken &&
                                     state.jobs[itemId] === loadJob
                                 ) {
                                     state.copy(
                                         jobs = state.jobs - itemId,
-                                        documents = state.documents + (
+                                        states = state.states + (
                                             itemId to payload
                                             )
                                     )
@@ -377,7 +373,7 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
                         withContext(Dispatchers.Main.immediate) {
                             documentLoadState.update { state ->
                                 if (
-                                    state.token == resetToken &&
+                                    state.generation == resetToken &&
                                     state.jobs[itemId] === loadJob
                                 ) {
                                     // A failed item goes into failures. The reservation skips
@@ -385,10 +381,11 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
                                     // there.
                                     state.copy(
                                         jobs = state.jobs - itemId,
-                                        failures = state.failures + itemId,
-                                        documents = state.documents + (
+                                        freshIds = state.freshIds + itemId,
+                                        states = state.states + (
                                             itemId to FirefightingAffectedProductsState(
-                                                error = failure.message
+                                                hasError = true,
+                                                sourceProduct = item
                                             )
                                             )
                                     )
@@ -399,7 +396,13 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
                         }
                     }
                 ) { locator ->
-                    locator.repository.firefighting.fetchDocument(filePath)
+                    val response = locator.api.apiClient.getFirefightingAffectedProducts(filePath, FormSearchableRequest())
+                    FirefightingAffectedProductsState(
+                        items = response.items.map { it.toSummaryModel() },
+                        isLoaded = true,
+                        product = response.product?.toSummaryModel(),
+                        sourceProduct = item
+                    )
                 }
             }
         }
@@ -407,11 +410,11 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
         // Reserve the item for this job unless it is already loading or has failed
         documentLoadState.update { state ->
             if (
-                state.token == resetToken &&
+                state.generation == resetToken &&
                 itemId !in state.jobs &&
-                itemId !in state.failures
+                itemId !in state.freshIds
             ) {
-                var documents = state.documents
+                var documents = state.states
                 val currentDocument = documents[itemId]
                 // A document that is already loaded stays visible. Only a missing or unloaded
                 // entry is replaced by an empty placeholder.
@@ -421,7 +424,7 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
                         )
                 }
                 state.copy(
-                    documents = documents,
+                    states = documents,
                     jobs = state.jobs + (itemId to job)
                 )
             } else {
@@ -442,10 +445,10 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
         item: FirefightingProductSummaryModel,
         force: Boolean
     ) {
-        val phoneNumber = normalizePhone(item.contactPhone) ?: return
+        val phoneNumber = normalizeIncidentNumber(item.rootIncidentNumber) ?: return
 
         val itemId = item.id
-        val resetToken = contactLoadState.value.token
+        val resetToken = contactLoadState.value.generation
 
         val job = viewModelScope.launch(
             context = Dispatchers.IO,
@@ -460,12 +463,12 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
                             // contact is loaded, and the item still has the same normalized phone.
                             contactLoadState.update { state ->
                                 if (
-                                    (state.token == resetToken && state.jobs[itemId] === loadJob) ||
+                                    (state.generation == resetToken && state.jobs[itemId] === loadJob) ||
                                     isContactRequestCurrent(itemId, phoneNumber, resetToken, loadJob)
                                 ) {
                                     state.copy(
                                         jobs = state.jobs - itemId,
-                                        contacts = state.contacts + (
+                                        states = state.states + (
                                             itemId to payload
                                             )
                                     )
@@ -479,15 +482,15 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
                         withContext(Dispatchers.Main.immediate) {
                             contactLoadState.update { state ->
                                 if (
-                                    (state.token == resetToken && state.jobs[itemId] === loadJob) ||
+                                    (state.generation == resetToken && state.jobs[itemId] === loadJob) ||
                                     isContactRequestCurrent(itemId, phoneNumber, resetToken, loadJob)
                                 ) {
                                     state.copy(
                                         jobs = state.jobs - itemId,
-                                        contacts = state.contacts + (
+                                        states = state.states + (
                                             itemId to FirefightingEmergencyRoomState(
-                                                phoneNumber = phoneNumber,
-                                                error = failure.message
+                                                incidentNumber = phoneNumber,
+                                                statusLabel = failure.message
                                             )
                                             )
                                     )
@@ -498,7 +501,13 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
                         }
                     }
                 ) { locator ->
-                    locator.repository.firefighting.fetchContact(phoneNumber)
+                    val room = locator.api.apiClient.getEmergencyRoomStatus(phoneNumber)
+                    // No answer means the incident has no emergency room to enter.
+                    FirefightingEmergencyRoomState(
+                        incidentNumber = phoneNumber,
+                        isAvailable = room != null,
+                        statusLabel = room?.statusLabel
+                    )
                 }
             }
         }
@@ -507,35 +516,36 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
         // load even without force. After a failure, the error entry has the same phone, so only
         // force retries it.
         contactLoadState.update { state ->
-            val currentContact = state.contacts[itemId]
+            val currentContact = state.states[itemId]
                 ?.takeIf {
-                    it.phoneNumber == phoneNumber
+                    it.incidentNumber == phoneNumber
                 }
 
             // The item is reserved only if neither a plain job nor a refresh job holds it. With
             // force, an existing contact is fetched again.
             if (
-                state.token == resetToken &&
+                state.generation == resetToken &&
                 itemId !in state.jobs &&
-                itemId !in state.refreshJobs &&
+                itemId !in state.entryJobs &&
                 (force || currentContact == null)
             ) {
-                var contacts = state.contacts
+                var contacts = state.states
                 // A loaded contact stays shown during a forced reload. A placeholder is written
                 // only when nothing is loaded and there is no earlier error text.
-                if (currentContact == null || !currentContact.isLoaded) {
-                    val error = currentContact?.error
+                if (currentContact == null || !currentContact.isAvailable) {
+                    val error = currentContact?.statusLabel
                     // Keep a previous error visible instead of a fresh placeholder
                     if (error == null || error.isBlank()) {
                         contacts = contacts + (
                             itemId to FirefightingEmergencyRoomState(
-                                phoneNumber = phoneNumber
+                                incidentNumber = phoneNumber,
+                                isLoading = true
                             )
                             )
                     }
                 }
                 state.copy(
-                    contacts = contacts,
+                    states = contacts,
                     jobs = state.jobs + (itemId to job)
                 )
             } else {
@@ -553,17 +563,17 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
     fun loadPhoto(
         item: FirefightingProductSummaryModel
     ) {
-        val filePath = item.sensorType?.takeIf(
+        val filePath = item.generateHintUrl?.takeIf(
             String::isNotBlank
         ) ?: return
 
-        // A photo is fetched only when the analysis result exists and hasSensor is true. A null or
+        // An analysis is fetched only when the product's hint exists and is enabled. A null or
         // false value skips the load.
-        val sensorPresenceResponse = item.analysisResult ?: return
-        if (sensorPresenceResponse.hasSensor != true) return
+        val hintResponse = item.hint ?: return
+        if (hintResponse.enabled != true) return
 
         val itemId = item.id
-        val resetToken = photoLoadState.value.token
+        val resetToken = photoLoadState.value.generation
 
         val job = viewModelScope.launch(
             context = Dispatchers.IO,
@@ -576,12 +586,12 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
                         withContext(Dispatchers.Main.immediate) {
                             photoLoadState.update { state ->
                                 if (
-                                    state.token == resetToken &&
+                                    state.generation == resetToken &&
                                     state.jobs[itemId] === loadJob
                                 ) {
                                     state.copy(
                                         jobs = state.jobs - itemId,
-                                        photos = state.photos + (
+                                        states = state.states + (
                                             itemId to payload
                                             )
                                     )
@@ -595,15 +605,15 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
                         withContext(Dispatchers.Main.immediate) {
                             photoLoadState.update { state ->
                                 if (
-                                    state.token == resetToken &&
+                                    state.generation == resetToken &&
                                     state.jobs[itemId] === loadJob
                                 ) {
                                     state.copy(
                                         jobs = state.jobs - itemId,
-                                        failures = state.failures + itemId,
-                                        photos = state.photos + (
+                                        freshIds = state.freshIds + itemId,
+                                        states = state.states + (
                                             itemId to FirefightingAnalysisState(
-                                                error = failure.message
+                                                hasError = true
                                             )
                                             )
                                     )
@@ -614,28 +624,32 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
                         }
                     }
                 ) { locator ->
-                    locator.repository.firefighting.fetchPhoto(filePath)
+                    // A null answer, one that is not ready or one with a blank hint is a failure.
+                    val hint = locator.api.apiClient.smartHintFromSn(filePath)
+                        ?.takeIf { it.ready == true && !it.hint.isNullOrBlank() }
+                        ?: error("Product analysis did not return a ready summary")
+                    FirefightingAnalysisState(hint = hint)
                 }
             }
         }
 
         photoLoadState.update { state ->
             if (
-                state.token == resetToken &&
+                state.generation == resetToken &&
                 itemId !in state.jobs &&
-                itemId !in state.failures
+                itemId !in state.freshIds
             ) {
-                var photos = state.photos
+                var photos = state.states
                 val currentPhoto = photos[itemId]
-                // Any existing photo is replaced by a placeholder unless its result already has a
-                // reading.
-                if (currentPhoto?.result?.hasReading != true) {
+                // Any existing analysis is replaced by a placeholder unless its hint is already
+                // ready.
+                if (currentPhoto?.hint?.ready != true) {
                     photos = photos + (
-                        itemId to FirefightingAnalysisState()
+                        itemId to FirefightingAnalysisState(isLoading = true)
                         )
                 }
                 state.copy(
-                    photos = photos,
+                    states = photos,
                     jobs = state.jobs + (itemId to job)
                 )
             } else {
@@ -654,22 +668,22 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
         item: FirefightingProductSummaryModel
     ) {
         val itemId = item.id
-        val resetToken = imageLoadState.value.token
-        val filePath = item.sensorValue?.takeIf(
+        val resetToken = imageLoadState.value.generation
+        val filePath = item.incidentGroupsUrl?.takeIf(
             String::isNotBlank
         )
 
         // Nothing to fetch: mark the item as done so it is not requested again
         if (filePath == null) {
             imageLoadState.update { state ->
-                if (state.token != resetToken) {
+                if (state.generation != resetToken) {
                     state
                 } else {
                     state.copy(
-                        images = state.images + (
+                        states = state.states + (
                             itemId to FirefightingIncidentsState()
                             ),
-                        failures = state.failures + itemId
+                        freshIds = state.freshIds + itemId
                     )
                 }
             }
@@ -687,12 +701,12 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
                         withContext(Dispatchers.Main.immediate) {
                             imageLoadState.update { state ->
                                 if (
-                                    state.token == resetToken &&
+                                    state.generation == resetToken &&
                                     state.jobs[itemId] === loadJob
                                 ) {
                                     state.copy(
                                         jobs = state.jobs - itemId,
-                                        images = state.images + (
+                                        states = state.states + (
                                             itemId to payload
                                             )
                                     )
@@ -706,15 +720,15 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
                         withContext(Dispatchers.Main.immediate) {
                             imageLoadState.update { state ->
                                 if (
-                                    state.token == resetToken &&
+                                    state.generation == resetToken &&
                                     state.jobs[itemId] === loadJob
                                 ) {
                                     state.copy(
                                         jobs = state.jobs - itemId,
-                                        failures = state.failures + itemId,
-                                        images = state.images + (
+                                        freshIds = state.freshIds + itemId,
+                                        states = state.states + (
                                             itemId to FirefightingIncidentsState(
-                                                error = failure.message
+                                                hasError = true
                                             )
                                             )
                                     )
@@ -725,18 +739,26 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
                         }
                     }
                 ) { locator ->
-                    locator.repository.firefighting.fetchImage(filePath)
+                    val response = locator.api.apiClient.getFirefightingIncidentGroups(
+                        filePath,
+                        FormSearchableRequest(offset = 0, limit = 100)
+                    )
+                    FirefightingIncidentsState(
+                        isLoaded = true,
+                        groups = response.groups.map { it.toIncidentWithProducts() },
+                        count = response.count
+                    )
                 }
             }
         }
 
         imageLoadState.update { state ->
             if (
-                state.token == resetToken &&
+                state.generation == resetToken &&
                 itemId !in state.jobs &&
-                itemId !in state.failures
+                itemId !in state.freshIds
             ) {
-                var images = state.images
+                var images = state.states
                 val currentImage = images[itemId]
                 if (currentImage == null || !currentImage.isLoaded) {
                     images = images + (
@@ -744,7 +766,7 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
                         )
                 }
                 state.copy(
-                    images = images,
+                    states = images,
                     jobs = state.jobs + (itemId to job)
                 )
             } else {
@@ -757,5 +779,24 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
             return
         }
         job.cancel()
+    }
+
+    // The incident number an emergency room is keyed by: trimmed, null when blank.
+    private fun normalizeIncidentNumber(number: String?): String? = number?.trim()?.takeIf { it.isNotEmpty() }
+
+    /**
+     * Runs block as a request of this view model and hands its value to onSuccess, or its failure
+     * to onFailure.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun <T> requestResult(
+        onSuccess: suspend (T) -> Unit,
+        onFailure: suspend (Throwable) -> Unit,
+        block: suspend (ServiceLocator) -> T
+    ) {
+        var value: Any? = null
+        val result = runWithState(AlertConfig()) { locator -> value = block(locator) }
+        val error = result.error
+        if (error == null) onSuccess(value as T) else onFailure(error)
     }
 }

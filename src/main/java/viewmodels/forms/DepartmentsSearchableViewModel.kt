@@ -5,13 +5,14 @@ import department.DepartmentModel
 import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import app.forms.FormState
 import app.forms.ListQuery
 import mappers.toDepartmentModel
 import analysis.NavigationRoute
 import definitions.api.directory.DepartmentResponse
-import statuspage.FormSearchableResponse
-import textutils.isNotNullOrBlank
+import model.billing.FormSearchableResponse
 import unnamed.ServiceLocator
 
 class DepartmentsSearchableViewModel(
@@ -26,22 +27,20 @@ class DepartmentsSearchableViewModel(
         // Without a fetch URL no request is made and an empty FormState is returned.
         val url = fetchUrl ?: return FormState()
 
-        serviceLocator.formApi
-        serviceLocator.httpClient
-
-        // A blank sort key and an empty tag list are both sent as null rather than as blank or
-        // empty values.
+        // A blank search text and an empty filter list are both sent as null rather than as blank
+        // or empty values.
         val searchableRequest = FormSearchableRequest(
             offset = listQuery.offset,
-            limit = listQuery.pageSize,
+            limit = listQuery.limit,
             anchorId = listQuery.category,
-            group = listQuery.searchText,
-            searchQuery = if (listQuery.sortKey.isNotNullOrBlank()) listQuery.sortKey else null,
-            filters = listQuery.tags.ifEmpty { null },
+            group = listQuery.group,
+            searchQuery = if (!listQuery.search.isNullOrBlank()) listQuery.search else null,
+            filters = listQuery.filters.ifEmpty { null },
         )
 
-        val client = serviceLocator.httpClient.client
+        val client = serviceLocator.api.httpClient
         val httpResponse = client.post(url) {
+            contentType(ContentType.Application.Json)
             setBody(searchableRequest)
         }
         // The body is read as department responses, and each one is mapped to a DepartmentModel in
@@ -50,6 +49,8 @@ class DepartmentsSearchableViewModel(
 
         return FormState(
             primary = flowResponse.emptyScreen,
+            secondary = flowResponse.focusSearchEmptyScreen,
+            label = flowResponse.title,
             items = flowResponse.items.map(DepartmentResponse::toDepartmentModel),
         )
     }

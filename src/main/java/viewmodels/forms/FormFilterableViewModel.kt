@@ -1,3 +1,5 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package viewmodels.forms
 
 import androidx.lifecycle.viewModelScope
@@ -13,7 +15,7 @@ import kotlinx.coroutines.flow.update
 import app.forms.ListQuery
 import unnamed.ServiceLocator
 import viewmodels.base.BaseViewModelWithFeedback
-import app.sheets.ViewState
+import app.sheets.ScreenStates
 
 /**
  * filtersPersistenceEnabled only seeds the previous active state; it defaults to saveFilters.
@@ -21,9 +23,9 @@ import app.sheets.ViewState
 abstract class FormFilterableViewModel(
     private val saveFilters: Boolean = false,
     filtersPersistenceEnabled: Boolean = saveFilters,
-) : BaseViewModelWithFeedback(ViewState.Initial) {
+) : BaseViewModelWithFeedback(ScreenStates.idleState) {
     private var changeCount = 0L
-    protected val mutableState = createState(
+    val filtersState = createState(
         FormKeyedFilters("", emptyList(), 0L)
     )
     /**
@@ -33,16 +35,16 @@ abstract class FormFilterableViewModel(
     private var previouslyActive = filtersPersistenceEnabled
     protected var filters: FormFiltersModel = FormFiltersModel(emptyMap())
 
-    val stateFlow = mutableState.asStateFlow()
+    val stateFlow = filtersState.asStateFlow()
 
     /**
      * hasFilters counts only selected filters, while selectedFilters also keeps sorting ones.
      */
-    val hasFilters = mutableState
+    val hasFilters = filtersState
         .map { state -> state.filters.any { it.isSelected } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    val selectedFilters = mutableState
+    val selectedFilters = filtersState
         .map { state -> state.filters.filter { it.isSelected || it.isSorting } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
@@ -51,23 +53,18 @@ abstract class FormFilterableViewModel(
     /**
      * Unlike the eager flows above, this one is computed only while collected.
      */
-    val isVisible = mutableState
+    val isVisible = filtersState
         .map { it.filters.any { filter -> filter.isVisible } }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
+    /**
+     * Loads one page for [listQuery] (the searchable subclass stores what it gets) and returns the
+     * filters in force.
+     */
     abstract suspend fun fetchFilters(
         serviceLocator: ServiceLocator,
         listQuery: ListQuery
     ): FormFiltersModel
-
-    protected suspend fun fetchFiltersWithDefaults(
-        serviceLocator: ServiceLocator
-    ): FormFiltersModel {
-        return fetchFilters(
-            serviceLocator = serviceLocator,
-            listQuery = ListQuery()
-        )
-    }
 
     /**
      * Counts each transition into the active state. The state is active only while
@@ -81,18 +78,11 @@ abstract class FormFilterableViewModel(
         previouslyActive = active
     }
 
-    init {
-        // Filters load in the background, so until this finishes filters holds an empty model.
-        launchIo {
-            filters = fetchFiltersWithDefaults(serviceLocator)
-        }
-    }
-
     /**
      * i must be a valid index into the current filters, or the assignment throws.
      */
     fun updateFilter(i: Int, filter: FormFilterModel) {
-        mutableState.update {
+        filtersState.update {
             val newList = it.filters.toMutableList()
             newList[i] = filter
 
@@ -103,7 +93,7 @@ abstract class FormFilterableViewModel(
     }
 
     fun setOptionSelected(i: Int, isSelected: Boolean) {
-        mutableState.update {
+        filtersState.update {
             val newList = it.filters.toMutableList()
             newList[i] = newList[i].copy(isSelected = isSelected)
 
@@ -118,7 +108,7 @@ abstract class FormFilterableViewModel(
          * Only selecting the item at i clears others; deselecting it changes nothing. Listed items
          * lose their selection and date, including the item itself if its own id is listed.
          */
-        private fun MutableList<FormFilterModel>.applyExclusiveFilter(
+        fun MutableList<FormFilterModel>.applyExclusiveFilter(
             i: Int
         ): List<FormFilterModel> {
             val exclusiveWith = getOrNull(i)?.exclusiveWith
@@ -161,7 +151,7 @@ abstract class FormFilterableViewModel(
         private fun FormFilterModel.applyState(
             value: FormFilterValue,
         ): FormFilterModel {
-            val values = value.values.orEmpty()
+            val values = value.propertyValues.orEmpty()
             val mergedProperties = propertyValues.map { filter ->
                 val next = values.find { it.id == filter.filterId }
 
@@ -175,7 +165,7 @@ abstract class FormFilterableViewModel(
             return this.copy(
                 isSelected = if (isSwitch) {
                     (value.booleanValue == true)
-                } else if (isDateFilter) {
+                } else if (isDate) {
                     value.dateValue != null
                 } else {
                     values.isEmpty() || mergedProperties.any { it.isSelected || it.hasSelectedChildren }
@@ -206,7 +196,7 @@ abstract class FormFilterableViewModel(
                     } else {
                         null
                     },
-                    values = nestedValues.ifEmpty { null }
+                    propertyValues = nestedValues.ifEmpty { null }
                 )
             }
     }

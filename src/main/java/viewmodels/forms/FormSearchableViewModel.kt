@@ -1,13 +1,28 @@
 package viewmodels.forms
 
-import animation.defaultTransition
-
-import codec.Deserializer
-
-import filters.FilterSelection
-
-import json.JsonCodec
-
+import analysis.NavigationRoute
+import androidx.lifecycle.viewModelScope
+import app.data.response.FilterAction
+import app.forms.FormSearchableNavigation
+import app.forms.FormState
+import app.forms.Identifiable
+import app.forms.TabState
+import app.forms.ListQuery
+import app.forms.serialization.FormFilterModel
+import app.forms.serialization.FormFiltersGroup
+import app.forms.serialization.FormFiltersModel
+import app.navigation.types.AlertConfig
+import app.sheets.CardItem
+import app.sheets.ContentStateHolder
+import app.sheets.InfoItem
+import app.sheets.ScreenStates
+import app.sheets.ViewState
+import drawables.findDrawableId
+import form.FormEmptyScreen
+import form.FormSearchableConfiguration
+import form.FormTabGroup
+import io.ktor.http.decodeURLQueryComponent
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -21,51 +36,19 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-
-import loading.LoadReason
-
-import mapping.toButtons
-import mapping.toEmptyState
-import mapping.toFilterValue
-
-import model.FilterOption
-import model.SearchGroup
-import model.SearchScreenConfig
-
-import navigation.Route
-
-import paging.Pager
-
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlin.math.max
 import routing.findSearchTarget
 import routing.hasSearchTarget
-
-import scopes.scopeOf
-
-import search.Entity
-import search.LoadState
-import search.PendingLoad
-import search.SearchRequest
-import search.SearchTarget
-
-import sorting.sortItems
-
-import state.BlockingState
-import state.HintState
-import state.NotFoundState
-import state.ResultState
-import app.sheets.ScreenState
-
-import strings.hasContent
-
-import transition.Transition
-
-import unnamed.Session
-
-import web.decodeUrlComponent
+import unnamed.ServiceLocator
+import viewmodels.forms.FormFilterableViewModel.Companion.extractSelected
 
 @Suppress("UNCHECKED_CAST")
-abstract class FormSearchableViewModel<TModel : Entity>(
-    route: Route? = null,
+abstract class FormSearchableViewModel<TModel : Identifiable>(
+    route: NavigationRoute? = null,
     val hasRecent: Boolean = false,
     saveFilters: Boolean = false,
     isPullRefreshEnabled: Boolean = true
@@ -79,17 +62,18 @@ abstract class FormSearchableViewModel<TModel : Entity>(
     var selectedIndex: Int? = null
     var isFirstLoad = true
     val isBusy = MutableStateFlow(false)
-    var currentRoute: SearchTarget? = findSearchTarget(route)
+    var currentRoute: FormSearchableNavigation? = findSearchTarget(route)
     var isRouteEntry: Boolean = hasSearchTarget(route)
     val loadMutex = Mutex()
-    val defaultGroup = SearchGroup(id = "", label = "")
+    val emptyGroup = FormTabGroup(id = "", label = "")
     val groupsByKey =
-        createState(emptyMap<SearchGroup, List<TModel>>())
+        createState(emptyMap<FormTabGroup, List<TModel>>())
+    /** The running load of each tab and the query it was started with. */
     val pendingJobs =
-        LinkedHashMap<SearchGroup, PendingLoad>()
+        LinkedHashMap<FormTabGroup, Pair<Deferred<Unit>, ListQuery>>()
     val pageStates =
-        createState(emptyMap<SearchGroup, LoadState>())
-    val groupList = createState(emptyList<SearchGroup>())
+        createState(emptyMap<FormTabGroup, TabState>())
+    val groupList = createState(emptyList<FormTabGroup>())
     val titleFlow = createState("")
     val subtitleFlow = createState("")
     val searchPlaceholderFlow = createState("")
@@ -97,23 +81,21 @@ abstract class FormSearchableViewModel<TModel : Entity>(
         createState(emptyList<Any?>())
     val pageSize = 5
     /**
-     * Paging reloads through reloadData, so it takes the same lock as the other loads.
+     * Raised while the next page loads (loadNextPage).
      */
-    val pagingSource = Pager(host) {
-        reloadData()
-    }
+    val isPageLoading = createState(false)
     val recentSearchesState: StateFlow<List<Any?>> = recentSearches.asStateFlow()
 
-    // Initial query comes from the route's "search" parameter, if present.
+    // Initial query comes from the route's "searchQuery" parameter, if present.
     val searchQuery = createState(
         route?.let {
             try {
-                it.params
-                    .filter { param -> param.name == "search" }
+                it.arguments
+                    .filter { param -> param.key == "searchQuery" }
                     .drop(0)
                     .firstOrNull()
                     ?.value
-                    ?.let { value -> decodeUrlComponent(value) }
+                    ?.let { value -> value.decodeURLQueryComponent(plusIsSpace = true) }
             } catch (e: Throwable) {
                 println(e)
                 null
@@ -129,16 +111,16 @@ abstract class FormSearchableViewModel<TModel : Entity>(
         groupList
             .map { groups -> groups.map { it.label } }
             .stateIn(
-                scopeOf(host),
+                viewModelScope,
                 SharingStarted.Eagerly,
                 emptyList()
             )
     val groupIndexFlow = createState(0)
-    val subgroupsState: StateFlow<List<SearchGroup>> =
+    val subgroupsState: StateFlow<List<FormTabGroup>> =
         combine(groupList, groupIndexFlow) { groups, index ->
-            groups.getOrNull(index)?.children ?: emptyList()
+            groups.getOrNull(index)?.internalTabs ?: emptyList()
         }.stateIn(
-            scopeOf(host),
+            viewModelScope,
             SharingStarted.Eagerly,
             emptyList()
         )
@@ -147,15 +129,15 @@ abstract class FormSearchableViewModel<TModel : Entity>(
      * Recomputed on any page state or index change, because the load state depends on the current
      * group key.
      */
-    val hasMoreState: StateFlow<Boolean> =
+    val hasMoreFlow: StateFlow<Boolean> =
         combine(
             pageStates,
             groupIndexFlow,
             itemIndexFlow
         ) { _, _, _ ->
-            getLoadState().hasMore
+            getLoadState().canLoadMore
         }.stateIn(
-            scopeOf(host),
+            viewModelScope,
             SharingStarted.Eagerly,
             true
         )
@@ -164,23 +146,24 @@ abstract class FormSearchableViewModel<TModel : Entity>(
             groupsByKey,
             groupIndexFlow,
             itemIndexFlow,
-            screenState
+            state
         ) { _, _, _, _ ->
             getCurrentItems()
         }.stateIn(
-            scopeOf(host),
+            viewModelScope,
             SharingStarted.Eagerly,
             emptyList()
         )
-    val noticeState =
+    /** Why the current tab's list was last loaded. */
+    val filterAction =
         combine(
             pageStates,
             groupIndexFlow,
             itemIndexFlow
         ) { _, _, _ ->
-            getLoadState().notice
+            getLoadState().refreshSource
         }.stateIn(
-            scopeOf(host),
+            viewModelScope,
             SharingStarted.Eagerly,
             null
         )
@@ -190,9 +173,9 @@ abstract class FormSearchableViewModel<TModel : Entity>(
             groupIndexFlow,
             itemIndexFlow
         ) { _, _, _ ->
-            getLoadState().header
+            getLoadState().entitiesTitle
         }.stateIn(
-            scopeOf(host),
+            viewModelScope,
             SharingStarted.Eagerly,
             null
         )
@@ -203,9 +186,9 @@ abstract class FormSearchableViewModel<TModel : Entity>(
             groupIndexFlow,
             itemIndexFlow
         ) { _, _, _ ->
-            getLoadState().banner
+            getLoadState().entitiesGeneralCount
         }.stateIn(
-            scopeOf(host),
+            viewModelScope,
             SharingStarted.Eagerly,
             null
         )
@@ -216,11 +199,11 @@ abstract class FormSearchableViewModel<TModel : Entity>(
     val refreshEnabledState: StateFlow<Boolean> =
         combine(
             isSearchFocused,
-            screenState
+            state
         ) { focused, _ ->
             isPullRefreshEnabled && !focused
         }.stateIn(
-            scopeOf(host),
+            viewModelScope,
             SharingStarted.Eagerly,
             true
         )
@@ -234,7 +217,7 @@ abstract class FormSearchableViewModel<TModel : Entity>(
         if (hasRecent) {
             launchIo {
                 isSearchFocused.collect {
-                    renderState(LoadReason.Return, defaultTransition())
+                    renderState(FilterAction.Return, null)
                 }
             }
         }
@@ -244,7 +227,7 @@ abstract class FormSearchableViewModel<TModel : Entity>(
             }
         }
         launchIo {
-            filterState.collect {
+            filtersState.collect {
                 refreshSearch()
             }
         }
@@ -271,14 +254,14 @@ abstract class FormSearchableViewModel<TModel : Entity>(
         if (hasRecent) {
             if (getRecentSearchSource() != null) {
                 launchIo {
-                    runWithState { session ->
-                        loadRecentSearches(session)
+                    runWithState { locator ->
+                        loadRecentSearches(locator)
                     }
                 }
             }
             launchIo {
                 recentSearches.collect {
-                    renderState(LoadReason.Return, defaultTransition())
+                    renderState(FilterAction.Return, null)
                 }
             }
         }
@@ -297,11 +280,11 @@ abstract class FormSearchableViewModel<TModel : Entity>(
                 ?.id
                 ?: getDefaultGroup().id
             val rootId = getDefaultGroup().id
-            val ids = target.ids
-            runWithState { session ->
-                loadPage(
-                    session,
-                    SearchRequest(group = rootId, subgroup = tabId, ids = ids)
+            val ids = target.filters
+            runWithState { locator ->
+                fetchFilters(
+                    locator,
+                    searchRequest(rootId, tabId, ids)
                 )
             }
             if (currentRoute === target) {
@@ -323,10 +306,10 @@ abstract class FormSearchableViewModel<TModel : Entity>(
                     ?.id
                     ?: getDefaultGroup().id
                 val rootId = getDefaultGroup().id
-                runWithState { session ->
-                    loadPage(
-                        session,
-                        SearchRequest(group = rootId, subgroup = tabId, ids = null)
+                runWithState { locator ->
+                    fetchFilters(
+                        locator,
+                        searchRequest(rootId, tabId, null)
                     )
                 }
                 true
@@ -337,16 +320,16 @@ abstract class FormSearchableViewModel<TModel : Entity>(
     /**
      * A missing key or a decode failure leaves an empty list; failures are only printed.
      */
-    fun loadRecentSearches(session: Session) {
+    fun loadRecentSearches(locator: ServiceLocator) {
         val deserializer = getRecentSearchSource() ?: return
         val flow = recentSearches
-        val storage = session.storage
+        val storage = locator.secureStorage
         val key = getRecentKey()
         var decoded: Any? = null
         try {
             val json = storage.getString(key)
             if (json != null) {
-                decoded = JsonCodec.Default.decode(deserializer, json)
+                decoded = Json.Default.decodeFromString(deserializer, json)
             }
         } catch (e: Throwable) {
             println(e)
@@ -356,68 +339,120 @@ abstract class FormSearchableViewModel<TModel : Entity>(
     }
 
     /**
-     * Each option is converted to a filter value, then data reloads under the load lock.
+     * Each key's filter definitions (a JSON list) become that key's filter group, then data
+     * reloads under the load lock.
      */
     open suspend fun applyFilters(
-        filters: Map<String, List<FilterOption>>
+        filters: Map<String?, JsonElement>
     ) {
-        selectedFilters = FilterSelection(
-            filters.mapValues { (_, values) ->
-                values.map { value ->
-                    toFilterValue(value)
-                }
+        this.filters = FormFiltersModel(
+            filters.entries.associate { (key, values) ->
+                (key ?: "") to FormFiltersGroup(
+                    key,
+                    Json.Default.decodeFromJsonElement(ListSerializer(FormFilterModel.serializer()), values)
+                )
             }
         )
         reloadData()
     }
 
-    // Reuses a running load when the request is unchanged, otherwise restarts it.
-    final override suspend fun loadPage(
-        session: Session,
-        request: SearchRequest
-    ) {
+    // A query for the given tab; the filter ids of a route target travel as its tags.
+    fun searchRequest(group: String?, subgroup: String?, ids: List<String>?): ListQuery {
+        val request = ListQuery()
+        request.group = group
+        request.subgroup = subgroup
+        request.tags = ids ?: emptyList()
+        return request
+    }
+
+    // Reuses a running load when the request is unchanged, otherwise restarts it. Returns the
+    // filters in force (applyFilters sets them).
+    final override suspend fun fetchFilters(
+        serviceLocator: ServiceLocator,
+        listQuery: ListQuery
+    ): FormFiltersModel {
+        val request = listQuery
         val key = getCurrentGroupKey()
         val group = getDefaultGroup()
-        request.searchQuery = searchQuery.value
+        request.search = searchQuery.value
         request.group = group.id
         request.subgroup = getSelectedGroup()?.id
-        request.filters = FormFilterableViewModel.getCurrentFilters(filterState.value.filters)
+        request.filters = filtersState.value.filters.extractSelected()
         var pending = pendingJobs[key]
-        if (pending == null || !pending.deferred.isActive) {
+        if (pending == null || !pending.first.isActive) {
             pending = null
         }
-        val previous = pending?.request
+        val previous = pending?.second
         if (pending != null && previous != null &&
             previous.group == request.group &&
             previous.subgroup == request.subgroup &&
-            previous.searchQuery == request.searchQuery &&
+            previous.search == request.search &&
             previous.filters == request.filters &&
             previous.offset == request.offset &&
             previous.limit == request.limit &&
-            previous.sort == request.sort &&
-            previous.refresh == request.refresh &&
-            previous.append == request.append &&
+            previous.orderBy == request.orderBy &&
+            previous.tags == request.tags &&
+            previous.category == request.category &&
+            previous.filterType == request.filterType &&
             previous.cursor == request.cursor
         ) {
-            pending.deferred.await()
+            pending.first.await()
         } else {
-            pendingJobs[key]?.deferred?.cancel()
+            pendingJobs[key]?.first?.cancel()
             coroutineScope {
-                val deferred = async { search(session, request) }
-                pendingJobs[key] = PendingLoad(deferred, request)
+                val deferred = async { storePage(key, request, fetchPage(serviceLocator, request)) }
+                pendingJobs[key] = Pair(deferred, request)
                 deferred.await()
+            }
+        }
+        return filters
+    }
+
+    /**
+     * A first page (offset 0) replaces the tab's items, a later one is appended. More can load
+     * while a page comes back full (as many items as asked for).
+     */
+    fun storePage(key: FormTabGroup, request: ListQuery, result: Any?) {
+        val page = result as? FormState ?: FormState()
+        val items = page.items as List<TModel>
+        groupsByKey.update { value ->
+            val map = value.toMutableMap()
+            map[key] = if (request.offset == 0) items else (map[key] ?: emptyList()) + items
+            map
+        }
+        pageStates.update { value ->
+            value + (key to TabState(
+                page.primary,
+                items.size >= request.limit,
+                request.filterType,
+                page.secondary,
+                page.label,
+                page.count,
+                request.search
+            ))
+        }
+    }
+
+    /**
+     * Loads the page after the current items, starting after the last item's id.
+     */
+    fun loadNextPage() {
+        launchIo {
+            runLoading(isPageLoading) { locator ->
+                val request = ListQuery()
+                request.update(getCurrentItems().size, null, getCurrentItems().lastOrNull()?.id)
+                fetchFilters(locator, request)
             }
         }
     }
 
     suspend fun addItem(entity: TModel) {
-        // The list is re-sorted after adding, so the new item lands at its sorted position, not at
-        // the end.
+        // The new item is added at the end of the current tab's list.
         groupsByKey.update { value ->
             val map = value.toMutableMap()
             val key = getCurrentGroupKey()
             val list = map[getCurrentGroupKey()] ?: emptyList()
-            map[key] = sortItems(list + entity)
+            map[key] = list + entity
             map
         }
     }
@@ -427,9 +462,9 @@ abstract class FormSearchableViewModel<TModel : Entity>(
      * applied only after the group matched. Changing either index flow triggers refreshSearch
      * through the init collectors.
      */
-    fun updateSelectedIndices(groups: List<SearchGroup>) {
+    fun updateSelectedIndices(groups: List<FormTabGroup>) {
         val target = currentRoute ?: return
-        val groupId = target.groupId ?: return
+        val groupId = target.group ?: return
         val groupIndex = groups.indexOfFirst {
             it.id == groupId
         }.takeIf { it >= 0 } ?: return
@@ -437,8 +472,8 @@ abstract class FormSearchableViewModel<TModel : Entity>(
             selectedIndex = groupIndex
             groupIndexFlow.value = groupIndex
         }
-        val subgroupId = target.subgroupId ?: return
-        val itemIndex = (groups[groupIndex].children ?: emptyList())
+        val subgroupId = target.subGroup ?: return
+        val itemIndex = (groups[groupIndex].internalTabs ?: emptyList())
             .indexOfFirst { it.id == subgroupId }
             .takeIf { it >= 0 } ?: return
         if (itemIndexFlow.value != itemIndex) {
@@ -448,26 +483,26 @@ abstract class FormSearchableViewModel<TModel : Entity>(
     }
 
     // Maps a load reason (by ordinal) to the state shown while loading.
-    open fun resolveUiState(reason: LoadReason): ScreenState {
+    open fun resolveUiState(reason: FilterAction): ViewState {
         val ordinal = reason.ordinal
-        val state = screenState
+        val state = this.state
         if (ordinal != 0 && ordinal != 1) {
             if (ordinal != 4) {
                 if (ordinal != 5) {
                     return computeScreenState()
                 }
                 if (getCurrentItems().isNotEmpty()) {
-                    return ScreenState.Content
+                    return ContentStateHolder.filled
                 }
-                if (getCurrentItems().isNotEmpty() && !isLoading()) {
+                if (getCurrentItems().isNotEmpty() && !isCurrentTabLoading()) {
                     return state.value
                 }
-                return ScreenState.Loading
+                return ScreenStates.loadingState
             }
-            return ScreenState.Loading
+            return ScreenStates.loadingState
         }
         if (getCurrentItems().isEmpty()) {
-            return ScreenState.Loading
+            return ScreenStates.loadingState
         }
         return state.value
     }
@@ -495,10 +530,10 @@ abstract class FormSearchableViewModel<TModel : Entity>(
      * Picks the child at itemIndexFlow, falling back to the first child when the index is out of
      * range. Returns null only when the current root group has no children.
      */
-    fun getSelectedGroup(): SearchGroup? {
-        return (getDefaultGroup().children ?: emptyList())
+    fun getSelectedGroup(): FormTabGroup? {
+        return (getDefaultGroup().internalTabs ?: emptyList())
             .getOrNull(itemIndexFlow.value)
-            ?: (getDefaultGroup().children ?: emptyList())
+            ?: (getDefaultGroup().internalTabs ?: emptyList())
                 .getOrNull(0)
     }
 
@@ -511,10 +546,10 @@ abstract class FormSearchableViewModel<TModel : Entity>(
      * with the child's label. Without children it is the root group itself. Items, page states and
      * pending jobs are all stored under this key.
      */
-    fun getCurrentGroupKey(): SearchGroup {
+    fun getCurrentGroupKey(): FormTabGroup {
         val selected = getSelectedGroup()
         if (selected != null) {
-            return SearchGroup(
+            return FormTabGroup(
                 id = "${getDefaultGroup().id}/${selected.id}",
                 label = selected.label
             )
@@ -522,29 +557,29 @@ abstract class FormSearchableViewModel<TModel : Entity>(
         return getDefaultGroup()
     }
 
-    fun getLoadState(): LoadState {
+    fun getLoadState(): TabState {
         return pageStates.value[getCurrentGroupKey()]
-            ?: LoadState(null, true, null, null, null, null, "")
+            ?: TabState(null, true, null, null, null, null, "")
     }
 
     /**
-     * Falls back from the group at groupIndexFlow to the first group, then to defaultGroup, whose
+     * Falls back from the group at groupIndexFlow to the first group, then to emptyGroup, whose
      * id is empty when no groups are set.
      */
-    fun getDefaultGroup(): SearchGroup {
+    fun getDefaultGroup(): FormTabGroup {
         return groupList.value.getOrNull(groupIndexFlow.value)
             ?: groupList.value.getOrNull(0)
-            ?: defaultGroup
+            ?: emptyGroup
     }
 
-    open fun getRecentSearchSource(): Deserializer? = null
+    open fun getRecentSearchSource(): KSerializer<*>? = null
 
     /**
      * With no job recorded for the current key this reports loading, so a tab that was never
      * loaded shows Loading rather than Empty.
      */
-    fun isLoading(): Boolean {
-        val job = pendingJobs[getCurrentGroupKey()]?.deferred
+    fun isCurrentTabLoading(): Boolean {
+        val job = pendingJobs[getCurrentGroupKey()]?.first
         if (job != null) {
             return job.isActive
         }
@@ -559,85 +594,105 @@ abstract class FormSearchableViewModel<TModel : Entity>(
 
     /**
      * Checks in priority order: not-found for an active query or filter, notice, recent searches,
-     * content or hint, empty or hint, and finally Loading. Hidden filters do not count as applied.
+     * content or hint, empty or hint, and finally Loading. Sorting filters do not count as applied.
      */
-    override fun computeScreenState(): ScreenState {
-        val visibleFilters = filterState.value.filters.filter {
-            !it.isHidden
+    open fun computeScreenState(): ViewState {
+        val visibleFilters = filtersState.value.filters.filter {
+            !it.isSorting
         }
         val query = searchQuery
-        if (visibleFilters.any { it.isApplied } || hasContent(query.value)) {
-            if (getCurrentItems().isEmpty() && !isLoading()) {
-                val message = getLoadState().emptyMessage
+        if (visibleFilters.any { it.isSelected } || query.value.isNotBlank()) {
+            if (getCurrentItems().isEmpty() && !isCurrentTabLoading()) {
+                val message = getLoadState().emptyScreen
                 if (message != null) {
-                    return NotFoundState(
+                    return InfoItem(
                         message.title,
-                        message.text ?: "",
-                        toButtons(message.buttons, null)
+                        message.description ?: ""
                     )
                 }
-                return ResultState.NotFound
+                return ContentStateHolder.nothingFound
             }
         }
-        if (getCurrentItems().isNotEmpty() && hasContent(getLoadState().caption)) {
-            return ResultState.Notice
+        if (getCurrentItems().isNotEmpty() && !getLoadState().entitiesTitle.isNullOrBlank()) {
+            return ContentStateHolder.searchResults
         }
         if (recentSearches.value.isNotEmpty() &&
             isSearchFocused.value &&
             query.value.isEmpty()
         ) {
-            return ScreenState.Recent
+            return ContentStateHolder.instance
         }
-        if (getCurrentItems().isNotEmpty() && !isLoading()) {
-            if (isSearchFocused.value && getLoadState().searchMessage != null) {
-                val message = getLoadState().searchMessage
+        if (getCurrentItems().isNotEmpty() && !isCurrentTabLoading()) {
+            if (isSearchFocused.value && getLoadState().focusSearchEmptyScreen != null) {
+                val message = getLoadState().focusSearchEmptyScreen
                 if (message != null) {
-                    return HintState(
+                    return InfoItem(
                         message.title,
-                        message.text ?: "",
-                        toButtons(message.buttons, null)
+                        message.description ?: ""
                     )
                 }
-                return ScreenState.Content
+                return ContentStateHolder.filled
             }
-            return ScreenState.Content
+            return ContentStateHolder.filled
         }
-        if (!isLoading()) {
-            if (isSearchFocused.value && getLoadState().searchMessage != null) {
-                val message = getLoadState().searchMessage
+        if (!isCurrentTabLoading()) {
+            if (isSearchFocused.value && getLoadState().focusSearchEmptyScreen != null) {
+                val message = getLoadState().focusSearchEmptyScreen
                 if (message != null) {
-                    return HintState(
+                    return InfoItem(
                         message.title,
-                        message.text ?: "",
-                        toButtons(message.buttons, null)
+                        message.description ?: ""
                     )
                 }
-                return ScreenState.Empty
+                return ContentStateHolder.empty
             }
-            val message = getLoadState().emptyMessage
+            val message = getLoadState().emptyScreen
             if (message != null) {
                 return toEmptyState(message)
             }
-            return ScreenState.Empty
+            return ContentStateHolder.empty
         }
-        return ScreenState.Loading
+        return ScreenStates.loadingState
     }
 
+    // The screen's empty state: its title, text and picture (a drawable named by the server).
+    fun toEmptyState(message: FormEmptyScreen): ViewState =
+        CardItem(message.title, message.description ?: "", message.image?.let { findDrawableId(it) })
+
+    /**
+     * Once a load ends, the screen shows what the loaded items call for.
+     */
+    override fun defaultState(): ViewState = computeScreenState()
+
     open suspend fun onItemSelected(
-        session: Session,
+        serviceLocator: ServiceLocator,
         entity: TModel,
         selected: Boolean
     ) {
     }
 
     open suspend fun renderState(
-        reason: LoadReason,
-        transition: Transition
+        reason: FilterAction,
+        transition: AlertConfig?
     ) {
-        // While a blocking state is shown, reasons are ignored and nothing reloads.
-        if (screenState.value !is BlockingState) {
-            setScreenState(resolveUiState(reason), transition) {
-                reload(reason)
+        // While a failure (retryable) state is shown, reasons are ignored and nothing reloads.
+        if (!state.value.isRetryable()) {
+            executeWithState(resolveUiState(reason), transition) { locator ->
+                // The first load (and a pull) first fetches what the list needs besides its pages.
+                if (isFirstLoad || reason == FilterAction.Pull) {
+                    isBusy.value = true
+                    fetchAll(locator)
+                    isFirstLoad = false
+                    if (currentRoute != null) {
+                        syncRoute()
+                    }
+                    isBusy.value = false
+                }
+                // Reload at least as many items as are currently shown, so a reload never
+                // shrinks the visible list.
+                val request = ListQuery(filterType = reason)
+                request.update(0, max(getCurrentItems().size, 30))
+                fetchFilters(locator, request)
             }
         }
     }
@@ -646,10 +701,12 @@ abstract class FormSearchableViewModel<TModel : Entity>(
         reload(null)
     }
 
-    suspend fun reload(reason: LoadReason?) {
-        runWithState { session ->
-            loadPage(session, SearchRequest(reason = reason))
+    // Loads the current tab again, then shows what its items call for.
+    suspend fun reload(reason: FilterAction?) {
+        runWithState { locator ->
+            fetchFilters(locator, ListQuery(filterType = reason))
         }
+        mutableState.value = defaultState()
     }
 
     /**
@@ -668,31 +725,33 @@ abstract class FormSearchableViewModel<TModel : Entity>(
             val map = value.toMutableMap()
             val key = getCurrentGroupKey()
             val list = map[getCurrentGroupKey()] ?: emptyList()
-            map[key] = sortItems(list - entity)
+            map[key] = list - entity
             map
         }
     }
 
     fun updateGroups(
-        transform: (Map<SearchGroup, List<TModel>>) -> Map<SearchGroup, List<TModel>>
+        transform: (Map<FormTabGroup, List<TModel>>) -> Map<FormTabGroup, List<TModel>>
     ) {
         groupsByKey.update { transform(it) }
     }
 
     /**
-     * Groups are set before filters because applyFilters reloads using the selected group.
+     * Groups are set before filters because applyFilters reloads using the selected group. Each
+     * configured group is a tab named by its title.
      */
-    suspend fun applyConfig(config: SearchScreenConfig?) {
+    suspend fun applyConfig(config: FormSearchableConfiguration?) {
         titleFlow.value = config?.title ?: ""
         subtitleFlow.value = config?.subtitle ?: ""
-        searchPlaceholderFlow.value = config?.placeholder ?: "\u041f\u043e\u0438\u0441\u043a"
-        setGroups(config?.groups ?: emptyList())
-        applyFilters(config?.filters?.values ?: emptyMap())
+        searchPlaceholderFlow.value = config?.searchPlaceholder ?: "\u041f\u043e\u0438\u0441\u043a"
+        setGroups(config?.groups?.map { FormTabGroup(it.title ?: "", it.title ?: "") } ?: emptyList())
+        applyFilters(config?.filters?.filters ?: emptyMap())
     }
 
-    override suspend fun onShow() {
-        val reason = if (isFirstAppear) LoadReason.Appear else LoadReason.Return
-        renderState(reason, defaultTransition())
+    // The first start loads as Appear, every later one as Return.
+    override suspend fun onStart() {
+        val reason = if (isFirstLoad) FilterAction.Appear else FilterAction.Return
+        renderState(reason, null)
     }
 
     // Replaces an item of the current group, by index or by matching id.
@@ -725,27 +784,27 @@ abstract class FormSearchableViewModel<TModel : Entity>(
                 ?.id
                 ?: getDefaultGroup().id
             val rootId = getDefaultGroup().id
-            runWithState { session ->
-                loadPage(
-                    session,
-                    SearchRequest(group = rootId, subgroup = tabId, ids = null)
+            runWithState { locator ->
+                fetchFilters(
+                    locator,
+                    searchRequest(rootId, tabId, null)
                 )
             }
         }
     }
 
-    final override suspend fun onRefresh() {
-        runWithState { session ->
-            fetchAll(session)
+    suspend fun onRefresh() {
+        runWithState { locator ->
+            fetchAll(locator)
         }
     }
 
-    fun setGroups(groups: List<SearchGroup>) {
+    fun setGroups(groups: List<FormTabGroup>) {
         groupList.value = groups
         updateSelectedIndices(groups)
     }
 
-    final override fun onRoute(route: Route) {
+    final override fun onRoute(route: NavigationRoute) {
         // Cancels the previous route sync so only the latest target is applied. The screen counts
         // as active only when the route has no search target.
         routeJob?.cancel()
@@ -758,12 +817,17 @@ abstract class FormSearchableViewModel<TModel : Entity>(
         }
     }
 
-    abstract suspend fun search(
-        session: Session,
-        request: SearchRequest
-    )
+    /**
+     * One page of the list for the query (its tab, search text, filters and paging): a FormState
+     * with the items and the tab's empty screens, title and count.
+     */
+    abstract suspend fun fetchPage(
+        serviceLocator: ServiceLocator,
+        query: ListQuery
+    ): Any?
 
+    // What the list needs besides its pages (tabs, filters); runs before the first load and on refresh.
     abstract suspend fun fetchAll(
-        session: Session
-    ): List<TModel>
+        serviceLocator: ServiceLocator
+    )
 }

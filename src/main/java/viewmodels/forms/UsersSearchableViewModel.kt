@@ -1,6 +1,6 @@
 package viewmodels.forms
 
-import definitions.api.statuspage.FormSearchableResponse
+import model.billing.FormSearchableResponse
 import definitions.api.directory.UserResponse
 import app.forms.FormState
 import app.forms.ListQuery
@@ -8,10 +8,11 @@ import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import mapping.toRowModel
 import analysis.NavigationRoute
 import form.FormSearchableRequest
-import text.hasText
 import unnamed.ServiceLocator
 import app.ui.actions.UserRowViewModel
 
@@ -20,27 +21,27 @@ class UsersSearchableViewModel(route: NavigationRoute) : GenericFormSearchableVi
     override suspend fun fetchPage(context: ServiceLocator, query: ListQuery): FormState {
         // Without a fetch URL there is nothing to load
         val url = fetchUrl ?: return FormState()
-        context.session()
-        context.api()
         // A blank group and empty filters are sent as null instead of empty values.
         val request = FormSearchableRequest(
+            query.offset,
             query.limit,
-            query.page,
-            query.anchorId,
+            query.category,
+            query.group.takeIf { !it.isNullOrBlank() },
             query.search,
-            query.group.takeIf { hasText(it) },
             query.filters.takeIf { it.isNotEmpty() }
         )
-        val client = context.api().client
-        // Item order follows the response. The page info is passed on unchanged so the next page
-        // can be requested.
+        val client = context.api.httpClient
+        // Item order follows the response; the next page starts after its last item.
         val response = client.post {
             url(url)
+            contentType(ContentType.Application.Json)
             setBody(request)
         }.body<FormSearchableResponse<UserResponse>>()
         return FormState(
-            response.items.map { it.toRowModel(context) },
-            response.pageInfo
+            primary = response.emptyScreen,
+            secondary = response.focusSearchEmptyScreen,
+            label = response.title,
+            items = response.items.map { it.toRowModel() }
         )
     }
 }

@@ -1,5 +1,6 @@
 package viewmodels.home
 
+import app.home.ContentData
 import app.home.ContentState
 import app.home.HomeTab
 import app.home.SearchState
@@ -78,6 +79,9 @@ class HomeViewModel : BaseViewModelWithFeedback() {
 
     val selectedIndex = createState(0)
     var activeTab: HomeTab? = null
+
+    /** The dashboard's widgets (the locator's DashboardViewModel), reloaded with the home content. */
+    val data = ContentData { serviceLocator.contacts.refresh() }
 
     init {
         launchIo {

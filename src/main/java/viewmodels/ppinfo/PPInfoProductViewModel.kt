@@ -3,25 +3,26 @@ package viewmodels.ppinfo
 import app.navigation.types.AlertConfig
 import kotlinx.coroutines.flow.asStateFlow
 import analysis.AlertLevel
-import app.sheets.ViewState
+import app.sheets.ScreenStates
 import viewmodels.base.BaseViewModel
 
 class PPInfoProductViewModel(
     val id: String
-) : BaseViewModel(ViewState.error) {
+) : BaseViewModel(ScreenStates.failedState) {
 
-    val _state = createState<Any?>(null)
-    val state = _state.asStateFlow()
+    // The product's card (a product.DetailedProduct) once loaded.
+    val _product = createState<Any?>(null)
+    val product = _product.asStateFlow()
 
     private val _counter = createState(0)
 
     override suspend fun onStart() {
-        // Errors use an Alert-level config whose enabled flag is false.
-        runWithLoaderAwait(onError = AlertConfig().apply {
+        // Errors use an Alert-level config that is not shown once the screen is gone.
+        executeWithState(ScreenStates.loadingState, AlertConfig().apply {
             level = AlertLevel.Alert
-            enabled = false
-        }) {
-
+            cancelable = false
+        }) { locator ->
+            _product.value = locator.ppinfoService.fetchProductInfo(id)
         }
     }
 }

@@ -1,15 +1,16 @@
 package viewmodels.ppinfo
 
 import catalog.PPInfoCatalogFilter
-import ej.u_2
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import product.PPInfoListProduct
-import states.SearchState
+import app.sheets.InfoItem
+import app.sheets.ScreenStates
 import app.sheets.ViewState
 import app.state.TextUtils2
 import viewmodels.base.BaseViewModel
 
-class PPInfoViewModel : BaseViewModel(ViewState.error) {
+class PPInfoViewModel : BaseViewModel(ScreenStates.failedState) {
 
     private val _favouriteItems = createState(listOf<PPInfoListProduct>())
 
@@ -25,16 +26,27 @@ class PPInfoViewModel : BaseViewModel(ViewState.error) {
 
     var filter: PPInfoCatalogFilter? = null
 
-    private val query = createState("")
+    val query = createState("")
 
-    private val isExpanded = createState(false)
+    val isExpanded = createState(false)
 
     init {
+        // A non-blank query searches the products; a newer query cancels the search before it.
         launchIo {
+            query.collectLatest { text ->
+                if (TextUtils2.isNotBlank(text)) {
+                    runWithState { locator -> _searchItems.value = locator.ppinfoService.searchFavourites(text.trim()) }
+                } else {
+                    _searchItems.value = emptyList()
+                }
+                mutableState.value = defaultState()
+            }
         }
         launchIo {
+            isExpanded.collect { mutableState.value = defaultState() }
         }
         launchIo {
+            searchItems.collect { mutableState.value = defaultState() }
         }
     }
 
@@ -42,19 +54,27 @@ class PPInfoViewModel : BaseViewModel(ViewState.error) {
         return when {
             // The branch order matters. An expanded view with a blank query is idle, even when
             // lists have items.
-            isExpanded.value && !TextUtils2.isNotBlank(query.value) -> SearchState.idle
-            // A non-blank query shows noResults or results, depending only on searchItems.
-            TextUtils2.isNotBlank(query.value) -> if (searchItems.value.isEmpty()) SearchState.noResults else SearchState.results
-            // Otherwise, the view is empty when u_2.n1 of the accessible and favourite lists is
-            // empty, and loading if not.
-            u_2.n1(_accessItems.value, _favouriteItems.value).isEmpty() -> ViewState.empty
-            else -> ViewState.loading
+            isExpanded.value && !TextUtils2.isNotBlank(query.value) -> ScreenStates.idleState
+            // A non-blank query shows nothing found or the results, depending only on searchItems.
+            TextUtils2.isNotBlank(query.value) -> if (searchItems.value.isEmpty()) InfoItem() else ScreenStates.idleState
+            // Otherwise, the view is empty when both the accessible and favourite lists are empty.
+            (_accessItems.value + _favouriteItems.value).isEmpty() -> InfoItem()
+            else -> ScreenStates.idleState
         }
     }
 
     override suspend fun onStart() {
-        runWithLoaderAwait {
+        executeWithState(ScreenStates.loadingState) { locator ->
+            filterItems { locator.ppinfoService.getFavourites() }
         }
+    }
+
+    fun toggleSearch(expanded: Boolean) {
+        isExpanded.value = expanded
+    }
+
+    fun setQuery(text: String) {
+        query.value = text
     }
 
     // Loads the products and splits them into favourite and accessible ones

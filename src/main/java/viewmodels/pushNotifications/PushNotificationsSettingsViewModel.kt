@@ -17,7 +17,7 @@ class PushNotificationsSettingsViewModel : FormSearchableViewModel<NotificationS
      * Keyed by scenario id. The map holds the last job launched for each scenario, and entries are
      * never removed here.
      */
-    private val pendingJobs = mutableMapOf<String, Job>()
+    val scenarioJobs = mutableMapOf<String, Job>()
 
     init {
         launchIo {
@@ -32,12 +32,12 @@ class PushNotificationsSettingsViewModel : FormSearchableViewModel<NotificationS
         val settings = (services.notification as PushRepository).fetchAllItems()
 
         return FormState(
-            emptyScreen = FormEmptyScreen(
-                message = "У вас пока нет настроек уведомлений",
+            primary = FormEmptyScreen(
+                "У вас пока нет настроек уведомлений",
                 null,
                 "notifications_no_notifications"
             ),
-            groups = settings
+            items = settings
         )
     }
 
@@ -47,25 +47,25 @@ class PushNotificationsSettingsViewModel : FormSearchableViewModel<NotificationS
 
     fun toggleSetting(groupIndex: Int, scenarioIndex: Int, value: Boolean) {
         // Indices refer to the current items list; an out-of-range index throws.
-        val scenario = items.value[groupIndex].scenarios[scenarioIndex]
+        val scenario = itemsState.value[groupIndex].scenarios[scenarioIndex]
         // A toggle that matches the stored state launches nothing.
         if (scenario.isEnabled == value) return
         val id = scenario.id
 
         // A newer toggle for the same scenario supersedes the earlier pending request.
-        pendingJobs[id]?.cancel()
+        scenarioJobs[id]?.cancel()
 
         val job = launchOn(
             context = NonCancellable,
             block = PushNotificationSettingsCoroutine(
                 viewModel = this,
                 groupIndex = groupIndex,
-                scenarioIndex = scenarioIndex,
-                value = value,
-                scenario = scenario
-            )
+                itemIndex = scenarioIndex,
+                enabled = value,
+                item = scenario
+            )::invoke
         )
 
-        pendingJobs[id] = job
+        scenarioJobs[id] = job
     }
 }

@@ -1,6 +1,8 @@
 package viewmodels.pushNotifications
 
+import analysis.NavigationRoute
 import app.forms.FormState
+import app.notifications.NotificationsRefreshCoroutine
 import app.forms.ListQuery
 import app.ui.PushRepository
 import form.FormEmptyScreen
@@ -23,12 +25,12 @@ class PushNotificationsViewModel : FormSearchableViewModel<PushNotificationModel
     suspend fun syncSelectedIndex(services: ServiceLocator) {
         // Remember the selected group's id before fetchAll replaces the group list.
         val groups = groupList.value
-        val index = groupIndexState.value
+        val index = groupIndexFlow.value
         val key = groups.getOrNull(index)?.id
         fetchAll(services)
         // keep the previously selected group selected, fall back to the first one
         val newIndex = groupList.value.indexOfFirst { it.id == key }.takeIf { it >= 0 } ?: 0
-        if (groupIndexState.value != newIndex) groupIndexState.value = newIndex
+        if (groupIndexFlow.value != newIndex) groupIndexFlow.value = newIndex
         refreshSearch()
     }
 
@@ -36,19 +38,20 @@ class PushNotificationsViewModel : FormSearchableViewModel<PushNotificationModel
 
         // The "Все" tab means no filter. Any other tab title is passed as the filter to
         // fetchSubscriptionsFor.
-        val hasFilter = query.searchText != "Все"
+        val topic = query.group ?: "Все"
+        val hasFilter = topic != "Все"
 
         val data = if (hasFilter && groupList.value.isNotEmpty()) {
             val value =
-                (services.notification as PushRepository).fetchSubscriptionsFor(query.searchText)
+                (services.notification as PushRepository).fetchSubscriptionsFor(topic)
             value
         } else {
             val value = (services.notification as PushRepository).fetchSubscriptions()
             value
         }
         return FormState(
-            emptyScreen = FormEmptyScreen("У вас пока нет уведомлений", null, "notifications_no_notifications"),
-            groups = data
+            primary = FormEmptyScreen("У вас пока нет уведомлений", null, "notifications_no_notifications"),
+            items = data
         )
     }
 
@@ -61,7 +64,31 @@ class PushNotificationsViewModel : FormSearchableViewModel<PushNotificationModel
                 else it
             }
 
-        setGroups(types.map { FormTabGroup(id = it, title = it) })
+        setGroups(types.map { FormTabGroup(id = it, label = it) })
     }
 
+    // Every received notification is marked read, then the list is read again.
+    fun readAll() {
+        launchIo {
+            runWithState { locator ->
+                (locator.notification as PushRepository).store.getDatabase().runOnIoForResult { it.markAllAsRead() }
+                refreshSearch()
+            }
+        }
+    }
+
+    // The row leaves the list at once; the stored notification is deleted after.
+    fun deleteNotification(notification: PushNotificationModel) {
+        deleteItem(notification)
+        launchIo { NotificationsRefreshCoroutine(this@PushNotificationsViewModel, notification, 0)(this) }
+    }
+
+    // A tap opens the notification and marks it read.
+    fun openNotification(notification: PushNotificationModel) {
+        launchIo { NotificationsRefreshCoroutine(this@PushNotificationsViewModel, notification, 1)(this) }
+    }
+
+    fun onOpenNotificationSettings() {
+        serviceLocator.navigation.navigate(NavigationRoute.notificationsSettingsRoute)
+    }
 }

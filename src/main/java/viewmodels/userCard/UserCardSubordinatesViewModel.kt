@@ -7,6 +7,7 @@ import app.sheets.InfoItem
 import app.sheets.ViewState
 import app.ui.ContactRepository
 import app.ui.actions.UserRowViewModel
+import mapping.toRowModel
 import ru.telvolin.app.images.SharedResourcesImages
 import unnamed.ServiceLocator
 import viewmodels.forms.FormSearchableViewModel
@@ -22,7 +23,7 @@ class UserCardSubordinatesViewModel(loginId: String) :
      */
     override fun defaultState(): ViewState {
         return when (val t = super.defaultState()) {
-            is InfoItem -> t.copy(
+            is InfoItem -> t.copyWith(
                 title = "Подчиненные отсутствуют",
                 description = "У этого сотрудника нет подчиненных"
             )
@@ -41,15 +42,15 @@ class UserCardSubordinatesViewModel(loginId: String) :
     }
 
     override suspend fun fetchPage(locator: ServiceLocator, query: ListQuery): Any {
-        val items = FormState<UserRowViewModel>()
-        // Each call returns one page of users for userLoginId, using the query's sort key, offset
-        // and page size.
+        val items = FormState()
+        // Each call returns one page of users for userLoginId, using the query's search text,
+        // offset and page size.
         items.items = (locator.userService as ContactRepository).searchUsers(
             userLoginId,
-            query.sortKey,
+            query.search,
             query.offset,
-            query.pageSize
-        )
+            query.limit
+        ).map { it.toRowModel() }
         return items
     }
 

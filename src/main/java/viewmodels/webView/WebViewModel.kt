@@ -1,7 +1,9 @@
 package viewmodels.webView
 
 import app.domain.model.ItemAction
+import app.files.model.WebViewCallbackData
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.serialization.json.Json
 import viewmodels.base.BaseViewModel
 
 /**
@@ -18,4 +20,20 @@ abstract class WebViewModel : BaseViewModel() {
 
     /** Set by the web view once it exists; each web view replaces the previous action. */
     var webViewAction: (() -> Unit)? = null
+
+    /** Handles one message that the page sent through the bridge (action and payload). */
+    open suspend fun handleEvent(event: WebViewCallbackData) {}
+
+    /** Shows the page's content; screens that hold it back until ready override this. */
+    open suspend fun reveal() {}
+
+    /** The bridge's callback: the page's message as JSON ({"action", "payload"}). */
+    fun onWebViewCallback(json: String) {
+        val event = callbackJson.decodeFromString(WebViewCallbackData.serializer(), json)
+        launchIo { handleEvent(event) }
+    }
+
+    private companion object {
+        val callbackJson = Json { ignoreUnknownKeys = true }
+    }
 }

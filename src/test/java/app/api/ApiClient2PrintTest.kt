@@ -1,5 +1,6 @@
 package app.api
 
+import activities.StartCommand
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -19,7 +20,7 @@ class ApiClient2PrintTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start()
+        server = StartCommand.server()
         server.collection("print-jobs").clear()
         listOf("j1" to "report.pdf", "j2" to "photo.png", "j3" to "plan.pdf").forEach { (id, name) ->
             server.collection("print-jobs").add(linkedMapOf("id" to id, "name" to name))

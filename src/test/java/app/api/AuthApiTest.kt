@@ -1,5 +1,6 @@
 package app.api
 
+import activities.StartCommand
 import api.auth.AuthConfig
 import api.auth.FinishLoginRequest
 import api.auth.PrepareLoginRequest
@@ -29,7 +30,7 @@ class AuthApiTest {
 
     @Before
     fun setUp() {
-        StubServer.start()
+        StartCommand.server()
         http = HttpClient(OkHttp) {
             // As the app's client (RequestConfigurer): JSON by default, non-2xx answers throw.
             expectSuccess = true

@@ -20,12 +20,8 @@ import stubserver.StubServer
 class ContactRepositoryTest {
     @Test
     fun teamAndSubordinatesComeFromTheDirectoryAndAFavouriteTogglesOnAndOff() {
-        StubServer.start()
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
-        }
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        StartCommand.idle()
+        StartCommand.server()
+        StartCommand.launchMain()
         val auth = MainActivity.services.auth as AuthManager
         val users = MainActivity.services.userService as ContactRepository
         runBlocking {

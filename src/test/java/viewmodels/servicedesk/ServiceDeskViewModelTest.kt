@@ -33,14 +33,14 @@ class ServiceDeskViewModelTest {
 
     @Test
     fun showsTheCatalogAndSearchesIt() {
-        StubServer.start()
+        StartCommand.server()
         StartCommand.startWorkManager()
         val application = RuntimeEnvironment.getApplication()
         val connectivity = application.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = StartCommand.launchMain()
         StartCommand.idle()
 
         StartCommand.perform(activity, "route:/service-desk")

@@ -19,17 +19,15 @@ import androidx.compose.ui.graphics.drawscope.clipRect
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import androidx.datastore.preferences.protobuf.l1_2
 import app.compose.ext.semanticsIdentity
 import app.compose.ext.semanticsWithIdentity
 import app.compose.ext.thenIf
-import app.theme.LocalColors
+import app.compose.locals.LocalColors
 import app.theme3.LocalTypography
 import controls.mts.user.AvatarSize
 import controls.mts.user.NameFormat
-import controls.user.UserView
+import controls.mts.user.MTSUserView
 import duty.DutyItem2
-import utils.ListUtils
 import viewmodels.duty.DutyViewModel
 
 class DutyContentLambda(private val team: DutyItem2, private val viewModel: DutyViewModel) {
@@ -44,31 +42,31 @@ class DutyContentLambda(private val team: DutyItem2, private val viewModel: Duty
                 Text(
                     text = team.id,
                     modifier = Modifier.semanticsWithIdentity("MultiHub@Team.Id", team),
-                    color = l1_2.x().secondaryTextColor(),
+                    color = LocalColors.current.secondaryText,
                     maxLines = 1,
-                    style = l1_2.H().bodyStyles.caption,
+                    style = LocalTypography.current.caption.regular,
                 )
                 Text(
                     text = team.name,
                     modifier = Modifier
                         .semanticsWithIdentity("MultiHub@Team.Name", team)
                         .padding(top = 4.dp, bottom = 2.dp),
-                    color = l1_2.x().primaryTextColor(),
+                    color = LocalColors.current.primaryText,
                     maxLines = 3,
-                    style = l1_2.H().headingStyles.regular,
+                    style = LocalTypography.current.h4.compact,
                 )
                 val phones = team.phones
                 val emails = team.emails
-                val members = team.members
-                val hasPhones = ListUtils.hasItems(phones)
-                val hasEmails = ListUtils.hasItems(emails)
+                val members = team.onDuty
+                val hasPhones = phones.isNotEmpty()
+                val hasEmails = emails.isNotEmpty()
                 val hasMembers = members.size > 0
                 // The divider is drawn only when at least one section (emails, phones or members)
                 // follows it.
                 if (hasPhones || hasEmails || hasMembers) {
                     HorizontalDivider(
                         modifier = Modifier.padding(top = 8.dp),
-                        color = l1_2.x().primaryTextColor().copy(alpha = .1f)
+                        color = LocalColors.current.primaryText.copy(alpha = .1f)
                     )
                 }
                 if (hasEmails) {
@@ -116,7 +114,7 @@ class DutyContentLambda(private val team: DutyItem2, private val viewModel: Duty
                     ) {
                         // This limit of 3 must match the 3 in the "+N" count below. With 5
                         // members, for example, the row ends with "+2".
-                        ListUtils.takeFirst(members, 3)
+                        members.take(3)
                             .forEachIndexed { i, m ->
                                 val size = AvatarSize.Small
                                 // When there is more than one member, each avatar is clipped and
@@ -147,14 +145,15 @@ class DutyContentLambda(private val team: DutyItem2, private val viewModel: Duty
                                     },
                                     contentAlignment = Alignment.TopStart
                                 ) {
-                                    UserView(
-                                        modifier = Modifier.semanticsIdentity("MultiHub@Team.Member", team, m),
-                                        user = m,
+                                    // A single member shows the name beside the avatar; several show
+                                    // the avatars only.
+                                    MTSUserView(
+                                        modifier = Modifier.semanticsIdentity("MultiHub@Team.Member", team, m.id),
+                                        userId = m.login,
+                                        title = m.fullName.takeIf { members.size == 1 },
+                                        avatarUrl = m.imageUrl,
                                         avatarSize = size,
                                         nameFormat = NameFormat.LastNameAndFirstName,
-                                        showBalloon = members.size == 1,
-                                        isAvatarLeft = members.size == 1,
-                                        nameModifier = { this }
                                     )
                                 }
                             }
@@ -166,10 +165,10 @@ class DutyContentLambda(private val team: DutyItem2, private val viewModel: Duty
                                     .padding(horizontal = 16.dp, vertical = 1.dp)
                                     .align(Alignment.CenterVertically),
                                 text = "+${members.size - 3}",
-                                color = LocalColors.current.primaryTextColor(),
+                                color = LocalColors.current.primaryText,
                                 textAlign = TextAlign.Center,
                                 maxLines = 1,
-                                style = LocalTypography.current.bodyStyles.regular
+                                style = LocalTypography.current.p1.regular
                             )
                         }
                     }

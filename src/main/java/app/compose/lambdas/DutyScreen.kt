@@ -2,45 +2,65 @@ package app.compose.lambdas
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import colors.LocalThemeColors
-import controls.MiddleScreenRoundedColumn
-import controls.VerticalSpacer
-import modifiers.clickableNoRipple
+import app.compose.locals.LocalThemeColors
+import controls.screen.MiddleScreenRoundedColumn
+import controls.screen.VerticalSpacer
+import app.compose.ext.clickableNoRipple
+import app.compose.ext.semanticsWithIdentity
+import controls.screen.Dimens
+import duty.toItem
 import pages.forms.FormScreenParameters
-import screens.formSearchableScreen
+import pages.forms.formSearchableScreen
 import app.theme3.LocalTypography
 import viewmodels.duty.DutyViewModel
 
 @Composable
-fun Clickable(modifier: Modifier, text: String, onClick: () -> Unit) {
+fun Clickable(modifier: Modifier, text: String, action: () -> Any?) {
     Text(
         text,
-        modifier = modifier.clickableNoRipple({ onClick() }, true),
+        modifier = modifier.clickableNoRipple({ action() }, true),
         color = LocalThemeColors.current.color8,
-        style = LocalTypography.current.p3.link
+        style = LocalTypography.current.p3.regular
     )
 }
 
 @Composable
 fun DutyScreen(viewModel: DutyViewModel) {
-    // Header, body and footer come from PanelComposables; only the content slot is built from this
-    // view model.
+    // The form screen draws the bar, the groups' tabs and the empty states; the content is the
+    // teams, each a rounded card (DutyContentLambda).
+    val items by viewModel.itemsState.collectAsState()
     formSearchableScreen(
         title = "График дежурств",
-        searchableViewModel = viewModel,
         parameters = FormScreenParameters(hasTabs = true),
-        headerLambda = PanelComposables.headerLambda,
-        bodyLambda = PanelComposables.bodyLambda,
-        footerLambda = PanelComposables.footerLambda,
-        content = { FormSearchableScreenContent(viewModel) },
-    )
+        viewModel = viewModel,
+        loadingContent = { Shimmer(16.dp) },
+    ) {
+        LazyColumn(contentPadding = PaddingValues(horizontal = Dimens.horizontalPadding)) {
+            items(items, key = { it.id }) { team ->
+                MiddleScreenRoundedColumn(
+                    modifier = Modifier
+                        .semanticsWithIdentity("MultiHub@Team", team)
+                        .padding(horizontal = Dimens.horizontalPadding, vertical = 20.dp)
+                ) {
+                    DutyContentLambda(team.toItem(), viewModel)()
+                }
+                VerticalSpacer(Dimens.itemSpacing)
+            }
+        }
+    }
 }
 
 // Loading placeholder: a top gap followed by three rounded rows.
@@ -56,18 +76,18 @@ fun Shimmer(height: Dp) {
         // Each of the three rows is followed by an 8dp gap, the last one included, so with height
         // 16dp the spacing totals 16 + 3 × 8 = 40dp.
         repeat(3) {
-            MiddleScreenRoundedColumn(contentLambda = PanelComposables.contentLambda)
+            MiddleScreenRoundedColumn(content = {})
             VerticalSpacer(8.dp)
         }
     }
 }
 
 @Composable
-fun Title(modifier: Modifier, text: String) {
+fun Title(modifier: Modifier, title: String) {
     Text(
-        text,
+        title,
         modifier = modifier,
         color = LocalThemeColors.current.color3,
-        style = LocalTypography.current.p4.title
+        style = LocalTypography.current.p4.mediumCompact
     )
 }

@@ -34,13 +34,13 @@ public final class DutyTeamAction implements kotlin.jvm.functions.Function0 {
                 String id = this.memberId;
                 // Throws NullPointerException on a null viewModel before launchIo runs.
                 model.getClass();
-                BaseViewModel.launchIo(model, new DutyMessageAction(model, id, null, 1));
+                model.launchIo(new DutyMessageAction(model, id, 1));
                 return Unit.INSTANCE;
             default:
                 model = this.viewModel;
                 id = this.memberId;
                 model.getClass();
-                BaseViewModel.launchIo(model, new DutyMessageAction(model, id, null, 0));
+                model.launchIo(new DutyMessageAction(model, id, 0));
                 return Unit.INSTANCE;
         }
     }

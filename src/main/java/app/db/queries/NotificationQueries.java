@@ -101,6 +101,39 @@ public final class NotificationQueries extends SqlQueriesBase {
         return getNotification(existing.getId());
     }
 
+    /**
+     * Marks every unread notification read (the "read all" of the list).
+     */
+    public void markAllAsRead() {
+        driver.execute(185578535, "UPDATE NotificationDAO\nSET hasBeenRead = 1\nWHERE hasBeenRead = 0", null);
+        notifyQueries(185578535, emit -> {
+            emit.invoke("NotificationDAO");
+            return Unit.INSTANCE;
+        });
+    }
+
+    public void markAsRead(final String id) {
+        driver.execute(null, "UPDATE NotificationDAO\nSET hasBeenRead = 1\nWHERE id = ?", statement -> {
+            statement.bindString(0, id);
+            return Unit.INSTANCE;
+        });
+        notifyQueries(0, emit -> {
+            emit.invoke("NotificationDAO");
+            return Unit.INSTANCE;
+        });
+    }
+
+    public void deleteNotification(final String id) {
+        driver.execute(null, "DELETE\nFROM NotificationDAO\nWHERE id = ?", statement -> {
+            statement.bindString(0, id);
+            return Unit.INSTANCE;
+        });
+        notifyQueries(0, emit -> {
+            emit.invoke("NotificationDAO");
+            return Unit.INSTANCE;
+        });
+    }
+
     public NotificationQueries(QueryDatabase driver) {
         super(driver);
     }

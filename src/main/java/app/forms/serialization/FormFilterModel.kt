@@ -1,15 +1,18 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package app.forms.serialization
 
 import app.forms.Identifiable
-import date.BirthDate
 import form.ChipLabelSource
 import form.FilterStyle
 import form.FilterType
+import form.FormPlacement
 import kotlinx.serialization.Serializable
+import kotlin.time.Instant as BirthDate
 
 @Serializable
 data class FormFilterModel(
-	override val id: String,
+	val filterId: String,
 	val label: String,
 	val subtitle: String? = null,
 	val parentFilter: FormFilterModel? = null,
@@ -23,16 +26,19 @@ data class FormFilterModel(
 	val group: String? = null,
 	val tooltip: String? = null,
 	val placeholder: String? = null,
-	val exclusiveWith: List<FormFilterModel> = emptyList(),
-	val displayIn: List<FormFilterModel> = emptyList(),
+	val exclusiveWith: List<String> = emptyList(),
+	val displayIn: List<FormPlacement> = emptyList(),
 	val chipLabelSource: ChipLabelSource = ChipLabelSource.Label,
 ) : Identifiable {
+	override val id: String get() = filterId
 	val isDate = filterType == FilterType.Date
 	val isSorting = filterType == FilterType.Sorting
 	val isSwitch = filterType == FilterType.Switch
 	val isListStyle = filterStyle == FilterStyle.List
 	val isMultiple = filterType == FilterType.Multiple
 	val hasPropertyValues = propertyValues.isNotEmpty()
+	// An empty displayIn list counts as "shown everywhere", the filter panel included.
+	val isVisible: Boolean get() = displayIn.isEmpty() || displayIn.contains(FormPlacement.Panel)
 	/**
 	 * Counts direct children only; selections further down are not included.
 	 */

@@ -3,11 +3,11 @@ package app.input.state
 import android.os.Handler
 import android.view.View
 import app.banner.InputMode
-import app.banner.SmartEntityHintResponse
 import app.banner.StateButtonMode
-import app.capture.tasks.ValueConsumer
-import app.tasks4.TaskRunnable
-import binding.StateButtonViews
+import androidx.core.util.Consumer
+import databinding.StateButtonViews
+import input.ActionType
+import java.util.concurrent.Callable
 import ru.telvolin.design.Input
 
 /**
@@ -44,18 +44,19 @@ class ButtonVisibilityUpdater : Runnable {
      */
     override fun run() {
         when (this.kind) {
-            // Kind 0: buttons holds the ContentLambda, view the ValueConsumer and input the
+            // Kind 0: buttons holds the Callable, view the Consumer and input the
             // Handler; the result is handed over through that handler's queue.
             0 -> {
                 // A failed call still delivers a null result to the consumer
                 var result: Any?
                 try {
-                    result = (buttons as ContentLambda).call()
+                    result = (buttons as Callable<*>).call()
                 } catch (e: Exception) {
                     result = null
                 }
 
-                (input as Handler).post(TaskRunnable(3, view as ValueConsumer, result))
+                @Suppress("UNCHECKED_CAST")
+                (input as Handler).post { (view as Consumer<Any?>).accept(result) }
             }
             else -> {
                 (buttons as StateButtonViews).stateButton.visibility =
@@ -70,7 +71,7 @@ class ButtonVisibilityUpdater : Runnable {
                     (input as Input).removeCallbacks(this)
                 } else {
                     (buttons as StateButtonViews).editButton.visibility =
-                        if (!(view as View).isFocused || (input as Input).actionType !== SmartEntityHintResponse.NONE || (input as Input).text!!.length <= 0) {
+                        if (!(view as View).isFocused || (input as Input).actionType !== ActionType.NONE || (input as Input).text!!.length <= 0) {
                             // A password field with text keeps the edit button visible even when
                             // unfocused.
                             if ((input as Input).textType === InputMode.PASSWORD && (input as Input).text!!.length > 0) {

@@ -21,6 +21,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -31,7 +33,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import app.colors.LocalColors
+import app.compose.locals.LocalColors
 import app.theme3.LocalTypography
 
 import controls.mts.swipeActionsBox
@@ -39,9 +41,7 @@ import controls.screen.Dimens
 
 import notifications2.PushNotificationModel
 
-import pages.forms.FormCaption
 import pages.forms.FormScreenParameters
-import pages.forms.HeaderStyle
 import pages.forms.NavBarAction
 import pages.forms.formSearchableScreen
 
@@ -73,8 +73,8 @@ fun PushNotificationsListWidget(
         ) {
             Text(
                 text = "Прочитать все",
-                color = LocalColors.current.getColor8,
-                style = LocalTypography.current.p3.extended,
+                color = LocalColors.current.color8,
+                style = LocalTypography.current.p3.regular,
             )
         }
     }
@@ -92,30 +92,31 @@ fun PushNotificationsListWidget(
             )
         },
         content = {
-            PushNotificationContent(
-                index = index,
-                item = notification,
-                showSwipe = showReadAll,
-            )
+            Box(Modifier.clickable { vm.openNotification(notification) }) {
+                PushNotificationContent(
+                    index = index,
+                    item = notification,
+                    showSwipe = showReadAll,
+                )
+            }
         },
     )
 }
 
 @Composable
 public fun PushNotificationsScreen(vm: PushNotificationsViewModel) {
-    val listState = vm.notifications.collectAsState()
+    val listState = vm.itemsState.collectAsState()
+    val groups = vm.groupList.collectAsState()
     val refreshingState = vm.refreshingState.collectAsState()
     // One holder is shared by every row, and each row passes its notification.id as the key.
     // remember keeps it across recompositions but not across configuration changes.
     val openedSwipeItemId = remember { mutableStateOf<String?>(null) }
 
     formSearchableScreen(
-        topBarText = "Уведомления",
-        formScreenParameters =
+        title = "Уведомления",
+        parameters =
             FormScreenParameters(
-                headerStyle = HeaderStyle.Classic,
-                caption = FormCaption.Fixed,
-                hasTabs = listState.value.isNotEmpty(),
+                hasTabs = groups.value.isNotEmpty(),
                 actions =
                     listOf(
                         NavBarAction(
@@ -126,11 +127,12 @@ public fun PushNotificationsScreen(vm: PushNotificationsViewModel) {
             ),
         viewModel = vm,
     ) {
-        PushNotificationsScreenContent(
-            vm,
-            openedSwipeItemId = openedSwipeItemId,
-            refreshingState = refreshingState,
-        )
+        // The "read all" header and the swipe to delete show while the list is not refreshing.
+        LazyColumn {
+            itemsIndexed(listState.value, key = { _, item -> item.id }) { index, notification ->
+                PushNotificationsListWidget(index, notification, vm, !refreshingState.value, openedSwipeItemId)
+            }
+        }
     }
 }
 
@@ -150,14 +152,14 @@ internal fun BoxScope.DeleteSwipeIcon(
                 .wrapContentSize(Alignment.CenterEnd)
                 .size(44.dp)
                 .clip(RoundedCornerShape(Dimens.cornerRadius))
-                .background(LocalColors.current.getColor22)
+                .background(LocalColors.current.color22)
                 .clickable(onClick = onDismiss),
         contentAlignment = Alignment.Center,
     ) {
         Icon(
             painter = painterResource(id = R.drawable.ic_delete_size_24_style_outline),
             contentDescription = "Удалить уведомление",
-            tint = LocalColors.current.getColor7,
+            tint = LocalColors.current.color7,
             modifier = Modifier.size(Dimens.iconSize),
         )
     }
@@ -205,24 +207,24 @@ internal fun PushNotificationContent(
             if (!item.hasBeenRead) UnreadCircle()
             Text(
                 text = item.title,
-                color = LocalColors.current.getColor2,
+                color = LocalColors.current.color2,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3,
-                style = LocalTypography.current.p3.extended,
+                style = LocalTypography.current.p3.regular,
             )
         }
         Text(
             text = item.body,
-            color = LocalColors.current.getColor2,
+            color = LocalColors.current.color2,
             overflow = TextOverflow.Ellipsis,
             maxLines = 3,
-            style = LocalTypography.current.p4.extended,
+            style = LocalTypography.current.p4.regularText,
         )
         // Unlike the title and body, the time label has no maxLines limit.
         Text(
             text = item.timeLabel,
-            color = LocalColors.current.getColor3,
-            style = LocalTypography.current.p4.extended,
+            color = LocalColors.current.color3,
+            style = LocalTypography.current.p4.regularText,
         )
     }
 }
@@ -234,6 +236,6 @@ private fun UnreadCircle() {
             Modifier
                 .clip(CircleShape)
                 .size(6.dp)
-                .background(LocalColors.current.getColor41),
+                .background(LocalColors.current.color41),
     )
 }

@@ -12,30 +12,37 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import pages.forms.FormScreenParameters
-import forms.formSearchableScreen
+import pages.forms.formSearchableScreen
+import androidx.compose.runtime.collectAsState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import app.compose.locals.CompositionLocals
 import modifiers.roundedCorners
-import mts.MTSCell
+import controls.mts.MTSCell
 import notifications2.NotificationScenarioGroupModel
 import notifications2.NotificationScenarioModel
 import app.ui.shimmer.ShimmerBox
 import controls.screen.Dimens
-import spacing.VerticalSpacer
-import switches.Switch
+import controls.screen.VerticalSpacer
+import calendar.SwitchWithDefaults
 import app.theme3.LocalTypography
 import viewmodels.pushNotifications.PushNotificationsSettingsViewModel
 
 @Composable
 fun settingsScreen(vm: PushNotificationsSettingsViewModel) {
   // Search is turned off, so only the groups or the shimmer are shown.
+  val scenarioGroups = vm.itemsState.collectAsState()
   formSearchableScreen(
-    screenTitle = "Настройки уведомлений",
-    parameters = FormScreenParameters(searchEnabled = false),
-    vmCore = vm,
+    title = "Настройки уведомлений",
+    parameters = FormScreenParameters(hasSearch = false),
+    viewModel = vm,
     content = {
-      vm.scenarioGroups.forEachIndexed { index, group ->
-        scenarioGroup(vm, group, index)
+      Column(Modifier.verticalScroll(rememberScrollState())) {
+        scenarioGroups.value.forEachIndexed { index, group ->
+          scenarioGroup(vm, group, index)
+        }
       }
     },
     loadingContent = { shimmer(0.dp) },
@@ -111,26 +118,23 @@ fun scenario(
     // checked value. Both routes call the same setter, so they stay consistent.
     MTSCell(
       modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
-      text = scenario.label,
-      secondaryText = scenario.description,
+      title = scenario.label ?: "",
+      subtitle = scenario.description,
       onClick = {
-        vm.setScenarioIsEnabled(
+        vm.toggleSetting(
           groupIndex = groupIndex,
-          itemIndex = scenarioIndex,
-          scenario = scenario,
-          scenarioIsEnabled = !scenario.isEnabled
+          scenarioIndex = scenarioIndex,
+          value = !scenario.isEnabled
         )
       },
-      icon = { ScenarioIcon(scenario) },
-      selection = {
-        Switch(
+      trailing = {
+        SwitchWithDefaults(
           checked = scenario.isEnabled,
           onCheckedChange = { scenarioIsEnabled ->
-            vm.setScenarioIsEnabled(
+            vm.toggleSetting(
               groupIndex = groupIndex,
-              itemIndex = scenarioIndex,
-              scenario = scenario,
-              scenarioIsEnabled = scenarioIsEnabled
+              scenarioIndex = scenarioIndex,
+              value = scenarioIsEnabled
             )
           }
         )

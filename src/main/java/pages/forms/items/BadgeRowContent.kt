@@ -5,7 +5,7 @@ import app.compose.locals.LocalThemeColors
 import app.helpers.getDrawableId
 import app.ui.color.toColorOrNull
 import app.files.model.BadgeModel
-import controls.mts.MTSBadge
+import controls.mts.MTSBadgeContent
 import controls.mts.MTSModelBadge
 
 /**
@@ -27,7 +27,7 @@ internal fun content(badges: List<BadgeModel>) {
         // Badge colors fall back to the theme when the model has none
         val background = badge.color?.toColorOrNull() ?: LocalThemeColors.current.badgeBackground
         val foreground = badge.textColor?.toColorOrNull() ?: LocalThemeColors.current.badgeText
-        MTSBadge(icon = icon, textColor = foreground, label = label, color = background)
+        MTSBadgeContent(leadingIcon = icon, textColor = foreground, text = label, backgroundColor = background)
 
     }
 }

@@ -77,7 +77,7 @@ fun Badge(
 
     attribute.badge?.let { model ->
         MTSBadge(
-            badge = model
+            badgeModel = model
         )
     }
 
@@ -522,7 +522,7 @@ fun BadgeValuesCell(title: String?, values: List<BadgeModel>) {
 
             values.forEach {
                 MTSBadge(
-                    badge = it
+                    badgeModel = it
                 )
             }
         }

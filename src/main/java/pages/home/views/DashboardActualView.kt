@@ -138,7 +138,7 @@ fun DashboardActualView(
             // when there is neither progress nor a badge.
             item.badge() != null -> {
                 MTSBadge(
-                    model = item.badge()!!,
+                    badgeModel = item.badge()!!,
                 )
             }
 

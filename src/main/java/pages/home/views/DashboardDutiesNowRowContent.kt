@@ -14,7 +14,7 @@ fun RowScope.DashboardDutiesNowRowContent(kind: Int, card: WidgetItemModel) {
     // A missing badge or counter leaves this trailing slot empty rather than showing a
     // placeholder.
     when (kind) {
-        0 -> card.badge?.let { MTSBadge(it, DurationSize.ExtraSmall) }
+        0 -> card.badge?.let { MTSBadge(badgeModel = it, durationSize = DurationSize.ExtraSmall) }
 
         else -> card.counter?.let { MtsCounter(it.toInt(), BadgeStyle.SecondaryElevated, count = "+") }
     }

@@ -77,7 +77,7 @@ fun DashboardObservabilityView(
         if (item.showShimmer) {
             WithDarkShimmer { }
         } else {
-            item.badge?.let { MTSBadge(badge = it) }
+            item.badge?.let { MTSBadge(badgeModel = it) }
         }
     }
 }

@@ -50,7 +50,7 @@ open class IconButton : PressScaleBlurView {
     private var type: DateRangeComponents = DateRangeComponents.PRIMARY
     private var size: ButtonSize = ButtonSize.SMALL
     private var drawableTint: Int = 0
-    private var drawable: Drawable? = null
+    internal var drawable: Drawable? = null
     private var label: String = ""
     private var iconShape: SeparatorWidget = SeparatorWidget.SQUARE
     private var loaderState: LogSink = LogSink.DISABLED

@@ -23,7 +23,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
-import bindings.ViewLookup
+import views.ViewLookup
 import databinding.StateButtonViews
 import input.ActionType
 import input.BackgroundType
@@ -53,7 +53,7 @@ import java.util.Currency
 import java.util.Locale
 
 open class Input(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
-    private lateinit var binding: StateButtonViews
+    lateinit var binding: StateButtonViews
 
     private var textWatcher: PhoneTextWatcher? = null
     private var currencyTextWatcher: CurrencyTextWatcher? = null
@@ -76,7 +76,7 @@ open class Input(context: Context, attrs: AttributeSet) : FrameLayout(context, a
             // add it back.
             if (value != null && textType == InputMode.MONEY) {
                 val editText = binding.editText
-                val previousString = Ref.ObjectRef<String?>()
+                val previousString = Ref.ObjectRef<String>()
                 previousString.element = ""
                 currencyTextWatcher = CurrencyTextWatcher(editText, this, previousString, value)
                 editText.addTextChangedListener(currencyTextWatcher)
@@ -164,7 +164,7 @@ open class Input(context: Context, attrs: AttributeSet) : FrameLayout(context, a
                     }
                     3 -> {
                         // This mode accepts at most 10 integer digits.
-                        DecimalDigitsFilter(false, true).apply { maxIntegerDigits = 10 }
+                        DecimalDigitsFilter(false, true).apply { mIntegerDigits = 10 }
                     }
                     4 -> {
                         DigitsKeyListener.getInstance("0123456789")
@@ -662,7 +662,7 @@ open class Input(context: Context, attrs: AttributeSet) : FrameLayout(context, a
                 it.ordinal == state.selectionIndex
             } ?: StateButtonMode.NONE
             optionalLabel = state.errorText
-            savedPosition = state.savedPosition
+            savedPosition = state.height
         } else {
             super.onRestoreInstanceState(state)
         }
@@ -690,7 +690,7 @@ open class Input(context: Context, attrs: AttributeSet) : FrameLayout(context, a
         savedState.scrollY = backgroundType.ordinal
         savedState.selectionIndex = state.ordinal
         savedState.errorText = optionalLabel
-        savedState.savedPosition = savedPosition
+        savedState.height = savedPosition
 
         return savedState
     }

@@ -26,14 +26,14 @@ class AnalyticsDataCollector(
 
 
     private var installReferrerCache = AutoDataCache<List<InstallationInfo>?>()
-    var performanceCache = AutoDataCache<Map<String, Any>?>()
+    internal var performanceCache = AutoDataCache<Map<String, Any>?>()
     private var environmentCache = AutoDataCache<Map<String, Any>?>()
     private val referrerMutex = Mutex()
     private val environmentMutex = Mutex()
 
     private val mutableState = MutableStateFlow<SessionData?>(null)
 
-    override val state: StateFlow<SessionData?> = mutableState.asStateFlow()
+    override fun sessionData(): StateFlow<SessionData?> = mutableState.asStateFlow()
 
     /**
      * With replay = 1, a collector that subscribes late still receives the most recent referrer
@@ -41,9 +41,9 @@ class AnalyticsDataCollector(
      */
     private val referrerParamsFlow = MutableSharedFlow<Map<String, String>>(replay = 1)
 
-    override val installReferrerFlow: MutableSharedFlow<Map<String, String>> = referrerParamsFlow
+    override fun getInstallReferrerFlow(): MutableSharedFlow<Map<String, String>> = referrerParamsFlow
 
-    override suspend fun clearIdentity(): List<InstallationInfo>? {
+    override suspend fun getInstallations(): List<InstallationInfo>? {
         // Holding referrerMutex keeps concurrent callers from running the cache check and fetch at
         // the same time.
         referrerMutex.withLock {
@@ -56,14 +56,14 @@ class AnalyticsDataCollector(
         }
     }
 
-    private suspend fun loadInstallReferrer(): List<InstallationInfo>? {
+    internal suspend fun fetchInstallation(): List<InstallationInfo>? {
         val installationInfos: List<InstallationInfo>? = installReferrerRepository.fetch()
         // A null or empty result emits nothing and skips onDataReady, but it is still cached
         // below.
         if (!installationInfos.isNullOrEmpty()) {
             // If two entries share a store key, the later one wins.
             val map = installationInfos.associate { installationInfo ->
-                installationInfo.store.key to installationInfo.installReferrer
+                installationInfo.store.name to installationInfo.installReferrer
             }
             referrerParamsFlow.emit(map)
             onDataReady?.invoke(map)
@@ -78,34 +78,34 @@ class AnalyticsDataCollector(
         // These are read once, outside the loop, so every retry reuses the same appStart and
         // screen data.
         val appStart = pureAutoDataCacheRepo.getTimestamp()
-        val screenData = contextAutoDataCacheRepo.getScreenData()
+        val screenData = contextAutoDataCacheRepo.fetchScreenData()
         // Rebuilds the state until it is swapped in without a concurrent change.
         while (true) {
             val oldState = mutableState.value
             val newState = SessionData(
-                clientId = contextAutoDataCacheRepo.fetchClientId(),
+                clientId = contextAutoDataCacheRepo.fetchAppSetId(),
                 installationId = contextAutoDataCacheRepo.fetchInstallationId() ?: "",
-                appStart = appStart,
+                launchId = appStart,
                 mfid = contextAutoDataCacheRepo.fetchMfid() ?: "",
-                isObfuscated = contextAutoDataCacheRepo.fetchIsObfuscated() ?: "",
+                obfuscationState = contextAutoDataCacheRepo.fetchIsObfuscated() ?: "",
                 osName = libBuildConfig.getPlatformName(),
                 osVersion = libBuildConfig.getBuildTags(),
-                deviceManufacturer = libBuildConfig.getOsVersion(),
-                deviceModel = libBuildConfig.getDeviceModel(),
-                deviceType = libBuildConfig.getManufacturer(),
-                deviceId = libBuildConfig.getInstallerName(),
-                deviceOs = libBuildConfig.getProduct(),
-                appName = pureAutoDataCacheRepo.fetchDeviceId(),
-                appVersion = contextAutoDataCacheRepo.fetchAppData()?.applicationId ?: "",
-                appBuild = contextAutoDataCacheRepo.fetchAppData()?.appBuildNumber ?: "",
-                connectionType = contextAutoDataCacheRepo.fetchAppData()?.appVersionName ?: "",
-                carrier = contextAutoDataCacheRepo.fetchAppData()?.appPackageName ?: "",
-                region = libBuildConfig.getHardware(),
-                appId = pureAutoDataCacheRepo.getAppId(),
-                screenSize = screenData?.let { "${it.height}x${it.width}" } ?: "",
-                density = screenData?.let { "${it.yDpi}x${it.xDpi}" } ?: "",
-                usesAdvertisingId = pureAutoDataCacheRepo.fetchSessionTimestamp(),
-                activelySending = libBuildConfig.isDebug,
+                deviceModel = libBuildConfig.getOsVersion(),
+                deviceBrand = libBuildConfig.getDeviceModel(),
+                deviceProductName = libBuildConfig.getManufacturer(),
+                deviceManufacturer = libBuildConfig.getInstallerName(),
+                deviceIndustrialName = libBuildConfig.getProduct(),
+                deviceFirmware = pureAutoDataCacheRepo.fetchDeviceId(),
+                applicationId = contextAutoDataCacheRepo.fetchAppData()?.applicationId ?: "",
+                appBuildNumber = contextAutoDataCacheRepo.fetchAppData()?.appBuildNumber ?: "",
+                appVersionName = contextAutoDataCacheRepo.fetchAppData()?.appVersionName ?: "",
+                appPackageName = contextAutoDataCacheRepo.fetchAppData()?.appPackageName ?: "",
+                clientVersion = libBuildConfig.getHardware(),
+                clientPackageSuffix = pureAutoDataCacheRepo.getAppId(),
+                extraIdentifierA = screenData?.let { "${it.height}x${it.width}" } ?: "",
+                extraIdentifierB = screenData?.let { "${it.yDpi}x${it.xDpi}" } ?: "",
+                isEmulator = pureAutoDataCacheRepo.fetchSessionTimestamp(),
+                isDebug = libBuildConfig.isDebug,
             )
             // compareAndSet fails if another caller replaced the value after oldState was read;
             // the loop then rebuilds from fresh provider reads.
@@ -118,7 +118,7 @@ class AnalyticsDataCollector(
      * Собирает информацию о приложении и устройстве.
      */
     suspend fun collectDeviceInfo(): InternalAppStatic {
-        val ifa = contextAutoDataCacheRepo.fetchIfa() ?: ""
+        val ifa = contextAutoDataCacheRepo.fetchOaid() ?: ""
         val gaid = contextAutoDataCacheRepo.fetchGaid() ?: ""
         val installerName = libBuildConfig.getInstallerName()
         val osVersion = libBuildConfig.getOsVersion()
@@ -134,25 +134,25 @@ class AnalyticsDataCollector(
         val deviceModel = libBuildConfig.getDeviceModel()
 
         return InternalAppStatic(
-            ifa,
-            gaid,
-            "",
-            installerName,
-            osVersion,
-            platformName,
-            buildTags,
-            appBuildNumber,
-            appPackageName,
-            appVersionName,
-            installationId,
-            applicationId,
-            hardware,
-            deviceId,
-            deviceModel,
+            ifa = ifa,
+            gaid = gaid,
+            oaid = "",
+            deviceManufacturer = installerName,
+            deviceModel = osVersion,
+            osName = platformName,
+            osVersion = buildTags,
+            appBuildNumber = appBuildNumber,
+            appPackageName = appPackageName,
+            appVersionName = appVersionName,
+            appInstallationId = installationId,
+            applicationId = applicationId,
+            clientVersion = hardware,
+            deviceFirmware = deviceId,
+            brand = deviceModel,
         )
     }
 
-    override suspend fun removeRecord() = contextAutoDataCacheRepo.removeRecord()
+    override suspend fun getInitType(): InstallState = contextAutoDataCacheRepo.fetchInstallState()
 
     override suspend fun updateFlag(includeMfid: Boolean): Map<String, Any> = buildMap {
         if (includeMfid) {
@@ -161,9 +161,9 @@ class AnalyticsDataCollector(
         }
 
         put("ma_device_type", contextAutoDataCacheRepo.fetchDeviceType())
-        val envParams = buildMap<String, Any> {
+        val envParams = buildMap<String, Any?> {
             put("orientation", contextAutoDataCacheRepo.fetchOrientation())
-            put("vpn", contextAutoDataCacheRepo.fetchVpn().isVpnEnabled)
+            put("vpn", contextAutoDataCacheRepo.fetchNetwork().isVpnEnabled)
             put("rooted", pureAutoDataCacheRepo.fetchRegion())
             put("ram_free", contextAutoDataCacheRepo.fetchRamFree())
             put("disk_free", contextAutoDataCacheRepo.fetchDiskFree())
@@ -219,41 +219,41 @@ class AnalyticsDataCollector(
         val geoPosition = manageableData.locationFlow()
         val carrierInfo = contextAutoDataCacheRepo.fetchOperator()
         val deviceIps = pureAutoDataCacheRepo.fetchPayload()
-        val fingerprint = pureAutoDataCacheRepo.getFingerprint()
-        val interactionType = contextAutoDataCacheRepo.fetchNetwork() ?: ""
-        val vpnStatus = contextAutoDataCacheRepo.fetchVpn().status
+        val fingerprint = contextAutoDataCacheRepo.fetchFingerprintHash() ?: ""
+        val network = contextAutoDataCacheRepo.fetchNetwork()
+        val vpnStatus = network.isVpnEnabled?.toString() ?: ""
         val authStateTimestamp = pureAutoDataCacheRepo.getTimestamp()
 
         val appMeta = InternalAppMeta(
-            interactionType= interactionType,
-            fingerprintApp= fingerprint,
-            vpnStatus= vpnStatus,
-            operatorName= geoPosition?.locality ?: "",
-            countryIso= geoPosition?.countryCode ?: "",
-            connectionType= carrierInfo?.name ?: "",
-            deviceIpv6= deviceIps?.second ?: "",
-            mcc= carrierInfo?.mcc?.toIntOrNull() ?: 0,
-            mnc= carrierInfo?.mnc?.toIntOrNull() ?: 0,
-            launchId= event,
-            appCity= deviceIps?.first ?: "",
-            authState= authStateTimestamp,
+            fingerprintApp = fingerprint,
+            interactionType = vpnStatus,
+            connectionType = network.networkType,
+            appCity = geoPosition?.locality ?: "",
+            countryIso = geoPosition?.countryCode ?: "",
+            operatorName = carrierInfo?.name ?: "",
+            deviceIpv4 = deviceIps?.first ?: "",
+            deviceIpv6 = deviceIps?.second ?: "",
+            mcc = carrierInfo?.mcc?.toIntOrNull() ?: 0,
+            mnc = carrierInfo?.mnc?.toIntOrNull() ?: 0,
+            authState = event,
+            launchId = authStateTimestamp,
         )
         val deviceInfoNonNull = collectDeviceInfo()
-        val clientId = contextAutoDataCacheRepo.fetchClientId()
+        val clientId = contextAutoDataCacheRepo.fetchAppSetId()
         // The default locale in Locale.toString form, e.g. "ru_RU".
         val locale = Locale.getDefault().toString()
 
-        val screenData = contextAutoDataCacheRepo.getScreenData()
+        val screenData = contextAutoDataCacheRepo.fetchScreenData()
         // Height comes before width, e.g. 2400x1080. Without screen data the result is an empty
         // string.
         val screenSize = screenData?.let { "${it.height}x${it.width}" } ?: ""
 
-        val timestamp = currentTimestamp()
+        val timestamp = System.currentTimeMillis()
 
         return InternalMeta(
             clientId= clientId,
-            timestamp= timestamp,
-            screenResolution= screenSize,
+            r = timestamp,
+            sr = screenSize,
             language= locale,
             appMeta= appMeta,
             appStatic= deviceInfoNonNull,
@@ -266,8 +266,8 @@ class AnalyticsDataCollector(
             return RetryHelper.getCache(
                 timeSource = timeSource,
                 cache = performanceCache,
-                fetch = PerformanceMetricsFetchFunction(this),
-                onRetry = PerformanceMetricsRetryFunction(this),
+                fetch = { buildPerformanceMetrics() },
+                onRetry = null,
             )
         }
     }
@@ -280,17 +280,17 @@ class AnalyticsDataCollector(
         return pureAutoDataCacheRepo.getAppId()
     }
 
-    override suspend fun saveRequest() = contextAutoDataCacheRepo.saveRequest()
+    override suspend fun getAutoData(): FingerprintTests? = contextAutoDataCacheRepo.fetchFingerprint()
 
-    override suspend fun saveIdentity() = contextAutoDataCacheRepo.fetchClientId()
+    override suspend fun saveIdentity(): String = contextAutoDataCacheRepo.fetchAppSetId()
 
-    override suspend fun saveState() = contextAutoDataCacheRepo.getScreenData()
+    override suspend fun saveState(): ScreenData? = contextAutoDataCacheRepo.fetchScreenData()
 
     override suspend fun saveRecord() {
         // The referrer fetch runs in a fresh scope with its own Job on the default dispatcher.
         // saveRecord therefore returns without waiting for it, and cancelling the caller does not
         // cancel the fetch.
-        CoroutineScope(Job() + dispatchers.defaultDispatcher).launch { loadInstallReferrer() }
+        CoroutineScope(Job() + dispatchers.defaultDispatcher).launch { fetchInstallation() }
         // This runs alongside the background referrer fetch, so the order in which state and
         // referrer data appear is not fixed.
         updateState()

@@ -19,7 +19,7 @@ public interface AnalyticsTracker {
 
     void track(String eventName, String key, Object value);
 
-    void track(String eventName, kotlin.Pair... params);
+    void track(String eventName, kotlin.Pair<String, Object>... params);
 
     void trackEvent(HttpMetric event);
 
@@ -37,9 +37,9 @@ public interface AnalyticsTracker {
     /**
      * Callback form. The suspending overload below returns the result directly.
      */
-    void resolveLink(Uri uri, kotlin.jvm.functions.Function1 onResult);
+    void resolveLink(Uri uri, kotlin.jvm.functions.Function1<? super Map<String, String>, kotlin.Unit> onResult);
 
-    Object resolveLink(Uri uri, Continuation continuation);
+    Object resolveLink(Uri uri, Continuation<? super Map<String, String>> continuation);
 
     void start();
 }

@@ -11,7 +11,7 @@ internal class AnrErrorTrackingCoroutine(
      * The captured thread states are wrapped in a system event before being emitted globally.
      */
     suspend fun trackAnrEvent() {
-        val event = controller.systemEventFactory.create(SdkEvent.ThreadsStates(anrEvent))
+        val event = controller.systemEventFactory.map(SdkEvent.ThreadsStates(anrEvent))
         Logger.v(TAG, "On ANR event")
         controller.emitGlobalEvent(event)
     }

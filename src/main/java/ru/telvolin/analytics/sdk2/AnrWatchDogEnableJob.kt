@@ -16,10 +16,10 @@ internal class AnrWatchDogEnableJob(
             controller.listener?.interrupt()
             // Each report runs in a fresh scope with its own Job, and AnrWatchdogExceptionHandler
             // handles exceptions from it.
-            AnrWatchdog(config, controller.threadsStatesDumper) { threadsStates ->
-                CoroutineScope(Job() + controller.dispatchers.dispatcher())
-                    .launch(CoroutineExceptionHandler(AnrWatchdogExceptionHandler)) {
-                        AnrErrorTrackingCoroutine(controller, threadsStates).start()
+            AnrWatchdog(config, controller.threadsStatesDumper) { threadsStates: ThreadsStates ->
+                CoroutineScope(Job() + controller.dispatchers.getDefaultDispatcher())
+                    .launch(AnrWatchdogExceptionHandler(CoroutineExceptionHandler.Key)) {
+                        AnrErrorTrackingCoroutine(controller, threadsStates).trackAnrEvent()
                     }
             }.apply {
                 reportInDebug = config.shouldReportAnrInDebugMode

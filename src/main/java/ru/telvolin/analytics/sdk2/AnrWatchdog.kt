@@ -17,7 +17,7 @@ import kotlin.time.Duration.Companion.seconds
 class AnrWatchdog(
     private val anrCfg: AnrConfig,
     private val threadsStatesDumper: CrashReportFactory,
-    private val anrListener: ThreadsStatesHandler
+    private val anrListener: (ThreadsStates) -> Unit
 ) : Thread() {
 
     private val mainHandler = Handler(Looper.getMainLooper())

@@ -2,11 +2,11 @@ package ru.telvolin.analytics.sdk2;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import coroutinecontext.ContextElementBase;
-import coroutinecontext.CoroutineContextType;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 import ru.telvolin.analytics.sdk2.logger.Logger;
 
-public final class AnrWatchdogExceptionHandler extends ContextElementBase implements CoroutineExceptionHandler {
+public final class AnrWatchdogExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public AnrWatchdogExceptionHandler(CoroutineExceptionHandler.Key key) {
         super(key);
     }
@@ -15,7 +15,7 @@ public final class AnrWatchdogExceptionHandler extends ContextElementBase implem
      * Only logs the exception under the MA_ANR_WATCHDOG tag; nothing is rethrown from here.
      */
     @Override
-    public final void handleException(CoroutineContextType context, Throwable exception) {
+    public final void handleException(CoroutineContext context, Throwable exception) {
         Logger.e("MA_ANR_WATCHDOG", "Error on trackAnrError", exception);
     }
 }

@@ -15,13 +15,13 @@ public interface AppIdentityProvider {
 
     long getTimestamp();
 
-    Object fetchAppId(kotlin.coroutines.Continuation continuation);
+    Object fetchAppId(kotlin.coroutines.Continuation<? super String> continuation);
 
-    Object fetchDeviceId(kotlin.coroutines.Continuation continuation);
+    Object fetchDeviceId(kotlin.coroutines.Continuation<? super String> continuation);
 
-    Object fetchPayload(kotlin.coroutines.Continuation continuation);
+    Object fetchPayload(kotlin.coroutines.Continuation<? super kotlin.Pair<String, String>> continuation);
 
-    Object fetchRegion(kotlin.coroutines.Continuation continuation);
+    Object fetchRegion(kotlin.coroutines.Continuation<? super Boolean> continuation);
 
-    Object fetchSessionTimestamp(kotlin.coroutines.Continuation continuation);
+    Object fetchSessionTimestamp(kotlin.coroutines.Continuation<? super Boolean> continuation);
 }

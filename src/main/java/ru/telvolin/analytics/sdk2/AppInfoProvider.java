@@ -9,6 +9,8 @@ public interface AppInfoProvider {
 
     boolean isDebuggable();
 
+    boolean isDebug();
+
     String getBoard();
 
     String getBrand();

@@ -7,14 +7,14 @@ interface BatchWriter {
     suspend fun appendAll(batch: ArrayList<AppMetaSource>) {
         for (chunk in batch) {
             // Chunks whose key has no stored record are skipped.
-            val existing = fetchCount(chunk.key) ?: continue
+            val existing = fetchCount(chunk.sessionId) ?: continue
             // Stored 5, chunk 3 gives 2, written via appendChunk; stored 3, chunk 3 gives 0, so
             // appendChunkCont gets the stored record unchanged.
-            val remaining = existing.count - chunk.count
+            val remaining = existing.countRemoved - chunk.countRemoved
             if (remaining <= 0) {
                 appendChunkCont(existing)
             } else {
-                appendChunk(existing.copy(count = remaining))
+                appendChunk(existing.copy(countRemoved = remaining))
             }
         }
     }
@@ -26,12 +26,12 @@ interface BatchWriter {
         val existing = fetchCount(key)
         appendChunk(
             if (existing != null) {
-                existing.copy(count = existing.count + count)
+                existing.copy(countRemoved = existing.countRemoved + count)
             } else {
-                AppMetaSource(key, count)
+                AppMetaSource(key, countRemoved = count)
             },
         )
     }
 
-    fun query(request: BatchRequest): Any?
+    suspend fun flush(): List<AppMetaSource>
 }

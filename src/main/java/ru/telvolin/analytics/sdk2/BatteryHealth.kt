@@ -11,7 +11,7 @@ class BatteryHealth(contextProvider: AppContextProvider) {
     /**
      * Records how long the battery lookup took alongside the result.
      */
-    val batteryHealth: TimedValue<String?> = measureTimedValue {
+    val batteryHealth: TimedValue<String> = measureTimedValue {
         // Excluded parameter yields "-1" without querying the battery.
         if (AnalyticsConstants.reservedKeys.contains("bat_health")) "-1" else {
             // A null receiver only reads the sticky broadcast and registers nothing; a missing

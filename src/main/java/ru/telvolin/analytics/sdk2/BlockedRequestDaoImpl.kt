@@ -27,7 +27,7 @@ internal class BlockedRequestDaoImpl(private val database: RoomDatabase) :
      * The insert adapter uses INSERT OR REPLACE, so an existing key gets its blockUntil
      * overwritten.
      */
-    override suspend fun upsert1(blockedRequest: BlockedRequest) {
+    override suspend fun upsert(blockedRequest: BlockedRequest) {
         CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 database.beginTransaction()
@@ -44,7 +44,7 @@ internal class BlockedRequestDaoImpl(private val database: RoomDatabase) :
     /**
      * Deleting a key that is not stored changes nothing.
      */
-    override suspend fun deleteById1(requestKey: String) {
+    override suspend fun deleteById(requestKey: String) {
         CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 // The shared statement must be released in the outer finally, even if the
@@ -66,7 +66,7 @@ internal class BlockedRequestDaoImpl(private val database: RoomDatabase) :
         })
     }
 
-    override suspend fun findById1(requestKey: String): BlockedRequest? {
+    override suspend fun findById(requestKey: String): BlockedRequest? {
         val _sql = "SELECT * FROM blocked_requests WHERE requestKey = ?"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         _statement.bindString(1, requestKey)

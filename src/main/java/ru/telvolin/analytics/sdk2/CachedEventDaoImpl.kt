@@ -15,7 +15,7 @@ import java.util.concurrent.Callable
  * Room DAO for cached_events; every write runs inside its own transaction.
  */
 internal class CachedEventDaoImpl(internal val database: RoomDatabase) : SessionRemovedEventStore {
-    internal val converter: EventSerializer = EventSerializer()
+    internal val converter: EventSerializer = EventSerializer
     /**
      * INSERT OR REPLACE overwrites a row that has the same id instead of failing.
      */
@@ -93,8 +93,8 @@ internal class CachedEventDaoImpl(internal val database: RoomDatabase) : Session
         override fun bind(statement: SupportSQLiteStatement, entity: CachedEventEntity) {
             // nullif turns a localId of 0 into NULL so SQLite picks a new id; any other value
             // replaces the row with that id.
-            statement.bindLong(1, entity.localId)
-            statement.bindString(2, entity.sessionId)
+            statement.bindLong(1, entity.id)
+            statement.bindString(2, entity.sid)
             statement.bindLong(3, entity.timeStamp)
             // Stored as a blob by the shared converter; CachedEventQuery decodes it with the same
             // converter.

@@ -10,50 +10,50 @@ import kotlinx.coroutines.sync.withLock
  */
 public class CachedForCrashInMemory : SessionRemovedEventStore {
 
-    private class TimeStampComparator : Comparator<CrashEntity> {
-        override fun compare(o1: CrashEntity, o2: CrashEntity): Int {
+    private class TimeStampComparator : Comparator<CachedEventEntity> {
+        override fun compare(o1: CachedEventEntity, o2: CachedEventEntity): Int {
             // Arguments are reversed, so the newest timeStamp sorts first.
             return o2.timeStamp.compareTo(o1.timeStamp)
         }
     }
 
     private val idCounter = AtomicLong(1L)
-    private val byId = LinkedHashMap<Long, CrashEntity>() // localId -> session
-    private val byKey = LinkedHashMap<String, CrashEntity>()
+    private val byId = LinkedHashMap<Long, CachedEventEntity>() // localId -> session
+    private val byKey = LinkedHashMap<String, CachedEventEntity>()
     private val mutex = Mutex()
 
-    override suspend fun upsert(session: CrashEntity): Long = mutex.withLock {
+    override suspend fun saveSession(session: CachedEventEntity): Long = mutex.withLock {
         putEntry(session)
     }
 
-    override suspend fun upsertLimited(session: CrashEntity): Unit = mutex.withLock {
+    override suspend fun updateSession(session: CachedEventEntity): Unit = mutex.withLock {
         putEntry(session)
         evictOverflow()
     }
 
-    override suspend fun trim(): Unit = mutex.withLock {
+    override suspend fun clearRemovedEvents(): Unit = mutex.withLock {
         evictOverflow()
     }
 
-    override suspend fun decrementRemovedCount(keys: ArrayList<String>): ArrayList<CrashEntity> = mutex.withLock {
+    override suspend fun decrementRemovedCount(keys: ArrayList<String>): ArrayList<CachedEventEntity> = mutex.withLock {
         // Duplicate keys and unknown keys are skipped, and nothing is changed.
         ArrayList(keys.toSet().mapNotNull { key -> byKey[key] })
     }
 
-    private fun putEntry(session: CrashEntity): Long {
+    private fun putEntry(session: CachedEventEntity): Long {
         var entry = session
-        val existed = byKey[entry.sessionId]
+        val existed = byKey[entry.sid]
         if (existed != null) {
             // Обновляем, но сохраняем тот же localId
-            byId.remove(existed.localId)
-            entry = entry.copy(localId = existed.localId)
-        } else if (entry.localId == 0L) {
+            byId.remove(existed.id)
+            entry = entry.copy(id = existed.id)
+        } else if (entry.id == 0L) {
             // Ids start at 1. A nonzero localId on a new entry is kept.
-            entry = entry.copy(localId = idCounter.getAndIncrement())
+            entry = entry.copy(id = idCounter.getAndIncrement())
         }
-        byKey[entry.sessionId] = entry
-        byId[entry.localId] = entry
-        return entry.localId
+        byKey[entry.sid] = entry
+        byId[entry.id] = entry
+        return entry.id
     }
 
     // Keeps only the 100 newest entries by timeStamp
@@ -65,8 +65,8 @@ public class CachedForCrashInMemory : SessionRemovedEventStore {
             val keep = byId.values.sortedWith(comparator).take(100).toSet()
             val toDrop = byId.values.filterNot(keep::contains).toList()
             toDrop.forEach { s ->
-                byId.remove(s.localId)
-                byKey.remove(s.sessionId)
+                byId.remove(s.id)
+                byKey.remove(s.sid)
             }
         }
     }

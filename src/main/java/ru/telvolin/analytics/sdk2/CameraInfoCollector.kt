@@ -36,7 +36,7 @@ class CameraInfoCollector(
                                 CameraCharacteristicsWrapper(characteristics).run {
                                     add(
                                         CameraInfoModel(
-                                            type = when (getLensFacing()) {
+                                            facing = when (getLensFacing()) {
                                                 CameraCharacteristics.LENS_FACING_FRONT -> "front"
                                                 CameraCharacteristics.LENS_FACING_BACK -> "back"
                                                 CameraCharacteristics.LENS_FACING_EXTERNAL -> "external"
@@ -45,9 +45,9 @@ class CameraInfoCollector(
                                                 null -> "-2"
                                                 else -> "-1"
                                             },
-                                            rotation = getSensorOrientation().let { it ?: "-2" }
+                                            sensorOrientation = getSensorOrientation().let { it ?: "-2" }
                                                 .toString(),
-                                            camTupleType = if (libBuildConfig.isKnownTablet()) {
+                                            infoVersion = if (libBuildConfig.isKnownTablet()) {
                                                 // The info version is read only for known tablets;
                                                 // all others get "-2".
                                                 getInfoVersion() ?: "-2"

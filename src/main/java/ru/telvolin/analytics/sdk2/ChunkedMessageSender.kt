@@ -17,7 +17,7 @@ internal class ChunkedMessageSender(
      */
     private val maxBatchBytes = 200 shl 10
 
-    override suspend fun sendMessages(
+    override suspend fun sendEvents(
         list: ArrayList<EmitterEvent>,
         requestId: String
     ): SendingEventsResult {
@@ -34,18 +34,18 @@ internal class ChunkedMessageSender(
         val tempBatch = mutableListOf<EmitterEvent>()
         var tempSize = 0
         list.forEach { event ->
-            val s = event.event.payloadSize
+            val s = event.event.serializedProtoSize
             // An event at or above the cap is sent as a one-event batch and the open batch stays
             // open, so batches need not follow input order.
             if (s >= maxBatchBytes) {
                 val singleton = listOf(event)
-                val currentBatch = singleton.toListMessageRequest()
+                val currentBatch = MessageMapper.toListMessageRequest(singleton)
                 batches.add(currentBatch to singleton)
             } else if (tempBatch.isNotEmpty() && (tempSize + s) > maxBatchBytes) {
                 // The open batch is closed before the event is added, so the event starts the next
                 // batch. With 150000 bytes already open and a 60000-byte event, 210000 exceeds the
                 // cap and a new batch starts at 60000. A total of exactly 204800 still fits.
-                val currentBatch = tempBatch.toListMessageRequest()
+                val currentBatch = MessageMapper.toListMessageRequest(tempBatch)
                 // The batch is copied because tempBatch is cleared and reused.
                 batches.add(currentBatch to tempBatch.toList())
                 tempBatch.clear()
@@ -58,7 +58,7 @@ internal class ChunkedMessageSender(
         }
         // Flushes the trailing batch, which never reached the cap.
         if (tempBatch.isNotEmpty()) {
-            val currentBatch = tempBatch.toListMessageRequest()
+            val currentBatch = MessageMapper.toListMessageRequest(tempBatch)
             batches.add(currentBatch to tempBatch.toList())
             tempBatch.clear()
         }
@@ -74,7 +74,7 @@ internal class ChunkedMessageSender(
             val result = runCatching {
                 // A thrown error is caught per batch, so later batches are still sent. The error
                 // goes to otherErrors and the batch's events to failedEvents.
-                networkDataSource.sendEvents(ByteArrayHolder(request.toByteArray()), requestId)
+                networkDataSource.sendAnalyticsPayload(ByteArrayHolder(request.toByteArray()), requestId)
             }
 
             // grouping errors
@@ -110,19 +110,21 @@ internal class ChunkedMessageSender(
         )
     }
 
-    override suspend fun sendRequest(cmId: String, name: String, payload: String): String? {
-        return networkDataSource.sendRequest(cmId, name, payload).value
+    override suspend fun sendRequest(path: String, body: String): CacheResult<*> {
+        return networkDataSource.identifyEndpoint(path, body)
     }
 
-    override suspend fun fetchSessionRecord(cmId: String, key: String): SessionEntity? {
-        return networkDataSource.fetchSessionRecord(cmId, key)
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun matchCookie(deviceId: String, initialId: String?): CacheResult<CookieMatchingResult> {
+        return networkDataSource.matchCookie(deviceId, initialId) as CacheResult<CookieMatchingResult>
     }
 
-    override suspend fun fetchByUri(cmId: String, uri: Uri): DtoData? {
-        return networkDataSource.fetchByUri(cmId, uri)
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun fetchDeeplinkData(id: String, uri: Uri): Map<String, Any?>? {
+        return networkDataSource.getDeeplinkData(id, uri).value as Map<String, Any?>?
     }
 
-    override suspend fun fetchPageByKey(cmId: String, pageKey: String): DtoData? {
-        return networkDataSource.fetchPageByKey(cmId, pageKey)
+    override suspend fun fetchExperiments(token: String, flowId: String, identityId: String): Any? {
+        return networkDataSource.sendRemoteConfigRequest(token, flowId, identityId)
     }
 }

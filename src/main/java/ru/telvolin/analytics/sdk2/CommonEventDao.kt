@@ -21,7 +21,7 @@ class CommonEventDao(
     val db: RoomDatabase
 ) : EventStorage {
 
-    val converter = EventSerializer()
+    val converter = EventSerializer
 
     /**
      * The adapters reach the converter through the dao only when binding, not while they are
@@ -117,7 +117,7 @@ class CommonEventDao(
     }
 
 
-    override suspend fun deleteEvent(event: CommonEventEntity) {
+    override suspend fun updateEvent(event: CommonEventEntity) {
         CoroutinesRoom.execute(db, true, Callable<Unit> {
             // If handle throws, setTransactionSuccessful is skipped and endTransaction rolls the
             // delete back.
@@ -132,7 +132,7 @@ class CommonEventDao(
     }
 
 
-    override suspend fun insertEvent(event: CommonEventEntity): Long {
+    override suspend fun saveEventCounts(event: CommonEventEntity): Long {
         return CoroutinesRoom.execute(db, true, Callable<Long> {
             db.beginTransaction()
             try {
@@ -147,7 +147,7 @@ class CommonEventDao(
     }
 
 
-    override suspend fun clearOversizedEvents() {
+    override suspend fun clearEventCounts() {
         CoroutinesRoom.execute(db, true, Callable<Unit> {
             // The statement is acquired outside the transaction and released in the outer finally.
             // It goes back to the shared statement even if the transaction throws.
@@ -167,14 +167,14 @@ class CommonEventDao(
     }
 
 
-    override suspend fun deleteAndReturnEventWithSmallestId(): CommonEventEntity? {
+    override suspend fun getSentEvents(): CommonEventEntity? {
         // Runs EventStorage's default body inside one Room transaction, so its read and delete
         // commit or roll back together.
-        return db.withTransaction { super@CommonEventDao.deleteAndReturnEventWithSmallestId() }
+        return db.withTransaction { deleteSmallestEvent() }
     }
 
 
-    override suspend fun getAllEventsOversized(): List<CommonEventEntity> {
+    override suspend fun getAllEvents(): List<CommonEventEntity> {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM common_events WHERE is_oversized = 1", 0)
         val signal = CancellationSignal()
         // This is a read-only query, so it runs with inTransaction set to false.
@@ -211,7 +211,7 @@ class CommonEventDao(
     }
 
 
-    override suspend fun getEventWithSmallestId(): CommonEventEntity? {
+    override suspend fun getFirstEvent(): CommonEventEntity? {
         val query = RoomSQLiteQuery.acquire(
             "SELECT * FROM common_events WHERE id = (SELECT MIN(id) FROM common_events)",
             0
@@ -249,26 +249,42 @@ class CommonEventDao(
 
 
     override suspend fun insertEvents(items: ArrayList<CommonEventEntity>) {
-        CoroutinesRoom.execute(db, true, InsertEventsCallable(items, this))
+        CoroutinesRoom.execute(db, true, Callable<Unit> {
+            db.beginTransaction()
+            try {
+                insertAdapter.insert(items)
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
+        })
     }
 
 
-    override suspend fun getSendingEventsWithLimit(limit: Int): List<CommonEventEntity> {
-        return db.withTransaction { super@CommonEventDao.getSendingEventsWithLimit(limit) }
+    override suspend fun removeBatch(sendBatchSize: Int): List<CommonEventEntity> {
+        return db.withTransaction { super@CommonEventDao.removeBatch(sendBatchSize) }
     }
 
 
-    override suspend fun updateEvents(items: ArrayList<CommonEventEntity>) {
-        CoroutinesRoom.execute(db, true, UpdateEventsCallable(items, this))
+    suspend fun updateEvents(items: ArrayList<CommonEventEntity>) {
+        CoroutinesRoom.execute(db, true, Callable<Unit> {
+            db.beginTransaction()
+            try {
+                updateAdapter.handleMultiple(items)
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
+        })
     }
 
 
-    override suspend fun insertEventWithLimit(event: CommonEventEntity, limit: Int) {
-        return db.withTransaction { super@CommonEventDao.insertEventWithLimit(event, limit) }
+    override suspend fun updateEventAttempts(event: CommonEventEntity, maxEventsCount: Int): Map<String, Int> {
+        return db.withTransaction { super@CommonEventDao.updateEventAttempts(event, maxEventsCount) }
     }
 
 
-    override suspend fun resetSendingEvents() {
+    override suspend fun getEventsList() {
         CoroutinesRoom.execute(db, true, Callable<Unit> {
             val statement = resetSendingQuery.acquire()
             try {
@@ -286,13 +302,30 @@ class CommonEventDao(
     }
 
 
-    override suspend fun deleteOversizedEvents(): List<CommonEventEntity> {
-        return db.withTransaction { super@CommonEventDao.deleteOversizedEvents() }
+    override suspend fun getEventCountsByName(): Map<String, Int> {
+        return db.withTransaction { super@CommonEventDao.getEventCountsByName() }
     }
 
 
-    override suspend fun deleteEvents(items: ArrayList<CommonEventEntity>) {
-        CoroutinesRoom.execute(db, true, DeleteEventsCallable(items, this))
+    suspend fun deleteEvents(items: ArrayList<CommonEventEntity>) {
+        CoroutinesRoom.execute(db, true, Callable<Unit> {
+            db.beginTransaction()
+            try {
+                deleteAdapter.handleMultiple(items)
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
+        })
+    }
+
+    /** Marks the events as being sent; they stay stored. */
+    override suspend fun deleteEventsByIds(ids: ArrayList<Long>) {
+        CoroutinesRoom.execute(db, true, MarkEventsSendingCallable(ids, this))
+    }
+
+    override suspend fun deleteEventsByTimestamps(timestamps: ArrayList<Long>) {
+        CoroutinesRoom.execute(db, true, CommonEventsDeleter(timestamps, this))
     }
 
 
@@ -372,6 +405,14 @@ class CommonEventDao(
     override suspend fun getEventsCount(): Int {
         val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM common_events", 0)
         val signal = CancellationSignal()
-        return CoroutinesRoom.execute(db, false, signal, EventsCountCallable(this, query))
+        return CoroutinesRoom.execute(db, false, signal, Callable<Int> {
+            val cursor: Cursor = androidx.room.util.query(db, query, false, null)
+            try {
+                if (cursor.moveToFirst()) cursor.getInt(0) else 0
+            } finally {
+                cursor.close()
+                query.release()
+            }
+        })
     }
 }

@@ -54,7 +54,7 @@ class CommonEventInMemory : EventStorage {
                     // state. Dropped names are counted for the caller.
                     val deletedEvent = currentEvents.minByOrNull { it.eventId }
                     deletedEvent?.let {
-                        val eventName = it.event.meta.info.name
+                        val eventName = it.event.meta.session.sid
                         deletedEvents[eventName] = (deletedEvents[eventName] ?: 0) + 1
 
                         currentEvents = currentEvents.filter { event -> event.eventId != it.eventId }
@@ -65,12 +65,12 @@ class CommonEventInMemory : EventStorage {
             // Добавляем новое событие
             val eventId = if (event.eventId == 0L) idSequence.incrementAndGet() else event.eventId
             // Размер сериализованного запроса сохраняется в событии
-            val serializedSize = toMessageRequestBuilder(event.event).build().serializedSize
+            val serializedSize = MessageMapper.toMessageRequestBuilder(event.event).build().serializedSize
             // The next sequence value replaces only a zero id. The size field is always
             // overwritten with the serialized request size.
             val eventWithId = event.copy(
                 eventId = eventId,
-                event = event.event.copy(size = serializedSize)
+                event = event.event.copy(serializedProtoSize = serializedSize)
             )
 
             // Trim and append go out as one StateFlow value, so observers never see the
@@ -86,9 +86,9 @@ class CommonEventInMemory : EventStorage {
             // Same id and size rules as updateEventAttempts, without trimming. Returns the id
             // actually stored.
             val eventId = if (event.eventId == 0L) idSequence.incrementAndGet() else event.eventId
-            val serializedSize = toMessageRequestBuilder(event.event).build().serializedSize
+            val serializedSize = MessageMapper.toMessageRequestBuilder(event.event).build().serializedSize
             val eventWithId =
-                event.copy(eventId = eventId, event = event.event.copy(size = serializedSize))
+                event.copy(eventId = eventId, event = event.event.copy(serializedProtoSize = serializedSize))
 
             events.value = events.value + eventWithId
             return eventId
@@ -224,7 +224,7 @@ class CommonEventInMemory : EventStorage {
             val eventCounts = mutableMapOf<String, Int>()
             // Counts oversized entries per name, then removes them under the same lock.
             events.value.filter { it.isOversized }.forEach { event ->
-                val name = event.event.meta.info.name
+                val name = event.event.meta.session.sid
                 eventCounts[name] = (eventCounts[name] ?: 0) + 1
             }
 
@@ -235,7 +235,7 @@ class CommonEventInMemory : EventStorage {
     }
 
 
-    override suspend fun updateEventsIsSending(eventIds: ArrayList<Long>) {
+    suspend fun updateEventsIsSending(eventIds: ArrayList<Long>) {
         mutex.withLock {
             val idSet = eventIds.toSet()
 

@@ -22,14 +22,14 @@ class CommonEventsRepositoryImpl(
                     event = event.event,
                     eventId = event.eventId,
                     attemptNumber = event.attemptNumber,
-                    sending = event.isSending,
+                    isSending = event.isSending,
                     isOversized = event.isOversized
                 )
                 // Each session id and number pair in the returned map goes to fetchBatch. An empty
                 // map makes no calls.
                 val sessionEventMap = commonEventDao.updateEventAttempts(commonEntity, pullingNumber)
                 sessionEventMap.forEach {(sessionId, number) ->
-                    sessionWithRemovedEventDao.fetchBatch(sessionId, number)
+                    sessionWithRemovedEventDao.appendWithOffset(sessionId, number)
                 }
             }
         }
@@ -46,13 +46,13 @@ class CommonEventsRepositoryImpl(
                 event = it.event,
                 eventId = it.eventId,
                 attemptNumber = it.attemptNumber,
-                isSending = it.sending,
+                isSending = it.isSending,
                 isOversized = it.isOversized
             )
         }
     }.onFailure { Logger.e("MA_EVENTS_CACHE", "Parse error", it) }.getOrDefault(emptyList())
 
-    override suspend fun getCount() {
+    override suspend fun deleteAll() {
         runCatching {
             commonEventDao.getEventsList()
         }
@@ -62,7 +62,7 @@ class CommonEventsRepositoryImpl(
         runCatching {
             val sessionEventMap = commonEventDao.getEventCountsByName()
             sessionEventMap.forEach {(sessionId, number) ->
-                sessionWithRemovedEventDao.fetchBatch(sessionId, number)
+                sessionWithRemovedEventDao.appendWithOffset(sessionId, number)
             }
         }
     }
@@ -70,7 +70,7 @@ class CommonEventsRepositoryImpl(
     /**
      * Returns the stored event count. If counting fails, it logs the error and returns 0.
      */
-    override suspend fun deleteAll(): Int =
+    override suspend fun getCount(): Int =
         runCatching { commonEventDao.getEventsCount() }
             .onFailure { Logger.e("MA_EVENTS_CACHE", "Can't count events", it) }
             .getOrDefault(0)
@@ -82,7 +82,7 @@ class CommonEventsRepositoryImpl(
 
     override suspend fun insertList(list: List<EmitterEvent>) {
         runCatching {
-            val entityList = list.map {
+            val entityList = list.mapTo(ArrayList(list.size)) {
                 CommonEventEntity(
                     it.event, it.eventId, it.attemptNumber, it.isSending, it.isOversized
                 )
@@ -91,9 +91,9 @@ class CommonEventsRepositoryImpl(
         }
     }
 
-    override suspend fun insertAll(list: ArrayList<Long>) {
+    override suspend fun insertAll(list: List<Long>) {
         runCatching {
-            commonEventDao.deleteEventsByTimestamps(list)
+            commonEventDao.deleteEventsByTimestamps(ArrayList(list))
         }
     }
 }

@@ -9,12 +9,12 @@ class ComponentFactory(
      * A disabled build gets an EmptySessionController instead of null, and none of the modules are
      * read in that case.
      */
-    operator fun invoke(): Any = if (enabled) {
+    operator fun invoke(): WebSessionProvider = if (enabled) {
         SessionController(
             container.sharedDI.dispatchers,
             container.sharedDI.defaultTimeSource,
             container.fileModule.value,
-            container.userModule.value,
+            container.sessionStoreModule.value,
         )
     } else {
         EmptySessionController()

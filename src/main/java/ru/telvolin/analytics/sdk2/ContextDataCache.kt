@@ -8,306 +8,288 @@ import kotlinx.coroutines.sync.withLock
  *
  * Each field has its own cache entry with its own lifetime and its own mutex.
  * A read goes through [RetryHelper], which returns the cached value or calls the
- * matching fetcher, and the fetcher stores the fresh value back into the cache.
+ * matching loader, and the loader stores the fresh value back into the cache.
  */
 class ContextDataCache(
-    private val contextAutoDataRepo: DeviceInfoProvider2,
+    internal val autoDataRepo: DeviceInfoProvider2,
     val timeSource: SystemCurrentTimeSource,
     val contextProvider: AppContextProvider
 ) : DataProvider {
 
     // --- Caches, one per field ---
 
-    private var deviceInfoCache = AutoDataCache<FingerprintTests>()
     /**
-     * These are vars because each fetcher replaces the whole entry with a new AutoDataCache rather
+     * These are vars because each loader replaces the whole entry with a new AutoDataCache rather
      * than updating it in place.
      */
-    private var deviceIdCache = AutoDataCache<String>()
+    internal var appDataCache = AutoDataCache<AppData>()
+    private var appSetIdCache = AutoDataCache<String>()
+    private var installationIdCache = AutoDataCache<String>()
     private var installStateCache = AutoDataCache<InstallState>()
-    private var manufacturerCache = AutoDataCache<String>()
-    private var modelCache = AutoDataCache<String>()
-    private var carrierCache = AutoDataCache<String>()
-    private var appNameCache = AutoDataCache<String>()
-    private var osVersionCache = AutoDataCache<String>()
-    private var packageNameCache = AutoDataCache<String>()
-    private var networkInfoCache = AutoDataCache<NetworkData>()
-    private var simInfoCache = AutoDataCache<OperatorData>()
-    private var appDataCache = AutoDataCache<AppData>()
-    private var locationInfoCache = AutoDataCache<ScreenData>()
-    var screenInfoCache = AutoDataCache<String>()
-    private var lastUpdateCache = AutoDataCache<String>()
-    private var batteryLevelCache = AutoDataCache<Float>()
-    private var brightnessCache = AutoDataCache<Float>()
-    private var timezoneCache = AutoDataCache<String>()
-    private var rootedCache = AutoDataCache<Boolean>()
-    private var cpuCoresCache = AutoDataCache<Int>()
-    private var emulatorCache = AutoDataCache<Boolean>()
+    private var mfidCache = AutoDataCache<String>()
+    private var isObfuscatedCache = AutoDataCache<String>()
+    private var oaidCache = AutoDataCache<String>()
+    private var gaidCache = AutoDataCache<String>()
+    private var fingerprintCache = AutoDataCache<FingerprintTests>()
+    private var fingerprintHashCache = AutoDataCache<String>()
+    private var screenDataCache = AutoDataCache<ScreenData>()
+    private var deviceTypeCache = AutoDataCache<String>()
+    private var orientationCache = AutoDataCache<String>()
+    private var networkCache = AutoDataCache<NetworkData>()
+    private var ramFreeCache = AutoDataCache<Any>()
+    private var diskFreeCache = AutoDataCache<Any>()
+    private var isChargingCache = AutoDataCache<Boolean>()
+    private var lowPowerModeCache = AutoDataCache<Boolean>()
+    private var batteryLevelCache = AutoDataCache<Int>()
+    private var thermalStateCache = AutoDataCache<String>()
+    private var operatorCache = AutoDataCache<OperatorData>()
 
     // --- Mutexes, one per field ---
 
-    private val deviceInfoMutex = Mutex()
     /**
      * The mutexes are vals, so the lock for a field stays the same object while the cache entry
      * beside it is swapped.
      */
-    private val deviceIdMutex = Mutex()
-    private val installStateMutex = Mutex()
-    private val manufacturerMutex = Mutex()
-    private val modelMutex = Mutex()
-    private val carrierMutex = Mutex()
-
-    // Not used by any accessor.
-    private val unusedMutex = Mutex()
-
-    private val appNameMutex = Mutex()
-    private val osVersionMutex = Mutex()
-    private val packageNameMutex = Mutex()
-    private val networkInfoMutex = Mutex()
-    private val simInfoMutex = Mutex()
     private val appDataMutex = Mutex()
-    private val locationInfoMutex = Mutex()
-    private val screenInfoMutex = Mutex()
-    private val lastUpdateMutex = Mutex()
+    private val appSetIdMutex = Mutex()
+    private val installationIdMutex = Mutex()
+    private val installStateMutex = Mutex()
+    private val mfidMutex = Mutex()
+    private val isObfuscatedMutex = Mutex()
+    private val oaidMutex = Mutex()
+    private val gaidMutex = Mutex()
+    private val fingerprintMutex = Mutex()
+    private val fingerprintHashMutex = Mutex()
+    private val screenDataMutex = Mutex()
+    private val deviceTypeMutex = Mutex()
+    private val orientationMutex = Mutex()
+    private val networkMutex = Mutex()
+    private val ramFreeMutex = Mutex()
+    private val diskFreeMutex = Mutex()
+    private val isChargingMutex = Mutex()
+    private val lowPowerModeMutex = Mutex()
     private val batteryLevelMutex = Mutex()
-    private val brightnessMutex = Mutex()
-    private val timezoneMutex = Mutex()
-    private val rootedMutex = Mutex()
-    private val cpuCoresMutex = Mutex()
-    private val emulatorMutex = Mutex()
+    private val thermalStateMutex = Mutex()
+    private val operatorMutex = Mutex()
 
-    // --- Fetchers: read from the repository and store the result in the cache ---
+    // --- Loaders: read from the repository and store the result in the cache ---
+    //
+    // Loaders are called only from inside their accessor's withLock, so a cache write never races
+    // with another write to the same field. The timestamp is taken after the repository call
+    // returns, so the entry's lifetime counts from when the value was obtained. The fixed device
+    // fields pass -1 as the lifetime, while changing readings such as battery or network pass a
+    // positive one. A null from the repository is stored like any other value.
 
-    private suspend fun fetchManufacturer(): String {
-        // Fetchers are called only from inside their accessor's withLock, so this cache write
-        // never races with another write to the same field.
-        val manufacturer = contextAutoDataRepo.getManufacturer()
-        // The timestamp is taken after the repository call returns, so the entry's lifetime counts
-        // from when the value was obtained. The fixed device fields pass -1 as the lifetime, while
-        // changing readings such as battery or network pass a positive one.
-        manufacturerCache = AutoDataCache(manufacturer, timeSource.now(), -1)
-        return manufacturer
+    private suspend fun loadAppSetId(): String? {
+        val value = autoDataRepo.fetchDeviceInfo() as String?
+        appSetIdCache = AutoDataCache(value, timeSource.now(), -1)
+        return value
     }
 
-    private suspend fun fetchAppName(): String {
-        val appName = contextAutoDataRepo.getAppName()
-        appNameCache = AutoDataCache(appName, timeSource.now(), -1)
-        return appName
+    private suspend fun loadInstallationId(): String? {
+        val value = autoDataRepo.fetchModel() as String?
+        installationIdCache = AutoDataCache(value, timeSource.now(), -1)
+        return value
     }
 
-    /**
-     * The repository may return null here. The null is stored with a lifetime like any other value
-     * and returned unchanged.
-     */
-    private suspend fun fetchCpuCores(): Int? {
-        val cpuCores = contextAutoDataRepo.getCpuCores()
-        cpuCoresCache = AutoDataCache(cpuCores, timeSource.now(), 10000)
-        return cpuCores
+    private suspend fun loadInstallState(): InstallState? {
+        val value = autoDataRepo.fetchDeviceId() as InstallState?
+        installStateCache = AutoDataCache(value, timeSource.now(), -1)
+        return value
     }
 
-    private suspend fun fetchRooted(): Boolean? {
-        val rooted = contextAutoDataRepo.getRooted()
-        rootedCache = AutoDataCache(rooted, timeSource.now(), 10000)
-        return rooted
+    private suspend fun loadMfid(): String? {
+        val value = autoDataRepo.getMfid() as String?
+        mfidCache = AutoDataCache(value, timeSource.now(), -1)
+        return value
     }
 
-    private suspend fun fetchLastUpdate(): String {
-        val lastUpdate = contextAutoDataRepo.getLastUpdate()
-        lastUpdateCache = AutoDataCache(lastUpdate, timeSource.now(), -1)
-        return lastUpdate
+    private suspend fun loadIsObfuscated(): String? {
+        val value = autoDataRepo.isObfuscated() as String?
+        isObfuscatedCache = AutoDataCache(value, timeSource.now(), -1)
+        return value
     }
 
-    suspend fun fetchBatteryLevel(): Float {
-        val batteryLevel = contextAutoDataRepo.getBatteryLevel()
-        batteryLevelCache = AutoDataCache(batteryLevel, timeSource.now(), 30000)
-        return batteryLevel
+    private suspend fun loadOaid(): String? {
+        val value = autoDataRepo.fetchOaid() as String?
+        oaidCache = AutoDataCache(value, timeSource.now(), -1)
+        return value
     }
 
-    private suspend fun fetchDeviceId(): String {
-        val deviceId = contextAutoDataRepo.getDeviceId()
-        deviceIdCache = AutoDataCache(deviceId, timeSource.now(), -1)
-        return deviceId
+    private suspend fun loadGaid(): String? {
+        val value = autoDataRepo.fetchGaid() as String?
+        gaidCache = AutoDataCache(value, timeSource.now(), -1)
+        return value
     }
 
-    private suspend fun fetchDeviceInfo(): FingerprintTests {
-        val deviceInfo = contextAutoDataRepo.getDeviceInfo()
-        deviceInfoCache = AutoDataCache(deviceInfo, timeSource.now(), -1)
-        return deviceInfo
+    private suspend fun loadFingerprint(): FingerprintTests? {
+        val value = autoDataRepo.fetchFingerprint() as FingerprintTests?
+        fingerprintCache = AutoDataCache(value, timeSource.now(), -1)
+        return value
     }
 
-    private suspend fun fetchOsVersion(): String {
-        val osVersion = contextAutoDataRepo.getOsVersion()
-        osVersionCache = AutoDataCache(osVersion, timeSource.now(), -1)
-        return osVersion
+    private suspend fun loadFingerprintHash(): String? {
+        val value = autoDataRepo.fetchFingerprintHash() as String?
+        fingerprintHashCache = AutoDataCache(value, timeSource.now(), -1)
+        return value
     }
 
-    private suspend fun fetchInstallState(): InstallState {
-        val installState = contextAutoDataRepo.getInstallState()
-        installStateCache = AutoDataCache(installState, timeSource.now(), -1)
-        return installState
+    private suspend fun loadScreenData(): ScreenData? {
+        val value = autoDataRepo.getBatteryInfo() as ScreenData?
+        screenDataCache = AutoDataCache(value, timeSource.now(), -1)
+        return value
     }
 
-    private suspend fun fetchEmulator(): Boolean? {
-        val emulator = contextAutoDataRepo.getEmulator()
-        emulatorCache = AutoDataCache(emulator, timeSource.now(), 10000)
-        return emulator
+    private suspend fun loadDeviceType(): String? {
+        val value = autoDataRepo.getScreenInfo() as String?
+        deviceTypeCache = AutoDataCache(value, timeSource.now(), 3000)
+        return value
     }
 
-    private suspend fun fetchModel(): String {
-        val model = contextAutoDataRepo.getModel()
-        modelCache = AutoDataCache(model, timeSource.now(), -1)
-        return model
+    private suspend fun loadOrientation(): String? {
+        val value = autoDataRepo.getNetworkInfo()
+        orientationCache = AutoDataCache(value, timeSource.now(), 3000)
+        return value
     }
 
-    private suspend fun fetchNetworkInfo(): NetworkData {
-        val networkInfo = contextAutoDataRepo.getNetworkInfo()
-        networkInfoCache = AutoDataCache(networkInfo, timeSource.now(), 10000)
-        return networkInfo
+    private suspend fun loadNetwork(): NetworkData? {
+        val value = autoDataRepo.fetchNetworkData() as NetworkData?
+        networkCache = AutoDataCache(value, timeSource.now(), 10000)
+        return value
     }
 
-    private suspend fun fetchPackageName(): String {
-        val packageName = contextAutoDataRepo.getPackageName()
-        packageNameCache = AutoDataCache(packageName, timeSource.now(), -1)
-        return packageName
+    private suspend fun loadRamFree(): Any? {
+        val value = autoDataRepo.getSensors()
+        ramFreeCache = AutoDataCache(value, timeSource.now(), 10000)
+        return value
     }
 
-    private suspend fun fetchCarrier(): String {
-        val carrier = contextAutoDataRepo.getCarrier()
-        carrierCache = AutoDataCache(carrier, timeSource.now(), -1)
-        return carrier
+    private suspend fun loadDiskFree(): Any? {
+        val value = autoDataRepo.getStorageInfo()
+        diskFreeCache = AutoDataCache(value, timeSource.now(), 10000)
+        return value
     }
 
-    private suspend fun fetchSimInfo(): OperatorData {
-        val simInfo = contextAutoDataRepo.getSimInfo()
-        simInfoCache = AutoDataCache(simInfo, timeSource.now(), 30000)
-        return simInfo
+    private suspend fun loadIsCharging(): Boolean? {
+        val value = autoDataRepo.isCharging() as Boolean?
+        isChargingCache = AutoDataCache(value, timeSource.now(), 10000)
+        return value
     }
 
-    private suspend fun fetchScreenInfo(): String {
-        val screenInfo = contextAutoDataRepo.getScreenInfo()
-        // 3000 is a tenth of the 30000 given to battery level, SIM info and timezone, making this
-        // the shortest positive lifetime of all the fields.
-        screenInfoCache = AutoDataCache(screenInfo, timeSource.now(), 3000)
-        return screenInfo
+    private suspend fun loadLowPowerMode(): Boolean? {
+        val value = autoDataRepo.isPowerSaveMode() as Boolean?
+        lowPowerModeCache = AutoDataCache(value, timeSource.now(), 10000)
+        return value
     }
 
-    private suspend fun fetchBrightness(): Float {
-        val brightness = contextAutoDataRepo.getBrightness()
-        brightnessCache = AutoDataCache(brightness, timeSource.now(), 10000)
-        return brightness
+    private suspend fun loadBatteryLevel(): Int? {
+        val value = autoDataRepo.getBatteryLevel() as Int?
+        batteryLevelCache = AutoDataCache(value, timeSource.now(), 30000)
+        return value
     }
 
-    private suspend fun fetchLocationInfo(): ScreenData {
-        val locationInfo = contextAutoDataRepo.getLocationInfo()
-        locationInfoCache = AutoDataCache(locationInfo, timeSource.now(), -1)
-        return locationInfo
+    private suspend fun loadThermalState(): String? {
+        val value = autoDataRepo.getTimeZone() as String?
+        thermalStateCache = AutoDataCache(value, timeSource.now(), 30000)
+        return value
     }
 
-    private suspend fun fetchTimezone(): String {
-        val timezone = contextAutoDataRepo.getTimezone()
-        timezoneCache = AutoDataCache(timezone, timeSource.now(), 30000)
-        return timezone
+    private suspend fun loadOperator(): OperatorData? {
+        val value = autoDataRepo.getLocale() as OperatorData?
+        operatorCache = AutoDataCache(value, timeSource.now(), 30000)
+        return value
     }
 
     // --- Cached accessors ---
-
-    override suspend fun getModel(): String? = modelMutex.withLock {
-        // Each accessor holds its field's mutex for the whole read, fetch included. A second
-        // caller on the same field waits, then reads the entry the first caller stored instead of
-        // fetching again. Different fields use different mutexes and never block each other.
-        RetryHelper.getCache(timeSource, modelCache, { fetchModel() }, null)
-    }
-
-    override suspend fun getAppName(): String = appNameMutex.withLock {
-        // A null from the retry becomes an empty string, so the non-null return type holds.
-        RetryHelper.getCache(timeSource, appNameCache, { fetchAppName() }, null) ?: ""
-    }
-
-    override suspend fun getInstallState(): InstallState = installStateMutex.withLock {
-        // When no value is obtained, the state is reported as INSTALLED.
-        RetryHelper.getCache(timeSource, installStateCache, { fetchInstallState() }, null) ?: InstallState.INSTALLED
-    }
-
-    override suspend fun getCpuCores(): Int? = cpuCoresMutex.withLock {
-        RetryHelper.getCache(timeSource, cpuCoresCache, { fetchCpuCores() }, null)
-    }
-
-    override suspend fun getEmulator(): Boolean? = emulatorMutex.withLock {
-        RetryHelper.getCache(timeSource, emulatorCache, { fetchEmulator() }, null)
-    }
-
-    override suspend fun getLastUpdate(): String = lastUpdateMutex.withLock {
-        RetryHelper.getCache(timeSource, lastUpdateCache, { fetchLastUpdate() }, null) ?: ""
-    }
-
-    override suspend fun getDeviceInfo(): FingerprintTests = deviceInfoMutex.withLock {
-        // A null result is replaced by a FingerprintTests built from an empty string, keeping the
-        // return type non-null.
-        RetryHelper.getCache(timeSource, deviceInfoCache, { fetchDeviceInfo() }, null) ?: FingerprintTests("")
-    }
-
-    override suspend fun getTimezone(): String = timezoneMutex.withLock {
-        RetryHelper.getCache(timeSource, timezoneCache, { fetchTimezone() }, null) ?: ""
-    }
+    //
+    // Each accessor holds its field's mutex for the whole read, load included. A second caller on
+    // the same field waits, then reads the entry the first caller stored instead of loading again.
+    // Different fields use different mutexes and never block each other.
 
     /**
-     * A null from the retry passes through, since this accessor's return type is nullable.
+     * AppDataFetcher builds the app's ids and versions from the package info and stores them.
      */
-    override suspend fun getManufacturer(): String? = manufacturerMutex.withLock {
-        RetryHelper.getCache(timeSource, manufacturerCache, { fetchManufacturer() }, null)
+    override suspend fun fetchAppData(): AppData? = appDataMutex.withLock {
+        RetryHelper.getCache(timeSource, appDataCache, AppDataFetcher(this), null)
     }
 
-    override suspend fun getScreenInfo(): String = screenInfoMutex.withLock {
-        RetryHelper.getCache(timeSource, screenInfoCache, { fetchScreenInfo() }, null) ?: ""
+    override suspend fun fetchAppSetId(): String = appSetIdMutex.withLock {
+        RetryHelper.getCache(timeSource, appSetIdCache, { loadAppSetId() }, null) ?: ""
     }
 
-    override suspend fun getRooted(): Boolean? = rootedMutex.withLock {
-        RetryHelper.getCache(timeSource, rootedCache, { fetchRooted() }, null)
+    override suspend fun fetchInstallationId(): String? = installationIdMutex.withLock {
+        RetryHelper.getCache(timeSource, installationIdCache, { loadInstallationId() }, null)
     }
 
-    override suspend fun getCarrier(): String? = carrierMutex.withLock {
-        RetryHelper.getCache(timeSource, carrierCache, { fetchCarrier() }, null)
+    override suspend fun fetchInstallState(): InstallState = installStateMutex.withLock {
+        RetryHelper.getCache(timeSource, installStateCache, { loadInstallState() }, null) ?: InstallState.INSTALLED
     }
 
-    override suspend fun getAppData(): AppData? = appDataMutex.withLock {
-        // Unlike the other accessors, the lambda reads contextProvider directly instead of going
-        // through a fetcher.
-        RetryHelper.getCache(timeSource, appDataCache, { contextProvider.getAppData() }, null)
+    override suspend fun fetchMfid(): String? = mfidMutex.withLock {
+        RetryHelper.getCache(timeSource, mfidCache, { loadMfid() }, null)
     }
 
-    override suspend fun getBatteryLevel(): Float = batteryLevelMutex.withLock {
-        // A missing reading becomes 0f, which callers cannot tell apart from a real reading of
-        // zero.
-        RetryHelper.getCache(timeSource, batteryLevelCache, { fetchBatteryLevel() }, null) ?: 0f
+    override suspend fun fetchIsObfuscated(): String? = isObfuscatedMutex.withLock {
+        RetryHelper.getCache(timeSource, isObfuscatedCache, { loadIsObfuscated() }, null)
     }
 
-    override suspend fun getPackageName(): String? = packageNameMutex.withLock {
-        RetryHelper.getCache(timeSource, packageNameCache, { fetchPackageName() }, null)
+    override suspend fun fetchOaid(): String? = oaidMutex.withLock {
+        RetryHelper.getCache(timeSource, oaidCache, { loadOaid() }, null)
     }
 
-    override suspend fun getOsVersion(): String? = osVersionMutex.withLock {
-        RetryHelper.getCache(timeSource, osVersionCache, { fetchOsVersion() }, null)
+    override suspend fun fetchGaid(): String? = gaidMutex.withLock {
+        RetryHelper.getCache(timeSource, gaidCache, { loadGaid() }, null)
     }
 
-    override suspend fun getDeviceId(): String? = deviceIdMutex.withLock {
-        RetryHelper.getCache(timeSource, deviceIdCache, { fetchDeviceId() }, null)
+    override suspend fun fetchFingerprint(): FingerprintTests? = fingerprintMutex.withLock {
+        RetryHelper.getCache(timeSource, fingerprintCache, { loadFingerprint() }, null)
     }
 
-    override suspend fun getBrightness(): Float = brightnessMutex.withLock {
-        // As with battery level, a missing brightness is reported as 0f.
-        RetryHelper.getCache(timeSource, brightnessCache, { fetchBrightness() }, null) ?: 0f
+    override suspend fun fetchFingerprintHash(): String? = fingerprintHashMutex.withLock {
+        RetryHelper.getCache(timeSource, fingerprintHashCache, { loadFingerprintHash() }, null)
     }
 
-    override suspend fun getSimInfo(): OperatorData? = simInfoMutex.withLock {
-        RetryHelper.getCache(timeSource, simInfoCache, { fetchSimInfo() }, null)
+    override suspend fun fetchScreenData(): ScreenData? = screenDataMutex.withLock {
+        RetryHelper.getCache(timeSource, screenDataCache, { loadScreenData() }, null)
     }
 
-    override suspend fun getNetworkInfo(): NetworkData = networkInfoMutex.withLock {
-        // A null result becomes a default NetworkData(), so callers always get an object.
-        RetryHelper.getCache(timeSource, networkInfoCache, { fetchNetworkInfo() }, null) ?: NetworkData()
+    override suspend fun fetchDeviceType(): String = deviceTypeMutex.withLock {
+        RetryHelper.getCache(timeSource, deviceTypeCache, { loadDeviceType() }, null) ?: "unknown"
     }
 
-    override suspend fun getLocationInfo(): ScreenData? = locationInfoMutex.withLock {
-        RetryHelper.getCache(timeSource, locationInfoCache, { fetchLocationInfo() }, null)
+    override suspend fun fetchOrientation(): String = orientationMutex.withLock {
+        RetryHelper.getCache(timeSource, orientationCache, { loadOrientation() }, null) ?: ""
+    }
+
+    override suspend fun fetchNetwork(): NetworkData = networkMutex.withLock {
+        RetryHelper.getCache(timeSource, networkCache, { loadNetwork() }, null) ?: NetworkData()
+    }
+
+    override suspend fun fetchRamFree(): Any? = ramFreeMutex.withLock {
+        RetryHelper.getCache(timeSource, ramFreeCache, { loadRamFree() }, null)
+    }
+
+    override suspend fun fetchDiskFree(): Any? = diskFreeMutex.withLock {
+        RetryHelper.getCache(timeSource, diskFreeCache, { loadDiskFree() }, null)
+    }
+
+    override suspend fun fetchIsCharging(): Boolean? = isChargingMutex.withLock {
+        RetryHelper.getCache(timeSource, isChargingCache, { loadIsCharging() }, null)
+    }
+
+    override suspend fun fetchLowPowerMode(): Boolean? = lowPowerModeMutex.withLock {
+        RetryHelper.getCache(timeSource, lowPowerModeCache, { loadLowPowerMode() }, null)
+    }
+
+    override suspend fun fetchBatteryLevel(): Int? = batteryLevelMutex.withLock {
+        RetryHelper.getCache(timeSource, batteryLevelCache, { loadBatteryLevel() }, null)
+    }
+
+    override suspend fun fetchThermalState(): String = thermalStateMutex.withLock {
+        RetryHelper.getCache(timeSource, thermalStateCache, { loadThermalState() }, null) ?: "unknown"
+    }
+
+    override suspend fun fetchOperator(): OperatorData? = operatorMutex.withLock {
+        RetryHelper.getCache(timeSource, operatorCache, { loadOperator() }, null)
     }
 }

@@ -6,11 +6,11 @@ package ru.telvolin.analytics.sdk2
  */
 internal class ControllerFactory(private val parent: AnalyticsComponents) : () -> MergedDataRepository {
     override operator fun invoke() = MergedDataRepository(
-        condition = parent.sharedDI.dispatchers,
-        tracker = parent.getEventTracker,
-        transport = parent.ioModule,
-        defaultDataRepository = parent.dbModule,
-        prefsDataRepository = parent.getStorage,
-        policyMode = parent.sharedDI.initPolicy
+        dispatchers = parent.sharedDI.dispatchers,
+        autoDataMergedCache = parent.getEventTracker(),
+        sessionController = parent.ioModule.value as SessionController,
+        experimentVariantsRepository = parent.dbModule.value,
+        configProvider = parent.getStorage(),
+        sdkInitPolicy = parent.sharedDI.initPolicy
     )
 }

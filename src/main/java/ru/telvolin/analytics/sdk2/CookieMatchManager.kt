@@ -4,18 +4,18 @@ import java.util.concurrent.CancellationException
 
 import ru.telvolin.analytics.sdk2.logger.Logger
 
-class CookieMatchManager(private val networkRepository: HttpApi,
-                         private val autoDataMergedCache: DeviceIdentityCombiner,
-                         private val settingsRepository: MASDKGlobalSettingsRepository) :
-    Worker {
+class CookieMatchManager(private val networkRepository: RemoteRequestSource,
+                         private val autoDataMergedCache: IdentityStore,
+                         private val settingsRepository: SessionStorage) :
+    SuspendingFetcher {
 
-    suspend override fun run() {
+    suspend override fun fetch() {
         Logger.v("MA_COOKIE", "CM started")
         // Stored only when a match id came back; failure, cancellation or a null id leaves the
         // stored value as is.
-        val matchId = matchCookie(settingsRepository.getInitialMatchId())
+        val matchId = matchCookie(settingsRepository.getToken())
         if (matchId != null) {
-            settingsRepository.sink(matchId)
+            settingsRepository.observeKey(matchId)
 
         }
     }
@@ -25,7 +25,7 @@ class CookieMatchManager(private val networkRepository: HttpApi,
         var matchId: String? = null
         try {
             Logger.v("MA_COOKIE", "Start matching with initial id:$initialId")
-            val matchRes = networkRepository.matchCookie(autoDataMergedCache.getCurrentDeviceId(), initialId)
+            val matchRes = networkRepository.matchCookie(autoDataMergedCache.getDeviceId(), initialId)
             res = matchRes.isSuccess
             matchId = matchRes.value?.matchId
         } catch (e: CancellationException) {

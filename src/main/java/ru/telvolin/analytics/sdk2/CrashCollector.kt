@@ -36,7 +36,7 @@ class CrashCollector(
     }
 
     /** {@inheritDoc} */
-    override suspend fun collectCrashReports(): List<TechEvent>? {
+    override suspend fun collectCrashReports(): List<InternalEvent>? {
         val cachedCrashesFound = collectCrashesWithSessions().orEmpty()
 
         // Exit-info crashes are read only when the config flag is on and the build is a test
@@ -54,7 +54,7 @@ class CrashCollector(
     }
 
     // Cached crashes joined with their cached events (first match per event id)
-    private suspend fun collectCrashesWithSessions(): List<TechEvent>? {
+    private suspend fun collectCrashesWithSessions(): List<InternalEvent>? {
         val crashes = cachedCrashesDataSource.filterItems(configProvider.stateFlow().value)
         if ((crashes == null) || (crashes.isEmpty())) {
             return null; }
@@ -75,14 +75,14 @@ class CrashCollector(
         return result
     }
 
-    private suspend fun loadExitInfoCrashes(): List<TechEvent>? {
+    private suspend fun loadExitInfoCrashes(): List<InternalEvent>? {
         val crashReports = exitInfoRepository.execute()
         if ((crashReports == null) || (crashReports.isEmpty())) {
             return null; }
         return matchEventsToCrashes(crashReports)
     }
 
-    private suspend fun matchEventsToCrashes(crashes: List<CrashReport>): List<TechEvent>? {
+    private suspend fun matchEventsToCrashes(crashes: List<CrashReport>): List<InternalEvent>? {
         val ids = crashes.mapNotNull { it.eventId }
         val events = cachedEventsDataSource.findByIds(ids).groupBy { it.meta.eventInfo.key }
         // The last cached event with a matching id is paired. A crash with no match is paired with

@@ -1,12 +1,12 @@
 package ru.telvolin.analytics.sdk2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import java.util.List;
 
 /**
  * Both calls suspend and may return the coroutine suspension marker.
  */
 public interface CrashCollectorApi {
-    Object collect(kotlin.coroutines.Continuation continuation);
+    Object collectCrashReports(kotlin.coroutines.Continuation<? super List<InternalEvent>> continuation);
 
-    Object collectEvent(InternalEvent internalEvent, kotlin.coroutines.Continuation emitContinuation);
+    Object cacheEvent(InternalEvent internalEvent, kotlin.coroutines.Continuation<? super kotlin.Unit> emitContinuation);
 }

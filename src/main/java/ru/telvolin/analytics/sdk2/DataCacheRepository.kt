@@ -7,7 +7,7 @@ interface DataCacheRepository {
     /**
      * Pending params and links are replaced, not merged. The record is saved last.
      */
-    suspend fun updateRecord(record: FlowRecord, params: ArrayList<PendingParam>, link: PendingLink) {
+    suspend fun updateRecord(record: FlowParam, params: ArrayList<FlowEntry>, link: FlowVariants2) {
         clearPendingParams()
         savePendingParams(params)
         clearPendingLinks()
@@ -16,7 +16,7 @@ interface DataCacheRepository {
     }
 
     // Copies the pending params and link stored under the key, then saves the record
-    suspend fun commitRecord(key: String, record: FlowRecord) {
+    suspend fun commitRecord(key: String, record: FlowParam) {
         val pendingParams = loadPendingParams(key)
         // Runs only after the pending params are loaded, so the cleanup does not affect this
         // commit's params.
@@ -26,38 +26,40 @@ interface DataCacheRepository {
         if (pendingParams.isNotEmpty()) {
             // The list is pre-sized to the pending count because saveRecords takes an ArrayList.
             val flowParams = pendingParams.mapTo(ArrayList(pendingParams.size)) { param ->
-                FlowParam(param.key, param.name, param.value)
+                FlowKeyValue(param.flowId, param.key, param.value)
             }
             saveRecords(flowParams)
         }
         flush()
         val pendingLink = loadPendingLink(key)
         if (pendingLink != null) {
-            saveLink(LinkKeyValue(pendingLink.key, pendingLink.value))
+            saveLink(FlowVariants(pendingLink.flowId, pendingLink.variants))
         }
         saveRecord(record)
     }
 
-    suspend fun loadPendingParams(key: String): List<PendingParam>
-    suspend fun loadPendingLink(key: String): PendingLink?
+    suspend fun loadPendingParams(key: String): List<FlowEntry>
+    suspend fun loadPendingLink(key: String): FlowVariants2?
 
-    fun observeFlowParams(key: String): Flow<List<FlowParam>>
+    fun observeFlowParams(key: String): Flow<List<FlowParam2>>
     fun observeRecords(key: String): Flow<List<FlowKeyValue>>
-    fun findLinkCache(key: String): LinkKeyValue?
+    fun findLinkCache(key: String): FlowVariants?
 
     suspend fun saveEntries(entries: List<FlowKeyValue>)
-    suspend fun saveRecords(records: ArrayList<FlowParam>) {
+    suspend fun saveRecords(records: ArrayList<FlowKeyValue>) {
         // All existing entries are dropped before saving, so this is a full replace.
         deleteAll()
         saveEntries(records)
     }
 
-    suspend fun saveRecord(record: FlowRecord)
-    suspend fun saveLink(link: LinkKeyValue)
-    suspend fun savePendingParams(params: List<PendingParam>)
-    suspend fun replacePendingParams(params: ArrayList<PendingParam>)
-    suspend fun savePendingLink(link: PendingLink)
-    suspend fun putProperty(key: String, value: String)
+    suspend fun saveRecord(record: FlowParam)
+    suspend fun saveLink(link: FlowVariants)
+    suspend fun savePendingParams(params: List<FlowEntry>)
+    /** Replaces the default config entries (default_config). */
+    suspend fun replacePendingParams(params: List<FlowParam2>)
+    suspend fun savePendingLink(link: FlowVariants2)
+    /** The internal meta value stored under the flow and key (e.g. fetchingTime), null when none. */
+    suspend fun saveRecordInternal(flowId: String, flowKey: String): FlowParam?
 
     suspend fun deleteAll()
     suspend fun deleteExpired()

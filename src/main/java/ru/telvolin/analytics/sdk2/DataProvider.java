@@ -1,49 +1,49 @@
 package ru.telvolin.analytics.sdk2;
 
 /**
- * Every getter suspends and returns Object, so callers cast the results themselves. getLocale and
- * getLocaleValue are separate calls, as are getDeviceInfo and getDeviceInfoValue.
+ * The device context data that AnalyticsDataCollector and ExitInfoRepositoryImpl read, each value
+ * cached by ContextDataCache for its own lifetime. Every getter suspends.
  */
 public interface DataProvider {
-    Object getScreenInfo(kotlin.coroutines.Continuation continuation);
+    Object fetchAppData(kotlin.coroutines.Continuation<? super AppData> continuation);
 
-    Object getRooted(kotlin.coroutines.Continuation continuation);
+    Object fetchAppSetId(kotlin.coroutines.Continuation<? super String> continuation);
 
-    Object getDeviceInfoValue(kotlin.coroutines.Continuation continuation);
+    Object fetchInstallationId(kotlin.coroutines.Continuation<? super String> continuation);
 
-    Object getLocale(kotlin.coroutines.Continuation continuation);
+    Object fetchInstallState(kotlin.coroutines.Continuation<? super InstallState> continuation);
 
-    Object getLocaleValue(kotlin.coroutines.Continuation continuation);
+    Object fetchMfid(kotlin.coroutines.Continuation<? super String> continuation);
 
-    Object getLocationInfo(kotlin.coroutines.Continuation continuation);
+    Object fetchIsObfuscated(kotlin.coroutines.Continuation<? super String> continuation);
 
-    Object getManufacturer(kotlin.coroutines.Continuation continuation);
+    Object fetchOaid(kotlin.coroutines.Continuation<? super String> continuation);
 
-    Object getOsVersion(kotlin.coroutines.Continuation continuation);
+    Object fetchGaid(kotlin.coroutines.Continuation<? super String> continuation);
 
-    Object getNetworkInfo(kotlin.coroutines.Continuation continuation);
+    Object fetchFingerprint(kotlin.coroutines.Continuation<? super FingerprintTests> continuation);
 
-    Object getSimInfo(kotlin.coroutines.Continuation continuation);
+    Object fetchFingerprintHash(kotlin.coroutines.Continuation<? super String> continuation);
 
-    Object getObfuscation(kotlin.coroutines.Continuation continuation);
+    Object fetchScreenData(kotlin.coroutines.Continuation<? super ScreenData> continuation);
 
-    Object getBrightness(kotlin.coroutines.Continuation continuation);
+    Object fetchDeviceType(kotlin.coroutines.Continuation<? super String> continuation);
 
-    Object getSessionId(kotlin.coroutines.Continuation continuation);
+    Object fetchOrientation(kotlin.coroutines.Continuation<? super String> continuation);
 
-    Object getOaid(kotlin.coroutines.Continuation continuation);
+    Object fetchNetwork(kotlin.coroutines.Continuation<? super NetworkData> continuation);
 
-    Object getDeviceInfo(kotlin.coroutines.Continuation continuation);
+    Object fetchRamFree(kotlin.coroutines.Continuation<? super Object> continuation);
 
-    Object getCarrier(kotlin.coroutines.Continuation continuation);
+    Object fetchDiskFree(kotlin.coroutines.Continuation<? super Object> continuation);
 
-    Object getEmulator(kotlin.coroutines.Continuation continuation);
+    Object fetchIsCharging(kotlin.coroutines.Continuation<? super Boolean> continuation);
 
-    Object getCpuCores(kotlin.coroutines.Continuation continuation);
+    Object fetchLowPowerMode(kotlin.coroutines.Continuation<? super Boolean> continuation);
 
-    Object getNetwork(kotlin.coroutines.Continuation continuation);
+    Object fetchBatteryLevel(kotlin.coroutines.Continuation<? super Integer> continuation);
 
-    Object getPackageName(kotlin.coroutines.Continuation continuation);
+    Object fetchThermalState(kotlin.coroutines.Continuation<? super String> continuation);
 
-    Object getMFID(kotlin.coroutines.Continuation continuation);
+    Object fetchOperator(kotlin.coroutines.Continuation<? super OperatorData> continuation);
 }

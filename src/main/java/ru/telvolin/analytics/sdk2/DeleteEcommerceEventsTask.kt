@@ -4,7 +4,7 @@ import java.util.concurrent.Callable
 
 internal class DeleteEcommerceEventsTask(
     private val ids: ArrayList<Long>,
-    private val database: EcommerceEventDao
+    private val database: EcommerceEventDaoImpl
 ) : Callable<Unit> {
 
     override fun call() {
@@ -13,19 +13,19 @@ internal class DeleteEcommerceEventsTask(
             androidx.room.util.appendPlaceholders(this, ids.size)
             append(")")
         }
-        val statement = database.db.compileStatement(sql)
+        val statement = database.__db.compileStatement(sql)
         for (i in ids.indices) {
             // SQLite bind indices start at 1, so ids[i] fills placeholder i + 1.
             statement.bindLong(i + 1, ids[i].toLong())
         }
         // The delete commits only if executeUpdateDelete returns normally; otherwise
         // endTransaction in finally rolls it back.
-        database.db.beginTransaction()
+        database.__db.beginTransaction()
         try {
             statement.executeUpdateDelete()
-            database.db.setTransactionSuccessful()
+            database.__db.setTransactionSuccessful()
         } finally {
-            database.db.endTransaction()
+            database.__db.endTransaction()
         }
     }
 }

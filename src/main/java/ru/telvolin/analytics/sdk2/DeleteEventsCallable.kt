@@ -16,19 +16,19 @@ internal class DeleteEventsCallable(private val ids: ArrayList<Long>, private va
             }
             append(")")
         }
-        val statement = database.database.compileStatement(sql)
+        val statement = database.__db.compileStatement(sql)
         // SQLite bind indexes start at 1, hence position + 1.
         ids.forEachIndexed { position, id ->
             statement.bindLong(position + 1, id)
         }
 
         // The update is committed only if executeUpdateDelete returns without throwing.
-        database.database.beginTransaction()
+        database.__db.beginTransaction()
         try {
             statement.executeUpdateDelete()
-            database.database.setTransactionSuccessful()
+            database.__db.setTransactionSuccessful()
         } finally {
-            database.database.endTransaction()
+            database.__db.endTransaction()
         }
         return Unit
     }

@@ -5,10 +5,10 @@ class DependencyFactory(private val container: AnalyticsComponents) {
     /**
      * Each call builds a new repository and reads the tracker state at that moment.
      */
-    operator fun invoke(): Any = SessionRepositoryImpl(
+    operator fun invoke(): SessionRepositoryImpl = SessionRepositoryImpl(
         container.sharedDI.timeSource,
         container.getStorage(),
-        container.userModule.value,
+        container.sessionStoreModule.value,
         container.configModule.value.getTrackerState()
     )
 }

@@ -87,6 +87,9 @@ internal class DeviceBuildConfig : AppInfoProvider {
 
     override fun isDebuggable(): Boolean = hasAllServicesFlag
 
+    /** The SDK's own build flag: this is its release build. */
+    override fun isDebug(): Boolean = false
+
     fun matchesVendor(vendor: VendorService): Boolean {
         val content = mobileServicesVendor
         // Locale.ROOT keeps lowercasing independent of the device locale. For example, under a

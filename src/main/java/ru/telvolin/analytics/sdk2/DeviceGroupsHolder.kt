@@ -80,6 +80,6 @@ class DeviceGroupsHolder(
         return@lazy (groupIds.getPendingEvents() +
                 groupHardware.getPendingEvents() +
                 groupSoftware.getPendingEvents() +
-                groupOsSettings.getPendingEvents()).values.sumOf { it ?: 0L }
+                groupOsSettings.getPendingEvents()).values.sumOf { (it as Long?) ?: 0L }
     }
 }

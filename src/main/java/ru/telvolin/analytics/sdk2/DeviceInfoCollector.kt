@@ -19,62 +19,62 @@ class DeviceInfoCollector(
         // A linked map keeps the insertion order of the fields below.
         val destination = linkedMapOf<String, Any?>()
 
-        val abi = cpuInfoProvider.abi.value.let { abi -> TextValueItem(abi, cpuInfoProvider.abi.timestamp) }
+        val abi = cpuInfoProvider.abi.value.let { abi -> TextValueItem(abi, cpuInfoProvider.abi.duration.inWholeMilliseconds) }
         if (abi.isValid) {
-            putLong(abi.timestamp, destination, "abi")
+            MapPutHelper.putLong(abi.timestamp, destination, "abi")
         }
 
         val procCnt = cpuInfoProvider.processorCount.value.let { value ->
-            IntegerValueHolder(value, cpuInfoProvider.processorCount.timestamp)
+            IntegerValueHolder(value, cpuInfoProvider.processorCount.duration.inWholeMilliseconds)
         }
         if (procCnt.enabled) {
-            putLong(procCnt.timeoutMs, destination, "proc_cnt")
+            MapPutHelper.putLong(procCnt.timeoutMs, destination, "proc_cnt")
         }
 
         val ramTotal = memoryInfoProvider.thirdFlow().value.let { value ->
-            LongValueItem(value, memoryInfoProvider.thirdFlow().timestamp)
+            LongValueItem(value, memoryInfoProvider.thirdFlow().duration.inWholeMilliseconds)
         }
         if (ramTotal.isValid) {
-            putLong(ramTotal.timestamp, destination, "ram_t")
+            MapPutHelper.putLong(ramTotal.timestamp, destination, "ram_t")
         }
         val storageTotal = memoryInfoProvider.secondFlow().value.let { value ->
-            LongValueItem(value, memoryInfoProvider.secondFlow().timestamp)
+            LongValueItem(value, memoryInfoProvider.secondFlow().duration.inWholeMilliseconds)
         }
         if (storageTotal.isValid) {
-            putLong(storageTotal.timestamp, destination, "storage_inter_t")
+            MapPutHelper.putLong(storageTotal.timestamp, destination, "storage_inter_t")
         }
         val storageShared = memoryInfoProvider.firstFlow().value.let { value ->
-            LongValueItem(value, memoryInfoProvider.firstFlow().timestamp)
+            LongValueItem(value, memoryInfoProvider.firstFlow().duration.inWholeMilliseconds)
         }
         if (storageShared.isValid) {
-            putLong(storageShared.timestamp, destination, "storage_shared_t")
+            MapPutHelper.putLong(storageShared.timestamp, destination, "storage_shared_t")
         }
 
         val inputDevices = inputDevicesInfoProvider.snapshot.value.let { value ->
-            ItemListValue(value, inputDevicesInfoProvider.snapshot.timestamp)
+            ItemListValue(value, inputDevicesInfoProvider.snapshot.duration.inWholeMilliseconds)
         }
         if (inputDevices.isValid) {
-            putLong(inputDevices.timestamp, destination, "input_dev_i")
+            MapPutHelper.putLong(inputDevices.timestamp, destination, "input_dev_i")
         }
 
         val batteryHealth = batteryInfoProvider.batteryHealth.value.let { value ->
-            ValueEntry(value, batteryInfoProvider.batteryHealth.timestamp)
+            ValueEntry(value, batteryInfoProvider.batteryHealth.duration.inWholeMilliseconds)
         }
         if (batteryHealth.enabled) {
-            putLong(batteryHealth.timestamp, destination, "bat_health")
+            MapPutHelper.putLong(batteryHealth.timestamp, destination, "bat_health")
         }
         val cam = cameraInfoProvider.cameraData.value.let { value ->
-            EventBatch(value, cameraInfoProvider.cameraData.timestamp)
+            EventBatch(value, cameraInfoProvider.cameraData.duration.inWholeMilliseconds)
         }
         if (cam.ready) {
-            putLong(cam.timestamp, destination, "cam_i")
+            MapPutHelper.putLong(cam.timestamp, destination, "cam_i")
         }
 
         val opengl = openglInfoProvider.glVersionInfo.value.let { value ->
-            NamedLongValue(value, openglInfoProvider.glVersionInfo.timestamp)
+            FixedValueToken(value, openglInfoProvider.glVersionInfo.duration.inWholeMilliseconds)
         }
-        if (opengl.flag) {
-            putLong(opengl.timestamp, destination, "opengl_ver")
+        if (opengl.fixed) {
+            MapPutHelper.putLong(opengl.time, destination, "opengl_ver")
         }
 
         return destination
@@ -87,54 +87,54 @@ class DeviceInfoCollector(
     override fun getSentEvents(): LinkedHashMap<String, Any?> {
         val destination = linkedMapOf<String, Any?>()
 
-        val abi = cpuInfoProvider.abi.value.let { abi -> TextValueItem(abi, cpuInfoProvider.abi.timestamp) }
+        val abi = cpuInfoProvider.abi.value.let { abi -> TextValueItem(abi, cpuInfoProvider.abi.duration.inWholeMilliseconds) }
         if (abi.isValid) {
             destination["abi"] = abi.value
         }
 
         val procCnt = cpuInfoProvider.processorCount.value.let { value ->
-            IntegerValueHolder(value, cpuInfoProvider.processorCount.timestamp)
+            IntegerValueHolder(value, cpuInfoProvider.processorCount.duration.inWholeMilliseconds)
         }
         if (procCnt.enabled) {
             destination["proc_cnt"] = procCnt.value
         }
 
         val ramTotal = memoryInfoProvider.thirdFlow().value.let { value ->
-            LongValueItem(value, memoryInfoProvider.thirdFlow().timestamp)
+            LongValueItem(value, memoryInfoProvider.thirdFlow().duration.inWholeMilliseconds)
         }
         if (ramTotal.isValid) {
             destination["ram_t"] = ramTotal.value
         }
         val storageTotal = memoryInfoProvider.secondFlow().value.let { value ->
-            LongValueItem(value, memoryInfoProvider.secondFlow().timestamp)
+            LongValueItem(value, memoryInfoProvider.secondFlow().duration.inWholeMilliseconds)
         }
         if (storageTotal.isValid) {
             destination["storage_inter_t"] = storageTotal.value
         }
         val storageShared = memoryInfoProvider.firstFlow().value.let { value ->
-            LongValueItem(value, memoryInfoProvider.firstFlow().timestamp)
+            LongValueItem(value, memoryInfoProvider.firstFlow().duration.inWholeMilliseconds)
         }
         if (storageShared.isValid) {
             destination["storage_shared_t"] = storageShared.value
         }
 
         val inputDevices = inputDevicesInfoProvider.snapshot.value.let { value ->
-            ItemListValue(value, inputDevicesInfoProvider.snapshot.timestamp)
+            ItemListValue(value, inputDevicesInfoProvider.snapshot.duration.inWholeMilliseconds)
         }
         if (inputDevices.isValid) {
             // A null device list is written as the string "-2", so the key is still present when
             // the list is missing.
-            destination["input_dev_i"] = inputDevices.items.toInputDeviceMap() ?: "-2"
+            destination["input_dev_i"] = inputDevices.inputDevices.toInputDeviceMap() ?: "-2"
         }
 
         val batteryHealth = batteryInfoProvider.batteryHealth.value.let { value ->
-            ValueEntry(value, batteryInfoProvider.batteryHealth.timestamp)
+            ValueEntry(value, batteryInfoProvider.batteryHealth.duration.inWholeMilliseconds)
         }
         if (batteryHealth.enabled) {
             destination["bat_health"] = batteryHealth.value
         }
         val cam = cameraInfoProvider.cameraData.value.let { value ->
-            EventBatch(value, cameraInfoProvider.cameraData.timestamp)
+            EventBatch(value, cameraInfoProvider.cameraData.duration.inWholeMilliseconds)
         }
         if (cam.ready) {
             // A null camera list is written as "-2", the same as for input devices.
@@ -142,9 +142,9 @@ class DeviceInfoCollector(
         }
 
         val opengl = openglInfoProvider.glVersionInfo.value.let { value ->
-            NamedLongValue(value, openglInfoProvider.glVersionInfo.timestamp)
+            FixedValueToken(value, openglInfoProvider.glVersionInfo.duration.inWholeMilliseconds)
         }
-        if (opengl.flag) {
+        if (opengl.fixed) {
             destination["opengl_ver"] = opengl.value
         }
 

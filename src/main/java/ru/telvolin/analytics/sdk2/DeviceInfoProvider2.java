@@ -1,55 +1,55 @@
 package ru.telvolin.analytics.sdk2;
 
 import android.content.pm.PackageInfo;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * fetch methods suspend and take a continuation frame, returning Object because they may return a
- * suspension marker. get methods answer synchronously.
+ * The device and app readings that DeviceInfoProvider3 answers and ContextDataCache caches. fetch
+ * methods suspend and take a continuation frame, returning Object because they may return a
+ * suspension marker. get and is methods answer synchronously.
  */
 public interface DeviceInfoProvider2 {
 
     Object fetchDeviceInfo(kotlin.coroutines.Continuation continuation);
 
-    Object fetchEmulatorState(kotlin.coroutines.Continuation fetchNetworkContinuation);
+    Object fetchNetworkData(kotlin.coroutines.Continuation continuation);
 
-    Object fetchFingerprint(kotlin.coroutines.Continuation fetchFingerprintContinuation);
-
-    Object fetchFingerprintTest(kotlin.coroutines.Continuation fetchFingerprintTestContinuation);
-
-    Object fetchGaid(kotlin.coroutines.Continuation fetchGaidContinuation);
-
-    Object fetchManufacturer(kotlin.coroutines.Continuation continuation);
+    Object fetchDeviceId(kotlin.coroutines.Continuation continuation);
 
     Object fetchModel(kotlin.coroutines.Continuation continuation);
 
-    Object fetchRootInfo(kotlin.coroutines.Continuation fetchOaidContinuation);
+    Object fetchFingerprint(kotlin.coroutines.Continuation fetchFingerprintContinuation);
 
-    Object getBatteryInfo();
+    Object fetchFingerprintHash(kotlin.coroutines.Continuation fetchFingerprintTestContinuation);
 
-    Object getCpuInfo();
+    Object fetchOaid(kotlin.coroutines.Continuation fetchOaidContinuation);
 
-    Object getLocale();
+    Object fetchGaid(kotlin.coroutines.Continuation fetchGaidContinuation);
 
-    Object getManufacturer();
-
-    Object getModel();
-
-    Object getNetworkInfo();
-
-    Object getOsVersion();
-
-    PackageInfo getPackageInfo();
-
-    String getPackageName();
+    String getNetworkInfo();
 
     Object getScreenInfo();
 
-    Object getSensors();
+    Object isCharging();
+
+    Object isPowerSaveMode();
+
+    Object getBatteryInfo();
 
     Object getStorageInfo();
 
+    Object getMfid();
+
+    String getPackageName();
+
+    Object getLocale();
+
     Object getTimeZone();
 
-    String getUserAgent();
+    Object getSensors();
+
+    Object isObfuscated();
+
+    Object getBatteryLevel();
+
+    PackageInfo getPackageInfo();
 }

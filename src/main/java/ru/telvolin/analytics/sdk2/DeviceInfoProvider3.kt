@@ -11,11 +11,12 @@ import android.os.BatteryManager
 import android.util.DisplayMetrics
 import android.view.WindowInsets
 import android.view.WindowManager
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.telvolin.analytics.sdk2.logger.Logger
 import java.util.UUID
 
-class DeviceInfoProvider3(
+internal class DeviceInfoProvider3(
     private val dispatchers: DispatcherProvider,
     private val contextProvider: AppContextProvider,
     private val systemServices: SystemManagerWrapper,
@@ -34,20 +35,20 @@ class DeviceInfoProvider3(
     @SuppressLint("VisibleForTests")
     override suspend fun fetchDeviceInfo(): String {
         val appSetId = appSetDataSource.transform()
-        val validAppSetId = IdUtils.validate(appSetId)
+        val validAppSetId = IdUtils.asValidUuid(appSetId)
         return when {
             validAppSetId != null -> validAppSetId
             else -> {
                 Logger.v("MA_AUTO_DATA", "Original AppSetID has invalid format:${appSetId}")
                 val storedCache = settingsRepository.getSession()
-                val storedAppSetId = IdUtils.validate(storedCache.appSetId)
+                val storedAppSetId = IdUtils.asValidUuid(storedCache.appSetId)
                 if (storedAppSetId != null) {
                     storedAppSetId
                 } else {
                     Logger.v("MA_AUTO_DATA", "Cached generated AppSetID has invalid format:${storedCache}")
                     // Only reached when both the source and stored values fail validation, so a
                     // new ID is saved just once per bad cache.
-                    val newAppSetId = IdUtils.generate()
+                    val newAppSetId = IdUtils.generateUuid()
                     val updatedCache = InitInfo(storedCache.installId, newAppSetId)
                     settingsRepository.observeSession(updatedCache)
                     newAppSetId
@@ -68,13 +69,13 @@ class DeviceInfoProvider3(
             if (hasPermission) {
                 return if (libBuildConfig.isDebuggable()) {
                     // The telephony lookup runs on the IO dispatcher.
-                    withContext(dispatchers.ioDispatcher) { NetworkData(getNetworkTypeName(), 2) }
+                    withContext(Dispatchers.IO) { NetworkData(getNetworkTypeName()) }
                 } else {
-                    withContext(dispatchers.ioDispatcher) { NetworkData(getNetworkTypeName(), 2) }
+                    withContext(Dispatchers.IO) { NetworkData(getNetworkTypeName()) }
                 }
             }
         }
-        return NetworkData("", 2)
+        return NetworkData("")
     }
 
     /**
@@ -149,7 +150,7 @@ class DeviceInfoProvider3(
             val storedInstallId = storedCache.installId
             when {
                 storedInstallId == null -> {
-                    val installId = RandomStringGenerator.randomAlphanumeric()
+                    val installId = RandomStringGenerator.randomString()
                     val appSetId = UUID.randomUUID().toString()
 
                     settingsRepository.observeSession(InitInfo(installId, appSetId, currentAppVersion))
@@ -226,7 +227,7 @@ class DeviceInfoProvider3(
 
     override fun getMfid(): Any? = runCatching {
         // A missing key gives null; a non-string value throws the cast and also gives null.
-        DeviceInfoUtils.getMetaData(contextProvider.context)["ma_mfid"] as String?
+        contextProvider.context.loadMappingProperties()["ma_mfid"] as String?
     }.getOrNull()
 
     @Suppress("DEPRECATION")
@@ -280,7 +281,7 @@ class DeviceInfoProvider3(
         if (libBuildConfig.isEmulatorFlag()) {
             val powerManager = systemServices.getPowerManager()
             if (powerManager != null) {
-                powerManager.currentThermalStatus.thermalStateLabel()
+                ThermalStateLabels.thermalStateLabel(powerManager.currentThermalStatus)
             } else {
                 "unknown"
             }
@@ -291,22 +292,22 @@ class DeviceInfoProvider3(
 
     @SuppressLint("NewApi")
     override fun getSensors(): Any = runCatching {
-        // A failed sensor lookup reports 0f.
-        DeviceInfoUtils.getSensorsValue(contextProvider.context)
+        // The free memory in MB; a failed lookup reports 0f.
+        contextProvider.context.getAvailableMemoryMb()
     }.getOrDefault(0f)
 
     override fun isObfuscated(): Any? = runCatching {
         // Same lookup as getMfid for a different metadata key.
-        DeviceInfoUtils.getMetaData(contextProvider.context)["ma_is_obfuscated"] as String?
+        contextProvider.context.loadMappingProperties()["ma_is_obfuscated"] as String?
     }.getOrNull()
 
-    override suspend fun fetchFingerprint() = fpDataSource.getFingerprint()
+    override suspend fun fetchFingerprint(): FingerprintTests = fpDataSource.getState()
 
-    override suspend fun fetchFingerprintHash() = fpDataSource.getFingerprintHash()
+    override suspend fun fetchFingerprintHash(): String? = fpDataSource.getName()
 
     override suspend fun fetchOaid(): Any? = null
 
-    override suspend fun fetchGaid() = gaidDataSource.getAdvertisingId()
+    override suspend fun fetchGaid(): String? = gaidDataSource.getAdvertisingId() as String?
 
     override fun getBatteryLevel(): Any? = runCatching {
         // Null when there is no battery manager or the property read throws.

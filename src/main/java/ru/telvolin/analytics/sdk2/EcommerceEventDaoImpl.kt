@@ -2,17 +2,16 @@ package ru.telvolin.analytics.sdk2
 
 import android.database.Cursor
 import android.os.CancellationSignal
-import androidx.datastore.preferences.protobuf.l1_2
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.d_2
+import androidx.room.CoroutinesRoom
+import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
-import app.tasks.SwitchFunction
 
 /**
  * Room DAO for the ecommerce_events table. Each row keeps the serialized event, its id, an attempt
@@ -20,12 +19,12 @@ import app.tasks.SwitchFunction
  */
 public class EcommerceEventDaoImpl(
     public val __db: RoomDatabase
-) : EcommerceEventDao {
+) : EventStore2 {
     /**
      * Declared before the init block so it is set before the adapters that read it through this
      * DAO are built.
      */
-    public val __eventSerializer: EventSerializer = EventSerializer()
+    public val __eventSerializer: EventSerializer = EventSerializer
 
     public val __insertAdapterOfEcommerceEventEntity: EventInsertAdapter
 
@@ -51,8 +50,8 @@ public class EcommerceEventDaoImpl(
      * Rows are matched on eventId only, so the other fields of the entity are ignored. If no row
      * has that id, nothing changes.
      */
-    public override suspend fun deleteEvent(event: EcommerceEventEntity) {
-        d_2.a.p(__db, true, object : Callable<Unit> {
+    public override suspend fun saveEvent(event: EcommerceEventEntity) {
+        CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
             public override fun call() {
                 // If the delete throws, setTransactionSuccessful is skipped and endTransaction
                 // rolls the transaction back.
@@ -67,8 +66,8 @@ public class EcommerceEventDaoImpl(
         })
     }
 
-    public override suspend fun insertEvent(event: EcommerceEventEntity): Long {
-        return d_2.a.p(__db, true, object : Callable<Long> {
+    public override suspend fun removeEvent(event: EcommerceEventEntity): Long {
+        return CoroutinesRoom.execute(__db, true, object : Callable<Long> {
             public override fun call(): Long {
                 __db.beginTransaction()
                 try {
@@ -84,8 +83,8 @@ public class EcommerceEventDaoImpl(
         })
     }
 
-    public override suspend fun deleteOversizedEntries() {
-        d_2.a.p(__db, true, object : Callable<Unit> {
+    public override suspend fun clearEvents() {
+        CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
             public override fun call() {
                 // The shared statement is acquired outside the transaction and released in the
                 // outer finally, so it goes back to the pool even when the transaction fails.
@@ -106,9 +105,9 @@ public class EcommerceEventDaoImpl(
     }
 
     // Runs the interface's default implementation inside a transaction.
-    public override suspend fun deleteAndReturnEventWithSmallestId(): EcommerceEventEntity? {
-        return d_2.g(__db) {
-            super.deleteAndReturnEventWithSmallestId()
+    public override suspend fun readNextEvent(): EcommerceEventEntity? {
+        return __db.withTransaction {
+            super.readNextEvent()
         }
     }
 
@@ -116,11 +115,11 @@ public class EcommerceEventDaoImpl(
      * Returns CommonEventEntity rather than EcommerceEventEntity, built from the same five
      * columns.
      */
-    public override suspend fun getOversizedEvents(): MutableList<CommonEventEntity> {
+    public override suspend fun getAllEventRecords(): MutableList<CommonEventEntity> {
         val _sql: String = "SELECT * FROM ecommerce_events WHERE is_oversized = 1"
-        val _statement: RoomSQLiteQuery = d_2.a(0, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return d_2.a.o(__db, _cancellationSignal, object : Callable<MutableList<CommonEventEntity>> {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<MutableList<CommonEventEntity>> {
             public override fun call(): MutableList<CommonEventEntity> {
                 val _cursor: Cursor = androidx.room.util.query(__db, _statement, false, null)
                 try {
@@ -135,7 +134,7 @@ public class EcommerceEventDaoImpl(
                     val _result: MutableList<CommonEventEntity> = ArrayList<CommonEventEntity>(_cursor.count)
                     while (_cursor.moveToNext()) {
                         val _item: CommonEventEntity
-                        val _tmpEvent: EcommerceEvent
+                        val _tmpEvent: InternalEvent
                         val _tmp: ByteArray
                         _tmp = _cursor.getBlob(_columnIndexOfEvent)
                         _tmpEvent = __eventSerializer.fromBytes(_tmp)
@@ -166,13 +165,13 @@ public class EcommerceEventDaoImpl(
         })
     }
 
-    public override suspend fun getEventWithSmallestId(): EcommerceEventEntity? {
+    public override suspend fun getLastEvent(): EcommerceEventEntity? {
         // On an empty table MIN(id) is NULL and id = NULL matches no row, so the method returns
         // null.
         val _sql: String = "SELECT * FROM ecommerce_events WHERE id = (SELECT MIN(id) FROM ecommerce_events)"
-        val _statement: RoomSQLiteQuery = d_2.a(0, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return d_2.a.o(__db, _cancellationSignal, object : Callable<EcommerceEventEntity?> {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<EcommerceEventEntity?> {
             public override fun call(): EcommerceEventEntity? {
                 val _cursor: Cursor = androidx.room.util.query(__db, _statement, false, null)
                 try {
@@ -183,7 +182,7 @@ public class EcommerceEventDaoImpl(
                     val _columnIndexOfIsOversized: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "is_oversized")
                     val _result: EcommerceEventEntity?
                     if (_cursor.moveToFirst()) {
-                        val _tmpEvent: EcommerceEvent
+                        val _tmpEvent: InternalEvent
                         val _tmp: ByteArray
                         _tmp = _cursor.getBlob(_columnIndexOfEvent)
                         _tmpEvent = __eventSerializer.fromBytes(_tmp)
@@ -213,28 +212,36 @@ public class EcommerceEventDaoImpl(
     }
 
     public override suspend fun insertEvents(events: ArrayList<EcommerceEventEntity>) {
-        d_2.a.p(__db, true, HandleMultipleTransactionEvents(events, this))
+        CoroutinesRoom.execute(__db, true, Callable<Unit> {
+            __db.beginTransaction()
+            try {
+                __insertAdapterOfEcommerceEventEntity.insert(events)
+                __db.setTransactionSuccessful()
+            } finally {
+                __db.endTransaction()
+            }
+        })
     }
 
     // Runs the interface's default implementation inside a transaction.
-    public override suspend fun getSendingEventsWithLimit(limit: Int): List<EcommerceEventEntity> {
-        return d_2.g(__db) {
-            super.getSendingEventsWithLimit(limit)
+    public override suspend fun loadEventsForSending(limit: Int): List<EcommerceEventEntity> {
+        return __db.withTransaction {
+            super.loadEventsForSending(limit)
         }
     }
 
     // Runs the interface's default implementation inside a transaction.
-    public override suspend fun insertEventWithLimit(
+    public override suspend fun recordEvent(
         event: EcommerceEventEntity,
         limit: Int
-    ) {
-        return d_2.g(__db) {
-            super.insertEventWithLimit(event, limit)
+    ): Map<String, Int> {
+        return __db.withTransaction {
+            super.recordEvent(event, limit)
         }
     }
 
     public override suspend fun resetSendingEvents() {
-        d_2.a.p(__db, true, object : Callable<Unit> {
+        CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
             public override fun call() {
                 val _stmt: SupportSQLiteStatement = __preparedStmtOfResetSendingState.acquire()
                 try {
@@ -253,18 +260,18 @@ public class EcommerceEventDaoImpl(
     }
 
     // Runs the interface's default implementation inside a transaction.
-    public override suspend fun deleteOversizedEvents() {
-        return d_2.g(__db) {
-            super.deleteOversizedEvents()
+    public override suspend fun getEventCountsByName(): Map<String, Int> {
+        return __db.withTransaction {
+            super.getEventCountsByName()
         }
     }
 
-    public override suspend fun deleteEvents(events: ArrayList<EcommerceEventEntity>) {
-        d_2.a.p(__db, true, DeleteEventsCallable(events, this))
+    public override suspend fun deleteEvents(ids: ArrayList<Long>) {
+        CoroutinesRoom.execute(__db, true, DeleteEventsCallable(ids, this))
     }
 
-    public override suspend fun updateEvents(events: ArrayList<EcommerceEventEntity>) {
-        d_2.a.p(__db, true, DeleteEcommerceEventsTask(events, this))
+    public override suspend fun removeEvents(ids: ArrayList<Long>) {
+        CoroutinesRoom.execute(__db, true, DeleteEcommerceEventsTask(ids, this))
     }
 
     /**
@@ -273,11 +280,11 @@ public class EcommerceEventDaoImpl(
      */
     public override suspend fun loadEvents(limit: Int): List<EcommerceEventEntity> {
         val _sql: String = "SELECT * FROM ecommerce_events WHERE is_sending = 0 ORDER BY id ASC LIMIT ?"
-        val _statement: RoomSQLiteQuery = d_2.a(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         // Bound as a parameter rather than joined into the SQL string.
         _statement.bindLong(1, limit.toLong())
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return d_2.a.o(__db, _cancellationSignal, object : Callable<List<EcommerceEventEntity>> {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<EcommerceEventEntity>> {
             public override fun call(): List<EcommerceEventEntity> {
                 val _cursor: Cursor = androidx.room.util.query(__db, _statement, false, null)
                 try {
@@ -289,7 +296,7 @@ public class EcommerceEventDaoImpl(
                     val _result: MutableList<EcommerceEventEntity> = ArrayList<EcommerceEventEntity>(_cursor.count)
                     while (_cursor.moveToNext()) {
                         val _item: EcommerceEventEntity
-                        val _tmpEvent: EcommerceEvent
+                        val _tmpEvent: InternalEvent
                         val _tmp: ByteArray
                         _tmp = _cursor.getBlob(_columnIndexOfEvent)
                         _tmpEvent = __eventSerializer.fromBytes(_tmp)
@@ -320,7 +327,7 @@ public class EcommerceEventDaoImpl(
     // Emits the number of events not being sent, re-queried when ecommerce_events changes.
     public override fun observeCount(): Flow<Int> {
         val _sql: String = "SELECT COUNT(*) FROM ecommerce_events WHERE is_sending = 0"
-        val _statement: RoomSQLiteQuery = d_2.a(0, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _callable: Callable<Int> = object : Callable<Int> {
             public override fun call(): Int {
                 val _cursor: Cursor = androidx.room.util.query(__db, _statement, false, null)
@@ -338,7 +345,7 @@ public class EcommerceEventDaoImpl(
                 _statement.release()
             }
         }
-        return l1_2.o(__db, arrayOf("ecommerce_events"), SwitchFunction(_callable, 13))
+        return CoroutinesRoom.createFlow(__db, false, arrayOf("ecommerce_events"), _callable)
     }
 
     /**
@@ -346,9 +353,17 @@ public class EcommerceEventDaoImpl(
      */
     public override suspend fun countEvents(): Int {
         val _sql: String = "SELECT COUNT(*) FROM ecommerce_events"
-        val _statement: RoomSQLiteQuery = d_2.a(0, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return d_2.a.o(__db, _cancellationSignal, CountEventsCallable(this, _statement))
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, Callable<Int> {
+            val _cursor: Cursor = androidx.room.util.query(__db, _statement, false, null)
+            try {
+                if (_cursor.moveToFirst()) _cursor.getInt(0) else 0
+            } finally {
+                _cursor.close()
+                _statement.release()
+            }
+        })
     }
 
     public class EventInsertAdapter(

@@ -50,12 +50,12 @@ internal class EcommerceEventInMemory : EventStore2 {
      * This is not read-only: it counts oversized events per category and then deletes all of them
      * under the same lock.
      */
-    override suspend fun countEvents(): Map<String, Int> {
+    override suspend fun getEventCountsByName(): Map<String, Int> {
         return mutex.withLock {
             val result = mutableMapOf<String, Int>()
             eventsState.value.values.forEach { event ->
                 if (event.isOversized) {
-                    val key = event.event.eventMeta.category.name
+                    val key = event.event.meta.session.sid
                     result[key] = (result[key] ?: 0) + 1
                 }
             }
@@ -74,7 +74,7 @@ internal class EcommerceEventInMemory : EventStore2 {
         }
     }
 
-    override suspend fun loadAllEvents(): Int {
+    override suspend fun countEvents(): Int {
         return mutex.withLock {
             return@withLock eventsState.value.size
         }
@@ -97,7 +97,7 @@ internal class EcommerceEventInMemory : EventStore2 {
                     eventsState.value.minByOrNull { it.key }?.let { removedValue ->
                         eventsState.update { it - removedValue.key }
                         val oldEvent = removedValue.value
-                        val key = oldEvent.event.eventMeta.category.name
+                        val key = oldEvent.event.meta.session.sid
                         countsByName[key] = (countsByName[key] ?: 0) + 1
                     }
                 }
@@ -112,7 +112,7 @@ internal class EcommerceEventInMemory : EventStore2 {
         }
     }
 
-    override suspend fun loadAllEventRecords(): List<CommonEventEntity> {
+    override suspend fun getAllEventRecords(): List<CommonEventEntity> {
         return mutex.withLock {
             return@withLock eventsState.value.values
                 .filter { it.isOversized }
@@ -136,7 +136,7 @@ internal class EcommerceEventInMemory : EventStore2 {
         }
     }
 
-    override suspend fun writeEvent(event: EcommerceEventEntity): Long {
+    override suspend fun removeEvent(event: EcommerceEventEntity): Long {
         return mutex.withLock {
             val id = lastId.incrementAndGet()
             val newEvent = event.copy(
@@ -168,7 +168,7 @@ internal class EcommerceEventInMemory : EventStore2 {
         }
     }
 
-    override suspend fun readEvent(): EcommerceEventEntity? {
+    override suspend fun readNextEvent(): EcommerceEventEntity? {
         return mutex.withLock {
             // Removes and returns the oldest event, or returns null when the store is empty.
             return@withLock eventsState.value
@@ -180,7 +180,7 @@ internal class EcommerceEventInMemory : EventStore2 {
         }
     }
 
-    override suspend fun getEventWithSmallestId(): EcommerceEventEntity? {
+    override suspend fun getLastEvent(): EcommerceEventEntity? {
         return mutex.withLock {
             return@withLock eventsState.value
                 .minByOrNull { it.key }
@@ -189,17 +189,17 @@ internal class EcommerceEventInMemory : EventStore2 {
     }
 
     // Removes the given event.
-    override suspend fun updateEventOversized(event: EcommerceEventEntity) {
+    override suspend fun saveEvent(event: EcommerceEventEntity) {
         mutex.withLock {
             val eventId = event.eventId
             eventsState.update { it - eventId }
         }
     }
 
-    override suspend fun readEventWithNumber(limit: Int): List<EcommerceEventEntity> {
+    override suspend fun loadEventsForSending(limit: Int): List<EcommerceEventEntity> {
         return mutex.withLock {
             // Marks the returned batch as sending, so loadEvents and later calls skip it until
-            // clearEvents resets the flag. A negative limit makes take throw.
+            // resetSendingEvents resets the flag. A negative limit makes take throw.
             return@withLock eventsState.value.values
                 .filter { !it.isSending }
                 .sortedBy { it.eventId }
@@ -211,7 +211,7 @@ internal class EcommerceEventInMemory : EventStore2 {
         }
     }
 
-    override suspend fun deleteOversizedEventsQuery() {
+    override suspend fun clearEvents() {
         mutex.withLock {
             eventsState.update { it.filterValues { event -> !event.isOversized } }
         }
@@ -220,7 +220,7 @@ internal class EcommerceEventInMemory : EventStore2 {
     /**
      * Only resets the sending flag so these events can be picked again; nothing is removed.
      */
-    override suspend fun clearEvents() {
+    override suspend fun resetSendingEvents() {
         mutex.withLock {
             eventsState.update { current ->
                 current.mapValues { (_, event) ->

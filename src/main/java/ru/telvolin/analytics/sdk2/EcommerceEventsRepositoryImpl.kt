@@ -14,7 +14,7 @@ internal class EcommerceEventsRepositoryImpl(
 
     private val mutex = Mutex()
 
-    override suspend fun addEvent(item: EmitterEvent, sessionId: Int) {
+    override suspend fun addEvent(item: EmitterEvent, limit: Int) {
         // Failures are dropped without logging, and the caller gets no error.
         runCatching {
             // The lock keeps each record and its chunk appends together, so concurrent adds append
@@ -23,12 +23,12 @@ internal class EcommerceEventsRepositoryImpl(
                 val changes = ecommerceEventDao.recordEvent(
                     EcommerceEventEntity(
                         event = item.event,
-                        id = item.eventId,
+                        eventId = item.eventId,
                         attemptNumber = item.attemptNumber,
                         isSending = item.isSending,
                         isOversized = item.isOversized
                     ),
-                    sessionId = sessionId
+                    limit = limit
                 )
                 changes.forEach { (key, value) ->
                     sessionWithRemovedEcommerceDao.appendChunk(key, value)
@@ -37,31 +37,31 @@ internal class EcommerceEventsRepositoryImpl(
         }
     }
 
-    override suspend fun getEvents(): List<EmitterEvent> {
+    override suspend fun getAll(): List<EmitterEvent> {
         return runCatching {
             // The limit is read from the current config value on each call.
-            ecommerceEventDao.loadEvents(configProvider.stateFlow().value.fetchDBEventsLimit)
+            ecommerceEventDao.loadEventsForSending(configProvider.stateFlow().value.fetchDBEventsLimit)
                 .map { entity ->
                     EmitterEvent(
                         event = entity.event,
-                        eventId = entity.id,
+                        eventId = entity.eventId,
                         attemptNumber = entity.attemptNumber,
                         isSending = entity.isSending,
                         isOversized = entity.isOversized
                     )
                 }
         }.onFailure {
-            Logger.e(tag = "MA_EVENTS_CACHE", msg = "Parse error", e = it)
+            Logger.e(tag = "MA_EVENTS_CACHE", msg = "Parse error", t = it)
         }.getOrDefault(emptyList())
     }
 
-    override suspend fun clearEvents() {
+    override suspend fun deleteAll() {
         runCatching {
-            ecommerceEventDao.clearEvents()
+            ecommerceEventDao.resetSendingEvents()
         }
     }
 
-    override suspend fun updateSessionsWithRemovedEcommerce() {
+    override suspend fun clear() {
         runCatching {
             val removed = ecommerceEventDao.getEventCountsByName()
             removed.forEach { (key, value) ->
@@ -70,10 +70,10 @@ internal class EcommerceEventsRepositoryImpl(
         }
     }
 
-    override suspend fun countEvents(): Int = runCatching {
+    override suspend fun getCount(): Int = runCatching {
         ecommerceEventDao.countEvents()
     }.onFailure {
-        Logger.e(tag = "MA_EVENTS_CACHE", msg = "Can't count events", e = it)
+        Logger.e(tag = "MA_EVENTS_CACHE", msg = "Can't count events", t = it)
     }.getOrDefault(0)
 
 
@@ -87,10 +87,10 @@ internal class EcommerceEventsRepositoryImpl(
             }
     }
 
-    override suspend fun insertEvents(events: List<EmitterEvent>) {
+    override suspend fun insertList(events: List<EmitterEvent>) {
         runCatching {
             ecommerceEventDao.insertEvents(
-                events.map {
+                events.mapTo(ArrayList(events.size)) {
                     // These positional arguments follow the same order as the named ones in
                     // addEvent.
                     EcommerceEventEntity(it.event, it.eventId, it.attemptNumber, it.isSending, it.isOversized)
@@ -99,9 +99,9 @@ internal class EcommerceEventsRepositoryImpl(
         }
     }
 
-    override suspend fun removeEvents(ids: ArrayList<EcommerceEventEntity>) {
+    override suspend fun insertAll(ids: List<Long>) {
         runCatching {
-            ecommerceEventDao.updateEvents(ids)
+            ecommerceEventDao.removeEvents(ArrayList(ids))
         }
     }
 }

@@ -76,8 +76,8 @@ internal object EcommerceGA4EventMapper {
         // Values are cut to shrinkerCfg.ecommerceValueLength. The record of what was cut goes into
         // the content object, not the ecommerce data.
         val ecommerceData = MapTruncator.truncateMapValues(
-            map = gaParams,
-            valueMaxLength = shrinkerCfg.ecommerceValueLength,
+            toShrinkMap = gaParams,
+            itemLimit = shrinkerCfg.ecommerceValueLength,
         )
         // "too_long_data_params" is put after the caller's parameters, so a caller key with that
         // name is always overwritten.
@@ -86,7 +86,7 @@ internal object EcommerceGA4EventMapper {
             put("too_long_data_params", ecommerceData.croppedMetadata)
         }
         val mmData = buildMap<String, Any> {
-            put("event", event.eventName.value)
+            put("event", event.eventName.eventName)
             put("ecommerce", ecommerceData.value)
         }
         // The ecosystem object starts empty, so it carries only what addUserId adds for userId.
@@ -94,7 +94,7 @@ internal object EcommerceGA4EventMapper {
 
         return InternalEvent(
             mmEvent = InternalMMEvent(
-                event = event.eventName.value,
+                event = event.eventName.eventName,
                 eventType = "ecommerce_ga4",
                 eventData = mmData,
                 ecosystemObject = ecosystem,

@@ -102,8 +102,8 @@ internal fun buildEcommerceEvent(event: Event.EcommerceUAEvent, shrinkerCfg: Shr
     val shrinkedEcommerce = MapTruncator.truncateMapValues(ecommerce, shrinkerCfg.ecommerceValueLength)
 
     val eventParams: Map<String, Any> = buildMap {
-        put("event", event.eventName.value)
-        put("ecommerce", shrinkedEcommerce.data)
+        put("event", event.eventName.eventName)
+        put("ecommerce", shrinkedEcommerce.value)
         // Added after "event" and "ecommerce", so an ecommerce parameter with either name replaces
         // them; null values are dropped.
         for ((propName, propValue) in event.ecommerceParameters.orEmpty()) {
@@ -121,11 +121,11 @@ internal fun buildEcommerceEvent(event: Event.EcommerceUAEvent, shrinkerCfg: Shr
         put("too_long_data_params", shrinkedEcommerce.croppedMetadata)
     }
     val mmEvent = InternalMMEvent(
-        eventName = event.eventName.value,
+        event = event.eventName.eventName,
         eventType = "ecommerce_ua",
-        eventParams = eventParams,
-        eventDetails = EventMapper2.addUserId(mytId, emptyMap()),
-        params = params,
+        eventData = eventParams,
+        ecosystemObject = EventMapper2.addUserId(mytId, emptyMap()),
+        contentObject = params,
     )
     return InternalEvent(mmEvent)
 }

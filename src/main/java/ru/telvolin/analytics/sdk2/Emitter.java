@@ -4,5 +4,5 @@ public interface Emitter {
     /**
      * Suspending call; the return value may be the coroutine suspension marker.
      */
-    Object emitIdleState(boolean idle, EmitScope emitScope);
+    Object emitIdleState(boolean idle, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 }

@@ -11,7 +11,7 @@ public final class EmptyEmitterController implements EmitterController {
     }
 
     @Override
-    public final Object sendEvent(InternalEvent internalEvent, EmitContinuation emitContinuation) {
+    public final Object emit(InternalEvent internalEvent, kotlin.coroutines.Continuation emitContinuation) {
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,15 +3,18 @@ package ru.telvolin.analytics.sdk2
 import android.os.CancellationSignal
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.withTransaction
 import androidx.room.SharedSQLiteStatement
 import androidx.sqlite.db.SupportSQLiteStatement
 import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.Callable
 
-internal class ErrorEventDaoImpl(__db: RoomDatabase) : ErrorEventDao {
+internal class ErrorEventDaoImpl(__db: RoomDatabase) : EventBatchStore {
 
-    val eventSerializer = EventSerializer()
+    val eventSerializer = EventSerializer
 
     val db: RoomDatabase = __db
 
@@ -19,7 +22,7 @@ internal class ErrorEventDaoImpl(__db: RoomDatabase) : ErrorEventDao {
         public override fun bind(statement: SupportSQLiteStatement, entity: ErrorEventEntity) {
             // Bind indexes follow the column order in createQuery. Booleans are stored as 1 or 0.
             statement.bindBlob(1, eventSerializer.toBytes(entity.event))
-            statement.bindLong(2, entity.id)
+            statement.bindLong(2, entity.eventId)
             statement.bindLong(3, entity.attemptNumber)
             statement.bindLong(4, if (entity.isSending) 1L else 0L)
             statement.bindLong(5, if (entity.isOversized) 1L else 0L)
@@ -34,12 +37,12 @@ internal class ErrorEventDaoImpl(__db: RoomDatabase) : ErrorEventDao {
     val updateAdapter = object : EntityDeletionOrUpdateAdapter<ErrorEventEntity>(__db) {
         public override fun bind(statement: SupportSQLiteStatement, entity: ErrorEventEntity) {
             statement.bindBlob(1, eventSerializer.toBytes(entity.event))
-            statement.bindLong(2, entity.id)
+            statement.bindLong(2, entity.eventId)
             statement.bindLong(3, entity.attemptNumber)
             statement.bindLong(4, if (entity.isSending) 1L else 0L)
             statement.bindLong(5, if (entity.isOversized) 1L else 0L)
             // The WHERE id uses the same value as index 2, so a row keeps its id.
-            statement.bindLong(6, entity.id)
+            statement.bindLong(6, entity.eventId)
         }
 
         // OR REPLACE makes a constraint conflict replace the other row instead of failing the
@@ -72,7 +75,7 @@ internal class ErrorEventDaoImpl(__db: RoomDatabase) : ErrorEventDao {
     }
 
     override suspend fun insertBatch(events: ErrorEventEntity): Long {
-        return androidx.room.d_2.a.p(db, true, object : Callable<Long> {
+        return CoroutinesRoom.execute(db, true, object : Callable<Long> {
             override fun call(): Long {
                 db.beginTransaction()
                 try {
@@ -88,8 +91,8 @@ internal class ErrorEventDaoImpl(__db: RoomDatabase) : ErrorEventDao {
         })
     }
 
-    override suspend fun resetSendingFlags() {
-        androidx.room.d_2.a.p(db, true, object : Callable<Unit> {
+    override suspend fun clearBatches() {
+        CoroutinesRoom.execute(db, true, object : Callable<Unit> {
             override fun call() {
                 // The statement is acquired outside the transaction and released in the outer
                 // finally, so it returns to the shared pool even when execution throws.
@@ -109,28 +112,28 @@ internal class ErrorEventDaoImpl(__db: RoomDatabase) : ErrorEventDao {
         })
     }
 
-    override suspend fun getSendingEvents(): List<ErrorEventEntity> {
-        // Uses the default body declared in ErrorEventDao.
-        return androidx.room.d_2.g(db) { super@ErrorEventDaoImpl.getSendingEvents() }
+    override suspend fun getAllBatches(): List<ErrorEventEntity> {
+        // Uses the default body declared in EventBatchStore, in one transaction.
+        return db.withTransaction { super@ErrorEventDaoImpl.getAllBatches() }
     }
 
-    override suspend fun getAllBatches(): List<ErrorEventEntity> {
+    override suspend fun loadBatches(): List<ErrorEventEntity> {
         // Excludes rows being sent and returns them oldest id first.
-        val query = androidx.room.d_2.a(0, "SELECT * FROM error_events WHERE is_sending = 0 ORDER BY id ASC")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM error_events WHERE is_sending = 0 ORDER BY id ASC", 0)
         val signal = CancellationSignal()
-        return androidx.room.d_2.a.o(db, signal, object : Callable<List<ErrorEventEntity>> {
+        return CoroutinesRoom.execute(db, false, signal, object : Callable<List<ErrorEventEntity>> {
             override fun call(): List<ErrorEventEntity> {
-                val cursor = ak.e_2.S(db, query)
+                val cursor = androidx.room.util.query(db, query, false, null)
                 try {
-                    val eventIndex = a.b_2.K(cursor, "event")
-                    val idIndex = a.b_2.K(cursor, "id")
-                    val attemptNumberIndex = a.b_2.K(cursor, "attempt_number")
-                    val isSendingIndex = a.b_2.K(cursor, "is_sending")
-                    val isOversizedIndex = a.b_2.K(cursor, "is_oversized")
+                    val eventIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "event")
+                    val idIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "id")
+                    val attemptNumberIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "attempt_number")
+                    val isSendingIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "is_sending")
+                    val isOversizedIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "is_oversized")
                     val list = ArrayList<ErrorEventEntity>(cursor.count)
                     while (cursor.moveToNext()) {
                         val blob = cursor.getBlob(eventIndex)
-                        val event = eventSerializer.toEvent(blob)
+                        val event = eventSerializer.fromBytes(blob)
                         val id = cursor.getLong(idIndex)
                         val attemptNumber = cursor.getLong(attemptNumberIndex)
                         // Any nonzero value reads as true, which matches the 1 and 0 the adapters
@@ -151,7 +154,7 @@ internal class ErrorEventDaoImpl(__db: RoomDatabase) : ErrorEventDao {
     }
 
     override suspend fun getFirstBatch() {
-        androidx.room.d_2.a.p(db, true, object : Callable<Unit> {
+        CoroutinesRoom.execute(db, true, object : Callable<Unit> {
             override fun call() {
                 val statement = deleteFirstStatement.acquire()
                 try {
@@ -169,8 +172,8 @@ internal class ErrorEventDaoImpl(__db: RoomDatabase) : ErrorEventDao {
         })
     }
 
-    override suspend fun updateBatches(events: ArrayList<ErrorEventEntity>) {
-        androidx.room.d_2.a.p(db, true, object : Callable<Unit> {
+    suspend fun updateBatches(events: ArrayList<ErrorEventEntity>) {
+        CoroutinesRoom.execute(db, true, object : Callable<Unit> {
             override fun call() {
                 db.beginTransaction()
                 try {
@@ -185,8 +188,8 @@ internal class ErrorEventDaoImpl(__db: RoomDatabase) : ErrorEventDao {
         })
     }
 
-    override suspend fun updateEvents(events: ArrayList<ErrorEventEntity>) {
-        androidx.room.d_2.a.p(db, true, object : Callable<Unit> {
+    suspend fun updateEvents(events: ArrayList<ErrorEventEntity>) {
+        CoroutinesRoom.execute(db, true, object : Callable<Unit> {
             override fun call() {
                 db.beginTransaction()
                 try {
@@ -199,12 +202,35 @@ internal class ErrorEventDaoImpl(__db: RoomDatabase) : ErrorEventDao {
         })
     }
 
-    override suspend fun insertWithLimit(event: ErrorEventEntity, limit: Int): Long {
-        return androidx.room.d_2.g(db) { super@ErrorEventDaoImpl.insertWithLimit(event, limit) }
+    override suspend fun insertRepeated(batch: ErrorEventEntity, maxCount: Int): Long {
+        return db.withTransaction { super@ErrorEventDaoImpl.insertRepeated(batch, maxCount) }
     }
 
-    override suspend fun deleteOversizedError() {
-        androidx.room.d_2.a.p(db, true, object : Callable<Unit> {
+    /** Marks the events as being sent; they stay stored. */
+    override suspend fun deleteAll(ids: ArrayList<Long>) {
+        CoroutinesRoom.execute(db, true, MarkErrorEventsSendingTask(ids, this))
+    }
+
+    /** Deletes the events with these ids. */
+    override suspend fun replaceAll(ids: List<Long>) {
+        CoroutinesRoom.execute(db, true, Callable<Unit> {
+            val sql = StringBuilder("DELETE FROM error_events WHERE id IN (")
+            androidx.room.util.appendPlaceholders(sql, ids.size)
+            sql.append(")")
+            val statement = db.compileStatement(sql.toString())
+            ids.forEachIndexed { index, id -> statement.bindLong(index + 1, id) }
+            db.beginTransaction()
+            try {
+                statement.executeUpdateDelete()
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
+        })
+    }
+
+    suspend fun deleteOversizedError() {
+        CoroutinesRoom.execute(db, true, object : Callable<Unit> {
             override fun call() {
                 val statement = deleteOversizedStatement.acquire()
                 try {
@@ -223,11 +249,11 @@ internal class ErrorEventDaoImpl(__db: RoomDatabase) : ErrorEventDao {
     }
 
     override suspend fun countBatches(): Int {
-        val query = androidx.room.d_2.a(0, "SELECT COUNT(*) FROM error_events")
+        val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM error_events", 0)
         val signal = CancellationSignal()
-        return androidx.room.d_2.a.o(db, signal, object : Callable<Int> {
+        return CoroutinesRoom.execute(db, false, signal, object : Callable<Int> {
             override fun call(): Int {
-                val cursor = ak.e_2.S(db, query)
+                val cursor = androidx.room.util.query(db, query, false, null)
                 try {
                     // An empty result gives 0.
                     return if (cursor.moveToFirst()) cursor.getInt(0) else 0
@@ -241,11 +267,11 @@ internal class ErrorEventDaoImpl(__db: RoomDatabase) : ErrorEventDao {
 
     override fun observeBatchCount(): Flow<Int> {
         // Counts only rows not flagged as sending, unlike countBatches, which counts every row.
-        val query = androidx.room.d_2.a(0, "SELECT COUNT(*) FROM error_events WHERE is_sending = 0")
+        val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM error_events WHERE is_sending = 0", 0)
         val tableNames = arrayOf("error_events")
         val callable = object : Callable<Int> {
             override fun call(): Int {
-                val cursor = ak.e_2.S(db, query)
+                val cursor = androidx.room.util.query(db, query, false, null)
                 try {
                     return if (cursor.moveToFirst()) cursor.getInt(0) else 0
                 } finally {
@@ -259,11 +285,11 @@ internal class ErrorEventDaoImpl(__db: RoomDatabase) : ErrorEventDao {
                 query.release()
             }
         }
-        return androidx.datastore.preferences.protobuf.l1_2.o(db, tableNames, a0.o1_2(callable, 13))
+        return CoroutinesRoom.createFlow(db, false, tableNames, callable)
     }
 
-    override suspend fun insertAll(newItems: List<ErrorEventEntity>) {
-        androidx.room.d_2.a.p(db, true, object : Callable<Unit> {
+    override suspend fun insertAll(newItems: ArrayList<ErrorEventEntity>) {
+        CoroutinesRoom.execute(db, true, object : Callable<Unit> {
             override fun call() {
                 db.beginTransaction()
                 try {

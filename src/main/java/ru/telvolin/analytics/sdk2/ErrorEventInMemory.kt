@@ -35,20 +35,20 @@ internal class ErrorEventInMemory : EventBatchStore {
 
     override suspend fun countBatches(): Int = mutex.withLock { events.size }
 
-    override suspend fun deleteOversizedEvents() {
+    suspend fun deleteOversizedEvents() {
         mutex.withLock {
             events.removeAll { it.isOversized }
             publish()
         }
     }
 
-    override suspend fun deleteWithSmallestId() {
+    override suspend fun getFirstBatch() {
         mutex.withLock {
             removeSmallestId()
         }
     }
 
-    override fun getNotSentCountFlow(): Flow<Int> {
+    override fun observeBatchCount(): Flow<Int> {
         // Counts from the published snapshot, so the count changes only after publish().
         return eventsState.map { events -> events.count { !it.isSending } }
     }
@@ -68,7 +68,7 @@ internal class ErrorEventInMemory : EventBatchStore {
             id
         }
 
-    override suspend fun insert(event: ErrorEventEntity): Long =
+    override suspend fun insertBatch(event: ErrorEventEntity): Long =
         mutex.withLock {
             val id = event.eventId.takeIf { it != 0L } ?: idCounter.incrementAndGet()
             events += event.copy(eventId = id)
@@ -76,7 +76,7 @@ internal class ErrorEventInMemory : EventBatchStore {
             id
         }
 
-    override suspend fun resetSendingStatus() {
+    override suspend fun clearBatches() {
         mutex.withLock {
             events.replaceAll { event ->
                 if (event.isSending) {
@@ -124,10 +124,10 @@ internal class ErrorEventInMemory : EventBatchStore {
         }
     }
 
-    override suspend fun getSendingEvents(): List<ErrorEventEntity> =
+    override suspend fun getAllBatches(): List<ErrorEventEntity> =
         mutex.withLock {
             // Returned events are marked as sending, so a repeated call skips them until
-            // resetSendingStatus() clears the flag.
+            // clearBatches() clears the flag.
             val list = events
                 .filter { !it.isSending }
                 .sortedBy { it.eventId }
@@ -146,9 +146,9 @@ internal class ErrorEventInMemory : EventBatchStore {
             list
         }
 
-    override suspend fun getNotSent(): List<ErrorEventEntity> =
+    override suspend fun loadBatches(): List<ErrorEventEntity> =
         mutex.withLock {
-            // Unlike getSendingEvents(), this leaves the sending flags unchanged.
+            // Unlike getAllBatches(), this leaves the sending flags unchanged.
             return@withLock events
                 .filter { !it.isSending }
                 .sortedBy { it.eventId }

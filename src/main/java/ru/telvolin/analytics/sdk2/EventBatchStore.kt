@@ -4,13 +4,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlin.math.abs
 
 interface EventBatchStore {
-    suspend fun insertBatch(batch: ErrorEventEntity)
+    suspend fun insertBatch(batch: ErrorEventEntity): Long
 
     suspend fun loadBatches(): List<ErrorEventEntity>
 
     suspend fun deleteAll(ids: ArrayList<Long>)
 
-    suspend fun getFirstBatch(): ErrorEventEntity?
+    /** Deletes the oldest event. */
+    suspend fun getFirstBatch()
 
     // Loads the batches, marks them as being sent and passes their ids to [deleteAll].
     suspend fun getAllBatches(): List<ErrorEventEntity> {
@@ -28,11 +29,11 @@ interface EventBatchStore {
         return mapped
     }
 
-    suspend fun replaceAll(items: List<ErrorEventEntity>)
+    /** Deletes the events with these ids. */
+    suspend fun replaceAll(ids: List<Long>)
 
     suspend fun clearBatches()
 
-    suspend fun loadAll(): List<ErrorEventEntity>
 
     fun observeBatchCount(): Flow<Int>
 
@@ -41,7 +42,7 @@ interface EventBatchStore {
     suspend fun countBatches(): Int
 
     // Calls [getFirstBatch] once per batch over [maxCount] - 1, then inserts [batch].
-    suspend fun insertRepeated(batch: ErrorEventEntity, maxCount: Int) {
+    suspend fun insertRepeated(batch: ErrorEventEntity, maxCount: Int): Long {
         val count = countBatches()
         // For example, 5 stored with a maxCount of 5 gives one getFirstBatch call, and a maxCount
         // of 1 gives one call per stored batch.
@@ -53,6 +54,6 @@ interface EventBatchStore {
             }
         }
         // Inserts whether or not anything overflowed.
-        insertBatch(batch)
+        return insertBatch(batch)
     }
 }

@@ -42,19 +42,19 @@ class EventEmitterController(
         // exceptionHandler instead of cancelling the other scope.
         CoroutineScope(SupervisorJob() + dispatchers.defaultDispatcher).launch(exceptionHandler) {
             eventFlow.collect { event: InternalEvent ->
-                // Route each event to its repository
-                when (event) {
-                    is InternalEvent.EcommerceEvent -> {
-                        ecommerceEventsRepo.appendEvent(event)
-                    }
+                // Only a non-system event restarts the idle timer
+                if (!event.isSystemEvent) restartIdleTimeoutJob("on event")
+                val emitterEvent = EmitterEvent(event)
+                // Route each event to its repository with its limit, read from the current config
+                val config = configProvider.stateFlow().value
+                when (event.mmEvent.eventType) {
+                    "ecommerce_ua", "ecommerce_ga4" ->
+                        ecommerceEventsRepo.addEvent(emitterEvent, config.reportingLimit)
 
-                    is InternalEvent.ErrorEvent -> {
-                        errorEventsRepo.appendEvent(event)
-                    }
+                    "native_crash", "sdk_error", "anr", "error", "custom_error" ->
+                        errorEventsRepo.updateStatus(emitterEvent, config.errorsStorageLimit)
 
-                    is InternalEvent.SdkEvent -> {
-                        commonEventsRepo.appendEvent(event)
-                    }
+                    else -> commonEventsRepo.addEvent(emitterEvent, config.eventStorageLimit)
                 }
             }
         }
@@ -88,7 +88,7 @@ class EventEmitterController(
             ecommerceEmitter.emitIdleState(false)
             Logger.v("MA_EMITTER", "Idle timeout delay started")
             // For example, an idleTimeout of 30 seconds gives 30000 ms.
-            val delayMs = configProvider.getConfig().value.idleTimeout.seconds * 1000L
+            val delayMs = configProvider.stateFlow().value.idleTimeout.seconds * 1000L
             val delay = sleepForDuration(delayMs)
             Logger.v("MA_EMITTER", "Idle timeout delay:${delay.toLong(DurationUnit.SECONDS)} seconds finished")
             eventEmitter.emitIdleState(true)

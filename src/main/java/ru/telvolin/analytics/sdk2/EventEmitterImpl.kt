@@ -55,7 +55,7 @@ class EventEmitterImpl(
 
         // Identical consecutive counts are dropped, so the send condition is not re-evaluated for
         // them.
-        val eventsCount = eventsRepository.observeCount().distinctUntilChanged()
+        val eventsCount = eventsRepository.getNotSendEventsCountFlow().distinctUntilChanged()
 
         val isTimeToSendEvents: Flow<Boolean> = combine(
             idleFinishedFlow.onStart { emit(false) },
@@ -64,9 +64,9 @@ class EventEmitterImpl(
             networkStateFlow
         ) { isIdle: Boolean,
             count: Int,
-            config: Configuration,
+            config: Configuration2,
             networkState: ConnectionType ->
-            val isNetworkOk = config.isNetworkTrafficEnabled && networkState !is ConnectionType.SecondMode
+            val isNetworkOk = config.networkTrafficEnabled && networkState !is ConnectionType.SecondMode
             // With minEventsInCache = 10, a count of 10 sends at once, and a count of 3 sends only
             // when idle. A count of 0 never sends.
             val isTimeToSendEvents = isNetworkOk && (count >= config.minEventsInCache ||
@@ -119,7 +119,7 @@ class EventEmitterImpl(
             )
 
             Logger.v(tag, "Send failed, retrying after delay, timeout:$delaySeconds seconds")
-            val elapsed = sleepForDuration(delaySeconds.seconds)
+            val elapsed = sleepForDuration(delaySeconds * 1000)
             Logger.d(tag, "Events retry timeout delay:${elapsed.toLong(DurationUnit.SECONDS)} seconds finished")
 
             // The network may have changed during the delay, so it is checked again before
@@ -146,41 +146,41 @@ class EventEmitterImpl(
             Logger.d(tag, "Send events is empty")
             return true // Nothing to send means success
         }
-        val removedSessions: List<EmitterEvent> = sessionsWithRemovedEventsRepo.getRemovedSessions()
+        val removedSessions: List<SessionWithRemovedEvent> = sessionsWithRemovedEventsRepo.fetchModel()
 
         // Only the first request gets isFirst = true, and every request receives the full
         // removedSessions list.
-        val batchCreateRequestList: List<BatchRequest> = eventsFromDb
+        val batchCreateRequestList: List<EnrichedEvent> = eventsFromDb
             .mapIndexed { index, event ->
                 postCacheEnricher.createBatchRequest(
-                    emitterEvent = event,
-                    dbCount = oldSize,
-                    dbLimit = configProvider.stateFlow().value.requestCount,
-                    isFirst = index == 0,
-                    removedEvents = removedSessions
+                    event,
+                    oldSize,
+                    configProvider.stateFlow().value.requestCount,
+                    index == 0,
+                    removedSessions
                 )
             }
 
-        val eventsToSend: List<Any> = batchCreateRequestList.map { it.request }
+        val eventsToSend: List<EmitterEvent> = batchCreateRequestList.map { it.event }
         val provideDeviceId: String = pureAutoDataCacheRepository.getAppId()
-        val latestDroppedEventId: Long? = EventListUtils.findLastTimestamp(batchCreateRequestList)
+        val latestDroppedEventId: Long? = EventListUtils.findLastTimestamp(ArrayList(batchCreateRequestList))
 
         return sendBatch(provideDeviceId, eventsToSend, removedSessions, latestDroppedEventId)
     }
 
     suspend fun sendBatch(
         appId: String,
-        eventsToSend: List<Any>,
-        removedSessions: List<EmitterEvent>,
+        eventsToSend: List<EmitterEvent>,
+        removedSessions: List<SessionWithRemovedEvent>,
         latestDroppedEventId: Long?
     ): Boolean {
-        val sendRes: SendResult = networkRepository.sendRequests(eventsToSend, appId)
+        val sendRes = networkRepository.sendEvents(ArrayList(eventsToSend), appId) as SendingEventsResult
 
         // Handle success, failures and oversized events from the result
-        val successEvents: List<EmitterEvent> = sendRes.sentEvents ?: emptyList()
+        val successEvents: List<EmitterEvent> = sendRes.sentWithSuccess ?: emptyList()
         // A missing list from the result is treated as empty.
-        val failedEvents: List<EmitterEvent> = sendRes.failedEvents ?: emptyList()
-        val oversizedEvents: List<EmitterEvent> = sendRes.oversizedEvents ?: emptyList()
+        val failedEvents: List<EmitterEvent> = sendRes.sentWithFailure ?: emptyList()
+        val oversizedEvents: List<EmitterEvent> = sendRes.sentOverSized ?: emptyList()
         handleSendResults(
             initialEvents = eventsToSend, // All events of the batch
             successEvents = successEvents, // Events sent successfully
@@ -191,24 +191,24 @@ class EventEmitterImpl(
         )
 
         // No failed events means success.
-        val res = sendRes.failedEvents.isNullOrEmpty()
+        val res = sendRes.sentWithFailure.isNullOrEmpty()
         // Oversized events do not make the result false. Only failed events do, so the retry loop
         // can end with some events oversized.
         if (res) {
             Logger.d(tag, "All events sent successfully")
         } else {
-            Logger.e(tag, "Some events were not sent successfully: ${sendRes.error}")
+            Logger.e(tag, "Some events were not sent successfully: ${sendRes.errors}")
         }
         Logger.d(tag, "Send events complete with res:$res")
         return res
     }
 
     suspend fun handleSendResults(
-        initialEvents: List<Any>,
+        initialEvents: List<EmitterEvent>,
         successEvents: List<EmitterEvent>,
         failedEvents: List<EmitterEvent>,
         destinationOversized: List<EmitterEvent>,
-        removedSessions: List<EmitterEvent>,
+        removedSessions: List<SessionWithRemovedEvent>,
         latestDroppedEventId: Long?
     ) {
         // Oversized and failed events go to insertList, while successful events go to insertAll by
@@ -223,7 +223,7 @@ class EventEmitterImpl(
         val droppedOnDeleted: EmitterEvent? =
             successEvents.find { latestDroppedEventId != null && it.eventId == latestDroppedEventId }
         if (droppedOnDeleted != null) {
-            sessionsWithRemovedEventsRepo.processRemoved(removedSessions)
+            sessionsWithRemovedEventsRepo.insert(removedSessions)
         }
 
         val processedIds = eventsToDrop.map { it.eventId }

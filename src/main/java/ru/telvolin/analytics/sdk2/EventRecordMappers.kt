@@ -6,11 +6,11 @@ package ru.telvolin.analytics.sdk2
 internal fun SessionWithRemovedEcommerceEntity.toUaRecord() = SessionWithRemovedEvent(
     sessionId = sessionId,
     sessionIndex = sessionIndex,
-    removedEventsCount = removedEventsCount
+    countRemoved = countRemoved
 )
 
 internal fun SessionWithRemovedEvent.toEntity() = SessionWithRemovedEcommerceEntity(
     sessionId = sessionId,
     sessionIndex = sessionIndex,
-    removedEventsCount = removedEventsCount
+    countRemoved = countRemoved
 )

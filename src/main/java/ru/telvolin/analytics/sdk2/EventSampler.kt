@@ -9,7 +9,7 @@ suspend fun InternalEvent.sampleEvent(
     sink: CrashCollectorApi,
 ) {
     // Events of any other type are neither counted nor sent.
-    if (mmEvent.type == "event") {
+    if (mmEvent.eventType == "event") {
         val current = if (counter.get() > Long.MAX_VALUE - 100) {
             counter.set(1)
             counter.get()
@@ -18,7 +18,7 @@ suspend fun InternalEvent.sampleEvent(
         }
         // Counts 1, 10, 20, 30 and so on pass, so of the first 25 events only three are sent.
         if (current.rem(10) == 0L || current == 1L) {
-            sink.send(this)
+            sink.cacheEvent(this)
         }
     }
 }

@@ -7,5 +7,5 @@ public interface EventSender2 {
     /**
      * Returns an Object result; the caller supplies the continuation.
      */
-    Object send(InternalEvent event, kotlin.coroutines.Continuation continuation);
+    Object send(InternalEvent event, kotlin.coroutines.Continuation<? super InternalEvent> continuation);
 }

@@ -9,11 +9,11 @@ object EventSerializer {
      * The built message is cast to MessageRequest, so any other built type throws
      * ClassCastException.
      */
-    fun toBytes(event: InternalEvent): ByteArray = (event.toMessageRequestBuilder().build() as MessageRequest).also {
+    fun toBytes(event: InternalEvent): ByteArray = (MessageMapper.toMessageRequestBuilder(event).build() as MessageRequest).also {
         Logger.v(TAG, "to entity:$it")
     }.toByteArray()
 
-    fun fromBytes(byteArray: ByteArray): InternalEvent = fromProtoBytes(byteArray).also {
+    fun fromBytes(byteArray: ByteArray): InternalEvent = MessageMapper.fromProtoBytes(byteArray).also {
         Logger.v(TAG, "to event:$it")
     }
 

@@ -9,7 +9,7 @@ import kotlin.math.absoluteValue
 interface EventStorage {
     suspend fun insertEvents(events: ArrayList<CommonEventEntity>)
     suspend fun getEventsCount(): Int
-    suspend fun saveEventCounts(event: CommonEventEntity)
+    suspend fun saveEventCounts(event: CommonEventEntity): Long
     suspend fun deleteEventsByIds(ids: ArrayList<Long>)
     suspend fun deleteEventsByTimestamps(timestamps: ArrayList<Long>)
     suspend fun getEventsBatch(count: Int): List<CommonEventEntity>
@@ -19,12 +19,14 @@ interface EventStorage {
     suspend fun getFirstEvent(): CommonEventEntity?
     suspend fun updateEvent(event: CommonEventEntity)
     fun observeEventCounts(): Flow<Int>
+    /** Returns the events being sent to the unsent state. */
+    suspend fun getEventsList()
 
     // Вспомогательные методы с общей реализацией
     suspend fun getEventCountsByName(): Map<String, Int> {
         val eventsByName = mutableMapOf<String, Int>()
         getAllEvents().forEach { event ->
-            val eventName = event.event.meta.eventType.name
+            val eventName = event.event.meta.session.sid
             eventsByName[eventName] = (eventsByName[eventName] ?: 0) + 1
         }
         // Reading the counts also calls clearEventCounts, so this is not a pure query.
@@ -52,7 +54,7 @@ interface EventStorage {
                 val sentEvent = getSentEvents()
                 // A null result is skipped, so the map can total fewer than eventsToRemoveCount.
                 sentEvent?.let {
-                    val eventName = it.event.meta.eventType.name
+                    val eventName = it.event.meta.session.sid
                     removedEvents[eventName] = (removedEvents[eventName] ?: 0) + 1
                 }
             }

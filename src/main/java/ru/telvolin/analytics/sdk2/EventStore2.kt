@@ -8,7 +8,7 @@ interface EventStore2 {
      * Takes out as many events as needed to stay within [limit], then passes [event] to [removeEvent].
      * Returns the counts of the taken out events by event name.
      */
-    suspend fun recordEvent(event: EcommerceEventRecord, limit: Int): Map<String, Int> {
+    suspend fun recordEvent(event: EcommerceEventEntity, limit: Int): Map<String, Int> {
         // The LinkedHashMap keeps names in the order they were first taken.
         val countsByName = LinkedHashMap<String, Int>()
         val currentCount = countEvents()
@@ -21,7 +21,7 @@ interface EventStore2 {
                 val oldest = readNextEvent()
                 // Null reads are not counted, so the counts may sum to less than the overflow.
                 if (oldest != null) {
-                    val eventName = oldest.event.data.info.name
+                    val eventName = oldest.event.meta.session.sid
                     val previous = countsByName[eventName] ?: 0
                     countsByName[eventName] = previous + 1
                 }
@@ -32,21 +32,22 @@ interface EventStore2 {
         return countsByName
     }
 
-    suspend fun saveEvent(event: EcommerceEventRecord): Unit
+    suspend fun saveEvent(event: EcommerceEventEntity): Unit
 
-    suspend fun readNextEvent(): EcommerceEventRecord? {
+    suspend fun readNextEvent(): EcommerceEventEntity? {
         // When getLastEvent returns null, saveEvent is not called.
         val lastEvent = getLastEvent() ?: return null
         saveEvent(lastEvent)
         return lastEvent
     }
 
-    suspend fun removeEvent(event: EcommerceEventRecord): Unit
+    /** Stores the event; returns its id. */
+    suspend fun removeEvent(event: EcommerceEventEntity): Long
 
     // Loads up to [limit] events, marks them as being sent and passes their ids to [deleteEvents].
-    suspend fun loadEventsForSending(limit: Int): List<EcommerceEventRecord> {
+    suspend fun loadEventsForSending(limit: Int): List<EcommerceEventEntity> {
         val loaded = loadEvents(limit)
-        val result = ArrayList<EcommerceEventRecord>(loaded.size)
+        val result = ArrayList<EcommerceEventEntity>(loaded.size)
         for (event in loaded) {
             // The returned list holds these flagged copies, which keep their original eventId.
             result.add(event.copy(isSending = true))
@@ -63,14 +64,15 @@ interface EventStore2 {
     suspend fun deleteEvents(ids: ArrayList<Long>): Unit
     suspend fun getAllEventRecords(): List<CommonEventEntity>
 
-    suspend fun updateEvents(events: ArrayList<EcommerceEventRecord>): Unit
-    suspend fun loadEvents(batchSize: Int): List<EcommerceEventRecord>
-    suspend fun insertEvents(events: ArrayList<EcommerceEventRecord>): Unit
+    /** Deletes the events with these ids. */
+    suspend fun removeEvents(ids: ArrayList<Long>): Unit
+    suspend fun loadEvents(batchSize: Int): List<EcommerceEventEntity>
+    suspend fun insertEvents(events: ArrayList<EcommerceEventEntity>): Unit
 
     suspend fun getEventCountsByName(): Map<String, Int> {
         val countsByName = LinkedHashMap<String, Int>()
         for (record in getAllEventRecords()) {
-            val eventName = record.event.data.info.name
+            val eventName = record.event.meta.session.sid
             val previous = countsByName[eventName] ?: 0
             countsByName[eventName] = previous + 1
         }
@@ -79,11 +81,12 @@ interface EventStore2 {
         return countsByName
     }
 
-    suspend fun getLastEvent(): EcommerceEventRecord?
+    suspend fun getLastEvent(): EcommerceEventEntity?
 
     fun observeCount(): Flow<Int>
     suspend fun countEvents(): Int
     suspend fun clearEvents(): Unit
+    /** Returns the events being sent to the unsent state. */
+    suspend fun resetSendingEvents()
 
-    suspend fun loadAllEvents(): List<EcommerceEventRecord>
 }

@@ -11,7 +11,7 @@ internal class ExceptionHandlerFactory(dependencies: AnalyticsComponents) :
 
     override fun invoke(): CrashLoggingExceptionHandler =
         CrashLoggingExceptionHandler(
-            errorHandler = CoroutineExceptionHandler.Key,
+            CoroutineExceptionHandler.Key,
             dependencies
         )
 }

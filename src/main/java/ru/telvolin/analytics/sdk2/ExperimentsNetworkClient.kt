@@ -6,11 +6,12 @@ import java.net.HttpURLConnection
 import javax.net.ssl.SSLSocketFactory
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
 import org.json.JSONObject
 import ru.telvolin.analytics.sdk2.logger.Logger
 
 internal class ExperimentsNetworkClient(
-    private val configProvider: ConfigProvider2,
+    private val configProvider: StateHolder,
     private val comboTrustManager: CustomTrustManager,
     sslSocketFactory: SSLSocketFactory,
     val client: OkHttpClient,
@@ -19,14 +20,16 @@ internal class ExperimentsNetworkClient(
     private val requestExecutor: RequestSender,
 ) : NetworkDataSource {
 
-    override fun requestIdentity(url: String, payload: String): CacheResult<Map<String, Any?>?> {
+    override fun identifyEndpoint(userAgent: String, payload: String): CacheResult<Map<String, Any?>?> {
         // The stats tag is per thread, so each request sets it on the calling thread before any
         // socket traffic.
         TrafficStats.setThreadStatsTag(1)
+        // The address is the configured identity API; the caller's string is the user agent.
         val request = NetworkRequests.buildJsonRequest(
-            baseUrl = url,
+            baseUrl = configProvider.stateFlow().value.identityApiUrl,
             jsonPayload = payload,
             config = configProvider.stateFlow().value,
+            metricsVersion = userAgent,
         )
 
         val resp = NetworkRequests.execute(
@@ -38,20 +41,22 @@ internal class ExperimentsNetworkClient(
         // status falls back to -1 when execute returns null. operational also needs p true and a
         // non-null g.
         return CacheResult(
-            status = resp?.code ?: -1,
-            operational = resp != null && resp.isSuccessful && resp.body != null,
+            resp?.code ?: -1,
+            resp != null && resp.isSuccessful && resp.body != null,
         )
     }
 
-    override fun sendData(
+    override fun sendAnalyticsPayload(
         messages: ByteArrayHolder,
-        url: String,
+        userAgent: String,
     ): CacheResult<Map<String, Any?>?> {
         TrafficStats.setThreadStatsTag(1)
+        // The batch goes to the configured metric API, sent with the caller's user agent.
         val request = NetworkRequests.buildProtobufRequest(
             payload = messages,
-            baseUrl = url,
+            baseUrl = configProvider.stateFlow().value.metricApiUrl,
             config = configProvider.stateFlow().value,
+            metricsVersion = userAgent,
         )
         // Only this request passes SendFailureLogger. The other calls use execute's default.
         val resp = NetworkRequests.execute(
@@ -62,8 +67,8 @@ internal class ExperimentsNetworkClient(
         )
         Logger.v("MA_NETWORK", "Status send data:${resp?.code}")
         return CacheResult(
-            status = resp?.code ?: -1,
-            operational = resp != null && resp.isSuccessful && resp.body != null,
+            resp?.code ?: -1,
+            resp != null && resp.isSuccessful && resp.body != null,
         )
     }
 
@@ -83,15 +88,13 @@ internal class ExperimentsNetworkClient(
         Logger.v("MA_NETWORK", "Status cookie matching:${resp?.code}")
         val responseBody = resp?.body
         return CacheResult(
-            status = resp?.code ?: -1,
-            operational = resp != null && resp.isSuccessful && responseBody != null,
-            data = responseBody?.let(
-                MaIdParser::parseMaId,
-            ),
+            resp?.code ?: -1,
+            resp != null && resp.isSuccessful && responseBody != null,
+            responseBody?.parseMaId(),
         )
     }
 
-    override fun deeplinkRequest(
+    override fun getDeeplinkData(
         body: String,
         url: Uri,
     ): CacheResult<DeepLinkData?> {
@@ -111,25 +114,22 @@ internal class ExperimentsNetworkClient(
         Logger.v("MA_NETWORK", "Status deeplink request:${resp?.code}")
         val responseBody = resp?.body
         return CacheResult(
-            status = resp?.code ?: -1,
-            operational = resp != null && resp.isSuccessful && responseBody != null,
-            data = responseBody?.string()?.let(::parseEvent),
+            resp?.code ?: -1,
+            resp != null && resp.isSuccessful && responseBody != null,
+            responseBody?.string()?.parseEvent(),
         )
     }
 
     @Suppress("InjectDispatcher")
-    override suspend fun fetchExperiments(
+    override suspend fun sendRemoteConfigRequest(
         refreshToken: String?,
-        flowId: String,
+        flowId: String?,
         clientId: String?,
     ): CacheResult<FeatureRegistry?> {
         TrafficStats.setThreadStatsTag(1)
-        val baseUrl = Uri.Builder()
-            .scheme("https")
-            .authority("service.example")
-            .appendPath("api")
-            .appendPath("splta")
-            .appendPath("experiments")
+        // The address is the collector's; the setting analytics.receiverUrl points it elsewhere.
+        val baseUrl = Uri.parse(collectorUrl("https://service.example", "/api/splta/experiments"))
+            .buildUpon()
             .appendQueryParameter("flowId", flowId)
             .apply { clientId?.let { appendQueryParameter("clientId", it) } }
             .build()
@@ -144,12 +144,12 @@ internal class ExperimentsNetworkClient(
 
         // A failed or empty sendRequest result gives status -1 and a non-operational result, with
         // no data.
-        val resp = requestExecutor
-            .sendRequest(request.url.host, SendRequestAction(this, request))
-            .getOrNull()
+        val resp = (requestExecutor
+            .sendRequest(request.url.host, SendRequestAction(this, request)) as Result<*>)
+            .getOrNull() as Response?
             ?: return CacheResult(
-                status = -1,
-                operational = false,
+                -1,
+                false,
             )
 
         val responseBody = resp.body
@@ -158,9 +158,9 @@ internal class ExperimentsNetworkClient(
         // nested objects become JSON text. A non-numeric entry in "variants" makes getLong throw
         // out of this method.
         return CacheResult(
-            status = resp.code,
-            operational = resp.isSuccessful && responseBody != null,
-            data = responseBody
+            resp.code,
+            resp.isSuccessful && responseBody != null,
+            responseBody
                 ?.let { JSONObject(it.string()) }
                 ?.let { root ->
                     runCatching { root.getJSONObject("features") }
@@ -194,6 +194,14 @@ internal class ExperimentsNetworkClient(
                         }
                 },
         )
+    }
+
+    /**
+     * Tags the calling thread's traffic; SendRequestAction runs it before each request, on the
+     * thread that sends it.
+     */
+    fun prepareClient() {
+        TrafficStats.setThreadStatsTag(1)
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package ru.telvolin.analytics.sdk2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import java.util.List;
+import java.util.Map;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -12,17 +13,17 @@ public interface IdentityStore {
     /**
      * The flow is mutable, so holders can emit install referrer values as well as collect them.
      */
-    MutableSharedFlow getInstallReferrerFlow();
+    MutableSharedFlow<Map<String, String>> getInstallReferrerFlow();
     String getIdentityId();
     String getDeviceId();
-    StateFlow<SessionData> observeState();
-    Object loadState(kotlin.coroutines.Continuation continuation);
-    Object saveState(kotlin.coroutines.Continuation identityState);
-    Object saveRecord(IdentityRecord identityRecord);
-    Object saveRequest(kotlin.coroutines.Continuation identityRequest);
-    Object removeRecord(IdentityRecord identityRecord);
-    Object updateFlag(boolean requestInProgress, kotlin.coroutines.Continuation continuation);
-    Object storeValue(String value, kotlin.coroutines.Continuation continuation);
-    Object saveIdentity(kotlin.coroutines.Continuation identity);
-    Object clearIdentity(kotlin.coroutines.Continuation continuation);
+    StateFlow<SessionData> sessionData();
+    Object loadState(kotlin.coroutines.Continuation<? super Map<String, Object>> continuation);
+    Object saveState(kotlin.coroutines.Continuation<? super ScreenData> identityState);
+    Object saveRecord(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
+    Object getAutoData(kotlin.coroutines.Continuation<? super FingerprintTests> identityRequest);
+    Object getInitType(kotlin.coroutines.Continuation<? super InstallState> continuation);
+    Object updateFlag(boolean includeMfid, kotlin.coroutines.Continuation<? super Map<String, Object>> continuation);
+    Object storeValue(String value, kotlin.coroutines.Continuation<? super InternalMeta> continuation);
+    Object saveIdentity(kotlin.coroutines.Continuation<? super String> identity);
+    Object getInstallations(kotlin.coroutines.Continuation<? super List<InstallationInfo>> continuation);
 }

@@ -19,16 +19,16 @@ internal class InMemorySessionDao : BatchWriter {
 
     override suspend fun appendChunk(entity: AppMetaSource) {
         mutex.withLock {
-            val existing = sessionsState.value[entity.name]
+            val existing = sessionsState.value[entity.sessionId]
             // A new id is given only when the stored entry has none and the incoming id is 0.
             // Otherwise the entity is stored unchanged.
-            val newEntity = if (existing?.id == null && entity.id == 0) {
-                entity.copy(id = idCounter.incrementAndGet())
+            val newEntity = if (existing == null && entity.sessionIndex == 0) {
+                entity.copy(sessionIndex = idCounter.incrementAndGet())
             } else {
                 entity
             }
             sessionsState.update { currentMap ->
-                currentMap + (entity.name to newEntity)
+                currentMap + (entity.sessionId to newEntity)
             }
         }
     }
@@ -36,7 +36,7 @@ internal class InMemorySessionDao : BatchWriter {
     override suspend fun appendChunkCont(entity: AppMetaSource) {
         mutex.withLock {
             sessionsState.update { currentMap ->
-                currentMap - entity.name
+                currentMap - entity.sessionId
             }
         }
     }
@@ -48,13 +48,13 @@ internal class InMemorySessionDao : BatchWriter {
     /**
      * Adds to the stored count, or creates the entry with a fresh id.
      */
-    override suspend fun fetchBatch(name: String, count: Int) {
+    override suspend fun appendWithOffset(name: String, count: Int) {
         mutex.withLock {
             val existing = sessionsState.value[name]
             val updatedEntity = if (existing != null) {
-                existing.copy(count = existing.count + count)
+                existing.copy(countRemoved = existing.countRemoved + count)
             } else {
-                AppMetaSource(name = name, id = idCounter.incrementAndGet(), count = count)
+                AppMetaSource(sessionId = name, sessionIndex = idCounter.incrementAndGet(), countRemoved = count)
             }
             sessionsState.update { currentMap ->
                 currentMap + (name to updatedEntity)
@@ -74,13 +74,13 @@ internal class InMemorySessionDao : BatchWriter {
         mutex.withLock {
             val currentMap = sessionsState.value.toMutableMap()
             for (event in events) {
-                val existing = currentMap[event.name]
+                val existing = currentMap[event.sessionId]
                 if (existing != null) {
-                    val newCount = existing.count - event.count
+                    val newCount = existing.countRemoved - event.countRemoved
                     if (newCount <= 0) {
-                        currentMap.remove(event.name)
+                        currentMap.remove(event.sessionId)
                     } else {
-                        currentMap[event.name] = existing.copy(count = newCount)
+                        currentMap[event.sessionId] = existing.copy(countRemoved = newCount)
                     }
                 }
             }

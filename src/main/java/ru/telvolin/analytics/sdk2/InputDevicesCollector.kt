@@ -8,15 +8,15 @@ class InputDevicesCollector(private val wrapper: SystemManagerWrapper) {
      */
     val snapshot = measureTimedValue {
         // A reserved key skips the query and yields null.
-        if (ReservedKeys.keys.contains("input_dev_i")) return@measureTimedValue null
+        if (AnalyticsConstants.reservedKeys.contains("input_dev_i")) return@measureTimedValue null
         try {
             // Ids whose device lookup fails become null entries. A zero vendor id becomes "-2".
             // Any exception yields null.
-            wrapper.inputManager?.inputDeviceIds?.map { deviceId ->
-                wrapper.inputManager?.getInputDevice(deviceId)?.let { device ->
+            wrapper.getInputManager()?.inputDeviceIds?.map { deviceId ->
+                wrapper.getInputManager()?.getInputDevice(deviceId)?.let { device ->
                     InputDeviceModel(
-                        vendor = device.vendorId.takeIf { it != 0 }?.toString() ?: "-2",
-                        device = device.name
+                        id = device.vendorId.takeIf { it != 0 }?.toString() ?: "-2",
+                        name = device.name
                     )
                 }
             }?.toMutableList()

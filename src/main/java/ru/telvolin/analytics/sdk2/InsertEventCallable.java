@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
  * Inserts one event in its own transaction. The commit happens only if insert returns without
  * throwing.
  */
-public final class InsertEventCallable implements Callable {
+public final class InsertEventCallable implements Callable<kotlin.Unit> {
     public final SessionRemovedEventDaoImpl dao;
     public final AppMetaSource event;
 
@@ -16,15 +16,15 @@ public final class InsertEventCallable implements Callable {
     }
 
     @Override
-    public final Object call() {
-        this.dao.db.beginTransaction();
+    public final kotlin.Unit call() {
+        this.dao.get__db().beginTransaction();
         try {
-            this.dao.insertionAdapter.insert(this.event);
-            this.dao.db.setTransactionSuccessful();
+            this.dao.getInsertionAdapter().insert(this.event);
+            this.dao.get__db().setTransactionSuccessful();
         } finally {
             // The transaction always ends here. Without the successful mark, the insert is rolled
             // back.
-            this.dao.db.endTransaction();
+            this.dao.get__db().endTransaction();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -13,6 +13,20 @@ import ru.telvolin.analytics.sdk2.logger.Logger
  * link. Other codes are only logged.
  */
 class IpcMessageHandler(looper: Looper) : Handler(looper) {
+    /**
+     * What the tracker does with each message from another process; the extras are the bundle's
+     * other keys.
+     */
+    interface EventsListener {
+        fun onEvent(identifier: String?, eventName: String, eventParams: Map<String, String?>)
+
+        fun onCustomEvent(identifier: String?, eventName: String, eventCategoryOrType: String?, eventParams: Map<String, String?>)
+
+        fun onDeepLink(identifier: String?, uri: Uri, extras: Map<String, String?>)
+
+        fun onShortLink(identifier: String?, url: Uri)
+    }
+
     var listener: EventsListener? = null
 
     override fun handleMessage(msg: Message) {

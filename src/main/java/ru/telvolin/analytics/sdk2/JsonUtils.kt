@@ -3,9 +3,9 @@ package ru.telvolin.analytics.sdk2
 /**
  * The block runs only when the list has elements.
  */
-suspend inline fun ArrayList<Any?>.runIfNotEmpty(block: suspend ArrayList<Any?>.() -> Unit) {
+suspend inline fun <T> ArrayList<T>.runIfNotEmpty(block: suspend (ArrayList<T>) -> Unit) {
     if (isNotEmpty()) {
-        block()
+        block(this)
     }
 }
 
@@ -43,7 +43,7 @@ fun Any?.toJsonString(): String {
 /**
  * A null value leaves any existing entry for key unchanged.
  */
-inline fun MutableMap<String, Any?>.putIfNotNull(key: String, value: Any?) {
+inline fun <V> MutableMap<String, V>.putIfNotNull(key: String, value: V?) {
     if (value != null) {
         put(key, value)
     }

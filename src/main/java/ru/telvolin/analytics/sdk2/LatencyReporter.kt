@@ -20,6 +20,9 @@ class LatencyReporter(
         private const val FRAMES = 1000
         private const val MAX_COUNT = 10
 
+        /** Shared by every report, so consecutive reports walk through the shuffled frames. */
+        val samplingCounter = java.util.concurrent.atomic.AtomicInteger(0)
+
         /**
          * Формирование тела сообщения для отправки метрики
          */
@@ -44,9 +47,9 @@ class LatencyReporter(
 
         // A missing stored count is treated as zero.
         val tempCount: Long = settingsRepository.getLastUpdated() ?: 0L
-        val samplingRate: Double = configProvider.stateFlow().value.latencyCfg.samplingRate
+        val samplingRate: Double = configProvider.stateFlow().value.latencyCfg.sendRequestMaxChancePercentage
         // Shared across all reports so consecutive calls walk through the shuffled frames
-        val moduloCounter = SamplingCounter.counter
+        val moduloCounter = samplingCounter
 
         val shouldSend = when {
             samplingRate <= 0.0 -> false
@@ -86,8 +89,8 @@ class LatencyReporter(
             "MA_IDENTITY",
             "Latency report sdkVer:$sdkVer, totalLatency:$startMs, count:$tempCount"
         )
-        val fpLatencyReport =
-            FpLatencyReportSuspend(this@LatencyReporter, tempCount, settingsRepository)
+        // Once a report was attempted the count of skipped reports starts again.
+        val fpLatencyReport: suspend () -> Unit = { settingsRepository.isExpired(0L) }
         val body = buildLatencyPayload(sdkVer, startMs)
 
         sendReportWithFallback(path, body, fpLatencyReport)
@@ -96,13 +99,13 @@ class LatencyReporter(
     private suspend fun sendReportWithFallback(
         path: String,
         body: String,
-        fpLatencyReport: FpLatencyReportSuspend?
+        fpLatencyReport: (suspend () -> Unit)?
     ) {
         // Stays false when send throws, so the completion log shows false.
         var isTrue = false
         try {
             isTrue =
-                networkRepository.send(path, body).isSuccess()
+                networkRepository.sendRequest(path, body).isSuccess
         } catch (ex: CancellationException) {
             Logger.v("MA_IDENTITY", "Latency report canceled error:$ex")
         } catch (ex: Exception) {

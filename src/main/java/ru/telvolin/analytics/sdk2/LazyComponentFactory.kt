@@ -10,5 +10,5 @@ internal class LazyComponentFactory(
      * Each call builds a new manager, reading cookieMatchDependency.value at that moment.
      */
     override fun invoke(): CookieMatchManager =
-        CookieMatchManager(owner.timer, owner.eventTracker, owner.sharedDI.cookieMatchDependency.value)
+        CookieMatchManager(owner.timer, owner.eventTracker, owner.sharedDI.analyticsStorage)
 }

@@ -36,8 +36,8 @@ class LinkManagerImpl(
     override suspend fun resolveLink(uri: Uri?): Map<String, Any?>? {
         // Keeps both lookups off the caller's thread, even when called directly.
         return withContext(dispatchers.getDefaultDispatcher()) {
-            val autoData = autoDataCacheRepository.getAutoData()
-            networkRepository.resolveLink(uri, autoData)
+            val deviceId = autoDataCacheRepository.fetchDeviceId()
+            uri?.let { networkRepository.fetchDeeplinkData(deviceId, it) }
         }
     }
     //endregion

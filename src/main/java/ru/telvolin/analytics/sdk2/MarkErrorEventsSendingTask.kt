@@ -4,7 +4,7 @@ import java.util.concurrent.Callable
 
 internal class MarkErrorEventsSendingTask(
     private val ids: ArrayList<Long>,
-    private val database: ErrorEventDao
+    private val database: ErrorEventDaoImpl
 ) : Callable<Unit> {
 
     override fun call() {

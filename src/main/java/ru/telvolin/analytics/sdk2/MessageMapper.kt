@@ -27,7 +27,7 @@ internal object MessageMapper {
             val mappedMessage = toMessageRequestBuilder(event.event)
             builder.addMessageRequest(mappedMessage)
         }
-        val result = builder.build()
+        val result = builder.build() as ListMessageRequest
         Logger.v("MA_EMITTER", "Internal to proto request:$result")
         return result
     }
@@ -38,21 +38,21 @@ internal object MessageMapper {
         val meta = internalEvent.meta
         val mmMetaBuilder = MmMeta.newBuilder()
             .setMaClientId(meta.clientId)
-            .setMaR(meta.timestamp)
-            .setMaSr(meta.screenResolution)
+            .setMaR(meta.r)
+            .setMaSr(meta.sr)
             .setMaLanguage(meta.language)
         val session = meta.session
         val metaSession = MetaSession.newBuilder()
-            .setMaSid(session.sessionId)
-            .setMaMc(session.mobileCount)
-            .setMaSc(session.sessionCount)
-            .setMaDevSc(session.devSessionCount)
+            .setMaSid(session.sid)
+            .setMaMc(session.mc)
+            .setMaSc(session.sc)
+            .setMaDevSc(session.devSc)
 
         // Only a non-null count above zero is sent, as a decimal string: 3 becomes "3". With 0 or
         // null the field stays unset; fromProtoBytes then reads the empty default string, and
         // toIntOrNull turns it into null, so 0 does not survive a round trip.
-        session.deeplinkMessageCount?.takeIf { it > 0 }?.let {
-            metaSession.setMaDeeplinkMc("${session.deeplinkMessageCount}")
+        session.deeplinkMc?.takeIf { it > 0 }?.let {
+            metaSession.setMaDeeplinkMc("${session.deeplinkMc}")
         }
 
         val appMeta1 = meta.appMeta
@@ -152,11 +152,11 @@ internal object MessageMapper {
         val protoMmMeta = proto.mmMeta
         val protoSession = protoMmMeta.metaSession
         val internalMetaSession = InternalMetaSession(
-            sessionId = protoSession.maSid,
-            mobileCount = protoSession.maMc,
-            sessionCount = protoSession.maSc,
-            devSessionCount = protoSession.maDevSc,
-            deeplinkMessageCount = protoSession.maDeeplinkMc.toIntOrNull(),
+            sid = protoSession.maSid,
+            mc = protoSession.maMc,
+            sc = protoSession.maSc,
+            devSc = protoSession.maDevSc,
+            deeplinkMc = protoSession.maDeeplinkMc.toIntOrNull(),
         )
         val protoAppMeta = protoMmMeta.appMeta
         val internalAppMeta = InternalAppMeta(
@@ -200,8 +200,8 @@ internal object MessageMapper {
 
         val internalMmMeta = InternalMeta(
             clientId = protoMmMeta.maClientId,
-            timestamp = protoMmMeta.maR,
-            screenResolution = protoMmMeta.maSr,
+            r = protoMmMeta.maR,
+            sr = protoMmMeta.maSr,
             language = protoMmMeta.maLanguage,
             session = internalMetaSession,
             appMeta = internalAppMeta,
@@ -217,7 +217,7 @@ internal object MessageMapper {
         return InternalEvent(
             mmEvent = internalMmEvent,
             meta = internalMmMeta,
-            messageSize = messageSize
+            serializedProtoSize = messageSize
         )
     }
 
@@ -285,7 +285,7 @@ internal object MessageMapper {
                     is Map<*, *> -> {
                         putMapOfValues(
                             key, Value.newBuilder()
-                                .setStringValue(JsonUtils.toJsonString(value))
+                                .setStringValue(value.toJsonString())
                                 .build()
                         )
                     }
@@ -294,7 +294,7 @@ internal object MessageMapper {
 
                         putMapOfValues(
                             key, Value.newBuilder()
-                                .setStringValue(JsonUtils.toJsonString(value))
+                                .setStringValue(value.toJsonString())
                                 .build()
                         )
                     }
@@ -302,7 +302,7 @@ internal object MessageMapper {
                     else -> {
                         putMapOfValues(
                             key, Value.newBuilder()
-                                .setStringValue(JsonUtils.toJsonString(value))
+                                .setStringValue(value.toJsonString())
                                 .build()
                         )
                     }
@@ -386,14 +386,14 @@ internal object MessageMapper {
                             } ?: run {
                                 putMapOfValues(
                                     key, Value.newBuilder()
-                                        .setStringValue(JsonUtils.toJsonString(value))
+                                        .setStringValue(value.toJsonString())
                                         .build()
                                 )
                             }
                         } else {
                             putMapOfValues(
                                 key, Value.newBuilder()
-                                    .setStringValue(JsonUtils.toJsonString(value))
+                                    .setStringValue(value.toJsonString())
                                     .build()
                             )
                         }
@@ -428,14 +428,14 @@ internal object MessageMapper {
                                 ) ?: run {
                                     putMapOfValues(
                                         key, Value.newBuilder()
-                                            .setStringValue(JsonUtils.toJsonString(value))
+                                            .setStringValue(value.toJsonString())
                                             .build()
                                     )
                                 }
                             } ?: run {
                                 putMapOfValues(
                                     key, Value.newBuilder()
-                                        .setStringValue(JsonUtils.toJsonString(value))
+                                        .setStringValue(value.toJsonString())
                                         .build()
                                 )
                             }
@@ -444,7 +444,7 @@ internal object MessageMapper {
                             // elements are.
                             putMapOfValues(
                                 key, Value.newBuilder()
-                                    .setStringValue(JsonUtils.toJsonString(value))
+                                    .setStringValue(value.toJsonString())
                                     .build()
                             )
                         }
@@ -455,7 +455,7 @@ internal object MessageMapper {
                         // String.
                         putMapOfValues(
                             key, Value.newBuilder()
-                                .setStringValue(JsonUtils.toJsonString(value))
+                                .setStringValue(value.toJsonString())
                                 .build()
                         )
                     }

@@ -119,8 +119,8 @@ internal open class  MtsAnalyticsApiImpl (
     /**
      * Both version values are read once, when the instance is built.
      */
-    final override val sdkVersionName = libBuildConfig.getSdkVersionName()
-    final override val sdkVersionCode: Int = libBuildConfig.getSdkVersionCode()
+    final override val sdkVersionName = libBuildConfig.getHardware()
+    final override val sdkVersionCode: Int = libBuildConfig.getVersionCode()
 
     // endregion
 

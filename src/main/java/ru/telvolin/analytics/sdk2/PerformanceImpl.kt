@@ -28,7 +28,7 @@ import ru.telvolin.analytics.sdk2.publicapi.performance.MTTrace
  */
 internal class PerformanceImpl(
     val trackerController: AnalyticsTracker,
-    private val contextProvider: ContextProvider,
+    private val contextProvider: AppContextProvider,
     private val dispatchers: DispatcherProvider,
     configFlow: StateFlow<Configuration2>,
 ) : MTPerformance {

@@ -2,17 +2,17 @@ package ru.telvolin.analytics.sdk2
 
 internal class PerformanceImplFactory(
     val analyticsComponents: AnalyticsComponents,
-) : () -> Any {
+) : () -> PerformanceImpl {
     /**
-     * Each call builds a new PerformanceImpl and reads storeSize at that moment. A holder value of
+     * Each call builds a new PerformanceImpl over the configuration flow. A holder value of
      * another type makes the cast throw ClassCastException.
      */
-    override fun invoke(): Any {
+    override fun invoke(): PerformanceImpl {
         return PerformanceImpl(
-            tracker = analyticsComponents.sessionModule.value as AnalyticsTracker,
-            config = analyticsComponents.sharedDI.contextProvider as AppContextProvider,
-            dispatcherProvider = analyticsComponents.sharedDI.dispatchers as DispatcherProvider,
-            storeSize = analyticsComponents.getStorage().storeSize(),
+            trackerController = analyticsComponents.sessionModule.value as AnalyticsTracker,
+            contextProvider = analyticsComponents.sharedDI.contextProvider as AppContextProvider,
+            dispatchers = analyticsComponents.sharedDI.dispatchers as DispatcherProvider,
+            configFlow = analyticsComponents.getStorage().stateFlow(),
         )
     }
 }

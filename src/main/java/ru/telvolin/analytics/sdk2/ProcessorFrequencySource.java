@@ -8,7 +8,9 @@ import kotlin.coroutines.Continuation;
  * Both methods suspend through their continuation and return Object.
  */
 public interface ProcessorFrequencySource {
-    Object fetchModel(Continuation continuation);
+    /** The sessions' counts of events removed before sending. */
+    Object fetchModel(Continuation<? super List<SessionWithRemovedEvent>> continuation);
 
-    Object insert(List items, Continuation continuation);
+    /** Subtracts these counts (they were reported). */
+    Object insert(List<SessionWithRemovedEvent> items, Continuation<? super kotlin.Unit> continuation);
 }

@@ -32,7 +32,7 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
      * Turns the stored variants text back into a list when loadRecordById or findLinkCache read a
      * row from fetched_variants or active_variants.
      */
-    val __listLongConverter = LongListParser()
+    val __listLongConverter = LongListParser
     val database: RoomDatabase = __db
     /**
      * One insertion adapter per table. Each compiles its INSERT once and binds an entity's fields
@@ -241,7 +241,7 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
      * Callable on Room's transaction dispatcher. The explicit transaction inside makes the insert
      * and any fallback update commit as one unit.
      */
-    override suspend fun saveEntry(config: FlowParam) {
+    override suspend fun saveRecord(config: FlowParam) {
         CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 database.beginTransaction()
@@ -260,7 +260,7 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
     /**
      * Stores one FlowVariants2 in fetched_variants, replacing a clashing row.
      */
-    override suspend fun saveLink(data: FlowVariants2) {
+    override suspend fun savePendingLink(data: FlowVariants2) {
         CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 database.beginTransaction()
@@ -277,7 +277,7 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
     /**
      * Stores one FlowVariants in active_variants, where findLinkCache reads it.
      */
-    override suspend fun saveLinkEntry(data: FlowVariants) {
+    override suspend fun saveLink(data: FlowVariants) {
         CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 database.beginTransaction()
@@ -295,7 +295,7 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
      * Inserts the whole list in one transaction into fetched_config. Either every row lands or, if
      * one insert throws, none do. An empty list runs no insert and commits an empty transaction.
      */
-    override suspend fun saveEntries(configs: List<FlowEntry>) {
+    override suspend fun savePendingParams(configs: List<FlowEntry>) {
         CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 database.beginTransaction()
@@ -313,7 +313,7 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
      * Same all-or-nothing list insert as saveEntries, but into active_config. Each commit makes
      * Room re-run the observeRecords flows.
      */
-    override suspend fun saveRecords(configs: ArrayList<FlowKeyValue>) {
+    override suspend fun saveEntries(configs: List<FlowKeyValue>) {
         CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 database.beginTransaction()
@@ -331,7 +331,7 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
      * All-or-nothing list insert into default_config. After it commits, Room's invalidation
      * tracker re-runs observeEntries flows on that table.
      */
-    override suspend fun saveDefaultEntries(configs: List<FlowParam2>) {
+    override suspend fun replacePendingParams(configs: List<FlowParam2>) {
         CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 database.beginTransaction()
@@ -350,9 +350,9 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
      * withTransaction. Any database calls that body makes share one transaction and roll back
      * together if it throws.
      */
-    override suspend fun saveRecord(flowId: String, config: FlowParam) {
+    override suspend fun commitRecord(flowId: String, config: FlowParam) {
         database.withTransaction {
-            super@RemoteConfigDaoImpl.saveRecord(flowId, config)
+            super@RemoteConfigDaoImpl.commitRecord(flowId, config)
         }
     }
 
@@ -360,9 +360,9 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
      * Wraps the three-argument saveRecords default body in one transaction, the same way
      * saveRecord(flowId, config) does.
      */
-    override suspend fun saveRecords(entry: FlowParam, records: ArrayList<FlowParam>, link: FlowVariants2) {
+    override suspend fun updateRecord(entry: FlowParam, records: ArrayList<FlowEntry>, link: FlowVariants2) {
         database.withTransaction {
-            super@RemoteConfigDaoImpl.saveRecords(entry, records, link)
+            super@RemoteConfigDaoImpl.updateRecord(entry, records, link)
         }
     }
 
@@ -370,9 +370,9 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
      * Wraps the deleteRecords default body in one transaction. The list is passed to it as
      * received.
      */
-    override suspend fun deleteRecords(internalMetaEntities: ArrayList<FlowParam>) {
+    override suspend fun saveRecords(internalMetaEntities: ArrayList<FlowKeyValue>) {
         database.withTransaction {
-            super@RemoteConfigDaoImpl.deleteRecords(internalMetaEntities)
+            super@RemoteConfigDaoImpl.saveRecords(internalMetaEntities)
         }
     }
 
@@ -381,7 +381,7 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
      * statement is acquired before the transaction and released in the outer finally. That way it
      * returns to the shared statement even when the delete or the commit throws.
      */
-    override suspend fun clearAll() {
+    override suspend fun flush() {
         CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 val _stmt: SupportSQLiteStatement = __preparedStmtOfClearDefaultConfig.acquire()
@@ -406,7 +406,7 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
      * Removes every fetched_variants row for all flowIds, using the same acquire, transaction and
      * release order as clearAll.
      */
-    override suspend fun flush() {
+    override suspend fun clearPendingLinks() {
         CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 val _stmt: SupportSQLiteStatement = __preparedStmtOfClearFetchedVariants.acquire()
@@ -451,7 +451,7 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
      * Deletes all active_config rows and produces no count. The deletion also triggers
      * observeRecords flows to emit empty lists.
      */
-    override suspend fun count() {
+    override suspend fun deleteAll() {
         CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 val _stmt: SupportSQLiteStatement = __preparedStmtOfClearActiveConfig.acquire()
@@ -475,7 +475,7 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
      * false runs it as a plain read. Room cancels the CancellationSignal if the calling coroutine
      * is cancelled.
      */
-    override suspend fun loadRecordsByKey(flowId: String): List<FlowEntry> {
+    override suspend fun loadPendingParams(flowId: String): List<FlowEntry> {
         val _statement = RoomSQLiteQuery.acquire("SELECT * FROM fetched_config WHERE flowId = ?", 1)
         _statement.bindString(1, flowId)
         val _cancellationSignal = CancellationSignal()
@@ -513,7 +513,7 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
      * again each time Room sees default_config change, emitting the full list for flowId each
      * time.
      */
-    override fun observeEntries(flowId: String): Flow<List<FlowParam2>> {
+    override fun observeFlowParams(flowId: String): Flow<List<FlowParam2>> {
         val _statement = RoomSQLiteQuery.acquire("SELECT * FROM default_config WHERE flowId = ?", 1)
         _statement.bindString(1, flowId)
         // The same bound _statement serves every re-query. For that reason it is not released at
@@ -582,7 +582,7 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
     /**
      * Deletes every fetched_config row and loads nothing; the result is Unit.
      */
-    override suspend fun loadAllRecords() {
+    override suspend fun clearPendingParams() {
         CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 val _stmt: SupportSQLiteStatement = __preparedStmtOfClearFetchedConfig.acquire()
@@ -606,7 +606,7 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
      * comma-joined text written by InsertFetchedVariantsStatement is passed to parseLongList to
      * rebuild the list.
      */
-    override suspend fun loadRecordById(flowId: String): FlowVariants2? {
+    override suspend fun loadPendingLink(flowId: String): FlowVariants2? {
         val _statement = RoomSQLiteQuery.acquire("SELECT * FROM fetched_variants WHERE flowId = ? LIMIT 1", 1)
         _statement.bindString(1, flowId)
         val _cancellationSignal = CancellationSignal()

@@ -10,7 +10,7 @@ import ru.telvolin.analytics.sdk2.publicapi.remoteconfig.MARemoteConfigResult
 internal class RemoteConfigFetchAndActivateCoroutine(
     private val block: (MARemoteConfigResult) -> Unit,
     private val manager: RemoteConfigManager
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val remoteConfigRepository = manager.remoteConfigRepository
         // Activation always follows once block returns, whatever result was passed to it; the

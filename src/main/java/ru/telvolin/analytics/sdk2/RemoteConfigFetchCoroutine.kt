@@ -9,7 +9,7 @@ import ru.telvolin.analytics.sdk2.publicapi.remoteconfig.MARemoteConfigResult
 internal class RemoteConfigFetchCoroutine(
     private val block: (MARemoteConfigResult) -> Unit,
     private val manager: RemoteConfigManager
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val remoteConfigRepository = manager.remoteConfigRepository
         // The config is read from the manager when the coroutine runs, not when it is created.

@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import ru.telvolin.analytics.sdk2.publicapi.remoteconfig.MARemoteConfigData
 
-internal class RemoteConfigFlowMapper(
-    private val source: Flow<List<InternalTestData>>,
-    private val transform: (InternalTestData) -> Pair<String, String>,
+internal class RemoteConfigFlowMapper<T>(
+    private val source: Flow<List<T>>,
+    private val transform: (T) -> Pair<String, String>,
 ) : Flow<MARemoteConfigData> {
     override suspend fun collect(collector: FlowCollector<MARemoteConfigData>) {
         // Each list becomes one MARemoteConfigData. A duplicate key keeps its last pair, and an

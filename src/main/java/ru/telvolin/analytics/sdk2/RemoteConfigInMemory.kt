@@ -22,7 +22,7 @@ class RemoteConfigInMemory : DataCacheRepository {
     private val activatedConfigs = LinkedHashMap<Pair<String, String>, FlowParam>()
     private val fetchedConfigs = LinkedHashMap<Pair<String, String>, FlowEntry>()
 
-    override suspend fun replaceRecords(
+    override suspend fun updateRecord(
         config: FlowParam,
         entries: ArrayList<FlowEntry>,
         variants: FlowVariants2,
@@ -37,30 +37,30 @@ class RemoteConfigInMemory : DataCacheRepository {
         activatedConfigs[Pair(config.flowId, config.key)] = config
     }
 
-    override suspend fun getFetchedConfigByFlowId(flowId: String): List<FlowEntry> = mutex.withLock {
+    override suspend fun loadPendingParams(flowId: String): List<FlowEntry> = mutex.withLock {
         fetchedConfigs.values.filter { it.flowId == flowId }
     }
 
-    override suspend fun clearActiveConfigTable() {
+    override suspend fun deleteAll() {
         mutex.withLock { activeConfigsState.value = emptyList() }
     }
 
-    override suspend fun clearActiveVariantsTable() {
+    override suspend fun deleteExpired() {
         mutex.withLock { activeVariants.clear() }
     }
 
-    override suspend fun clearFetchedVariantsTable() {
+    override suspend fun clearPendingLinks() {
         mutex.withLock { fetchedVariants.clear() }
     }
 
-    override suspend fun insertFetchedConfigAll(entries: List<FlowEntry>) = mutex.withLock {
+    override suspend fun savePendingParams(entries: List<FlowEntry>) = mutex.withLock {
         entries.forEach { fetchedConfigs[Pair(it.flowId, it.key)] = it }
     }
 
-    override fun getDefaultConfigAllByFlowId(flowId: String): Flow<List<FlowParam2>> =
+    override fun observeFlowParams(flowId: String): Flow<List<FlowParam2>> =
         defaultConfigsState.map { it.filter { it.flowId == flowId } }
 
-    override suspend fun saveRecords(configs: ArrayList<FlowKeyValue>) = mutex.withLock {
+    override suspend fun saveEntries(configs: List<FlowKeyValue>) = mutex.withLock {
         // Merge keyed by (flowId, key). An overwritten key keeps its old position because
         // LinkedHashMap keeps insertion order. Example: [(f,a,1),(f,b,2)] plus [(f,a,3)] gives
         // [(f,a,3),(f,b,2)].
@@ -71,26 +71,26 @@ class RemoteConfigInMemory : DataCacheRepository {
         activeConfigsState.value = current.values.toList()
     }
 
-    override suspend fun clearFetchedConfigTable() {
+    override suspend fun clearPendingParams() {
         mutex.withLock { fetchedConfigs.clear() }
     }
 
     /**
      * Emits again on every change of the active list. A flow with no entries emits an empty list.
      */
-    override fun getActiveConfigAllByFlowId(flowId: String): Flow<List<FlowKeyValue>> =
+    override fun observeRecords(flowId: String): Flow<List<FlowKeyValue>> =
         activeConfigsState.map { it.filter { it.flowId == flowId } }
 
-    override suspend fun deleteRecords(configs: ArrayList<FlowParam2>) = mutex.withLock {
+    suspend fun deleteRecords(configs: ArrayList<FlowParam2>) = mutex.withLock {
         defaultConfigsState.value = configs
     }
 
-    override suspend fun clearDefaultConfigTable() = mutex.withLock {
+    override suspend fun flush() = mutex.withLock {
         defaultConfigsState.value = emptyList()
     }
 
-    override suspend fun insertDefaultConfigAll(configs: List<FlowParam2>) = mutex.withLock {
-        // Same merge rule as saveRecords: later configs replace existing ones with the same key.
+    override suspend fun replacePendingParams(configs: List<FlowParam2>) = mutex.withLock {
+        // Same merge rule as saveEntries: later configs replace existing ones with the same key.
         val current = LinkedHashMap<Pair<String, String>, FlowParam2>().also { m ->
             defaultConfigsState.value.forEach { m[Pair(it.flowId, it.key)] = it }
         }
@@ -98,15 +98,15 @@ class RemoteConfigInMemory : DataCacheRepository {
         defaultConfigsState.value = current.values.toList()
     }
 
-    override suspend fun getInternalMetaValue(flowId: String, key: String): FlowParam? = mutex.withLock {
+    override suspend fun saveRecordInternal(flowId: String, key: String): FlowParam? = mutex.withLock {
         activatedConfigs[Pair(flowId, key)]
     }
 
-    override suspend fun insertActiveConfig(flowParam: FlowParam) = mutex.withLock {
+    override suspend fun saveRecord(flowParam: FlowParam) = mutex.withLock {
         activatedConfigs[Pair(flowParam.flowId, flowParam.key)] = flowParam
     }
 
-    override suspend fun activateConfig(flowId: String, flowParam: FlowParam) = mutex.withLock {
+    override suspend fun commitRecord(flowId: String, flowParam: FlowParam) = mutex.withLock {
         // Replaces the whole active list with this flow's fetched entries, so active entries of
         // other flows are dropped. With no fetched entries for flowId the list becomes empty.
         activeConfigsState.value = fetchedConfigs.values
@@ -121,17 +121,17 @@ class RemoteConfigInMemory : DataCacheRepository {
         activatedConfigs[Pair(flowParam.flowId, flowParam.key)] = flowParam
     }
 
-    override suspend fun getFetchedVariantsAllByFlowId(flowId: String): FlowVariants2? = mutex.withLock {
+    override suspend fun loadPendingLink(flowId: String): FlowVariants2? = mutex.withLock {
         fetchedVariants[flowId]
     }
 
-    override suspend fun insertFetchedVariantsAll(variants: FlowVariants2) = mutex.withLock {
+    override suspend fun savePendingLink(variants: FlowVariants2) = mutex.withLock {
         fetchedVariants[variants.flowId] = variants
     }
 
     override fun findLinkCache(flowId: String): FlowVariants? = activeVariants[flowId]
 
-    override suspend fun insertActiveVariantsAll(variants: FlowVariants) = mutex.withLock {
+    override suspend fun saveLink(variants: FlowVariants) = mutex.withLock {
         activeVariants[variants.flowId] = variants
     }
 }

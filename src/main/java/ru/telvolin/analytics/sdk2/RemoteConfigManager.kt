@@ -25,7 +25,7 @@ class RemoteConfigManager(
      * Значения конфигурационных параметров по умолчанию.
      */
     private val defaultConfigState = remoteConfigRepository.defaultConfig.stateIn(
-        CoroutineScope(Job() + dispatcherProvider.default),
+        CoroutineScope(Job() + dispatcherProvider.defaultDispatcher),
         SharingStarted.Lazily,
         null
     )
@@ -34,7 +34,7 @@ class RemoteConfigManager(
      * Активные конфигурационные параметры.
      */
     private val activeConfigState = remoteConfigRepository.activeConfig.stateIn(
-        CoroutineScope(Job() + dispatcherProvider.default),
+        CoroutineScope(Job() + dispatcherProvider.defaultDispatcher),
         SharingStarted.Lazily,
         null
     )
@@ -50,10 +50,8 @@ class RemoteConfigManager(
     override fun fetchRemoteConfigValues(block: (MARemoteConfigResult) -> Unit) {
         // Each call gets a fresh scope with its own Job, so this launch is not tied to the
         // caller's lifecycle or to other launches.
-        RepeatLauncher.repeatLaunch(
-            scope = CoroutineScope(Job() + dispatcherProvider.default),
-            coroutine = RemoteConfigFetchCoroutine(block, this)
-        )
+        CoroutineScope(Job() + dispatcherProvider.defaultDispatcher)
+            .repeatLaunch(RemoteConfigFetchCoroutine(block, this))
     }
 
     /**
@@ -62,10 +60,8 @@ class RemoteConfigManager(
     override fun fetchRemoteConfigValuesAndActivate(block: (MARemoteConfigResult) -> Unit) {
         // This runs in its own new scope like the plain fetch, but the coroutine also activates
         // after handing the result to block.
-        RepeatLauncher.repeatLaunch(
-            scope = CoroutineScope(Job() + dispatcherProvider.default),
-            coroutine = RemoteConfigFetchAndActivateCoroutine(block, this)
-        )
+        CoroutineScope(Job() + dispatcherProvider.defaultDispatcher)
+            .repeatLaunch(RemoteConfigFetchAndActivateCoroutine(block, this))
     }
 
     /**
@@ -102,7 +98,7 @@ class RemoteConfigManager(
     override suspend fun setDefaults(mapOf: Map<String, String>): MARemoteConfigResult {
         // Validation runs on a toMap copy. Only when it raises no exception are the values handed
         // to the repository; otherwise nothing is stored.
-        val error = mapOf.toMap().validateConfig().exceptionOrNull()
+        val error = ConfigValidator.validateConfig(mapOf.toMap()).exceptionOrNull()
         return if (error == null) {
             remoteConfigRepository.applyOverrides(mapOf)
         } else {
@@ -132,7 +128,7 @@ class RemoteConfigManager(
 
         // A missing resource, a read error or malformed JSON is thrown above and turned into
         // Failure by getOrElse.
-        val error = mapOf.validateConfig().exceptionOrNull()
+        val error = ConfigValidator.validateConfig(mapOf).exceptionOrNull()
         if (error == null) {
             remoteConfigRepository.applyOverrides(mapOf)
         } else {

@@ -9,7 +9,7 @@ public class RemoteConfigRepository(
     public override suspend fun fetch(key: String): Any? {
         // The lookup runs on the default dispatcher, not on the caller's thread.
         return withContext(dispatcherProvider.defaultDispatcher) {
-            remoteConfigDao.fetch(key)
+            remoteConfigDao.findLinkCache(key)
         }
     }
 }

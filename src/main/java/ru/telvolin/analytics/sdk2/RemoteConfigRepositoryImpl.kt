@@ -21,17 +21,17 @@ internal class RemoteConfigRepositoryImpl(
      * Cold flow: observeRecords runs anew for each collector, only once collection starts.
      */
     private val activeConfigFlow: Flow<MARemoteConfigData> = flow {
-        emitAll(ConfigValuesFlow(remoteConfigDao.observeRecords(flowId), ActiveConfigMapper))
+        emitAll(RemoteConfigFlowMapper(remoteConfigDao.observeRecords(flowId), ActiveConfigMapper))
     }
 
     private val defaultConfigFlow: Flow<MARemoteConfigData> = flow {
-        emitAll(ConfigValuesFlow(remoteConfigDao.observeEntries(flowId), DefaultConfigMapper))
+        emitAll(RemoteConfigFlowMapper(remoteConfigDao.observeFlowParams(flowId), DefaultConfigMapper))
     }
 
     override suspend fun activate(): MARemoteConfigResult = withContext(dispatcherProvider.defaultDispatcher) {
         try {
-            val fetchingTime = remoteConfigDao.saveRecord(flowId, "fetchingTime")?.value?.toLongOrNull()
-            val activationTime = remoteConfigDao.saveRecord(flowId, "activationTime")?.value?.toLongOrNull()
+            val fetchingTime = remoteConfigDao.saveRecordInternal(flowId, "fetchingTime")?.value?.toLongOrNull()
+            val activationTime = remoteConfigDao.saveRecordInternal(flowId, "activationTime")?.value?.toLongOrNull()
             // Activation needs a stored numeric fetch time; if it is missing or unparsable, this
             // fails without touching activationTime.
             if (fetchingTime == null) {
@@ -43,7 +43,7 @@ internal class RemoteConfigRepositoryImpl(
             } else {
                 // A fetch newer than the last activation, or a first activation, stamps
                 // activationTime with the current time.
-                remoteConfigDao.updateRecord(
+                remoteConfigDao.commitRecord(
                     flowId, FlowParam(
                         flowId,
                         "activationTime",
@@ -65,10 +65,10 @@ internal class RemoteConfigRepositoryImpl(
         return defaultConfigFlow
     }
 
-    override suspend fun fetchRemoteConfigValues(cfg: MARemoteConfigCfg): MARemoteConfigResult =
+    override suspend fun applyConfig(cfg: MARemoteConfigCfg): MARemoteConfigResult =
         withContext(dispatcherProvider.defaultDispatcher) {
             try {
-                val fetchingTime = remoteConfigDao.saveRecord(flowId, "fetchingTime")?.value?.toLongOrNull()
+                val fetchingTime = remoteConfigDao.saveRecordInternal(flowId, "fetchingTime")?.value?.toLongOrNull()
                 // Skip the request while the last fetch is younger than the configured interval
                 if (fetchingTime != null &&
                     systemCurrentTimeSource.now() - fetchingTime < cfg.remoteConfigFetchInterval
@@ -87,37 +87,37 @@ internal class RemoteConfigRepositoryImpl(
     private suspend fun fetchConfigValues(): MARemoteConfigResult {
         // The fetch time is written before the request, so a failed or null response still starts
         // a new throttle interval.
-        remoteConfigDao.loadLinks(
+        remoteConfigDao.saveRecord(
             FlowParam(flowId, "fetchingTime", systemCurrentTimeSource.now().toString())
         )
-        val identityId = autoDataMergedCache.getIdentityId()
-        // A missing state throws IllegalStateException, which the caller returns as Failure.
-        val token = autoDataMergedCache.loadState() ?: error("Required value was null.")
-        val remoteConfigResponse = networkRepository.fetch(identityId, flowId, token)
+        // The request carries the user agent (the identity id) and the client id.
+        val userAgent = autoDataMergedCache.getIdentityId()
+        val clientId = autoDataMergedCache.saveIdentity()
+        val remoteConfigResponse = networkRepository.fetchExperiments(userAgent, flowId, clientId) as FeatureRegistry?
 
         return if (remoteConfigResponse == null) {
             MARemoteConfigResult.Failure(IllegalStateException("Config isn't fetched"))
         } else {
             // On success the fetch time is written again, with the time taken after the response
             // arrived.
-            remoteConfigDao.replaceRecords(
-                fetchedAt = FlowParam(
+            remoteConfigDao.updateRecord(
+                record = FlowParam(
                     flowId,
                     "fetchingTime",
                     systemCurrentTimeSource.now().toString()
                 ),
-                features = remoteConfigResponse.features.map { FlowEntry(flowId, it.key, it.value) },
-                experiments = FlowVariants2(flowId, remoteConfigResponse.variants)
+                params = remoteConfigResponse.features.mapTo(ArrayList()) { FlowEntry(flowId, it.key, it.value) },
+                link = FlowVariants2(flowId, remoteConfigResponse.variants)
             )
             MARemoteConfigResult.Success()
         }
     }
 
-    override suspend fun setDefaultConfigValues(map: Map<String, String>): MARemoteConfigResult =
+    override suspend fun applyOverrides(map: Map<String, String>): MARemoteConfigResult =
         withContext(dispatcherProvider.defaultDispatcher) {
             try {
                 // Each pair is stored under this flowId; an empty map passes an empty list.
-                remoteConfigDao.deleteEntries(map.map { FlowParam2(flowId, it.key, it.value) })
+                remoteConfigDao.replacePendingParams(map.map { FlowParam2(flowId, it.key, it.value) })
                 MARemoteConfigResult.Success()
             } catch (e: Throwable) {
                 MARemoteConfigResult.Failure(e)

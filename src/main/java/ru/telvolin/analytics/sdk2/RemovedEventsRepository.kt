@@ -6,7 +6,7 @@ internal class RemovedEventsRepository(
     private val sessionWithRemovedEcommerceDao: ChunkWriter
 ) : ProcessorFrequencySource {
 
-    override suspend fun getAllRemovedEvents(): List<SessionWithRemovedEvent> {
+    override suspend fun fetchModel(): List<SessionWithRemovedEvent> {
         // Any failure is logged and turned into an empty list, so callers never see an exception.
         return try {
             sessionWithRemovedEcommerceDao.flushChunks().map { it.toUaRecord() }
@@ -16,10 +16,10 @@ internal class RemovedEventsRepository(
         }
     }
 
-    override suspend fun removeByIds(list: List<SessionWithRemovedEvent>) {
+    override suspend fun insert(list: List<SessionWithRemovedEvent>) {
         // Failures are only logged, so the caller cannot tell whether the records were written.
         try {
-            sessionWithRemovedEcommerceDao.appendAllChunks(list.map { it.toNaRecord() })
+            sessionWithRemovedEcommerceDao.appendAllChunks(list.mapTo(ArrayList()) { it.toEntity() })
         } catch (e: Throwable) {
             Logger.v("MA_SESSION", "RemovedEvents remove by id error:$e")
         }

@@ -59,7 +59,7 @@ public final class ScreenData {
     @Override
     public final int hashCode() {
         // Must stay consistent with equals: a field used there must also feed this hash.
-        return Float.hashCode(this.yDpi) + t0.b_2.b(this.xDpi, HashUtils.mixHash(this.height, Integer.hashCode(this.width) * 31, 31), 31);
+        return Float.hashCode(this.yDpi) + (HashUtils.mixHash(this.height, Integer.hashCode(this.width) * 31, 31) + Float.hashCode(this.xDpi)) * 31;
     }
 
     @Override

@@ -2,11 +2,11 @@ package ru.telvolin.analytics.sdk2
 
 class SendEventsOnCompleteJob(
     private val emitter: EventEmitterImpl,
-) {
+) : suspend (List<EmitterEvent>) -> Unit {
     /**
      * Only stores the items through the emitter's repository and sends nothing.
      */
-    suspend fun run(items: List<EmitterEvent>) {
+    override suspend fun invoke(items: List<EmitterEvent>) {
         emitter.eventsRepository.insertList(items)
     }
 }

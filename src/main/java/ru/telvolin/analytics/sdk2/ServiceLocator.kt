@@ -23,7 +23,7 @@ class ServiceLocator(
     override val database: AnalyticsDatabase?
 
     // Lazy initialization of DAOs
-    private val logDaoLazy = lazy { database?.getEventDao() ?: EcommerceEventInMemory() }
+    private val logDaoLazy = lazy { database?.getErrorDao() ?: EcommerceEventInMemory() }
     /**
      * Each store is resolved on first access, after init has set database. A null database means
      * an in-memory store, kept for the life of this instance.
@@ -34,8 +34,8 @@ class ServiceLocator(
     private val metricsDaoLazy = lazy { database?.getSessionDao() ?: BlockedRequestInMemory() }
     private val eventDaoLazy = lazy { database?.getExportDao() ?: RemoteConfigInMemory() }
     private val errorDaoLazy = lazy { database?.getConfigDao() ?: ErrorEventInMemory() }
-    private val deviceDaoLazy = lazy { database?.getAttributeDao() ?: InMemorySessionDao2() }
-    private val configDaoLazy = lazy { database?.getEventStorageDao() ?: CommonEventInMemory() }
+    private val deviceDaoLazy = lazy { database?.getAttributeDao() ?: SessionInMemory() }
+    private val configDaoLazy = lazy { database?.getEventDao() ?: CommonEventInMemory() }
 
     // Public getters
     override val eventDao: EventStore2 get() = logDaoLazy.value
@@ -44,8 +44,8 @@ class ServiceLocator(
     override val settings: ConfigStorage get() = metricsDaoLazy.value
     override val installData: EventBatchStore get() = errorDaoLazy.value
     override val trackerState: SessionDataSource get() = deviceDaoLazy.value
-    override val remoteConfigDao: CachedForCrashStore get() = remoteConfigDaoLazy.value
-    override val ecommerceDao: SessionRemovedEventStore get() = sessionEventDaoLazy.value
+    override val remoteConfigDao: SessionRemovedEventStore get() = remoteConfigDaoLazy.value
+    override val ecommerceDao: ChunkWriter get() = sessionEventDaoLazy.value
     override val sessionDao: BatchWriter get() = removedEventDaoLazy.value
 
     /**
@@ -57,7 +57,7 @@ class ServiceLocator(
         database = if (databaseEnabled){
             try{
                 when (sdkInitPolicy) {
-                    SdkInitPolicy.DEFAULT -> {
+                    SdkInitPolicy.DEFAULT, SdkInitPolicy.LAZY_CORE -> {
                         Room.databaseBuilder(
                             contextProvider.context,
                             AnalyticsDatabase::class.java,

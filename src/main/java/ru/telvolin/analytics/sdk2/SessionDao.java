@@ -1,33 +1,41 @@
 package ru.telvolin.analytics.sdk2;
 
-import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
+/**
+ * The repository of one kind of event waiting to be sent (common or e-commerce), over its store.
+ */
 public interface SessionDao {
 
-    Object insertAll(ArrayList list, kotlin.coroutines.Continuation continuation);
+    /** Deletes the events with these ids (they were sent). */
+    Object insertAll(List<Long> ids, Continuation<? super Unit> continuation);
 
-    Object insertList(List list, kotlin.coroutines.Continuation continuation);
+    /** Stores the events again (those not sent, with their new state). */
+    Object insertList(List<EmitterEvent> list, Continuation<? super Unit> continuation);
 
-    Object deleteAll(kotlin.coroutines.Continuation continuation);
+    /** Returns the events being sent to the unsent state. */
+    Object deleteAll(Continuation<? super Unit> continuation);
 
     /**
-     * The status is a raw int.
+     * Adds an event; the limit is a raw int: the oldest events over it are dropped.
      */
-    Object updateStatus(EventRecord record, int status, Continuation continuation);
+    Object addEvent(EmitterEvent event, int limit, Continuation<? super Unit> continuation);
 
     /**
      * A flow that follows the count; getCount is a one-off suspending read.
      */
-    Flow<Integer> observeCount();
+    Flow<Integer> getNotSendEventsCountFlow();
 
-    Object getAll(kotlin.coroutines.Continuation continuation);
+    /** The next batch to send, marked as being sent. */
+    Object getAll(Continuation<? super List<EmitterEvent>> continuation);
 
-    Object getCount(kotlin.coroutines.Continuation continuation);
+    Object getCount(Continuation<? super Integer> continuation);
 
-    Object clear(kotlin.coroutines.Continuation continuation);
+    /** Drops the oversized events, counting them as removed in their sessions. */
+    Object clear(Continuation<? super Unit> continuation);
 }

@@ -39,7 +39,7 @@ class SessionDao2(
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM session ORDER BY sessionIndex DESC LIMIT 1", 0)
         // The signal lets coroutine cancellation abort the running query.
         val _cancellationSignal: CancellationSignal? = CancellationSignal()
-        val _result = CoroutinesRoom.execute(db, _cancellationSignal) {
+        val _result = CoroutinesRoom.execute(db, false, _cancellationSignal, java.util.concurrent.Callable<SessionEntity?> {
             val _cursor = db.query(_statement)
             try {
                 // This throws if a column is missing, and the finally block still closes the
@@ -57,13 +57,13 @@ class SessionDao2(
                 } else {
                     _result = null
                 }
-                return@execute _result
+                return@Callable _result
             } finally {
                 _cursor.close()
                 // The statement is released back to its pool even when reading fails.
                 _statement.release()
             }
-        }
+        })
         return _result
     }
 

@@ -11,8 +11,8 @@ internal class SessionParamsProvider(
      */
     override fun invoke(): ChunkedMessageSender {
         return ChunkedMessageSender(
-            requestExecutor = owner.scheduler.value,
-            threshold = owner.storage.config.value.requestCount,
+            networkDataSource = owner.scheduler.value,
+            chunkSize = owner.storage.stateFlow().value.requestCount,
         )
     }
 }

@@ -24,26 +24,22 @@ class SessionRemovedEventDaoImpl(val __db: RoomDatabase) : BatchWriter {
     // The deletion runs in an explicit transaction inside the callable.
     override suspend fun appendChunkCont(b: AppMetaSource) = CoroutinesRoom.execute(__db, true, Callable { __db.beginTransaction(); try { deletionAdapter.handle(b); __db.setTransactionSuccessful() } finally { __db.endTransaction() } })
 
-    override suspend fun fetchBatch(s: String, i: Int) {
-        __db.withTransaction(
-            SessionRemovedCountCoroutine(this, s, i, null)
-        )
+    override suspend fun appendWithOffset(s: String, i: Int) {
+        __db.withTransaction { super.appendWithOffset(s, i) }
     }
 
     override suspend fun appendAll(list: ArrayList<AppMetaSource>) {
-        __db.withTransaction(
-            RemovedCountDecrementer(this, list, null)
-        )
+        __db.withTransaction { super.appendAll(list) }
     }
 
-    override suspend fun flush(): Any? {
+    override suspend fun flush(): List<AppMetaSource> {
         // Read-only query outside a transaction; the signal lets coroutine cancellation abort it.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM session_with_removed_event", 0)
         val signal = CancellationSignal()
         return CoroutinesRoom.execute(__db, false, signal, SessionListQuery(this, query))
     }
 
-    override suspend fun fetchCount(s: String): Any? {
+    override suspend fun fetchCount(s: String): AppMetaSource? {
         // Binds sessionId to parameter 1; only rows with that exact string match.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM session_with_removed_event WHERE sessionId =?", 1)
         query.bindString(1, s)
@@ -60,8 +56,8 @@ class SessionRemovedEventDaoImpl(val __db: RoomDatabase) : BatchWriter {
 
         override fun bind(statement: SupportSQLiteStatement, entity: AppMetaSource) {
             statement.bindString(1, entity.sessionId)
-            statement.bindLong(2, entity.sessionIndex)
-            statement.bindLong(3, entity.countRemoved)
+            statement.bindLong(2, entity.sessionIndex.toLong())
+            statement.bindLong(3, entity.countRemoved.toLong())
         }
     }
 
@@ -72,7 +68,7 @@ class SessionRemovedEventDaoImpl(val __db: RoomDatabase) : BatchWriter {
         override fun createQuery(): String = "DELETE FROM `session_with_removed_event` WHERE `sessionIndex` = ?"
 
         override fun bind(statement: SupportSQLiteStatement, entity: AppMetaSource) {
-            statement.bindLong(1, entity.sessionIndex)
+            statement.bindLong(1, entity.sessionIndex.toLong())
         }
     }
 }

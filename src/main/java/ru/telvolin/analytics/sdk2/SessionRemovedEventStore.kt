@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2
 
 interface SessionRemovedEventStore {
-    suspend fun saveSession(session: CachedEventEntity)
+    suspend fun saveSession(session: CachedEventEntity): Long
 
     /**
      * Order matters: the session is saved before removed events are cleared.
@@ -13,5 +13,6 @@ interface SessionRemovedEventStore {
 
     suspend fun clearRemovedEvents()
 
-    suspend fun decrementRemovedCount(ids: ArrayList<Long>)
+    /** The stored events of these sessions. */
+    suspend fun decrementRemovedCount(ids: ArrayList<String>): List<CachedEventEntity>
 }

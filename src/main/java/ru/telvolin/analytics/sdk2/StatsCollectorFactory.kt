@@ -6,7 +6,7 @@ class StatsCollectorFactory(val container: AnalyticsComponents) : () -> AppLifec
         // type.
         return AppLifecycleMetrics(
             this.container.sharedDI.contextProvider as AppContextProvider,
-            this.container.sharedDI.defaultTimeSource as SystemTimer,
+            this.container.sharedDI.defaultTimeSource as SystemCurrentTimeSource,
             this.container.storage
         )
     }

@@ -4,7 +4,7 @@ import android.os.Looper
 import java.util.TreeMap
 
 class ThreadReportCollector(
-    private val contextProvider: ContextProvider,
+    private val contextProvider: AppContextProvider,
 ) : CrashReportFactory {
 
     override fun createCrashReportWithHandler(
@@ -14,10 +14,10 @@ class ThreadReportCollector(
         val main = ThreadState(
             name = affectedThread.name,
             priority = affectedThread.priority,
-            id = affectedThread.id,
-            threadGroupName = affectedThread.threadGroup?.name ?: "",
+            threadId = affectedThread.id,
+            group = affectedThread.threadGroup?.name ?: "",
             state = affectedThread.state.ordinal,
-            stackTraceElements = affectedThread.stackTrace.toList(),
+            stackTrace = affectedThread.stackTrace.toList(),
         )
         val mainSystemThread = Looper.getMainLooper().thread
         // The watchdog thread is left out of the report; a null watchdog removes nothing.
@@ -32,9 +32,9 @@ class ThreadReportCollector(
             compareBy<Thread> { it != mainSystemThread }.thenBy { it.name },
         ).apply { putAll(threads) }.map(ThreadInfoMapper(this))
         return ThreadsStates(
-            mainThreadState = main,
-            otherThreads = sortedThreads,
-            processName = contextProvider.context.getProcessName(),
+            affectedThread = main,
+            allThreads = sortedThreads,
+            processName = ProcessName(contextProvider.context.getProcessName()),
         )
     }
 
@@ -46,25 +46,25 @@ class ThreadReportCollector(
         val main = ThreadState(
             name = affectedThread.name,
             priority = affectedThread.priority,
-            id = affectedThread.id,
-            threadGroupName = affectedThread.threadGroup?.name ?: "",
+            threadId = affectedThread.id,
+            group = affectedThread.threadGroup?.name ?: "",
             state = affectedThread.state.ordinal,
-            stackTraceElements = affectedThread.stackTrace.toList(),
+            stackTrace = affectedThread.stackTrace.toList(),
         )
         val mainSystemThread = Looper.getMainLooper().thread
         return ThreadsStates(
-            mainThreadState = main,
-            otherThreads = listOf(
+            affectedThread = main,
+            allThreads = listOf(
                 ThreadState(
                     name = mainSystemThread.name,
                     priority = mainSystemThread.priority,
-                    id = mainSystemThread.id,
-                    threadGroupName = mainSystemThread.threadGroup?.name ?: "",
+                    threadId = mainSystemThread.id,
+                    group = mainSystemThread.threadGroup?.name ?: "",
                     state = mainSystemThread.state.ordinal,
-                    stackTraceElements = mainSystemThread.stackTrace.toList(),
+                    stackTrace = mainSystemThread.stackTrace.toList(),
                 ),
             ),
-            processName = contextProvider.context.getProcessName(),
+            processName = ProcessName(contextProvider.context.getProcessName()),
         )
     }
 }

@@ -9,7 +9,7 @@ internal class TrackerComponentsFactory(private val component: AnalyticsComponen
         return AnalyticsDataCollector(component.sharedDI.contextDataCache, component.sharedDI.autoDataCache,
             component.sharedDI.dispatchers, component.sharedDI.timeSource,
             component.sharedDI.appInfo, component.sharedDI.locationUpdater,
-            component.userModule.value, component.deviceModule.value,
-            component.sharedDI.variantSource.value, config.installReferrerListener)
+            component.sessionStoreModule.value, component.deviceModule.value,
+            component.sharedDI.installDataCollector, config.installReferrerListener)
     }
 }

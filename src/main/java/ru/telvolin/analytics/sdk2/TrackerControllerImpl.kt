@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,7 +42,7 @@ class TrackerControllerImpl(
     exceptionHandler: CoroutineExceptionHandler
 ) : AnalyticsTracker {
 
-    var listener: TrackerListener? = null
+    var listener: AnrWatchdog? = null
 
     val startedFlow = MutableStateFlow(false)
 
@@ -107,7 +108,7 @@ class TrackerControllerImpl(
             Logger.v("MA_TRACKER", "Start recreate session")
             // The session is recreated and auto data is read before the flag flips, so events
             // queued before start() are enriched afterwards.
-            sessionController.recreateSession(false, true)
+            sessionController.applyConsent(false, true)
             Logger.v("MA_TRACKER", "Start warm cache")
             autoDataMergedCacheRepo.getAutoData()
             // The loop repeats only if startedFlow changed between the read and compareAndSet; it
@@ -123,16 +124,16 @@ class TrackerControllerImpl(
                 }
             }
             Logger.v("MA_TRACKER", "Start handle installs")
-            // Ordinal 0 sends an installation event and 1 a reactivation event; any other init
-            // type sends nothing.
-            when (initType.ordinal) {
-                0 -> sendInstallation()
-                1 -> sendReactivation()
+            // A new installation sends an installation event and a reactivation a reactivation
+            // event; an ordinary start sends nothing.
+            when (initType) {
+                InstallState.NEW_INSTALLATION -> sendInstallation()
+                InstallState.REACTIVATION -> sendReactivation()
                 else -> {}
             }
             Logger.v("MA_TRACKER", "Try send App start")
-            configProvider.stateFlow().value.appStartConfig.let { config ->
-                if (config.enabled) {
+            configProvider.stateFlow().value.performance.let { config ->
+                if (config.appStartMetricEnabled) {
                     Logger.d("MA_TRACKER", "On app start")
                     handlePublicEvent(PublicSystemEventWrapper.Performance.AppStart)
                 }
@@ -142,8 +143,8 @@ class TrackerControllerImpl(
             Logger.v("MA_TRACKER", "Start ANR subscription")
             // Errors in the ANR flow are swallowed, and the flow runs in a new scope created on
             // each start() call.
-            configProvider.stateFlow()
-                .onEach { config -> AnrWatchDogFlow(config) }
+            AnrWatchDogFlow(configProvider.stateFlow())
+                .onEach { config -> AnrWatchDogEnableJob(this@TrackerControllerImpl)(config) }
                 .catch { }
                 .launchIn(CoroutineScope(Job() + dispatchers.getDefaultDispatcher()))
             Logger.v("MA_TRACKER", "Start complete")
@@ -151,18 +152,18 @@ class TrackerControllerImpl(
     }
 
     private suspend fun sendCrossPlatformEvent(event: String) {
-        val eventObject = systemEventFactory.create(SdkEvent.Url(event))
+        val eventObject = systemEventFactory.map(SdkEvent.Url(event))
         Logger.d("MA_TRACKER", "On crossPlatformEvent:$eventObject")
         emitGlobalEvent(eventObject)
     }
 
     private suspend fun sendFpTestEvent(isFirst: Boolean) {
         if (isFirst) {
-            val delay = configProvider.stateFlow().value.fpTestsDelay()
-            FingerprintTestsRunner.runTests(listOf(delay))
+            // The first fingerprint event waits the configured delay.
+            delay(configProvider.stateFlow().value.logFpEventDelay)
         }
         val tests = autoDataMergedCacheRepo.getAutoData()
-        val eventObject = systemEventFactory.create(
+        val eventObject = systemEventFactory.map(
             SdkEvent.FpTests(
                 tests
             )
@@ -172,7 +173,7 @@ class TrackerControllerImpl(
     }
 
     private suspend fun sendHeartbeat() {
-        val eventObject = systemEventFactory.create(SdkEvent.Empty)
+        val eventObject = systemEventFactory.map(SdkEvent.Empty)
         Logger.v("MA_TRACKER", "On hbEvent:$eventObject")
         emitGlobalEvent(eventObject)
     }
@@ -203,7 +204,7 @@ class TrackerControllerImpl(
         internalEvents.emit(
             event.copy(
                 mmEvent = mmEvent.copy(
-                    eventDispatchTimeoutCounter = mmEvent.eventDispatchTimeoutCounter + ("ma_global_counter" to counterValue)
+                    eventData = mmEvent.eventData + ("ma_global_counter" to counterValue)
                 )
             )
         )
@@ -236,7 +237,7 @@ class TrackerControllerImpl(
         // isFirst is read when the session arrives, so fingerprint tests run only for sessions
         // seen before start() sets the flag.
         val isFirst = !startedFlow.value
-        Logger.v("MA_TRACKER", "On fingerprint for sid:${session.sessionId()}, isFirst:$isFirst")
+        Logger.v("MA_TRACKER", "On fingerprint for sid:${session.sessionId}, isFirst:$isFirst")
         scope.launch {
             sendFpTestEvent(isFirst)
         }
@@ -244,14 +245,14 @@ class TrackerControllerImpl(
 
     private suspend fun sendInstallation() {
         val data = autoDataMergedCacheRepo.getInstallations()
-        val eventObject = systemEventFactory.create(SdkEvent.SessionList(data))
+        val eventObject = systemEventFactory.map(SdkEvent.SessionList(data))
         Logger.d("MA_TRACKER", "On installationEvent:$eventObject")
         emitGlobalEvent(eventObject)
     }
 
     private suspend fun sendReactivation() {
         val data = autoDataMergedCacheRepo.getInstallations()
-        val eventObject = systemEventFactory.create(SdkEvent.SessionBatch(data))
+        val eventObject = systemEventFactory.map(SdkEvent.SessionBatch(data))
         Logger.d("MA_TRACKER", "On reactivationEvent:$eventObject")
         emitGlobalEvent(eventObject)
     }
@@ -259,9 +260,9 @@ class TrackerControllerImpl(
     private suspend fun sendCrashes() {
         // Crash events are sent only when enabled in the current config; a null crash list sends
         // nothing.
-        if (!configProvider.stateFlow().value.isCrashesEnabled())
+        if (!configProvider.stateFlow().value.crashReportingEnabled)
             return
-        val crashEvents = crashesRepository.getCrashes()
+        val crashEvents = crashesRepository.collectCrashReports()
         Logger.v("MA_TRACKER", "Crashes size:${crashEvents?.size}")
         crashEvents ?: return
         crashEvents.forEach { eventObject ->
@@ -280,7 +281,7 @@ class TrackerControllerImpl(
         // A failure here is only logged by InternalErrorHandler instead of reaching the default
         // handler.
         scope.launch(InternalErrorHandler(CoroutineExceptionHandler.Key)) {
-            val eventObject = systemEventFactory.create(SdkEvent.Error(throwable))
+            val eventObject = systemEventFactory.map(SdkEvent.Error(throwable))
             Logger.v("MA_TRACKER", "Send internal error:${throwable.message}")
             emitGlobalEvent(eventObject)
         }
@@ -301,8 +302,8 @@ class TrackerControllerImpl(
         Logger.d("MA_TRACKER", "On eventName:$eventName, key:$key, value:$value")
         handlePublicEvent(
             Event.CustomEvent(
-                category = eventName,
-                params = mapOf(key to value)
+                eventName = eventName,
+                customDimensions = mapOf(key to value).nonNullValues()
             )
         )
     }
@@ -312,9 +313,9 @@ class TrackerControllerImpl(
         handlePublicEvent(PublicSystemEventWrapper.Performance.Tracer(traceName, millis))
     }
 
-    override fun trackHttpMetric(httpMetric: HttpMetric) {
+    override fun trackEvent(httpMetric: HttpMetric) {
         Logger.d("MA_PERFORMANCE", "on performance trackHttpMetric: $httpMetric")
-        handlePublicEvent(PublicSystemEventWrapper.Performance.Http(httpMetric.getMetrics()))
+        handlePublicEvent(PublicSystemEventWrapper.Performance.Http(httpMetric.metrics))
     }
 
     override fun trackScreen(uiMetrics: MetricsSnapshot) {
@@ -326,21 +327,21 @@ class TrackerControllerImpl(
         Logger.d("MA_TRACKER", "On eventName:$eventName, pairs:$pair")
         handlePublicEvent(
             Event.CustomEvent(
-                category = eventName,
-                params = mapOf(*pair)
+                eventName = eventName,
+                customDimensions = mapOf(*pair).nonNullValues()
             )
         )
     }
 
     override fun track(eventName: String, map: Map<String, Any?>) {
         Logger.d("MA_TRACKER", "On eventName:$eventName, map:$map")
-        handlePublicEvent(Event.CustomEvent(category = eventName, params = map))
+        handlePublicEvent(Event.CustomEvent(eventName = eventName, customDimensions = map.nonNullValues()))
     }
 
-    override suspend fun resolveLink(uri: Uri): Any? {
+    override suspend fun resolveLink(uri: Uri): Map<String, String?> {
         // The short link is tracked before resolution, whatever the resolution returns.
         trackShortLink(uri.toString(), null)
-        return linkManager.resolveLink(uri)
+        return linkManager.resolveLink(uri).toLinkParams()
     }
 
     override fun track(uri: Uri, map: Map<String, Any?>?) {
@@ -355,29 +356,36 @@ class TrackerControllerImpl(
         handlePublicEvent(PublicSystemEventWrapper.ShortLink(url, extras))
     }
 
-    override fun resolveLink(url: Uri, block: (Any?) -> Unit) {
+    override fun resolveLink(url: Uri, block: (Map<String, String?>) -> Unit) {
         trackShortLink(url.toString(), null)
-        linkManager.resolveLink(url, block)
+        linkManager.resolveLink(url) { link -> block(link.toLinkParams()) }
     }
 
-    private inner class EventsListener {
-        fun onEvent(identifier: String?, eventName: String, eventParams: LinkedHashMap<String, Any>?) {
+    /** An unresolved link gives no parameters; each value is handed on as text. */
+    private fun Map<String, Any?>?.toLinkParams(): Map<String, String?> =
+        this?.mapValues { it.value?.toString() } ?: emptyMap()
+
+    /** Custom dimensions hold values only: a key given with null is left out. */
+    @Suppress("UNCHECKED_CAST")
+    private fun Map<String, Any?>.nonNullValues(): Map<String, Any> = filterValues { it != null } as Map<String, Any>
+
+    private inner class EventsListener : IpcMessageHandler.EventsListener {
+        override fun onEvent(identifier: String?, eventName: String, eventParams: Map<String, String?>) {
             Logger.v("MA_IPC", "From service eventName:$eventName")
-            // eventParams must be non-null here, because null throws NullPointerException.
-            track(eventName, eventParams!!)
+            track(eventName, eventParams)
         }
 
-        fun onCustomEvent(identifier: String?, eventName: String, eventCategoryOrType: String?, eventParams: LinkedHashMap<String, Any>?) {
+        override fun onCustomEvent(identifier: String?, eventName: String, eventCategoryOrType: String?, eventParams: Map<String, String?>) {
             Logger.v("MA_IPC", "From service eventName:$eventName")
-            track(Event.CustomEvent(eventName, eventCategoryOrType ?: "", eventParams))
+            track(Event.CustomEvent(eventName, eventCategoryOrType ?: "", eventParams.nonNullValues()))
         }
 
-        fun onDeepLink(identifier: String?, uri: Uri, extras: LinkedHashMap<String, Any>?) {
+        override fun onDeepLink(identifier: String?, uri: Uri, extras: Map<String, String?>) {
             Logger.v("MA_IPC", "From service deeplink uri:$uri")
             track(uri, extras)
         }
 
-        fun onShortLink(identifier: String?, url: Uri) {
+        override fun onShortLink(identifier: String?, url: Uri) {
             Logger.v("MA_IPC", "From service shortLink url:$url")
             // The sending process identifier is kept under "ma_process_name".
             trackShortLink(url.toString(), mapOf("ma_process_name" to identifier))

@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2
 
 import android.net.Uri
-import patterns.UrlPatterns
+import android.util.Patterns
 
 object UriUtils {
 
@@ -82,6 +82,6 @@ object UriUtils {
     @JvmStatic
     fun isUrl(url: String): Boolean {
         // matches() requires the whole string to be a URL, not just a part of it.
-        return UrlPatterns.URL.matcher(url).matches()
+        return Patterns.WEB_URL.matcher(url).matches()
     }
 }

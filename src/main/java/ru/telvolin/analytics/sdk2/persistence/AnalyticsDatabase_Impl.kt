@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION", "DEPRECATION_ERROR")
+
 package ru.telvolin.analytics.sdk2.persistence
 
 import androidx.room.DatabaseConfiguration
@@ -11,24 +13,24 @@ import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import ru.telvolin.analytics.sdk2.BlockedRequestDao
+import ru.telvolin.analytics.sdk2.BatchWriter
 import ru.telvolin.analytics.sdk2.BlockedRequestDaoImpl
 import ru.telvolin.analytics.sdk2.CachedEventDaoImpl
+import ru.telvolin.analytics.sdk2.ChunkWriter
 import ru.telvolin.analytics.sdk2.CommonEventDao
-import ru.telvolin.analytics.sdk2.EcommerceEventDao
+import ru.telvolin.analytics.sdk2.ConfigStorage
+import ru.telvolin.analytics.sdk2.DataCacheRepository
 import ru.telvolin.analytics.sdk2.EcommerceEventDaoImpl
 import ru.telvolin.analytics.sdk2.EcommerceSessionDao
-import ru.telvolin.analytics.sdk2.EcommerceSessionDaoImpl
-import ru.telvolin.analytics.sdk2.EcommerceSessionWithRemovedEcommerceDao
-import ru.telvolin.analytics.sdk2.ErrorEventDao
 import ru.telvolin.analytics.sdk2.ErrorEventDaoImpl
-import ru.telvolin.analytics.sdk2.RemoteConfigDao
+import ru.telvolin.analytics.sdk2.EventBatchStore
+import ru.telvolin.analytics.sdk2.EventStorage
+import ru.telvolin.analytics.sdk2.EventStore2
 import ru.telvolin.analytics.sdk2.RemoteConfigDaoImpl
-import ru.telvolin.analytics.sdk2.SessionDao
 import ru.telvolin.analytics.sdk2.SessionDao2
+import ru.telvolin.analytics.sdk2.SessionDataSource
 import ru.telvolin.analytics.sdk2.SessionRemovedEventDaoImpl
-import ru.telvolin.analytics.sdk2.SessionWithRemovedEventDao
-import ru.telvolin.analytics.sdk2.SessionWithRemovedEventDaoImpl
+import ru.telvolin.analytics.sdk2.SessionRemovedEventStore
 
 /**
  * Room database over fourteen tables. Each DAO getter hands out one lazily built instance tied to
@@ -41,29 +43,29 @@ public class AnalyticsDatabase_Impl() : AnalyticsDatabase() {
    * Each DAO is built on first access. Kotlin's default lazy is synchronized, so concurrent first
    * calls still share one instance per database.
    */
-  private val sessionDao: Lazy<SessionDao> = lazy { CachedEventDaoImpl(this@AnalyticsDatabase_Impl) }
+  private val sessionDao: Lazy<SessionRemovedEventStore> = lazy { CachedEventDaoImpl(this@AnalyticsDatabase_Impl) }
 
-  private val commonEventDao: Lazy<CommonEventDao> = lazy { SessionDao2(this@AnalyticsDatabase_Impl) }
+  private val commonEventDao: Lazy<SessionDataSource> = lazy { SessionDao2(this@AnalyticsDatabase_Impl) }
 
-  private val sessionWithRemovedEventDao: Lazy<SessionWithRemovedEventDao> =
-      lazy { SessionWithRemovedEventDaoImpl(this@AnalyticsDatabase_Impl) }
+  private val sessionWithRemovedEventDao: Lazy<EventStorage> =
+      lazy { CommonEventDao(this@AnalyticsDatabase_Impl) }
 
-  private val errorEventDao: Lazy<ErrorEventDao> = lazy { ErrorEventDaoImpl(this@AnalyticsDatabase_Impl) }
+  private val errorEventDao: Lazy<EventStore2> = lazy { EcommerceEventDaoImpl(this@AnalyticsDatabase_Impl) }
 
-  private val ecommerceEventDao: Lazy<EcommerceEventDao> =
+  private val ecommerceEventDao: Lazy<BatchWriter> =
       lazy { SessionRemovedEventDaoImpl(this@AnalyticsDatabase_Impl) }
 
-  private val activeConfigDao: Lazy<EcommerceSessionDao> =
-      lazy { EcommerceSessionDaoImpl(this@AnalyticsDatabase_Impl) }
+  private val activeConfigDao: Lazy<ChunkWriter> =
+      lazy { EcommerceSessionDao(this@AnalyticsDatabase_Impl) }
 
-  private val defaultConfigDao: Lazy<EcommerceSessionWithRemovedEcommerceDao> =
-      lazy { EcommerceEventDaoImpl(this@AnalyticsDatabase_Impl) }
+  private val defaultConfigDao: Lazy<ConfigStorage> =
+      lazy { BlockedRequestDaoImpl(this@AnalyticsDatabase_Impl) }
 
-  private val fetchedConfigDao: Lazy<RemoteConfigDao> =
+  private val fetchedConfigDao: Lazy<DataCacheRepository> =
       lazy { RemoteConfigDaoImpl(this@AnalyticsDatabase_Impl) }
 
-  private val cachedEventDao: Lazy<BlockedRequestDao> =
-      lazy { BlockedRequestDaoImpl(this@AnalyticsDatabase_Impl) }
+  private val cachedEventDao: Lazy<EventBatchStore> =
+      lazy { ErrorEventDaoImpl(this@AnalyticsDatabase_Impl) }
 
   protected override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     val _openCallback: SupportSQLiteOpenHelper.Callback =
@@ -454,7 +456,7 @@ public class AnalyticsDatabase_Impl() : AnalyticsDatabase() {
     // The file name comes from the configuration. A null name gives an in-memory database that is
     // lost when it is closed.
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
-    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
   }
 
@@ -532,15 +534,15 @@ public class AnalyticsDatabase_Impl() : AnalyticsDatabase() {
   protected override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> =
         HashMap<Class<*>, List<Class<*>>>()
-    _typeConvertersMap.put(SessionDao::class.java, emptyList())
-    _typeConvertersMap.put(CommonEventDao::class.java, emptyList())
-    _typeConvertersMap.put(SessionWithRemovedEventDao::class.java, emptyList())
-    _typeConvertersMap.put(ErrorEventDao::class.java, emptyList())
-    _typeConvertersMap.put(EcommerceEventDao::class.java, emptyList())
-    _typeConvertersMap.put(EcommerceSessionDao::class.java, emptyList())
-    _typeConvertersMap.put(EcommerceSessionWithRemovedEcommerceDao::class.java, emptyList())
-    _typeConvertersMap.put(RemoteConfigDao::class.java, emptyList())
-    _typeConvertersMap.put(BlockedRequestDao::class.java, emptyList())
+    _typeConvertersMap.put(SessionRemovedEventStore::class.java, emptyList())
+    _typeConvertersMap.put(SessionDataSource::class.java, emptyList())
+    _typeConvertersMap.put(EventStorage::class.java, emptyList())
+    _typeConvertersMap.put(EventStore2::class.java, emptyList())
+    _typeConvertersMap.put(BatchWriter::class.java, emptyList())
+    _typeConvertersMap.put(ChunkWriter::class.java, emptyList())
+    _typeConvertersMap.put(ConfigStorage::class.java, emptyList())
+    _typeConvertersMap.put(DataCacheRepository::class.java, emptyList())
+    _typeConvertersMap.put(EventBatchStore::class.java, emptyList())
     return _typeConvertersMap
   }
 
@@ -552,21 +554,21 @@ public class AnalyticsDatabase_Impl() : AnalyticsDatabase() {
     return _autoMigrationSpecsSet
   }
 
-  public override fun getRecordDao(): SessionDao = sessionDao.value
+  public override fun getRecordDao(): SessionRemovedEventStore = sessionDao.value
 
-  public override fun getAttributeDao(): CommonEventDao = commonEventDao.value
+  public override fun getAttributeDao(): SessionDataSource = commonEventDao.value
 
-  public override fun getEventDao(): SessionWithRemovedEventDao = sessionWithRemovedEventDao.value
+  public override fun getEventDao(): EventStorage = sessionWithRemovedEventDao.value
 
-  public override fun getErrorDao(): ErrorEventDao = errorEventDao.value
+  public override fun getErrorDao(): EventStore2 = errorEventDao.value
 
-  public override fun getQueueDao(): EcommerceEventDao = ecommerceEventDao.value
+  public override fun getQueueDao(): BatchWriter = ecommerceEventDao.value
 
-  public override fun getLinkDao(): EcommerceSessionDao = activeConfigDao.value
+  public override fun getLinkDao(): ChunkWriter = activeConfigDao.value
 
-  public override fun getSessionDao(): EcommerceSessionWithRemovedEcommerceDao = defaultConfigDao.value
+  public override fun getSessionDao(): ConfigStorage = defaultConfigDao.value
 
-  public override fun getExportDao(): RemoteConfigDao = fetchedConfigDao.value
+  public override fun getExportDao(): DataCacheRepository = fetchedConfigDao.value
 
-  public override fun getConfigDao(): BlockedRequestDao = cachedEventDao.value
+  public override fun getConfigDao(): EventBatchStore = cachedEventDao.value
 }

@@ -5,8 +5,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
 /**
- * One value of a {@link MapField}: null, a string, a long, a double or a boolean (fields 1 to 5 of
- * the kind oneof).
+ * One value of a {@link MapField}: null, a string, a long, a double, a boolean, a nested map or a
+ * list of maps (fields 1 to 7 of the kind oneof).
  */
 public final class Value extends GeneratedMessageLite<Value, Value.Builder> {
     public static final int NULL_VALUE_FIELD_NUMBER = 1;
@@ -14,6 +14,8 @@ public final class Value extends GeneratedMessageLite<Value, Value.Builder> {
     public static final int LONG_VALUE_FIELD_NUMBER = 3;
     public static final int DOUBLE_VALUE_FIELD_NUMBER = 4;
     public static final int BOOL_VALUE_FIELD_NUMBER = 5;
+    public static final int MAP_OF_VALUES_FIELD_NUMBER = 6;
+    public static final int MAP_OF_VALUES_LIST_FIELD_NUMBER = 7;
     private static final Value DEFAULT_INSTANCE;
     private static volatile Parser<Value> PARSER;
     private int kindCase_ = 0;
@@ -65,6 +67,38 @@ public final class Value extends GeneratedMessageLite<Value, Value.Builder> {
         return kindCase_ == 5 && (Boolean) kind_;
     }
 
+    public MapField getMapOfValues() {
+        return kindCase_ == 6 ? (MapField) kind_ : MapField.getDefaultInstance();
+    }
+
+    public ListMapsField getMapOfValuesList() {
+        return kindCase_ == 7 ? (ListMapsField) kind_ : ListMapsField.getDefaultInstance();
+    }
+
+    public boolean hasStringValue() {
+        return kindCase_ == 2;
+    }
+
+    public boolean hasLongValue() {
+        return kindCase_ == 3;
+    }
+
+    public boolean hasDoubleValue() {
+        return kindCase_ == 4;
+    }
+
+    public boolean hasBoolValue() {
+        return kindCase_ == 5;
+    }
+
+    public boolean hasMapOfValues() {
+        return kindCase_ == 6;
+    }
+
+    public boolean hasMapOfValuesList() {
+        return kindCase_ == 7;
+    }
+
     private void setNullValue(NullValue value) {
         kind_ = value.getNumber();
         kindCase_ = 1;
@@ -91,6 +125,18 @@ public final class Value extends GeneratedMessageLite<Value, Value.Builder> {
         kindCase_ = 5;
     }
 
+    private void setMapOfValues(MapField value) {
+        value.getClass();
+        kind_ = value;
+        kindCase_ = 6;
+    }
+
+    private void setMapOfValuesList(ListMapsField value) {
+        value.getClass();
+        kind_ = value;
+        kindCase_ = 7;
+    }
+
     @Override
     protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
@@ -100,8 +146,8 @@ public final class Value extends GeneratedMessageLite<Value, Value.Builder> {
                 return new Builder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE,
-                        "\u0000\u0005\u0001\u0000\u0001\u0005\u0005\u0000\u0000\u0000\u0001?\u0000\u0002\u023b\u0000\u00035\u0000\u00043\u0000\u0005:\u0000",
-                        new Object[]{"kind_", "kindCase_"});
+                        "\u0000\u0007\u0001\u0000\u0001\u0007\u0007\u0000\u0000\u0000\u0001?\u0000\u0002\u023b\u0000\u00035\u0000\u00043\u0000\u0005:\u0000\u0006<\u0000\u0007<\u0000",
+                        new Object[]{"kind_", "kindCase_", MapField.class, ListMapsField.class});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -157,6 +203,18 @@ public final class Value extends GeneratedMessageLite<Value, Value.Builder> {
         public Builder setBoolValue(boolean value) {
             copyOnWrite();
             instance.setBoolValue(value);
+            return this;
+        }
+
+        public Builder setMapOfValues(MapField.Builder value) {
+            copyOnWrite();
+            instance.setMapOfValues((MapField) value.build());
+            return this;
+        }
+
+        public Builder setMapOfValuesList(ListMapsField.Builder value) {
+            copyOnWrite();
+            instance.setMapOfValuesList((ListMapsField) value.build());
             return this;
         }
     }

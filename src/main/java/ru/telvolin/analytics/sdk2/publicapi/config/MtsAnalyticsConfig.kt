@@ -22,4 +22,6 @@ data class MtsAnalyticsConfig(
     val isAnrMonitoringEnabled: Boolean = false,
     val anrMonitoringTimeout: Int = 5,
     val allowFallbackMode: Boolean = false,
+    /** Called with the install referrers by store, once they have been read. */
+    val installReferrerListener: ((Map<String, String>) -> Unit)? = null,
 )

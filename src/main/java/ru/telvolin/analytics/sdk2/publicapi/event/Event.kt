@@ -10,7 +10,7 @@ import ru.telvolin.analytics.sdk2.publicapi.event.ecommercecontract.ua.Ecommerce
  * subclass breaks such when expressions until they handle it. None of the subclasses is a data
  * class, so equals compares identity and there is no copy.
  */
-sealed interface Event {
+interface Event {
     /**
      * Only eventName is required; every other field defaults to null, and customDimensions
      * defaults to an empty map. The secondary constructor forwards its arguments to this one by

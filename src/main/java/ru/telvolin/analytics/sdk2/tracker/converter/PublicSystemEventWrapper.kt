@@ -3,9 +3,8 @@ package ru.telvolin.analytics.sdk2.tracker.converter
 import android.net.Uri
 
 import ru.telvolin.analytics.sdk2.MetricsSnapshot
-import ru.telvolin.analytics.sdk2.getQueryParams
 import ru.telvolin.analytics.sdk2.publicapi.event.Event
-import ru.telvolin.analytics.sdk2.stripQuery
+import ru.telvolin.analytics.sdk2.UriUtils
 
 /**
  * Wrapper for system event with additional data
@@ -44,7 +43,7 @@ internal sealed interface PublicSystemEventWrapper : Event {
             ): DeepLink? {
                 // The route is the uri without its query; a failed strip or a blank route means no
                 // event.
-                val deeplinkRoute = uri.stripQuery().getOrNull()
+                val deeplinkRoute = UriUtils.stripQuery(uri).getOrNull()
                     ?.takeUnless { it.isBlank() } ?: return null
 
                 // Any exception while reading the referrer gives a null referrer, not a failed
@@ -63,7 +62,7 @@ internal sealed interface PublicSystemEventWrapper : Event {
                 }.getOrNull()
 
                 // A failed query parse leaves queryParams null; the event is still built.
-                val queryParams = uri.getQueryParams().getOrNull()
+                val queryParams = UriUtils.getQueryParams(uri).getOrNull()
 
                 return DeepLink(
                     deeplinkRoute,

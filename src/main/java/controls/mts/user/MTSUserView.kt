@@ -1,4 +1,4 @@
-package controls.user
+package controls.mts.user
 
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.Crossfade
@@ -45,8 +45,8 @@ import app.compose.locals.LocalAppColors
 import app.theme3.LocalAppTypography
 import app.ui.indicator.TextWithGradient
 import controls.rememberDrawablePainterOrEmpty
+import controls.toColor
 import uikit.startInset
-import uikit.toColor
 import app.ui.actions.UserRowViewModel
 import app.usercard.UserAbsenceModel
 import app.usercard.UserBirthdayModel
@@ -100,12 +100,12 @@ fun Avatar(
                 AvatarBottomIcon(
                     modifier = Modifier.align(Alignment.BottomEnd),
                     icon = absence.icon,
-                    absence.iconColor?.let(::toColor))
+                    absence.badgeColor?.toColor())
             } else if (birthday?.icon != null) {
                 AvatarBottomIcon(
                     modifier = Modifier.align(Alignment.BottomEnd),
                     icon = birthday.icon,
-                    birthday.iconColor?.let(::toColor))
+                    birthday.badgeColor?.toColor())
             }
         }
     }
@@ -122,7 +122,7 @@ fun AvatarBottomIcon(modifier: Modifier, icon: String, color: Color?) {
             .offset(4.dp, 4.dp)
             .size(20.dp)
             .clip(RoundedCornerShape(6.dp))
-            .background(color ?: LocalAppColors.current.badgeBackground)
+            .background(color ?: LocalAppColors.current.accent)
     ) {
         Icon(
             modifier = Modifier
@@ -256,9 +256,9 @@ fun LoadUserData(
         remember(userId) {
             runBlocking {
                 loadUser?.invoke(userId)?.let { loaded ->
-                    if (title.isNullOrEmpty()) titleState.value = loaded.name.orEmpty()
-                    if (subtitle.isNullOrEmpty()) subtitleState.value = loaded.description.orEmpty()
-                    if (avatarUrl.isNullOrEmpty()) avatarState.value = loaded.avatarUrl.orEmpty()
+                    if (title.isNullOrEmpty()) titleState.value = loaded.fullName
+                    if (subtitle.isNullOrEmpty()) subtitleState.value = loaded.job
+                    if (avatarUrl.isNullOrEmpty()) avatarState.value = loaded.imageUrl
                     absenceState.value = loaded.absence
                     birthdayState.value = loaded.birthday
                 }
@@ -275,7 +275,7 @@ fun LoadUserData(
 }
 
 @Composable
-fun UserView(
+fun MTSUserView(
     user: UserRowViewModel,
     modifier: Modifier,
     showImage: Boolean = true,
@@ -284,23 +284,23 @@ fun UserView(
     onClick: (String?) -> Unit = {},
     shape: Shape? = null
 ) {
-    val surname = user.surname
+    val surname = user.lastName
     // This throws if nameFormat is null. Ordinals 0 to 3 map to the name formats; for name "X" and
     // surname "Y", ordinal 1 gives "X Y" and ordinal 2 gives "Y X". Any further ordinal throws.
     val displayName = when (nameFormat!!.ordinal) {
-        0 -> user.name
-        1 -> "${user.name} $surname"
-        2 -> "$surname ${user.name}"
-        3 -> user.displayName
+        0 -> user.firstName
+        1 -> "${user.firstName} $surname"
+        2 -> "$surname ${user.firstName}"
+        3 -> user.fullName
         else -> throw NoWhenBranchMatchedException()
     }
 
-    UserView(
+    MTSUserView(
         modifier = modifier,
         userId = user.id,
         title = displayName,
-        subtitle = user.description,
-        avatarUrl = user.avatarUrl,
+        subtitle = user.job,
+        avatarUrl = user.imageUrl,
         absence = user.absence,
         birthday = user.birthday,
         showImage = showImage,
@@ -313,7 +313,7 @@ fun UserView(
 }
 
 @Composable
-fun UserView(
+fun MTSUserView(
     modifier: Modifier = Modifier,
     userId: String? = null,
     title: String? = null,
@@ -455,8 +455,8 @@ fun Subtitle(
         TextWithGradient(
             text = text,
             modifier = modifier,
-            color = color ?: LocalAppColors.current.subtitleText,
-            style = style ?: LocalAppTypography.current.body.small,
+            color = color ?: LocalAppColors.current.textSecondary,
+            style = style ?: LocalAppTypography.current.p1.regular,
             overflow = overflow
         )
     }
@@ -476,9 +476,9 @@ fun Title(
         TextWithGradient(
             text = text,
             modifier = modifier,
-            color = color ?: LocalAppColors.current.titleText,
+            color = color ?: LocalAppColors.current.textPrimary,
             textAlign = textAlign,
-            style = style ?: LocalAppTypography.current.headline.medium,
+            style = style ?: LocalAppTypography.current.h2.medium,
             maxLines = maxLines,
             overflow = overflow
         )

@@ -1,0 +1,7 @@
+package input
+
+/** Where a money field's currency symbol stands beside the hint. */
+enum class HintPosition {
+    START,
+    END,
+}

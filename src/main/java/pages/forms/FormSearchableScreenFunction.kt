@@ -1,0 +1,113 @@
+package pages.forms
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.ScrollableTabRow
+import androidx.compose.material3.Tab
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import app.compose.locals.CompositionLocals
+import app.sheets.CardItem
+import app.sheets.InfoItem
+import app.sheets.LoadingState
+import controls.mts.MTSEmptyScreen
+import controls.screen.Dimens
+import controls.screen.NavBarWithContent
+import controls.screen.ScreenScaffold
+import controls.screen.TopSpacer
+import viewmodels.forms.FormSearchableViewModel
+
+/**
+ * The searchable list screen of a FormSearchableViewModel: the bar with [title] and the
+ * [FormScreenParameters.actions], the model's tabs (when [FormScreenParameters.hasTabs]), then
+ * [loadingContent] while the first page loads, the empty screen the model reports, or [content].
+ * Choosing a tab sets the model's groupIndexFlow, which reloads the list; a pull refreshes it.
+ */
+@Composable
+fun formSearchableScreen(
+    title: String,
+    parameters: FormScreenParameters,
+    viewModel: FormSearchableViewModel<*>,
+    modifier: Modifier = Modifier,
+    backgroundColor: Color? = null,
+    headerContent: (@Composable () -> Unit)? = null,
+    emptyContent: (@Composable () -> Unit)? = null,
+    loadingContent: (@Composable () -> Unit)? = null,
+    content: @Composable () -> Unit,
+) {
+    val state by viewModel.state.collectAsState()
+    val items by viewModel.itemsState.collectAsState()
+    val tabs by viewModel.tabLabelsState.collectAsState()
+    val tabIndex by viewModel.groupIndexFlow.collectAsState()
+
+    ScreenScaffold(
+        viewModel = viewModel,
+        modifier = modifier,
+        enabled = true,
+        containerColor = backgroundColor ?: CompositionLocals.current.background,
+        topBar = {
+            Column {
+                TopSpacer()
+                Box {
+                    NavBarWithContent(
+                        title = title,
+                        modifierWrapperPadding = Modifier.padding(horizontal = Dimens.horizontalPadding),
+                    )
+                    Row(Modifier.align(Alignment.CenterEnd).padding(end = Dimens.horizontalPadding)) {
+                        parameters.actions.forEach { action ->
+                            Row(action.modifier.clickable(onClick = action.onClick)) {
+                                action.icon?.let {
+                                    Icon(
+                                        painter = painterResource(it),
+                                        contentDescription = null,
+                                        tint = action.color ?: CompositionLocals.current.primaryText,
+                                        modifier = Modifier.size(24.dp),
+                                    )
+                                }
+                                action.content(this)
+                            }
+                        }
+                    }
+                }
+                if (parameters.hasTabs && tabs.size > 1) {
+                    ScrollableTabRow(
+                        selectedTabIndex = tabIndex.coerceIn(0, tabs.size - 1),
+                        containerColor = Color.Transparent,
+                        edgePadding = Dimens.horizontalPadding,
+                    ) {
+                        tabs.forEachIndexed { index, label ->
+                            Tab(
+                                selected = index == tabIndex,
+                                onClick = { viewModel.groupIndexFlow.value = index },
+                                text = { Text(label) },
+                            )
+                        }
+                    }
+                }
+                headerContent?.invoke()
+            }
+        },
+    ) {
+        val current = state
+        when {
+            current is LoadingState && items.isEmpty() -> loadingContent?.invoke()
+            current is CardItem -> emptyContent?.invoke()
+                ?: MTSEmptyScreen(text = current.title, badge = current.iconRes)
+            current is InfoItem -> emptyContent?.invoke()
+                ?: MTSEmptyScreen(text = current.title, badge = current.badge)
+            else -> content()
+        }
+    }
+}

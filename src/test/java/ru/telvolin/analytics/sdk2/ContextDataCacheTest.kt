@@ -1,0 +1,62 @@
+package ru.telvolin.analytics.sdk2
+
+import android.content.pm.PackageInfo
+import org.robolectric.RuntimeEnvironment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** ContextDataCache keeps each reading for its own lifetime: fixed ids for good, battery for 30 s. */
+@RunWith(RobolectricTestRunner::class)
+class ContextDataCacheTest {
+    private var now = 1_000L
+    private var reads = 0
+    private var battery = 40
+
+    private val repository = object : DeviceInfoProvider2 {
+        override suspend fun fetchDeviceInfo(): Any? = "app-set-id"
+        override suspend fun fetchNetworkData(): Any? = NetworkData("WIFI", false)
+        override suspend fun fetchDeviceId(): Any? = InstallState.INSTALLED
+        override suspend fun fetchModel(): Any? { reads++; return "install-$reads" }
+        override suspend fun fetchFingerprint(): Any? = null
+        override suspend fun fetchFingerprintHash(): Any? = null
+        override suspend fun fetchOaid(): Any? = null
+        override suspend fun fetchGaid(): Any? = null
+        override fun getNetworkInfo(): String = "portrait"
+        override fun getScreenInfo(): Any = "mobile"
+        override fun isCharging(): Any? = false
+        override fun isPowerSaveMode(): Any? = false
+        override fun getBatteryInfo(): Any? = null
+        override fun getStorageInfo(): Any = 0L
+        override fun getMfid(): Any? = null
+        override fun getPackageName(): String? = "1"
+        override fun getLocale(): Any? = null
+        override fun getTimeZone(): Any? = "none"
+        override fun getSensors(): Any = 0f
+        override fun isObfuscated(): Any? = null
+        override fun getBatteryLevel(): Any? = battery
+        override fun getPackageInfo(): PackageInfo? = null
+    }
+
+    private val cache = ContextDataCache(
+        repository,
+        object : SystemCurrentTimeSource { override fun now() = this@ContextDataCacheTest.now },
+        AppContextProvider(RuntimeEnvironment.getApplication()),
+    )
+
+    @Test
+    fun fixedIdsAreReadOnceAndReadingsAgainAfterTheirLifetime() = runBlocking {
+        assertEquals("install-1", cache.fetchInstallationId())
+        now += 1_000_000
+        assertEquals("install-1", cache.fetchInstallationId())
+
+        assertEquals(40, cache.fetchBatteryLevel())
+        battery = 35
+        now += 29_000
+        assertEquals(40, cache.fetchBatteryLevel())
+        now += 2_000
+        assertEquals(35, cache.fetchBatteryLevel())
+    }
+}

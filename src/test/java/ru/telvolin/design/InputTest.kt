@@ -1,0 +1,48 @@
+package ru.telvolin.design
+
+import android.view.ContextThemeWrapper
+import app.banner.InputMode
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import ru.telvolin.app.R
+
+// The input field's formats: the phone prefix, the time mask, where the currency symbol stands.
+@RunWith(RobolectricTestRunner::class)
+class InputTest {
+    private fun input() = Input(
+        ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_App),
+        Robolectric.buildAttributeSet().build(),
+    )
+
+    @Test
+    fun phoneKeepsItsPrefixAndTimeIsClampedToADay() {
+        val phone = input()
+        phone.textType = InputMode.PHONE_NUMBER
+        assertEquals("+7", phone.text)
+        phone.text = ""
+        assertEquals("+7", phone.text)
+
+        val time = input()
+        time.textType = InputMode.TIME
+        time.editText.setText("2975")
+        assertEquals("23:59", time.text)
+        time.editText.setText("1")
+        assertEquals("1ч:мм", time.text)
+    }
+
+    @Test
+    fun theCurrencySymbolFollowsTheLocalesOrder() {
+        val money = input()
+        money.textType = InputMode.MONEY
+        money.hint = "Сумма"
+        money.currencyLocale = Locale.GERMANY
+        assertEquals("Сумма €", money.editText.hint.toString())
+        money.currencyLocale = Locale.US
+        assertEquals("$ Сумма", money.editText.hint.toString())
+    }
+}
