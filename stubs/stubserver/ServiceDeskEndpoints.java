@@ -1,5 +1,5 @@
 // Stand-in server's service desk endpoints: the catalog (sections, their categories, services and
-// blueprints), the popular services, the search over them and the user's applications. Each answers
+// blueprints), the popular services, the search over them, the configuration and the user's applications. Each answers
 // from the collections it keeps: looked up, filtered, searched and paged for real.
 // Links point at the service desk host that the app's link handler maps to its screens.
 package stubserver;
@@ -94,13 +94,26 @@ final class ServiceDeskEndpoints {
             for (Map<String, Object> application : s.collection("sd-applications")) {
                 @SuppressWarnings("unchecked")
                 Map<String, Object> status = (Map<String, Object>) application.get("status");
-                if (group != null && !group.equals(status.get("statusId"))) continue;
+                if (group != null && !group.equals(status.get("statusId")) && !group.equals(status.get("name"))) continue;
                 if (matches(query, application.get("name"))) found.add(application);
             }
             int offset = Math.max(0, number(request.body, "offset", 0));
             int end = Math.min(found.size(), offset + Math.max(0, number(request.body, "limit", found.size())));
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("items", offset >= end ? List.of() : found.subList(offset, end));
+            return StubServer.Response.ok(HomeEndpoints.json(answer));
+        });
+        server.on("GET", "/service-desk/configuration", (request, s) -> {
+            // The blueprint links, and the applications list's tabs: the statuses of the applications kept.
+            List<Object> groups = new ArrayList<>();
+            for (Map<String, Object> application : s.collection("sd-applications")) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> status = (Map<String, Object>) application.get("status");
+                if (!groups.contains(status.get("name"))) groups.add(status.get("name"));
+            }
+            Map<String, Object> answer = map("blueprintUrlTemplate", HOST + "/blueprints/{id}",
+                    "blueprintShareUrlTemplate", HOST + "/blueprints/{id}", "groups", groups,
+                    "filters", map("filters", map()));
             return StubServer.Response.ok(HomeEndpoints.json(answer));
         });
         server.on("GET", "/service-desk/carousel", (request, s) -> {
@@ -129,10 +142,10 @@ final class ServiceDeskEndpoints {
         service(s, "income", "documents", "hr", "Справка о доходах");
         service(s, "employment", "documents", "hr", "Справка с места работы");
         service(s, "desk", "places", "office", "Бронирование рабочего места");
-        application(s, "a1", "Доступ к VPN", "vpn", "work", "В работе");
-        application(s, "a2", "Справка о доходах", "income", "work", "В работе");
-        application(s, "a3", "Доступ к VPN для подрядчика", "vpn", "closed", "Закрыта");
-        application(s, "a4", "Выдача ноутбука", "laptop", "new", "Новая");
+        application(s, "a1", "Доступ к VPN", "vpn", "work", "В работе", "2026-12-01T09:00:00Z");
+        application(s, "a2", "Справка о доходах", "income", "work", "В работе", "2026-12-03T09:00:00Z");
+        application(s, "a3", "Доступ к VPN для подрядчика", "vpn", "closed", "Закрыта", "2026-11-20T09:00:00Z");
+        application(s, "a4", "Выдача ноутбука", "laptop", "new", "Новая", "2026-12-10T09:00:00Z");
     }
 
     private static void section(StubServer s, String id, String name, String size) {
@@ -153,9 +166,9 @@ final class ServiceDeskEndpoints {
     }
 
     private static void application(StubServer s, String id, String name, String serviceId, String statusId,
-                                    String statusName) {
+                                    String statusName, String created) {
         s.collection("sd-applications").add(map("id", id, "name", name, "serviceId", serviceId,
-                "status", map("statusId", statusId, "name", statusName)));
+                "status", map("statusId", statusId, "name", statusName), "created", created));
     }
 
     /** A group of the entries whose name holds the query; none when nothing matches. */

@@ -57,6 +57,15 @@ final class UserEndpoints {
             answer.put("emptyScreen", Map.of("title", "Никого не нашлось"));
             return StubServer.Response.ok(HomeEndpoints.json(answer));
         });
+        // The users of the given logins (the app's favourites), in the order asked, unknown logins left out.
+        server.on("GET", "/users", (request, s) -> {
+            List<Object> found = new ArrayList<>();
+            for (String login : request.queryValues.getOrDefault("logins", List.of())) {
+                Map<String, Object> user = user(s, login);
+                if (user != null) found.add(user);
+            }
+            return StubServer.Response.ok(HomeEndpoints.json(found));
+        });
         server.on("GET", "/birthdays", (request, s) -> {
             List<Object> logins = new ArrayList<>();
             for (Object user : members(s, "birthday", today())) logins.add(((Map<?, ?>) user).get("login"));

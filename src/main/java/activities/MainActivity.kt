@@ -59,6 +59,12 @@ import viewmodels.pushNotifications.PushNotificationsViewModel
 import viewmodels.pushNotifications.PushNotificationsSettingsViewModel
 import app.ui.composables.PushNotificationsScreen
 import app.ui.composables.settingsScreen
+import viewmodels.employees.SearchUserViewModel
+import pages.searchUser.SearchUserScreen
+import viewmodels.duty.DutyViewModel
+import app.compose.lambdas.DutyScreen
+import servicedesk.ServiceDeskApplicationsScreen
+import viewmodels.servicedesk.ServiceDeskApplicationsViewModel
 import viewmodels.print.PrintPhoneViewModel
 import viewmodels.userSettings.UserSettingsViewModel
 
@@ -171,6 +177,15 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.notificationsSettingsRoute.route,
             { entry -> viewModel(PushNotificationsSettingsViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); settingsScreen(model as PushNotificationsSettingsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.searchUserRoute.route,
+            { entry -> viewModel(SearchUserViewModel::class, entry, factory = EntryViewModelFactory(entry, services, SearchUserViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); SearchUserScreen(model as SearchUserViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.dutyRoute.route,
+            { entry -> viewModel(DutyViewModel::class, entry, factory = EntryViewModelFactory(entry, services, DutyViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); DutyScreen(model as DutyViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.serviceDeskApplicationRoute.route,
+            { entry -> viewModel(ServiceDeskApplicationsViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ServiceDeskApplicationsScreen(model as ServiceDeskApplicationsViewModel) })
     }
 
     companion object {

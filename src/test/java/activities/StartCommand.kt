@@ -30,7 +30,7 @@ import stubserver.StubServer
 /**
  * The start command (build/start.sh): launches MainActivity against the stand-in server, prints what
  * the screen shows, saves a screenshot, and takes the steps given in -Dsteps, separated by ';':
- * `tap:TEXT`, `type:FIELD=VALUE`, `back`, `route:/path`, `web:TEXT` (a link on the shown web page), `wait:MS`, `restart` (the app started anew, as a new process: what locks it). Not part of the test suite.
+ * `tap:TEXT`, `type:FIELD=VALUE`, `back`, `route:/path`, `web:TEXT` (a link on the shown web page), `wait:MS`, `restart` (the app started anew, as a new process: what locks it), `finger` (a finger on the shown biometric prompt). Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +41,7 @@ class StartCommand {
         val server = StubServer.start()
         println("server: ${server.baseUrl()}")
         startWorkManager()
+        BiometricDevice.install()
         @Suppress("UNCHECKED_CAST")
         val main = Class.forName(System.getProperty("start.activity", "activities.MainActivity")) as Class<Activity>
         val started = Robolectric.buildActivity(main).setup().get()
@@ -127,9 +128,11 @@ class StartCommand {
                 }
                 "web" -> tapWebLink(activity, arg)
                 "wait" -> idle(arg.toLongOrNull() ?: 1000)
+                "finger" -> BiometricDevice.confirm(activity as androidx.fragment.app.FragmentActivity)
                 "restart" -> {
                     // the old start's window goes, as its process would: taps and the printed screen read every window
                     activity.finish()
+                    (activity as? androidx.appcompat.app.AppCompatActivity)?.delegate?.onDestroy()
                     activity.windowManager.removeViewImmediate(activity.window.decorView)
                     launchMain(); return
                 }
@@ -223,7 +226,8 @@ class StartCommand {
             val root = activity.window.decorView
             if (root.width > 0 && root.height > 0) {
                 val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-                root.draw(Canvas(bitmap))
+                // Robolectric's graphics can't draw every picture (an empty vector icon): the texts above still stand
+                runCatching { root.draw(Canvas(bitmap)) }.onFailure { println("  screenshot not drawn: $it"); return }
                 FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
                 println("  screenshot: ${png.absolutePath}")
             }

@@ -8,7 +8,7 @@ import io.ktor.client.request.parameter
 import ppinfo.PpInfoListItem
 import ppinfo.details.PpInfoDetails
 
-/** The product-info endpoints: a product's card, the user's favourites and the product search. */
+/** The product-info endpoints: a product's card, the user's favourites (and its toggle) and the product search. */
 class PpInfoApi(val client: HttpClient, connection: (() -> Any?)?) : BaseApiService(connection) {
 
     suspend fun fetch(code: String): PpInfoDetails =
@@ -16,6 +16,11 @@ class PpInfoApi(val client: HttpClient, connection: (() -> Any?)?) : BaseApiServ
 
     suspend fun getFavourites(): List<PpInfoListItem> =
         client.get(buildUrl("/ppinfo/favourites")).body()
+
+    /** Marks the product favourite, or takes the mark off when it is there. */
+    suspend fun toggleFavourite(code: String) {
+        client.get(buildUrl("/ppinfo/favourite")) { parameter("code", code) }
+    }
 
     suspend fun searchProducts(query: String): List<PpInfoListItem> =
         client.get(buildUrl("/ppinfo/search")) { parameter("search", query) }.body()

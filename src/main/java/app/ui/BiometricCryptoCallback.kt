@@ -1,13 +1,12 @@
 package app.ui
 
-import app.duty.ActionHandler
 import android.util.Base64
 import androidx.biometric.BiometricPrompt
 import java.security.MessageDigest
 import javax.crypto.Cipher
 
 class BiometricCryptoCallback(
-    private val callback: ActionHandler,
+    private val callback: (Any?) -> Any?,
     private val cipher: Cipher,
     private val encrypt: Boolean,
     private val input: ByteArray,
@@ -42,13 +41,13 @@ class BiometricCryptoCallback(
             if (this.encrypt) {
                 val encryptedData: ByteArray = authenticatedCipher.doFinal(this.input)
                 val encodedData: String = Base64.encodeToString(encryptedData, 2)
-                app.getSecureStorage().putStringPref("encrypted-biometric-token", encodedData)
+                app.secureStorage.putStringPref("encrypted-biometric-token", encodedData)
                 val iv: ByteArray = authenticatedCipher.iv
                 val ivString: String = Base64.encodeToString(iv, 2)
-                app.getSecureStorage().putStringPref("encrypted-biometric-token_IV", ivString)
+                app.secureStorage.putStringPref("encrypted-biometric-token_IV", ivString)
                 val digest: ByteArray = MessageDigest.getInstance("SHA-256").digest(this.input)
                 val digestString: String = Base64.encodeToString(digest, 2)
-                app.getSecureStorage().putStringPref("encrypted-biometric-token-sha", digestString)
+                app.secureStorage.putStringPref("encrypted-biometric-token-sha", digestString)
                 this.callback.invoke(true)
                 return
             }

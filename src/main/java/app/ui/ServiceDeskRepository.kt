@@ -7,6 +7,7 @@ import app.servicedesk2.ServiceDeskApplicationComplex
 import app.servicedesk2.ServiceDeskApplicationsRequest
 import app.servicedesk2.ServiceDeskApplicationsResponse
 import app.servicedesk2.ServiceDeskBlueprint
+import app.servicedesk2.ServiceDeskConfiguration as ServiceDeskApplicationsConfiguration
 import app.servicedesk2.ServiceDeskPopularEntity
 import app.servicedesk2.ServiceDeskSection
 import app.servicedesk2.ServiceDeskSearchGroup
@@ -100,6 +101,12 @@ class ServiceDeskRepository(app: ServiceLocator) : AppTask(app), FormService, Du
     suspend fun loadStatusPageConfiguration(): FormSearchableConfiguration =
         cached("status-page-configuration", FormSearchableConfiguration.serializer()) {
             configurationApi(0).getConfiguration() as FormSearchableConfiguration
+        }
+
+    /** The applications list's tabs (groups) and filters, from the service desk's configuration. */
+    suspend fun loadCachedConfiguration(): ServiceDeskApplicationsConfiguration =
+        cached("service-desk-applications-configuration", ServiceDeskApplicationsConfiguration.serializer()) {
+            api.client.get(api.resolveUrl("/service-desk/configuration")).body()
         }
 
     suspend fun loadCatalogSectionsCached(): List<ServiceDeskSection> =

@@ -22,18 +22,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import colors.LocalColorConfig
+import app.compose.locals.LocalAppColors
+import app.domain.model.ItemAction
 import webview.HtmlSource
-import controls.webView.WebViewPresentation
+import webview.TextScale
 import controls.screen.Dimens
-import design.VerticalSpacer
+import controls.screen.VerticalSpacer
 import pages.forms.FormScreenParameters
-import pages.forms.FormSearchableScreen
+import pages.forms.formSearchableScreen
 import pages.forms.NavBarAction
-import loading.PageLoadState
 import modifiers.clipRounded
 import ru.telvolin.app.R
-import pages.observability.ContentScreenLambda
 import app.ui.shimmer.ShimmerBox
 import viewmodels.content.ContentNewsDetailsViewModel
 
@@ -52,7 +51,7 @@ fun ContentNewsDetailsScreen(viewModel: ContentNewsDetailsViewModel) {
     // Keyed on the source, so a different source discards the old presentation and starts again
     // from the loading state.
     val webViewState =
-        remember(webViewConfig) { mutableStateOf(WebViewPresentation(0, PageLoadState.Loading, false)) }
+        remember(webViewConfig) { mutableStateOf(TextScale(0, ItemAction.Loading, false)) }
     // The two fades use the same 250 ms tween in opposite directions, so the content fades in as
     // the shimmer fades out.
     val contentAlpha by animateFloatAsState(
@@ -67,7 +66,7 @@ fun ContentNewsDetailsScreen(viewModel: ContentNewsDetailsViewModel) {
     )
 
     Box(modifier = Modifier.fillMaxSize()) {
-        val screenParameters = FormScreenParameters(showSearch = false)
+        val screenParameters = FormScreenParameters(hasSearch = false)
         // Share is offered only once the details are loaded; until then the action list is empty.
         val shareAction =
             if (newsState.value == null) {
@@ -75,19 +74,19 @@ fun ContentNewsDetailsScreen(viewModel: ContentNewsDetailsViewModel) {
             } else {
                 NavBarAction(
                     icon = R.drawable.ic_share_size_24_style_outline,
-                    itemAction = viewModel::share
+                    onClick = viewModel::share
                 )
             }
         screenParameters.actions = listOfNotNull(shareAction)
-        FormSearchableScreen(
+        formSearchableScreen(
+            title = "",
+            parameters = screenParameters,
+            viewModel = viewModel,
             modifier = Modifier.alpha(contentAlpha),
-            screenParameters = screenParameters,
-            debouncer = viewModel,
-            content = { _, _, _, screenModifier ->
-                NewsDetailsContent(screenModifier, webViewConfig, scope, webViewState, newsState)
-            },
-            header = ContentScreenLambda(heightState, 1),
-            backgroundColor = LocalColorConfig.current.color19
+            backgroundColor = LocalAppColors.current.color19,
+            content = {
+                NewsDetailsContent(heightState.value, webViewConfig, scope, webViewState, newsState)
+            }
         )
         // Placeholder shown while the web view content is still loading
         if (shimmerAlpha > 0f) {

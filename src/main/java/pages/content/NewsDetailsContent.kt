@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.contextmenu.provider.b_2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -13,21 +12,22 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import colors.LocalColorConfig
+import app.compose.locals.LocalAppColors
 import webview.HtmlSource
-import controls.webView.WebView
+import webview.WebView
+import webview.TextScale
+import webview.TouchInterceptWebView
 import webview.WebViewConfiguration
-import controls.webView.WebViewPresentation
 import controls.screen.Dimens
 import display.getScreenHeight
-import pages.forms.FormScreenModifier
-import app.config.ConfigFunction
-import controls.mts.CoroutineLambda
+import androidx.compose.ui.unit.Dp
+import activities.MainActivity
+import app.ui.LinkHandler
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import content.models.ContentNewsComplexModel
-import news.NewsBannerImage
-import news.NewsMetaRow
-import state.WebViewStateLambda
+import pages.home.NewsBannerImage
+import pages.home.NewsMetaRow
 import app.theme3.LocalTypography
 
 /**
@@ -36,26 +36,25 @@ import app.theme3.LocalTypography
  */
 @Composable
 fun NewsDetailsContent(
-    screenModifier: FormScreenModifier,
+    topPadding: Dp,
     webViewConfig: HtmlSource,
     scope: CoroutineScope,
-    webViewState: MutableState<WebViewPresentation>,
+    webViewState: MutableState<TextScale>,
     newsState: State<ContentNewsComplexModel?>
 ) {
     Column(
-        modifier = Modifier.padding(horizontal = Dimens.horizontalPadding).padding(top = screenModifier.top),
+        modifier = Modifier.padding(horizontal = Dimens.horizontalPadding).padding(top = topPadding),
         verticalArrangement = Arrangement.spacedBy(Dimens.contentSpacing),
         horizontalAlignment = Alignment.Start
     ) {
         newsState.value?.imageUrl?.let { NewsBannerImage(it) }
-        // Shown for any loaded model, even one without badges or a date; the third argument is
-        // always null here.
-        newsState.value?.let { NewsMetaRow(it.badges, it.date, null) }
+        // Shown for any loaded model, even one without badges or a date.
+        newsState.value?.let { NewsMetaRow(it.badges.map { badge -> badge.toString() }, it.date.orEmpty()) }
         newsState.value?.title?.let {
             Text(
                 text = it,
-                color = LocalColorConfig.current.color2,
-                style = LocalTypography.current.h4.regular
+                color = LocalAppColors.current.color2,
+                style = LocalTypography.current.h4.text
             )
         }
 
@@ -71,12 +70,23 @@ fun NewsDetailsContent(
         WebView(
             modifier = Modifier.fillMaxWidth().height(webViewHeight),
             source = webViewConfig,
-            config = WebViewConfiguration(
-                shouldOverrideUrlLoading = CoroutineLambda(scope, 1),
-                pageStateChanged = WebViewStateLambda(webViewState, 5),
-                contentHeightChanged = b_2(webViewState, 22),
-                onPageStarted = ConfigFunction(1),
-                onPageFinished = ConfigFunction(2),
+            configuration = WebViewConfiguration(
+                // A link the article opens goes to the app's link handler (a screen of the app, or outside it).
+                shouldOverrideUrlLoading = { uri ->
+                    scope.launch { (MainActivity.services.linkHandler as LinkHandler).handleLink(uri.toString(), null, true) }
+                    true
+                },
+                // The page's load state keeps the reported height; a reported height keeps the state.
+                pageStateChanged = { action, _ -> webViewState.value = TextScale.copy(webViewState.value, 0, action, 1) },
+                contentHeightChanged = { height -> webViewState.value = TextScale.copy(webViewState.value, height, null, 2) },
+                factory = { TouchInterceptWebView(this) },
+                configure = {
+                    // Transparent, without scroll bars or scripts: the article's own page height is used.
+                    setBackgroundColor(0)
+                    isVerticalScrollBarEnabled = false
+                    isHorizontalScrollBarEnabled = false
+                    settings.javaScriptEnabled = false
+                },
             )
         )
     }

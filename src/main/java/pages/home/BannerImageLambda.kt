@@ -35,9 +35,10 @@ class BannerImageLambda(
                         .fillMaxWidth()
                         .aspectRatio(3.13f)
                         .clip(RoundedCornerShape(Dimens.bannerCornerRadius)),
-                    imageUrl = imageUrl,
+                    lightUrl = imageUrl,
                     contentDescription = "",
-                    isContentScaleCrop = true,
+                    authenticated = false,
+                    contentScale = ContentScale.Crop,
                 )
             }
             1 -> {
@@ -47,7 +48,7 @@ class BannerImageLambda(
                     modifier = Modifier
                         .fillMaxSize()
                         .height(96.dp),
-                    imageModel = imageUrl,
+                    lightUrl = imageUrl,
                     contentDescription = null,
                     contentScale = ContentScale.Fit,
                 )
@@ -58,11 +59,10 @@ class BannerImageLambda(
                 // invoked from Box content.
                 AsyncImageWithPlaceholder(
                     modifier = with(p1 as BoxScope) { Modifier.matchParentSize() },
-                    imageModel = imageUrl,
+                    lightUrl = imageUrl,
+                    placeholder = R.drawable.product_placeholder,
                     contentDescription = null,
-                    placeholderResId = R.drawable.product_placeholder,
-                    placeholderAlpha = Dimens.productPlaceholderInset,
-                    placeholderShape = RoundedCornerShape(Dimens.productImageCornerRadius),
+                    shape = RoundedCornerShape(Dimens.productImageCornerRadius),
                 )
             }
         }

@@ -116,24 +116,6 @@ private fun NewsItemView(model: ContentNewsViewModel, item: ContentNewsModel) {
 }
 
 /**
- * FlowRow needs the ExperimentalLayoutApi opt-in. Badges wrap onto new lines, with GapLarge
- * between lines.
- */
-@OptIn(ExperimentalLayoutApi::class)
-@Composable
-private fun NewsMetaRow(badges: List<String>, date: String, modifier: Modifier = Modifier) {
-    FlowRow(
-        modifier = modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(Dimens.GapMedium),
-        verticalArrangement = Arrangement.spacedBy(Dimens.GapLarge),
-        itemVerticalAlignment = Alignment.CenterVertically
-    ) {
-        badges.forEach { TextComposables.bodyText(it) }
-        TextComposables.bodyText(date)
-    }
-}
-
-/**
  * Remembered on all three values, so the same shape instance is reused until one changes.
  * bottomCorner defaults to topCorner.
  */
@@ -147,17 +129,6 @@ private fun offsetRoundedCornerShape(
         startInset = startInset,
         topCorner = topCorner,
         bottomCorner = bottomCorner
-    )
-}
-
-@Composable
-fun NewsBannerImage(imageUrl: String) {
-    ImageStroke(
-        modifier = Modifier
-            .fillMaxWidth()
-            .aspectRatio(3.13f),
-        strokeWidth = Dimens.StrokeWidth,
-        content = BannerImageLambda(imageUrl)
     )
 }
 

@@ -191,25 +191,25 @@ fun HomeScreen(viewModel: HomeViewModel) {
     val target = headerConfigFor(tab.value)
 
     // Only the first target is used here; later targets reach these through the effect below.
-    val animatedHeight = remember { Animatable(target.height, Dp.VectorConverter) }
-    val animatedWeight = remember { Animatable(target.weight) }
+    val animatedHeight = remember { Animatable(target.parallaxOffset, Dp.VectorConverter) }
+    val animatedWeight = remember { Animatable(target.parallaxContentOpacity) }
 
     // The tab the header last animated to, used to tell a tab switch from a config change within
     // the same tab.
     var animatedTab by remember { mutableStateOf(tab.value) }
 
     /** Animate the header to the configuration of the selected tab */
-    LaunchedEffect(tab.value, target.height, target.weight) {
+    LaunchedEffect(tab.value, target.parallaxOffset, target.parallaxContentOpacity) {
         // Same tab: the target moved with scrolling, so follow it at once. Only a tab switch
         // animates. Weight runs in its own coroutine so both animations run together, and a new
         // key cancels both.
         if (animatedTab == tab.value) {
-            animatedHeight.snapTo(target.height)
-            animatedWeight.snapTo(target.weight)
+            animatedHeight.snapTo(target.parallaxOffset)
+            animatedWeight.snapTo(target.parallaxContentOpacity)
         } else {
             animatedTab = tab.value
-            launch { animatedWeight.animateTo(target.weight) }
-            animatedHeight.animateTo(target.height)
+            launch { animatedWeight.animateTo(target.parallaxContentOpacity) }
+            animatedHeight.animateTo(target.parallaxOffset)
         }
     }
 
@@ -228,19 +228,19 @@ fun HomeScreen(viewModel: HomeViewModel) {
 
     /** Blend the elevation between the two tabs while swiping */
     val elevationChangedEnd = lerp(
-        start = headerConfigFor(tabStart).elevation,
-        stop = headerConfigFor(tabEnd).elevation,
+        start = headerConfigFor(tabStart).parallaxBackgroundOpacity,
+        stop = headerConfigFor(tabEnd).parallaxBackgroundOpacity,
         fraction = progress
     )
 
     // Height and weight are animated and elevation is blended. The other fields switch straight to
     // the selected tab.
     val headerConfig = ParallaxConfiguration(
-        target.id,
+        target.scrollPosition,
         currentHeight,
         currentWeight,
-        target.lightStatusBar,
-        target.collapsible,
+        target.isColoredHeader,
+        target.isContentInteractive,
         elevationChangedEnd,
         target.density,
     )
@@ -249,7 +249,7 @@ fun HomeScreen(viewModel: HomeViewModel) {
 
     // The status bar is only updated in light theme, and again only when lightStatusBar flips.
     if (!isSystemInDarkTheme()) {
-        LaunchedEffect(headerConfig.lightStatusBar) { updateSystemBars(headerConfig) }
+        LaunchedEffect(headerConfig.isColoredHeader) { updateSystemBars(headerConfig) }
     }
 
     /** The animated alpha of the entire screen */

@@ -158,6 +158,7 @@ fun SearchUserScreen(viewModel: SearchUserViewModel) {
     val hasMore = viewModel.hasMoreFlow.collectAsState()
     val query = viewModel.searchQuery.collectAsState()
     val viewState = viewModel.state.collectAsState()
+    val isSearchFocused = viewModel.isSearchFocused.collectAsState()
     // Background changes fade over 250 ms instead of switching instantly.
     val backgroundColor = animateColorAsState(
         when {
@@ -181,11 +182,10 @@ fun SearchUserScreen(viewModel: SearchUserViewModel) {
         backgroundColor = backgroundColor.value,
         headerContent = {
             MTSSearchField(
-                expanded = query.value.isNotEmpty(),
+                expanded = isSearchFocused.value || query.value.isNotEmpty(),
                 searchValue = query.value,
                 modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
                 placeholder = "ФИО, логин, телефон",
-                autoFocus = false,
                 onFocusChange = { viewModel.isSearchFocused.value = it },
                 onValueChange = { viewModel.searchQuery.value = it }
             )

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import unnamed.ServiceLocator
 import app.forms.FormState
 import app.forms.ListQuery
+import app.ui.DeviceActionsManager
 import viewmodels.forms.FormSearchableViewModel
 
 class ContentNewsDetailsViewModel(
@@ -14,6 +15,12 @@ class ContentNewsDetailsViewModel(
     val details = detailsState.asStateFlow()
 
     override suspend fun fetchAll(serviceLocator: ServiceLocator) {}
+
+    // The share action of the loaded news: its share link goes to the share sheet.
+    fun share() {
+        val url = details.value?.shareUrl ?: return
+        (serviceLocator.essentials as DeviceActionsManager).shareText(url)
+    }
 
     override suspend fun fetchPage(serviceLocator: ServiceLocator, query: ListQuery): FormState {
         // Page, size, search and filters in the query are ignored, so every page request returns

@@ -7,6 +7,7 @@ import app.content.state.loadStoryWithDelay
 import content.models.ContentStoryModel
 import kotlinx.coroutines.delay
 import app.data.response.FilterAction
+import app.home.ContentData
 import app.news.OverlayTheme
 import unnamed.ServiceLocator
 import app.forms.FormState
@@ -15,6 +16,9 @@ import viewmodels.forms.FormSearchableViewModel
 
 class ContentStoriesViewModel : FormSearchableViewModel<ContentStoryModel>() {
     var pendingStories: List<ContentStoryModel>? = null
+
+    // The stories as one of home's sections: home reloads them with its content.
+    val data = ContentData { reload(FilterAction.Pull) }
 
     override suspend fun onItemSelected(serviceLocator: ServiceLocator, entity: ContentStoryModel, selected: Boolean) {
         if (entity.tapUrl != null) {

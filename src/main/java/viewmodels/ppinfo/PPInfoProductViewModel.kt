@@ -16,6 +16,18 @@ class PPInfoProductViewModel(
 
     private val _counter = createState(0)
 
+    // The favourite star: the server toggles the mark, the cached favourites are dropped (the next read
+    // fetches them again) and the card loads anew with the new mark.
+    fun onFavouriteClick() {
+        launchIo {
+            runWithState { locator ->
+                locator.memoryCache.removeFromAll("ppinfo-favourites")
+                locator.api.productApi.toggleFavourite(id)
+                _product.value = locator.ppinfoService.fetchProductInfo(id)
+            }
+        }
+    }
+
     override suspend fun onStart() {
         // Errors use an Alert-level config that is not shown once the screen is gone.
         executeWithState(ScreenStates.loadingState, AlertConfig().apply {

@@ -110,8 +110,9 @@ internal class ChunkedMessageSender(
         )
     }
 
-    override suspend fun sendRequest(path: String, body: String): CacheResult<*> {
-        return networkDataSource.identifyEndpoint(path, body)
+    /** The identity API takes the body first and the user agent (the app id) second. */
+    override suspend fun sendRequest(userAgent: String, body: String): CacheResult<*> {
+        return networkDataSource.identifyEndpoint(body, userAgent)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -125,6 +126,6 @@ internal class ChunkedMessageSender(
     }
 
     override suspend fun fetchExperiments(token: String, flowId: String, identityId: String): Any? {
-        return networkDataSource.sendRemoteConfigRequest(token, flowId, identityId)
+        return (networkDataSource.sendRemoteConfigRequest(token, flowId, identityId) as CacheResult<*>?)?.value
     }
 }

@@ -1,16 +1,15 @@
 package ru.telvolin.analytics.sdk2
 
-internal class ComponentFactory3(private val component : AnalyticsComponents) : () -> ErrorEventsRepository {
+internal class ComponentFactory3(private val component : AnalyticsComponents) : () -> EventsStore {
     /**
-     * Each invocation builds a fresh repository; configModule supplies both the install data and
-     * the config.
+     * Each invocation builds a fresh repository over the DAO locator's error-event store.
      */
-    override fun invoke(): ErrorEventsRepository = ErrorEventsRepositoryImpl(
-        installData = component.configModule.run { value.getInstallData() },
-        errorValidator = component.apiProvider.value,
-        configProvider = component.configModule.value,
-        networkUtils = component.sharedDI.prefsStore,
-        deviceIdProvider = component.sharedDI.appInfo,
-        storage = component.getStorage()
+    override fun invoke(): EventsStore = ErrorEventsRepositoryImpl(
+        errorEventDao = component.configModule.value.installData,
+        cachedCrashesSource = component.apiProvider.value,
+        databaseProvider = component.configModule.value,
+        keyValueDataSource = component.sharedDI.prefsStore,
+        libBuildConfig = component.sharedDI.appInfo,
+        configProvider = component.getStorage()
     )
 }

@@ -5,17 +5,17 @@ import ru.telvolin.analytics.sdk2.publicapi.config.MtsAnalyticsConfig
 public class ConfigBoundProvider(
     private val owner: AnalyticsComponents,
     private val config: MtsAnalyticsConfig,
-    private val isTestMode: Boolean
-) : () -> AnalyticsDatabaseHolder {
-    public override operator fun invoke(): AnalyticsDatabaseHolder {
-        // In test mode a plain database is used instead of SQLCipher. The event limit comes from
-        // the owner's config, not the given one.
-        return AnalyticsDatabaseHolder(
-            applicationContext = owner.sharedDI.contextProvider,
+    private val fullMode: Boolean
+) : () -> ServiceLocator {
+    public override operator fun invoke(): ServiceLocator {
+        // The SDK database is opened in full mode only; otherwise, or when the config allows the
+        // fallback, the DAOs are kept in memory.
+        return ServiceLocator(
+            contextProvider = owner.sharedDI.contextProvider,
             flowId = config.flowId,
-            usePlainDatabaseInsteadOfSqlCipher = isTestMode,
-            logger = owner.sharedDI.logger.value,
-            eventLimit = owner.config.eventLimit
+            databaseEnabled = fullMode,
+            sdkInitPolicy = owner.sharedDI.initPolicy,
+            isDbFallbackEnabled = owner.config.allowFallbackMode
         )
     }
 }

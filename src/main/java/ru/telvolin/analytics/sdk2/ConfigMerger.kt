@@ -29,16 +29,16 @@ internal object ConfigMerger {
                 "FlowId can't be changed in runtime. Old: ${oldConfig.flowId}, new: ${newConfig.flowId}"
             )
 
-        // BACKGROUND_JOB ignores the config: minEventsInCache becomes 1 and idleTimeout becomes
-        // ZERO.
+        // LOW_MEMORY ignores the config: minEventsInCache becomes 1 and idleTimeout becomes
+        // ZERO, so events leave the device at once instead of piling up.
         val minEventsInCache = when (sdkInitPolicy) {
-            SdkInitPolicy.FOREGROUND_SCREEN, SdkInitPolicy.BACKGROUND_SERVICE -> newConfig.minEventsInCache
-            SdkInitPolicy.BACKGROUND_JOB -> 1
+            SdkInitPolicy.LOW_MEMORY -> 1
+            else -> newConfig.minEventsInCache
         }
 
         val idleTimeout = when (sdkInitPolicy) {
-            SdkInitPolicy.FOREGROUND_SCREEN, SdkInitPolicy.BACKGROUND_SERVICE -> newConfig.idleTimeout
-            SdkInitPolicy.BACKGROUND_JOB -> ProcessingPriority.ZERO
+            SdkInitPolicy.LOW_MEMORY -> ProcessingPriority.ZERO
+            else -> newConfig.idleTimeout
         }
 
         // eventStorageLimit is clamped to 3000..20000 and lifetime to at most 86400.
@@ -56,7 +56,7 @@ internal object ConfigMerger {
             idleTimeout = idleTimeout,
             lifetime = newConfig.lifetime.coerceAtMost(86400),
             sendRetryTimeout = min(newConfig.sendRetryTimeout, newConfig.sendRetryTimeoutMax),
-            anrCfg = newConfig.anrCfg.copy(monitoringTimeout = newConfig.anrCfg.monitoringTimeout.coerceAtLeast(5))
+            anrCfg = AnrConfig.withMonitoringTimeout(newConfig.anrCfg, newConfig.anrCfg.monitoringTimeout.coerceAtLeast(5))
         )
     }
 

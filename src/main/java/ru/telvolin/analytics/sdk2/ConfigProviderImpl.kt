@@ -16,20 +16,20 @@ internal class ConfigProviderImpl(
      * updates. Logging is configured before first use.
      */
     private val configState: MutableStateFlow<Configuration2> =
-        MutableStateFlow(configuration.mergeWith(configuration, isDebug, sdkInitPolicy).apply {
-            loggerDelegate?.let { Logger.setDelegate(it) }
-            Logger.setLogLevel(logLevel)
+        MutableStateFlow(ConfigMerger.mergeConfigs(configuration, configuration, isDebug, sdkInitPolicy).apply {
+            loggerDelegate?.let { Logger.delegate = it }
+            Logger.logLevel = logLevel
         })
 
-    override val stateFlow: MutableStateFlow<Configuration2> = configState
+    override fun stateFlow(): MutableStateFlow<Configuration2> = configState
 
     override fun update(newConfig: Configuration2) {
         Log.d("MA_CONFIG", "Config update begin")
         // update may rerun this lambda under contention, so the logger calls can repeat.
         configState.update { old ->
-            old.mergeWith(newConfig, isDebug, sdkInitPolicy).apply {
-                loggerDelegate?.let { Logger.setDelegate(it) }
-                Logger.setLogLevel(logLevel)
+            ConfigMerger.mergeConfigs(old, newConfig, isDebug, sdkInitPolicy).apply {
+                loggerDelegate?.let { Logger.delegate = it }
+                Logger.logLevel = logLevel
             }
         }
         Logger.d("MA_CONFIG", "Config update complete")

@@ -3,8 +3,8 @@ package ru.telvolin.analytics.sdk2
 import ru.telvolin.analytics.sdk2.logger.Logger
 import java.io.File
 
-internal class CrashFileManager(private val contextProvider: AppContextProvider, private val timeSource: SystemCurrentTimeSource) : PerformanceReportFiles {
-    public override fun filterItems(config: Configuration2): List<CrashReport>? {
+internal class CrashFileManager(private val contextProvider: AppContextProvider, private val timeSource: SystemCurrentTimeSource) : CachedCrashesDataSource {
+    fun filterItems(config: Configuration2): List<CrashReport>? {
         val list: List<java.io.File>? = filterFiles(config)
         val result: MutableList<CrashReport>? = list?.mapNotNullTo(mutableListOf<CrashReport>(), { CrashReportSerializer.readFromFile(it) })
         // Returns null rather than an empty list when no file yields a report. Files whose read
@@ -25,7 +25,7 @@ internal class CrashFileManager(private val contextProvider: AppContextProvider,
             val result: List<java.io.File?> = files.sortedWith(FileAgeComparator()).mapIndexed({ index, file ->
                 if (index >= config.amountOfFiles) {
                     Logger.v("MA_CRASHES", "To much files, i:$index")
-                    FileRemover.deleteFile(file)
+                    PerformanceReportFiles.deleteFile(file)
                     null
                 } else {
                     // The newest nonRemovableExpiredFiles entries are kept even if expired. For
@@ -33,7 +33,7 @@ internal class CrashFileManager(private val contextProvider: AppContextProvider,
                     // indices 3 and 4 are deleted, and indices 1 and 2 only if expired.
                     if (index >= config.nonRemovableExpiredFiles &&
                         CrashReportFiles.isFileExpired(file, timeSource.now(), config.keepFilesPeriodMillis)) {
-                        FileRemover.deleteFile(file)
+                        PerformanceReportFiles.deleteFile(file)
                         null
                     } else {
                         file
@@ -46,14 +46,14 @@ internal class CrashFileManager(private val contextProvider: AppContextProvider,
         }
     }
 
-    public override fun findFlag(path: String): Boolean {
+    public override fun delete(path: String): Boolean {
         // An empty path is rejected because File(filesDir, "") would point at filesDir itself.
         return if (path.isEmpty()) {
             Logger.d("MA_FILES", "Can't delete empty file name")
             false
         } else {
             val file: java.io.File = File(contextProvider.context.filesDir, path)
-            FileRemover.deleteFileWithTag(file, "MA_FILES")
+            PerformanceReportFiles.deleteFileWithTag(file, "MA_FILES")
         }
     }
 }

@@ -9,7 +9,7 @@ import ru.telvolin.analytics.sdk2.publicapi.event.ecommercecontract.ua.Promotion
  * Maps a UA ecommerce event to an "ecommerce_ua" InternalEvent. Only sections set on the input
  * appear under "ecommerce"; absent ones get no key.
  */
-internal fun buildEcommerceEvent(event: Event.EcommerceUAEvent, shrinkerCfg: ShrinkerConfig, mytId: String): InternalEvent {
+internal fun buildEcommerceEvent(event: Event.EcommerceUAEvent, shrinkerCfg: ShrinkerConfig, mytId: String?): InternalEvent {
     val ecommerceUA = event.ecommerceUA
 
     val ecommerce = buildMap<String, Any> {

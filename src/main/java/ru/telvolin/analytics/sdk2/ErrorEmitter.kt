@@ -199,7 +199,7 @@ class ErrorEmitter(private val errorsRepository: EventsStore,
         )
 
         lostEvents.runIfNotEmpty {
-            errorsRepository.saveEventList(it, true)
+            errorsRepository.saveEventList(it)
         }
 
         Logger.v(TAG, "Send errors sent/not/oversized/lost/total:${sentAndDeleted.size}/${sentWithErrors.size}/${oversized.size}/${lostEvents.size}/${requests.size}")

@@ -229,7 +229,7 @@ internal class ErrorEventDaoImpl(__db: RoomDatabase) : EventBatchStore {
         })
     }
 
-    suspend fun deleteOversizedError() {
+    override suspend fun deleteOversizedEvents() {
         CoroutinesRoom.execute(db, true, object : Callable<Unit> {
             override fun call() {
                 val statement = deleteOversizedStatement.acquire()

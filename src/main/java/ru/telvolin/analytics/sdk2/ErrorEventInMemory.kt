@@ -35,7 +35,7 @@ internal class ErrorEventInMemory : EventBatchStore {
 
     override suspend fun countBatches(): Int = mutex.withLock { events.size }
 
-    suspend fun deleteOversizedEvents() {
+    override suspend fun deleteOversizedEvents() {
         mutex.withLock {
             events.removeAll { it.isOversized }
             publish()

@@ -2,6 +2,7 @@ package ru.telvolin.analytics.sdk2
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import ru.telvolin.analytics.sdk2.MetricMapper.toSnapshot
 import ru.telvolin.analytics.sdk2.logger.Logger
 
 /**
@@ -9,18 +10,18 @@ import ru.telvolin.analytics.sdk2.logger.Logger
  * Использует DAO и маппер событий.
  */
 class ErrorEventsRepositoryImpl(
-    private val errorEventDao: ErrorsSnapshotDao,
+    private val errorEventDao: EventBatchStore,
     private val cachedCrashesSource: CachedCrashesDataSource,
     private val databaseProvider: DatabaseProvider,
-    private val keyValueDataSource: KeyValueDataSource,
+    private val keyValueDataSource: KeyValueStore,
     private val libBuildConfig: AppInfoProvider,
-    private val configProvider: ConfigProvider,
+    private val configProvider: StateHolder,
 ) : EventsStore {
 
     override suspend fun loadPending(): List<EmitterEvent> {
         return try {
             errorEventDao.getAllBatches().map { entity ->
-                EmitterEvent(entity.event, entity.id, entity.createdAt, entity.attempts, entity.status)
+                EmitterEvent(entity.event, entity.eventId, entity.attemptNumber, entity.isSending, entity.isOversized)
             }
         } catch (e: Throwable) {
             // Any read or mapping failure yields an empty list rather than an exception.
@@ -31,7 +32,7 @@ class ErrorEventsRepositoryImpl(
 
     override suspend fun clearEvents(): Int {
         return try {
-            errorEventDao.loadAll().toInt()
+            errorEventDao.countBatches()
         } catch (e: Throwable) {
             // Any failure reports 0.
             ru.telvolin.analytics.sdk2.logger.Logger.e(TAG, "Can't count errors", e)
@@ -48,7 +49,7 @@ class ErrorEventsRepositoryImpl(
 
     override suspend fun removeExpired() {
         try {
-            errorEventDao.countBatches()
+            errorEventDao.deleteOversizedEvents()
         } catch (_: Throwable) {
         }
     }
@@ -63,11 +64,11 @@ class ErrorEventsRepositoryImpl(
 
     override suspend fun updateStatus(event: EmitterEvent, action: Int) {
         try {
-            val filename = event.event.event.contentObject["ma_cr_fn"] as? String
+            val filename = event.event.mmEvent.contentObject["ma_cr_fn"] as? String
             // Native crashes take the metadata path only in test builds; otherwise one with a file
             // name goes through file deletion.
             val isNativeCrash =
-                event.event.event.eventType == "native_crash" && libBuildConfig.isTestBuild()
+                event.event.mmEvent.eventType == "native_crash" && libBuildConfig.isTestBuild()
 
             when {
                 // Обычные крэши — удаляем файл атомарно через DatabaseProvider
@@ -88,7 +89,7 @@ class ErrorEventsRepositoryImpl(
 
                 // Все остальные события — обычное сохранение в БД
                 else ->
-                    errorEventDao.insertRepeated(ErrorEventMapper.fromLegacyEmitterEvent(event), action)
+                    errorEventDao.insertRepeated(event.toSnapshot(), action)
             }
         } catch (_: Throwable) {
         }
@@ -99,7 +100,7 @@ class ErrorEventsRepositoryImpl(
         action: Int,
         filename: String,
     ) {
-        val snapshot = ErrorEventMapper.fromLegacyEmitterEvent(event)
+        val snapshot = event.toSnapshot()
         val eventId = errorEventDao.insertRepeated(snapshot, action)
         // A negative id means nothing was inserted; the crash file is kept and there is nothing to
         // roll back.
@@ -108,7 +109,7 @@ class ErrorEventsRepositoryImpl(
         val deleted = cachedCrashesSource.delete(filename)
         if (!deleted) {
             Logger.w(TAG, "Failed to delete crash file: $filename, rolling back transaction")
-            if (databaseProvider.getDatabase() != null) {
+            if (databaseProvider.database != null) {
                 // Реальная БД — throw приведёт к автоматическому rollback транзакции
                 error("Failed to delete crash dump file: $filename")
             } else {
@@ -123,24 +124,24 @@ class ErrorEventsRepositoryImpl(
         action: Int,
     ) {
         // 1. Сохраняем в БД
-        val snapshot = ErrorEventMapper.fromLegacyEmitterEvent(event)
+        val snapshot = event.toSnapshot()
         val eventId = errorEventDao.insertRepeated(snapshot, action)
         if (eventId < 0L) return
 
         // 2. Обновляем метаданные для нативных крэшей (только в тестовой сборке с включённой конфигурацией,
         // иначе обновление считается неудачным)
         val metadataSuccess = if (libBuildConfig.isTestBuild() &&
-            configProvider.getConfigFlow().value.isNativeCrashReportingEnabled
+            configProvider.stateFlow().value.nativeCrashReportingEnabled
         ) {
             run {
                 // Falls back to the parsed ISO event timestamp; if neither is available, metadata
                 // fails and the insert is rolled back.
                 val timestamp = (
-                    event.event.event.contentObject["ma_exit_info_timestamp"] as? Long
-                        ?: IsoDateFormatter.parseIsoDate(event.event.event.timestamp)?.time
+                    event.event.mmEvent.contentObject["ma_exit_info_timestamp"] as? Long
+                        ?: with(IsoDateFormatter) { event.event.mmEvent.timestamp.parseIsoDate() }?.time
                 ) ?: return@run false
 
-                val pid = event.event.event.contentObject["ma_pid"]?.toString().orEmpty()
+                val pid = event.event.mmEvent.contentObject["ma_pid"]?.toString().orEmpty()
 
                 // A missing stored value reads as 0, so any positive crash timestamp counts as
                 // newer.
@@ -169,7 +170,7 @@ class ErrorEventsRepositoryImpl(
         // 3. Если метаданные не сохранились — откатываем транзакцию (БД rollback через throw или ручной)
         if (!metadataSuccess) {
             Logger.w(TAG, "Failed to update crash metadata, rolling back transaction")
-            if (databaseProvider.getDatabase() != null) {
+            if (databaseProvider.database != null) {
                 // Реальная БД — throw приведёт к автоматическому rollback транзакции
                 error("Failed to update crash metadata")
             } else {
@@ -179,9 +180,9 @@ class ErrorEventsRepositoryImpl(
         }
     }
 
-    override suspend fun saveEvents(entity: ArrayList<ErrorEventEntity>) {
+    override suspend fun saveEvents(eventIdList: ArrayList<Long>) {
         try {
-            errorEventDao.replaceAll(entity)
+            errorEventDao.replaceAll(eventIdList)
         } catch (_: Throwable) {
         }
     }
@@ -189,7 +190,7 @@ class ErrorEventsRepositoryImpl(
     override suspend fun saveEventList(eventList: List<EmitterEvent>) {
         try {
             // The mapped list is copied into a new ArrayList for the DAO call.
-            errorEventDao.insertAll(ArrayList(eventList.map(ErrorEventMapper::fromLegacyEmitterEvent)))
+            errorEventDao.insertAll(ArrayList(eventList.map { it.toSnapshot() }))
         } catch (_: Throwable) {
         }
     }

@@ -34,6 +34,9 @@ interface EventBatchStore {
 
     suspend fun clearBatches()
 
+    /** Deletes the oversized events. */
+    suspend fun deleteOversizedEvents()
+
 
     fun observeBatchCount(): Flow<Int>
 

@@ -1,6 +1,5 @@
 package ru.telvolin.analytics.sdk2
 
-import qm.q_2
 import ru.telvolin.analytics.sdk2.logger.Logger
 import ru.telvolin.analytics.sdk2.publicapi.MtsDimensions
 import ru.telvolin.analytics.sdk2.publicapi.event.Event
@@ -13,17 +12,17 @@ object EventMapper2 {
             is Event.CustomEvent -> {
                 val customDimensions = event.customDimensions.toMutableMap()
                 val eventNameCrop = MapTruncator.truncateString(
-                    maxLen = shrinkerCfg.eventNameLimit,
-                    stringValue = event.eventName,
-                    stringName = "ma_event"
+                    sizeLimit = shrinkerCfg.eventNameLength,
+                    original = event.eventName,
+                    key = "ma_event"
                 )
                 // An empty screenName falls back to the "ScreenName" dimension, then to "". A
                 // non-String value under that key makes the cast throw ClassCastException.
                 val screenName = event.screenName.ifEmpty { customDimensions["ScreenName"] as String? } ?: ""
                 val screenNameCrop = MapTruncator.truncateString(
-                    maxLen = shrinkerCfg.screenNameLimit,
-                    stringValue = screenName,
-                    stringName = "ma_title"
+                    sizeLimit = shrinkerCfg.eventTitleLength,
+                    original = screenName,
+                    key = "ma_title"
                 )
                 val customDimensionsCrop = cropCustomDimensions(customDimensions, shrinkerCfg)
                 val additionalCrop = cropDimensionsWithExtra(
@@ -37,15 +36,15 @@ object EventMapper2 {
                 // hitType compares case-insensitively, so "Scrn" is sent as a screenview and any
                 // other name as a plain event.
                 val mmEvent = InternalMMEvent(
-                    hitEventName = eventNameCrop.value,
-                    hitType = if (event.eventName?.lowercase() == "scrn") {
+                    event = eventNameCrop.value,
+                    eventType = if (event.eventName?.lowercase() == "scrn") {
                         "screenview"
                     } else {
                         "event"
                     },
-                    hitScreenName = screenNameCrop.value,
-                    userID = customDimensionsWithUserId,
-                    ecommerce = additionalCrop.value
+                    title = screenNameCrop.value,
+                    ecosystemObject = customDimensionsWithUserId,
+                    contentObject = additionalCrop.value
                 )
 
                 InternalEvent(mmEvent)
@@ -54,15 +53,15 @@ object EventMapper2 {
             is Event.ScreenEvent -> {
                 val customDimensions = event.customDimensions.toMutableMap()
                 val eventNameCrop = MapTruncator.truncateString(
-                    maxLen = shrinkerCfg.eventNameLimit,
-                    stringValue = event.eventName,
-                    stringName = "ma_event"
+                    sizeLimit = shrinkerCfg.eventNameLength,
+                    original = event.eventName,
+                    key = "ma_event"
                 )
                 val screenName = event.screenName.ifEmpty { customDimensions["ScreenName"] as String? } ?: ""
                 val screenNameCrop = MapTruncator.truncateString(
-                    maxLen = shrinkerCfg.screenNameLimit,
-                    stringValue = screenName,
-                    stringName = "ma_title"
+                    sizeLimit = shrinkerCfg.eventTitleLength,
+                    original = screenName,
+                    key = "ma_title"
                 )
                 val customDimensionsCrop = cropCustomDimensions(customDimensions, shrinkerCfg)
                 val additionalCrop = cropDimensionsWithExtra(
@@ -75,11 +74,11 @@ object EventMapper2 {
                 val customDimensionsWithUserId = addUserId(userIdValue, customDimensionsCrop.value)
                 // ScreenEvent is always sent as a screenview, whatever its event name.
                 val mmEvent = InternalMMEvent(
-                    hitEventName = eventNameCrop.value,
-                    hitType = "screenview",
-                    hitScreenName = screenNameCrop.value,
-                    userID = customDimensionsWithUserId,
-                    ecommerce = additionalCrop.value
+                    event = eventNameCrop.value,
+                    eventType = "screenview",
+                    title = screenNameCrop.value,
+                    ecosystemObject = customDimensionsWithUserId,
+                    contentObject = additionalCrop.value
                 )
 
                 InternalEvent(mmEvent)
@@ -89,18 +88,15 @@ object EventMapper2 {
                 val customDimensions = event.customDimensions.toMutableMap()
                 val screenName = event.screenName.ifEmpty { customDimensions["ScreenName"] as String? } ?: ""
                 val screenNameCrop = MapTruncator.truncateString(
-                    maxLen = shrinkerCfg.screenNameLimit,
-                    stringValue = screenName,
-                    stringName = "ma_title"
+                    sizeLimit = shrinkerCfg.eventTitleLength,
+                    original = screenName,
+                    key = "ma_title"
                 )
                 val customDimensionsCrop = cropCustomDimensions(customDimensions, shrinkerCfg)
-                // The crop counts of the error message are not passed into additionalCroppedData,
-                // so they never show up in "too_long_data_params". A null result from resolve
-                // becomes "".
-                val hitNetworkError = q_2.e1(
-                    shrinkerCfg.errorMessageLimit,
-                    ThrowableFormatter.resolve(event.errMsg, event.throwable).orEmpty()
-                )
+                // The error message is only cut to stacktraceLength; its cut is not reported in
+                // "too_long_data_params". A null result from format becomes "".
+                val hitNetworkError = ThrowableFormatter.format(event.errMsg, event.throwable).orEmpty()
+                    .take(shrinkerCfg.stacktraceLength)
                 val customDimensionsCropWithExtra = cropDimensionsWithExtra(
                     customDimensions = customDimensions,
                     shrinkerCfg = shrinkerCfg,
@@ -110,12 +106,12 @@ object EventMapper2 {
                 val customDimensionsWithUserId = addUserId(userIdValue, customDimensionsCrop.value)
                 // Error hits use a fixed name and type, and the event's own name is not sent.
                 val mmEvent = InternalMMEvent(
-                    hitEventName = "error_tracking",
-                    hitType = "custom_error",
-                    hitScreenName = screenNameCrop.value,
-                    hitCustomValues = hitNetworkError,
-                    userID = customDimensionsWithUserId,
-                    ecommerce = customDimensionsCropWithExtra.value
+                    event = "error_tracking",
+                    eventType = "custom_error",
+                    title = screenNameCrop.value,
+                    stackTrace = hitNetworkError,
+                    ecosystemObject = customDimensionsWithUserId,
+                    contentObject = customDimensionsCropWithExtra.value
                 )
 
                 InternalEvent(mmEvent)
@@ -127,24 +123,24 @@ object EventMapper2 {
                 // A null or empty name becomes "event". Any casing of "scrn" is normalised, so
                 // "SCRN" becomes "scrn". Other names keep their original casing.
                 val eventNameCrop = MapTruncator.truncateString(
-                    maxLen = shrinkerCfg.eventNameLimit,
-                    stringValue = when (lowercaseEvent) {
+                    sizeLimit = shrinkerCfg.eventNameLength,
+                    original = when (lowercaseEvent) {
                         "", null -> "event"
                         "scrn" -> "scrn"
                         else -> event.eventName
                     },
-                    stringName = "ma_event"
+                    key = "ma_event"
                 )
                 // Here screenName is nullable, so only null falls back. An empty string is kept as
                 // is, unlike in the other branches.
                 val screenName = event.screenName ?: customDimensions["ScreenName"] as String? ?: ""
                 val screenNameCrop = MapTruncator.truncateString(
-                    maxLen = shrinkerCfg.screenNameLimit,
-                    stringValue = screenName,
-                    stringName = "ma_title"
+                    sizeLimit = shrinkerCfg.eventTitleLength,
+                    original = screenName,
+                    key = "ma_title"
                 )
                 // Only non-null fields are added, so a missing field leaves no key at all rather
-                // than a null value. This map feeds userID, not ecommerce.
+                // than a null value. This map feeds ecosystemObject, not contentObject.
                 val appEventMap = buildMap<String, Any> {
                     put("EventName", event.eventName)
                     event.timeStamp?.let { put("TimeStamp", it) }
@@ -198,18 +194,18 @@ object EventMapper2 {
                     event.crossSessionId?.let { put("CrossSessionID", it) }
                     event.eco?.let { put("Eco", it) }
                 }
-                // This crop uses keyLimit with no whitelist. The whitelist and
-                // customDimensionsKeyLimit apply only to customDimensions, inside
+                // This crop uses the ecosystem short length with no ignored keys. The ignored keys
+                // and eventValueShortLength apply only to customDimensions, inside
                 // cropDimensionsWithExtra.
                 val appEventMapCrop = MapTruncator.truncateMapByStage(
-                    stringAnyMap = appEventMap,
-                    stageCfg = ShrinkStageCfg(
-                        valueCountLimit = shrinkerCfg.valueCountLimit,
-                        valueLimit = shrinkerCfg.valueLimit,
-                        keyLimit = shrinkerCfg.keyLimit
+                    toShrinkMap = appEventMap,
+                    stageCfg = CropLimits(
+                        longLengthIndex = shrinkerCfg.longValuesLimit,
+                        longLength = shrinkerCfg.eventValueLongLength,
+                        length = shrinkerCfg.eventEcoValueShortLength
                     )
                 )
-                // For AppEvent, customDimensions go only into ecommerce and never pass through
+                // For AppEvent, customDimensions go only into contentObject and never pass through
                 // cropCustomDimensions.
                 val additionalCrop = cropDimensionsWithExtra(
                     customDimensions = customDimensions,
@@ -222,15 +218,15 @@ object EventMapper2 {
                 val customDimensionsWithUserId = addUserId(userIdValue, appEventMapCrop.value)
                 // hitType compares the raw name, so "SCRN" gives a screenview here as well.
                 val mmEvent = InternalMMEvent(
-                    hitEventName = eventNameCrop.value,
-                    hitType = if (event.eventName?.lowercase() == "scrn") {
+                    event = eventNameCrop.value,
+                    eventType = if (event.eventName?.lowercase() == "scrn") {
                         "screenview"
                     } else {
                         "event"
                     },
-                    hitScreenName = screenNameCrop.value,
-                    userID = customDimensionsWithUserId,
-                    ecommerce = additionalCrop.value
+                    title = screenNameCrop.value,
+                    ecosystemObject = customDimensionsWithUserId,
+                    contentObject = additionalCrop.value
                 )
 
                 InternalEvent(mmEvent)
@@ -241,7 +237,7 @@ object EventMapper2 {
             }
 
             is Event.EcommerceUAEvent -> {
-                EcommerceMapper.buildEcommerceEvent(event, shrinkerCfg, userIdValue)
+                buildEcommerceEvent(event, shrinkerCfg, userIdValue)
             }
 
             else -> run {
@@ -250,9 +246,9 @@ object EventMapper2 {
                     put("unsupported_event_type", "InternalEvent")
                 }
                 val mmEvent = InternalMMEvent(
-                    hitEventName = "event",
-                    hitType = "event",
-                    ecommerce = customDimensions
+                    event = "event",
+                    eventType = "event",
+                    contentObject = customDimensions
                 )
 
                 InternalEvent(mmEvent)
@@ -264,25 +260,25 @@ object EventMapper2 {
     fun cropCustomDimensions(
         customDimensions: Map<String, Any?>,
         shrinkerCfg: ShrinkerConfig
-    ): ShrinkerMapResult<Map<String, Any?>> {
+    ): ShrinkResult<Map<String, Any?>> {
         // Only the second half of the filter result is used here, while cropDimensionsWithExtra
-        // uses the first half. In the Custom, Screen and Error branches they end up in userID and
-        // ecommerce respectively.
+        // uses the first half. In the Custom, Screen and Error branches they end up in ecosystemObject
+        // and contentObject respectively.
         val (_, mapOfString) = MapKeyFilter.filter(
             stringAnyMap = customDimensions,
             keysInLowercase = MtsDimensions.keysInLowercase
         )
 
-        // Uses keyLimit and no whitelist, unlike cropDimensionsWithExtra, which uses
-        // customDimensionsKeyLimit and keysWhitelist.
+        // Uses eventEcoValueShortLength and no ignored keys, unlike cropDimensionsWithExtra,
+        // which uses eventValueShortLength and contentObjectIgnoreKeys.
         return MapTruncator.truncateMapByStageKeys(
-            stringAnyMap = mapOfString,
-            stageCfg = ShrinkStageCfg(
-                valueCountLimit = shrinkerCfg.valueCountLimit,
-                valueLimit = shrinkerCfg.valueLimit,
-                keyLimit = shrinkerCfg.keyLimit
+            toShrinkMap = mapOfString,
+            stageCfg = CropLimits(
+                longLengthIndex = shrinkerCfg.longValuesLimit,
+                longLength = shrinkerCfg.eventValueLongLength,
+                length = shrinkerCfg.eventEcoValueShortLength
             ),
-            keysWhitelist = null
+            truncationKeys = null
         )
     }
 
@@ -291,19 +287,19 @@ object EventMapper2 {
         customDimensions: Map<String, Any?>,
         shrinkerCfg: ShrinkerConfig,
         additionalCroppedData: Map<String, Int>,
-    ): ShrinkerMapResult<Map<String, Any?>> {
+    ): ShrinkResult<Map<String, Any?>> {
         val (filteredDimensions, _) = MapKeyFilter.filter(
             stringAnyMap = customDimensions,
             keysInLowercase = MtsDimensions.keysInLowercase
         )
         val truncateMapByStageKeys = MapTruncator.truncateMapByStageKeys(
-            stringAnyMap = filteredDimensions,
-            stageCfg = ShrinkStageCfg(
-                valueCountLimit = shrinkerCfg.valueCountLimit,
-                valueLimit = shrinkerCfg.valueLimit,
-                keyLimit = shrinkerCfg.customDimensionsKeyLimit
+            toShrinkMap = filteredDimensions,
+            stageCfg = CropLimits(
+                longLengthIndex = shrinkerCfg.longValuesLimit,
+                longLength = shrinkerCfg.eventValueLongLength,
+                length = shrinkerCfg.eventValueShortLength
             ),
-            keysWhitelist = shrinkerCfg.keysWhitelist
+            truncationKeys = shrinkerCfg.contentObjectIgnoreKeys
         )
         //собираем воедино информацию по уже проведенной обрезке параметров
         val croppedCustomDimension = truncateMapByStageKeys.croppedMetadata
@@ -313,7 +309,7 @@ object EventMapper2 {
         //добавляем в мапу события информацию по уже проведенной обрезке
         val croppedStatusInCustomDimension = (truncateMapByStageKeys.value + trimmDimensionInfo) to emptyMap<String, Int>()
 
-        return ShrinkerMapResult(
+        return ShrinkResult(
             value = croppedStatusInCustomDimension.first,
             croppedMetadata = croppedStatusInCustomDimension.second
         )

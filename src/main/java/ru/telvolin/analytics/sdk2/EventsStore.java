@@ -14,19 +14,26 @@ import kotlinx.coroutines.flow.Flow;
  * emits counts as a Flow.
  */
 public interface EventsStore {
-    Object clearEvents(kotlin.coroutines.Continuation continuation);
+    /** The number of stored error events. */
+    Object clearEvents(kotlin.coroutines.Continuation<? super Integer> continuation);
 
-    Object loadAll(kotlin.coroutines.Continuation continuation);
+    /** Returns the events left marked as being sent to the unsent state. */
+    Object loadAll(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object loadPending(kotlin.coroutines.Continuation continuation);
+    /** The next batch to send, marked as being sent. */
+    Object loadPending(kotlin.coroutines.Continuation<? super List<EmitterEvent>> continuation);
 
     Flow<Integer> observeCount();
 
-    Object removeExpired(kotlin.coroutines.Continuation continuation);
+    /** Drops the oversized events. */
+    Object removeExpired(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object saveEventList(List list, kotlin.coroutines.Continuation continuation);
+    /** Stores the events again, with their new state. */
+    Object saveEventList(List<EmitterEvent> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object saveEvents(ArrayList arrayList, kotlin.coroutines.Continuation continuation);
+    /** Deletes the events with these ids (they were sent). */
+    Object saveEvents(ArrayList<Long> arrayList, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object updateStatus(EmitterEvent emitterEvent, int status, Continuation continuation);
+    /** Adds an event; the oldest events over the limit are dropped. */
+    Object updateStatus(EmitterEvent emitterEvent, int status, Continuation<? super kotlin.Unit> continuation);
 }

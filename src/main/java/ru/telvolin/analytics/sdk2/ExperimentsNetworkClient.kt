@@ -20,7 +20,7 @@ internal class ExperimentsNetworkClient(
     private val requestExecutor: RequestSender,
 ) : NetworkDataSource {
 
-    override fun identifyEndpoint(userAgent: String, payload: String): CacheResult<Map<String, Any?>?> {
+    override fun identifyEndpoint(payload: String, userAgent: String): CacheResult<Map<String, Any?>?> {
         // The stats tag is per thread, so each request sets it on the calling thread before any
         // socket traffic.
         TrafficStats.setThreadStatsTag(1)

@@ -32,6 +32,11 @@ class FrameBatcher(val flushFrames: FrameInfoCallback) {
         fun getJankFrames(): Int {
             return jankFrames
         }
+
+        // Destructured as (dropped, jank, total) by ScreenMetricsCallbacks.
+        operator fun component1() = droppedFrames
+        operator fun component2() = jankFrames
+        operator fun component3() = totalFrames
     }
 
     /**

@@ -1,6 +1,6 @@
 package ru.telvolin.analytics.sdk2
 
-import ru.telvolin.analytics.sdk2.FrameStats
+import ru.telvolin.analytics.sdk2.FrameBatcher.FrameStats
 
 /**
  * Tags every frame report with the fixed target before passing it to the owner.

@@ -60,7 +60,7 @@ object MapTruncator {
         // index 2 and five entries the groups are 2, 2 and 1, so two entries use longLength and
         // three use length. longLengthIndex must be positive or chunked throws.
         val parted = longestFirstList.chunked(stageCfg.longLengthIndex)
-        val metadata = mutableMapOf<String, Any>()
+        val metadata = mutableMapOf<String, Int>()
         val params = buildMap<String, Any?> {
             putAll(shrunk)
             parted.forEachIndexed { ci, part ->
@@ -95,7 +95,7 @@ object MapTruncator {
         itemLimit: Int
     ): ShrinkResult<Map<String, Any?>> {
         if (toShrinkMap.isEmpty()) return ShrinkResult.DEFAULT
-        val truncatedData = mutableMapOf<String, Any>()
+        val truncatedData = mutableMapOf<String, Int>()
         val params = buildMap<String, Any?> {
             toShrinkMap.forEach { (key, value) ->
                 val stringKey = key.toString()

@@ -2,7 +2,6 @@ package ru.telvolin.analytics.sdk2
 
 import android.annotation.SuppressLint
 import android.app.Application
-import ea.a_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
@@ -39,7 +38,7 @@ internal class PerformanceImpl(
      */
     private val activityCallbacks = ScreenMetricsCallbacks(
         dispatchers = dispatchers,
-        analytics = trackerController,
+        trackerController = trackerController,
     )
 
     init {
@@ -52,14 +51,14 @@ internal class PerformanceImpl(
             }
             .launchIn(
                 CoroutineScope(
-                    coroutineContext = Job() +
+                    context = Job() +
                             (dispatchers.mainDispatcher?.immediate ?: dispatchers.mainDispatcher),
                 ),
             )
     }
 
     private fun updateActivityCallbacks(config: Configuration2) {
-        val metricsEnabled = config.performance.collectUiMetricsEnabled
+        val metricsEnabled = config.performance.collectUIMetricsEnabled
         // When the context is not an Application, nothing is registered or unregistered.
         val application = contextProvider.context as? Application
 
@@ -83,11 +82,11 @@ internal class PerformanceImpl(
 
         override fun invoke(result: TraceResult) {
             when (result) {
-                is TraceResult.StopResult -> {
+                is TraceResult.Stop -> {
                     performance.trackerController.trackDuration(name, result.lastMeasure)
                 }
 
-                is TraceResult.ErrorResult -> {
+                is TraceResult.Error -> {
                     Logger.e(TAG, "Trace error: $name", result.error)
                 }
             }
@@ -170,7 +169,7 @@ internal class PerformanceImpl(
             override val interceptor: MTInterceptor
                 get() = interceptorHolder.value
 
-            override fun setExcludedUrls(urls: a_2): Result<Unit> {
+            override fun setExcludedUrls(urls: List<String>): Result<Unit> {
                 throw NullPointerException()
             }
 

@@ -22,7 +22,7 @@ internal class PerformanceInterceptor(private val listener: AnalyticsTracker?,
         val request = chain.request()
         try {
             // Пропускаем метрику для запросов к исключённым url
-            if (matchesAnyUrlPrefix(excludedUrls, request.url.toString())) {
+            if (excludedUrls.matchesAnyUrlPrefix(request.url.toString())) {
                 return chain.proceed(request)
             }
             // A monotonic clock means wall-clock changes cannot skew the measured duration.

@@ -15,7 +15,7 @@ class RequestThrottler(private val blockedRequestDao: ConfigStorage, systemCurre
 
         try {
             val now = systemCurrentTimeSource.now()
-            val findById = blockedRequestDao.findById(url)
+            val findById = blockedRequestDao.findById(url) as BlockedRequest?
             val event: Long?
             if (findById != null) {
                 event = findById.blockUntil

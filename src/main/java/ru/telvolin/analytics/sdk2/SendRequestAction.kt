@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk2
 import okhttp3.Request
 import okhttp3.Response
 
-class SendRequestAction(
+class SendRequestAction internal constructor(
     private val storage: ExperimentsNetworkClient,
     private val request: Request,
 ) : () -> Result<Response> {

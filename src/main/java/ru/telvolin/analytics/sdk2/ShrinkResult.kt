@@ -5,7 +5,7 @@ package ru.telvolin.analytics.sdk2
  * [value] отредактированное значение
  * [croppedMetadata] сведения об обрезанных полях
  */
-data class ShrinkResult<T>(
+data class ShrinkResult<out T>(
     val value: T,
     val croppedMetadata: Map<String, Int>
 ) {
