@@ -74,6 +74,17 @@ class StartCommand {
             return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
         }
 
+        /**
+         * The app started anew, as a new process: the old start goes first, its AppCompat delegate and window too,
+         * since taps and the printed screen read every window.
+         */
+        fun restart(activity: Activity): MainActivity {
+            activity.finish()
+            (activity as? androidx.appcompat.app.AppCompatActivity)?.delegate?.onDestroy()
+            activity.windowManager.removeViewImmediate(activity.window.decorView)
+            return launchMain()
+        }
+
         private var serverOwner: Any? = null
 
         /** The stand-in server, begun empty for each test's application (its data is kept within one test). */
@@ -129,13 +140,7 @@ class StartCommand {
                 "web" -> tapWebLink(activity, arg)
                 "wait" -> idle(arg.toLongOrNull() ?: 1000)
                 "finger" -> BiometricDevice.confirm(activity as androidx.fragment.app.FragmentActivity)
-                "restart" -> {
-                    // the old start's window goes, as its process would: taps and the printed screen read every window
-                    activity.finish()
-                    (activity as? androidx.appcompat.app.AppCompatActivity)?.delegate?.onDestroy()
-                    activity.windowManager.removeViewImmediate(activity.window.decorView)
-                    launchMain(); return
-                }
+                "restart" -> { restart(activity); return }
                 else -> error("unknown step $verb")
             }
             idle()

@@ -38,11 +38,7 @@ class BiometricSetupTest {
         waitFor { MainActivity.services.secureStorage.getStringPref("encrypted-biometric-token") != null }
         waitFor { StartCommand.nodes(activity).any { it.config.toString().contains("Включён") } }
 
-        // The old start goes as its process would (its AppCompat delegate too, which a theme change would recreate).
-        activity.finish()
-        activity.delegate.onDestroy()
-        activity.windowManager.removeViewImmediate(activity.window.decorView)
-        activity = StartCommand.launchMain()
+        activity = StartCommand.restart(activity)
         waitFor { RouteService.controller.currentDestination?.route == "/secure-code" }
         waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
