@@ -50,7 +50,10 @@ final class AuthEndpoints {
         });
         server.on("POST", "/auth/logout", (request, s) -> {
             Map<String, Object> session = find(s.collection("auth-sessions"), "refreshToken", field(request.body, "refreshToken"));
-            if (session != null) s.collection("auth-sessions").remove(session);
+            if (session != null) {
+                s.collection("auth-sessions").remove(session);
+                retire(s, session);
+            }
             return new StubServer.Response(200, null);
         });
     }
@@ -58,13 +61,45 @@ final class AuthEndpoints {
     /** Gives the session new tokens (a new session when it is empty) and answers with them. */
     private static StubServer.Response tokens(StubServer s, Map<String, Object> session) {
         if (session.isEmpty()) s.collection("auth-sessions").add(session);
+        retire(s, session);
         session.put("refreshToken", UUID.randomUUID().toString());
         session.put("accessToken", UUID.randomUUID().toString());
+        Map<String, Object> issued = new HashMap<>();
+        issued.put("accessToken", session.get("accessToken"));
+        issued.put("issuedAt", System.currentTimeMillis());
+        s.collection("auth-tokens").add(issued);
         return StubServer.Response.ok("{\"refreshToken\":\"" + session.get("refreshToken") + "\",\"accessToken\":\""
                 + session.get("accessToken") + "\",\"login\":\"" + LOGIN + "\",\"appId\":\"" + LOGIN + "\"}");
     }
 
-    private static StubServer.Response unauthorized() {
+    /** The session's access token is no longer accepted (replaced by a refresh, or the session ended). */
+    private static void retire(StubServer s, Map<String, Object> session) {
+        Map<String, Object> issued = find(s.collection("auth-tokens"), "accessToken", (String) session.get("accessToken"));
+        if (issued != null) issued.put("retired", true);
+    }
+
+    /** How long an access token is accepted: the setting stub.accessTokenLifetimeMs, an hour by default. */
+    static long accessTokenLifetime() {
+        return Long.getLong("stub.accessTokenLifetimeMs", 3_600_000L);
+    }
+
+    /**
+     * A call outside /auth/ that carries an access token this server gave out, which is past its lifetime
+     * or no longer the session's, is refused as the real server does; calls with no token or another one
+     * pass (the stand-in signs everyone in plainly).
+     */
+    static boolean refused(StubServer s, StubServer.Request request) {
+        if (request.path.startsWith("/auth/")) return false;
+        List<String> values = request.headers.get("Authorization");
+        String header = values == null || values.isEmpty() ? null : values.get(0);
+        if (header == null || !header.startsWith("Bearer ")) return false;
+        Map<String, Object> issued = find(s.collection("auth-tokens"), "accessToken", header.substring("Bearer ".length()));
+        if (issued == null) return false;
+        return Boolean.TRUE.equals(issued.get("retired"))
+                || System.currentTimeMillis() - (Long) issued.get("issuedAt") > accessTokenLifetime();
+    }
+
+    static StubServer.Response unauthorized() {
         return new StubServer.Response(401, "{\"message\":\"unauthorized\"}");
     }
 

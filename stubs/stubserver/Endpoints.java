@@ -15,6 +15,8 @@ final class Endpoints {
         PrintEndpoints.install(server);
         PpInfoEndpoints.install(server);
         ServiceDeskEndpoints.install(server);
+        TrackEndpoints.install(server);
         UserEndpoints.install(server);
+        VcardEndpoints.install(server);
     }
 }

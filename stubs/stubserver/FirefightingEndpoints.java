@@ -75,17 +75,26 @@ final class FirefightingEndpoints {
             return StubServer.Response.ok(HomeEndpoints.json(answer));
         });
 
-        // SmartEntityHintResponse: the product's analysis, written from its open incidents.
+        // SmartEntityHintResponse: the product's analysis in markdown, written from its open incidents: a
+        // heading with the product, the root incident in bold, then a list of the open incidents with
+        // their priority in italics.
         server.on("GET", "/firefighting/products/{id}/hint", (request, s) -> {
             Map<String, Object> product = product(s, request.params.get("id"));
             if (product == null) return new StubServer.Response(404, "{\"message\":\"not found\"}");
-            StringBuilder hint = new StringBuilder();
-            for (Map<String, Object> incident : incidents(s, product.get("id"))) {
-                if (hint.length() > 0) hint.append("; ");
-                hint.append(incident.get("number")).append(": ").append(incident.get("title"));
+            List<Map<String, Object>> incidents = incidents(s, product.get("id"));
+            StringBuilder hint = new StringBuilder("## ").append(product.get("name")).append("\n\n");
+            if (incidents.isEmpty()) {
+                hint.append("Открытых инцидентов нет");
+            } else {
+                Map<String, Object> root = incidents.get(0);
+                hint.append("**").append(root.get("number")).append("**: ").append(root.get("title")).append("\n\n");
+                for (Map<String, Object> incident : incidents) {
+                    hint.append("- ").append(incident.get("number")).append(" — ").append(incident.get("title"))
+                            .append(" (*").append(incident.get("priorityLabel")).append("*)\n");
+                }
             }
             Map<String, Object> answer = map("enabled", true, "ready", true, "title", "Анализ аварии", "hint",
-                    hint.length() == 0 ? "Открытых инцидентов нет" : hint.toString());
+                    hint.toString(), "hintPreview", "Открытых инцидентов: " + incidents.size());
             return StubServer.Response.ok(HomeEndpoints.json(answer));
         });
         // EmergencyRoomResponse of a root incident's room; no content when the incident has none.

@@ -1,5 +1,5 @@
-// Stand-in server's home endpoints: the dashboard's search providers, its widget data, the news and the
-// stories. Each answers from the collections it keeps, filtered and paged for real.
+// Stand-in server's home endpoints: the app's configuration, the dashboard's search providers, its widget
+// data, the news and the stories. Each answers from the collections it keeps, filtered and paged for real.
 // The app's configuration names the search providers by these paths (its "search" groups whose
 // providers have dataUrl /dashboard/search/people and /dashboard/search/links).
 package stubserver;
@@ -18,6 +18,31 @@ final class HomeEndpoints {
 
     static void install(StubServer server) {
         seed(server);
+        // The app's configuration: the one it keeps, with a search group for each search provider it holds
+        // and a dashboard widget for each widget it holds.
+        server.on("GET", "/app/configuration", (request, s) -> {
+            List<Map<String, Object>> kept = s.collection("app-configuration");
+            if (kept.isEmpty()) return notFound();
+            Map<String, Object> configuration = new LinkedHashMap<>(kept.get(0));
+            List<Object> groups = new ArrayList<>();
+            synchronized (s.collection("search-providers")) {
+                for (Map<String, Object> provider : s.collection("search-providers")) {
+                    groups.add(map("title", provider.get("title"),
+                            "providers", List.of(map("dataUrl", "/dashboard/search/" + provider.get("id")))));
+                }
+            }
+            configuration.put("search", map("groups", groups));
+            // The dashboard: a widget for each kept widget's data, loaded from its own address.
+            List<Object> widgets = new ArrayList<>();
+            synchronized (s.collection("dashboard-widgets")) {
+                for (Map<String, Object> widget : s.collection("dashboard-widgets")) {
+                    widgets.add(map("id", widget.get("id"), "title", widget.get("title"), "isPrimary", true,
+                            "items", List.of(map("dataUrl", "/dashboard/widgets/" + widget.get("id")))));
+                }
+            }
+            configuration.put("dashboard", map("widgets", widgets));
+            return StubServer.Response.ok(json(configuration));
+        });
         server.on("GET", "/dashboard/search/{provider}", (request, s) -> {
             Map<String, Object> provider = find(s.collection("search-providers"), "id", request.params.get("provider"));
             if (provider == null) return notFound();
@@ -98,6 +123,7 @@ final class HomeEndpoints {
     }
 
     private static void seed(StubServer s) {
+        s.collection("app-configuration").add(map("enabledFeatures", List.of("firefighting")));
         s.collection("search-providers").add(map("id", "people", "title", "Сотрудники"));
         s.collection("search-providers").add(map("id", "links", "title", "Ссылки"));
         s.collection("search-people").add(map("id", "u1", "title", "Анна Смирнова", "subtitle", "Отдел поддержки",

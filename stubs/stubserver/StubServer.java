@@ -40,7 +40,14 @@ public final class StubServer {
     public static final class Response {
         public final int status;
         public final String json;
-        public Response(int status, String json) { this.status = status; this.json = json; }
+        /** A body that is not JSON (an image), with its type. */
+        public final byte[] bytes;
+        public final String contentType;
+        public Response(int status, String json) { this(status, json, null, "application/json; charset=utf-8"); }
+        public Response(int status, byte[] bytes, String contentType) { this(status, null, bytes, contentType); }
+        private Response(int status, String json, byte[] bytes, String contentType) {
+            this.status = status; this.json = json; this.bytes = bytes; this.contentType = contentType;
+        }
         public static Response ok(String json) { return new Response(200, json); }
     }
 
@@ -76,6 +83,12 @@ public final class StubServer {
         server.http.createContext("/", server::serve);
         server.http.start();
         System.setProperty(BASE_URL_PROPERTY, server.baseUrl());
+        try {
+            // The analytics SDK's collector runs beside the app's server; it sets its own setting.
+            analytics.receiver.AnalyticsReceiver.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         running = server;
         return server;
     }
@@ -122,13 +135,14 @@ public final class StubServer {
         Response response = new Response(404, "{\"message\":\"no such endpoint\"}");
         try {
             Route route = match(method, path, request);
-            if (route != null) response = route.endpoint.handle(request, this);
+            if (AuthEndpoints.refused(this, request)) response = AuthEndpoints.unauthorized();
+            else if (route != null) response = route.endpoint.handle(request, this);
         } catch (Exception e) {
             response = new Response(500, "{\"message\":\"" + String.valueOf(e.getMessage()).replace("\"", "'") + "\"}");
         }
         synchronized (this) { log.add(method + " " + path + " -> " + response.status); }
-        byte[] bytes = response.json == null ? new byte[0] : response.json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = response.bytes != null ? response.bytes : response.json == null ? new byte[0] : response.json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", response.contentType);
         exchange.sendResponseHeaders(response.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) { out.write(bytes); }
     }

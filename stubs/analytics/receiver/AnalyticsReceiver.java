@@ -59,14 +59,18 @@ public final class AnalyticsReceiver {
         server.createContext("/api/splta/experiments", this::experiments);
     }
 
-    /** Starts the receiver on a free local port (once per process) and sets RECEIVER_URL_PROPERTY. */
+    /**
+     * Starts the receiver on a free local port (once per class loader) and points RECEIVER_URL_PROPERTY at
+     * it. The setting is the JVM's: a test outside Robolectric and each Robolectric sandbox load their own
+     * copy of this class, so the one asked last is pointed at again even when it already runs.
+     */
     public static synchronized AnalyticsReceiver start() throws IOException {
         if (running == null) {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             running = new AnalyticsReceiver(server);
             server.start();
-            System.setProperty(RECEIVER_URL_PROPERTY, running.baseUrl());
         }
+        System.setProperty(RECEIVER_URL_PROPERTY, running.baseUrl());
         return running;
     }
 
@@ -78,6 +82,17 @@ public final class AnalyticsReceiver {
         synchronized (batches) {
             return new ArrayList<>(batches);
         }
+    }
+
+    /** The batches of one flow: the collector takes every app's flows, the app's own beside a test's. */
+    public List<Batch> batches(String flowId) {
+        List<Batch> flow = new ArrayList<>();
+        for (Batch batch : batches()) {
+            if (flowId.equals(batch.flowId)) {
+                flow.add(batch);
+            }
+        }
+        return flow;
     }
 
     public List<String> diagnostics() {

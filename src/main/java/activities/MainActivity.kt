@@ -36,6 +36,8 @@ import pages.auth.SecureCodeSetupScreen
 import pages.developer.DeveloperScreen
 import pages.servicedesk.ServiceDeskScreen
 import pages.userSettings.UserSettingsScreen
+import app.usersettings.ui.UserAccountShareScreen
+import viewmodels.userSettings.UserShareQrViewModel
 import unnamed.ServiceLocator
 import viewmodels.aboutApp.AboutAppViewModel
 import viewmodels.auth.AuthViewModel
@@ -67,6 +69,16 @@ import servicedesk.ServiceDeskApplicationsScreen
 import viewmodels.servicedesk.ServiceDeskApplicationsViewModel
 import viewmodels.print.PrintPhoneViewModel
 import viewmodels.userSettings.UserSettingsViewModel
+import viewmodels.home.HomeViewModel
+import pages.home.HomeScreen
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
+import controls.mts.MtsTabBar
+import pages.content.ContentNewsDetailsScreen
+import pages.track.TrackEntityCommentsScreen
+import viewmodels.content.ContentNewsDetailsViewModel
+import viewmodels.track.TrackEntityCommentsViewModel
 
 // The app's one activity: it hosts the navigation graph of every screen.
 class MainActivity : BaseActivity() {
@@ -76,6 +88,9 @@ class MainActivity : BaseActivity() {
 
     /** The navigation bar's height, published by NavBarInsetsListener. */
     val navBarInsets = MutableStateFlow<Dp>(0.dp)
+
+    /** The screens' view models whose onMain has run (once per entry's model). */
+    private val created = java.util.WeakHashMap<ViewModel, Unit>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,8 +115,11 @@ class MainActivity : BaseActivity() {
                 RouteService.readyGate.complete(Unit)
             }
             LocalProviders(navController) {
-                NavHost(navController, startDestination = start.route) {
-                    installNavigationGraph(this)
+                Box(Modifier.fillMaxSize()) {
+                    NavHost(navController, startDestination = start.route) {
+                        installNavigationGraph(this)
+                    }
+                    MtsTabBar(this, navController)
                 }
             }
         }
@@ -123,11 +141,13 @@ class MainActivity : BaseActivity() {
      * whose screens are in the build are registered here, in its form.
      */
     fun installNavigationGraph(builder: NavGraphBuilder) {
-        // A screen's view model appears while its entry is shown and disappears with it (what
+        // A screen's view model is created (onMain: its onCreate and first loading) when its entry is
+        // first shown, appears while the entry is shown and disappears with it (what
         // ActivityAction's lifecycle observer does).
         val appear: @Composable (ViewModel?) -> Unit = { model ->
             val screenModel = model as BaseViewModel
             DisposableEffect(screenModel) {
+                if (created.put(screenModel, Unit) == null) screenModel.launchIo { screenModel.onMain() }
                 screenModel.onAppear()
                 onDispose { screenModel.onDisappear() }
             }
@@ -150,6 +170,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.userSettingsRoute.route,
             { entry -> viewModel(UserSettingsViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); UserSettingsScreen(model as UserSettingsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.userProfileShareRoute.route,
+            { entry -> viewModel(UserShareQrViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); UserAccountShareScreen.render(model as UserShareQrViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.developerRoute.route,
             { entry -> viewModel(DeveloperViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); DeveloperScreen(model as DeveloperViewModel) })
@@ -186,6 +209,15 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.serviceDeskApplicationRoute.route,
             { entry -> viewModel(ServiceDeskApplicationsViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ServiceDeskApplicationsScreen(model as ServiceDeskApplicationsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.homeRoute.route,
+            { _ -> viewModel(HomeViewModel::class, this, extras = defaultViewModelCreationExtras) },
+            { _, model -> appear(model); HomeScreen(model as HomeViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.trackCommentsRoute.route,
+            { entry -> viewModel(TrackEntityCommentsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, TrackEntityCommentsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); TrackEntityCommentsScreen(model as TrackEntityCommentsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.newsByIdRoute.route,
+            { entry -> viewModel(ContentNewsDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ContentNewsDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ContentNewsDetailsScreen(model as ContentNewsDetailsViewModel) })
     }
 
     companion object {

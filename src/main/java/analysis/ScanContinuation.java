@@ -1,6 +1,6 @@
 package analysis;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for ErrorResult.onSuccess; resuming calls onSuccess again with this object.

@@ -1,7 +1,5 @@
 package anr;
 
-import text.StringFormatter;
-
 import errors.ErrorDetails;
 
 /**
@@ -45,13 +43,13 @@ public final class AppStartTime extends ErrorDetails {
 
     @Override
     public final int hashCode() {
-        int hash = StringFormatter.combineHash(Long.hashCode(this.coldStart) * 31, 31, this.warmStart);
+        int hash = (Long.hashCode(this.coldStart) * 31 + Long.hashCode(this.warmStart)) * 31;
         // Long.hashCode(0L) is 0, matching the constant hotStart=0 in toString.
         return Long.hashCode(0L) + hash;
     }
     @Override
     public final String toString() {
         final StringBuilder sb = new StringBuilder("AppStartTime(coldStart=").append(this.coldStart).append(", warmStart=");
-        return StringFormatter.appendLongAndString(this.warmStart, ", hotStart=0)", sb);
+        return sb.append(this.warmStart).append(", hotStart=0)").toString();
     }
 }

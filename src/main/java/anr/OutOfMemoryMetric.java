@@ -1,10 +1,6 @@
 package anr;
 
-import text.StringFormatter;
-
 import errors.ErrorDetails;
-
-import app.ui.color.ComposeMlHelpers;
 
 /**
  * Memory figures in megabytes. All three fields count toward equality and hashing.
@@ -42,7 +38,7 @@ public final class OutOfMemoryMetric extends ErrorDetails {
     @Override
     public final int hashCode() {
         // Hashes the same three fields that equals compares, so equal objects hash alike.
-        int hash = StringFormatter.combineHash(Long.hashCode(this.availableMb) * 31, 31, this.usedMb);
+        int hash = (Long.hashCode(this.availableMb) * 31 + Long.hashCode(this.usedMb)) * 31;
         return Long.hashCode(this.maximumMb) + hash;
     }
 
@@ -50,6 +46,6 @@ public final class OutOfMemoryMetric extends ErrorDetails {
     public final String toString() {
         // The printed name is OutOfMemory, not the class name.
         final StringBuilder sb = new StringBuilder("OutOfMemory(availableMb=").append(this.availableMb).append(", usedMb=").append(this.usedMb).append(", maximumMb=");
-        return ComposeMlHelpers.appendLongAndChar(sb, this.maximumMb, ')');
+        return sb.append(this.maximumMb).append(')').toString();
     }
 }

@@ -36,5 +36,5 @@ internal data class OneTimePasswordWidgetItemModel(
     val imageDark: String? = null,
     val imageColorLight: SharedColor? = null,
     val imageColorDark: SharedColor? = null,
-    override val widgets: List<WidgetModel>? = null,
+    override val widgets: List<WidgetItem>? = null,
 ) : WidgetItem

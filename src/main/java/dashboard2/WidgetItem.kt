@@ -21,7 +21,7 @@ interface WidgetItem {
     val button: String?
     val badge: BadgeModel?
     val counter: Int?
-    val widgets: List<WidgetModel>?
+    val widgets: List<WidgetItem>?
 
     /** Shown while it loads and once it has data; an item that loaded empty is hidden. */
     val visible: Boolean

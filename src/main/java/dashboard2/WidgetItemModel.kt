@@ -32,6 +32,6 @@ data class WidgetItemModel(
     val imageDark: String? = null,
     val imageColorLight: SharedColor? = null,
     val imageColorDark: SharedColor? = null,
-    override val widgets: List<WidgetModel>? = null,
+    override val widgets: List<WidgetItem>? = null,
     val sourceKey: String? = null
 ) : WidgetItem

@@ -31,17 +31,13 @@ class ObneVexEntityDetailModel(
      * counts as 0. Equal objects therefore always hash equally.
      */
     override fun hashCode(): Int {
-        val e = ComposeUtils.hashString(
-            ComposeUtils.hashString(id.hashCode() * 31, 31, title),
-            31,
-            header
-        )
+        val e = ((id.hashCode() * 31 + title.hashCode()) * 31 + header.hashCode()) * 31
         val d = date
         val i = (e + (d?.hashCode() ?: 0)) * 31
         val e1 = shareLink
         val i1 = (i + (e1?.hashCode() ?: 0)) * 31
         val f = description
-        val d1 = ComposeUtils.hashObject((i1 + (f?.hashCode() ?: 0)) * 31, 31, badges)
+        val d1 = ((i1 + (f?.hashCode() ?: 0)) * 31 + badges.hashCode()) * 31
         return attributes.hashCode() + d1
     }
 
@@ -50,12 +46,9 @@ class ObneVexEntityDetailModel(
      * null field prints as "null".
      */
     override fun toString(): String {
-        return ComposeUtils.appendAndFinish(
-            StringBuilder("ObneVexEntityDetailModel(id=").append(id).append(", title=").append(title).append(", header=").append(header).append(", date=").append(
-                date
-            ).append(", shareLink=").append(shareLink).append(", description=").append(description).append(", badges=").append(badges).append(", attributes="),
-            attributes,
-            ')'
-        )
+        return StringBuilder("ObneVexEntityDetailModel(id=").append(id).append(", title=").append(title).append(", header=").append(header).append(", date=").append(
+            date
+        ).append(", shareLink=").append(shareLink).append(", description=").append(description).append(", badges=").append(badges).append(", attributes=")
+            .append(attributes).append(')').toString()
     }
 }

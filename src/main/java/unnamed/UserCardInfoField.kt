@@ -36,7 +36,7 @@ fun UserCardInfoField(
     subtitle: String,
     iconRes: Int? = null,
     onClick: (() -> Unit)?,
-    simpleIconContent: @Composable RowScope.() -> Unit = AboutAppLoadBlock.defaultTrailingContent
+    simpleIconContent: @Composable RowScope.() -> Unit = {}
 ) {
     val elvRes = CompositionLocals.localValue.current
     val typography = LocalTypography.current
@@ -70,14 +70,14 @@ fun UserCardInfoField(
         ) {
             Text(
                 text = title,
-                style = typography.p4.titleStyle,
+                style = typography.p4.style,
                 color = elvRes.getColor3(),
                 modifier = Modifier.padding(bottom = 4.dp)
             )
             Text(
                 text = subtitle,
                 color = elvRes.getColor8(),
-                style = typography.p3.subtitleStyle
+                style = typography.p3.style
             )
         }
         // The weighted spacer takes the leftover width, pushing simpleIconContent to the right

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -34,6 +35,7 @@ import stubserver.StubServer
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = [WebViewPageShadow::class])
 class StartCommand {
 
     @Test
@@ -71,6 +73,17 @@ class StartCommand {
             server()
             startWorkManager()
             setup.ActivitySetup::class.java.getDeclaredField("prepared").apply { isAccessible = true }.setBoolean(setup.ActivitySetup, false)
+            // A new process holds none of the old one's permission requests (an earlier test's request, never answered,
+            // stays in this JVM otherwise).
+            dev.evnotra.grant.impl.GrantRequestActivity.pendingRequests.clear()
+            dev.evnotra.grant.impl.GrantRequestActivity.requestResults.clear()
+            // An earlier test's starts stay in AppCompat's static set of active activities: a later night-mode switch
+            // would recreate them, and their navigation would take the shared RouteService over from this one. A new
+            // process has none.
+            // Their windows stay too, and a screen is read from every window: they are closed as restart closes a start.
+            (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+            windows().mapNotNull { view -> generateSequence(view.context) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull() }
+                .distinct().filter { it.application !== RuntimeEnvironment.getApplication() }.forEach { close(it) }
             return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
         }
 
@@ -79,10 +92,14 @@ class StartCommand {
          * since taps and the printed screen read every window.
          */
         fun restart(activity: Activity): MainActivity {
-            activity.finish()
-            (activity as? androidx.appcompat.app.AppCompatActivity)?.delegate?.onDestroy()
-            activity.windowManager.removeViewImmediate(activity.window.decorView)
+            close(activity)
             return launchMain()
+        }
+
+        private fun close(activity: Activity) {
+            activity.finish()
+            runCatching { (activity as? androidx.appcompat.app.AppCompatActivity)?.delegate?.onDestroy() }
+            runCatching { activity.windowManager.removeViewImmediate(activity.window.decorView) }
         }
 
         private var serverOwner: Any? = null
@@ -91,7 +108,9 @@ class StartCommand {
         fun server(): StubServer {
             val application = RuntimeEnvironment.getApplication()
             if (serverOwner !== application) { StubServer.stop(); serverOwner = application }
-            return StubServer.start()
+            // A test outside Robolectric and the Robolectric tests each load their own StubServer class, so the running
+            // one may not be the last to set the base address: it is pointed at this one.
+            return StubServer.start().also { System.setProperty(StubServer.BASE_URL_PROPERTY, it.baseUrl()) }
         }
 
         /** Robolectric runs no androidx.startup provider: WorkManager is started as the manifest's would. */
@@ -194,16 +213,20 @@ class StartCommand {
         /** Compose nodes of every window the app shows (activity, dialogs, sheets). */
         fun nodes(activity: Activity): List<SemanticsNode> {
             val roots = rootViews(activity).flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
+            // Robolectric lays no window out by itself: what a lazy list shows is composed when it is measured.
+            roots.forEach { it.measureAndLayoutForTest() }
             fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
             return roots.flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         }
 
-        private fun rootViews(activity: Activity): List<View> {
+        private fun rootViews(activity: Activity): List<View> =
+            (windows().ifEmpty { null } ?: listOf(activity.window.decorView)).filter { it.isAttachedToWindow }
+
+        private fun windows(): List<View> {
             val global = Class.forName("android.view.WindowManagerGlobal")
             val instance = global.getMethod("getInstance").invoke(null)
             @Suppress("UNCHECKED_CAST")
-            val fromGlobal = runCatching { global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View> }.getOrNull()
-            return (fromGlobal ?: listOf(activity.window.decorView)).filter { it.isAttachedToWindow }
+            return runCatching { (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList() }.getOrDefault(emptyList())
         }
 
         /** Prints the screen's texts, buttons and fields and saves a screenshot. */

@@ -39,6 +39,8 @@ import approval.ApprovalResponse
 import approval.ApprovalSystemResponse
 import codec.serial.ShortUrlResponse
 import coworking.CoworkingReservationResponse
+import definitions.api.configuration.AppConfiguration
+import io.ktor.client.statement.bodyAsText
 import definitions.api.configuration.ServiceDeskConfiguration
 import definitions.api.directory.AbsenceCalendarResponse
 import definitions.api.directory.DepartmentComplexResponse
@@ -1020,6 +1022,13 @@ class ApiClient2(
             else -> client.get(buildUrl("/status-page/configuration")).body<FormSearchableConfiguration>()
         }
     }
+
+    /**
+     * The app's configuration (dashboard, search groups, enabled features): GET /app/configuration,
+     * decoded with the configuration's own JSON (its dashboard widgets are polymorphic).
+     */
+    suspend fun getAppConfiguration(): AppConfiguration =
+        app.ui.AppViewModel.json.decodeFromString(AppConfiguration.serializer(), client.get(buildUrl("/app/configuration")).bodyAsText())
 
     /** Submits the print jobs [jobIds] to [printerName] via POST
      *  /print/jobs?printerName=...&jobIds=... and returns the [PrintStartResponse]. */

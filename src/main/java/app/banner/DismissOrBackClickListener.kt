@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 
 class DismissOrBackClickListener(
-    private val mFragment: ModalPageFragment,
+    private val mFragment: MTSModalPageFragment,
     private val mAction: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -24,7 +24,7 @@ class DismissOrBackClickListener(
                 }
                 // Nothing happens if the fragment is not attached.
                 val activity: FragmentActivity? = mFragment.getActivity()
-                activity?.onBackPressedDispatcher?.let { it.b().a() }
+                activity?.onBackPressedDispatcher?.onBackPressed()
             }
         }
     }

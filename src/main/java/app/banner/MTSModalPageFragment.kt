@@ -348,8 +348,8 @@ class MTSModalPageFragment(
             }
         }
 
-        closeIcon.bindClickListener(ModalPageClickHandler(this, 0))
-        (binding.backIcon as IconButton).bindClickListener(ModalPageClickHandler(this, 1))
+        closeIcon.bindClickListener(DismissOrBackClickListener(this, 0))
+        (binding.backIcon as IconButton).bindClickListener(DismissOrBackClickListener(this, 1))
 
         // Button types, blurred or not, are applied only when the dialog's content view is found.
         val rootView = dialog?.window?.decorView?.findViewById<ViewGroup>(android.R.id.content)

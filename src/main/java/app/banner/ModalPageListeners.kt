@@ -24,19 +24,6 @@ class ModalPageKeyListener(private val fragment: MTSModalPageFragment) : DialogI
     }
 }
 
-/** The page's icons: 0 the close icon (closes the page), 1 the back icon (one step back in the content). */
-class ModalPageClickHandler(private val fragment: MTSModalPageFragment, private val kind: Int) : View.OnClickListener {
-    override fun onClick(view: View?) {
-        when (kind) {
-            0 -> fragment.dismissAllowingStateLoss()
-            else -> {
-                val children = fragment.childFragmentManager
-                if (children.backStackEntryCount > 1) children.popBackStack() else fragment.dismissAllowingStateLoss()
-            }
-        }
-    }
-}
-
 /** Shows the back icon while the content's back stack holds more than the first content fragment. */
 class ChildFragmentListener(
     private val binding: FragmentLayoutMtsModalPageBinding,

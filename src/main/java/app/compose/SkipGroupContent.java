@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
-import sj.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content with no body; it only lets the composer skip when nothing changed.
  */
-public final class SkipGroupContent implements SuspendFunction2 {
+public final class SkipGroupContent implements Function2 {
 
     public static final SkipGroupContent INSTANCE = new SkipGroupContent();
 

@@ -1,12 +1,12 @@
 package app.di2;
 
-import app.input.state.ProviderFactory;
+import javax.inject.Provider;
 
 public final class CachedProvider implements ScopedProvider {
 
   public static final Object UNINITIALIZED = new Object();
 
-  public volatile ProviderFactory factory;
+  public volatile Provider factory;
 
   public volatile Object instance;
 
@@ -17,7 +17,7 @@ public final class CachedProvider implements ScopedProvider {
   public final Object get() {
     Object result = instance;
     if (result == UNINITIALIZED) {
-      ProviderFactory factory = this.factory;
+      Provider factory = this.factory;
 
       // Another caller has already stored the value and cleared the factory, so the stored value
       // is read back.

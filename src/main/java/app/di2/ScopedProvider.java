@@ -1,9 +1,9 @@
 package app.di2;
 
-import cj.a_2;
+import javax.inject.Provider;
 
 /**
  * Common type for providers that DoubleCheckProvider and CachedProvider implement. It adds no
- * members to a_2.
+ * members to javax.inject.Provider.
  */
-public interface ScopedProvider extends a_2 {}
+public interface ScopedProvider extends Provider {}

@@ -1,9 +1,9 @@
 package app.fileProvider
 
 import ru.telvolin.app.R
-import s2.c_2
+import androidx.core.content.FileProvider
 
 /**
  * Hands the provider_paths XML resource to the superclass constructor as its only argument.
  */
-class MTSAppFileProvider : c_2(R.xml.provider_paths)
+class MTSAppFileProvider : FileProvider(R.xml.provider_paths)

@@ -15,15 +15,15 @@ import app.text.mask.MaskVisualTransformation;
 
 import app.util.FormatUtils;
 
-import functions.NodeFactory;
-import functions.ValueCallback2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public abstract class DateRangeInputKt {
     /**
      * Each parameter has a three-bit slot in i, and slot n starts at bit 3n+1. So dateRange uses
      * 16/32 (mask 48) and valueCallback2 uses 524288/1048576.
      */
-    public static final void DateRangeInput(Modifier modifier, DateRange dateRange, boolean z, String str, String str2, ValueCallback2 valueCallback2, Composer composer, int i) {
+    public static final void DateRangeInput(Modifier modifier, DateRange dateRange, boolean z, String str, String str2, Function1 valueCallback2, Composer composer, int i) {
         Modifier modifier2;
         String string;
         Composer startRestartGroup = composer.startRestartGroup(869567939);
@@ -81,7 +81,7 @@ public abstract class DateRangeInputKt {
                 rememberedValue2 = new DispatchAction(valueCallback2, 1);
                 startRestartGroup.updateRememberedValue(rememberedValue2);
             }
-            NodeFactory nodeFactory = (NodeFactory) rememberedValue2;
+            Function0 nodeFactory = (Function0) rememberedValue2;
             int i8 = i6 == 1048576 ? 1 : 0;
             Object rememberedValue3 = startRestartGroup.rememberedValue();
             if (i8 != 0 || rememberedValue3 == companion2.getEmpty()) {
@@ -91,7 +91,7 @@ public abstract class DateRangeInputKt {
             // Flags move into the callee's slots. z sits in slot 2 here but is the sixth argument,
             // so (i3 << 9) & 458752 shifts it three slots up. The last int marks the parameters
             // left at their defaults.
-            StyledInputKt.styledInput(companion, null, string, str, str2, valueOf, number_PjHm6EE, 0, visualTransformation, false, false, valueOf2, null, nodeFactory, null, (ValueCallback2) rememberedValue3, startRestartGroup, (i3 & 14) | 102236160 | (i3 & 7168) | (57344 & i3) | ((i3 << 9) & 458752), 0, 44674);
+            StyledInputKt.styledInput(companion, null, string, str, str2, valueOf, number_PjHm6EE, 0, visualTransformation, false, false, valueOf2, null, nodeFactory, null, (Function1) rememberedValue3, startRestartGroup, (i3 & 14) | 102236160 | (i3 & 7168) | (57344 & i3) | ((i3 << 9) & 458752), 0, 44674);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -4,22 +4,22 @@ import app.state.BackgroundLauncher;
 
 import base.EmptyResult;
 
-import functions.NodeFactory;
-import functions.ValueCallback2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 passes 0 to CoroutineAction, and every other kind passes 1.
  */
-public final class DispatchAction implements NodeFactory {
+public final class DispatchAction implements Function0 {
     public final int kind;
-    public final ValueCallback2 callback;
+    public final Function1 callback;
 
-    public DispatchAction(ValueCallback2 valueCallback2, int i) {
+    public DispatchAction(Function1 valueCallback2, int i) {
         this.kind = i;
         this.callback = valueCallback2;
     }
 
-    @Override // functions.NodeFactory
+    @Override // functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

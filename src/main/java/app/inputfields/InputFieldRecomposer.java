@@ -7,21 +7,21 @@ import androidx.compose.ui.text.input.VisualTransformation;
 
 import base.EmptyResult;
 
-import functions.NodeFactory;
-import functions.SuspendFunction2;
-import functions.ValueCallback2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Restart lambda for styledInput. Each run replays the stored arguments against the Composer it
  * receives; the second argument is unused.
  */
-public final class InputFieldRecomposer implements SuspendFunction2 {
+public final class InputFieldRecomposer implements Function2 {
     public final boolean enabled;
     public final Integer endIcon;
     public final Boolean isError;
-    public final NodeFactory leadingIcon;
+    public final Function0 leadingIcon;
     public final String label;
-    public final ValueCallback2 onValueChange;
+    public final Function1 onValueChange;
     public final String placeholder;
     public final boolean readOnly;
     public final Integer startIcon;
@@ -34,9 +34,9 @@ public final class InputFieldRecomposer implements SuspendFunction2 {
     public final int maxLines;
     public final int minLines;
     public final ParseFlags state;
-    public final NodeFactory trailingIcon;
+    public final Function0 trailingIcon;
 
-    public InputFieldRecomposer(Modifier modifier, ParseFlags parseFlags, String str, String str2, String str3, Boolean bool, int i, int i10, VisualTransformation visualTransformation, boolean z, boolean z10, Integer num, Integer num2, NodeFactory nodeFactory, NodeFactory nodeFactory2, ValueCallback2 valueCallback2, int i11, int i12, int i13) {
+    public InputFieldRecomposer(Modifier modifier, ParseFlags parseFlags, String str, String str2, String str3, Boolean bool, int i, int i10, VisualTransformation visualTransformation, boolean z, boolean z10, Integer num, Integer num2, Function0 nodeFactory, Function0 nodeFactory2, Function1 valueCallback2, int i11, int i12, int i13) {
         this.modifier = modifier;
         this.state = parseFlags;
         this.label = str;

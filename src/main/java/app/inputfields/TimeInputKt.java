@@ -13,14 +13,14 @@ import app.text.mask.MaskVisualTransformation;
 
 import app.util.FormatUtils;
 
-import functions.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 public abstract class TimeInputKt {
     /**
      * Flag slots are modifier 2/4, timeValue 16/32, str 128/256, str2 1024/2048, z 8192/16384 and
      * valueCallback2 65536/131072. Each is checked only when the caller left it uncertain.
      */
-    public static final void TimeInput(Modifier modifier, TimeValue timeValue, String str, String str2, boolean z, ValueCallback2 valueCallback2, Composer composer, int i) {
+    public static final void TimeInput(Modifier modifier, TimeValue timeValue, String str, String str2, boolean z, Function1 valueCallback2, Composer composer, int i) {
         int i2;
         Composer startRestartGroup = composer.startRestartGroup(-315415268);
         if ((i & 6) == 0) {
@@ -74,7 +74,7 @@ public abstract class TimeInputKt {
             // fourth to sixth arguments. For example, a changed str gives 256, and 256 << 3 =
             // 2048.
             int i3 = i2 << 3;
-            StyledInputKt.styledInput(modifier, null, formatTime, str, str2, valueOf, number_PjHm6EE, 0, maskVisualTransformation, false, false, null, null, null, null, (ValueCallback2) rememberedValue2, startRestartGroup, (i2 & 14) | 102236160 | (i3 & 7168) | (57344 & i3) | (i3 & 458752), 0, 65154);
+            StyledInputKt.styledInput(modifier, null, formatTime, str, str2, valueOf, number_PjHm6EE, 0, maskVisualTransformation, false, false, null, null, null, null, (Function1) rememberedValue2, startRestartGroup, (i2 & 14) | 102236160 | (i3 & 7168) | (57344 & i3) | (i3 & 458752), 0, 65154);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -7,22 +7,22 @@ import androidx.compose.ui.text.input.VisualTransformation;
 
 import base.EmptyResult;
 
-import functions.NodeFactory;
-import functions.SuspendFunction2;
-import functions.ValueCallback2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Restart lambda for inputField. It replays the stored arguments against the Composer passed in
  * and ignores the second argument.
  */
-public final class TimeInputRecomposer implements SuspendFunction2 {
+public final class TimeInputRecomposer implements Function2 {
     public final boolean enabled;
     public final Integer endIcon;
     public final MutableState focused;
     public final boolean isError;
-    public final NodeFactory leadingIcon;
+    public final Function0 leadingIcon;
     public final String label;
-    public final ValueCallback2 onValueChange;
+    public final Function1 onValueChange;
     public final Integer startIcon;
     public final MutableState text;
     public final long timeoutMillis;
@@ -31,10 +31,10 @@ public final class TimeInputRecomposer implements SuspendFunction2 {
     public final int maxLines;
     public final int minLines;
     public final ParseFlags state;
-    public final NodeFactory trailingIcon;
+    public final Function0 trailingIcon;
     public final VisualTransformation visualTransformation;
 
-    public TimeInputRecomposer(ParseFlags parseFlags, MutableState mutableState, MutableState mutableState2, int i, int i10, VisualTransformation visualTransformation, boolean z, long j4, String str, boolean z10, Integer num, Integer num2, NodeFactory nodeFactory, NodeFactory nodeFactory2, ValueCallback2 valueCallback2, int i11, int i12) {
+    public TimeInputRecomposer(ParseFlags parseFlags, MutableState mutableState, MutableState mutableState2, int i, int i10, VisualTransformation visualTransformation, boolean z, long j4, String str, boolean z10, Integer num, Integer num2, Function0 nodeFactory, Function0 nodeFactory2, Function1 valueCallback2, int i11, int i12) {
         this.state = parseFlags;
         this.text = mutableState;
         this.focused = mutableState2;

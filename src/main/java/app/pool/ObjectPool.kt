@@ -31,7 +31,7 @@ class ObjectPool {
         }
     }
 
-    fun release(instance: AboutAppLoadBlock) {
+    fun release(instance: Any) {
         // A full pool drops the instance without error.
         if (this.size < this.pool.size) {
             this.pool[this.size] = instance

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import navigation.BackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 import viewmodels.base.BaseViewModel;
 
@@ -21,14 +21,14 @@ import viewmodels.base.BaseViewModel;
  * Runs once per launch and never suspends; it only reacts to the entry's lifecycle state at the
  * moment it runs.
  */
-public final class LifecycleStateCoroutine extends SuspendLambda implements Function2 {
-    public final BackStackEntry scope;
+public final class LifecycleStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final NavBackStackEntry scope;
     public final BaseViewModel viewModel;
     public final BaseActivity callback;
     public final boolean isEnabled;
 
     public LifecycleStateCoroutine(
-            BackStackEntry scope,
+            NavBackStackEntry scope,
             BaseViewModel viewModel,
             BaseActivity callback,
             boolean isEnabled,
@@ -71,7 +71,7 @@ public final class LifecycleStateCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        Lifecycle.State currentState = this.scope.lifecycleHolder.lifecycle.getCurrentState();
+        Lifecycle.State currentState = this.scope.getLifecycle().getCurrentState();
         // Only CREATED, STARTED and RESUMED trigger onAppear; INITIALIZED and DESTROYED return
         // without touching the view model or the bars.
         switch (currentState) {

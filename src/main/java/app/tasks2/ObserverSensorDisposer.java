@@ -1,13 +1,12 @@
 package app.tasks2;
 
+import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.MutableState;
 
-import androidx.navigation.internal.g_2;
-
-import christmas.AccelerometerListener;
+import androidx.lifecycle.LifecycleObserver;
 
 import viewmodels.base.BaseViewModel;
 
@@ -39,7 +38,7 @@ public final class ObserverSensorDisposer implements DisposableEffectResult {
                 Boolean falseValue = Boolean.FALSE;
                 mutableState.setValue(falseValue);
                 ((SensorManager) this.owner).unregisterListener(
-                        (AccelerometerListener) this.listener
+                        (SensorEventListener) this.listener
                 );
                 return;
             }
@@ -47,7 +46,7 @@ public final class ObserverSensorDisposer implements DisposableEffectResult {
         }
 
         BaseActivity baseActivity = (BaseActivity) this.owner;
-        g_2 observer = (g_2) this.listener;
+        LifecycleObserver observer = (LifecycleObserver) this.listener;
         BaseViewModel baseViewModel = (BaseViewModel) this.target;
         // Kind 0: the observer is detached from the activity lifecycle first, then the view model
         // is told it disappeared.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.Color;
 
 import util.StringFormatter;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import app.theme.ThemeColors;
 import app.compose.locals.CompositionLocals;
 import app.ui.theme.AccentSwatches;
@@ -14,7 +14,7 @@ import app.ui.theme.AccentSwatches;
  * branch only assigns color, and a single return boxes it. Indexes 0 to 10 have cases, while index
  * 11 and any other value take the default. The default reads getColor51, as do slots 1, 4 and 8.
  */
-public final class SecondaryColorProvider implements SuspendFunction2 {
+public final class SecondaryColorProvider implements Function2 {
     public static final SecondaryColorProvider secondarySlot0 = new SecondaryColorProvider(0);
     public static final SecondaryColorProvider secondarySlot1 = new SecondaryColorProvider(1);
     public static final SecondaryColorProvider secondarySlot2 = new SecondaryColorProvider(2);

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.Color;
 
 import util.StringFormatter;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import app.theme.ThemeColors;
 import app.compose.locals.CompositionLocals;
 import app.ui.theme.AccentSwatches;
@@ -16,7 +16,7 @@ import app.ui.theme.AccentSwatches;
  * so swapping one shared instance for another changes the group layout even when the color is
  * identical.
  */
-public final class ThemeColorProvider implements SuspendFunction2 {
+public final class ThemeColorProvider implements Function2 {
     /**
      * These are the shared instances for indexes 0 to 29. Index 29 has no case of its own, so it
      * is served by the default branch.

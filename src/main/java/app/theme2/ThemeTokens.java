@@ -10,7 +10,7 @@ import app.theme3.AppThemeKt;
 import app.ui.text.DesignSystemTypography;
 import app.ui.theme.AccentSwatches;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import util.StringFormatter;
 
@@ -19,7 +19,7 @@ import util.StringFormatter;
  * current composition. The first argument must be a Composer and the second a Number, or the casts
  * throw ClassCastException.
  */
-public final class ThemeTokens implements SuspendFunction2 {
+public final class ThemeTokens implements Function2 {
     /**
      * These hold no state besides kind, so one instance per kind can be reused everywhere.
      */

@@ -3,12 +3,12 @@ package app.theme2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.Color;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Same result as TransparentColorSecond. Only the group key differs.
  */
-public final class TransparentColorFirst implements SuspendFunction2 {
+public final class TransparentColorFirst implements Function2 {
     public static final TransparentColorFirst instance = new TransparentColorFirst();
 
     @Override // functions.SuspendFunction2

@@ -3,13 +3,13 @@ package app.theme2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.Color;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Always returns the boxed Transparent color without reading any theme, opening and closing one
  * group under its own key.
  */
-public final class TransparentColorLambdaB implements SuspendFunction2 {
+public final class TransparentColorLambdaB implements Function2 {
     public static final TransparentColorLambdaB instance = new TransparentColorLambdaB();
 
     @Override // functions.SuspendFunction2

@@ -3,13 +3,13 @@ package app.theme2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.Color;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Always returns the boxed Transparent color without reading any theme, opening and closing one
  * group under its own key.
  */
-public final class TransparentColorLambdaD implements SuspendFunction2 {
+public final class TransparentColorLambdaD implements Function2 {
     public static final TransparentColorLambdaD instance = new TransparentColorLambdaD();
 
     @Override // functions.SuspendFunction2

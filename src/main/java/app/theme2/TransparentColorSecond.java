@@ -3,12 +3,12 @@ package app.theme2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.Color;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Same result as TransparentColorFirst. Only the group key differs.
  */
-public final class TransparentColorSecond implements SuspendFunction2 {
+public final class TransparentColorSecond implements Function2 {
     public static final TransparentColorSecond instance = new TransparentColorSecond();
 
     @Override // functions.SuspendFunction2

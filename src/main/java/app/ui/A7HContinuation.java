@@ -20,6 +20,6 @@ public final class A7HContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // checkUrl is static, so the owning LinkHandler is passed with this frame.
-        return LinkHandler.checkUrl(this$0, null, this);
+        return this$0.checkUrl(null, this);
     }
 }

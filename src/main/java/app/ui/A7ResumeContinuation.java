@@ -24,6 +24,6 @@ public final class A7ResumeContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // openLinkUrl is static, so the owning LinkHandler is passed explicitly along with this
         // frame.
-        return LinkHandler.openLinkUrl(this$0, null, null, false, this);
+        return this$0.openLinkUrl(null, null, false, this);
     }
 }

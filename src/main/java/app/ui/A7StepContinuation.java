@@ -21,6 +21,6 @@ public final class A7StepContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // resolveUrl is static, so the owning LinkHandler is passed with this frame.
-        return LinkHandler.resolveUrl(this$0, null, this);
+        return this$0.resolveUrl(null, this);
     }
 }

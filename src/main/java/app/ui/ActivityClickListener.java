@@ -2,11 +2,12 @@ package app.ui;
 
 import activities.MainActivity;
 import android.view.View;
-import app.util.CollectionUtils;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * All three $r8$classId variants behave the same: run the handler's action, then close the
- * activity if asked.
+ * dialog if asked.
  */
 public final class ActivityClickListener implements View.OnClickListener {
     public final int $r8$classId;
@@ -26,45 +27,52 @@ public final class ActivityClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.f$0;
         switch (i) {
             case 0:
-                // With no handler, a click just finishes the activity.
+                // With no handler, a click just closes the dialog.
                 if (buttonClickHandler == null) {
-                    CollectionUtils.finishActivity(mainActivity);
+                    closeDialog(mainActivity);
                     return;
                 } else {
-                    // The action runs before any finish, so it still sees a live activity; if it
-                    // throws, the activity is not finished.
-                    buttonClickHandler.action.invoke();
-                    // When closeOnClick is false the activity stays open after the action.
-                    if (buttonClickHandler.closeOnClick) {
-                        CollectionUtils.finishActivity(mainActivity);
+                    // The action runs before the dialog closes; if it throws, the dialog stays.
+                    buttonClickHandler.getAction().invoke();
+                    // When closeOnClick is false the dialog stays open after the action.
+                    if (buttonClickHandler.getCloseOnClick()) {
+                        closeDialog(mainActivity);
                         return;
                     }
                     return;
                 }
             case 1:
                 if (buttonClickHandler == null) {
-                    CollectionUtils.finishActivity(mainActivity);
+                    closeDialog(mainActivity);
                     return;
                 } else {
-                    buttonClickHandler.action.invoke();
-                    if (buttonClickHandler.closeOnClick) {
-                        CollectionUtils.finishActivity(mainActivity);
+                    buttonClickHandler.getAction().invoke();
+                    if (buttonClickHandler.getCloseOnClick()) {
+                        closeDialog(mainActivity);
                         return;
                     }
                     return;
                 }
             default:
                 if (buttonClickHandler == null) {
-                    CollectionUtils.finishActivity(mainActivity);
+                    closeDialog(mainActivity);
                     return;
                 } else {
-                    buttonClickHandler.action.invoke();
-                    if (buttonClickHandler.closeOnClick) {
-                        CollectionUtils.finishActivity(mainActivity);
+                    buttonClickHandler.getAction().invoke();
+                    if (buttonClickHandler.getCloseOnClick()) {
+                        closeDialog(mainActivity);
                         return;
                     }
                     return;
                 }
+        }
+    }
+
+    /** Closes the modal card on screen: the dialogs show it under the tag "c7.g". */
+    private static void closeDialog(MainActivity activity) {
+        Fragment card = activity.getSupportFragmentManager().findFragmentByTag("c7.g");
+        if (card instanceof DialogFragment) {
+            ((DialogFragment) card).dismiss();
         }
     }
 }

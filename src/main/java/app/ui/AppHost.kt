@@ -4,7 +4,7 @@ import android.app.Application
 import kotlinx.coroutines.flow.MutableStateFlow
 import messaging.network.AnalyticsHolder
 import model.Environment
-import ru.telvolin.analytics.sdk2.UserIdentity
+import ru.telvolin.analytics.sdk2.publicapi.api.MtsAnalyticsApi
 import startup.DeferredInit
 import startup.ReleaseServices
 import unnamed.FeatureFlags
@@ -20,8 +20,8 @@ class AppHost(app: ServiceLocator) : BaseRepository(app), AnalyticsHolder {
     /** Analytics reports only in production mode. */
     val enabled: Boolean get() = productionMode
 
-    /** The analytics user id, once the release services have set it; null until then. */
-    val mtsApi = MutableStateFlow<UserIdentity?>(null)
+    /** The analytics SDK, once the release services have started it; null until then. */
+    val mtsApi = MutableStateFlow<MtsAnalyticsApi?>(null)
 
     val deferredInit by lazy { DeferredInit(this) }
 
@@ -29,7 +29,7 @@ class AppHost(app: ServiceLocator) : BaseRepository(app), AnalyticsHolder {
         val application = AppContext.context as? Application
         // Skipped when the context is not an Application.
         if (productionMode && application != null) {
-            launchIo { ReleaseServices.start(application) }
+            launchIo { mtsApi.value = ReleaseServices.start(application) }
         }
     }
 }

@@ -7,6 +7,10 @@ import app.data.response.InstallationSource
 import app.data.response.Platform
 import app.navigation.types.AlertConfig
 import definitions.api.configuration.AppConfiguration
+import definitions.api.configuration.DashboardWidget
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.polymorphic
+import kotlinx.serialization.modules.subclass
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
@@ -67,20 +71,25 @@ class AppViewModel(app: ServiceLocator) : AppTask(app), Dispatcher {
     fun isFeatureEnabled(name: String): Boolean = config?.enabledFeatures?.contains(name) == true
 
     /**
-     * Restores the stored configuration and the developer and demo flags. A load that is not
-     * cancelable runs to its end even when the caller is cancelled.
+     * Restores the stored configuration and the developer and demo flags, then syncs the
+     * configuration with the server's. A load that is not cancelable runs to its end even when the
+     * caller is cancelled.
      */
     suspend fun request(isCancelable: Boolean, loadingConfig: AlertConfig? = null): ErrorResult =
         getApp().errorHandler.context(this, loadingConfig, true) {
             if (isCancelable) load() else withContext(NonCancellable) { load() }
         }
 
-    private fun load() {
+    private suspend fun load() {
         val storage = getApp().secureStorage
         developerMode = storage.getBoolean("developer-mode")
         demoMode = storage.getBoolean("demo-mode")
         val stored = storage.getString("app-configuration")
         config = if (stored.isNullOrEmpty()) null else json.decodeFromString(AppConfiguration.serializer(), stored)
+        // The server's configuration replaces the stored one and is kept for the next start.
+        val synced = getApp().api.apiClient.getAppConfiguration()
+        storage.setString("app-configuration", json.encodeToString(AppConfiguration.serializer(), synced))
+        config = synced
     }
 
     companion object {
@@ -88,7 +97,16 @@ class AppViewModel(app: ServiceLocator) : AppTask(app), Dispatcher {
 
         const val RETRY_LIMIT = 7
 
-        private val json = Json { ignoreUnknownKeys = true }
+        /** The configuration's JSON: the dashboard's widgets are DashboardWidgets, with or without a type. */
+        val json = Json {
+            ignoreUnknownKeys = true
+            serializersModule = SerializersModule {
+                polymorphic(Any::class) {
+                    subclass(DashboardWidget::class)
+                    defaultDeserializer { DashboardWidget.serializer() }
+                }
+            }
+        }
 
         @JvmStatic
         suspend fun syncSession(vm: AppViewModel, isCancelable: Boolean, loadingConfig: AlertConfig?): ErrorResult =

@@ -1,7 +1,6 @@
 package app.ui
 
 import app.helpers.CommonUtils
-import app.navigation.NavControllerProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,7 +11,9 @@ class BackStackJob(private val mode: Int, private val variant: Int) {
     suspend fun run(target: Int = mode) {
         when (variant) {
             0 -> {
-                val navController = NavControllerProvider.awaitController()
+                // The controller is read once the activity has set it.
+                RouteService.readyGate.await()
+                val navController = RouteService.controller
                 if (mode == 1) {
                     navController.popBackStack()
                 } else {

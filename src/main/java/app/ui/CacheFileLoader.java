@@ -25,6 +25,6 @@ public final class CacheFileLoader extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return FileUris.createCacheFileUri(null, null, null, null, this);
+        return FileUris.INSTANCE.createCacheFileUri(null, null, null, null, this);
     }
 }

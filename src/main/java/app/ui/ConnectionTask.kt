@@ -1,7 +1,6 @@
 package app.ui
 
 import app.aboutapp.ActionsCoroutine
-import messaging.network.Dispatcher
 
 class ConnectionTask(
     private val variant: Int,
@@ -17,7 +16,7 @@ class ConnectionTask(
             }
 
             0 -> {
-                Dispatcher.refresh(connection, true)
+                AppViewModel.syncSession(connection, true, null)
             }
 
             else -> {

@@ -1,6 +1,13 @@
 package app.ui
 
+import androidx.core.app.ShareCompat
+import androidx.core.content.FileProvider
 import app.api.ApiClient2
+import app.files.model.PlatformFile
+import io.ktor.utils.io.toByteArray
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.forms.FormState
 import app.forms.ListQuery
 import app.ui.actions.UserRowViewModel
@@ -96,6 +103,26 @@ class ContactRepository(app: ServiceLocator) : AppTask(app), UserService {
 
     /** The logins of the favourite colleagues (their screens load each one by login). */
     suspend fun getFavoriteUsers(): List<String> = favoriteLogins()
+
+    /**
+     * The QR image of [login]'s card (GET /users/vcard-qr), kept under the cache folder's files/,
+     * which the app's file provider shares.
+     */
+    suspend fun getVcardQr(login: String): PlatformFile {
+        val file = File(AppContext.context.cacheDir, "files/vcard-qr-$login.png").apply { parentFile?.mkdirs() }
+        file.writeBytes(api.getVcardQr(login).toByteArray())
+        return PlatformFile(file.name, file.path, file.length())
+    }
+
+    /** The card's QR image goes to the share sheet. */
+    suspend fun showShareDialog(login: String) {
+        val file = File(getVcardQr(login).path)
+        val activity = AppContext.activity ?: return
+        val uri = FileProvider.getUriForFile(activity, "${activity.packageName}.fileprovider", file)
+        withContext(Dispatchers.Main) {
+            ShareCompat.IntentBuilder(activity).setType("image/png").setStream(uri).startChooser()
+        }
+    }
 
     companion object {
         private const val FAVORITES_KEY = "favorite-users"

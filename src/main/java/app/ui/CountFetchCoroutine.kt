@@ -7,11 +7,11 @@ class CountFetchCoroutine(
 
     suspend fun run(): Any? = when (label) {
         0 -> {
-            val active = owner.app.getApi().serviceDeskApi.getServiceDeskCarousel().active
+            val active = owner.app.api.serviceDeskApi.getServiceDeskCarousel().active
             // A missing active count comes back as 0, never null.
             active ?: 0
         }
-        1 -> owner.app.getApi().serviceDeskApi.getAlarmNews()
-        else -> owner.app.getApi().serviceDeskApi.getServiceDeskPopular()
+        1 -> owner.app.api.serviceDeskApi.getAlarmNews()
+        else -> owner.app.api.serviceDeskApi.getServiceDeskPopular()
     }
 }

@@ -1,7 +1,16 @@
 package app.ui
 
 import app.navigation.types.AlertConfig
+import dashboard.DashboardWidgetData
+import dashboard2.WidgetItem
+import dashboard2.WidgetItemModel
 import definitions.api.configuration.DashboardWidget
+import definitions.api.configuration.DashboardWidgetItem
+import io.ktor.client.call.body
+import io.ktor.client.request.get
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.supervisorScope
+import mappers.ApprovalMappers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
@@ -11,8 +20,9 @@ import kotlinx.coroutines.sync.withLock
 import unnamed.ServiceLocator
 
 /**
- * The home dashboard's widgets (ServiceLocator's contacts): loads each configured widget, keeps the
- * loaded models in the memory cache under their widget key and hands finished models to the screen.
+ * The home dashboard's widgets (ServiceLocator's contacts): loads each widget of the app
+ * configuration's dashboard (WidgetLoader), keeps the loaded models in the memory cache under their
+ * widget key and hands finished models to the screen.
  */
 class DashboardViewModel(app: ServiceLocator) : AppTask(app) {
 
@@ -75,13 +85,81 @@ class DashboardViewModel(app: ServiceLocator) : AppTask(app) {
     }
 
     /**
-     * Reloads the dashboard: the running clear is cancelled, the loaded widgets are dropped and
-     * the screen updates start again. One reload at a time.
+     * Reloads the dashboard: the running clear is cancelled, the loaded widgets are dropped, the
+     * screen updates start again and, once cleared, every configured widget loads into its slot.
+     * One reload at a time.
      */
     suspend fun refresh() = mutex.withLock {
         loadJob?.cancel()
-        loadJob = launchOn { clearDashboardData(true) }
+        syncJob?.cancel()
+        val clear = launchOn { clearDashboardData(true) }
+        loadJob = clear
         onStart()
+        val widgets = (app.environment as AppViewModel).config?.dashboard?.widgets.orEmpty().filterIsInstance<DashboardWidget>()
+        syncJob = launchOn {
+            clear.join()
+            // A failing widget does not cancel the others.
+            supervisorScope { widgets.forEachIndexed { index, widget -> launchWidgetLoad(this, index, widget, true) } }
+        }
+    }
+
+    /** An item stands for the request key it was loaded for ("dataUrl@n"). */
+    fun itemMatchesKey(item: WidgetItem, key: String): Boolean = (item as? WidgetItemModel)?.sourceKey == key
+
+    /** Items in the order of their request keys; an item matching none comes first. */
+    fun keyOrder(keys: List<String>): Comparator<WidgetItem> =
+        compareBy { item -> keys.indexOfFirst { itemMatchesKey(item, it) } }
+
+    /**
+     * Loads one item of [widget] from its dataUrl, trying up to [maxAttempts] times; an item that
+     * can't be loaded comes back without data, so the widget hides it.
+     */
+    suspend fun loadWidgetItem(
+        widget: DashboardWidget,
+        item: DashboardWidgetItem,
+        key: String,
+        maxAttempts: Int,
+        forceRefresh: Boolean,
+    ): WidgetItem {
+        val api = app.api.apiClient
+        var attempt = 0
+        while (true) {
+            try {
+                val data: DashboardWidgetData = api.client.get(api.resolveUrl(item.dataUrl)).body()
+                return toWidgetItem(data, key)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                if (++attempt >= maxAttempts) return WidgetItemModel(id = key, hasData = false, sourceKey = key)
+            }
+        }
+    }
+
+    /** A loaded item as the dashboard shows it; its nested widgets become nested items. */
+    private fun toWidgetItem(data: DashboardWidgetData, key: String?): WidgetItemModel = WidgetItemModel(
+        id = data.id ?: key.orEmpty(),
+        title = data.title,
+        subtitle = data.subtitle,
+        appearance = data.appearance,
+        indicator = data.indicator,
+        tapUrl = data.tapUrl,
+        downloadUrl = data.downloadUrl,
+        tapHandler = data.tapUrl?.let { url -> { openTrailingButton(url) } },
+        button = data.button?.buttonText,
+        badge = data.badge?.let { ApprovalMappers.toModel(it) },
+        counter = data.counter,
+        imageLight = data.imageLight,
+        imageDark = data.imageDark,
+        imageColorLight = data.imageColorLight,
+        imageColorDark = data.imageColorDark,
+        widgets = data.widgets?.map { toWidgetItem(it, null) },
+        sourceKey = key,
+    )
+
+    /** A widget's trailing button (or an item's tap) opens its URL; no URL does nothing. */
+    fun openTrailingButton(url: String?) {
+        if (url == null) return
+        launchOn { runInScope(null) { (it.linkHandler as LinkHandler).openUrl(url) } }
     }
 
     /** Runs block through the error handler, as the dashboard's actions do. */

@@ -2,13 +2,13 @@ package app.ui
 
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
-import model.DialogButton
+import app.data.response.DialogResult
 
 class DeferredCompletionTask(
-    private val deferred: CompletableDeferred<DialogButton>,
+    private val deferred: CompletableDeferred<DialogResult>,
     private val block: (suspend CoroutineScope.() -> Unit)?,
     private val scope: CoroutineScope,
-    private val result: DialogButton
+    private val result: DialogResult
 ) {
     // Runs the block only while the deferred is still open, then completes it with the result.
     suspend fun run() {

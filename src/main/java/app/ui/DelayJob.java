@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.reflect.calls.SupportUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Single-argument suspend lambda with five variants whose bodies are identical: each only checks
  * its resume value and completes.
  */
-public final class DelayJob extends SuspendLambda implements Function1 {
+public final class DelayJob extends SuspendLambda implements Function1<Object, Object> {
     public final int $r8$classId;
 
     public DelayJob(int arity, int i, Continuation continuation) {
@@ -84,31 +84,31 @@ public final class DelayJob extends SuspendLambda implements Function1 {
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                     // Rethrows a failure passed in on resumption; otherwise the job completes with
                     // Unit.
-                    SupportUtils.throwIfFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    SupportUtils.throwIfFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    SupportUtils.throwIfFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    SupportUtils.throwIfFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    SupportUtils.throwIfFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     return Unit.INSTANCE;
                 }
         }

@@ -1,16 +1,15 @@
 package app.ui
 
-import detection.CodeResult
-import time.BirthDate
-import time.TimeSource
+import hw.CodeResult
+import kotlin.time.TimeSource
 
 /**
- * A new occurrence starts at count 1, stamped with the current system time.
+ * A new occurrence starts at count 1, stamped with the current monotonic time mark.
  */
 data class DetectedCodeOccurrence(
     val code: CodeResult,
     val occurrence: Int = 1,
-    val lastOccurrence: BirthDate = TimeSource.system.now(),
+    val lastOccurrence: TimeSource.Monotonic.ValueTimeMark = TimeSource.Monotonic.markNow(),
     val frozen: Boolean = false,
     val preliminaryTriggered: Boolean = false,
 )

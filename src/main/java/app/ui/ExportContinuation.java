@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.files.model.ThemeFileInfo;
-import jj.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function2;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * across the suspension.
  */
 public final class ExportContinuation extends ContinuationImpl {
-  public i_2 channel;
+  public SuspendLambda channel;
 
   public Function2 progress;
 
@@ -34,6 +34,6 @@ public final class ExportContinuation extends ContinuationImpl {
     this.result = result;
     this.label |= Integer.MIN_VALUE;
     // Null arguments are fine on resume, because state lives in this frame.
-    return FilePicker.openFile(this.owner, null, null, null, this);
+    return this.owner.openFile(null, null, null, this);
   }
 }

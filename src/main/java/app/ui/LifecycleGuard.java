@@ -8,7 +8,7 @@ public abstract class LifecycleGuard {
      * Invokes the callback only for a resumed activity. Otherwise the call is dropped, not queued.
      */
     public static final void invokeIfResumed(Function1 callback) {
-        d.m activity = AppContext.activity;
+        activities.MainActivity activity = AppContext.activity;
         if (activity != null && activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
             callback.invoke(activity);
         }

@@ -24,6 +24,6 @@ public final class MainActivityContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resume.
         this.resumeLabel |= Integer.MIN_VALUE;
-        return FragmentHelper.runWithFragmentManager(null, this);
+        return FragmentHelper.INSTANCE.runWithFragmentManager(null, this);
     }
 }

@@ -21,7 +21,7 @@ class MediaActionFunction(
               0->{
                   // p0 must be a MainActivity, or the cast throws.
                   val share = ShareCompat.IntentBuilder(p0 as MainActivity)
-                  val extension = url.extension()
+                  val extension = url.extension
                   // With no extension, the type stays null.
                   val mimeType = if (extension != null) MimeTypeMap.getSingleton()
                           .getMimeTypeFromExtension(extension) else null

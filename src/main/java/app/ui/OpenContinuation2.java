@@ -27,6 +27,6 @@ public final class OpenContinuation2 extends ContinuationImpl {
     this.result = result;
     this.label |= Integer.MIN_VALUE;
     // The owner is passed explicitly because the target is static.
-    return LinkHandler.mapUrlToDestination(this.owner, null, this);
+    return this.owner.mapUrlToDestination(null, this);
   }
 }

@@ -30,6 +30,6 @@ public final class ReadGContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object $result) {
         this.L$0 = $result;
         this.label |= Integer.MIN_VALUE;
-        return PushRepository.fetchAllItems(this.this$0, this);
+        return this.this$0.fetchAllItems(this);
     }
 }

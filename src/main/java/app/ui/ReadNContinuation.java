@@ -20,6 +20,6 @@ public final class ReadNContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object $result) {
         this.L$0 = $result;
         this.label |= Integer.MIN_VALUE;
-        return PushRepository.fetchSubscriptions(this.this$0, this);
+        return this.this$0.fetchSubscriptions(this);
     }
 }

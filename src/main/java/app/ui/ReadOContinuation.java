@@ -20,6 +20,6 @@ public final class ReadOContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object $result) {
         this.L$0 = $result;
         this.label |= Integer.MIN_VALUE;
-        return PushRepository.fetchSubscriptionsFor(this.this$0, null, this);
+        return this.this$0.fetchSubscriptionsFor(null, this);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CompletableDeferred;
-import app.reflect.calls.SupportUtils;
+import kotlin.ResultKt;
 
 /**
  * Suspend block that completes a shared deferred with a fixed value chosen by variant.
@@ -85,7 +85,7 @@ public final class ResultSuspendLambda extends SuspendLambda implements Function
             case 0:
                 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    SupportUtils.throwIfFailure($result);
+                    ResultKt.throwOnFailure($result);
                     // Only the first complete on the shared deferred takes effect. Later calls
                     // from other copies leave its value unchanged.
                     deferred.complete(ResponseStatus.Positive);
@@ -94,21 +94,21 @@ public final class ResultSuspendLambda extends SuspendLambda implements Function
             case 1:
                 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    SupportUtils.throwIfFailure($result);
+                    ResultKt.throwOnFailure($result);
                     deferred.complete(ResponseStatus.Error);
                     return unit;
                 }
             case 2:
                 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    SupportUtils.throwIfFailure($result);
+                    ResultKt.throwOnFailure($result);
                     deferred.complete(Boolean.FALSE);
                     return unit;
                 }
             default:
                 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    SupportUtils.throwIfFailure($result);
+                    ResultKt.throwOnFailure($result);
                     deferred.complete(Boolean.FALSE);
                     return unit;
                 }

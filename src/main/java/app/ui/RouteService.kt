@@ -2,7 +2,9 @@ package app.ui
 
 import android.annotation.SuppressLint
 import analysis.NavigationRoute
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
@@ -34,11 +36,22 @@ class RouteService(app: ServiceLocator) : BaseAppController(app) {
 
     companion object {
 
-        /**
-         * Must be assigned before the first read, or lateinit access throws.
-         */
         @SuppressLint("StaticFieldLeak")
-        lateinit var controller: NavHostController
+        private var shown: NavHostController? = null
+
+        /**
+         * Must be assigned before the first read, or the read throws. Each controller assigned gets
+         * [destinationListeners].
+         */
+        var controller: NavHostController
+            get() = shown ?: throw UninitializedPropertyAccessException("controller")
+            set(value) {
+                shown = value
+                destinationListeners.forEach { value.addOnDestinationChangedListener(it) }
+            }
+
+        /** Told of each destination any controller shows (the analytics' screen views). */
+        val destinationListeners = CopyOnWriteArrayList<NavController.OnDestinationChangedListener>()
 
         val requestSemaphore = Semaphore(1)
         /**

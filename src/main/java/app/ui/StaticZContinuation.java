@@ -21,6 +21,6 @@ public final class StaticZContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object $result) {
         this.L$0 = $result;
         this.label |= Integer.MIN_VALUE;
-        return PushRepository.syncPushState(this.this$0, this);
+        return this.this$0.syncPushState(this);
     }
 }

@@ -19,10 +19,10 @@ internal class SuspendBlock(
                 owner.loadServiceDeskConfiguration()
             }
             1 -> {
-                // Variant 0 runs inside runInScope here, with no onDone callback.
+                // Variant 0 runs inside runInScope here, with no alert config.
                 val inner = SuspendBlock(owner, 0)
-                owner.runInScope<Unit>(
-                    onDone = null,
+                owner.runInScope(
+                    recorder = null,
                     block = inner,
                 )
             }
@@ -32,8 +32,8 @@ internal class SuspendBlock(
             else -> {
                 // Every variant other than 0, 1 and 2 lands here, not only 3.
                 val inner = SuspendBlock(owner, 2)
-                owner.runInScope<Unit>(
-                    onDone = null,
+                owner.runInScope(
+                    recorder = null,
                     block = inner,
                 )
             }

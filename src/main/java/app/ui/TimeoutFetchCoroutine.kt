@@ -1,5 +1,6 @@
 package app.ui
 
+import definitions.api.ims.ImsEntityResponse
 import kotlinx.coroutines.withTimeoutOrNull
 
 class TimeoutFetchCoroutine(
@@ -10,10 +11,9 @@ class TimeoutFetchCoroutine(
 
     suspend fun run(receiver: Any?): Any? = when (label) {
         0 -> {
-            val raw = owner.app.getApi().imsApi.fetchEntity(json)
-            ImsEntityResponse.fromApi(raw)
+            owner.app.api.imsApi.fetchEntity(json) as ImsEntityResponse
         }
-        else -> withTimeoutOrNull(ImsRepository.FETCH_TIMEOUT) {
+        else -> withTimeoutOrNull(ImsRepository.TIMEOUT) {
             TimeoutFetchCoroutine(owner, json, 0).run(this)
         }
     }

@@ -1,7 +1,5 @@
 package app.ui
 
-import network.response.CoroutineUtils
-import dashboard.prepareWidgetModel
 import dashboard2.WidgetItem
 import dashboard2.WidgetItemModel
 import dashboard2.WidgetKind
@@ -28,7 +26,7 @@ private class WidgetLoader(
      * requested item is still loaded below.
      */
     suspend fun run(scope: CoroutineScope) {
-        val cachedWidget = owner.app.getApp().get(owner.widgetKey(widgetRequest)) as WidgetModel?
+        val cachedWidget = owner.app.memoryCache.get(owner.widgetKey(widgetRequest)) as WidgetModel?
         val widgetItems = widgetRequest.items
         // Each key is the item's data URL plus its occurrence number among the items, e.g. "url@0".
         val occurrences = LinkedHashMap<String, Int>()
@@ -54,7 +52,7 @@ private class WidgetLoader(
         var loadedItems: List<WidgetItem> = if (cachedItems != null) {
             cachedItems
                 .filter { cachedItem -> requestedItems.any { key -> owner.itemMatchesKey(cachedItem, key) } }
-                .sortedWith(AspectComparator(requestedItems, owner, 1))
+                .sortedWith(owner.keyOrder(requestedItems))
         } else {
             // A placeholder's dataUrl is its request key, the same key its loaded item is matched
             // against in the merge below.
@@ -62,20 +60,20 @@ private class WidgetLoader(
                 WidgetItemModel(
                     id = "__dashboard_loading__:${widgetRequest.id}:$index",
                     isLoading = true,
-                    dataUrl = requestedItems[index],
+                    sourceKey = requestedItems[index],
                 )
             }
         }
         val skeletonItems = loadedItems
         val baseModel = cachedWidget ?: WidgetModel(
             id = widgetRequest.id,
-            widgetKind = when (CoroutineUtils.normalizeId(widgetRequest.id)) {
+            presenter = when (widgetRequest.id) {
                 "smart-itsm" -> WidgetKind.VeltaLix
                 "duties-now" -> WidgetKind.DutiesNow
                 "observability" -> WidgetKind.Observability
                 else -> WidgetKind.Default
             },
-            column = slotIndex,
+            index = slotIndex,
             title = widgetRequest.title,
             items = skeletonItems,
             hasAnyData = (skeletonItems.isEmpty() && widgetRequest.emptyScreen != null) || skeletonItems.any { !it.isLoading },
@@ -85,18 +83,15 @@ private class WidgetLoader(
         // The trailing button is shown only when both its text and its URL are present.
         val trailingButtonUrl = widgetRequest.trailingButtonUrl
             ?.takeIf { it.isNotBlank() && !widgetRequest.trailingButtonText.isNullOrBlank() }
-        var model = prepareWidgetModel(
-            owner,
-            baseModel.copy(
-                items = skeletonItems,
-                hasAnyData = (skeletonItems.isEmpty() && widgetRequest.emptyScreen != null) || skeletonItems.any { !it.isLoading },
-                trailingButtonText = if (trailingButtonUrl != null) widgetRequest.trailingButtonText else null,
-                trailingButtonAction = { owner.openTrailingButton(trailingButtonUrl) },
-            ),
+        var model = baseModel.copy(
+            items = skeletonItems,
+            hasAnyData = (skeletonItems.isEmpty() && widgetRequest.emptyScreen != null) || skeletonItems.any { !it.isLoading },
+            trailingButtonText = if (trailingButtonUrl != null) widgetRequest.trailingButtonText else null,
+            trailingButtonAction = { owner.openTrailingButton(trailingButtonUrl) },
         )
         // Other widgets are not shown until their first item arrives.
         if (shouldShowLoading || widgetRequest.isPrefetchable == true) {
-            owner.stage?.invoke(model)
+            owner.router?.invoke(model)
         }
 
         val maxAttempts = 3
@@ -106,20 +101,17 @@ private class WidgetLoader(
         widgetItems.mapIndexed { itemIndex, item ->
             scope.launch {
                 val requestKey = requestedItems[itemIndex]
-                val loadedItem = owner.loadWidgetItem(widgetRequest, item, maxAttempts, forceRefresh)
+                val loadedItem = owner.loadWidgetItem(widgetRequest, item, requestKey, maxAttempts, forceRefresh)
                 modelMutex.withLock {
                     // Any entry for this key, whether placeholder or cached copy, is replaced by
                     // the fresh item, and the list is re-sorted into request order.
                     loadedItems = (loadedItems.filterNot { owner.itemMatchesKey(it, requestKey) } + loadedItem)
-                        .sortedWith(AspectComparator(requestedItems, owner, 1))
-                    model = prepareWidgetModel(
-                        owner,
-                        model.copy(
-                            items = loadedItems,
-                            hasAnyData = (loadedItems.isEmpty() && widgetRequest.emptyScreen != null) || loadedItems.any { !it.isLoading },
-                        ),
+                        .sortedWith(owner.keyOrder(requestedItems))
+                    model = model.copy(
+                        items = loadedItems,
+                        hasAnyData = (loadedItems.isEmpty() && widgetRequest.emptyScreen != null) || loadedItems.any { !it.isLoading },
                     )
-                    owner.stage?.invoke(model)
+                    owner.router?.invoke(model)
                 }
             }
         }.joinAll()
@@ -130,15 +122,12 @@ private class WidgetLoader(
             if (loadedItems.any { it.isLoading }) {
                 val finalItems = loadedItems.filter { !it.isLoading }
                 loadedItems = finalItems
-                model = prepareWidgetModel(
-                    owner,
-                    model.copy(
-                        items = finalItems,
-                        hasAnyData = (finalItems.isEmpty() && widgetRequest.emptyScreen != null) || finalItems.any { !it.isLoading },
-                    ),
+                model = model.copy(
+                    items = finalItems,
+                    hasAnyData = (finalItems.isEmpty() && widgetRequest.emptyScreen != null) || finalItems.any { !it.isLoading },
                 )
-                owner.app.getApp().put(owner.widgetKey(widgetRequest), model, SomeLength.Short)
-                val stage = owner.stage
+                owner.app.memoryCache.putInLevel(owner.widgetKey(widgetRequest), model, CacheLevel.Short)
+                val stage = owner.router
                 if (stage != null) {
                     // Copied to a val so the queued lambda keeps this model even if the var is
                     // reassigned.
@@ -164,4 +153,14 @@ private class WidgetLoader(
             )
         }
     }
+}
+
+/** Loads [widget] into its dashboard slot [slotIndex], in [scope]. */
+internal fun DashboardViewModel.launchWidgetLoad(
+    scope: CoroutineScope,
+    slotIndex: Int,
+    widget: DashboardWidget,
+    forceRefresh: Boolean,
+) {
+    scope.launch { WidgetLoader(this@launchWidgetLoad, widget, slotIndex, forceRefresh).run(this) }
 }

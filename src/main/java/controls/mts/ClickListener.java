@@ -2,7 +2,7 @@ package controls.mts;
 
 import android.view.View;
 
-import functions.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
 public final class ClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public final class ClickListener implements View.OnClickListener {
 
                 if (this.kind != 2) {
 
-                    NodeFactory nF = this.callback;
+                    Function0 nF = this.callback;
 
                     if (nF != null) {
 
@@ -37,11 +37,11 @@ public final class ClickListener implements View.OnClickListener {
         }
     }
 
-    public final NodeFactory callback;
+    public final Function0 callback;
 
     public final int kind;
 
-    public ClickListener(int i, NodeFactory nodeFactory) {
+    public ClickListener(int i, Function0 nodeFactory) {
         this.kind = i;
         this.callback = nodeFactory;
     }

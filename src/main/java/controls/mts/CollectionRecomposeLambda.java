@@ -8,7 +8,7 @@ import java.util.Collection;
 /**
  * Replays TabLayoutStroke with its captured arguments when the scope recomposes.
  */
-public final class CollectionRecomposeLambda implements sj.n_2 {
+public final class CollectionRecomposeLambda implements kotlin.jvm.functions.Function2 {
   public final Collection items;
 
   public final int count;
@@ -17,12 +17,12 @@ public final class CollectionRecomposeLambda implements sj.n_2 {
 
   public final float weight;
 
-  public final sj.k_2 content;
+  public final kotlin.jvm.functions.Function1 content;
 
   public final int changedFlags;
 
   public CollectionRecomposeLambda(Collection items, int count, Modifier modifier, float weight,
-      sj.k_2 content, int changedFlags) {
+      kotlin.jvm.functions.Function1 content, int changedFlags) {
     this.items = items;
     this.count = count;
     this.modifier = modifier;
@@ -38,6 +38,6 @@ public final class CollectionRecomposeLambda implements sj.n_2 {
     // the second is ignored.
     TabLayoutKt.TabLayoutStroke(this.items, this.count, this.modifier, this.weight,
         this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-    return dj.c0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -24,7 +24,7 @@ import pages.home.BannerImageLambda;
  * Composable content built from one text value. variant picks a styled Text, an ImageStroke, one
  * of two TooltipView calls or a UserView, and every value above 3 takes the UserView branch.
  */
-public final class ComposableContentLambda implements sj.n_2 {
+public final class ComposableContentLambda implements kotlin.jvm.functions.Function2 {
   public final int variant;
 
   public final String text;
@@ -162,6 +162,6 @@ public final class ComposableContentLambda implements sj.n_2 {
         break;
       }
     }
-    return dj.c0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -2,16 +2,16 @@ package controls.mts;
 
 import androidx.compose.runtime.MutableFloatState;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import pages.authenticator.AuthenticatorScreenKt;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Both kinds store the first argument into the state.
  */
-public final class FloatStateSetter implements SuspendFunction2 {
+public final class FloatStateSetter implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {

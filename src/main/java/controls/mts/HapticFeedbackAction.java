@@ -7,16 +7,16 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType;
  * Click handler that plays a text-handle-move haptic and then runs action. Variant 0 and every
  * other value behave the same.
  */
-public final class HapticFeedbackAction implements sj.a_2 {
+public final class HapticFeedbackAction implements kotlin.jvm.functions.Function0 {
   public final int variant;
 
   public final boolean enabled;
 
   public final HapticFeedback hapticFeedback;
 
-  public final sj.a_2 action;
+  public final kotlin.jvm.functions.Function0 action;
 
-  public HapticFeedbackAction(boolean enabled, HapticFeedback hapticFeedback, sj.a_2 action, int variant) {
+  public HapticFeedbackAction(boolean enabled, HapticFeedback hapticFeedback, kotlin.jvm.functions.Function0 action, int variant) {
     this.variant = variant;
     this.enabled = enabled;
     this.hapticFeedback = hapticFeedback;
@@ -34,14 +34,14 @@ public final class HapticFeedbackAction implements sj.a_2 {
           this.hapticFeedback.performHapticFeedback_CdsT49E(textHandleMove);
           this.action.invoke();
         }
-        return dj.c0_2.a;
+        return kotlin.Unit.INSTANCE;
       default:
         if (this.enabled) {
           int textHandleMove = HapticFeedbackType.Companion.getTextHandleMove_5zf0vsI();
           this.hapticFeedback.performHapticFeedback_CdsT49E(textHandleMove);
           this.action.invoke();
         }
-        return dj.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
   }
 }

@@ -1,11 +1,11 @@
 package controls.mts;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.NodeFactory;
-import functions.ValueCallback2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class IntegerCallback implements NodeFactory {
+public final class IntegerCallback implements Function0 {
 
     @Override
     public final Object invoke() {
@@ -25,13 +25,13 @@ public final class IntegerCallback implements NodeFactory {
         return Unit.INSTANCE;
     }
 
-    public final ValueCallback2 callback;
+    public final Function1 callback;
 
     public final int index;
 
     public final int kind;
 
-    public IntegerCallback(int index, int i, ValueCallback2 valueCallback2) {
+    public IntegerCallback(int index, int i, Function1 valueCallback2) {
         this.kind = i;
         this.index = index;
         this.callback = valueCallback2;

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.SuspendFunction2;
-import functions.ValueCallback2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Collection;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Calls TabLayout with the captured arguments and the supplied composer.
  */
-public final class ItemListComposable implements SuspendFunction2 {
+public final class ItemListComposable implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
@@ -53,7 +53,7 @@ public final class ItemListComposable implements SuspendFunction2 {
 
     public final int defaultFlags;
 
-    public final ValueCallback2 onSelect;
+    public final Function1 onSelect;
 
     public final boolean enabled;
 
@@ -65,7 +65,7 @@ public final class ItemListComposable implements SuspendFunction2 {
      * The last argument is kind. The two before it become changedFlags and defaultFlags, in that
      * order.
      */
-    public ItemListComposable(Collection collection, int i, Modifier modifier, float f, List list, boolean z, ValueCallback2 valueCallback2, int i2, int i3, int i4) {
+    public ItemListComposable(Collection collection, int i, Modifier modifier, float f, List list, boolean z, Function1 valueCallback2, int i2, int i3, int i4) {
         this.kind = i4;
         this.items = collection;
         this.columns = i;

@@ -9,7 +9,7 @@ import app.inputfields.TextAreaState;
  * Replays TextArea with its state, three strings, line limit, count and selection when the scope
  * recomposes.
  */
-public final class ItemRecomposeLambda implements sj.n_2 {
+public final class ItemRecomposeLambda implements kotlin.jvm.functions.Function2 {
   public final Modifier modifier;
 
   public final TextAreaState item;
@@ -28,14 +28,14 @@ public final class ItemRecomposeLambda implements sj.n_2 {
 
   public final boolean selected;
 
-  public final sj.k_2 content;
+  public final kotlin.jvm.functions.Function1 content;
 
   public final int changedFlags;
 
   public final int repeatFlags;
 
   public ItemRecomposeLambda(Modifier modifier, TextAreaState item, String title, String subtitle,
-        String description, boolean enabled, int maxLines, int count, boolean selected, sj.k_2 content,
+        String description, boolean enabled, int maxLines, int count, boolean selected, kotlin.jvm.functions.Function1 content,
         int changedFlags, int repeatFlags) {
     this.modifier = modifier;
     this.item = item;
@@ -60,6 +60,6 @@ public final class ItemRecomposeLambda implements sj.n_2 {
         this.description, this.enabled, this.maxLines, this.count, this.selected,
         this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
         this.repeatFlags);
-    return dj.c0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -8,7 +8,7 @@ import java.util.Collection;
 /**
  * Replays SegmentedControl with the captured arguments on recomposition.
  */
-public final class ItemsRecomposeLambda implements sj.n_2 {
+public final class ItemsRecomposeLambda implements kotlin.jvm.functions.Function2 {
   /**
    * Declared as Object, but the only assignment comes from the Collection constructor parameter,
    * so the cast in invoke holds.
@@ -23,14 +23,14 @@ public final class ItemsRecomposeLambda implements sj.n_2 {
 
   public final SnapAnimationJob shape;
 
-  public final sj.k_2 content;
+  public final kotlin.jvm.functions.Function1 content;
 
   public final int changedFlags;
 
   public final int repeatFlags;
 
   public ItemsRecomposeLambda(Collection items, int index, Modifier modifier, AccountSession colors,
-      SnapAnimationJob shape, sj.k_2 content, int changedFlags, int repeatFlags) {
+      SnapAnimationJob shape, kotlin.jvm.functions.Function1 content, int changedFlags, int repeatFlags) {
     this.items = items;
     this.index = index;
     this.modifier = modifier;
@@ -48,6 +48,6 @@ public final class ItemsRecomposeLambda implements sj.n_2 {
     SegmentedControlKt.SegmentedControl((Collection)this.items, this.index,
         this.modifier, this.colors, this.shape, this.content, composer,
         RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.repeatFlags);
-    return dj.c0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

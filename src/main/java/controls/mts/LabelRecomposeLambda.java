@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
  * Replays EmptyScreen with its text, optional badge, size limits, padding and content when its
  * scope recomposes.
  */
-public final class LabelRecomposeLambda implements sj.n_2 {
+public final class LabelRecomposeLambda implements kotlin.jvm.functions.Function2 {
   public final String text;
 
   public final Modifier modifier;
@@ -23,14 +23,14 @@ public final class LabelRecomposeLambda implements sj.n_2 {
 
   public final float padding;
 
-  public final sj.n_2 content;
+  public final kotlin.jvm.functions.Function2 content;
 
   public final int changedFlags;
 
   public final int repeatFlags;
 
   public LabelRecomposeLambda(String text, Modifier modifier, String contentDescription, Integer badge,
-      float minWidth, float minHeight, float padding, sj.n_2 content, int changedFlags, int repeatFlags) {
+      float minWidth, float minHeight, float padding, kotlin.jvm.functions.Function2 content, int changedFlags, int repeatFlags) {
     this.text = text;
     this.modifier = modifier;
     this.contentDescription = contentDescription;
@@ -52,6 +52,6 @@ public final class LabelRecomposeLambda implements sj.n_2 {
         this.badge, this.minWidth, this.minHeight, this.padding, this.content,
         composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
         this.repeatFlags);
-    return dj.c0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -10,10 +10,10 @@ import app.theme2.ButtonStyle;
  * Replays Button with its twelve captured arguments. It keeps three flag words because Button
  * takes all three, in this order.
  */
-public final class ListItemRecomposeLambda implements sj.n_2 {
+public final class ListItemRecomposeLambda implements kotlin.jvm.functions.Function2 {
   public final String title;
 
-  public final sj.a_2 onClick;
+  public final kotlin.jvm.functions.Function0 onClick;
 
   public final Modifier modifier;
 
@@ -41,7 +41,7 @@ public final class ListItemRecomposeLambda implements sj.n_2 {
 
   public final int extraFlags;
 
-  public ListItemRecomposeLambda(String title, sj.a_2 onClick, Modifier modifier, String subtitle,
+  public ListItemRecomposeLambda(String title, kotlin.jvm.functions.Function0 onClick, Modifier modifier, String subtitle,
         boolean enabled, boolean selected, ButtonSize colors, ButtonStyle shape, Integer badge,
             boolean checked, boolean expanded, Integer trailing, int changedFlags, int repeatFlags,
             int extraFlags) {
@@ -72,6 +72,6 @@ public final class ListItemRecomposeLambda implements sj.n_2 {
         this.selected, this.colors, this.shape, this.badge, this.checked, this.expanded,
             this.trailing, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
         RecomposeScopeImplKt.updateChangedFlags(this.repeatFlags), this.extraFlags);
-    return dj.c0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

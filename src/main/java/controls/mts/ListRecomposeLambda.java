@@ -9,7 +9,7 @@ import java.util.List;
  * Replays TabLayoutStyled with both item lists, the index and the enabled flag when its scope
  * recomposes.
  */
-public final class ListRecomposeLambda implements sj.n_2 {
+public final class ListRecomposeLambda implements kotlin.jvm.functions.Function2 {
   public final List items;
 
   public final int index;
@@ -22,12 +22,12 @@ public final class ListRecomposeLambda implements sj.n_2 {
 
   public final boolean enabled;
 
-  public final sj.k_2 content;
+  public final kotlin.jvm.functions.Function1 content;
 
   public final int changedFlags;
 
   public ListRecomposeLambda(List items, int index, Modifier modifier, float weight, List secondaryItems,
-      boolean enabled, sj.k_2 content, int changedFlags) {
+      boolean enabled, kotlin.jvm.functions.Function1 content, int changedFlags) {
     this.items = items;
     this.index = index;
     this.modifier = modifier;
@@ -46,6 +46,6 @@ public final class ListRecomposeLambda implements sj.n_2 {
     TabLayoutKt.TabLayoutStyled(this.items, this.index, this.modifier, this.weight,
         this.secondaryItems, this.enabled, this.content, composer,
         RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-    return dj.c0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -46,13 +46,14 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.compose.ext.clickableNoRipple
-import app.compose.ext.getBrush
+import androidx.compose.foundation.isSystemInDarkTheme
+import app.compose.ext.brush
 import app.compose.ext.getSolidColor
-import app.compose.shape.roundedCorners
+import modifiers.roundedCorners
 import app.compose.locals.LocalMTSColors
 import app.theme3.LocalTypography
-import app.ui.color.ComposeMlHelpers
-import app.ui.indicator.rememberResourceId
+import app.ui.color.resolveThemeColor
+import controls.rememberResourceId
 import com.google.android.material.tabs.TabLayout
 import controls.screen.Dimens
 import controls.screen.HorizontalSpacer
@@ -392,7 +393,7 @@ fun MTSTabLayoutStyled(
             val tc = if (index == selectedTabIndex) {
                 LocalMTSColors.current.getColor5()
             } else {
-                LocalMTSColors.current.getTextSecondary()
+                LocalMTSColors.current.textSecondary
             }
 
             StyledTab(
@@ -420,12 +421,12 @@ fun StyledTab(
     isClickable: Boolean,
     onClick: () -> Unit
 ) {
-    val bgBrush = style?.background?.let { getBrush(it) }
+    val bgBrush = style?.background?.brush(isSystemInDarkTheme())
     // When the background yields a brush, the brush is painted and this colour is not used.
-    val bgColor = style?.background?.let { getSolidColor(it) } ?: defaultBg
-    val textColor = style?.textColor?.let { ComposeMlHelpers.resolveThemeColor(it) } ?: defaultText
+    val bgColor = style?.background?.getSolidColor() ?: defaultBg
+    val textColor = style?.textColor?.resolveThemeColor() ?: defaultText
     // An icon without its own colour uses the resolved text colour.
-    val iconTintColor = style?.iconColor?.let { ComposeMlHelpers.resolveThemeColor(it) } ?: textColor
+    val iconTintColor = style?.iconColor?.resolveThemeColor() ?: textColor
     val iconRes = rememberResourceId(style?.icon)
     val isIconTrailing = style?.iconPosition == FormIconPosition.End
     val isIconAbove = style?.iconPosition == FormIconPosition.Bottom

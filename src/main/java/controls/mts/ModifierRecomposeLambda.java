@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 /**
  * Replays Counter with the captured arguments each time its recompose scope reruns.
  */
-public final class ModifierRecomposeLambda implements sj.n_2 {
+public final class ModifierRecomposeLambda implements kotlin.jvm.functions.Function2 {
   public final Modifier modifier;
 
   public final Integer index;
@@ -44,6 +44,6 @@ public final class ModifierRecomposeLambda implements sj.n_2 {
     CounterKt.Counter(this.modifier, this.index, this.state, this.fraction, this.flags,
         this.label, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
         this.repeatFlags);
-    return dj.c0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

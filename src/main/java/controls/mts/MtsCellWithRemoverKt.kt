@@ -25,10 +25,10 @@ fun MTSCellWithRemover(
 ) {
     // The remove action sits in the trailing slot. The leading content is passed through
     // unchanged.
-    ValueCell(
-        title = title, value = value,
+    MTSCell(
+        title = title ?: "", subtitle = value,
         modifier = modifier,
-        leading = leading,
+        leadingIcon = leading,
         trailing = {
             IconButton(onClick = onRemove, modifier = Modifier.size(24.dp)) {
                 // leadingIconRes supplies this trailing icon, despite its name. The tint is fixed

@@ -7,9 +7,9 @@ import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.text.input.internal.selection.g_2
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -18,48 +18,54 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.compose.ext.clickableNoRipple
 import app.compose.ext.rememberKeyboardState
 import app.compose.locals.CompositionLocals
-import app.navigation.types.TabNavigator
-import app.navigation.types.TabState
-import app.tasks.SuspendTaskLambda
-import app.tasks.TaskStepCoroutine
-import app.tasks2.SwitchFunction1
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import app.ui.RouteService
 import app.theme3.LocalTypography
+import kotlinx.coroutines.launch
 import ru.telvolin.app.R
-import unnamed.ThunkAction
 
 @Composable
-fun MtsTabBar(scope: BoxScope, navigator: TabNavigator) {
+fun MtsTabBar(scope: BoxScope, navigator: NavHostController) {
     // The bar starts on HOME and hidden; it appears only after enabled becomes true.
     val tabState = remember { mutableStateOf(TabBarState(BottomTab.HOME, false)) }
-    val bottomTabState = remember { mutableStateOf<TabState?>(null) }
+    val bottomTabState = remember { mutableStateOf<NavDestination?>(null) }
     val keyboardState = rememberKeyboardState()
 
     // Keyed on Unit, so this starts once when the bar enters composition and keeps running while
     // it stays.
-    LaunchedEffect(Unit, remember(navigator) { SuspendTaskLambda(navigator, bottomTabState, null, 19) })
+    // The destination the navigator shows now.
+    LaunchedEffect(Unit) {
+        navigator.currentBackStackEntryFlow.collect { bottomTabState.value = it.destination }
+    }
 
     // Restarts whenever keyboard visibility or the current tab state changes, so tabState is
     // re-derived from the latest pair.
-    LaunchedEffect(
-        keyboardState.value, bottomTabState.value,
-        remember(keyboardState) { TaskStepCoroutine(bottomTabState, tabState, keyboardState, null, 14) }
-    )
+    LaunchedEffect(keyboardState.value, bottomTabState.value) {
+        // A tab's own screen shows the bar with that tab selected, unless the keyboard is up; any
+        // other screen hides it and keeps the last tab.
+        val route = bottomTabState.value?.route
+        val tab = BottomTab.tabs.firstOrNull { it.route().route == route }
+        tabState.value = if (tab != null) TabBarState(tab, !keyboardState.value)
+        else tabState.value.copy(enabled = false)
+    }
 
     // Slides in and out vertically over 250 ms, pinned to the bottom centre of the enclosing Box.
     AnimatedVisibility(
         visible = tabState.value.enabled,
         modifier = with(scope) { Modifier.align(Alignment.BottomCenter) },
-        enter = slideInVertically(tween(250), SwitchFunction1(1)),
-        exit = slideOutVertically(tween(250), SwitchFunction1(1)),
-        content = rememberComposableLambda(-1693234144, true, MtsContentLambda(tabState, 0))
-    )
+        // From and to the bar's own height below its place.
+        enter = slideInVertically(tween(250)) { it },
+        exit = slideOutVertically(tween(250)) { it },
+    ) {
+        TabBarImpl(tabState.value.item, Modifier)
+    }
 }
 
 @Composable
@@ -69,14 +75,18 @@ fun TabBarImpl(tab: BottomTab, modifier: Modifier) {
     val scope = rememberCoroutineScope()
 
     Surface(
-        modifier = Modifier,
+        modifier = modifier,
         color = CompositionLocals.localValue.current.color19,
-        content = rememberComposableLambda(
-            -185906283,
-            true,
-            g_2(8, tab, scope)
-        )
-    )
+    ) {
+        Row(modifier = Modifier.fillMaxWidth()) {
+            BottomTab.tabs.forEach { item ->
+                TabBarItemWidget(item, item == tab) { clicked ->
+                    // A tab opens its root screen.
+                    scope.launch { RouteService.applyRoute(clicked.route(), false) }
+                }
+            }
+        }
+    }
 }
 
 @Composable
@@ -94,7 +104,7 @@ fun TabBarItemWidget(
     }
 
     val textStyle = if (selected) {
-        LocalTypography.current.caption.emphasized
+        LocalTypography.current.caption.medium
     } else {
         LocalTypography.current.caption.regular
     }
@@ -110,7 +120,7 @@ fun TabBarItemWidget(
 
     Column(
         modifier = item.modifier().fillMaxWidth(fillFraction)
-            .clickableNoRipple(ThunkAction(18, onClick, item), true),
+            .clickableNoRipple({ onClick(item) }, true),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

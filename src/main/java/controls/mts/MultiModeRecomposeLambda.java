@@ -10,7 +10,7 @@ import controls.screen.NavigateBackArrowKt;
  * Three composables share this class, and each constructor fixes variant: 0 for cellValue, 1 for
  * AnimatedSpinner, 2 for NavigateBackArrow.
  */
-public final class MultiModeRecomposeLambda implements sj.n_2 {
+public final class MultiModeRecomposeLambda implements kotlin.jvm.functions.Function2 {
   public final int variant;
 
   /**
@@ -29,7 +29,7 @@ public final class MultiModeRecomposeLambda implements sj.n_2 {
 
   public final int repeatFlags;
 
-  public MultiModeRecomposeLambda(Modifier first, boolean enabled, long color, sj.a_2 second,
+  public MultiModeRecomposeLambda(Modifier first, boolean enabled, long color, kotlin.jvm.functions.Function0 second,
       int changedFlags, int repeatFlags) {
     this.variant = 2;
     this.first = first;
@@ -86,11 +86,11 @@ public final class MultiModeRecomposeLambda implements sj.n_2 {
       default: {
         var composer = (Composer) arg;
         NavigateBackArrowKt.NavigateBackArrow((Modifier)this.first, this.enabled, this.color,
-            (sj.a_2) this.second, composer,
+            (kotlin.jvm.functions.Function0) this.second, composer,
             RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.repeatFlags);
         break;
       }
     }
-    return dj.c0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -3,15 +3,15 @@ package controls.mts;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls CircleProgressBar with the captured arguments. The constructor order is strokeWidth, size,
  * radius, showTrack, color, trackColor, then the two flag ints.
  */
-public final class ProgressComposable implements SuspendFunction2 {
+public final class ProgressComposable implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {

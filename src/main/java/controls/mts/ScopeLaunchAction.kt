@@ -2,9 +2,9 @@ package controls.mts
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import popup.TooltipController
+import popup.TooltipState
 
-internal class ScopeLaunchAction(val scope: CoroutineScope, val state: TooltipController, val id: kotlin.Int) : () -> Unit {
+internal class ScopeLaunchAction(val scope: CoroutineScope, val state: TooltipState, val id: kotlin.Int) : () -> Unit {
     /**
      * Each call launches a new coroutine without cancelling earlier ones. Ids 0 and 1 end up
      * showing, and 2 and others hiding.

@@ -8,7 +8,7 @@ import app.navigation.types.NavBackStackEntry;
 
 import app.tasks.SuspendTask2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import events.EntityInput;
 

@@ -1,8 +1,8 @@
 package controls.mts
 
-import popup.TooltipController
+import popup.TooltipState
 
-suspend fun stateCoroutine(state: TooltipController, kind: kotlin.Int) {
+suspend fun stateCoroutine(state: TooltipState, kind: kotlin.Int) {
     // Kinds 0 and 2 show. Kind 1 and all others, negatives included, hide after delay.
     when(kind){
         0 -> {

@@ -3,16 +3,16 @@ package controls.mts;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.NodeFactory;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls RoundedIconButton with the captured arguments. Constructor order is icon, background,
  * content, size, iconSize, onClick, flags.
  */
-public final class StyledComposable implements SuspendFunction2 {
+public final class StyledComposable implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
@@ -34,13 +34,13 @@ public final class StyledComposable implements SuspendFunction2 {
 
     public final long contentColor;
 
-    public final NodeFactory onClick;
+    public final Function0 onClick;
 
     public final float iconSize;
 
     public final float size;
 
-    public StyledComposable(int i, long j, long j2, float f, float f2, NodeFactory nodeFactory, int i2) {
+    public StyledComposable(int i, long j, long j2, float f, float f2, Function0 nodeFactory, int i2) {
         this.iconRes = i;
         this.backgroundColor = j;
         this.contentColor = j2;

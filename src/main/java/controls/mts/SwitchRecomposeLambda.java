@@ -13,7 +13,7 @@ import viewmodels.content.ContentNewsViewModel;
  * One class serves two composables. The constructor used sets variant, and variant decides which
  * call invoke replays.
  */
-public final class SwitchRecomposeLambda implements sj.n_2 {
+public final class SwitchRecomposeLambda implements kotlin.jvm.functions.Function2 {
   public final int variant;
 
   /**
@@ -35,7 +35,7 @@ public final class SwitchRecomposeLambda implements sj.n_2 {
   public final int changedFlags;
 
   public SwitchRecomposeLambda(String title, String subtitle, Modifier modifier, float horizontalPadding,
-      float verticalPadding, sj.n_2 content, int changedFlags) {
+      float verticalPadding, kotlin.jvm.functions.Function2 content, int changedFlags) {
     this.variant = 0;
     this.title = title;
     this.subtitle = subtitle;
@@ -68,7 +68,7 @@ public final class SwitchRecomposeLambda implements sj.n_2 {
         var composer = (Composer) arg;
         EmptyScreenKt.EmptyScreenImpl((String)this.title, (String)this.subtitle,
             (Modifier)this.modifier, this.horizontalPadding, this.verticalPadding,
-            (sj.n_2)this.content, composer,
+            (kotlin.jvm.functions.Function2)this.content, composer,
             RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         break;
       }
@@ -81,6 +81,6 @@ public final class SwitchRecomposeLambda implements sj.n_2 {
         break;
       }
     }
-    return dj.c0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls tooltipBubble with the captured arguments and the supplied composer.
  */
-public final class TextColorLambda implements SuspendFunction2 {
+public final class TextColorLambda implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {

@@ -1,3 +1,5 @@
+@file:JvmName("TextEllipsisKt")
+
 package controls.mts
 
 import android.text.Layout

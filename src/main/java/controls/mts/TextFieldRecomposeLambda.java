@@ -9,7 +9,7 @@ import androidx.compose.ui.text.TextStyle;
  * Replays ExpandableText with its text, line limit, style, colour, state and both callbacks when
  * the scope recomposes.
  */
-public final class TextFieldRecomposeLambda implements sj.n_2 {
+public final class TextFieldRecomposeLambda implements kotlin.jvm.functions.Function2 {
   public final Modifier modifier;
 
   public final String title;
@@ -26,16 +26,16 @@ public final class TextFieldRecomposeLambda implements sj.n_2 {
 
   public final ExpandableTextState state;
 
-  public final sj.k_2 onValueChange;
+  public final kotlin.jvm.functions.Function1 onValueChange;
 
-  public final sj.a_2 onClick;
+  public final kotlin.jvm.functions.Function0 onClick;
 
   public final int changedFlags;
 
   public final int repeatFlags;
 
   public TextFieldRecomposeLambda(Modifier modifier, String title, int maxLines, String hint, String subtitle,
-        TextStyle textStyle, long color, ExpandableTextState state, sj.k_2 onValueChange, sj.a_2 onClick,
+        TextStyle textStyle, long color, ExpandableTextState state, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function0 onClick,
             int changedFlags, int repeatFlags) {
     this.modifier = modifier;
     this.title = title;
@@ -60,6 +60,6 @@ public final class TextFieldRecomposeLambda implements sj.n_2 {
         this.hint, this.subtitle, this.textStyle, this.color, this.state,
            this.onValueChange, this.onClick, composer,
         RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.repeatFlags);
-    return dj.c0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -3,7 +3,7 @@ package controls.mts;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-import functions.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 public final class TextPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
@@ -13,7 +13,7 @@ public final class TextPreDrawListener implements ViewTreeObserver.OnPreDrawList
         int i = this.mode;
         TextView view = this.textView;
         int n = TextEllipsisKt.computeEllipsis(view, i).ordinal();
-        ValueCallback2 valueCallback2 = this.callback;
+        Function1<? super Boolean, kotlin.Unit> valueCallback2 = this.callback;
         // Returning false cancels this draw pass and true lets it proceed. Ordinals 0 and 1 stop
         // listening, ordinal 2 keeps it.
         if (n == 0) {
@@ -41,7 +41,7 @@ public final class TextPreDrawListener implements ViewTreeObserver.OnPreDrawList
             return true;
         } else {
 
-            throw new androidx.fragment.app.j0_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -49,9 +49,9 @@ public final class TextPreDrawListener implements ViewTreeObserver.OnPreDrawList
 
     public final int mode;
 
-    public final ValueCallback2 callback;
+    public final Function1<? super Boolean, kotlin.Unit> callback;
 
-    public TextPreDrawListener(TextView textView, int i, ValueCallback2 valueCallback2) {
+    public TextPreDrawListener(TextView textView, int i, Function1<? super Boolean, kotlin.Unit> valueCallback2) {
         this.textView = textView;
         this.mode = i;
         this.callback = valueCallback2;

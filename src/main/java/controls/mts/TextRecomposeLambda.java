@@ -9,7 +9,7 @@ import form.FormEntityAttributeGroupTabStateStyle;
  * Holds every StyledTab argument so the same call can be replayed on recomposition. The fields
  * follow StyledTab's parameter order.
  */
-public final class TextRecomposeLambda implements sj.n_2 {
+public final class TextRecomposeLambda implements kotlin.jvm.functions.Function2 {
   public final Modifier modifier;
 
   public final String text;
@@ -22,13 +22,13 @@ public final class TextRecomposeLambda implements sj.n_2 {
 
   public final boolean enabled;
 
-  public final sj.a_2 onClick;
+  public final kotlin.jvm.functions.Function0 onClick;
 
   public final int changedFlags;
 
   public TextRecomposeLambda(Modifier modifier, String text,
       FormEntityAttributeGroupTabStateStyle state, long containerColor, long contentColor, boolean enabled,
-      sj.a_2 onClick, int changedFlags) {
+      kotlin.jvm.functions.Function0 onClick, int changedFlags) {
     this.modifier = modifier;
     this.text = text;
     this.state = state;
@@ -47,6 +47,6 @@ public final class TextRecomposeLambda implements sj.n_2 {
     TabLayoutKt.StyledTab(this.modifier, this.text, this.state, this.containerColor,
         this.contentColor, this.enabled, this.onClick, composer,
         RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-    return dj.c0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

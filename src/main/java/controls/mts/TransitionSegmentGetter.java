@@ -2,9 +2,9 @@ package controls.mts;
 
 import androidx.compose.animation.core.Transition;
 
-import functions.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
-public final class TransitionSegmentGetter implements NodeFactory {
+public final class TransitionSegmentGetter implements Function0 {
 
     @Override
     public final Object invoke() {

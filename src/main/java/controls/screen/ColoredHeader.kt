@@ -18,8 +18,9 @@ import androidx.compose.ui.unit.dp
 import christmas.ChristmasTree
 import christmas.SnowfallAnimation
 import display.getScreenHeight
-import home.LargeSectionHeight
-import home.MidSectionHeight
+import pages.home.LargeSectionHeight
+import pages.home.MidSectionHeight
+import pages.home.updateSystemBars
 
 /**
  * Fixed header bar height. Below it also caps how much parallax offset the background takes to
@@ -87,9 +88,9 @@ fun createParallaxConfiguration(
     val parallaxMaxOffset = parallaxOffsetDp.coerceAtLeast(0.dp)
     // Keeps speed positive so the traverse distance cannot go negative.
     val parallaxSpeed = speed.coerceAtLeast(0.001f)
-    val startOffset = density.roundToPx(startOffsetByScroll.coerceAtLeast(0.dp))
+    val startOffset = with(density) { startOffsetByScroll.coerceAtLeast(0.dp).roundToPx() }
     // At least 1px, so the division below never divides by zero.
-    val parallaxTraverse = density.roundToPx(parallaxMaxOffset * parallaxSpeed).coerceAtLeast(1)
+    val parallaxTraverse = with(density) { (parallaxMaxOffset * parallaxSpeed).roundToPx() }.coerceAtLeast(1)
     // Example at density 1: a 100.dp offset with speed 2 gives a 200px traverse. Scrolling 50px
     // past the start gives progress 0.25 and an offset of 25.dp.
     val parallaxProgress = if (hasColoredHeader && parallaxMaxOffset > 0.dp) {
@@ -124,7 +125,7 @@ fun createParallaxConfiguration(
     // Runs only in light theme with animateOpacity, and restarts each time isColoredHeader flips.
     if (animateParallaxBackgroundOpacity) {
         LaunchedEffect(isColoredHeader) {
-            AvailabilityLambda(isColoredHeader)
+            updateSystemBars(isColoredHeader)
         }
     }
 

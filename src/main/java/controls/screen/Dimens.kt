@@ -28,6 +28,7 @@ object Dimens {
     val cardHeight: Dp = 96.dp
     val cardHorizontalPadding: Dp = 16.dp
     val cardPadding: Dp = 16.dp
+    val defaultParallaxOffset: Dp = 100.dp
     val cardPaddingTop: Dp = 16.dp
     val cardSpacing: Dp = 12.dp
     val cardVerticalPadding: Dp = 12.dp
@@ -92,6 +93,9 @@ object Dimens {
     val maxHeight: Dp = 320.dp
     val mediumSpacing: Dp = 12.dp
     val minHeight: Dp = 44.dp
+    val minSpacing: Dp = 4.dp
+    /** The height of a screen's top navigation bar (NavBar; NavBarWithContent draws the same 56.dp). */
+    val navBarHeight: Dp = 56.dp
     val padding: Dp = 16.dp
     val paddingExtraSmall: Dp = 4.dp
     val paddingHorizontal: Dp = 16.dp
@@ -170,6 +174,8 @@ object Dimens {
     @Composable fun backgroundColor(): Color = CompositionLocals.localValue.current.color18
     val cardBackground: Color @Composable get() = CompositionLocals.localValue.current.color19
     @Composable fun cardBackground(): Color = CompositionLocals.localValue.current.color19
+    /** The coloured header's background (the brand colour) at [alpha]. */
+    @Composable fun colorWithAlpha(alpha: Float): Color = CompositionLocals.localValue.current.color50.copy(alpha = alpha)
     @Composable fun cellBorderColor(): Color = CompositionLocals.localValue.current.color37
     @Composable fun defaultCardColor(): Color = CompositionLocals.localValue.current.color19
     @Composable fun dragHandleBackground(): Color = CompositionLocals.localValue.current.color37

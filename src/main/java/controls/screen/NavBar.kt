@@ -33,18 +33,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import pages.forms.NavBarAction
-import app.tasks2.StartupTasks
-import app.state.BackgroundLauncher
-import keyboard.rememberKeyboardState
-import kotlinx.coroutines.Dispatchers
+import androidx.activity.compose.BackHandler
+import app.compose.ext.rememberKeyboardState
 import app.compose.locals.CompositionLocals
-import navigation.CloseUtils
-import utils.ListUtils
 
 @Composable
 fun BoxScope.Actions(modifier: Modifier, list: List<NavBarAction>?, color: Color? = null) {
     // A null or empty list draws nothing, so no width is reported.
-    if (list != null && ListUtils.isNotEmpty(list)) {
+    if (list != null && list.isNotEmpty()) {
         Row(
             modifier = modifier
                 .align(Alignment.CenterEnd)
@@ -99,7 +95,7 @@ fun NavBar(
     content: (@Composable BoxScope.(modifier: Modifier) -> Unit)? = null
 ) {
     NavBarImpl(modifier, content = {
-        NavBarTitleContent(actionColor, heading, subtitle)
+        with(NavBarTitleContent(actionColor, heading, subtitle)) { invoke() }
     }, enabled = backArrowEnabled, showBack = showBack, backColor, onBack, content)
 }
 
@@ -137,7 +133,7 @@ fun NavBarImpl(
     // The system back press is intercepted only when a handler is given. The arrow can still be
     // shown without one.
     if (onBack != null) {
-        CloseUtils.onBackPressed(onBack = onBack)
+        BackHandler(onBack = onBack)
     }
     // Drawn above siblings in the same parent.
     return Box(
@@ -150,8 +146,8 @@ fun NavBarImpl(
             NavigateBackArrow(
                 modifier = Modifier.align(Alignment.CenterStart),
                 enabled = enabled,
-                color = backColor,
-                onBack = remember(focusManager, keyboardController, onBack, keyboardState) {
+                tint = backColor,
+                onClick = remember(focusManager, keyboardController, onBack, keyboardState) {
                     {
                         // Focus and keyboard are dismissed before navigating so the soft keyboard
                         // does not stay open over the previous screen.
@@ -201,8 +197,9 @@ fun NavigationBarIcon(r: NavBarAction, color: Color?) {
         .padding(6.dp)
         .wrapContentSize(Alignment.Center)
     Box(modifier = modifier) {
-        // Custom content is drawn first, so the icon sits on top of it.
-        r.content.invoke(this)
+        // Custom content is drawn first, so the icon sits on top of it. NavBarAction's content is a
+        // row's content.
+        Row { r.content.invoke(this) }
         if (icon != null) {
             // The action's own colour wins, then the caller's colour, then the theme default.
             Icon(
@@ -213,11 +210,5 @@ fun NavigationBarIcon(r: NavBarAction, color: Color?) {
                 tint = r.color ?: color ?: CompositionLocals.LocalThemeColors.current.color37,
             )
         }
-    }
-}
-
-fun launchOnMain() {
-    BackgroundLauncher.launchOn(Dispatchers.Main) {
-        StartupTasks()
     }
 }

@@ -7,17 +7,17 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.calendar2.ActionDispatcher;
 import app.tasks2.ThemeKt;
 
-import dj.c0_2;
+import kotlin.Unit;
 
-import sj.a_2;
-import sj.k_2;
-import sj.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body for the add-files sheet. classId picks the branch: 0 wraps the sheet in the
  * design-system theme, and any other value draws the sheet itself.
  */
-public final class BottomSheetAddFilesContent implements n_2 {
+public final class BottomSheetAddFilesContent implements Function2 {
     public final int classId;
     public final BottomSheetFormHostFragment state;
 
@@ -49,7 +49,7 @@ public final class BottomSheetAddFilesContent implements n_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer.skipToGroupEnd();
@@ -58,7 +58,7 @@ public final class BottomSheetAddFilesContent implements n_2 {
                         ComposerKt.traceEventStart(-1785615515, intValue, -1, "pages.bottomSheet.BottomSheetAddFilesFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (BottomSheetAddFilesFragment.kt:47)");
                     }
                     BottomSheetFormHostFragment bottomSheetFormHostFragment = this.state;
-                    k_2 callback = bottomSheetFormHostFragment.data.callback;
+                    Function1 callback = bottomSheetFormHostFragment.data.callback;
                     // The dispatcher is kept in composition. It is rebuilt only on first
                     // composition or when the host fragment instance changes, so recompositions
                     // pass the same onClick.
@@ -70,12 +70,12 @@ public final class BottomSheetAddFilesContent implements n_2 {
                     }
                     // Defaults mask 3 sets bits 0 and 1, so the callee uses its own defaults for
                     // the first two parameters, not the null and false given here.
-                    BottomSheetAddFilesScreen.bottomSheetAddFiles(null, false, callback, (a_2) onClick, composer, 0, 3);
+                    BottomSheetAddFilesScreen.bottomSheetAddFiles(null, false, callback, (Function0) onClick, composer, 0, 3);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -30,7 +30,7 @@ import ru.telvolin.app.R
 fun BottomSheetOptionView(
     title: String,
     subtitle: String?,
-    textColor: Color = CompositionLocals.localValue.current.getTextPrimary(),
+    textColor: Color = CompositionLocals.localValue.current.textPrimary,
     icon: String? = null,
     iconTint: Color? = null,
     selected: Boolean?,
@@ -46,12 +46,12 @@ fun BottomSheetOptionView(
         horizontalArrangement = Arrangement.spacedBy(12.dp)
     ) {
         if (icon != null) {
-            val leftIconPainter = rememberDrawablePainterOrEmpty(0, icon)
+            val leftIconPainter = rememberDrawablePainterOrEmpty(icon)
             // With no iconTint given, the icon takes the accent text color.
             Icon(
                 painter = leftIconPainter,
                 contentDescription = "",
-                tint = iconTint ?: colors.getTextAccent()
+                tint = iconTint ?: colors.textAccent
             )
         }
         // The weight gives the text column all the leftover width, which keeps the check mark at
@@ -66,13 +66,13 @@ fun BottomSheetOptionView(
             Text(
                 text = title,
                 color = textColor,
-                style = LocalTypography.current.body.medium
+                style = LocalTypography.current.p1.medium
             )
             // The subtitle is left out only when it is null. An empty string still adds a Text and
             // its spacing.
             if (subtitle != null) Text(
                 text = subtitle,
-                color = colors.getTextSecondary(),
+                color = colors.textSecondary,
                 style = LocalTypography.current.caption.regular
             )
         }
@@ -85,7 +85,7 @@ fun BottomSheetOptionView(
             modifier = Modifier
                 .size(24.dp)
                 .alpha(if (selected == true) 1f else 0f),
-            tint = colors.getIconPrimary()
+            tint = colors.iconPrimary
         )
     }
 }

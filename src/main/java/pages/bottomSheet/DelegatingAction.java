@@ -1,19 +1,19 @@
 package pages.bottomSheet;
 
-import dj.c0_2;
+import kotlin.Unit;
 
 import kotlinx.coroutines.Job;
 
-import sj.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Wraps another action. Every branch discards the wrapped result and returns c0_2.a.
+ * Wraps another action. Every branch discards the wrapped result and returns Unit.INSTANCE.
  */
-public final class DelegatingAction implements a_2 {
+public final class DelegatingAction implements Function0 {
     public final int classId;
-    public final a_2 action;
+    public final Function0 action;
 
-    public DelegatingAction(int classId, a_2 action) {
+    public DelegatingAction(int classId, Function0 action) {
         this.classId = classId;
         this.action = action;
     }
@@ -25,38 +25,38 @@ public final class DelegatingAction implements a_2 {
             // here.
             case 0:
                 this.action.invoke();
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.action.invoke();
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 this.action.invoke();
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 3:
                 this.action.invoke();
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 4:
-                a_2 action = this.action;
+                Function0 action = this.action;
                 // Cases 4 and 5 allow a null action, but they cast a non-null result to Job. Any
                 // other result type throws.
                 Job job = action != null ? (Job) action.invoke() : null;
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 5:
-                a_2 action2 = this.action;
+                Function0 action2 = this.action;
                 Job job2 = action2 != null ? (Job) action2.invoke() : null;
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 6:
-                a_2 action3 = this.action;
+                Function0 action3 = this.action;
                 if (action3 != null) {
                     action3.invoke();
                 }
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 7:
                 this.action.invoke();
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 this.action.invoke();
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

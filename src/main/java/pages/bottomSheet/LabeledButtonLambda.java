@@ -4,27 +4,27 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.Color;
 
-import dj.c0_2;
+import kotlin.Unit;
 
-import sj.a_2;
-import sj.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for OptionRow, with no classId. Every invocation re-runs OptionRow with all the
  * captured arguments.
  */
-public final class LabeledButtonLambda implements n_2 {
+public final class LabeledButtonLambda implements Function2 {
     public final String label;
     public final String description;
     public final long titleSize;
     public final String trailingText;
     public final Color color;
     public final Boolean enabled;
-    public final a_2 onClick;
+    public final Function0 onClick;
     public final int changed;
     public final int defaults;
 
-    public LabeledButtonLambda(String label, String description, long titleSize, String trailingText, Color color, Boolean enabled, a_2 onClick, int changed, int defaults) {
+    public LabeledButtonLambda(String label, String description, long titleSize, String trailingText, Color color, Boolean enabled, Function0 onClick, int changed, int defaults) {
         this.label = label;
         this.description = description;
         this.titleSize = titleSize;
@@ -44,6 +44,6 @@ public final class LabeledButtonLambda implements n_2 {
         // parameters keep their default values on restart. The three String fields follow
         // OptionRow's parameter order, and swapping them would not fail to compile.
         BottomSheetOptionView.OptionRow(this.label, this.description, this.titleSize, this.trailingText, this.color, this.enabled, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,16 +3,16 @@ package pages.bottomSheet;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import dj.c0_2;
+import kotlin.Unit;
 
-import sj.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for BottomSheetFormContentFragment. classId 0 re-runs formLoadingContent, 1
  * re-runs closeButton, and any other value re-runs content. The fragment and flags captured at
  * creation are reused on every restart.
  */
-public final class PanelComposeLambda implements n_2 {
+public final class PanelComposeLambda implements Function2 {
     public final int classId;
     public final BottomSheetFormContentFragment fragment;
     public final int changed;
@@ -34,15 +34,15 @@ public final class PanelComposeLambda implements n_2 {
                 // Bit 0 set in the flags makes the restart execute even when its inputs look
                 // unchanged.
                 bottomSheetFormContentFragment.formLoadingContent((Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).getClass();
                 bottomSheetFormContentFragment.closeButton((Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 ((Integer) obj2).getClass();
                 bottomSheetFormContentFragment.content((Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

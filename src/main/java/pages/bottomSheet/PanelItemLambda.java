@@ -5,15 +5,15 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ims.models.ImsLocationEquipmentModel;
 
-import dj.c0_2;
+import kotlin.Unit;
 
-import sj.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for one equipment item. classId 0 re-runs header, and any other value re-runs
  * equipmentHeader. Both receive the item captured when this block was created.
  */
-public final class PanelItemLambda implements n_2 {
+public final class PanelItemLambda implements Function2 {
     public final int classId;
     public final BottomSheetImsEquipmentFragment fragment;
     public final ImsLocationEquipmentModel item;
@@ -36,11 +36,11 @@ public final class PanelItemLambda implements n_2 {
             case 0:
                 ((Integer) obj2).getClass();
                 bottomSheetImsEquipmentFragment.header(imsLocationEquipmentModel, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 ((Integer) obj2).getClass();
                 bottomSheetImsEquipmentFragment.equipmentHeader(imsLocationEquipmentModel, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

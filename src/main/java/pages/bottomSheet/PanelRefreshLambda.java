@@ -3,15 +3,15 @@ package pages.bottomSheet;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import dj.c0_2;
+import kotlin.Unit;
 
-import sj.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for BottomSheetImsEquipmentFragment. classId 0 re-runs leadingIcon, and any other
  * value, including an unexpected one, falls through to content.
  */
-public final class PanelRefreshLambda implements n_2 {
+public final class PanelRefreshLambda implements Function2 {
     public final int classId;
     public final BottomSheetImsEquipmentFragment fragment;
     public final int changed;
@@ -32,11 +32,11 @@ public final class PanelRefreshLambda implements n_2 {
                 ((Integer) obj2).getClass();
                 // Setting bit 0 of the saved flags keeps the restarted call from being skipped.
                 bottomSheetImsEquipmentFragment.leadingIcon((Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 ((Integer) obj2).getClass();
                 bottomSheetImsEquipmentFragment.content((Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

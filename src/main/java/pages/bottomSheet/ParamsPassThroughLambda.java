@@ -5,15 +5,15 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import checkbox.FormCheckboxScreenKt;
 
-import dj.c0_2;
+import kotlin.Unit;
 
-import sj.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block that re-invokes a composable with the captured arguments. classId 0 re-runs
  * headerTitle, and any other value re-runs CheckboxRow.
  */
-public final class ParamsPassThroughLambda implements n_2 {
+public final class ParamsPassThroughLambda implements Function2 {
     public final int classId;
     public final String headerText;
     public final int defaults;
@@ -35,11 +35,11 @@ public final class ParamsPassThroughLambda implements n_2 {
                 // Setting bit 0 in the saved flags forces the restarted call to run instead of
                 // being skipped.
                 BottomSheetAddFilesScreen.headerTitle(this.headerText, composer, this.defaults, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 ((Integer) obj2).getClass();
                 FormCheckboxScreenKt.CheckboxRow(this.headerText, (Composer) obj, this.defaults, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,23 +1,21 @@
 package pages.home
 
 import app.firefighting.FirefightingProductSummaryModel
-import app.util3.AppUtils
-import app.easteregg.ViewModelEffectCoroutine
-import util.TextUtils2
-import app.ui.ViewModelTasks
+import androidx.lifecycle.viewModelScope
+import app.navigation.types.AlertConfig
 import firefighting.jobs.EmergencyRoomLoadSnapshot
-import app.files.model.BottomSheetOption
-import pages.ppinfo.ActionDispatcher
+import firefighting.jobs.SyncPageCoroutine
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
-import viewmodels.base.BaseViewModel
 import viewmodels.firefighting.FirefightingViewModel
 
 /**
- * Runs one action for a product, picked by kind: 0 toggles the favorite, 1 offers the portal
- * sheet, 2 and 3 load the document or image, and any other value reloads contacts.
+ * Runs one action for a product, picked by kind: 0 opens or closes its card (loading what the card
+ * shows), 1 opens the product in the portal, 2 and 3 load the affected products or incidents, and
+ * any other value enters the root incident's emergency room.
  */
 class FirefightingAction(
     private val viewModel: FirefightingViewModel,
@@ -28,16 +26,12 @@ class FirefightingAction(
         when (kind) {
             0 -> {
                 val productId = item.id
-                // The toggle direction comes from favoriteIds, but the set that gets updated is
-                // baseState.
-                val shouldFavorite = productId !in viewModel.favoriteIds.value
-                val favorites = viewModel.baseState
+                // The toggle direction and the set that gets updated are the open cards' ids.
+                val shouldFavorite = productId !in viewModel.selectedIds.value
+                val favorites = viewModel.selectedIds
 
-                val product = viewModel.productsByKey.value[productId] ?: return
+                val product = viewModel.itemsById.value[productId] ?: return
 
-                // The pending intent is recorded before the early return, so removals are recorded
-                // too.
-                viewModel.pendingJobs2[productId] = shouldFavorite
                 if (!shouldFavorite) {
                     favorites.update { it - productId }
                     return
@@ -54,7 +48,7 @@ class FirefightingAction(
                 // Contacts are loaded with isNew only when the id was not already present, so a
                 // concurrent duplicate add skips it.
                 if (productId !in currentFavorites) {
-                    viewModel.loadContact(product, isNew = true)
+                    viewModel.loadContact(product, force = true)
                 }
             }
 
@@ -63,33 +57,16 @@ class FirefightingAction(
                 // A null or blank URL shows no sheet.
                 if (productUrl == null || productUrl.isBlank()) return
 
-                BaseViewModel.launchIo(
-                    viewModel = viewModel,
-                    block = ViewModelEffectCoroutine(
-                        viewModel,
-                        item,
-                        BottomSheetOption(
-                            title = "Открыть в Contoso Portal",
-                            image = "ic_business_size_24_style_fill",
-                            action = ActionDispatcher(
-                                kind = 29,
-                                viewModel = viewModel,
-                                arg = productUrl
-                            )
-                        ),
-                        null,
-                        7
-                    )
-                )
+                viewModel.openLink(productUrl)
             }
 
             2 -> {
-                val product = viewModel.productsByKey.value[item.id] ?: return
+                val product = viewModel.itemsById.value[item.id] ?: return
                 viewModel.loadDocument(product)
             }
 
             3 -> {
-                val product = viewModel.productsByKey.value[item.id] ?: return
+                val product = viewModel.itemsById.value[item.id] ?: return
                 viewModel.loadImage(product)
             }
 
@@ -97,16 +74,25 @@ class FirefightingAction(
                 val itemId = item.id
                 val contactLoadState = viewModel.contactLoadState
                 val roomIncidentNumber =
-                    TextUtils2.normalize(viewModel.productsByKey.value[itemId]?.rootIncidentNumber) ?: return
+                    viewModel.normalizeIncidentNumber(viewModel.itemsById.value[itemId]?.rootIncidentNumber) ?: return
                 val expectedGeneration = contactLoadState.value.generation
 
                 // The job is created lazily so it cannot run until it is registered in the
                 // snapshot. A job that loses the race is cancelled before it ever runs.
-                val job = AppUtils.coroutineScope(viewModel.scopeOwner).launch(
-                    Dispatchers.IO,
-                    CoroutineStart.LAZY,
-                    ViewModelTasks(viewModel, itemId, roomIncidentNumber, expectedGeneration, null, 5)
-                )
+                val job = viewModel.viewModelScope.launch(Dispatchers.IO, CoroutineStart.LAZY) {
+                    val entryJob = coroutineContext.job
+                    viewModel.runWithState(AlertConfig()) { locator ->
+                        SyncPageCoroutine(viewModel, itemId, roomIncidentNumber, expectedGeneration, entryJob, locator, roomIncidentNumber)
+                    }
+                    // The room is entered: it stays shown as entered until the card loads it again
+                    contactLoadState.update { state ->
+                        val room = state.states[itemId]
+                        if (state.entryJobs[itemId] !== entryJob || room == null) state else state.copy(
+                            states = state.states + (itemId to room.copy(isLoading = false, isEntering = true)),
+                            entryJobs = state.entryJobs - itemId
+                        )
+                    }
+                }
 
                 var snapshot: EmergencyRoomLoadSnapshot
                 do {
@@ -123,7 +109,7 @@ class FirefightingAction(
                         existingState.incidentNumber == roomIncidentNumber &&
                         existingState.isAvailable
                     ) {
-                        val nextState = existingState.copy(isLoading = true, error = null)
+                        val nextState = existingState.copy(isLoading = true)
                         nextSnapshot = snapshot.copy(
                             states = snapshot.states + (itemId to nextState),
                             jobs = snapshot.jobs - itemId,

@@ -13,12 +13,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.datastore.preferences.protobuf.l1_2
-import controls.mts.MarkdownSpanStyler
+import app.compose.locals.LocalAppColors
+import app.theme3.LocalAppTypography
 import controls.screen.Dimens
 import markdown.TextWithMarkdown
 import jalnefen.SmartEntityHintResponse
-import modifiers.testTag
+import app.compose.ext.testTag
 
 /**
  * Collapsible body of one analysis card. analysisId only makes the test tags unique, and onClick
@@ -42,7 +42,7 @@ class FirefightingAnalysisDisclosure(
                 .padding(horizontal = Dimens.sectionPadding)
                 .padding(bottom = Dimens.sectionPadding)
                 .clip(RoundedCornerShape(size = Dimens.cardCornerRadius))
-                .background(color = l1_2.x().color5())
+                .background(color = LocalAppColors.current.backgroundPrimary)
                 .padding(Dimens.cardPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -58,7 +58,7 @@ class FirefightingAnalysisDisclosure(
                         .testTag("firefighting-analysis-preview-$analysisId")
                         .padding(bottom = Dimens.itemSpacing),
                     text = preview,
-                    style = l1_2.H().textStyles.caption.copy(color = l1_2.x().color20())
+                    style = LocalAppTypography.current.caption.regular.copy(color = LocalAppColors.current.textSecondary)
                 )
             }
             // A null hint becomes an empty string, so this block is still composed when there is
@@ -66,19 +66,12 @@ class FirefightingAnalysisDisclosure(
             TextWithMarkdown(
                 modifier = Modifier.fillMaxWidth(),
                 text = analysis.hint ?: "",
-                color = l1_2.x().color9(),
+                color = LocalAppColors.current.textPrimary,
                 softWrap = true,
                 maxLines = 3,
                 contentColor = contentColor,
-                accent = l1_2.x().color20(),
-                style = l1_2.H().textStyles.body.copy(color = l1_2.x().color20()),
-                markdownStyle = MarkdownSpanStyler(
-                    contentColor = contentColor,
-                    accent = l1_2.x().color20(),
-                    codeColor = l1_2.x().codeColor(),
-                    tableBackground = l1_2.x().color5(),
-                    tableTransparent = l1_2.x().color5().copy(alpha = 0.45f)
-                ),
+                accent = LocalAppColors.current.textLink,
+                style = LocalAppTypography.current.p3.regular.copy(color = contentColor),
                 onClick = onClick
             )
 

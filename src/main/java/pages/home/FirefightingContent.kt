@@ -11,7 +11,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import app.theme3.LocalTypography
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -22,10 +24,9 @@ import app.firefighting.FirefightingAffectedProductsState
 import app.firefighting.FirefightingAnalysisState
 import app.firefighting.FirefightingEmergencyRoomState
 import app.firefighting.FirefightingIncidentsState
-import firefighting.FirefightingProductDetails
-import modifiers.testTag
-import theme.LocalThemeColors
-import util.normalizeIncidentNumber
+import app.firefighting.FirefightingProductSummaryModel
+import app.compose.ext.testTag
+import app.compose.locals.LocalThemeColors
 import viewmodels.firefighting.FirefightingViewModel
 
 /**
@@ -34,18 +35,18 @@ import viewmodels.firefighting.FirefightingViewModel
  * this object.
  */
 class FirefightingContent(
-    private val productSummary: FirefightingProductDetails,
-    private val sections: FirefightingAffectedProductsState,
+    private val productSummary: FirefightingProductSummaryModel,
+    private val sections: FirefightingAffectedProductsState?,
     private val productExpanded: MutableState<Boolean>,
     private val viewModel: FirefightingViewModel,
-    private val incidentSections: FirefightingIncidentsState,
+    private val incidentSections: FirefightingIncidentsState?,
     private val incidentExpanded: MutableState<Boolean>,
     private val analysisExpanded: MutableState<Boolean>,
     private val analysisByProduct: State<Map<String, FirefightingAnalysisState>>,
     private val emergencyRoomByProduct: State<Map<String, FirefightingEmergencyRoomState?>>,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         val productId = productSummary.id
         // The root incident number is what the emergency room's incident number is matched against
         // below.
@@ -71,11 +72,11 @@ class FirefightingContent(
             ) {
                 affectedProductsDisclosure(
                     expanded = productExpanded.value,
-                    productSummary = productSummary,
-                    sections = sections,
+                    product = productSummary,
+                    state = sections,
                     onToggle = { productExpanded.value = !productExpanded.value },
-                    onItemClick = viewModel::openProduct,
-                    action = { affectedProductActions(productSummary, viewModel) }
+                    onProductClick = viewModel::openProduct,
+                    onRetry = FirefightingAction(viewModel, productSummary, 2)
                 )
                 // The divider is drawn only while the section above is collapsed.
                 if (!productExpanded.value) {
@@ -84,10 +85,10 @@ class FirefightingContent(
                 incidentsDisclosure(
                     expanded = incidentExpanded.value,
                     productId = productSummary.id,
-                    sections = incidentSections,
+                    state = incidentSections,
                     onToggle = { incidentExpanded.value = !incidentExpanded.value },
-                    onItemClick = viewModel::openIncident,
-                    action = { rootIncidentActions(productSummary, viewModel) }
+                    onIncidentClick = viewModel::openIncident,
+                    onRetry = FirefightingAction(viewModel, productSummary, 3)
                 )
                 val aiHintEnabled = hint?.enabled == true
                 val hasHintUrl = !productSummary.generateHintUrl.isNullOrBlank()
@@ -105,11 +106,11 @@ class FirefightingContent(
                         horizontalAlignment = Alignment.Start
                     ) {
                         analysisDisclosure(
-                            productId = productSummary.id,
+                            analysisId = productSummary.id,
                             expanded = analysisExpanded.value,
-                            onToggle = { analysisExpanded.value = !analysisExpanded.value },
-                            hint = analysisByProduct.value[productId]?.hint ?: hint!!,
-                            analysis = analysisByProduct.value[productId],
+                            onClick = { analysisExpanded.value = !analysisExpanded.value },
+                            analysis = analysisByProduct.value[productId]?.hint ?: hint!!,
+                            analysisState = analysisByProduct.value[productId],
                             onLinkClick = viewModel::openAnalysisLink
                         )
                     }
@@ -118,11 +119,11 @@ class FirefightingContent(
             val emergencyRoom = emergencyRoomByProduct.value[productId]
             // Both sides are normalized before comparing, and a null result here means no corridor
             // can show.
-            val corridorNumber = normalizeIncidentNumber(corridorProductNumber)
+            val corridorNumber = viewModel.normalizeIncidentNumber(corridorProductNumber)
             // The corridor for this product's incident has been left: keep showing its status label
             val suppressLingeringState = corridorNumber != null && emergencyRoom != null &&
                 !emergencyRoom.isEntering &&
-                normalizeIncidentNumber(emergencyRoom.incidentNumber) == corridorNumber
+                viewModel.normalizeIncidentNumber(emergencyRoom.incidentNumber) == corridorNumber
             val lingeringStatus = if (suppressLingeringState) {
                 // A blank label counts as no label, so a left corridor without text hides.
                 emergencyRoom?.statusLabel?.takeIf { !it.isBlank() }
@@ -133,7 +134,7 @@ class FirefightingContent(
             // if a status label remains. An entry for another incident never shows.
             val corridorVisible = (emergencyRoom != null && emergencyRoom.isEntering &&
                 corridorNumber != null &&
-                normalizeIncidentNumber(emergencyRoom.incidentNumber) == corridorNumber) ||
+                viewModel.normalizeIncidentNumber(emergencyRoom.incidentNumber) == corridorNumber) ||
                 lingeringStatus != null
             // Fade-in and fade-out both run for 250 ms.
             AnimatedVisibility(
@@ -148,7 +149,12 @@ class FirefightingContent(
                 // null, so nothing is drawn.
                 if (emergencyRoomModel == null) {
                     lingeringStatus?.let { message ->
-                        durationLabel(message = message)
+                        Text(
+                            text = message,
+                            modifier = Modifier.padding(top = Dimens.paddingSmall),
+                            color = LocalThemeColors.current.textSecondary,
+                            style = LocalTypography.current.p4.regularCompact
+                        )
                     }
                 } else {
                     emergencyRoomBreathingCorridor(

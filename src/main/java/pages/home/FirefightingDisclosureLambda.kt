@@ -23,17 +23,17 @@ class FirefightingDisclosureLambda(
                 val index = p2
                 // a divider separates items that do not continue the previous one
                 if (!item.hasPrevious && index > 0) {
-                    FirefightingScreens.detailsDivider(verticalPadding = Dimens.treeIndent)
+                    detailsDivider(horizontalPadding = Dimens.treeIndent)
                 }
-                FirefightingScreens.incidentRow(
+                incidentRow(
                     item.incident, onAction,
-                    leadingPadding = Dimens.treeIndent,
-                    treeItem = item,
-                    behindLineHeight = Dimens.treeIndent,
+                    horizontalPadding = Dimens.treeIndent,
+                    treeModel = item,
+                    treeMarkerWidth = Dimens.treeIndent,
                 )
             }
             else -> {
-                FirefightingScreens.affectedProductItem(item = p1 as FirefightingProductSummaryModel, onAction = onAction)
+                affectedProductItem(product = p1 as FirefightingProductSummaryModel, onClick = onAction)
             }
         }
     }

@@ -21,7 +21,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import app.compose.ext.testTag
 import app.forms.Identifiable
-import app.theme.LocalThemeColors
+import app.compose.locals.LocalThemeColors
 import app.theme3.LocalTypography
 import controls.screen.Dimens
 
@@ -68,7 +68,7 @@ private fun AnimatedVisibilityScope.FirefightingItemsDisclosure(
                     Text(
                         text = errorText,
                         color = colors.getColor3(),
-                        style = typography.p4.body,
+                        style = typography.p4.regularCompact,
                     )
                     // The tag is built as "<idPrefix>-retry-<retryId>", so each disclosure on a
                     // screen can be targeted separately in tests.
@@ -90,7 +90,7 @@ private fun AnimatedVisibilityScope.FirefightingItemsDisclosure(
                                         },
                                 ),
                         color = colors.getColor8(),
-                        style = typography.p4.body,
+                        style = typography.p4.regularCompact,
                     )
                 }
             }
@@ -99,7 +99,7 @@ private fun AnimatedVisibilityScope.FirefightingItemsDisclosure(
                     text = emptyText,
                     modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
                     color = colors.getColor3(),
-                    style = typography.p4.body,
+                    style = typography.p4.regularCompact,
                 )
             }
             else -> {
@@ -129,7 +129,7 @@ private fun AnimatedVisibilityScope.FirefightingItemsDisclosure(
                                 if (showDividers && index > 0) {
                                     detailsDivider(
                                         modifier = Modifier.testTag("$idPrefix-divider-${item.id}"),
-                                        startPadding = Dimens.dividerStartPadding,
+                                        horizontalPadding = Dimens.dividerStartPadding,
                                     )
                                 }
                                 itemContent(item, index)

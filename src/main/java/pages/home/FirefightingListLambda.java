@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import viewmodels.firefighting.FirefightingViewModel;
 
 /**
- * Restart lambda for FirefightingScreens.homeContent. It captures every argument so a
+ * Restart lambda for FirefightingScreens.homeContent (FirefightingHomeContent). It captures every argument so a
  * recomposition can replay the call with the same inputs.
  */
 public final class FirefightingListLambda implements Function2 {

@@ -1,6 +1,7 @@
+@file:JvmName("FirefightingScreens")
+
 package pages.home
 
-import app.util3.rememberAnchoredTooltipState
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.Crossfade
@@ -58,35 +59,36 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.coerceAtLeast
 import androidx.compose.ui.unit.dp
-import app.ui.color.darkTextContrast
-import app.ui.color.resolveColor
-import controls.mts.BadgeSize
-import controls.mts.StatusBadge
-import pages.forms.FormScreen
-import pages.forms.FormScreenParameters
-import dj.AnalysisTitleState
-import app.sheets.FirefightingUiState
+import app.ui.color.resolveThemeColor
+import app.files.model.BadgeModel
+import app.sheets.CardItem
+import app.sheets.InfoItem
+import app.sheets.LoadingState
+import controls.mts.DurationSize
+import controls.mts.MTSBadge
+import controls.mts.MTSEmptyScreen
+import controls.rememberResourceId
 import controls.screen.Dimens
-import controls.screen.ShimmerBlock
+import controls.screen.MiddleScreenRoundedColumn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import kotlinx.coroutines.launch
-import jalnefen.AnalysisSummary
+import jalnefen.SmartEntityHintResponse
 import app.compose.locals.LocalAppColors
 import ru.telvolin.app.R
 import app.firefighting.FirefightingAffectedProductsState
 import app.firefighting.FirefightingAnalysisState
+import app.firefighting.FirefightingEmergencyRoomState
 import app.firefighting.FirefightingIncidentSummaryModel
 import app.firefighting.FirefightingIncidentTreeItemModel
 import app.firefighting.FirefightingIncidentsState
 import app.firefighting.FirefightingProductSummaryModel
-import popup.AnchoredTooltip
-import popup.TooltipPosition
-import app.compose.ext.backgroundBrush
-import app.compose.ext.backgroundColor
-import app.compose.ext.testId
+import popup.TooltipDirection
+import popup.TooltipState
+import popup.showTooltip
+import app.compose.ext.testTag
 import viewmodels.firefighting.FirefightingViewModel
 import app.theme3.LocalAppTypography
-import app.ui.indicator.AutoSizeText
-import app.ui.indicator.durationIconRes
 
 @Composable
 fun affectedProductItem(
@@ -95,7 +97,7 @@ fun affectedProductItem(
 ) {
     val productId = product.id
     // Only products with a details link react to clicks
-    val clickable = !product.detailsLink.isNullOrBlank()
+    val clickable = !product.tapUrl.isNullOrBlank()
     val colors = LocalAppColors.current
     val typography = LocalAppTypography.current
 
@@ -103,7 +105,7 @@ fun affectedProductItem(
         modifier = Modifier
             .fillMaxWidth()
             .heightIn(min = 36.dp)
-            .testId("firefighting-product-$productId")
+            .testTag("firefighting-product-$productId")
             .then(
                 if (clickable) {
                     Modifier.clickable(
@@ -119,7 +121,7 @@ fun affectedProductItem(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .testId("firefighting-product-header-$productId"),
+                .testTag("firefighting-product-header-$productId"),
             verticalArrangement = Arrangement.spacedBy(Dimens.paddingSmall)
         ) {
             Row(
@@ -129,18 +131,18 @@ fun affectedProductItem(
             ) {
                 // The name takes the width left over after the badges on the same line.
                 Box(modifier = Modifier.weight(1f)) {
-                    AutoSizeText(
+                    Text(
                         text = product.name,
                         color = colors.textPrimary,
-                        style = typography.body.small,
+                        style = typography.p4.regularCompact,
                         maxLines = 1,
                         overflow = TextOverflow.Visible
                     )
                 }
                 product.badges.forEach { badge ->
-                    StatusBadge(
-                        badge = badge,
-                        size = BadgeSize.Small
+                    MTSBadge(
+                        badgeModel = BadgeModel(label = badge),
+                        durationSize = DurationSize.Small
                     )
                 }
             }
@@ -159,10 +161,10 @@ fun affectedProductsDisclosure(
     onRetry: () -> Unit
 ) {
     // Without a source id the affected products come with the product itself
-    val inline = product.affectedProductsSourceId.isNullOrBlank()
+    val inline = product.affectedProductsUrl.isNullOrBlank()
     // Inline products ignore the loaded state entirely. Without a state, the list is empty instead
     // of null.
-    val items = if (inline) product.affectedProducts else state?.items ?: emptyList()
+    val items: List<Any> = if (inline) product.affectedProducts else state?.items ?: emptyList()
 
     itemsDisclosure(
         expanded = expanded,
@@ -182,10 +184,20 @@ fun affectedProductsDisclosure(
         onToggle = onToggle,
         onRetry = onRetry
     ) { affectedProduct ->
-        affectedProductItem(
-            product = affectedProduct,
-            onClick = onProductClick
-        )
+        // An inline product is only its name.
+        if (affectedProduct is FirefightingProductSummaryModel) {
+            affectedProductItem(
+                product = affectedProduct,
+                onClick = onProductClick
+            )
+        } else {
+            Text(
+                text = affectedProduct.toString(),
+                modifier = Modifier.padding(Dimens.paddingExtraSmall),
+                color = LocalAppColors.current.textPrimary,
+                style = LocalAppTypography.current.p4.regularCompact
+            )
+        }
     }
 }
 
@@ -195,21 +207,21 @@ fun analysisDisclosure(
     analysisId: String,
     expanded: Boolean,
     onClick: () -> Unit,
-    analysis: AnalysisSummary,
+    analysis: SmartEntityHintResponse,
     analysisState: FirefightingAnalysisState?,
     onLinkClick: (String) -> Unit
 ) {
     // The analysis counts as ready only when its state exists, is neither loading nor failed, and
     // isReady is exactly true. A null isReady counts as not ready.
     val disclosureExpanded = analysisState != null && !analysisState.isLoading &&
-        !analysisState.hasError && analysis.isReady == true
+        !analysisState.hasError && analysis.ready == true
     val title = if (disclosureExpanded) "ИИ-анализ аварии" else "ИИ-анализирует аварию"
-    val accentColor = analysis.accentColor
+    val accentColor = analysis.titleColor
     val background = analysis.background
     // Falls back to a fixed color when the analysis has no accent color. The title, chevron and
     // spinner all share this tint.
-    val tintColor = accentColor?.let { resolveColor(it) } ?: Color(0xFF8B33FF)
-    val titleStyle = LocalAppTypography.current.body.large
+    val tintColor = accentColor?.resolveThemeColor() ?: Color(0xFF8B33FF)
+    val titleStyle = LocalAppTypography.current.p1.regular
     // Matches the chevron and spinner size. A 20dp title line height gets (24 − 20) / 2 = 2dp of
     // top padding. Lines taller than 24dp get none.
     val chevronSize = 24.dp
@@ -218,19 +230,12 @@ fun analysisDisclosure(
         ((chevronSize - titleStyle.lineHeight.toDp()) / 2)
             .coerceAtLeast(0.dp)
     }
-    val brush = background?.let { backgroundBrush(it) }
-    val contentColor = if (isSystemInDarkTheme()) {
-        darkTextContrast(LocalAppColors.current)
-    } else {
-        LocalAppColors.current.textContrast
-    }
+    val contentColor = LocalAppColors.current.textPrimary
 
-    // The brush takes precedence over a plain color. Without any background value, the secondary
-    // app background is used.
-    val backgroundModifier = brush?.let { Modifier.background(it) }
-        ?: Modifier.background(
-            background?.let { backgroundColor(it) } ?: LocalAppColors.current.backgroundSecondary
-        )
+    // Without any background value, the secondary app background is used.
+    val backgroundModifier = Modifier.background(
+        background?.color?.resolveThemeColor() ?: LocalAppColors.current.backgroundSecondary
+    )
 
     Column(
         modifier = Modifier
@@ -240,7 +245,7 @@ fun analysisDisclosure(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .testId("firefighting-analysis-header-$analysisId")
+                .testTag("firefighting-analysis-header-$analysisId")
                 .then(
                     if (disclosureExpanded) {
                         Modifier.clickable(
@@ -316,21 +321,48 @@ fun analysisDisclosure(
                 shrinkTowards = Alignment.Top
             ) + fadeOut(animationSpec = tween(durationMillis = 250))
         ) {
+            // The analysis itself is markdown: its links go to onLinkClick.
+            FirefightingAnalysisDisclosure(analysisId, analysis, contentColor, onLinkClick)(this)
+        }
+    }
+}
+
+/**
+ * The emergency room of a product's root incident while it is being entered: a spinner and the
+ * room's status (or the status left after leaving, [lingeringStatus]).
+ */
+@Composable
+fun emergencyRoomBreathingCorridor(
+    state: FirefightingEmergencyRoomState,
+    ownerKey: String,
+    lingeringStatus: String?
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .testTag("firefighting-emergency-room-$ownerKey")
+            .padding(top = Dimens.paddingSmall),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.paddingSmall),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        if (state.isEntering || state.isLoading) {
+            CircularProgressIndicator(
+                modifier = Modifier.size(16.dp),
+                color = LocalAppColors.current.textSecondary
+            )
+        }
+        (state.statusLabel?.takeUnless { it.isBlank() } ?: lingeringStatus)?.let { status ->
             Text(
-                text = analysis.text.orEmpty(),
-                modifier = Modifier
-                    .clickable { onLinkClick(analysisId) }
-                    .padding(
-                        start = Dimens.paddingLarge,
-                        end = Dimens.paddingLarge,
-                        bottom = Dimens.paddingLarge
-                    ),
-                color = contentColor,
-                style = titleStyle
+                text = status,
+                color = LocalAppColors.current.textSecondary,
+                style = LocalAppTypography.current.p4.regularCompact
             )
         }
     }
 }
+
+/** What the analysis title animates between: its text, whether the analysis is ready, its tint. */
+private data class AnalysisTitleState(val title: String, val isReady: Boolean, val tintColor: Color)
 
 @Composable
 fun animatedCounter(
@@ -356,13 +388,14 @@ fun animatedCounter(
     ) {
         Text(
             text = displayedCount.intValue.toString(),
-            modifier = Modifier.testId(label),
+            modifier = Modifier.testTag(label),
             color = LocalAppColors.current.textSecondary,
-            style = LocalAppTypography.current.body.small
+            style = LocalAppTypography.current.p4.regularCompact
         )
     }
 }
 
+@JvmName("detailsDivider")
 @Composable
 fun detailsDivider(
     modifier: Modifier = Modifier,
@@ -376,6 +409,7 @@ fun detailsDivider(
     )
 }
 
+@JvmName("disclosureChevron")
 @Composable
 fun disclosureChevron(
     expanded: Boolean,
@@ -410,37 +444,38 @@ fun durationLabel(
 
     Row(
         modifier = modifier
-            .testId("firefighting-product-duration-$productId")
-            .heightIn(min = BadgeSize.Default.height),
+            .testTag("firefighting-product-duration-$productId")
+            .heightIn(min = DurationSize.Default.height),
         horizontalArrangement = Arrangement.spacedBy(2.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The icon is drawn only when the icon type maps to a resource. Otherwise only the text is
         // shown.
-        durationIconRes(product.durationIconType)?.let { icon ->
+        rememberResourceId(product.rootIncidentDurationIcon)?.let { icon ->
             Icon(
                 painter = painterResource(icon),
                 contentDescription = null,
                 modifier = Modifier
-                    .testId("firefighting-product-duration-icon-$productId")
+                    .testTag("firefighting-product-duration-icon-$productId")
                     .size(16.dp)
                     .alpha(0.7f),
-                tint = product.durationIconColor?.let { resolveColor(it) }
+                tint = product.rootIncidentDurationIconColor?.resolveThemeColor()
                     ?: LocalAppColors.current.textSecondary
             )
         }
         Text(
             text = duration,
-            modifier = Modifier.testId("firefighting-product-duration-text-$productId"),
-            color = product.durationTextColor?.let { resolveColor(it) }
+            modifier = Modifier.testTag("firefighting-product-duration-text-$productId"),
+            color = product.rootIncidentDurationColor?.resolveThemeColor()
                 ?: LocalAppColors.current.textSecondary,
-            style = LocalAppTypography.current.body.small,
+            style = LocalAppTypography.current.p4.regularCompact,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis
         )
     }
 }
 
+@JvmName("incidentRow")
 @Composable
 @Suppress("LongParameterList")
 fun incidentRow(
@@ -456,7 +491,7 @@ fun incidentRow(
         ?.takeUnless { it.isBlank() }
         ?: incidentId
     // Incidents without a details link are not clickable and carry no button role.
-    val clickModifier = if (!incidentObject.detailsLink.isNullOrBlank()) {
+    val clickModifier = if (!incidentObject.tapUrl.isNullOrBlank()) {
         Modifier.clickable(
             role = Role.Button,
             onClick = { onClick(incidentObject) }
@@ -477,7 +512,7 @@ fun incidentRow(
         modifier = Modifier
             .fillMaxWidth()
             .heightIn(min = 36.dp)
-            .testId("firefighting-incident-${treeModel?.itemId ?: incidentId}")
+            .testTag("firefighting-incident-${treeModel?.itemId ?: incidentId}")
             .drawBehind {
                 if (treeModel == null) {
                     return@drawBehind
@@ -523,7 +558,7 @@ fun incidentRow(
             text = title,
             modifier = Modifier.fillMaxWidth(),
             color = colors.textSecondary,
-            style = LocalAppTypography.current.body.small,
+            style = LocalAppTypography.current.p4.regularCompact,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis
         )
@@ -534,23 +569,23 @@ fun incidentRow(
                 verticalArrangement = Arrangement.spacedBy(Dimens.paddingSmall)
             ) {
                 incidentObject.badges.forEach { badge ->
-                    StatusBadge(
-                        badge = badge,
-                        size = BadgeSize.Small
+                    MTSBadge(
+                        badgeModel = badge,
+                        durationSize = DurationSize.Small
                     )
                 }
             }
         }
-        incidentObject.secondaryText
+        incidentObject.secondary
             ?.takeUnless { it.isBlank() }
             ?.let { secondary ->
                 Text(
                     text = secondary,
-                    modifier = Modifier.testId(
+                    modifier = Modifier.testTag(
                         "firefighting-incident-secondary-$incidentId"
                     ),
                     color = colors.textPrimary,
-                    style = LocalAppTypography.current.body.small,
+                    style = LocalAppTypography.current.p4.regularCompact,
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis
                 )
@@ -577,10 +612,10 @@ fun incidentsDisclosure(
         // gets orderId 0 and descendantCount 1.
         state.items.map { incident ->
             FirefightingIncidentTreeItemModel(
-                incidentObject = incident,
+                incident = incident,
                 rootId = null,
-                orderId = 0,
-                descendantCount = 1
+                index = 0,
+                groupSize = 1
             )
         }
     } else {
@@ -591,10 +626,10 @@ fun incidentsDisclosure(
             val orderedIncidents = group.children + listOf(group.root)
             orderedIncidents.mapIndexed { index, incident ->
                 FirefightingIncidentTreeItemModel(
-                    incidentObject = incident,
+                    incident = incident,
                     rootId = group.root.id,
-                    orderId = index,
-                    descendantCount = group.children.size + 1
+                    index = index,
+                    groupSize = group.children.size + 1
                 )
             }
         }
@@ -620,7 +655,7 @@ fun incidentsDisclosure(
         onRetry = onRetry
     ) { incident ->
         incidentRow(
-            incidentObject = incident.incidentObject,
+            incidentObject = incident.incident,
             onClick = onIncidentClick,
             horizontalPadding = Dimens.paddingSmall,
             treeModel = incident,
@@ -681,12 +716,12 @@ fun <T> itemsDisclosure(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .testId("$idPrefix-card-$productId")
+            .testTag("$idPrefix-card-$productId")
     ) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .testId("$idPrefix-header-$productId")
+                .testTag("$idPrefix-header-$productId")
                 .clickable(
                     role = Role.Button,
                     onClick = {
@@ -710,7 +745,7 @@ fun <T> itemsDisclosure(
             Text(
                 text = title,
                 color = colors.textPrimary,
-                style = typography.body.large,
+                style = typography.p1.regular,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis
             )
@@ -735,7 +770,7 @@ fun <T> itemsDisclosure(
             Spacer(modifier = Modifier.weight(1f))
             disclosureChevron(
                 expanded = expanded,
-                modifier = Modifier.testId(chevronTestTag)
+                modifier = Modifier.testTag(chevronTestTag)
             )
         }
 
@@ -760,14 +795,14 @@ fun <T> itemsDisclosure(
                             .clickable(onClick = onRetry)
                             .padding(horizontal = Dimens.paddingLarge),
                         color = colors.textPrimary,
-                        style = typography.body.small
+                        style = typography.p4.regularCompact
                     )
 
                     items.isEmpty() -> Text(
                         text = emptyLabel,
                         modifier = Modifier.padding(horizontal = Dimens.paddingLarge),
                         color = colors.textPrimary,
-                        style = typography.body.small
+                        style = typography.p4.regularCompact
                     )
 
                     else -> items.forEachIndexed { index, item ->
@@ -787,7 +822,7 @@ fun rootDuration(
     product: FirefightingProductSummaryModel,
     duration: String
 ) {
-    val tooltipText = product.durationTooltip?.takeUnless { it.isBlank() }
+    val tooltipText = product.rootIncidentDurationTooltip?.takeUnless { it.isBlank() }
 
     // Without tooltip text, the plain label is shown with no click handling.
     if (tooltipText == null) {
@@ -799,35 +834,33 @@ fun rootDuration(
     }
 
     // The tooltip state is remembered with the product id, status key and tooltip text passed in.
-    val tooltipState = rememberAnchoredTooltipState(product.id, product.statusKey, tooltipText)
+    val tooltipState = remember(product.id, product.rootIncidentNumber, tooltipText) { TooltipState() }
     val coroutineScope = rememberCoroutineScope()
 
-    AnchoredTooltip(
-        tooltipState,
-        listOf(
-            TooltipPosition.UP_RIGHT,
-            TooltipPosition.UP_CENTER,
-            TooltipPosition.UP_LEFT,
-            TooltipPosition.DOWN_RIGHT,
-            TooltipPosition.DOWN_CENTER,
-            TooltipPosition.DOWN_LEFT
+    showTooltip(
+        state = tooltipState,
+        directions = listOf(
+            TooltipDirection.UP_RIGHT,
+            TooltipDirection.UP_CENTER,
+            TooltipDirection.UP_LEFT,
+            TooltipDirection.DOWN_RIGHT,
+            TooltipDirection.DOWN_CENTER,
+            TooltipDirection.DOWN_LEFT
         ),
-        null,
-        null,
-        null,
-        {
+        scope = coroutineScope,
+        tooltipContent = {
             Text(
                 text = tooltipText,
                 modifier = Modifier.clickable {
                     // Dismiss and show suspend, so they run in this composition's coroutine scope.
                     // Tapping the tooltip text closes it.
-                    coroutineScope.launch { tooltipState.dismiss() }
+                    coroutineScope.launch { tooltipState.hideAfterDelay() }
                 },
                 color = LocalAppColors.current.textPrimary,
-                style = LocalAppTypography.current.body.small
+                style = LocalAppTypography.current.p4.regularCompact
             )
         },
-        {
+        anchorContent = {
             durationLabel(
                 product = product,
                 duration = duration,
@@ -849,8 +882,8 @@ fun rootProductHeader(
 ) {
     // iconId holds the product's duration text, and description holds its header color. Both are
     // used under these names below.
-    val iconId = product.duration
-    val description = product.headerColor
+    val iconId = product.rootIncidentDuration
+    val description = product.titleColor
     val productHeading = product.heading?.takeUnless { it.isBlank() }
     val productId = product.id
     val colors = LocalAppColors.current
@@ -859,12 +892,12 @@ fun rootProductHeader(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .testId("firefighting-product-$productId")
+            .testTag("firefighting-product-$productId")
     ) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .testId("firefighting-product-header-$productId")
+                .testTag("firefighting-product-header-$productId")
                 .clip(RoundedCornerShape(Dimens.cornerRadius))
                 .combinedClickable(
                     role = Role.Button,
@@ -899,7 +932,7 @@ fun rootProductHeader(
                         productHeading?.let { productTitle ->
                             Text(
                                 text = productTitle,
-                                modifier = Modifier.testId(
+                                modifier = Modifier.testTag(
                                     "firefighting-product-heading-$productId"
                                 ),
                                 color = colors.textSecondary,
@@ -908,12 +941,12 @@ fun rootProductHeader(
                                 overflow = TextOverflow.Ellipsis
                             )
                         }
-                        AutoSizeText(
+                        Text(
                             text = product.name,
                             modifier = Modifier.fillMaxWidth(),
-                            color = description?.let { resolveColor(it) }
+                            color = description?.resolveThemeColor()
                                 ?: colors.textPrimary,
-                            style = typography.title.medium,
+                            style = typography.p1.bold,
                             maxLines = 1,
                             overflow = TextOverflow.Visible
                         )
@@ -922,21 +955,21 @@ fun rootProductHeader(
                         expanded = expanded,
                         modifier = Modifier
                             .padding(top = if (productHeading != null) 2.dp else 0.dp)
-                            .testId("firefighting-product-chevron-$productId"),
-                        iconTint = description?.let { resolveColor(it) }
+                            .testTag("firefighting-product-chevron-$productId"),
+                        iconTint = description?.resolveThemeColor()
                             ?: colors.iconSecondary
                     )
                 }
-                product.secondaryText
+                product.secondary
                     ?.takeUnless { it.isBlank() }
                     ?.let { secondary ->
                         Text(
                             text = secondary,
-                            modifier = Modifier.testId(
+                            modifier = Modifier.testTag(
                                 "firefighting-product-secondary-$productId"
                             ),
                             color = colors.textPrimary,
-                            style = typography.body.small,
+                            style = typography.p4.regularCompact,
                             maxLines = 3,
                             overflow = TextOverflow.Ellipsis
                         )
@@ -953,16 +986,16 @@ fun rootProductHeader(
                 ) {
                     FlowRow(
                         modifier = Modifier
-                            .testId("firefighting-product-badges-$productId")
+                            .testTag("firefighting-product-badges-$productId")
                             .weight(1f)
                             .animateContentSize(animationSpec = tween(durationMillis = 250)),
                         horizontalArrangement = Arrangement.spacedBy(Dimens.paddingSmall),
                         verticalArrangement = Arrangement.spacedBy(Dimens.paddingSmall)
                     ) {
                         product.badges.forEach { badge ->
-                            StatusBadge(
-                                badge = badge,
-                                size = BadgeSize.Small
+                            MTSBadge(
+                                badgeModel = BadgeModel(label = badge),
+                                durationSize = DurationSize.Small
                             )
                         }
                     }
@@ -983,9 +1016,10 @@ fun rootProductHeader(
     }
 }
 
+@JvmName("homeContent")
 @Composable
 @Suppress("LongMethod", "LongParameterList")
-internal fun FirefightingHomeContent(
+fun FirefightingHomeContent(
     viewModel: FirefightingViewModel,
     contentTopPadding: Dp,
     extraPadding: Dp,
@@ -995,13 +1029,13 @@ internal fun FirefightingHomeContent(
     modifier: Modifier
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
-        val uiState by viewModel.uiState.collectAsState()
-        val products by viewModel.products.collectAsState()
-        val affectedProductsStates by viewModel.affectedProductsStates.collectAsState()
-        val affectedProductsExpandedIds by viewModel.expandedAffectedProductIds.collectAsState()
-        val incidentsStates by viewModel.incidentsStates.collectAsState()
-        val incidentsExpandedIds by viewModel.expandedIncidentIds.collectAsState()
-        val analysisStates by viewModel.analysisStates.collectAsState()
+        val uiState by viewModel.state.collectAsState()
+        val products by viewModel.itemsState.collectAsState()
+        val affectedProductsStates by viewModel.documentStates.collectAsState()
+        val incidentsStates by viewModel.imageStates.collectAsState()
+        val analysisStates = viewModel.photoStates.collectAsState()
+        val emergencyRooms = viewModel.contactStates.collectAsState()
+        val expandedIds by viewModel.selectedIdsState.collectAsState()
         // The header spacer also covers the top inset plus a small gap. For example, a 56dp
         // header, 24dp inset and 4dp gap give 84dp.
         val headerHeight = Dimens.headerHeight + topInset + Dimens.paddingExtraSmall
@@ -1010,70 +1044,56 @@ internal fun FirefightingHomeContent(
         } else {
             LocalAppColors.current.backgroundPrimary
         }
-        val shape = rememberContentShape(cornerRadius, Dimens.cornerRadius, 0.dp)
-        // Already loaded products stay visible while a reload is running
-        val screenState = if (products.isNotEmpty() && uiState is FirefightingUiState.Loading) {
-            FirefightingUiState.Content
-        } else {
-            uiState
-        }
+        val shape = RoundedCornerShape(topStart = cornerRadius, topEnd = cornerRadius)
+        val current = uiState
 
-        FormScreen(
-            viewModel,
-            listState,
-            screenState,
-            modifier
+        LazyColumn(
+            modifier = modifier
                 .padding(top = contentTopPadding)
                 .clip(shape)
                 .background(backgroundColor),
-            Modifier,
-            FormScreenParameters(hasError = false),
-            products,
-            emptyList(),
-            shape,
-            backgroundColor,
-            0.dp,
-            0.dp,
-            headerHeight,
-            itemContent = { product: FirefightingProductSummaryModel ->
-                val productId = product.id
+            state = listState
+        ) {
+            item { Spacer(modifier = Modifier.height(headerHeight)) }
+            when {
+                // Already loaded products stay visible while a reload is running
+                current is LoadingState && products.isEmpty() -> item { productStatusShimmer() }
+                current is CardItem && products.isEmpty() -> item { MTSEmptyScreen(text = current.title, badge = current.iconRes) }
+                current is InfoItem && products.isEmpty() -> item { MTSEmptyScreen(text = current.title, badge = current.badge) }
+                else -> items(products, key = { it.id }) { product: FirefightingProductSummaryModel ->
+                    val productId = product.id
+                    val expanded = productId in expandedIds
+                    val affectedExpanded = remember(productId) { mutableStateOf(false) }
+                    val incidentsExpanded = remember(productId) { mutableStateOf(false) }
+                    val analysisExpanded = remember(productId) { mutableStateOf(false) }
 
-                Column(modifier = Modifier.fillMaxWidth()) {
-                    rootProductHeader(
-                        product = product,
-                        expanded = analysisStates.containsKey(productId),
-                        onToggle = { viewModel.toggleAnalysis(productId) },
-                        onRetry = null
-                    )
-                    affectedProductsDisclosure(
-                        expanded = productId in affectedProductsExpandedIds,
-                        product = product,
-                        state = affectedProductsStates[productId],
-                        onToggle = { viewModel.toggleAffectedProducts(productId) },
-                        onProductClick = viewModel::openProduct,
-                        onRetry = { viewModel.retryAffectedProducts(productId) }
-                    )
-                    incidentsDisclosure(
-                        expanded = productId in incidentsExpandedIds,
-                        productId = productId,
-                        state = incidentsStates[productId],
-                        onToggle = { viewModel.toggleIncidents(productId) },
-                        onIncidentClick = viewModel::openIncident,
-                        onRetry = { viewModel.retryIncidents(productId) }
-                    )
+                    MiddleScreenRoundedColumn(
+                        modifier = Modifier.padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.paddingExtraSmall)
+                    ) {
+                        rootProductHeader(
+                            product = product,
+                            expanded = expanded,
+                            onToggle = FirefightingAction(viewModel, product, 0),
+                            onRetry = null
+                        )
+                        AnimatedVisibility(visible = expanded) {
+                            FirefightingContent(
+                                product,
+                                affectedProductsStates[productId],
+                                affectedExpanded,
+                                viewModel,
+                                incidentsStates[productId],
+                                incidentsExpanded,
+                                analysisExpanded,
+                                analysisStates,
+                                emergencyRooms
+                            )(this)
+                        }
+                    }
                 }
-            },
-            footer = {
-                Spacer(modifier = Modifier.height(extraPadding))
-            },
-            header = {
-                Spacer(modifier = Modifier.height(headerHeight))
-            },
-            topBar = {
-                Spacer(modifier = Modifier.height(headerHeight + extraPadding))
-            },
-            bottomPadding = 0.dp
-        )
+            }
+            item { Spacer(modifier = Modifier.height(extraPadding)) }
+        }
     }
 }
 
@@ -1084,9 +1104,8 @@ fun productStatusShimmer() {
     ) {
         // Five placeholder blocks stand in for the product list while it loads.
         repeat(5) {
-            ShimmerBlock(
-                modifier = Modifier.padding(Dimens.paddingLarge),
-                verticalArrangement = Arrangement.spacedBy(Dimens.paddingExtraSmall),
+            MiddleScreenRoundedColumn(
+                modifier = Modifier.padding(Dimens.paddingLarge).height(Dimens.cardHeight),
                 content = {}
             )
         }

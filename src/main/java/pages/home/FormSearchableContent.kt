@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.sheets.InfoItem
+import controls.EmptyScreen
 import controls.screen.MiddleScreenRoundedColumn
 
 /**
@@ -40,7 +41,8 @@ class FormSearchableContent(
             MiddleScreenRoundedColumn(
                 modifier = Modifier.weight(1f),
                 content = {
-                    state.Content()
+                    // The state's empty screen: its title, description and picture.
+                    EmptyScreen(title = state.title, description = state.description.ifEmpty { null }, iconRes = state.badge)
                 }
             )
         }

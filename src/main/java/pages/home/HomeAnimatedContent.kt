@@ -13,19 +13,24 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.compose.lambdas.ComposeContentLambda
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.material3.Text
+import app.compose.locals.CompositionLocals
 import app.home.ContentState
+import app.theme3.LocalTypography
+import controls.mts.MTSCell
 import controls.screen.Dimens
 import controls.screen.MiddleScreenRoundedColumn
 import controls.screen.VerticalSpacer
+import dashboard2.WidgetKind
 import dashboard2.WidgetModel
-import dashboard2.WidgetPresenter
-import pages.home.views.DashboardOtpWidget
-import pages.home.views.ListItemRenderer
-import pages.home.views.ListItemRenderer2
-import pages.home.views.ListItemRenderer3
-import pages.home.views.ListItemRenderer4
-import pages.home.views.ListItemRenderer5
+import pages.home.views.DashboardGenericWidget
+import pages.home.views.DashboardGenericWidgetEmptyScreen
+import pages.home.views.DashboardVeltaLixView
+import pages.home.views.DashboardWidgetContent
+import pages.home.views.SeparatorWidget
+import pages.home.views.WidgetCloseButton
+import pages.home.views.WidgetHeaderButton
 import viewmodels.home.HomeViewModel
 
 /**
@@ -64,17 +69,7 @@ class HomeAnimatedContent(
                             // A gap precedes every widget, including the first.
                             VerticalSpacer(Dimens.itemSpacing)
 
-                            when (widget.presenter) {
-                                WidgetPresenter.FEATURED_LIST -> ListItemRenderer2.render(widget)
-                                WidgetPresenter.HORIZONTAL_SCROLLING_LIST -> DashboardOtpWidget.renderWidget(
-                                    widget
-                                )
-
-                                WidgetPresenter.INLINE_CARD_LIST -> ListItemRenderer5.render(widget)
-                                WidgetPresenter.FEED -> ListItemRenderer.render(item = widget)
-                                WidgetPresenter.CARD_LIST -> ListItemRenderer3.render(widget)
-                                WidgetPresenter.STANDARD_LIST -> ListItemRenderer4.render(widget)
-                            }
+                            DashboardWidget(widget)
                         }
                     }
 
@@ -93,16 +88,63 @@ class HomeAnimatedContent(
                                 end = 0.dp,
                                 bottom = Dimens.screenPadding
                             ),
-                        contentAlignment = Alignment.Start,
-                        lambdaContent = { ComposeContentLambda(viewModel, 6)() }
-                    )
+                        horizontal = Alignment.Start,
+                    ) {
+                        // The feedback sheet opens from the end of the dashboard.
+                        MTSCell(title = "Нам важно ваше мнение", onClick = HomeRefreshReference(viewModel))
+                    }
 
                     // The bottom gap is the sum of both spacings.
                     VerticalSpacer(Dimens.itemSpacing + Dimens.sectionSpacing)
                 }
             }
 
-            ContentState.Search -> HomeSearchedContent(viewModel, height)
+            ContentState.Search -> HomeSearchedContent(viewModel, height.value)
+        }
+    }
+}
+
+/**
+ * One dashboard widget in the shared card: its title with the trailing button and the close
+ * button, then its items (each one's view follows the widget's kind, and a loading item shows the
+ * loader), or its empty screen while it has none.
+ */
+@Composable
+private fun DashboardWidget(widget: WidgetModel) {
+    DashboardGenericWidget(
+        widget = widget,
+        header = {
+            Text(
+                text = widget.title.orEmpty(),
+                modifier = Modifier.weight(1f),
+                color = CompositionLocals.current.color2,
+                style = LocalTypography.current.h4.text,
+            )
+            WidgetHeaderButton(widget.trailingButtonText) { widget.trailingButtonAction() }
+            widget.closeAction?.let { close -> WidgetCloseButton { close() } }
+        },
+    ) {
+        if (widget.items.isEmpty()) {
+            if (widget.emptyScreen != null) DashboardGenericWidgetEmptyScreen(widget)
+        } else {
+            widget.items.forEachIndexed { index, item ->
+                key(item.id) {
+                    if (index != 0) SeparatorWidget()
+                    if (widget.presenter == WidgetKind.VeltaLix) {
+                        DashboardVeltaLixView(item)
+                    } else {
+                        // Kind 0 is the actual widget, 1 the duties-now widget, 2 the observability one.
+                        val kind = when (widget.presenter) {
+                            WidgetKind.Default -> 0
+                            WidgetKind.DutiesNow -> 1
+                            else -> 2
+                        }
+                        AnimatedContent(targetState = item.isLoading, label = "Dashboard widget item") { loading ->
+                            DashboardWidgetContent(kind, item, loading)
+                        }
+                    }
+                }
+            }
         }
     }
 }

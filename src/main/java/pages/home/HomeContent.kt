@@ -21,7 +21,14 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import controls.screen.Dimens
-import locals.LocalAppColors
+import app.compose.locals.LocalAppColors
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.togetherWith
+import dashboard2.WidgetModel
 import app.home.ContentState
 import viewmodels.home.HomeViewModel
 
@@ -30,6 +37,14 @@ val expandedHeaderHeight: Dp = 236.dp
 
 // Высота компактной шапки
 val collapsedHeaderHeight: Dp = 80.dp
+
+// The content starts at the screen's top: the header's height is its own padding below.
+val homeTopPadding: Dp = 0.dp
+
+/** Home's content changing state: the new one fades in, rising by the item spacing, as the old fades out. */
+fun homeScreenTransition(density: Density): ContentTransform =
+    (fadeIn(tween(250)) + slideInVertically(tween(250)) { with(density) { Dimens.itemSpacing.roundToPx() } }) togetherWith
+        fadeOut(tween(250))
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -71,13 +86,16 @@ fun HomeContent(
             modifier = Modifier
                 .clip(RoundedCornerShape(roundedCornerSize))
                 .padding(top = headerHeight)
-                .background(theme.backgroundColor())
+                .background(theme.background)
                 .fillMaxWidth()
                 .offset(y = -(roundedCornerSize * 2 + Dimens.itemSpacing)),
             transitionSpec = { homeScreenTransition(density) },
             label = "Home screen state"
         ) { targetState ->
-            HomeWidgets(targetState, viewModel, keyboardHeight, widgets)
+            // The widgets (or the search) for the state shown.
+            with(HomeAnimatedContent(viewModel, keyboardHeight.dp, widgets.filterIsInstance<WidgetModel>())) {
+                invoke(targetState)
+            }
         }
     }
 }

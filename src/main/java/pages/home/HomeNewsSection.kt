@@ -23,11 +23,19 @@ import androidx.compose.ui.unit.dp
 import app.compose.locals.CompositionLocals
 import app.home.ContentState
 import content.models.ContentNewsModel
-import controls.user.ImageStroke
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.draw.clip
+import app.sheets.LoadingState
+import app.theme3.LocalTypography
+import app.ui.news.DefaultShimmer
 import controls.screen.Dimens
 import controls.screen.MiddleScreenRoundedColumn
 import controls.screen.VerticalSpacer
-import pages.forms.FormScreenParameters
 import viewmodels.content.ContentNewsViewModel
 
 /**
@@ -45,8 +53,8 @@ fun HomeContentNews(
     headerOffset: Dp,
     startInset: Dp
 ) {
-    val uiState = viewModel.uiState.collectAsState().value
-    val items = viewModel.items.collectAsState().value
+    val uiState = viewModel.state.collectAsState().value
+    val items = viewModel.itemsState.collectAsState().value
     // Animates between 12.dp in Search state and 138.dp in every other state, so switching state
     // slides the list instead of jumping.
     val animatedTopPadding = animateDpAsState(if (screenState == ContentState.Search) SearchOffset else DefaultOffset)
@@ -54,25 +62,27 @@ fun HomeContentNews(
     // example, a 100.dp header gives GapSmall + 100.dp + GapMedium.
     val topPadding = Dimens.GapSmall + headerOffset + Dimens.GapMedium
 
-    pages.forms.formSearchableScreenContent(
-        viewModel,
-        state,
-        uiState,
-        Modifier
+    // The first page's shimmer stands where the list will be; then the list pages on as it is scrolled.
+    if (uiState is LoadingState && items.isEmpty()) {
+        NewsShimmer(topPadding)
+        return
+    }
+    LazyColumn(
+        modifier = Modifier
             .padding(top = TopPadding)
-            .nestedScroll(nestedScrollConnection),
-        Modifier,
-        FormScreenParameters(true, false),
-        items,
-        emptyList(),
-        offsetRoundedCornerShape(startInset, Dimens.CornerRadius),
-        CompositionLocals.Theme.current.Accent,
-        0.dp,
-        animatedTopPadding.value,
-        topPadding,
-        itemContent = { item: ContentNewsModel -> NewsItemView(viewModel, item) },
-        titleText = TextComposables.titleText
-    )
+            .nestedScroll(nestedScrollConnection)
+            .clip(offsetRoundedCornerShape(startInset, Dimens.CornerRadius)),
+        state = state ?: rememberLazyListState(),
+        contentPadding = PaddingValues(top = animatedTopPadding.value),
+    ) {
+        itemsIndexed(items, key = { _, item -> item.id }) { index, item ->
+            NewsItemView(viewModel, item)
+            // The last item asks for the next page.
+            if (index == items.lastIndex) {
+                LaunchedEffect(items.size) { viewModel.loadNextPage() }
+            }
+        }
+    }
 }
 
 @Composable
@@ -80,35 +90,42 @@ private fun NewsItemView(model: ContentNewsViewModel, item: ContentNewsModel) {
     // Keyed on both model and item, so each row keeps the same click lambda across recompositions
     // until either one changes.
     val onOpen = remember(model, item) {
-        { model.navigateToTopLevelEntity(item.category, item.id) }
+        { model.onItemClick(item) }
     }
 
     MiddleScreenRoundedColumn(
         modifier = Modifier
             .clickable(onClick = onOpen)
             .padding(Dimens.ItemPadding),
-        horizontalAlignment = Alignment.Start,
-        verticalArrangement = Arrangement.spacedBy(Dimens.GapMedium)
+        horizontal = Alignment.Start,
+        vertical = Arrangement.spacedBy(Dimens.GapMedium)
     ) {
         // An empty URL means the item has no banner, and no image frame is drawn.
-        if (item.imageUrlValue.isNotEmpty()) {
-            NewsBannerImage(imageUrl = item.imageUrlValue)
+        if (!item.imageUrl.isNullOrEmpty()) {
+            NewsBannerImage(imageUrl = item.imageUrl)
         }
 
-        // An item without a name still shows a title line. If its description is non-empty, that
+        // An item without a title still shows a title line. If its short content is non-empty, that
         // text appears both as the title and as the body below.
-        TextComposables.titleText(item.name.ifEmpty { item.description })
+        val description = item.shortContent.orEmpty()
+        Text(
+            text = item.title.orEmpty().ifEmpty { description },
+            color = CompositionLocals.current.color2,
+            style = LocalTypography.current.h4.text,
+        )
 
-        // The row is skipped only when both are empty. With categories but an empty date, an empty
+        // The row is skipped only when both are empty. With badges but an empty date, an empty
         // date text is still added.
-        if (item.categories.isNotEmpty() || item.date.isNotEmpty()) {
+        val badges = item.badges.map { it.toString() }
+        val date = item.date.orEmpty()
+        if (badges.isNotEmpty() || date.isNotEmpty()) {
             NewsMetaRow(
-                badges = item.categories,
-                date = item.date
+                badges = badges,
+                date = date
             )
         }
-        if (item.description.isNotEmpty()) {
-            TextComposables.bodyText(item.description)
+        if (description.isNotEmpty()) {
+            Text(text = description, color = CompositionLocals.current.color3, style = LocalTypography.current.p3.style)
         }
     }
     // This spacer sits outside the rounded column, so the gap between items is not clickable.
@@ -125,11 +142,7 @@ private fun offsetRoundedCornerShape(
     topCorner: Dp,
     bottomCorner: Dp = topCorner
 ): HeaderCornerShape = remember(startInset, topCorner, bottomCorner) {
-    HeaderCornerShape(
-        startInset = startInset,
-        topCorner = topCorner,
-        bottomCorner = bottomCorner
-    )
+    HeaderCornerShape(startInset.value, topCorner.value, bottomCorner.value)
 }
 
 @Composable
@@ -144,9 +157,9 @@ fun NewsShimmer(headerOffset: Dp) {
         VerticalSpacer(headerOffset - Dimens.GapSmall)
         // Three placeholder cards are shown while the news loads.
         repeat(3) {
-            MiddleScreenRoundedColumn(
-                content = TextComposables.shimmerItem
-            )
+            MiddleScreenRoundedColumn {
+                DefaultShimmer()
+            }
 
             VerticalSpacer(Dimens.GapSmall)
         }

@@ -5,6 +5,8 @@ import androidx.compose.animation.core.VectorConverter
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.rememberScrollState
@@ -22,8 +24,8 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.util.lerp
-import controls.screen.ColoredHeader
 import controls.screen.Dimens
 import controls.screen.ParallaxConfiguration
 import components.rememberListParallax
@@ -48,9 +50,9 @@ val LargeSectionHeight = 125.dp
 @Composable
 fun HomeScreen(viewModel: HomeViewModel) {
 
-    val contentState = viewModel.content.collectAsState()
+    val contentState = viewModel.state.collectAsState()
     val section = viewModel.searchState.collectAsState()
-    val mode = viewModel.mode.collectAsState()
+    val mode = viewModel.searchState.collectAsState()
     val tab = viewModel.selectedTab.collectAsState()
     val tabs = viewModel.availableTabs.collectAsState()
 
@@ -111,7 +113,7 @@ fun HomeScreen(viewModel: HomeViewModel) {
     // Toolbar elements stay available outside the default content, and always on the News tab.
     val allowToolbarElements = section.value != ContentState.Default || tab.value == HomeTab.News
 
-    HomeBackHandler(allowToolbarElements) { closeSearch(scope) }
+    HomeBackHandler(allowToolbarElements) { viewModel.clearSearch() }
 
     /** The default base height of the header */
     val minHeaderHeight = HeaderBaseHeight + Dimens.headerSpacing
@@ -145,13 +147,13 @@ fun HomeScreen(viewModel: HomeViewModel) {
 
     /** The still visible part of [allowedAreaFirefighting] */
     val allowedAreaFirefightingPinned =
-        (allowedAreaFirefighting - with(density) { firefightingFullHeaderStates.offsetPx.toDp() })
+        (allowedAreaFirefighting - with(density) { firefightingFullHeaderStates.position.toDp() })
             .coerceAtLeast(0.dp)
 
     // 1 when the news list is not scrolled, 0 once it has scrolled by the whole header. For
     // example, an offset of half minHeaderHeightPx gives 0.5, so the header draws at half of
     // minHeaderHeight.
-    val ratioDrawnFull = 1f - (newsFullHeaderStates.offsetPx / minHeaderHeightPx).coerceIn(0f, 1f)
+    val ratioDrawnFull = 1f - (newsFullHeaderStates.position / minHeaderHeightPx).coerceIn(0f, 1f)
 
     val collapsedHeightFull: Dp =
         when (section.value) {
@@ -162,13 +164,13 @@ fun HomeScreen(viewModel: HomeViewModel) {
 
     val isDefaultContent = section.value == ContentState.Default
 
-    val firefightingBackground = rememberListParallax(isDefaultContent, firefightingFullHeaderStates.offsetPx)
+    val firefightingBackground = rememberListParallax(isDefaultContent, firefightingFullHeaderStates.position)
     val firefightingHeader =
-        rememberListParallax(isDefaultContent, firefightingFullHeaderStates.offsetPx, sectionOffset)
+        rememberListParallax(isDefaultContent, firefightingFullHeaderStates.position, sectionOffset)
     val scrollBackground = rememberScrollParallax(isDefaultContent, scrollState, maxHeight = 8.dp)
     val scrollHeader = rememberScrollParallax(isDefaultContent, scrollState, 50.dp, 120.dp)
-    val newsBackground = rememberListParallax(isDefaultContent, newsFullHeaderStates.offsetPx)
-    val newsHeader = rememberListParallax(isDefaultContent, newsFullHeaderStates.offsetPx, 50.dp, 42.dp)
+    val newsBackground = rememberListParallax(isDefaultContent, newsFullHeaderStates.position)
+    val newsHeader = rememberListParallax(isDefaultContent, newsFullHeaderStates.position, 50.dp, 42.dp)
 
     /** The header configuration of each tab */
     val headerConfigFor: (HomeTab) -> ParallaxConfiguration = { homeTab ->
@@ -259,13 +261,10 @@ fun HomeScreen(viewModel: HomeViewModel) {
         label = "Screen alpha"
     )
 
-    // Keyed on Unit, so it runs once each time the screen enters composition.
-    LaunchedEffect(Unit) { viewModel.checkForDatabaseErrorsAndPerform() }
-
     HomeScrollEffects(viewModel, section.value, tab.value, scrollState, newsListState, firefightingListState)
 
     // The screen stays fully transparent until there is content, then fades in over 250ms.
-    ColoredHeader(viewModel, Modifier.alpha(screenAlphaState.value), true) {
+    Box(Modifier.fillMaxSize().alpha(screenAlphaState.value)) {
         HomeScreenContent(
             pagerState,
             tabs,

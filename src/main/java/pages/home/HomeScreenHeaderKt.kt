@@ -1,3 +1,5 @@
+@file:JvmName("HomeScreenHeaderKt")
+
 package pages.home
 
 import androidx.compose.animation.AnimatedVisibility
@@ -42,14 +44,12 @@ import androidx.compose.ui.unit.dp
 import app.home.ContentState
 import app.home.HomeTab
 import app.ui.indicator.IndicatorBadge
-import app.ui.news.ShimmeringScreenState
 import controls.screen.Dimens
 import controls.screen.ParallaxConfiguration
-import screen.RoundedColumnImpl
-import theme.localValue
+import controls.screen.RoundedColumnImpl
+import app.compose.locals.CompositionLocals.localValue
 import app.tasks2.TransitionPresets
-import utils.rememberPrevious
-import viewmodels.content.ContentNewsViewModel
+import app.compose.ext.rememberPrevious
 import viewmodels.home.HomeViewModel
 
 val DefaultIconSize = 24.dp
@@ -67,7 +67,6 @@ fun HomeScreenHeader(
     modifier: Modifier
 ) {
     val isFilter by viewModel.isFilteredFlow.collectAsState()
-    val selectedIndex by viewModel.selectedIndexFlow.collectAsState()
     val availableTabs by viewModel.availableTabsFlow.collectAsState()
 
     var delayed by remember { mutableStateOf(false) }
@@ -101,12 +100,12 @@ fun HomeScreenHeader(
     // Both icon colours switch to white under a filter. They use the same 250ms tween as the
     // padding, so the header changes in step.
     val iconColor2 by animateColorAsState(
-        targetValue = if (isFilterApplied) Color.White else localValue.current.getColorSecondary(),
+        targetValue = if (isFilterApplied) Color.White else localValue.current.iconSecondary,
         animationSpec = tween(250)
     )
 
     val iconColor by animateColorAsState(
-        targetValue = if (isFilterApplied) Color.White else localValue.current.getColor37(),
+        targetValue = if (isFilterApplied) Color.White else localValue.current.color37,
         animationSpec = tween(250)
     )
 
@@ -115,7 +114,7 @@ fun HomeScreenHeader(
     val isDark = if (isFilterApplied) true else isSystemInDarkTheme()
 
     val tabBackground by animateColorAsState(
-        targetValue = if (isDark) Color.White.copy(alpha = 0.08f) else localValue.current.getColor18(),
+        targetValue = if (isDark) Color.White.copy(alpha = 0.08f) else localValue.current.color18,
         animationSpec = tween(250)
     )
 
@@ -134,11 +133,11 @@ fun HomeScreenHeader(
         else Dimens.searchBarBackground()
 
     RoundedColumnImpl(
-        containerShape = headerShape,
+        shape = headerShape,
         modifier = modifier
             .padding(bottom = bottomPadding),
-        backgroundColor = headerColor,
-        roomDecorations = {}
+        color = headerColor,
+        header = {}
     ) {
 
         // Exactly one of the two blocks is visible at a time, since they use isExitSearch and its
@@ -149,9 +148,11 @@ fun HomeScreenHeader(
             enter = TransitionPresets.enter,
             exit = ExitTransition.None,
         ) {
-            ScreenTabsUpdate(
+            ScreenTabs(
                 model = viewModel,
-                selectedScreenTab = selectedScreenTab
+                searchAlpha = searchAlpha,
+                modifier = Modifier,
+                isFilterApplied = isFilter
             )
         }
 
@@ -163,6 +164,7 @@ fun HomeScreenHeader(
             Column {
 
                 SearchTextFieldUpdate(
+                    model = viewModel,
                     alpha = searchAlpha,
                     isFilterApplied = isFilter,
                     currentScreenState = screenState,
@@ -180,15 +182,6 @@ fun HomeScreenHeader(
                         isFilterApplied = isFilter
                     )
                 }
-
-                PerTabHeaderContent(
-                    selectedScreenTab = selectedScreenTab,
-                    model = viewModel,
-                    screenState = screenState,
-                    homeBackgroundImageAlphaConfig = homeBackgroundImageAlphaConfig,
-                    isFilterApplied = isFilter,
-                    selectedTab = selectedIndex
-                )
             }
         }
     }
@@ -253,80 +246,10 @@ fun Icon(
                     .align(Alignment.Center)
                     .offset(indicatorRadius - 6.dp, -indicatorRadius + 4.dp),
                 badgeColor = Color.Transparent,
-                indicatorColor = localValue.current.getColor41(),
+                indicatorColor = localValue.current.color41,
             )
         }
     }
-}
-
-@Composable
-fun NewsCategories(model: ContentNewsViewModel, homeBackgroundImageAlphaConfig: ParallaxConfiguration) {
-    val categoryModels = model.categories.collectAsState()
-    val loadState = model.loadState.collectAsState()
-    // The shimmer lambda is empty, so nothing is drawn while categories are empty.
-    ShimmeringScreenState(
-        condition = categoryModels.value.isEmpty(),
-        shimmer = {}
-    ) {
-        RoundedColumnImpl {
-            // The pager needs a non-empty list as well as a HomeDial load state; otherwise the
-            // column stays empty.
-            if (categoryModels.value.isNotEmpty() && loadState.value is HomeDial) {
-                ScreenNewsCategoryPager(
-                    model = model,
-                    models = categoryModels.value,
-                    parallax = homeBackgroundImageAlphaConfig
-                ) {
-                    localNewsSelectedIndex(it)
-                }
-            }
-        }
-    }
-}
-
-@Composable
-fun PerTabHeaderContent(
-    selectedScreenTab: HomeTab,
-    model: HomeViewModel,
-    screenState: ContentState,
-    homeBackgroundImageAlphaConfig: ParallaxConfiguration,
-    isFilterApplied: Boolean,
-    selectedTab: Int
-) {
-    //Per tab content
-    if (selectedScreenTab == HomeTab.News && screenState == ContentState.Default) {
-        NewsCategories(
-            model = model.newsViewModel,
-            homeBackgroundImageAlphaConfig = homeBackgroundImageAlphaConfig
-        )
-    }
-
-    //Search results listing
-    if (selectedScreenTab == HomeTab.Main) {
-        // Outside a filter the row appears at once. Only a filter change animates it in, and it
-        // never animates out.
-        HomeVisibility(
-            visible = screenState == ContentState.Default,
-            enter = if (isFilterApplied) TransitionPresets.enter else EnterTransition.None,
-            exit = ExitTransition.None,
-        ) {
-            HomeSearchResultsRow(
-                model = model,
-                parallax = homeBackgroundImageAlphaConfig
-            )
-        }
-    }
-
-    // This uses HomeVisibility's default enter and exit presets, unlike the blocks above.
-    HomeVisibility(
-        visible = selectedScreenTab == HomeTab.Main && screenState == ContentState.Search
-    ) {
-        ScreenTabsUpdate(
-            model = model,
-            selectedTab
-        )
-    }
-
 }
 
 @Composable
@@ -368,15 +291,16 @@ fun ScreenTabs(
                 ScreenTab(
                     alpha = searchAlpha,
                     iconRes = key.iconRes,
+                    contentDescription = key.title,
                     selected = key == model.selectedTab.collectAsState().value,
                     modifier = Modifier
                         .defaultMinSize(Dimens.tabMinWidth, Dimens.tabMinHeight),
-                    tint = localValue.current.getColorSecondary(),
-                    fillColor = localValue.current.getColor01(),
-                    outlineColor = localValue.current.getColor30(),
+                    tint = localValue.current.iconSecondary,
+                    fillColor = localValue.current.color1,
+                    outlineColor = localValue.current.color30,
                     isFilterApplied = isFilterApplied
                 ) {
-                    localSelectedTab(key, false, availableTabs)
+                    model.selectedTab.value = key
                 }
 
                 // The spacer follows every tab including the last, so the end gap is tabsMargin

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
@@ -32,7 +33,7 @@ import viewmodels.home.HomeViewModel
  */
 internal class HomeScreenScaffoldContent(
     private val pagerState: PagerState,
-    private val pageSelection: State<HomeTab>,
+    private val tabs: State<List<HomeTab>>,
     private val viewModel: HomeViewModel,
     private val tabValue: ParallaxConfiguration,
     private val secondaryValue: ParallaxConfiguration,
@@ -46,13 +47,12 @@ internal class HomeScreenScaffoldContent(
     private val headerHeight: Dp,
     private val footerHeight: Dp,
     private val newsListState: LazyListState,
-    private val listShape: HeaderScrollConnection,
+    private val listShape: HeaderScrollPosition,
     private val scrollState: ScrollState,
     private val secondListState: LazyListState,
-    private val secondShape: HeaderScrollConnection,
+    private val secondShape: HeaderScrollPosition,
     private val spacing: Dp,
-    private val pagerRequest: State<HomePagerRequest?>,
-    private val scrollOffset: MutableState<ParallaxConfiguration>
+    private val measuredHeaderHeight: MutableState<Dp>
 ) : @Composable (ColumnScope, Dp, Dp) -> Unit {
 
     @Composable
@@ -83,8 +83,8 @@ internal class HomeScreenScaffoldContent(
             // user scrolling.
             val isInteractionEnabled = screenState.value == ContentState.Default
             // Each page is keyed by its tab name, so its state follows the tab rather than the
-            // index. A page index outside HomeTab.entries throws.
-            val keySelector = remember(pageSelection) { { page: Int -> HomeTab.entries[page].name } }
+            // index. A page index outside the tabs throws.
+            val keySelector = remember(tabs.value) { { page: Int -> tabs.value[page].name } }
             HorizontalPager(
                 state = pagerState,
                 modifier = Modifier.fillMaxSize(),
@@ -92,7 +92,7 @@ internal class HomeScreenScaffoldContent(
                 key = keySelector,
             ) { page ->
                 HomePagerPage(
-                    tab = HomeTab.fromOrdinal(page),
+                    tab = tabs.value[page],
                     viewModel = viewModel,
                     topInset = topInset,
                     headerHeight = headerHeight,
@@ -106,9 +106,8 @@ internal class HomeScreenScaffoldContent(
                     secondListState = secondListState,
                     secondShape = secondShape,
                     spacing = spacing,
-                    pagerScrollRequested = pageSelection.value != HomeTab.entries[pagerState.currentPage],
+                    pagerScrollRequested = selectedTab.value != tabs.value[pagerState.currentPage],
                     screenState = screenState.value,
-                    pagerRequest = pagerRequest.value
                 )
             }
 
@@ -116,22 +115,18 @@ internal class HomeScreenScaffoldContent(
             HomeScreenHeader(
                 viewModel = viewModel,
                 screenState = screenState.value,
-                activeTab = selectedTab.value,
-                headerValues = tabValue,
-                footerValues = secondaryValue,
-                isTransparentSurface = tabValue.isTransparentSurface,
-                topPadding = bottomInset,
-                selectValues = tabValueSelector,
-                modifier = Modifier.onSizeChanged(
-                    remember(selectedTab, pagerState, density) {
+                selectedScreenTab = selectedTab.value,
+                homeBackgroundImageAlphaConfig = tabValue,
+                bottomParallax = secondaryValue,
+                isFilterApplied = tabValue.isColoredHeader,
+                searchAlpha = tabValue.parallaxContentOpacity,
+                onSearchTextChanged = { viewModel.searchQuery.value = it },
+                // The header's measured height goes back to the screen, which sizes the collapsing
+                // areas from it.
+                modifier = Modifier.padding(top = bottomInset).onSizeChanged(
+                    remember(density) {
                         { intSize: IntSize ->
-                            HomePageDispatchParams.fromHeaderMeasurement(
-                                currentPage = pagerState.currentPage,
-                                activeTab = selectedTab.value,
-                                intSize = intSize,
-                                density = density
-                            )?.let { scrollOffset.value = it }
-                            Unit
+                            measuredHeaderHeight.value = with(density) { intSize.height.toDp() }
                         }
                     }
                 )

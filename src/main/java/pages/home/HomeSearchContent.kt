@@ -1,11 +1,14 @@
 package pages.home
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
-import app.compose.lambdas2.ComposeLambda
-import app.tasks.SwitchingFactory
 import viewmodels.home.HomeViewModel
 
 @Composable
@@ -19,16 +22,15 @@ fun HomeSearchedContent(
 
     // The empty state shows only once loading ends, so a search in progress never flashes it.
     val showEmpty = results.value.isEmpty() && !homeIsLoading.value
-    // Keyed on viewModel, so SwitchingFactory is rebuilt only when the view model changes.
-    val playLoadingState = remember(viewModel) {
-        SwitchingFactory(viewModel, 28)
+    // Keyed on viewModel, so the search is cleared once the search content leaves the screen.
+    DisposableEffect(viewModel) {
+        onDispose { viewModel.clearSearch() }
     }
-    ExecutionUtils(UpdateUtils = playLoadingState)
     AnimatedContent(
         targetState = showEmpty,
-        transitionSpec = remember { ComposeLambda(12) },
+        transitionSpec = { fadeIn(tween(250), 0.0f) togetherWith fadeOut(tween(250), 0.0f) },
         label = "Animated search screen",
     ) {
-        SearchedContentLambda(viewModel, stateType, homeIsLoading, results, itemSpacing)
+        SearchedContentLambda(viewModel, stateType, homeIsLoading, results, itemSpacing)(this, it)
     }
 }

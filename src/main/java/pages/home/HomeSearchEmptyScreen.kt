@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.dp
 import app.home.SearchState
 import controls.EmptyScreen
 import controls.screen.Dimens
-import design.VerticalSpacer
+import controls.screen.VerticalSpacer
 import ru.telvolin.app.images.SharedResourcesImages
-import screen.screenHeight
+import display.getScreenHeight
 import viewmodels.home.HomeViewModel
 
 @Composable
@@ -56,7 +56,7 @@ fun HomeSearchEmptyScreen(
                     title = "Ничего не найдено",
                     modifier = Modifier
                         .height(
-                            height = (screenHeight() * .75f - imeBottom).dp
+                            height = (getScreenHeight().value * .75f - imeBottom).dp
                         ),
                     description = "Попробуйте сформулировать запрос иначе",
                     iconRes = SharedResourcesImages.nothing_found,

@@ -41,11 +41,11 @@ fun Stories(viewModel: ContentStoriesViewModel, bottomParallax: ParallaxConfigur
     val lazyState = rememberScrollState()
     // Space left for the stories above the bottom content
     val topOffset =
-        bottomParallax.scrollPosition.dpFromPx - parallaxOffset - Dimens.topPadding - Dimens.headerOffset - Dimens.footerOffset
+        bottomParallax.scrollPosition.dpFromPx() - parallaxOffset - Dimens.topPadding - Dimens.headerOffset - Dimens.footerOffset
 
     // Rebuilt only when topOffset changes, so the clip follows the scroll without a new shape on
     // every recomposition.
-    val shape = remember(topOffset) { CutoutRectShape(StoriesHeight, topOffset) }
+    val shape = remember(topOffset) { CutoutRectShape(StoriesHeight.value, topOffset.value) }
 
     // Offscreen compositing draws the row into its own layer before the alpha and clip apply, so
     // they act on the whole row at once rather than on each child.
@@ -64,7 +64,7 @@ fun Stories(viewModel: ContentStoriesViewModel, bottomParallax: ParallaxConfigur
         // Emptiness of items is the only condition passed, so an empty list and a list not yet
         // delivered look the same here.
         AnimatedShimmeringScreen(
-            items.value.isEmpty(), content = { StoriesRowContent(isList, lazyState) }
+            items.value.isEmpty(), shimmer = { StoriesRowContent(isList, lazyState) }
         ) {
             StoriesListRow(items.value, isList, viewModel)
         }

@@ -13,14 +13,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.ext.clickableNoRipple
-import app.theme.LocalThemeColors
+import app.compose.locals.LocalThemeColors
 import app.theme3.LocalTypography
-import app.ui.image.ImageProvider
+import app.compose2.AsyncImageWithPlaceholder
 import app.ui.indicator.TextWithGradient
-import controls.cell.ListCell
+import controls.mts.MTSCell
 import controls.screen.Dimens
-import controls.user.UserView
-import dashboard2.SearchEntityModel
+import controls.mts.user.MTSUserView
+import dashboard.DashboardSearchEntityType
 import dashboard2.SearchResultsModel
 import viewmodels.home.HomeViewModel
 
@@ -30,7 +30,7 @@ import viewmodels.home.HomeViewModel
  * model, so this widget holds no state of its own.
  */
 @Composable
-fun LoadedSearchResultsWidget(
+internal fun LoadedSearchResultsWidget(
     result: SearchResultsModel,
     index: Int,
     viewModel: HomeViewModel,
@@ -55,8 +55,8 @@ fun LoadedSearchResultsWidget(
                 modifier = Modifier
                     .weight(1f)
                     .padding(vertical = Dimens.itemPadding),
-                color = LocalThemeColors.current.textColor2,
-                textStyle = LocalTypography.current.h4.medium,
+                color = LocalThemeColors.current.color2,
+                style = LocalTypography.current.h4.text,
                 maxLines = 1,
             )
             // The toggle appears only when the model reports more results. A category without it
@@ -70,7 +70,7 @@ fun LoadedSearchResultsWidget(
                         .clickableNoRipple(remember(viewModel, index) {
                             { viewModel.toggleExpanded(index) }
                         }, true),
-                    color = LocalThemeColors.current.textColor8,
+                    color = LocalThemeColors.current.textLink,
                     maxLines = 1,
                     style = LocalTypography.current.p3.bold,
                 )
@@ -81,23 +81,24 @@ fun LoadedSearchResultsWidget(
         val finalResults = if (!expanded) categoryResult.take(3) else categoryResult
         for (entity in finalResults) {
             when (entity.entityType) {
-                SearchEntityModel.EntityType.TEXT -> {
+                DashboardSearchEntityType.Link -> {
                     val info = entity.subtitle
                     // Entries with a light theme image get the wider content padding, and the
                     // others get item padding.
                     val modifier = Modifier
                         .padding(horizontal = if (entity.themeImageUrl?.light !=  null) Dimens.contentPadding else Dimens.itemPadding, vertical = 0.dp)
 
-                    ListCell(
+                    MTSCell(
                         title = entity.title,
                         modifier = modifier,
-                        info = info,
-                        logoClick = remember(viewModel, entity) {
+                        subtitle = info,
+                        onClick = remember(viewModel, entity) {
                             { viewModel.onSearchEntityClick(entity) }
                         },
-                        leftImage = {
-                            ImageProvider(
-                                model = entity.themeImageUrl,
+                        leadingIcon = {
+                            AsyncImageWithPlaceholder(
+                                lightUrl = entity.themeImageUrl?.light,
+                                darkUrl = entity.themeImageUrl?.dark,
                                 modifier = Modifier.size(30.dp),
                                 contentDescription = null,
                                 size = 30.dp,
@@ -106,20 +107,19 @@ fun LoadedSearchResultsWidget(
                     )
                 }
 
-                SearchEntityModel.EntityType.USER -> {
+                DashboardSearchEntityType.User -> {
                     val info = entity.subtitle
                     val title = entity.title
                     val userId = entity.id
-                    // Only viewModel is the key here, because the selected item reaches the lambda
-                    // as its argument.
-                    UserView(
+                    // A tap on the user opens the entity's tapUrl, as a link's does.
+                    MTSUserView(
                         modifier = Modifier
                             .padding(vertical = Dimens.itemPadding)
                             .padding(horizontal = Dimens.contentPadding),
                         userId = userId,
-                        userName = title,
-                        userEmail = info,
-                        onItemSelect = remember(viewModel) { { item -> viewModel.actions.reduce(item) } }
+                        title = title,
+                        subtitle = info,
+                        onClick = remember(viewModel, entity) { { _: String? -> viewModel.onSearchEntityClick(entity) } }
                     )
                 }
             }

@@ -18,6 +18,7 @@ fun RecentSearchesWidget(
    // Pads the menu vertically by the shared screen padding. RecentSearchesContent supplies the
    // entries and their handling.
    ScreenScaffold(
+       viewModel = viewModel,
        modifier = Modifier.padding(vertical = Dimens.verticalPadding),
    ) {
        RecentSearchesContent(

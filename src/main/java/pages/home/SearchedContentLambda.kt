@@ -11,21 +11,19 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.home.SearchFilters
 import app.home.SearchState
-import app.ui.news.NullBasedShimmeringScreenState
+import app.ui.news.AnimatedShimmeringScreen
 import controls.screen.Dimens
 import controls.screen.MiddleScreenRoundedColumn
 import controls.screen.VerticalSpacer
 import dashboard2.SearchResultsModel
-import pages.ppinfo.PPInfoBarSpacers
 import viewmodels.home.HomeViewModel
 
 /**
  * Content for an AnimatedContent keyed on a Boolean: true shows the empty-search screen, false
  * shows the result list.
  */
-class SearchedContentLambda(
+internal class SearchedContentLambda(
     val viewModel: HomeViewModel,
     val searchState: State<SearchState>,
     val filterEnabled: State<Boolean>,
@@ -45,9 +43,9 @@ class SearchedContentLambda(
             )
         } else {
             // The filter is read on every recomposition, so toggling filterEnabled re-derives the
-            // list from the current results.
+            // list from the current results: while it is on, only providers that found something.
             val list = if (filterEnabled.value) {
-                ej.u_2.o1(results.value, SearchFilters::visibleOnly)
+                results.value.filter { it.results.isNotEmpty() }
             } else {
                 results.value
             }
@@ -63,12 +61,11 @@ class SearchedContentLambda(
                             .padding(vertical = 10.dp),
                         horizontal = Alignment.Start
                     ) {
-                        // The target becomes null while a model is still loading, so the loaded
-                        // widget renders only for models whose isLoading is false.
-                        NullBasedShimmeringScreenState(
-                            target = model.takeUnless { it.isLoading },
+                        // A model still loading shows the shimmer, so the loaded widget renders
+                        // only for models whose isLoading is false.
+                        AnimatedShimmeringScreen(
+                            visible = model.isLoading,
                             modifier = Modifier.fillMaxWidth(),
-                            roundedBoxState = defaultValue
                         ) {
                             LoadedSearchResultsWidget(model, index, viewModel)
                         }
@@ -78,8 +75,8 @@ class SearchedContentLambda(
                 // Takes any leftover height, so the bottom-bar spacer and the extra spacing end up
                 // at the bottom even when there are few results.
                 Spacer(Modifier.weight(1.0f, true))
-                PPInfoBarSpacers.BottomBarSpacer()
-                VerticalSpacer(spacing)
+                VerticalSpacer(Dimens.barSpacing)
+                VerticalSpacer(spacing.dp)
             }
         }
     }

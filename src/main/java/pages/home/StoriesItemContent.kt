@@ -27,8 +27,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose2.AsyncImageWithPlaceholder
-import app.theme.LocalThemeColors
+import app.compose.locals.LocalThemeColors
 import app.theme3.LocalTypography
+import app.news.OverlayTheme
 import content.models.ContentStoryModel
 import controls.screen.Dimens
 import ru.telvolin.app.R
@@ -83,7 +84,7 @@ fun LazyItemScope.StoriesItemContent(
             modifier.clickable(
                 onClick =
                     remember(viewModel, item) {
-                        { viewModel.openStory(item) }
+                        { viewModel.onItemClick(item) }
                     },
             )
     }
@@ -92,28 +93,27 @@ fun LazyItemScope.StoriesItemContent(
         contentAlignment = Alignment.TopStart,
     ) {
         AsyncImageWithPlaceholder(
-            model = item.imageUrl,
-            tint = Color.White.copy(alpha = 0.6f),
+            lightUrl = item.imageUrl,
+            backgroundColor = Color.White.copy(alpha = 0.6f),
             contentDescription = "Story image",
-            placeholderSize = StoriesPlaceholderSize,
+            size = StoriesHeight - itemPadding * 2,
             shape = RoundedCornerShape(Dimens.imageCornerRadius),
-            crossfade = true,
         )
         // Without a title no caption is drawn.
         item.title?.let { title ->
             val captionStyle =
-                LocalTypography.current.caption.base.copy(
+                LocalTypography.current.caption.regular.copy(
                     lineBreak = LineBreak.Simple,
                     hyphens = Hyphens.None,
                 )
             // This when is an expression, so every overlay theme must be handled here.
             val textColor =
                 when (item.overlayTheme) {
-                    StoriesOverlayTheme.DARK -> {
+                    OverlayTheme.Dark -> {
                         colorResource(R.color.greyscale_0)
                     }
 
-                    StoriesOverlayTheme.LIGHT -> {
+                    OverlayTheme.Light -> {
                         colorResource(R.color.greyscale_600)
                     }
                 }

@@ -20,30 +20,30 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.paging.compose.collectAsLazyPagingItems
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.res.painterResource
 
-import app.chat2.ChatButton
-import app.compose.ext.toastAnchor
-import app.compose.lambdas.CategoryLazyPaged
-import app.inputfields.InputFieldSize
-import app.theme.ThemeColors
+import app.compose.ext.navigationBarPadding
+import app.compose.locals.LocalThemeColors
+import app.inputfields.InputSize
 import app.theme2.ButtonSize
 import app.theme2.ButtonStyle
 import app.theme3.LocalTypography
 import app.ui.shimmer.ShimmerBox
-import app.ui.shimmer.rectItemShimmer
-import cells.CellValueText
 import controls.mts.MTSButton
 import controls.mts.MTSTextArea
-import controls.mts.MarkdownSpanStyler
-import controls.mts.user.AvatarSize
 import controls.mts.user.FormLayoutType
 import controls.mts.user.MTSUserView
 import controls.mts.user.NameFormat
-import controls.mts.user.UserViewShimmer
 import controls.screen.Dimens
-import controls.screen.SpacerNavigationBar
 import controls.screen.VerticalSpacer
+import markdown.TextWithMarkdown
 import pages.forms.FormScreenParameters
 import pages.forms.formSearchableScreen
 import track.coroutines.TrackEntityCommentModel
@@ -56,45 +56,36 @@ import viewmodels.track.TrackEntityCommentsViewModel
 fun TrackEntityCommentsScreen(viewModel: TrackEntityCommentsViewModel) {
     // Item and button clicks both go to onDetailCommentClick. The list's own shimmer stays on
     // until allCommentsLoaded turns true, independent of the outer showShimmer = true.
+    // The comments come in one page; the composer stays under the list.
     formSearchableScreen(
         title = "Комментарии",
-        parameters = FormScreenParameters(showSearchButton = false, showFilterButton = false),
+        parameters = FormScreenParameters(hasSearch = false, hasFiltersButton = false),
         viewModel = viewModel,
-        backgroundColor = ThemeColors.color18,
-        contentComposable = {
-            val commentsList = viewModel.trackEntityComments.collectAsLazyPagingItems()
-            val comments = viewModel.allCommentsLoaded.collectAsState()
-            CategoryLazyPaged(
-                models = commentsList,
-                viewModel = viewModel,
-                noItemsText1 = "Ошибка загрузки комментариев",
-                noItemsText2 = "",
-                modifier = Modifier,
-                onClick = {
-                    viewModel.onDetailCommentClick(it)
-                },
-                showShimmer = !comments.value,
-                contentComposable = {
-                    TrackEntityCommentItem(existingComment = it!!, viewModel::onDetailCommentClick)
-                })
-        },
-        shimmerComposable = { TrackEntityCommentsShimmer(60.dp) },
-        bottomContentComposable = { TrackEntityCommentComposer(Modifier, viewModel) },
-        showShimmer = true,
-        delimiterComposable = { rectItemShimmer(32.dp) },
-    )
+        backgroundColor = LocalThemeColors.current.color18,
+        loadingContent = { TrackEntityCommentsShimmer(60.dp) },
+    ) {
+        val comments by viewModel.itemsState.collectAsState()
+        Column(Modifier.fillMaxSize()) {
+            LazyColumn(Modifier.weight(1f)) {
+                items(comments, key = { it.id }) {
+                    TrackEntityCommentItem(existingComment = it, viewModel::onDetailCommentClick)
+                }
+            }
+            TrackEntityCommentComposer(Modifier, viewModel)
+        }
+    }
 }
 
 @Composable
 fun TrackEntityCommentItem(
-    existingComment: TrackEntityCommentModel<*>,
-    onDetailClick: (TrackEntityCommentModel<*>) -> Unit
+    existingComment: TrackEntityCommentModel,
+    onDetailClick: (TrackEntityCommentModel) -> Unit
 ) {
     Column(
         modifier = Modifier
             .padding(horizontal = 18.dp)
             .padding(top = Dimens.spacing, bottom = 24.dp)
-            .background(ThemeColors.color18)
+            .background(LocalThemeColors.current.color18)
             .fillMaxWidth(),
         verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
     ) {
@@ -106,11 +97,10 @@ fun TrackEntityCommentItem(
             // non-null for MTSUserView.
             existingComment.authorLogin ?: return@Column
             MTSUserView(
-                login = existingComment.authorLogin,
+                userId = existingComment.authorLogin,
+                title = existingComment.authorLogin,
                 nameFormat = NameFormat.LastNameAndFirstName,
-                formLayoutType = FormLayoutType.TitleThenSubtitle,
-                avatarSize = AvatarSize.ExtraSmall,
-                defaultAvatarResId = R.drawable.ic_avatar_gender_male_large
+                layoutType = FormLayoutType.TitleThenSubtitle
             )
         }
         VerticalSpacer(Dimens.spacing)
@@ -128,7 +118,7 @@ fun TrackEntityCommentItem(
                     verticalArrangement = Arrangement.spacedBy(Dimens.spacing),
                     modifier = Modifier
                         .clip(RoundedCornerShape(6.dp, 20.dp, 20.dp, 20.dp))
-                        .background(ThemeColors.color28)
+                        .background(LocalThemeColors.current.color28)
                         .padding(horizontal = 16.dp, vertical = Dimens.contentPadding)
                 ) {
                     TrackCommentContent(
@@ -148,8 +138,8 @@ fun TrackEntityCommentItem(
                 modifier = Modifier
                     .align(Alignment.End)
                     .padding(top = Dimens.spacing),
-                style = LocalTypography.current.p4.caption,
-                color = ThemeColors.color3,
+                style = LocalTypography.current.caption.regular,
+                color = LocalThemeColors.current.color3,
                 maxLines = 1
             )
         }
@@ -164,21 +154,12 @@ fun TrackCommentContent(text: String?, onDetailClick: (() -> Unit)?) {
         // Text is drawn only when no detail callback is given, so a comment never shows both its
         // text and the open button.
         if (text != null && text.isNotBlank() && onDetailClick == null) {
-            CellValueText(
+            // The comment is markdown.
+            TextWithMarkdown(
                 text = text,
-                color = ThemeColors.color2,
-                selectable = true,
-                textStyle = LocalTypography.current.p1.body.copy(color = ThemeColors.color1),
-                markdownTextStyler = MarkdownSpanStyler.getStyledSpans(
-                    primaryColor = ThemeColors.color5,
-                    secondaryColor = ThemeColors.color1,
-                    primaryContainerColor = ThemeColors.color5,
-                    tertiaryColor = ThemeColors.color4,
-                    outlineColor = ThemeColors.color4.copy(alpha = .45f)
-                ),
-                onValueChanged = {
-                    // No Op
-                },
+                color = LocalThemeColors.current.color2,
+                style = LocalTypography.current.p1.regular.copy(color = LocalThemeColors.current.color1),
+                accent = LocalThemeColors.current.textLink,
             )
         }
         if (onDetailClick != null) {
@@ -203,15 +184,14 @@ fun TrackEntityCommentComposer(
     model: TrackEntityCommentsViewModel
 ) {
     val composerValue = model.composeValue.collectAsState()
-    val loadingState = model.isLoading.collectAsState()
+    val loadingState = model.isLoadingState.collectAsState()
     // The background and full width come before the caller's modifier, so any padding the caller
     // adds is drawn over color18 too.
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(ThemeColors.color18)
-            .then(modifier)
-            .toastAnchor(Dimens.spacing),
+            .background(LocalThemeColors.current.color18)
+            .then(modifier),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally) {
         VerticalSpacer(Dimens.spacing)
@@ -228,25 +208,33 @@ fun TrackEntityCommentComposer(
             MTSTextArea(
                 value = composerValue.value,
                 modifier = Modifier.weight(1f),
-                inputFieldSize = InputFieldSize.Compact,
-                placeholderText = "Сообщение...",
-                enabled = true,
-                onValueChanged = { model.onComposeValueUpdated(it) },
+                size = InputSize.Small,
+                placeholder = "Сообщение...",
+                onChange = { model.onComposeValueUpdated(it) },
                 singleLine = true
             )
             // The send button is disabled while isLoading is true, so a second tap cannot call
             // sendComment during that time.
-            ChatButton(
-                iconResId = R.drawable.ic_arrow_up_size_24_style_outline,
-                startColor = ThemeColors.color60,
-                endColor = Color.White,
-                isEnabled = loadingState.value.not(),
-                showProgress = false,
-                onClick = model::sendComment
-            )
+            // The chat's round send button (app.chat2.ChatButton, not in the build yet).
+            Box(
+                modifier = Modifier
+                    .size(32.dp)
+                    .clip(RoundedCornerShape(16.dp))
+                    .alpha(if (loadingState.value.not()) 1.0f else 0.4f)
+                    .clickable(enabled = loadingState.value.not(), onClick = model::sendComment)
+                    .background(LocalThemeColors.current.color60),
+                contentAlignment = Alignment.Center
+            ) {
+                Icon(
+                    painter = painterResource(R.drawable.ic_arrow_up_size_24_style_outline),
+                    contentDescription = "Отправить",
+                    modifier = Modifier.size(24.dp),
+                    tint = Color.White
+                )
+            }
         }
         VerticalSpacer(Dimens.spacing)
-        SpacerNavigationBar()
+        Box(Modifier.navigationBarPadding())
     }
 }
 
@@ -255,7 +243,7 @@ fun TrackEntityCommentsShimmer(topPadding: Dp) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(ThemeColors.color18),
+            .background(LocalThemeColors.current.color18),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -263,9 +251,12 @@ fun TrackEntityCommentsShimmer(topPadding: Dp) {
         // 60.dp.
         VerticalSpacer(Dimens.contentPadding + topPadding)
         repeat(3) {
-            UserViewShimmer(
-                Modifier.padding(horizontal = Dimens.screenPadding),
-                AvatarSize.ExtraSmall
+            ShimmerBox(
+                modifier = Modifier
+                    .padding(horizontal = Dimens.screenPadding)
+                    .fillMaxWidth(0.5f)
+                    .height(24.dp)
+                    .clip(RoundedCornerShape(12.dp))
             )
             VerticalSpacer(Dimens.contentPadding)
             // The 34.dp start offset and the 6/20/20/20 corner shape match the real comment

@@ -32,9 +32,11 @@ import app.firefighting.FirefightingAffectedProductsState
 import app.firefighting.FirefightingAnalysisState
 import app.firefighting.FirefightingEmergencyRoomState
 import app.firefighting.FirefightingIncidentsState
+import app.firefighting.FirefightingIncidentSummaryModel
 import app.firefighting.FirefightingProductSummaryModel
 import app.forms.FormState
 import app.forms.ListQuery
+import app.ui.LinkHandler
 import app.ui.ServiceDeskRepository
 import app.sheets.ContentStateHolder
 import app.sheets.FailedState
@@ -55,9 +57,10 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
     private val refreshRequested = MutableStateFlow(false)
     private val activeJobs = MutableStateFlow<Set<Job>>(emptySet())
     private val currentJob = MutableStateFlow<Job?>(null)
-    private val itemsById =
+    val itemsById =
         MutableStateFlow<Map<String, FirefightingProductSummaryModel>>(emptyMap())
-    private val selectedIds = createState(emptySet<String>())
+    /** The ids of the products whose cards are open (FirefightingAction kind 0 toggles them). */
+    val selectedIds = createState(emptySet<String>())
     private val requestCache = LinkedHashMap<String, Any>()
 
     /**
@@ -781,8 +784,22 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
         job.cancel()
     }
 
+    /** Opens a product's, incident's or analysis's link: a screen of the app when it maps to one. */
+    fun openLink(url: String?) {
+        if (url.isNullOrBlank()) return
+        viewModelScope.launch {
+            runWithState { locator -> (locator.linkHandler as LinkHandler).handleLink(url, null, true) }
+        }
+    }
+
+    fun openProduct(product: FirefightingProductSummaryModel) = openLink(product.tapUrl)
+
+    fun openIncident(incident: FirefightingIncidentSummaryModel) = openLink(incident.tapUrl)
+
+    fun openAnalysisLink(link: String) = openLink(link)
+
     // The incident number an emergency room is keyed by: trimmed, null when blank.
-    private fun normalizeIncidentNumber(number: String?): String? = number?.trim()?.takeIf { it.isNotEmpty() }
+    fun normalizeIncidentNumber(number: String?): String? = number?.trim()?.takeIf { it.isNotEmpty() }
 
     /**
      * Runs block as a request of this view model and hands its value to onSuccess, or its failure

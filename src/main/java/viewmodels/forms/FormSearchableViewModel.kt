@@ -671,6 +671,11 @@ abstract class FormSearchableViewModel<TModel : Identifiable>(
     ) {
     }
 
+    /** A tap on a list item: runs the screen's onItemSelected for it. */
+    fun onItemClick(entity: TModel) {
+        launchIo { runWithState { onItemSelected(it, entity, false) } }
+    }
+
     open suspend fun renderState(
         reason: FilterAction,
         transition: AlertConfig?

@@ -9,12 +9,17 @@ import app.ui.AppViewModel
 import dashboard2.SearchGroupModel
 import dashboard2.SearchItem
 import dashboard2.SearchProviderModel
+import dashboard2.SearchEntityModel
 import dashboard2.SearchResultsModel
+import dashboard2.WidgetModel
+import app.ui.LinkHandler
 import definitions.api.configuration.DashboardSearchConfiguration
 import pages.home.HomeSearchLoader
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.supervisorScope
 import viewmodels.base.BaseViewModelWithFeedback
@@ -80,10 +85,16 @@ class HomeViewModel : BaseViewModelWithFeedback() {
     val selectedIndex = createState(0)
     var activeTab: HomeTab? = null
 
+    // The dashboard's widget models, in their index order, as the dashboard hands each one over.
+    private val widgets = createState<List<WidgetModel>>(emptyList())
+    val widgetsFlow = widgets.asStateFlow()
+
     /** The dashboard's widgets (the locator's DashboardViewModel), reloaded with the home content. */
     val data = ContentData { serviceLocator.contacts.refresh() }
 
     init {
+        // The dashboard hands its finished widgets to home.
+        serviceLocator.contacts.router = { model -> showWidget(model) }
         launchIo {
             selectedTab.collect { switchTab(it) }
         }
@@ -97,22 +108,14 @@ class HomeViewModel : BaseViewModelWithFeedback() {
             }
         }
         launchIo {
-            searchQuery.collect { query ->
+            // A new query, or a new section (which repeats the current query against that
+            // section's providers), cancels the running search, so its results don't join the new
+            // ones.
+            merge(searchQuery, selectedIndex).collectLatest {
                 searchResults.value = emptyList()
                 resultsState.value = SearchState.ReadyForSearch
-                if (query.isNotBlank()) {
-                    isLoading.value = true
-                    runSearch()
-                }
-            }
-        }
-        launchIo {
-            selectedIndex.collect {
-                // Changing the section repeats the current query against that section's providers.
-                searchResults.value = emptyList()
-                resultsState.value = SearchState.ReadyForSearch
+                isLoading.value = searchQuery.value.isNotBlank()
                 if (searchQuery.value.isNotBlank()) {
-                    isLoading.value = true
                     runSearch()
                 }
             }
@@ -179,6 +182,24 @@ class HomeViewModel : BaseViewModelWithFeedback() {
         if (isAppeared()) {
             getViewModelForTab(tab, force = true)?.onAppear()
         }
+    }
+
+    /** A found provider's results: all of them, or again only the first three. */
+    fun toggleExpanded(index: Int) {
+        searchResults.update { list ->
+            list.mapIndexed { i, model -> if (i == index) model.copy(isExpanded = !model.isExpanded) else model }
+        }
+    }
+
+    /** A found entity (a link or a user) opens its tapUrl. */
+    internal fun onSearchEntityClick(entity: SearchEntityModel) {
+        launchIo { runWithState { (it.linkHandler as LinkHandler).openUrl(entity.tapUrl) } }
+    }
+
+    /** A finished widget model replaces the one with its id. */
+    private fun showWidget(model: Any) {
+        val widget = model as WidgetModel
+        widgets.update { list -> (list.filterNot { it.id == widget.id } + widget).sortedBy { it.index } }
     }
 
     fun clearSearch() {

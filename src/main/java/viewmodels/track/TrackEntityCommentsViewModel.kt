@@ -1,10 +1,14 @@
 package viewmodels.track
 
+import api.track.TrackEntityCommentRequest
+import app.data.response.FilterAction
 import app.forms.FormState
 import app.forms.ListQuery
-import app.sheets.InfoItem
 import app.sheets.ViewState
+import app.ui.LinkHandler
 import app.ui.PushRepository
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.asStateFlow
 import track.coroutines.TrackEntityCommentModel
 import unnamed.ServiceLocator
@@ -22,11 +26,44 @@ class TrackEntityCommentsViewModel(
     val commentTextState = createState("")
     val isLoadingState = createState(false)
     val commentText = commentTextState.asStateFlow()
-    val isLoading = isLoadingState.asStateFlow()
+    /** The composer's text, as the screen's composer reads it. */
+    val composeValue = commentText
 
-    override suspend fun fetchPage(locator: ServiceLocator, query: ListQuery): Any {
+    fun onComposeValueUpdated(value: String) {
+        commentTextState.value = value
+    }
+
+    /**
+     * Sends the composer's text as a comment; while it is sent the send button is off (isLoadingState).
+     * Once it is sent the composer is emptied and the comments are loaded again.
+     */
+    fun sendComment() {
+        val text = commentTextState.value.trim()
+        if (text.isEmpty() || isLoadingState.value) return
+        isLoadingState.value = true
+        launchIo {
+            val result = runWithState { locator ->
+                locator.api.apiClient.postEntityComment(entityId, TrackEntityCommentRequest(text))
+            }
+            if (result.isSuccess()) {
+                commentTextState.value = ""
+                reload(FilterAction.Pull)
+            }
+            isLoadingState.value = false
+        }
+    }
+
+    /** A comment in html opens at its own address. */
+    fun onDetailCommentClick(comment: TrackEntityCommentModel) {
+        val url = comment.htmlBaseUrl ?: return
+        viewModelScope.launch {
+            runWithState { locator -> (locator.linkHandler as LinkHandler).handleLink(url, null, true) }
+        }
+    }
+
+    override suspend fun fetchPage(locator: ServiceLocator, query: ListQuery): FormState {
         // All comments arrive with the first page; later pages are empty.
-        if (query.offset > 0) return FormState<TrackEntityCommentModel>()
+        if (query.offset > 0) return FormState()
         // The cast throws if locator.track is not a PushRepository.
         val repo = locator.track as PushRepository
         val r = repo.getUserTopics(entityId = entityId)
@@ -34,12 +71,7 @@ class TrackEntityCommentsViewModel(
     }
 
     override fun defaultState(): ViewState {
-        // An InfoItem default becomes an unchanged copy; any other default state is returned as
-        // is.
-        return when (val t = super.defaultState()) {
-            is InfoItem -> t.copy()
-            else -> t
-        }
+        return super.defaultState()
     }
 
     override suspend fun fetchAll(locator: ServiceLocator) {

@@ -2,14 +2,11 @@ package viewmodels.duty
 
 import activities.MainActivity
 import activities.StartCommand
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.ui.AuthManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer

@@ -2,8 +2,6 @@ package viewmodels.print
 
 import activities.MainActivity
 import activities.StartCommand
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.files.model.PlatformFile
 import app.payload.PhonePrintFile
 import app.ui.AuthManager
@@ -11,7 +9,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer

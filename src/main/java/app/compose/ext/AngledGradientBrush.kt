@@ -13,7 +13,7 @@ import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.sin
 
-private class AngledGradientBrush(
+class AngledGradientBrush(
     private val gradientConfig: ThemeGradient,
     private val colors: List<Color>,
     private val colorStops: List<Float>?,

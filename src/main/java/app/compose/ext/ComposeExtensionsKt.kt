@@ -1,3 +1,5 @@
+@file:JvmName("ComposeExtensionsKt")
+
 package app.compose.ext
 
 import android.app.Activity
@@ -30,7 +32,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 
-import app.theme.toComposeColor
+import app.ui.color.resolveThemeColor
 
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -77,8 +79,8 @@ fun ThemePaint.brush(
     if (type != ThemePaintType.LinearGradient) return null
 
     val gradient = this.gradient ?: return null
-    val startColor = gradient.from?.toComposeColor() ?: return null
-    val endColor = gradient.to?.toComposeColor() ?: return null
+    val startColor = gradient.from?.resolveThemeColor() ?: return null
+    val endColor = gradient.to?.resolveThemeColor() ?: return null
     // Keeps the midpoint only if it is finite and strictly between 0 and 1. Otherwise it falls
     // back to 0.5.
     val midpoint = (gradient.midpoint?.toDouble())?.takeIf { it.isFinite() && it > 0 && it < 1 } ?: 0.5
@@ -86,9 +88,9 @@ fun ThemePaint.brush(
     return when {
         // An exact 0.5 midpoint needs no extra stops.
         midpoint == 0.5 -> AngledGradientBrush(
-            gradient = gradient,
+            gradientConfig = gradient,
             colors = listOf(startColor, endColor),
-            stops = null,
+            colorStops = null,
         )
 
         isDarkTheme -> {
@@ -101,7 +103,7 @@ fun ThemePaint.brush(
             val steps = listOf(0.0) + (-12..12).map { midpoint + delta * it / 12 } + listOf(1.0)
 
             AngledGradientBrush(
-                gradient = gradient,
+                gradientConfig = gradient,
                 colors = steps.map { ratio ->
                     // Eases the colour transition within delta around the midpoint.
                     val offset = ratio - midpoint
@@ -129,18 +131,18 @@ fun ThemePaint.brush(
 
                     interpolateColor(startColor, endColor, expanded.toFloat())
                 },
-                stops = steps.map(Double::toFloat),
+                colorStops = steps.map(Double::toFloat),
             )
         }
 
         else -> AngledGradientBrush(
-            gradient = gradient,
+            gradientConfig = gradient,
             colors = listOf(
                 startColor,
                 interpolateColor(startColor, endColor, 0.5f),
                 endColor,
             ),
-            stops = listOf(0f, midpoint.toFloat(), 1f),
+            colorStops = listOf(0f, midpoint.toFloat(), 1f),
         )
     }
 }
@@ -187,7 +189,7 @@ val ThemePaint.brush: AngledGradientBrush?
     }
 
 
-val ThemeImageUrl.imageUrl: String
+val ThemeImageUrl.imageUrl: String?
     @Composable
     get() {
         return if (isSystemInDarkTheme()) {
@@ -202,7 +204,7 @@ val ThemePaint.solidColor: Color?
     @Composable
     get() {
         return if (type == ThemePaintType.Solid) {
-            color?.toComposeColor()
+            color?.resolveThemeColor()
         } else {
             null
         }

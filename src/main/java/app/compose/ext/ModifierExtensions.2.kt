@@ -1,16 +1,14 @@
-// The rest of app.compose.ext's ModifierExtensions.kt, kept out of the build: the navigation-bar padding and
-// the toast anchor read activities.MainActivity.navigationBarHeight and its toast listener (set by
-// androidx.compose.foundation.gestures.a0_2 kind 5, cleared by ClickHandler(0)), which MainActivity does not
-// hold yet. Join these back into ModifierExtensions.kt once they compile.
+// The rest of app.compose.ext's ModifierExtensions.kt, kept out of the build: the toast anchor sets
+// activities.MainActivity's toast listener through androidx.compose.foundation.gestures.a0_2 kind 5 (which no
+// file holds) and clears it through ClickHandler(0), which MainActivity does not hold. Join it back into
+// ModifierExtensions.kt once it compiles.
 package app.compose.ext
 
 import androidx.compose.foundation.gestures.a0_2
-import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -18,11 +16,6 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.AppContext
-
-@Composable
-fun Modifier.navigationBarPadding(): Modifier =
-    padding(0.dp, 0.dp, 0.dp, AppContext.activity?.navigationBarHeight?.collectAsState()?.value ?: 0.dp)
 
 @Composable
 fun Modifier.toastAnchor(f: Dp = 0.dp): Modifier {

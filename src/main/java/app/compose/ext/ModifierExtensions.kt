@@ -4,12 +4,17 @@ import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.unit.dp
 import app.forms.Identifiable
+import app.ui.AppContext
 
 fun Modifier.clickableComposed(
     onClick: () -> Unit,
@@ -52,3 +57,8 @@ fun Modifier.clickableWithRipple(
     enabled: Boolean,
 ): Modifier = if (enabled) clickable { onClick() }
               else clickableNoRipple({ onClick() }, true)
+
+/** Bottom padding of the navigation bar's height (MainActivity.navBarInsets), 0 with no activity. */
+@Composable
+fun Modifier.navigationBarPadding(): Modifier =
+    padding(0.dp, 0.dp, 0.dp, AppContext.activity?.navBarInsets?.collectAsState()?.value ?: 0.dp)

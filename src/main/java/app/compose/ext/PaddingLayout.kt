@@ -1,6 +1,5 @@
 package app.compose.ext
 
-import androidx.compose.foundation.style.b_2
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
@@ -23,8 +22,10 @@ class PaddingLayout(
                 placeable.width - (2f * h.paddingX).dp.toPx().toInt(),
                 placeable.height - (2f * h.paddingY).dp.toPx().toInt(),
                 emptyMap(),
-                b_2(placeable, h.paddingX, h.paddingY, 1),
-            )
+            ) {
+                // Placed back by the padding, so it overhangs the reported size equally on each side.
+                placeable.place(-h.paddingX.dp.roundToPx(), -h.paddingY.dp.roundToPx())
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.data.response
 
+import approval.ApprovalAction
 
 /**
  * subTitle may be null; afterSubmitAction counts in equality by reference.

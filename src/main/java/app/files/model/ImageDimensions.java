@@ -1,7 +1,5 @@
 package app.files.model;
 
-import helpers.ModifierExt;
-
 /**
  * Immutable width and height pair compared by value.
  */
@@ -44,6 +42,6 @@ public final class ImageDimensions {
       StringBuilder builder = new StringBuilder("ImageDimensions(width=");
       builder.append(width);
       builder.append(", height=");
-      return ModifierExt.appendInt(builder, height, ')');
+      return builder.append(height).append(')').toString();
    }
 }

@@ -1,6 +1,5 @@
 package app.files.model;
 
-import helpers.ModifierExt;
 
 public final class ScrollContext {
    public final boolean isTop;
@@ -41,6 +40,6 @@ public final class ScrollContext {
       StringBuilder builder = new StringBuilder("ScrollContext(isTop=");
       builder.append(isTop);
       builder.append(", isBottom=");
-      return ModifierExt.appendBoolean(builder, isBottom, ')');
+      return builder.append(isBottom).append(')').toString();
    }
 }

@@ -9,9 +9,17 @@ data class ServiceDeskBlueprintFileModel(
     @SerialName("base64Data")
     val base64String: String,
     override val name: String = fileName,
-    override val downloadUrl: String = "",
-    override val enableCaching: Boolean = false,
-    override val inAppView: Boolean = false,
+    val downloadUrl: String = "",
+    val enableCaching: Boolean = false,
+    val inAppView: Boolean = false,
     override val size: Long? = null,
     override val id: String = ""
-) : ThemeFileInfo
+) : ThemeFileInfo {
+    // As FormEntityFileModel maps them onto ThemeFileInfo.
+    override val mimeType: String
+        get() = downloadUrl
+    override val isLocal: Boolean
+        get() = enableCaching
+    override val isCached: Boolean
+        get() = inAppView
+}

@@ -2,6 +2,7 @@ package app.navigation.types
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavType
 
 /**
  * Navigation argument type for nullable arrays of a Parcelable type. Arrays cannot be parsed from
@@ -30,7 +31,7 @@ class ParcelableArrayType<T : Parcelable>(type: Class<T>) :
         }
     }
 
-    override fun get(key: kotlin.String, bundle: Bundle): Array<T>? {
+    override fun get(bundle: Bundle, key: kotlin.String): Array<T>? {
         val array: Array<T>? = bundle.get(key) as Array<T>?
         return array
     }
@@ -53,9 +54,9 @@ class ParcelableArrayType<T : Parcelable>(type: Class<T>) :
         return when {
             this === other -> true
             // Requires the exact class, so a subclass never compares equal.
-            other == null || ParcelableArrayType::class.java != other::class.java -> false
+            other == null || app.navigation.types.ParcelableArrayType::class.java != other::class.java -> false
             else -> {
-                arrayType == (other as ParcelableArrayType<*>).arrayType
+                arrayType == (other as app.navigation.types.ParcelableArrayType<*>).arrayType
             }
         }
     }

@@ -2,6 +2,7 @@ package app.navigation.types
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavType
 
 /**
  * Navigation argument type for a single nullable Parcelable or Serializable value. Default values
@@ -22,7 +23,7 @@ class ParcelableType<T>(private val type: Class<T>) :
         }
     }
 
-    override fun get(key: kotlin.String, bundle: Bundle): T? {
+    override fun get(bundle: Bundle, key: kotlin.String): T? {
         // Unchecked cast of an erased T, so a missing key returns null instead of throwing.
         val value: T = bundle.get(key) as T
         return value
@@ -51,9 +52,9 @@ class ParcelableType<T>(private val type: Class<T>) :
         return when {
             this === other -> true
             // Requires the exact class, so a subclass never compares equal.
-            other == null || ParcelableType::class.java != other::class.java -> false
+            other == null || app.navigation.types.ParcelableType::class.java != other::class.java -> false
             else -> {
-                type == (other as ParcelableType<*>).type
+                type == (other as app.navigation.types.ParcelableType<*>).type
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.navigation.types
 
 import android.os.Bundle
+import androidx.navigation.NavType
 import java.io.Serializable
 
 /**
@@ -30,7 +31,7 @@ class SerializableArrayType<T : Serializable>(type: Class<T>) :
         }
     }
 
-    override  fun get(key: kotlin.String, bundle: Bundle): Array<T>? {
+    override  fun get(bundle: Bundle, key: kotlin.String): Array<T>? {
         return bundle.get(key) as Array<T>?
     }
 
@@ -52,9 +53,9 @@ class SerializableArrayType<T : Serializable>(type: Class<T>) :
     override fun equals(other: kotlin.Any?): Boolean {
         return when {
             this === other -> true
-            other == null || SerializableArrayType::class.java != other::class.java -> false
+            other == null || app.navigation.types.SerializableArrayType::class.java != other::class.java -> false
             else -> {
-                arrayType == (other as SerializableArrayType<*>).arrayType
+                arrayType == (other as app.navigation.types.SerializableArrayType<*>).arrayType
             }
         }
     }

@@ -2,7 +2,6 @@ package app.settings.coroutines
 
 import app.aboutapp.ActionsCoroutine
 import app.navigation.types.AlertConfig
-import app.easteregg.ViewModelEffectCoroutine
 import analysis.AlertLevel
 import viewmodels.userSettings.UserShareQrViewModel
 
@@ -17,8 +16,8 @@ class UserShareQrAction(
                 // The level and foreground flag are set before runTask receives the config.
                 val config = AlertConfig(7)
                 config.level = AlertLevel.Alert
-                config.isForegroundFor = false
-                model.runTask(config, block = ViewModelEffectCoroutine(model, null, 18))
+                config.needSplash = false
+                model.runTask(config) { UserShareQrTask(model = model, caseIndex = 1).run(receiver = this) }
             }
             1 -> model.runTask(block = ActionsCoroutine(2, 22, null))
             // Case 2 opens the share dialog; every index from 3 up fetches the vCard QR.

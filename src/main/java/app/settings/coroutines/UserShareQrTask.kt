@@ -1,5 +1,6 @@
 package app.settings.coroutines
 
+import app.ui.ContactRepository
 import unnamed.ServiceLocator
 import viewmodels.userSettings.UserShareQrViewModel
 
@@ -12,10 +13,10 @@ class UserShareQrTask(
         when (caseIndex) {
             0 -> {
                 // A null string throws here, before the user service is reached.
-                receiver.getUserService().showShareDialog(model.fetchString()!!)
+                (receiver.userService as ContactRepository).showShareDialog(model.fetchString()!!)
             }
             else -> {
-                receiver.getUserService().getVcardQr(model.fetchString()!!)
+                model.showQr((receiver.userService as ContactRepository).getVcardQr(model.fetchString()!!))
             }
         }
     }

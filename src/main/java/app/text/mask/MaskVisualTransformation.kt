@@ -3,8 +3,6 @@ package app.text.mask
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
-import app.cache.event.Wrapper
-import strings.TextUtils2
 
 /** Formats input after [mask]: '#' marks a digit slot, every other character is a literal. */
 class MaskVisualTransformation(val mask: String) : VisualTransformation {
@@ -12,21 +10,21 @@ class MaskVisualTransformation(val mask: String) : VisualTransformation {
      * Positions of literals, checked in doFormat to emit them right after the preceding slot is
      * filled.
      */
-    val literalIndices: ArrayList<Int> = TextUtils2.indices(mask).filterTo(ArrayList()) { mask[it] != '#' }
+    val literalIndices: ArrayList<Int> = mask.indices.filterTo(ArrayList()) { mask[it] != '#' }
     val literalChars = mask.filter { it != '#' }
     val placeholderChars = mask.filter { it == '#' }
 
     override fun filter(text: AnnotatedString): TransformedText {
-        val digitsOnly = TextUtils2.trim(text.text).toString()
+        val digitsOnly = text.text.trim().toString()
         val strippedDigits = stripLiterals(digitsOnly)
         // Caps input at the number of '#' slots so formatting never runs past the mask.
-        val trimmed = TextUtils2.take(placeholderChars.length, strippedDigits)
+        val trimmed = strippedDigits.take(placeholderChars.length)
 
         val formatted = doFormat(mask, trimmed)
 
         return TransformedText(
             text = AnnotatedString(formatted),
-            offsetMapping = Wrapper(this, 10)
+            offsetMapping = MaskOffsetMapping(this)
         )
     }
 
@@ -35,17 +33,17 @@ class MaskVisualTransformation(val mask: String) : VisualTransformation {
      * gives "12".
      */
     fun unformat(transformedText: String): String {
-        val cleaned = TextUtils2.trim(transformedText).toString()
-        val trimmed = TextUtils2.take(mask.length, cleaned)
+        val cleaned = transformedText.trim().toString()
+        val trimmed = cleaned.take(mask.length)
 
         // Keeps only the prefix that still matches the mask.
-        val firstError = TextUtils2.indices(trimmed).firstOrNull { index ->
+        val firstError = trimmed.indices.firstOrNull { index ->
             val maskChar = mask[index]
             val typedChar = trimmed[index]
             if (maskChar == '#') !typedChar.isDigit() else maskChar != typedChar
         }
 
-        return TextUtils2.take(firstError ?: trimmed.length, trimmed)
+        return trimmed.take(firstError ?: trimmed.length)
     }
 
     /**

@@ -42,3 +42,9 @@ fun DefaultShimmer(modifier: Modifier = Modifier) {
         }
     }
 }
+
+/** The [placeholder] while [value] has not arrived, then the [content] that shows it. */
+@Composable
+fun ShimmeringScreenState(value: Any?, placeholder: @Composable () -> Unit, content: @Composable () -> Unit) {
+    if (value == null) placeholder() else content()
+}

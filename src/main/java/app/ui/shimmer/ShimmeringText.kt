@@ -21,7 +21,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.util.CommonUtils
-import controls.mts.GetServiceDeskPopularContinuation
 
 /**
  * Half-width of the highlight band, since the brush spans xShimmer minus this to xShimmer plus
@@ -84,7 +83,7 @@ fun DrawShimmeringText(
     Text(
         text = text,
         // Track the measured width so the shimmer sweeps across the whole text
-        modifier = modifier.onSizeChanged(remember { GetServiceDeskPopularContinuation(width, 1) }),
+        modifier = modifier.onSizeChanged { width.intValue = it.width },
         overflow = overflow,
         // Prevent text from breaking into new line
         softWrap = false,

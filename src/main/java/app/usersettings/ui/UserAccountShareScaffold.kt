@@ -21,7 +21,7 @@ import controls.screen.VerticalSpacer
 import app.files.model.PlatformFile
 import app.theme2.ButtonStyle
 import app.compose.locals.CompositionLocals
-import app.ui.typography.LocalDesignSystemTypography
+import app.theme3.LocalTypography
 import app.ui.news.ShimmeringScreenState
 import ru.telvolin.app.R
 import viewmodels.userSettings.UserShareQrViewModel
@@ -59,7 +59,7 @@ class UserAccountShareScaffold(
                 )
             }
             VerticalSpacer(height = 12.dp)
-            val textStyle = LocalDesignSystemTypography.current.body.regular
+            val textStyle = LocalTypography.current.p1.regular
             val textColor = CompositionLocals.localValue.current.secondaryText
             // Limited to 80% of the column width and centered.
             Text(

@@ -1,10 +1,15 @@
 package app.usersettings.ui
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.unit.dp
 import composeutils.screenWidth
+import controls.screen.NavBarTitle
 import controls.screen.ScreenScaffold
+import controls.screen.TopBarSpacer
 import viewmodels.userSettings.UserShareQrViewModel
 
 internal object UserAccountShareScreen {
@@ -21,14 +26,20 @@ internal object UserAccountShareScreen {
         val maxWidth = minOf(screenWidth(), 800.dp)
         ScreenScaffold(
             viewModel = vm,
-            title = ChatStatus.content
-        ) { topSpacing, bottomSpacing ->
+            topBar = {
+                Column {
+                    TopBarSpacer()
+                    NavBarTitle("QR-код", Modifier.padding(horizontal = 20.dp))
+                }
+            }
+        ) {
+            // The scaffold's top bar and insets stand above and below the content.
             UserAccountShareScaffold(
                 vm,
                 qr,
                 maxWidth,
                 sharing
-            ).Content(topSpacing, bottomSpacing)
+            ).Content(0.dp, 0.dp)
         }
     }
 }

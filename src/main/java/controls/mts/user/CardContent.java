@@ -13,7 +13,7 @@ import app.usercard.UserBirthdayModel;
  * Replays one UserView call with the full set of card arguments captured when the call was first
  * made.
  */
-public final class CardContent implements sj.n_2 {
+public final class CardContent implements kotlin.jvm.functions.Function2 {
 
     public final Modifier modifier;
 
@@ -37,9 +37,9 @@ public final class CardContent implements sj.n_2 {
 
     public final FormLayoutType layout;
 
-    public final sj.o_2 image;
+    public final kotlin.jvm.functions.Function3 image;
 
-    public final sj.o_2 secondaryImage;
+    public final kotlin.jvm.functions.Function3 secondaryImage;
 
     public final AvatarSize avatarSize;
 
@@ -57,15 +57,15 @@ public final class CardContent implements sj.n_2 {
 
     public final int titleMaxLines;
 
-    public final sj.k_2 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
 
-    public final sj.k_2 onLongClick;
+    public final kotlin.jvm.functions.Function1 onLongClick;
 
     public final Shape cardShape;
 
     public final Color borderColor;
 
-    public final sj.k_2 icon;
+    public final kotlin.jvm.functions.Function1 icon;
 
     public final Boolean smallIconModifier;
 
@@ -75,7 +75,7 @@ public final class CardContent implements sj.n_2 {
 
     public final Dp spacing;
 
-    public final sj.o_2 content;
+    public final kotlin.jvm.functions.Function3 content;
 
     public final int changed;
 
@@ -90,7 +90,7 @@ public final class CardContent implements sj.n_2 {
      */
     public final int defaults;
 
-    public CardContent(Modifier modifier, String title, String subtitle, String label, String description, UserAbsenceModel trans, UserBirthdayModel callback, boolean showAbsence, boolean showBirthday, NameFormat cornerRadius, FormLayoutType layout, sj.o_2 image, sj.o_2 secondaryImage, AvatarSize avatarSize, Color color, TextStyle titleTextStyle, TextStyle titleTextColor, dj.l uRange, ButtonLayout horizontalAlignment, boolean bool, int titleMaxLines, sj.k_2 onClick, sj.k_2 onLongClick, Shape cardShape, Color borderColor, sj.k_2 icon, Boolean smallIconModifier, int borderThickness, float elevation, Dp spacing, sj.o_2 content, int changed, int changed1, int changed2, int changed3, int defaults) {
+    public CardContent(Modifier modifier, String title, String subtitle, String label, String description, UserAbsenceModel trans, UserBirthdayModel callback, boolean showAbsence, boolean showBirthday, NameFormat cornerRadius, FormLayoutType layout, kotlin.jvm.functions.Function3 image, kotlin.jvm.functions.Function3 secondaryImage, AvatarSize avatarSize, Color color, TextStyle titleTextStyle, TextStyle titleTextColor, dj.l uRange, ButtonLayout horizontalAlignment, boolean bool, int titleMaxLines, kotlin.jvm.functions.Function1 onClick, kotlin.jvm.functions.Function1 onLongClick, Shape cardShape, Color borderColor, kotlin.jvm.functions.Function1 icon, Boolean smallIconModifier, int borderThickness, float elevation, Dp spacing, kotlin.jvm.functions.Function3 content, int changed, int changed1, int changed2, int changed3, int defaults) {
         this.modifier = modifier;
         this.title = title;
         this.subtitle = subtitle;
@@ -146,6 +146,6 @@ public final class CardContent implements sj.n_2 {
         // values.
         UserViewKt.UserView(this.modifier, this.title, this.subtitle, this.label, this.description, this.trans, this.callback, this.showAbsence, this.showBirthday, this.cornerRadius, this.layout, this.image, this.secondaryImage, this.avatarSize, this.color, this.titleTextStyle, this.titleTextColor, this.uRange, this.horizontalAlignment, this.bool, this.titleMaxLines, this.onClick, this.onLongClick, this.cardShape, this.borderColor, this.icon, this.smallIconModifier, this.borderThickness, this.elevation, this.spacing, this.content, container, view, secondValue, thirdValue, fourthValue, this.defaults);
 
-        return dj.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

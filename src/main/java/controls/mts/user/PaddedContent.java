@@ -3,7 +3,7 @@ package controls.mts.user;
 /**
  * Replays one ImageStroke call with its three float sizes and its content lambda.
  */
-public final class PaddedContent implements sj.n_2 {
+public final class PaddedContent implements kotlin.jvm.functions.Function2 {
 
     public final float width;
 
@@ -11,11 +11,11 @@ public final class PaddedContent implements sj.n_2 {
 
     public final float strokeWidth;
 
-    public final sj.o_2 content;
+    public final kotlin.jvm.functions.Function3 content;
 
     public final int changed;
 
-    public PaddedContent(float width, float height, float strokeWidth, sj.o_2 content, int changed) {
+    public PaddedContent(float width, float height, float strokeWidth, kotlin.jvm.functions.Function3 content, int changed) {
         this.width = width;
         this.height = height;
         this.strokeWidth = strokeWidth;
@@ -32,6 +32,6 @@ public final class PaddedContent implements sj.n_2 {
         int intValue = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         UserViewKt.ImageStroke(this.width, this.height, this.strokeWidth, this.content, container, intValue);
 
-        return dj.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.Dp;
  * Replays one Content call inside the row scope it was captured in. The receiver is passed as the
  * first argument.
  */
-public final class RowItemContent implements sj.n_2 {
+public final class RowItemContent implements kotlin.jvm.functions.Function2 {
 
     public final androidx.compose.foundation.layout.RowScope $receiver;
 
@@ -30,13 +30,13 @@ public final class RowItemContent implements sj.n_2 {
 
     public final Dp spacing;
 
-    public final sj.o_2 content;
+    public final kotlin.jvm.functions.Function3 content;
 
     public final int changed;
 
     public final int changed1;
 
-    public RowItemContent(androidx.compose.foundation.layout.RowScope $receiver, AvatarSize avatarSize, FormLayoutType layout, String title, String subtitle, Color color, TextStyle titleTextStyle, TextStyle titleTextColor, int titleMaxLines, Dp spacing, sj.o_2 content, int changed, int changed1) {
+    public RowItemContent(androidx.compose.foundation.layout.RowScope $receiver, AvatarSize avatarSize, FormLayoutType layout, String title, String subtitle, Color color, TextStyle titleTextStyle, TextStyle titleTextColor, int titleMaxLines, Dp spacing, kotlin.jvm.functions.Function3 content, int changed, int changed1) {
         this.$receiver = $receiver;
         this.avatarSize = avatarSize;
         this.layout = layout;
@@ -64,6 +64,6 @@ public final class RowItemContent implements sj.n_2 {
         // can be swapped without a compile error.
         UserViewKt.Content(this.$receiver, this.avatarSize, this.layout, this.title, this.subtitle, this.color, this.titleTextStyle, this.titleTextColor, this.titleMaxLines, this.spacing, this.content, container2, value, secondValue);
 
-        return dj.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

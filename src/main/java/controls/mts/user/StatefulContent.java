@@ -4,7 +4,7 @@ package controls.mts.user;
  * Replays either LoadUserData or a wrapped composable lambda with arguments fixed at construction.
  * The mode field picks which one.
  */
-public final class StatefulContent implements sj.n_2 {
+public final class StatefulContent implements kotlin.jvm.functions.Function2 {
 
     public final Object target;
 
@@ -68,7 +68,7 @@ public final class StatefulContent implements sj.n_2 {
      * Mode must be 0 or 1 here. Any other value sends a NameFormat into the default branch's cast
      * to ComposableLambdaImpl, which throws ClassCastException.
      */
-    public StatefulContent(NameFormat target, sj.k_2 id, String label, String title, String subtitle, String role, androidx.compose.runtime.MutableState isExpanded, androidx.compose.runtime.MutableState isHovered, androidx.compose.runtime.MutableState isFocused, androidx.compose.runtime.MutableState isPressed, androidx.compose.runtime.MutableState isDragged, androidx.compose.runtime.MutableState scrollPosition, androidx.compose.runtime.MutableState offset, sj.k_2 onClick, int changed, int changed1, int mode) {
+    public StatefulContent(NameFormat target, kotlin.jvm.functions.Function1 id, String label, String title, String subtitle, String role, androidx.compose.runtime.MutableState isExpanded, androidx.compose.runtime.MutableState isHovered, androidx.compose.runtime.MutableState isFocused, androidx.compose.runtime.MutableState isPressed, androidx.compose.runtime.MutableState isDragged, androidx.compose.runtime.MutableState scrollPosition, androidx.compose.runtime.MutableState offset, kotlin.jvm.functions.Function1 onClick, int changed, int changed1, int mode) {
         this.mode = mode;
         this.target = target;
         this.id = id;
@@ -103,18 +103,18 @@ public final class StatefulContent implements sj.n_2 {
                 // Each cast relies on the field holding the type the second constructor accepted.
                 // Fields are passed by position, so swapping two String fields still compiles but
                 // mixes up label, title, subtitle and role.
-                UserViewKt.LoadUserData((NameFormat)this.target, (sj.k_2)this.id, (String)this.label, (String)this.title, (String)this.subtitle, (String)this.role, (androidx.compose.runtime.MutableState)this.isExpanded, (androidx.compose.runtime.MutableState)this.isHovered, (androidx.compose.runtime.MutableState)this.isFocused, (androidx.compose.runtime.MutableState)this.isPressed, (androidx.compose.runtime.MutableState)this.isDragged, (androidx.compose.runtime.MutableState)this.scrollPosition, (androidx.compose.runtime.MutableState)this.offset, (sj.k_2)this.onClick, container2, value, secondValue);
+                UserViewKt.LoadUserData((NameFormat)this.target, (kotlin.jvm.functions.Function1)this.id, (String)this.label, (String)this.title, (String)this.subtitle, (String)this.role, (androidx.compose.runtime.MutableState)this.isExpanded, (androidx.compose.runtime.MutableState)this.isHovered, (androidx.compose.runtime.MutableState)this.isFocused, (androidx.compose.runtime.MutableState)this.isPressed, (androidx.compose.runtime.MutableState)this.isDragged, (androidx.compose.runtime.MutableState)this.scrollPosition, (androidx.compose.runtime.MutableState)this.offset, (kotlin.jvm.functions.Function1)this.onClick, container2, value, secondValue);
 
-                return dj.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 androidx.compose.runtime.Composer container = (androidx.compose.runtime.Composer) composer;
                 int id = ((Integer) changedArg).intValue();
                 int value = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 int secondValue = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1);
-                UserViewKt.LoadUserData((NameFormat)this.target, (sj.k_2)this.id, (String)this.label, (String)this.title, (String)this.subtitle, (String)this.role, (androidx.compose.runtime.MutableState)this.isExpanded, (androidx.compose.runtime.MutableState)this.isHovered, (androidx.compose.runtime.MutableState)this.isFocused, (androidx.compose.runtime.MutableState)this.isPressed, (androidx.compose.runtime.MutableState)this.isDragged, (androidx.compose.runtime.MutableState)this.scrollPosition, (androidx.compose.runtime.MutableState)this.offset, (sj.k_2)this.onClick, container, value, secondValue);
+                UserViewKt.LoadUserData((NameFormat)this.target, (kotlin.jvm.functions.Function1)this.id, (String)this.label, (String)this.title, (String)this.subtitle, (String)this.role, (androidx.compose.runtime.MutableState)this.isExpanded, (androidx.compose.runtime.MutableState)this.isHovered, (androidx.compose.runtime.MutableState)this.isFocused, (androidx.compose.runtime.MutableState)this.isPressed, (androidx.compose.runtime.MutableState)this.isDragged, (androidx.compose.runtime.MutableState)this.scrollPosition, (androidx.compose.runtime.MutableState)this.offset, (kotlin.jvm.functions.Function1)this.onClick, container, value, secondValue);
 
-                return dj.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 androidx.compose.runtime.internal.ComposableLambdaImpl composable = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.target;

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.TextStyle;
  * Holds the arguments of one Title call so the call can be replayed with the same values when its
  * scope is recomposed.
  */
-public final class TextContent implements sj.n_2 {
+public final class TextContent implements kotlin.jvm.functions.Function2 {
 
     public final String text;
 
@@ -49,6 +49,6 @@ public final class TextContent implements sj.n_2 {
         int value = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         UserViewKt.Title(this.text, this.modifier, this.maxLines, this.minLines, this.textStyle, this.color, this.textAlign, container, value, this.defaults);
 
-        return dj.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,17 +26,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import ru.telvolin.app.R
 import app.compose.locals.CompositionLocals
-import app.math.MathUtils
 import app.theme3.LocalTypography
 import app.ui.indicator.TextWithGradient
-import app.ui.indicator.toColor
+import controls.toColor
 import controls.mts.BadgeStyle
 import controls.mts.MTSBadge
 import controls.mts.MTSCircleProgressBar
 import controls.mts.MtsCounter
 import controls.screen.Dimens
 import dashboard2.WidgetItem
-import pages.forms.items.ViewModelActionCoroutine
 
 @Composable
 fun DashboardActualView(
@@ -44,16 +42,8 @@ fun DashboardActualView(
     item: WidgetItem
 ) {
     // Keyed on progressKey, so a new key starts again from null, and null means no progress ring
-    // is shown.
+    // is shown. What fills it (the download of progressKey) is not in the build yet.
     val progress = remember(item.progressKey()) { mutableStateOf<Float?>(null) }
-    item.progressKey()?.let {
-        // Only started for a non-null key and restarted when the key changes. The coroutine is
-        // what fills progress.
-        LaunchedEffect(
-            key1 = it,
-            block = ViewModelActionCoroutine(item, progress)
-        )
-    }
     // Clip comes before clickable so the ripple stays inside the rounded corners. Padding comes
     // after it so the padded area is also touchable.
     Row(
@@ -62,12 +52,7 @@ fun DashboardActualView(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(Dimens.cornerRadius))
-            .clickable(
-                onClick = AvailabilityLambda(
-                    item,
-                    0
-                )
-            )
+            .clickable(onClick = { item.onClick() })
             .padding(
                 horizontal = Dimens.horizontalPadding,
                 vertical = 12.dp
@@ -83,13 +68,13 @@ fun DashboardActualView(
             item.title?.let {
                 TextWithGradient(
                     text = item.title ?: "",
-                    color = CompositionLocals.localValue.current.getTextPrimaryColor(),
-                    style = LocalTypography.current.p3.titleStyle,
+                    color = CompositionLocals.localValue.current.textPrimary,
+                    style = LocalTypography.current.p3.medium,
                 )
             }
             // With no subtitle the whole box is skipped, so the indicator dot is never drawn on
             // its own.
-            item.subtitle()?.let {
+            item.subtitle?.let {
                 Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {
                     // The dot and the leading spaces below both depend on indicatorColor, so they
                     // always appear together.
@@ -108,9 +93,9 @@ fun DashboardActualView(
                     TextWithGradient(
                         text = (item.indicatorColor()?.toColor()?.let {
                             "\u00A0".repeat(4)
-                        } ?: "") + (item.subtitle() ?: ""),
-                        color = CompositionLocals.localValue.current.getTextSecondaryColor(),
-                        style = LocalTypography.current.p4.captionStyle,
+                        } ?: "") + (item.subtitle ?: ""),
+                        color = CompositionLocals.localValue.current.textSecondary,
+                        style = LocalTypography.current.p4.style,
                         maxLines = 2
                     )
                 }
@@ -122,30 +107,26 @@ fun DashboardActualView(
             // so 0 draws as 0.05 and 1 draws as 0.91.
             progress.value != null -> {
                 MTSCircleProgressBar(
-                    progress = MathUtils.clamp(
-                        a = progress.value!!,
-                        min = 0.05f,
-                        max = 0.91f
-                    ),
+                    progress = progress.value!!.coerceIn(0.05f, 0.91f),
                     size = 24.dp,
-                    thickness = 0.16f,
-                    reversed = true,
-                    progressColor = CompositionLocals.localValue.current.getColor38()
+                    strokeWidth = 0.16f,
+                    rotate = true,
+                    color = CompositionLocals.localValue.current.getColor38()
                 )
             }
 
             // The badge shows only when there is no progress. The counter and chevron show only
             // when there is neither progress nor a badge.
-            item.badge() != null -> {
+            item.badge != null -> {
                 MTSBadge(
-                    badgeModel = item.badge()!!,
+                    badgeModel = item.badge!!,
                 )
             }
 
             else -> {
-                item.counter()?.let {
+                item.counter?.let {
                     MtsCounter(
-                        value = it,
+                        count = it,
                         modifier = Modifier.offset(x = 8.dp),
                         style = BadgeStyle.Brand
                     )

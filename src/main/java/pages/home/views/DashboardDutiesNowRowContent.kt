@@ -16,6 +16,6 @@ fun RowScope.DashboardDutiesNowRowContent(kind: Int, card: WidgetItemModel) {
     when (kind) {
         0 -> card.badge?.let { MTSBadge(badgeModel = it, durationSize = DurationSize.ExtraSmall) }
 
-        else -> card.counter?.let { MtsCounter(it.toInt(), BadgeStyle.SecondaryElevated, count = "+") }
+        else -> card.counter?.let { MtsCounter(count = it.toInt(), style = BadgeStyle.SecondaryElevated, label = "+") }
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.compose.ext.clickableNoRipple
-import app.theme.localColors
+import app.compose.locals.LocalColors
 import app.theme3.LocalTypography
 import app.ui.indicator.TextWithGradient
 import controls.mts.user.AvatarSize
@@ -31,12 +31,12 @@ fun DashboardDutiesNowEmptyView(
     widget: WidgetItem
 ) {
     val typography = LocalTypography.current
-    val colors = localColors.current
+    val colors = LocalColors.current
 
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clickableNoRipple(action = { widget.action?.invoke() }, true)
+            .clickableNoRipple({ widget.onClick() }, true)
             .padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.verticalPadding),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(Dimens.rowSpacing)
@@ -57,7 +57,7 @@ fun DashboardDutiesNowEmptyView(
             Text(
                 text = subtitle,
                 color = colors.color8,
-                style = typography.p3.secondary,
+                style = typography.p3.medium,
                 maxLines = 1
             )
         }
@@ -75,12 +75,12 @@ fun DashboardDutiesNowView(
         widget.imageDark?.let { image = it }
 
     val typography = LocalTypography.current
-    val colors = localColors.current
+    val colors = LocalColors.current
 
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clickable(onClick = { widget.action?.invoke() })
+            .clickable(onClick = { widget.onClick() })
             .padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.verticalPadding),
         verticalArrangement = Arrangement.spacedBy(spacing),
         horizontalAlignment = Alignment.Start
@@ -90,7 +90,7 @@ fun DashboardDutiesNowView(
             TextWithGradient(
                 text = it,
                 color = colors.color2,
-                style = typography.p3.secondary,
+                style = typography.p3.medium,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -104,24 +104,16 @@ fun DashboardDutiesNowView(
                 // arguments.
                 MTSUserView(
                     subtitle = subtitle,
-                    imageUrl = image,
+                    avatarUrl = image,
+                    showImage = !image.isNullOrEmpty(),
                     avatarSize = AvatarSize.ExtraSmall,
-                    color = colors.color3,
-                    textStyle = typography.p4.style,
-                    isClickable = true,
-                    subtitleContent = { bodyModifier, color, style, _, _, _ ->
-                        Text(
-                            modifier = bodyModifier,
-                            text = subtitle,
-                            color = color,
-                            style = style,
-                            overflow = TextOverflow.Ellipsis
-                        )
+                    titleColor = colors.color3,
+                    subtitleStyle = typography.p4.style,
+                    trailingContent = {
+                        DashboardDutiesNowRowContent(0, widget)
+                        DashboardDutiesNowRowContent(1, widget)
                     },
-                    content = { },
-                    hasImage = !image.isNullOrEmpty(),
-                    strokeWidth = Dimens.imageSpacing.value,
-                    size = Dimens.imageSpacing
+                    onClick = { widget.onClick() }
                 )
             }
         }

@@ -6,8 +6,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import dashboard2.WidgetItem
-import ej.u_2
+import dashboard2.WidgetItemModel
 import loader.MtsLoader
 
 // AnimatedContent body of the dashboard widgets, switched on the loading state;
@@ -27,12 +28,12 @@ fun AnimatedContentScope.DashboardWidgetContent(
                 else -> {
                     // nested widgets when there are any, otherwise the widget itself
                     val list: List<WidgetItem>? =
-                        if (widget.widgets()?.let { u_2.H0(it) } == true) widget.widgets() else listOf(widget)
+                        if (widget.widgets?.isNotEmpty() == true) widget.widgets else listOf(widget)
                     // Separators go only between items, never before the first, so three items get
                     // two separators.
                     list?.forEachIndexed { index, item ->
                         if (index != 0) SeparatorWidget()
-                        DashboardActualView(null, item)
+                        DashboardActualView(Modifier, item)
                     }
 
                 }
@@ -42,7 +43,7 @@ fun AnimatedContentScope.DashboardWidgetContent(
             when {
                 isLoading -> MtsLoader()
                 else -> {
-                    val list = widget.widgets()
+                    val list = widget.widgets
                     // Unlike the other kinds, a null or empty list shows the empty view instead of
                     // falling back to the widget itself.
                     if (list.isNullOrEmpty()) {
@@ -54,7 +55,8 @@ fun AnimatedContentScope.DashboardWidgetContent(
                             list.forEachIndexed { index, widget ->
                                 key(widget.id) {
                                     if (index != 0) SeparatorWidget()
-                                    DashboardDutiesNowView(widget)
+                                    // Duty rows are the items' models, which carry the duty's avatar.
+                                    (widget as? WidgetItemModel)?.let { DashboardDutiesNowView(it) }
                                 }
                             }
                         }
@@ -68,10 +70,10 @@ fun AnimatedContentScope.DashboardWidgetContent(
                 isLoading -> MtsLoader()
                 else -> {
                     // nested widgets when there are any, otherwise the widget itself
-                    (if (widget.widgets()?.let { u_2.H0(it) } == true) widget.widgets() else listOf(widget))
+                    (if (widget.widgets?.isNotEmpty() == true) widget.widgets else listOf(widget))
                         ?.forEachIndexed { index, item ->
                             if (index != 0) SeparatorWidget()
-                            DashboardObservabilityView(null, item)
+                            DashboardObservabilityView(item = item)
                         }
 
                 }

@@ -49,7 +49,7 @@ class AnalyticsComponents internal constructor(
     val exporterModule = lazy(SdkComponentsFactory(this))
 
     val featureModule = lazy(LazyComponentFactory(this))
-    val sendModule = lazy(SystemInfoFactory(this))
+    internal val sendModule = lazy(SystemInfoFactory(this))
 
     init {
         lazy(ServiceFactory(this))
@@ -67,25 +67,20 @@ class AnalyticsComponents internal constructor(
     val crashReportingModule = lazy(ComponentFactory3(this))
     internal val repositoryModule = lazy(SharedStateProvider(this))
     val storageProvider = lazy(StorageProvider(this))
-    val crashModule = lazy(CrashModuleFactory(this))
+    internal val crashModule = lazy(HolderValueProvider(this))
     val anrModule = lazy(ControllerFactory(this))
-    val heartBeatModule = lazy(HeartBeatModuleFactory(this))
+    internal val heartBeatModule = lazy(ServiceFactory(this))
     val performanceModule = lazy(ComponentsFactory(this))
     val startupModule = lazy(LinkManagerFactory(this))
     val consentModule = lazy(ContextBoundFactory(this))
     val logModule = lazy(UiStateProvider(this))
     val traceModule = lazy(SdkComponentsProvider(this))
     internal val cipherModule = lazy(PerformanceImplFactory(this))
-    val latencyModule = lazy(LatencyModuleFactory(this))
-    val shrinkerModule = lazy(ShrinkerModuleFactory(this))
-    val fallbackModule = lazy(FallbackModuleFactory(isBackup, this))
-    val cookieMatchingModule = lazy(CookieMatchingModuleFactory(this))
-    val ecommerceModule = lazy(EcommerceModuleFactory(this))
-    val errorStorageModule = lazy(ErrorStorageFactory(this))
-    val eventStorageModule = lazy(EventStorageFactory(this))
-    val retryModule = lazy(RetryModuleFactory(this))
-    val nativeCrashModule = lazy(NativeCrashModuleFactory(this))
-    val uiMetricsModule = lazy(UiMetricsModuleFactory(this))
+    internal val ecommerceModule = lazy(SdkServiceFactory(this))
+    internal val remoteConfigModule = lazy(ComponentsFactory2(this))
+    val eventStorageModule = lazy(SettingsProviderLambda(this))
+    val retryModule = lazy(LazyRequestThrottlerProvider(this))
+    val uiMetricsModule = lazy(EdgeToEdgeConfigProvider(this))
     internal val timerModule = lazy(SessionParamsProvider(this))
 
     val exporterFactoryModule = lazy(TrackerComponentsFactory(this, publicConfig))
@@ -94,14 +89,10 @@ class AnalyticsComponents internal constructor(
     val propertyDelegateModule = lazy(DependencyGetter(this))
     internal val appStateModule = lazy(ConfigProviderFactory(this))
 
-    init {
-        lazy(FilesCleanupFactory(this))
-    }
-
     internal val appInfoModule = lazy(AppInfoFactory(this))
     val settingsModule = lazy(ComponentProvider(this))
     val schedulerFactoryModule = lazy(OwnerBoundProvider(this))
-    val identityApiModule = lazy(IdentityApiFactory(this))
+    val identityApiModule = lazy(DeferredProviderLambda(this))
     /**
      * Both casts throw ClassCastException if sharedDI supplies other implementations. This happens
      * on first access, not at construction.
@@ -134,17 +125,11 @@ class AnalyticsComponents internal constructor(
     /** The SDK's configuration holder, which every module reads its settings from. */
     internal val storage get() = appStateModule.value
 
-    internal fun getStorage() = storage
-
     /** The sender of the SDK's requests, in chunks. */
     internal val timer get() = timerModule.value
 
-    internal fun getTimer() = timer
-
     /** The device, app and install data that events are enriched with. */
     val eventTracker get() = exporterFactoryModule.value
-
-    fun getEventTracker() = eventTracker
 }
 
 /**

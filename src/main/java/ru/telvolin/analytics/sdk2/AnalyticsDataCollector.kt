@@ -102,8 +102,8 @@ class AnalyticsDataCollector(
                 appPackageName = contextAutoDataCacheRepo.fetchAppData()?.appPackageName ?: "",
                 clientVersion = libBuildConfig.getHardware(),
                 clientPackageSuffix = pureAutoDataCacheRepo.getAppId(),
-                extraIdentifierA = screenData?.let { "${it.height}x${it.width}" } ?: "",
-                extraIdentifierB = screenData?.let { "${it.yDpi}x${it.xDpi}" } ?: "",
+                deviceScreenResolution = screenData?.let { "${it.height}x${it.width}" } ?: "",
+                deviceScreenDpi = screenData?.let { "${it.yDpi}x${it.xDpi}" } ?: "",
                 isEmulator = pureAutoDataCacheRepo.fetchSessionTimestamp(),
                 isDebug = libBuildConfig.isDebug,
             )

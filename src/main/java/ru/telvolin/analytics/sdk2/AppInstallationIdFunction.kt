@@ -8,6 +8,6 @@ class AppInstallationIdFunction(
 ) : suspend () -> String? {
 
     override suspend fun invoke(): String? {
-        return receiver.fetchAppInstallationId()
+        return receiver.fetchInstallationId()
     }
 }

@@ -67,7 +67,7 @@ class AppLifecycleMetrics(
             override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
                 // Runs only while nothing is visible, that is before the first resume or after
                 // every tracked activity paused.
-                if (!visibleState.value && configProvider.stateFlow().value.performance.enabled) {
+                if (!visibleState.value && configProvider.stateFlow().value.performance.appStartMetricEnabled) {
                     scheduleStartTypeUpdate(contextProvider.context)
                     scheduleFrameCallback()
                 }
@@ -76,16 +76,16 @@ class AppLifecycleMetrics(
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 // compareAndSet lets only the first created activity decide the warm-start flag.
                 if (_firstActivityCreated.compareAndSet(false, true)) {
-                    if (configProvider.stateFlow().value.performance.enabled) {
+                    if (configProvider.stateFlow().value.performance.appStartMetricEnabled) {
                         // a saved state on the first activity marks a warm start
                         _restoredFromState.getAndSet(savedInstanceState != null)
                     }
                 }
-                if (configProvider.stateFlow().value.performance.enabled) {
+                if (configProvider.stateFlow().value.performance.appStartMetricEnabled) {
                     if (!_firstFrameReported.get()) {
                         // Throws if the activity has no window.
                         val window = activity.window!!
-                        val reporter = FirstDrawListener(window, this@AppLifecycleMetrics)
+                        val reporter = WindowEdgeToEdgeInstaller(window, this@AppLifecycleMetrics)
                         if (window.peekDecorView() == null) {
                             // defer the report until the window's decor view exists
                             val pendingReporter = DecorViewReadyCallback(reporter)
@@ -159,7 +159,7 @@ class AppLifecycleMetrics(
     override val enabledFlow: StateFlow<Boolean>
         get() = visibleState
 
-    override fun currentMetrics(): AppStartMetric? = if (configProvider.stateFlow().value.performance.enabled) metrics else emptyMetrics
+    override fun currentMetrics(): AppStartMetric? = if (configProvider.stateFlow().value.performance.appStartMetricEnabled) metrics else emptyMetrics
 
     fun scheduleFrameCallback() {
         Choreographer.getInstance().postFrameCallback { updateFirstFrameUptime(it) }
@@ -173,15 +173,15 @@ class AppLifecycleMetrics(
         val appStartType = when {
             appProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND &&
                 _firstActivityCreated.get() && !_restoredFromState.get() -> {
-                AnimationSpecs.COLD
+                AppStartType.COLD
             }
 
             _firstActivityCreated.get() && _restoredFromState.get() -> {
-                AnimationSpecs.WARM
+                AppStartType.WARM
             }
 
             else -> {
-                AnimationSpecs.HOT
+                AppStartType.HOT
             }
         }
         metrics = metrics?.copy(

@@ -14,7 +14,7 @@ internal class AutoDataCacheCollectJob(
      * Never returns normally: the collected flow is a shared flow.
      */
     suspend fun run() {
-        repository.mergedCache.dataFlow().collect(
+        repository.mergedCache.sessionData().collect(
             CacheEventCollector(repository)
         )
     }
@@ -25,7 +25,7 @@ internal class AutoDataCacheCollectJob(
         override suspend fun emit(value: SessionData) {
             // Items are handled one at a time; the next item is not collected until this call
             // returns.
-            repository.sessionDataHandler.handle(value)
+            repository.uncaughtExceptions.onStaticData(value)
         }
     }
 }

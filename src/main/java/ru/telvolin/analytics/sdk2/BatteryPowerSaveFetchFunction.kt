@@ -5,6 +5,6 @@ package ru.telvolin.analytics.sdk2
  */
 class BatteryPowerSaveFetchFunction(private val receiver: ContextDataCache) : suspend () -> Boolean? {
     override suspend fun invoke(): Boolean? {
-        return this.receiver.fetchBatteryPowerSaveMode()
+        return this.receiver.fetchLowPowerMode()
     }
 }

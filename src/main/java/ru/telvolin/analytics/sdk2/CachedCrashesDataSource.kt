@@ -6,4 +6,7 @@ package ru.telvolin.analytics.sdk2
 interface CachedCrashesDataSource {
     /** Deletes the cached report file; false when there was none or it could not be deleted. */
     fun delete(fileName: String): Boolean
+
+    /** The crash reports kept, newest first; files over the config's count or age are deleted first. */
+    fun filterItems(config: Configuration2): List<CrashReport>?
 }

@@ -2,6 +2,8 @@ package ru.telvolin.analytics.sdk2;
 
 import java.util.Map;
 import kotlin.Pair;
+// The certificates are the app's raw resources (src/main/res/raw), ids from the app's R.
+import ru.telvolin.app.R;
 
 /**
  * Each key names a certificate bundled as a raw resource. A new certificate needs both a raw file

@@ -7,8 +7,8 @@ internal class ClientFactoryLambda(private val owner: AnalyticsComponents) :
     () -> UncaughtExceptionsDataSourceImpl {
     override operator fun invoke(): UncaughtExceptionsDataSourceImpl =
         UncaughtExceptionsDataSourceImpl(
-            contextProvider = owner.coreComponent.contextProvider,
-            systemCurrentTimeSource = owner.coreComponent.systemCurrentTimeSource,
-            appExitInfoDataSource = owner.getAppExitInfo(),
+            contextProvider = owner.sharedDI.contextProvider,
+            timeSource = owner.sharedDI.defaultTimeSource,
+            configProvider = owner.storage,
         )
 }

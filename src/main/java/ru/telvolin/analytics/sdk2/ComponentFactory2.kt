@@ -14,16 +14,16 @@ internal class ComponentFactory2(
             EmptyEmitterController()
         } else {
             EventEmitterController(
-                eventEmitter = dependencies.eventEmitter.value,
-                errorEventEmitter = dependencies.errorEventEmitter.value,
-                lifecycleEventEmitter = dependencies.lifecycleEventEmitter.value,
-                sessionController = dependencies.sessionController.value,
-                store = dependencies.store.value,
-                crashEventEmitterModule = dependencies.crashEventEmitterModule.value,
-                storage = dependencies.getStorage(),
-                processor = dependencies.sharedDI.eventsBatchProcessor.value,
-                flagsHolder = dependencies.flagsHolder.value,
-                errorHandler = dependencies.errorHandler.value,
+                eventEmitter = dependencies.eventModule.value as Emitter,
+                errorEmitter = dependencies.errorModule.value as Emitter,
+                ecommerceEmitter = dependencies.lifecycleModule.value,
+                commonEventsRepo = dependencies.metricsModule.value,
+                errorEventsRepo = dependencies.identityModule.value,
+                ecommerceEventsRepo = dependencies.crashModule.value,
+                configProvider = dependencies.storage,
+                dispatchers = dependencies.sharedDI.dispatchers,
+                lifecycleDataSource = dependencies.sessionStoreModule.value,
+                exceptionHandler = dependencies.networkModule.value,
             )
         }
     }

@@ -10,6 +10,6 @@ internal class ComponentFactory3(private val component : AnalyticsComponents) : 
         databaseProvider = component.configModule.value,
         keyValueDataSource = component.sharedDI.prefsStore,
         libBuildConfig = component.sharedDI.appInfo,
-        configProvider = component.getStorage()
+        configProvider = component.storage
     )
 }

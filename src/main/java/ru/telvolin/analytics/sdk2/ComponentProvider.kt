@@ -5,8 +5,8 @@ package ru.telvolin.analytics.sdk2
  */
 internal class ComponentProvider(
     private val component: AnalyticsComponents,
-) : () -> Any {
-    override fun invoke(): Any {
+) : () -> SuspendAction<List<CrashReport>?> {
+    override fun invoke(): SuspendAction<List<CrashReport>?> {
         // Unchecked casts: a module holding another type throws ClassCastException only when
         // invoke runs.
         val dataProvider = component.sharedDI.contextDataCache as DataProvider
@@ -14,7 +14,7 @@ internal class ComponentProvider(
         val configStore = component.fileModule.value as ConfigStore
         val appIdentityProvider = component.sharedDI.autoDataCache as AppIdentityProvider
         val keyValueStore = component.sharedDI.prefsStore as KeyValueStore
-        val exitInfoSource = component.exitInfoSource.value as ExitInfoSource
+        val exitInfoSource = component.appInfoModule.value as ExitInfoSource
         return ExitInfoRepositoryImpl(
             exitInfoSource,
             dataProvider,

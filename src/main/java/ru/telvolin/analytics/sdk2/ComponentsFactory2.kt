@@ -13,12 +13,12 @@ internal class ComponentsFactory2(
      */
     override fun invoke(): RemoteConfigRepositoryImpl {
         return RemoteConfigRepositoryImpl(
-            timer = components.timer,
-            dispatchers = components.sharedDI.dispatchers,
-            eventTracker = components.eventTracker,
-            configFlowId = components.storage.configState().value.flowId,
-            enricher = components.configLocator.value.getEnricher(),
-            systemTimeSource = components.sharedDI.defaultTimeSource
+            networkRepository = components.timer,
+            dispatcherProvider = components.sharedDI.dispatchers,
+            autoDataMergedCache = components.eventTracker,
+            flowId = components.storage.stateFlow().value.flowId,
+            remoteConfigDao = components.configModule.value.enricher,
+            systemCurrentTimeSource = components.sharedDI.defaultTimeSource
         )
     }
 

@@ -13,7 +13,7 @@ internal fun EmitterEvent.withDefaultSettings(): EmitterEvent {
 internal fun EmitterEvent.withSampleRate(sampleRate: Int): EmitterEvent {
     val event = event
     return copy(event = event.copy(meta = event.meta.copy(appMeta =
-        event.meta.appMeta.copy(connectionType = sampleRate)
+        event.meta.appMeta.copy(interactionType = sampleRate.toString())
     )))
 }
 

@@ -6,5 +6,5 @@ internal class ConfigProviderLambda(
     /**
      * Reads the container's provider on each call instead of capturing it once.
      */
-    override fun invoke(): ConfigProviderImpl = container.configProvider
+    override fun invoke(): ConfigProviderImpl = container.storage
 }

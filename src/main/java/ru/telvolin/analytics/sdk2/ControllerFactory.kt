@@ -7,10 +7,10 @@ package ru.telvolin.analytics.sdk2
 internal class ControllerFactory(private val parent: AnalyticsComponents) : () -> MergedDataRepository {
     override operator fun invoke() = MergedDataRepository(
         dispatchers = parent.sharedDI.dispatchers,
-        autoDataMergedCache = parent.getEventTracker(),
+        autoDataMergedCache = parent.eventTracker,
         sessionController = parent.ioModule.value as SessionController,
         experimentVariantsRepository = parent.dbModule.value,
-        configProvider = parent.getStorage(),
+        configProvider = parent.storage,
         sdkInitPolicy = parent.sharedDI.initPolicy
     )
 }

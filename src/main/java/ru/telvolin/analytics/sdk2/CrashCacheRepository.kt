@@ -9,10 +9,11 @@ class CrashCacheRepository(
      */
     override suspend fun saveEvent(event: InternalEvent) {
         cachedForCrashDao.updateSession(
-            entity = CachedEventEntity(
-                eventData = event,
-                timeMs = timeSource.now(),
-                sessionId = event.meta.session.id
+            CachedEventEntity(
+                id = 0,
+                sid = event.meta.session.sid,
+                timeStamp = timeSource.now(),
+                event = event
             )
         )
     }
@@ -20,7 +21,7 @@ class CrashCacheRepository(
     /**
      * Returns payloads only; stored time and session id are dropped.
      */
-    override suspend fun loadEvents(saIds: ArrayList<HighLevelAppMeta>): List<InternalEvent> {
-        return cachedForCrashDao.decrementRemovedCount(saIds).map { it.eventData }
+    override suspend fun loadEvents(sessionIds: ArrayList<String>): List<InternalEvent> {
+        return cachedForCrashDao.decrementRemovedCount(sessionIds).map { it.event }
     }
 }

@@ -8,14 +8,14 @@ import ru.telvolin.analytics.sdk2.logger.Logger
 
 class CrashCollector(
     private val dispatchers: DispatcherProvider,
-    val configProvider: ConfigProvider2,
-    val sessionRepository: ConfigProvider,
-    private val mergedCacheImpl: IdentityStore,
-    private val cachedCrashesDataSource: CachedCrashesSource,
+    val configProvider: StateHolder,
+    val sessionRepository: ConfigStore,
+    val mergedCache: IdentityStore,
+    private val cachedCrashesDataSource: CachedCrashesDataSource,
     private val cachedEventsDataSource: EventStore,
-    private val uncaughtExceptionsSource: EventSink,
+    val uncaughtExceptions: EventsDataSource,
     private val libBuildConfig: AppInfoProvider,
-    private val exitInfoRepository: SuspendAction,
+    private val exitInfoRepository: SuspendAction<List<CrashReport>?>,
 ) : CrashCollectorApi {
 
     val started = AtomicBoolean(false)
@@ -25,14 +25,14 @@ class CrashCollector(
      * dispatcher, so one failing does not cancel the others.
      */
     init {
-        CoroutineScope(SupervisorJob() + dispatchers.defaultDispatcher())
-            .launch(block = MonitoringConfigCollector(this@CrashCollector, null))
+        CoroutineScope(SupervisorJob() + dispatchers.defaultDispatcher)
+            .launch { MonitoringConfigCollector(this@CrashCollector).collectConfigUpdates() }
 
-        CoroutineScope(SupervisorJob() + dispatchers.defaultDispatcher())
-            .launch(block = MonitoringSessionCollector(this@CrashCollector, null))
+        CoroutineScope(SupervisorJob() + dispatchers.defaultDispatcher)
+            .launch { MonitoringSessionCollector(this@CrashCollector).run() }
 
-        CoroutineScope(SupervisorJob() + dispatchers.defaultDispatcher())
-            .launch(block = AutoDataCacheCollectJob(this@CrashCollector, null))
+        CoroutineScope(SupervisorJob() + dispatchers.defaultDispatcher)
+            .launch { AutoDataCacheCollectJob(this@CrashCollector).run() }
     }
 
     /** {@inheritDoc} */
@@ -41,7 +41,7 @@ class CrashCollector(
 
         // Exit-info crashes are read only when the config flag is on and the build is a test
         // build.
-        val crashesFromExitInfo = if (configProvider.stateFlow().value.exitInfoCrashesEnabled && libBuildConfig.isTestBuild()) {
+        val crashesFromExitInfo = if (configProvider.stateFlow().value.nativeCrashReportingEnabled && libBuildConfig.isTestBuild()) {
             loadExitInfoCrashes()
         } else null
 
@@ -53,49 +53,49 @@ class CrashCollector(
         }.takeIf { it.isNotEmpty() }
     }
 
-    // Cached crashes joined with their cached events (first match per event id)
-    private suspend fun collectCrashesWithSessions(): List<InternalEvent>? {
+    // Cached crashes joined with their session's cached events (first match per session id)
+    suspend fun collectCrashesWithSessions(): List<InternalEvent>? {
         val crashes = cachedCrashesDataSource.filterItems(configProvider.stateFlow().value)
         if ((crashes == null) || (crashes.isEmpty())) {
             return null; }
 
-        // Crashes without an event id are left out of the lookup but are still mapped below,
+        // Crashes without a session id are left out of the lookup but are still mapped below,
         // paired with null.
-        val ids = crashes.mapNotNull { it.eventId }
+        val ids = crashes.mapNotNullTo(ArrayList()) { it.sessionId }
 
-        val events = cachedEventsDataSource.findByIds(ids).groupBy { it.meta.eventInfo.key }
+        val events = cachedEventsDataSource.loadEvents(ids).groupBy { it.meta.session.sid }
 
         val pairs = crashes.map {
             // Only the first cached event per id is used, whereas the exit-info path takes the
             // last.
-            it to events[it.eventId]?.firstOrNull()
+            it to events[it.sessionId]?.firstOrNull()
         }
-        val result = CrashEventMapper.buildEvents(pairs, mergedCacheImpl.sessionData().value)
+        val result = CrashEventMapper.buildEvents(pairs, mergedCache.sessionData().value)
 
         return result
     }
 
-    private suspend fun loadExitInfoCrashes(): List<InternalEvent>? {
+    suspend fun loadExitInfoCrashes(): List<InternalEvent>? {
         val crashReports = exitInfoRepository.execute()
         if ((crashReports == null) || (crashReports.isEmpty())) {
             return null; }
         return matchEventsToCrashes(crashReports)
     }
 
-    private suspend fun matchEventsToCrashes(crashes: List<CrashReport>): List<InternalEvent>? {
-        val ids = crashes.mapNotNull { it.eventId }
-        val events = cachedEventsDataSource.findByIds(ids).groupBy { it.meta.eventInfo.key }
+    suspend fun matchEventsToCrashes(crashes: List<CrashReport>): List<InternalEvent>? {
+        val ids = crashes.mapNotNullTo(ArrayList()) { it.sessionId }
+        val events = cachedEventsDataSource.loadEvents(ids).groupBy { it.meta.session.sid }
         // The last cached event with a matching id is paired. A crash with no match is paired with
         // null.
-        val pairs = crashes.map { it to events[it.eventId]?.lastOrNull() }
+        val pairs = crashes.map { it to events[it.sessionId]?.lastOrNull() }
 
-        val result = CrashEventMapper.buildEvents(pairs, mergedCacheImpl.sessionData().value)
+        val result = CrashEventMapper.buildEvents(pairs, mergedCache.sessionData().value)
         return result
     }
 
     /** {@inheritDoc} */
     override suspend fun cacheEvent(event: InternalEvent) {
         Logger.v("MA_CRASHES", "Cache event:$event")
-        cachedEventsDataSource.store(event)
+        cachedEventsDataSource.saveEvent(event)
     }
 }

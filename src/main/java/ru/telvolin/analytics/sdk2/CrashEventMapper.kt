@@ -10,7 +10,7 @@ internal object CrashEventMapper {
      * Produces exactly one event per pair, in input order.
      */
     fun buildEvents(
-        crashWithSession: ArrayList<Pair<CrashReport, InternalEvent?>>,
+        crashWithSession: List<Pair<CrashReport, InternalEvent?>>,
         globalSessionData: SessionData?
     ): ArrayList<InternalEvent> =
         crashWithSession.mapTo(ArrayList(crashWithSession.size)) { report ->
@@ -25,25 +25,25 @@ internal object CrashEventMapper {
                     1 -> "native_crash"
                     else -> throw NoWhenBranchMatchedException()
                 }
-                val stackTrace = crashReport.stackTrace
+                val stackTrace = crashReport.rawData
                 // Optional keys are added only when non-null, so they are absent rather than null.
                 // The other keys are always present, even with null values.
                 val contentObject = buildMap<String, Any?> {
-                    put("ma_cr_fn", crashReport.crashFn)
+                    put("ma_cr_fn", crashReport.fileName)
                     crashReport.mfid?.let { put("ma_mfid", it) }
-                    crashReport.isObfuscated?.let { put("ma_is_obfuscated", it) }
-                    put("ma_sdpi_yx", crashReport.sdpiYx)
-                    put("ma_client_package_name", crashReport.clientPackageName)
+                    crashReport.obfuscationState?.let { put("ma_is_obfuscated", it) }
+                    put("ma_sdpi_yx", crashReport.deviceScreenDpi)
+                    put("ma_client_package_name", crashReport.clientPackageSuffix)
                     put("ma_device_industrial_name", crashReport.deviceIndustrialName)
                     put("ma_device_product_name", crashReport.deviceProductName)
                     put(
                         "environment_params",
                         mapOf(
-                            "simulator" to crashReport.simulator,
+                            "simulator" to crashReport.isEmulator,
                             "is_debug" to crashReport.isDebug
                         )
                     )
-                    put("ma_pid", crashReport.pid)
+                    put("ma_pid", crashReport.processId)
                     crashReport.timestamp?.let { put("ma_exit_info_timestamp", it) }
                 }
                 val mmEvent = InternalMMEvent(
@@ -54,34 +54,33 @@ internal object CrashEventMapper {
                     contentObject = contentObject
                 )
 
-                // deviceId is freshly generated for every mapped crash, so it is never taken from
-                // the report.
+                // The request time (r) is the crash's time.
                 InternalEvent(
                     mmEvent = mmEvent,
                     meta = InternalMeta(
                         clientId = crashReport.clientId.orEmpty(),
-                        deviceId = generateId(),
-                        screenResolution = crashReport.screenResolution.orEmpty(),
+                        r = crashReport.timestamp ?: 0L,
+                        sr = crashReport.deviceScreenResolution.orEmpty(),
                         session = InternalMetaSession(
-                            sessionId = crashReport.sessionId.orEmpty(),
-                            devSessionCount = crashReport.devSessionCount ?: 0
+                            sid = crashReport.sessionId.orEmpty(),
+                            devSc = crashReport.deviceSessionCount ?: 0
                         ),
                         appMeta = InternalAppMeta(
-                            maxMc = crashReport.maxMc ?: 0L
+                            launchId = crashReport.launchId ?: 0L
                         ),
                         appStatic = InternalAppStatic(
-                            deviceManufacturer = crashReport.fingerprintTests.orEmpty(),
-                            deviceModel = crashReport.deviceManufacturer.orEmpty(),
-                            osVersion = crashReport.idfv.orEmpty(),
-                            clientVersion = crashReport.appBuildNumber.orEmpty(),
-                            applicationId = crashReport.waid.orEmpty(),
-                            appInstallationId = crashReport.appInstallationId.orEmpty(),
-                            appPackageName = crashReport.appVersionName.orEmpty(),
-                            appVersionCode = crashReport.deviceModel.orEmpty(),
-                            appVersionName = crashReport.appPackageName.orEmpty(),
-                            sdkVersion = crashReport.osVersion.orEmpty(),
-                            sdkVersionName = crashReport.osName.orEmpty(),
-                            deviceManufactureDate = crashReport.applicationId.orEmpty()
+                            deviceManufacturer = crashReport.deviceManufacturer.orEmpty(),
+                            deviceModel = crashReport.deviceModel.orEmpty(),
+                            osName = crashReport.osName.orEmpty(),
+                            osVersion = crashReport.osVersion.orEmpty(),
+                            applicationId = crashReport.applicationId.orEmpty(),
+                            appPackageName = crashReport.appPackageName.orEmpty(),
+                            appVersionName = crashReport.appVersionName.orEmpty(),
+                            appInstallationId = crashReport.installationId.orEmpty(),
+                            appBuildNumber = crashReport.appBuildNumber.orEmpty(),
+                            clientVersion = crashReport.clientVersion.orEmpty(),
+                            deviceFirmware = crashReport.deviceFirmware.orEmpty(),
+                            brand = crashReport.deviceBrand.orEmpty()
                         )
                     )
                 )
@@ -99,7 +98,7 @@ internal object CrashEventMapper {
                 } else {
                     with(IsoDateFormatter) { crashReport.timestamp.formatIsoDate() } ?: mmEvent.timestamp
                 }
-                val stackTrace = crashReport.stackTrace
+                val stackTrace = crashReport.rawData
                 // Read before building so an existing nested map is kept as-is instead of being
                 // rebuilt from the report.
                 val originalEnvParams = mmEvent.contentObject["environment_params"]
@@ -107,19 +106,19 @@ internal object CrashEventMapper {
                     // Session keys are copied first so the puts below override same-named keys.
                     // Keys found only in the session survive.
                     putAll(mmEvent.contentObject)
-                    put("ma_cr_fn", crashReport.crashFn)
+                    put("ma_cr_fn", crashReport.fileName)
                     crashReport.mfid?.let { put("ma_mfid", it) }
-                    crashReport.isObfuscated?.let { put("ma_is_obfuscated", it) }
+                    crashReport.obfuscationState?.let { put("ma_is_obfuscated", it) }
                     // Unlike the no-session branch, these are put only when non-null, so session
                     // values are never replaced by null.
-                    crashReport.sdpiYx?.let { put("ma_sdpi_yx", it) }
-                    crashReport.clientPackageName?.let { put("ma_client_package_name", it) }
+                    crashReport.deviceScreenDpi?.let { put("ma_sdpi_yx", it) }
+                    crashReport.clientPackageSuffix?.let { put("ma_client_package_name", it) }
                     crashReport.deviceIndustrialName?.let { put("ma_device_industrial_name", it) }
                     crashReport.deviceProductName?.let { put("ma_device_product_name", it) }
                     put(
                         "environment_params",
                         originalEnvParams ?: mapOf(
-                            "simulator" to crashReport.simulator,
+                            "simulator" to crashReport.isEmulator,
                             "is_debug" to crashReport.isDebug
                         )
                     )
@@ -143,28 +142,27 @@ internal object CrashEventMapper {
                         ?: meta.clientId.takeUnless { it.isBlank() }
                         ?: globalSessionData?.clientId
                         ?: "",
-                    deviceId = generateId(),
-                    screenResolution = crashReport.screenResolution ?: meta.screenResolution,
+                    sr = crashReport.deviceScreenResolution ?: meta.sr,
                     session = session.copy(
-                        sessionId = crashReport.sessionId ?: meta.session.sessionId,
-                        devSessionCount = crashReport.devSessionCount ?: meta.session.devSessionCount
+                        sid = crashReport.sessionId ?: meta.session.sid,
+                        devSc = crashReport.deviceSessionCount ?: meta.session.devSc
                     ),
                     appMeta = appMeta.copy(
-                        maxMc = crashReport.maxMc ?: meta.appMeta.maxMc
+                        launchId = crashReport.launchId ?: meta.appMeta.launchId
                     ),
                     appStatic = appStatic.copy(
-                        deviceManufacturer = crashReport.fingerprintTests ?: appStatic.deviceManufacturer,
-                        deviceModel = crashReport.deviceManufacturer ?: appStatic.deviceModel,
-                        osVersion = crashReport.idfv ?: appStatic.osVersion,
-                        clientVersion = crashReport.appBuildNumber ?: appStatic.clientVersion,
-                        applicationId = crashReport.waid ?: appStatic.applicationId,
-                        appInstallationId = crashReport.appInstallationId ?: appStatic.appInstallationId,
-                        appPackageName = crashReport.appVersionName ?: appStatic.appPackageName,
-                        appVersionCode = crashReport.deviceModel ?: appStatic.appVersionCode,
-                        appVersionName = crashReport.appPackageName ?: appStatic.appVersionName,
-                        sdkVersion = crashReport.osVersion ?: appStatic.sdkVersion,
-                        sdkVersionName = crashReport.osName ?: appStatic.sdkVersionName,
-                        deviceManufactureDate = crashReport.applicationId ?: appStatic.deviceManufactureDate
+                        deviceManufacturer = crashReport.deviceManufacturer ?: appStatic.deviceManufacturer,
+                        deviceModel = crashReport.deviceModel ?: appStatic.deviceModel,
+                        osName = crashReport.osName ?: appStatic.osName,
+                        osVersion = crashReport.osVersion ?: appStatic.osVersion,
+                        applicationId = crashReport.applicationId ?: appStatic.applicationId,
+                        appPackageName = crashReport.appPackageName ?: appStatic.appPackageName,
+                        appVersionName = crashReport.appVersionName ?: appStatic.appVersionName,
+                        appInstallationId = crashReport.installationId ?: appStatic.appInstallationId,
+                        appBuildNumber = crashReport.appBuildNumber ?: appStatic.appBuildNumber,
+                        clientVersion = crashReport.clientVersion ?: appStatic.clientVersion,
+                        deviceFirmware = crashReport.deviceFirmware ?: appStatic.deviceFirmware,
+                        brand = crashReport.deviceBrand ?: appStatic.brand
                     )
                 )
 

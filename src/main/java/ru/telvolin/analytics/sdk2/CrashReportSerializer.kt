@@ -104,10 +104,10 @@ internal object CrashReportSerializer {
 
     // Отделяет блок ключ-значение от стектрейса и собирает из них отчёт.
     private fun parseRawCrash(data: String, filename: String): CrashReport? = runCatching {
-        val kv = findKeyValues(data)
+        val kv = findUrl(data)
         // The stacktrace is extracted only if a key-value block was found. Otherwise it stays null
         // and the report is dropped.
-        val stacktrace = kv?.let { qm.q_2.L0(data, it) }
+        val stacktrace = kv?.let { data.substringAfter(it) }
         Logger.v("MA_CRASHES", "Parse raw begin key-val:$kv")
         Logger.v("MA_CRASHES", "Parse raw begin stacktrace:$stacktrace")
         // runCatching is inline, so this returns from parseRawCrash directly. Neither onSuccess

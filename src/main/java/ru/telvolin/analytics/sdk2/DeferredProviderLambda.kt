@@ -1,8 +1,8 @@
 package ru.telvolin.analytics.sdk2
 
 /**
- * Reads owner.analyticsDataCollector on each call, not at construction.
+ * Reads owner.eventTracker on each call, not at construction.
  */
 internal class DeferredProviderLambda(private val owner: AnalyticsComponents) : () -> AnalyticsDataCollector {
-    override operator fun invoke(): AnalyticsDataCollector = owner.analyticsDataCollector
+    override operator fun invoke(): AnalyticsDataCollector = owner.eventTracker
 }

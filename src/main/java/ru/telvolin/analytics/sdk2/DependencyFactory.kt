@@ -7,8 +7,8 @@ class DependencyFactory(private val container: AnalyticsComponents) {
      */
     operator fun invoke(): SessionRepositoryImpl = SessionRepositoryImpl(
         container.sharedDI.timeSource,
-        container.getStorage(),
+        container.storage,
         container.sessionStoreModule.value,
-        container.configModule.value.getTrackerState()
+        container.configModule.value.trackerState
     )
 }

@@ -1,9 +1,9 @@
 package ru.telvolin.analytics.sdk2
 
 internal class DiskFreeFetcher(private val receiver: ContextDataCache) :
-    suspend () -> Boolean {
+    suspend () -> Any? {
     /**
      * Returns whatever the cache reports; nothing is cached here.
      */
-    override suspend operator fun invoke(): Boolean = receiver.fetchDiskFree()
+    override suspend operator fun invoke(): Any? = receiver.fetchDiskFree()
 }

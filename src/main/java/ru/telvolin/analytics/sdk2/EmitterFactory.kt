@@ -6,15 +6,15 @@ package ru.telvolin.analytics.sdk2
 internal class EmitterFactory(private val owner: AnalyticsComponents) : Function0<Any> {
     override fun invoke(): Any {
         return EventEmitterImpl(
-            dao = owner.eventDao.value,
-            appIdProvider = owner.sharedDI.appIdProvider.value,
-            eventNetworkSender = owner.eventNetworkSender.value,
-            alarmManager = owner.alarmManager.value,
-            timer = owner.getTimer(),
-            storage = owner.getStorage(),
-            dispatcherProvider = owner.sharedDI.dispatchers,
+            eventsRepository = owner.exporterModule.value,
+            pureAutoDataCacheRepository = owner.sharedDI.autoDataCache,
+            postCacheEnricher = owner.heartBeatModule.value,
+            sessionsWithRemovedEventsRepo = owner.eventStorageModule.value,
+            networkRepository = owner.timer,
+            configProvider = owner.storage,
+            dispatchers = owner.sharedDI.dispatchers,
             tag = "MA_EMITTER",
-            updateHandler = owner.sharedDI.updateHandler.value,
+            networkConnectionDataSource = owner.sharedDI.networkConnection,
         )
     }
 }

@@ -12,12 +12,12 @@ internal class EmitterProvider(
             sdkComponents.crashModule.value,
             sdkComponents.sharedDI.autoDataCache,
             sdkComponents.heartBeatModule.value,
-            sdkComponents.networkStateModule.value,
+            sdkComponents.ecommerceModule.value,
             sdkComponents.timer,
             sdkComponents.storage,
             sdkComponents.sharedDI.dispatchers,
             TAG,
-            sdkComponents.sharedDI.updatesProvider.value
+            sdkComponents.sharedDI.networkConnection
         )
     }
 

@@ -4,7 +4,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.*
-import kotlin.time.Duration.Companion.seconds
 import kotlin.time.DurationUnit
 
 import ru.telvolin.analytics.sdk2.logger.Logger
@@ -55,10 +54,10 @@ class ErrorEmitter(private val errorsRepository: EventsStore,
                 emit(true)
             },
             errorsCount,
-            configProvider.stateFlow,
+            configProvider.stateFlow(),
             networkState,
         ) { _, count, config, networkMode ->
-            count > 0 && config.isNotEmpty() && networkMode !is ConnectionType.SecondMode
+            count > 0 && config.networkTrafficEnabled && networkMode !is ConnectionType.SecondMode
         }
 
         Logger.v(TAG, "Init errors emitter start")
@@ -72,19 +71,19 @@ class ErrorEmitter(private val errorsRepository: EventsStore,
                     // onEach suspends here until the retry loop returns, so no new combined value
                     // is handled while a retry loop runs.
                     retrySendWithDelay(
-                        initialDelay = configProvider.stateFlow.value.sendTimeout
+                        initialDelay = configProvider.stateFlow().value.sendRetryTimeout
                     )
                 } else {
                     Logger.d(TAG, "Send not allowed")
                 }
             }
-            .catch { e -> Logger.wtf(TAG, "On something happen: ${e.message}") }
+            .catch { e -> Logger.e(TAG, "On something happen: ${e.message}") }
             .launchIn(CoroutineScope(SupervisorJob() + dispatchers.defaultDispatcher))
 
         Logger.v(TAG, "Init errors emitter complete")
     }
 
-    override suspend fun emit(sendNow: Boolean) {
+    override suspend fun emitIdleState(sendNow: Boolean) {
         retrySignal.emit(sendNow)
     }
 
@@ -104,15 +103,13 @@ class ErrorEmitter(private val errorsRepository: EventsStore,
             // The next wait is derived from the previous one, starting at initialDelay, within the
             // configured retry bounds.
             sendTimeout = EventListUtils.computeBackoff(
-                currentTimeout = sendTimeout,
-                minTimeout = configProvider.stateFlow.value.sendRetryTimeout,
-                maxTimeout = configProvider.stateFlow.value.sendRetryTimeoutMax
+                current = sendTimeout,
+                minBackoff = configProvider.stateFlow().value.sendRetryTimeout,
+                maxBackoff = configProvider.stateFlow().value.sendRetryTimeoutMax
             )
 
             Logger.v(TAG, "Send failed, retrying after delay, timeout:$sendTimeout seconds")
-            val spended = sleepForDuration(
-                duration = sendTimeout.seconds
-            ).toLong(DurationUnit.SECONDS)
+            val spended = sleepForDuration(sendTimeout * 1000).toLong(DurationUnit.SECONDS)
             Logger.d(TAG, "Errors retry timeout delay:$spended seconds finished")
 
             // The network is checked again after the wait, so the loop stops while offline.
@@ -125,9 +122,8 @@ class ErrorEmitter(private val errorsRepository: EventsStore,
         Logger.d(TAG, "Errors sent successfully, exiting retry loop")
     }
 
-    private suspend fun sendErrors(): Boolean {
-        val id = currentLogId()
-        Logger.v(TAG, "[$id] Send errors start")
+    suspend fun sendErrors(): Boolean {
+        Logger.v(TAG, "Send errors start")
 
         // Expired events are dropped before loading. The remaining count is passed into every
         // request built below.
@@ -143,14 +139,14 @@ class ErrorEmitter(private val errorsRepository: EventsStore,
         }
 
         val requests = errorsBatch.map { pcd ->
-            postCacheEnricher.createRequest(pcd, cacheSize).build()
+            postCacheEnricher.createRequest(pcd, cacheSize).event
         }
 
         return sendErrorBatch(ArrayList(requests), pureAutoDataCacheRepository.appId)
     }
 
-    private suspend fun sendErrorBatch(
-        requests: ArrayList<WrappedInternalEventRequest>,
+    suspend fun sendErrorBatch(
+        requests: ArrayList<EmitterEvent>,
         clientId: String,
     ): Boolean {
 
@@ -178,18 +174,15 @@ class ErrorEmitter(private val errorsRepository: EventsStore,
         return res
     }
 
-    private suspend fun logSendStats(
-        requests: List<WrappedInternalEventRequest>,
-        sentAndDeleted: List<CachedEvent>,
-        sentWithErrors: List<CachedEvent>,
-        oversized: List<CachedEvent>
+    suspend fun logSendStats(
+        requests: List<EmitterEvent>,
+        sentAndDeleted: List<EmitterEvent>,
+        sentWithErrors: List<EmitterEvent>,
+        oversized: List<EmitterEvent>
     ) {
-        // Events in neither the sent nor the not-sent lists count as lost and are saved with the
-        // true flag.
+        // Events in neither the sent nor the not-sent lists count as lost and are saved again.
         val notSentEvents = oversized + sentWithErrors
-        errorsRepository.saveEvents(
-            eventIdList = sentAndDeleted.map { it.eventId},
-        )
+        errorsRepository.saveEvents(ArrayList(sentAndDeleted.map { it.eventId }))
         errorsRepository.saveEventList(notSentEvents)
 
         val lostEvents = EventListUtils.filterEvents(

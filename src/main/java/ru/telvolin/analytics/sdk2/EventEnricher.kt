@@ -5,7 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import qm.q_2
 
 internal class EventEnricher(
     private val autoDataMergedCache: IdentityStore,
@@ -25,9 +24,7 @@ internal class EventEnricher(
         configProvider.stateFlow()
             .onEach { configSent.set(true) }
             .launchIn(
-                CoroutineScope(
-                    coroutineContext = Job() + dispatcherProvider.defaultDispatcher,
-                ),
+                CoroutineScope(Job() + dispatcherProvider.defaultDispatcher),
             )
     }
 
@@ -59,11 +56,11 @@ internal class EventEnricher(
             .withSampleRate(
                 sampleRate = interactionType,
             )
-        val environment = enrichedEvent.mmEvent.environment
+        val meta = enrichedEvent.event.meta
         enrichedEvent = enrichedEvent.copy(
-            mmEvent = enrichedEvent.mmEvent.copy(
-                environment = environment.copy(
-                    network = environment.network.copy(connectionType = connectionType),
+            event = enrichedEvent.event.copy(
+                meta = meta.copy(
+                    appMeta = meta.appMeta.copy(connectionType = connectionType.toString()),
                 ),
             ),
         )
@@ -81,11 +78,11 @@ internal class EventEnricher(
             }
         }.toMap()
         if (fieldsMap.isNotEmpty()) {
-            val eventData = enrichedEvent.mmEvent.eventData
-            val contentObject = eventData.contentObject.toMutableMap()
+            val mmEvent = enrichedEvent.event.mmEvent
+            val contentObject = mmEvent.contentObject.toMutableMap()
             contentObject.putAll(fieldsMap)
             enrichedEvent = enrichedEvent.copy(
-                mmEvent = enrichedEvent.mmEvent.copy(eventData = eventData.copy(contentObject = contentObject.toMap())),
+                event = enrichedEvent.event.copy(mmEvent = mmEvent.copy(contentObject = contentObject.toMap())),
             )
         }
         // Offline requests leave the flag set, so the config state goes out with the first later
@@ -100,12 +97,12 @@ internal class EventEnricher(
                     "networkTrafficEnabled" to configState.networkTrafficEnabled,
                     "crashReportingEnabled" to configState.crashReportingEnabled,
                     "appStartMetricEnabled" to configState.performance.appStartMetricEnabled,
-                    "collectUiMetricsEnabled" to configState.performance.collectUiMetricsEnabled,
+                    "collectUiMetricsEnabled" to configState.performance.collectUIMetricsEnabled,
                     "eventStorageLimit" to configState.eventStorageLimit,
                     "activeTimeout" to configState.activeTimeout,
                     "backgroundTimeout" to configState.backgroundTimeout,
-                    "anrEnabled" to configState.anrCfg.anrEnabled,
-                    "anrPeriodSec" to configState.anrCfg.anrPeriodSec,
+                    "anrEnabled" to configState.anrCfg.monitoringEnabled,
+                    "anrPeriodSec" to configState.anrCfg.monitoringTimeout,
                 ),
             )
         }
@@ -147,19 +144,20 @@ internal class EventEnricher(
         libraryPackageName: String,
     ): EmitterEvent {
         val eventValue = this
-        val isCrash = q_2.q0(eventValue.mmEvent.eventData.stackTrace, libraryPackageName, false)
+        val mmEvent = eventValue.event.mmEvent
+        val isCrash = mmEvent.stackTrace.contains(libraryPackageName, false)
         // For error or custom_error events, a true q0 result gives the SDK cause and a false one
         // clears the cause to an empty string. Other events keep their existing crashCause.
         val crashCause = when {
-            (eventValue.mmEvent.isErrorEvent() || eventValue.mmEvent.eventData.eventType == EVENT_CUSTOM_ERROR) &&
+            (eventValue.event.isErrorEvent || mmEvent.eventType == EVENT_CUSTOM_ERROR) &&
                     isCrash -> ETALON_METRICA_CAUSE_SDK
-            !eventValue.mmEvent.isErrorEvent() && eventValue.mmEvent.eventData.eventType != EVENT_CUSTOM_ERROR -> eventValue.mmEvent.eventData.crashCause
+            !eventValue.event.isErrorEvent && mmEvent.eventType != EVENT_CUSTOM_ERROR -> mmEvent.crashCause
             !isCrash -> "" //not crash
-            else -> eventValue.mmEvent.eventData.crashCause
+            else -> mmEvent.crashCause
         }
 
         return eventValue.copy(
-            mmEvent = eventValue.mmEvent.copy(eventData = eventValue.mmEvent.eventData.copy(crashCause = crashCause)),
+            event = eventValue.event.copy(mmEvent = mmEvent.copy(crashCause = crashCause)),
         )
     }
 
@@ -178,3 +176,16 @@ internal class EventEnricher(
         const val EVENT_DATE_REMOVED = "ma_deleted_events"
     }
 }
+
+/** What one batch request is built from. */
+private data class RawEventData(
+    val event: EmitterEvent,
+    val interactionType: Int,
+    val connectionType: Int,
+    val isNowOnline: Boolean,
+    val mobileId: String?,
+    val mobileToken: String?,
+    val productIndustrialName: String?,
+    val deviceModel: String?,
+    val sessionsWithRemovedEvents: List<SessionWithRemovedEvent>,
+)

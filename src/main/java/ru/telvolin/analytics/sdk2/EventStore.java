@@ -1,12 +1,17 @@
 package ru.telvolin.analytics.sdk2;
 
 import java.util.ArrayList;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
+/**
+ * The events kept for crash reports: each event is stored with its session, and a crash is later
+ * joined with the events of its session.
+ */
 public interface EventStore {
-    /**
-     * emit takes one event and insertEvents takes a batch; both suspend.
-     */
-    Object emit(InternalEvent event, kotlin.coroutines.Continuation continuation);
+    Object saveEvent(InternalEvent event, Continuation<? super Unit> continuation);
 
-    Object insertEvents(ArrayList events, kotlin.coroutines.Continuation continuation);
+    /** The stored events of these sessions. */
+    Object loadEvents(ArrayList<String> sessionIds, Continuation<? super List<InternalEvent>> continuation);
 }

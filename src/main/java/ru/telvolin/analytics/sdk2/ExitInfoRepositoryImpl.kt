@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.app.ApplicationExitInfo
 import android.util.Log
 import ru.telvolin.analytics.sdk2.proto.TombstoneProtos
-import util.StringBuilderFormat
 
 /**
  * ApplicationExitInfo exists from API 30 on; NewApi lint is suppressed for the whole class, so
@@ -17,8 +16,8 @@ internal class ExitInfoRepositoryImpl(
     private val libBuildConfig: AppInfoProvider,
     private val sessionRepository: ConfigStore,
     private val pureAutoDataCacheRepo: AppIdentityProvider,
-    private val keyValueDataSource: KeyValueDataSource,
-) : SuspendAction<List<CrashReport>> {
+    private val keyValueDataSource: KeyValueStore,
+) : SuspendAction<List<CrashReport>?> {
 
     companion object {
         // Helper function to read and parse tombstone for stack trace
@@ -65,7 +64,7 @@ internal class ExitInfoRepositoryImpl(
 
         // Collection runs only when isTestBuild is true; otherwise the result is null, not an
         // empty list.
-        if (!libBuildConfig.isTestBuild) {
+        if (!libBuildConfig.isTestBuild()) {
             return null
         }
 
@@ -96,44 +95,45 @@ internal class ExitInfoRepositoryImpl(
             }
     }
 
-    private suspend fun toExitRecord(
+    suspend fun toExitRecord(
         exitInfo: ApplicationExitInfo,
         appData: AppData?,
         screenData: ScreenData?,
         newDataAtAppStart: Long
     ): CrashReport {
 
+        // Values as the static data of a JVM crash holds them (AnalyticsDataCollector's SessionData).
         return CrashReport(
-            crashType = CrashReport.CrashType.NATIVE_CRASH,
-            clientTimestamp = exitInfo.timestamp,
+            type = CrashReport.CrashType.NATIVE_CRASH,
+            timestamp = exitInfo.timestamp,
             processId = exitInfo.pid,
             sessionId = sessionRepository.observeConfig().value?.sessionId,
-            sessionSerialNumber = sessionRepository.observeConfig().value?.sessionCountForDevice?.toInt(),
-            appSetId = contextAutoDataCacheRepo.fetchAppSetId(),
-            hardware = libBuildConfig.getHardware(),
+            deviceSessionCount = sessionRepository.observeConfig().value?.sessionCountForDevice?.toInt(),
+            clientId = contextAutoDataCacheRepo.fetchAppSetId(),
+            clientVersion = libBuildConfig.getHardware(),
+            clientPackageSuffix = pureAutoDataCacheRepo.getAppId(),
+            osName = libBuildConfig.getPlatformName(),
+            osVersion = libBuildConfig.getBuildTags(),
+            deviceModel = libBuildConfig.getOsVersion(),
+            deviceBrand = libBuildConfig.getDeviceModel(),
+            deviceProductName = libBuildConfig.getManufacturer(),
+            deviceManufacturer = libBuildConfig.getInstallerName(),
+            deviceIndustrialName = libBuildConfig.getProduct(),
+            deviceFirmware = pureAutoDataCacheRepo.fetchDeviceId(),
+            deviceScreenResolution = screenData?.run { "${height}x${width}" } ?: "",
+            deviceScreenDpi = screenData?.run { "${yDpi}x${xDpi}" } ?: "",
+            applicationId = appData?.applicationId ?: "",
+            appBuildNumber = appData?.appBuildNumber ?: "",
+            appVersionName = appData?.appVersionName ?: "",
             appPackageName = appData?.appPackageName,
-            platform = libBuildConfig.getPlatformName(),
-            osBuild = libBuildConfig.getBuildTags(),
-            osVersion = libBuildConfig.getOsVersion(),
-            deviceModel = libBuildConfig.getDeviceModel(),
-            manufacturer = libBuildConfig.getManufacturer(),
-            installerName = libBuildConfig.getInstallerName(),
-            product = libBuildConfig.getProduct(),
-            deviceId = pureAutoDataCacheRepo.fetchDeviceId(),
-            screenSizeXY = screenData?.run { "${height}x${width}" } ?: "",
-            screenSizeDpiXY = screenData?.run { "${yDpi}x${xDpi}" } ?: "",
-            applicationId = contextAutoDataCacheRepo.fetchAppData()?.applicationId ?: "",
-            appBuildNumber = contextAutoDataCacheRepo.fetchAppData()?.appBuildNumber ?: "",
-            appVersionName = contextAutoDataCacheRepo.fetchAppData()?.appVersionName ?: "",
-            appCacheKey = contextAutoDataCacheRepo.fetchAppData()?.appPackageName ?: "",
-            cachedDataOnAppStart = pureAutoDataCacheRepo.fetchSessionTimestamp(),
-            cachedDataAtEventNew = false,
-            idpSessionKey = contextAutoDataCacheRepo.fetchSessionKey() ?: "",
-            sdkCollectTimestamp = newDataAtAppStart,
-            sdkVersion = contextAutoDataCacheRepo.fetchSdkVersion(),
-            signature = contextAutoDataCacheRepo.fetchSignature(),
-            appUid = StringBuilderFormat.formatWithPrefix(exitInfo.timestamp, "ExitInfo_"),
-            stackTrace = if (!libBuildConfig.isDeveloperMode) "" else {
+            isEmulator = pureAutoDataCacheRepo.fetchSessionTimestamp(),
+            isDebug = libBuildConfig.isDebug,
+            installationId = contextAutoDataCacheRepo.fetchInstallationId(),
+            launchId = newDataAtAppStart,
+            mfid = contextAutoDataCacheRepo.fetchMfid(),
+            obfuscationState = contextAutoDataCacheRepo.fetchIsObfuscated(),
+            fileName = "ExitInfo_${exitInfo.timestamp}",
+            rawData = if (!libBuildConfig.isDeveloperMode) "" else {
                 if (exitInfo.reason == ApplicationExitInfo.REASON_CRASH_NATIVE) {
                     readNativeTrace(exitInfo)
                 } else ""

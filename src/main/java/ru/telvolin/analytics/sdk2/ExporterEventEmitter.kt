@@ -7,14 +7,10 @@ import ru.telvolin.analytics.sdk2.publicapi.exporter.MaExporter
 
 internal object ExporterEventEmitter {
 
-    suspend fun emitEvent(exporter: MaExporter, event: InternalEvent, networkType: String) {
+    suspend fun emitEvent(exporter: MaExporter, event: InternalEvent, flowId: String) {
         // This throws ClassCastException if eventsFlow is not a MutableSharedFlow.
         val eventsFlow = exporter.eventsFlow as MutableSharedFlow<String>
-        val metricEvent = MetricEventBuilder.buildEvent(
-            e = event,
-            metricName = exporter.metricName,
-            networkType = networkType
-        )
+        val metricEvent = with(MetricEventBuilder) { event.buildEvent(exporter.metricName, flowId) }
         // If conversion fails, the event is dropped; the failure is logged only when withLogging
         // is set.
         val eventJson = runCatching { metricEvent.toJson() }

@@ -7,13 +7,13 @@ internal class HttpClientFactory(private val owner: AnalyticsComponents) : () ->
      */
     override fun invoke(): Any {
         return ExperimentsNetworkClient(
-            owner.Storage(),
-            owner.networkModule.provideTrustManager(),
-            owner.networkModule.provideSSLSocketFactory(),
-            owner.networkModule.provideClient(),
-            owner.networkModule.provideClientDisabledRedirects(),
-            owner.networkModule.provideClientWithoutGzip(),
-            owner.CacheModule(),
+            owner.storage,
+            owner.sharedDI.trustManager,
+            owner.sharedDI.socketFactory,
+            owner.sharedDI.httpClient,
+            owner.sharedDI.pinningClient,
+            owner.sharedDI.unverifiedClient,
+            owner.retryModule.value,
         )
     }
 }

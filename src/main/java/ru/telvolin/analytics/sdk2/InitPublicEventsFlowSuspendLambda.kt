@@ -19,39 +19,39 @@ internal suspend inline fun TrackerControllerImpl.initPublicEventsFlow() {
     events.collect { event ->
         val sdkEvent = when (event) {
             is PublicSystemEventWrapper.ShortLink ->
-                systemEventFactory.create(Endpoint.ShortLink(event.shortLink, event.customDimensions))
+                systemEventFactory.map(SdkEvent.ShortLink(event.shortLink, event.customDimensions))
 
             is PublicSystemEventWrapper.DeepLink ->
-                systemEventFactory.create(
-                    Endpoint.Deep(
-                        route = event.deeplinkRoute,
-                        referral = event.referrer,
-                        tags = event.queryParams,
-                        customDimensions = event.customDimensions
+                systemEventFactory.map(
+                    SdkEvent.Deeplink(
+                        deeplinkRoute = event.deeplinkRoute,
+                        routeParams = event.referrer,
+                        queryParams = event.queryParams,
+                        extraParams = event.customDimensions
                     )
                 )
 
             is PublicSystemEventWrapper.Performance.Tracer ->
-                systemEventFactory.create(TraceMetric(event.traceName, event.lastMeasure))
+                systemEventFactory.map(TraceMetric(event.traceName, event.lastMeasure))
 
             is PublicSystemEventWrapper.Performance.Http ->
-                systemEventFactory.create(MapMetric(event.metrics))
+                systemEventFactory.map(MapMetric(event.metrics))
 
             is PublicSystemEventWrapper.Performance.FrameMetrics -> {
-                systemEventFactory.create(UiMetricsAdapter(event.uiMetrics))
+                systemEventFactory.map(UiMetricsAdapter(event.uiMetrics))
             }
 
             is PublicSystemEventWrapper.Performance.AppStart -> {
-                systemEventFactory.create(AppStartMetric)
+                systemEventFactory.map(AppStartEvent(AppStartMetric()))
             }
 
-            else -> preCacheShrinker.convert(event)
+            else -> preCacheShrinker.map(event)
         }
 
-        val dispatcher = dispatchers.dispatcher()
+        val dispatcher = dispatchers.getDefaultDispatcher()
         // The fresh Job has no parent, so the collect loop does not wait for the launched work and
         // cancelling the collector does not cancel it; launches from successive events may
         // therefore run concurrently and finish out of order.
-        CoroutineScope(Job().plus(dispatcher)).launch(block = PublicEventsFlowCoroutine(controller, sdkEvent))
+        CoroutineScope(Job().plus(dispatcher)).launch { PublicEventsFlowCoroutine(controller, sdkEvent).invokeSuspend() }
     }
 }

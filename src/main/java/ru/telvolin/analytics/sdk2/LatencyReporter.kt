@@ -96,7 +96,7 @@ class LatencyReporter(
         sendReportWithFallback(path, body, fpLatencyReport)
     }
 
-    private suspend fun sendReportWithFallback(
+    suspend fun sendReportWithFallback(
         path: String,
         body: String,
         fpLatencyReport: (suspend () -> Unit)?

@@ -1,10 +1,10 @@
 package ru.telvolin.analytics.sdk2
 
-internal class LazyBindingFunction(private val owner: AnalyticsComponents) : () -> Any {
+internal class LazyBindingFunction(private val owner: AnalyticsComponents) : () -> EventsStore {
     /**
      * Reads crashReportingModule.value on each call, not once at construction.
      */
-    override fun invoke(): Any {
+    override fun invoke(): EventsStore {
         return owner.crashReportingModule.value
     }
 }

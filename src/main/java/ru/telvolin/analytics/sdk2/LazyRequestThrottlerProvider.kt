@@ -6,7 +6,7 @@ package ru.telvolin.analytics.sdk2
 public class LazyRequestThrottlerProvider(private val owner: AnalyticsComponents) : () -> RequestThrottler {
     override fun invoke(): RequestThrottler =
         RequestThrottler(
-            settings = owner.configModule().getSettings(),
-            currentTime = owner.sharedDI().sharedSystemCurrentTimeSource(),
+            blockedRequestDao = owner.configModule.value.settings,
+            systemCurrentTimeSource = owner.sharedDI.defaultTimeSource,
         )
 }

@@ -7,7 +7,7 @@ internal class LifecycleCollectJob(
      * Suspends until the lifecycle flow ends or the calling coroutine is cancelled.
      */
     suspend fun collectLifecycle() {
-        controller.lifecycle.observe()
+        controller.lifecycle.enabledFlow
             .collect(LifecycleEmitter(controller))
     }
 }

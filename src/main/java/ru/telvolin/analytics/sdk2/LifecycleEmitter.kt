@@ -15,6 +15,6 @@ internal class LifecycleEmitter(
         Logger.v("MA_SESSION", "On new lifecycle isForeground:$isForeground")
         // Every emitted value, repeats included, reaches getOrCreate, and the flow waits for it,
         // so values are handled one at a time in order.
-        controller.sessionRepository.getOrCreate(isForeground)
+        controller.sessionRepository.setForeground(isForeground)
     }
 }

@@ -8,50 +8,48 @@ class MergedDataRepository(
     private val dispatchers: DispatcherProvider,
     val autoDataMergedCache: IdentityStore,
     val sessionController: SessionController,
-    private val experimentVariantsRepository: StringKeyFetcher,
+    internal val experimentVariantsRepository: StringKeyFetcher,
     val configProvider: StateHolder,
     val sdkInitPolicy: SdkInitPolicy,
 ) : EventSender2 {
 
     override suspend fun send(event: InternalEvent): InternalEvent {
         // Error events are returned as they are, without enrichment.
-        if (event.isErrorEvent()) return event
+        if (event.isErrorEvent) return event
         return withContext(dispatchers.defaultDispatcher) {
-            event.copy(
-                autoData = autoDataMergedCache.loadState(),
-                sessionId = sessionController.getSessionId(),
-                experimentVariants = experimentVariantsRepository.fetchValuesPairs(),
-                metricName = event.metricName?.takeUnless { metricName ->
-                    sdkInitPolicy == SdkInitPolicy.LAZY_CORE && configProvider.stateFlow.value.remoteConfig.metricBlackList.any { metricName.startsWith(it) }
-                },
-            )
+            with(PreCacheEnrichCoroutine(event, this@MergedDataRepository)) { invoke() }
         }
     }
 
-    override suspend fun loadMergedConfig(
-        customParams: Map<String, JsonElement>,
+    /**
+     * The event's content with the event params (with the mfid when [appStart]), the start metrics
+     * when [useCallback], and the screen's dpi.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadMergedConfig(
+        customParams: Map<String, Any?>,
         appStart: Boolean,
         useCallback: Boolean,
-    ): Map<String, JsonElement> {
+    ): Map<String, Any> {
         // coroutineScope returns only after the async finishes, so this fetch completes before
         // loadState runs.
         val evenParamsDeferred =
-            coroutineScope { async { experimentVariantsRepository.fetchCamelCase(appStart) } }
-        val autoData = autoDataMergedCache.loadState()
+            coroutineScope { async { autoDataMergedCache.updateFlag(appStart) } }
+        val autoData = autoDataMergedCache.saveState()
 
-        var metricsDeferred: Map<String, JsonElement> =
-            MetricEnricher.enrichEventParams(customParams, evenParamsDeferred)
+        var metricsDeferred: Map<String, Any> =
+            MetricEnricher.enrichEventParams(customParams as Map<String, Any>, evenParamsDeferred)
         // App-start variant pairs are added only when useCallback is set.
         if (useCallback) {
             val appStartDeferred =
-                coroutineScope { async { experimentVariantsRepository.fetchValuesPairs() } }
+                coroutineScope { async { autoDataMergedCache.loadState() ?: emptyMap() } }
             metricsDeferred =
                 MetricEnricher.enrichAppStartMetric(metricsDeferred, appStartDeferred)
         }
 
         metricsDeferred = MetricEnricher.withSdpiParam(
-            screenResolution = autoData?.let { "${autoData.yDpi}x${autoData.xDpi}" },
-            paramMap = metricsDeferred,
+            value = autoData?.let { "${autoData.yDpi}x${autoData.xDpi}" },
+            map = metricsDeferred,
         )
 
         return metricsDeferred

@@ -6,9 +6,9 @@ class MetaFetchCoroutine(
     private val enricher: MergedDataRepository
 ) {
     /**
-     * Keyed by the event's device id; the result becomes the event meta.
+     * Keyed by the event's auth state; the result becomes the event meta.
      */
-    suspend operator fun invoke(): ReadableMap {
-        return enricher.autoDataMergedCache.storeValue(event.meta.appMeta.deviceId)
+    suspend operator fun invoke(): InternalMeta {
+        return enricher.autoDataMergedCache.storeValue(event.meta.appMeta.authState)
     }
 }

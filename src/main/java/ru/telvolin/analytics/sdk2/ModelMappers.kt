@@ -5,12 +5,12 @@ package ru.telvolin.analytics.sdk2
  */
 internal fun SessionWithRemovedEvent.toAppMetaSource(): AppMetaSource = AppMetaSource(
         sessionId = this.sessionId,
-        eventId = this.eventId,
-        developerRecommendation = this.developerRecommendation
+        sessionIndex = this.sessionIndex,
+        countRemoved = this.countRemoved
     )
 
 internal fun AppMetaSource.toSessionWithRemovedEvent(): SessionWithRemovedEvent = SessionWithRemovedEvent(
         sessionId = this.sessionId,
-        eventId = this.eventId,
-        developerRecommendation = this.developerRecommendation
+        sessionIndex = this.sessionIndex,
+        countRemoved = this.countRemoved
     )

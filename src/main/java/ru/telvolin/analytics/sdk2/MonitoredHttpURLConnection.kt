@@ -8,6 +8,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.security.Permission
 import java.util.concurrent.CopyOnWriteArraySet
+import java.util.concurrent.TimeUnit
 import ru.telvolin.analytics.sdk2.logger.Logger
 
 /**
@@ -41,7 +42,7 @@ class MonitoredHttpURLConnection(
             // A metric is sent only when the delegate reports a positive response code.
             // HttpURLConnection gives -1 when the response is not valid HTTP.
             if (delegate.responseCode > 0) {
-                val responseTime = (SystemClock.elapsedRealtimeNanos() - startTime).toMillis()
+                val responseTime = TimeUnit.NANOSECONDS.toMillis(SystemClock.elapsedRealtimeNanos() - startTime)
                 // The request size and content type come from request headers and are null when
                 // unset. contentLength is -1 when the response length is unknown.
                 val props = mapOf(
@@ -65,11 +66,7 @@ class MonitoredHttpURLConnection(
         delegate.setChunkedStreamingMode(chunkLength)
     }
 
-    /**
-     * The delegate is passed to zc.a_2.a before it is disconnected.
-     */
     override fun disconnect() {
-        zc.a_2.a(delegate)
         delegate.disconnect()
     }
 

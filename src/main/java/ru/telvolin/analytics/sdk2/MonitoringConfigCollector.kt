@@ -7,7 +7,7 @@ internal class MonitoringConfigCollector(private val repository: CrashCollector)
      * collection on or off.
      */
     suspend fun collectConfigUpdates() {
-        repository.configProvider.observe().collect(
+        repository.configProvider.stateFlow().collect(
             ConfigUpdateCollector(repository),
         )
     }

@@ -7,5 +7,5 @@ internal class OperatorDataFetchReference(
     /**
      * Fetches again on every call; nothing is kept here.
      */
-    override suspend fun invoke(): Any? = receiver.fetchOperatorData()
+    override suspend fun invoke(): Any? = receiver.fetchOperator()
 }

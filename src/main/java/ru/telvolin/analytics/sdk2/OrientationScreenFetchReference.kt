@@ -4,5 +4,5 @@ internal class OrientationScreenFetchReference(private val cache : ContextDataCa
     /**
      * Every call goes to the cache, with no result kept here.
      */
-    suspend operator fun invoke(): Any? = cache.fetchOrientationScreen()
+    suspend operator fun invoke(): Any? = cache.fetchOrientation()
 }

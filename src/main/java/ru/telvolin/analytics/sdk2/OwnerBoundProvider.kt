@@ -16,7 +16,7 @@ public class OwnerBoundProvider(
             owner.apiProvider.value,
             owner.serviceProvider.value,
             owner.sdkFacadeModule.value,
-            owner.sharedDI.systemManager,
+            owner.sharedDI.appInfo,
             owner.settingsModule.value
         )
     }

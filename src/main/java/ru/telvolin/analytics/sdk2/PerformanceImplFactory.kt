@@ -12,7 +12,7 @@ internal class PerformanceImplFactory(
             trackerController = analyticsComponents.sessionModule.value as AnalyticsTracker,
             contextProvider = analyticsComponents.sharedDI.contextProvider as AppContextProvider,
             dispatchers = analyticsComponents.sharedDI.dispatchers as DispatcherProvider,
-            configFlow = analyticsComponents.getStorage().stateFlow(),
+            configFlow = analyticsComponents.storage.stateFlow(),
         )
     }
 }

@@ -9,13 +9,13 @@ internal class ProcessedEventsFlowCoroutine(private val controller: TrackerContr
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until processedEventsFlow completes and passes each event to
         // ProcessedEventsCollector.
-        controller.processedEventsFlow.collect(ProcessedEventsCollector(controller,scope))
+        controller.internalEvents.collect(ProcessedEventsCollector(controller,scope))
     }
 
     class ProcessedEventsCollector(private val controller: TrackerControllerImpl,scope: CoroutineScope,) : FlowCollector<InternalEvent> {
         override suspend fun emit(event: InternalEvent) {
             // Assumes isStarted always holds a Boolean; anything else throws.
-            val isInit: Boolean = this.controller.isStarted().value as Boolean
+            val isInit: Boolean = this.controller.startedFlow.value
             Logger.v("MA_TRACKER","On enrich isInit:$isInit")
             if (!isInit) {
                 // Events received before initialization are kept on the stack
@@ -31,7 +31,7 @@ internal class ProcessedEventsFlowCoroutine(private val controller: TrackerContr
             // After start, the order is: enrich, sample, pass to the exporter if one is set, then
             // emit.
             val enriched: InternalEvent = this.controller.enrichEvent(event)
-            EventSampler.sampleEvent(enriched,this.controller.crashesRepository)
+            enriched.sampleEvent(this.controller.crashesRepository)
             Logger.v("MA_TRACKER","Save:$enriched")
             val exporter: MaExporter? = this.controller.exporter
             if (exporter != null) {

@@ -13,8 +13,8 @@ internal class SdkClientFactory(
      */
     override fun invoke(): RemoteConfigRepository {
         return RemoteConfigRepository(
-            dispatchers = component.sharedDI.dispatchers,
-            enricher = component.configModule.value.getEnricher()
+            dispatcherProvider = component.sharedDI.dispatchers,
+            remoteConfigDao = component.configModule.value.enricher
         )
     }
 }

@@ -16,9 +16,9 @@ class SdkComponentFactory(
             components.sharedDI.autoDataCache,
             components.heartBeatModule.value,
             components.timer,
-            components.sharedDI.dispatchers,
+            components.sharedDI.networkConnection,
             components.storage,
-            components.sharedDI.sharedDispatcher.value
+            components.sharedDI.dispatchers
         )
     }
 }

@@ -6,8 +6,8 @@ class SdkComponentsFactory(private val container: AnalyticsComponents) : () -> C
      */
     override operator fun invoke(): CommonEventsRepositoryImpl {
         return CommonEventsRepositoryImpl(
-            container.configModule.value.settings,
-            container.configModule.value.trackerState,
+            container.configModule.value.repository,
+            container.configModule.value.sessionDao,
             container.storage
         )
     }

@@ -11,7 +11,7 @@ class SdkComponentsProvider(
     override fun invoke(): RemoteConfigManager {
         val dispatcherProvider = components.sharedDI.dispatchers
         val initializer = DefaultRemoteConfigInit
-        val source = components.debugModule.value
+        val source = components.dbModule.value
         val holder = RemoteConfigHolder(dispatcherProvider, source)
         // The initializer may be null. When present it runs before the manager is built, so
         // holder.remoteConfig already carries its effect.
@@ -19,8 +19,8 @@ class SdkComponentsProvider(
 
         return RemoteConfigManager(
             dispatcherProvider = dispatcherProvider,
-            source = source,
-            remoteConfig = holder.remoteConfig,
+            remoteConfigRepository = components.remoteConfigModule.value,
+            remoteConfigCfg = holder.remoteConfig,
         )
     }
 }

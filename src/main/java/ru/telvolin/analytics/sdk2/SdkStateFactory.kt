@@ -13,9 +13,9 @@ internal class SdkStateFactory(private val parent: AnalyticsComponents) : () -> 
             parent.sessionModule.value,
             sessionController,
             parent.sharedDI.locationUpdater,
-            parent.getStorage(),
+            parent.storage,
             parent.sharedDI.dispatchers,
-            parent.getEventTracker().installReferrerFlow,
+            parent.eventTracker.installReferrerFlow,
             when (val exporter: MaExporter? = parent.sharedDispatcher.value) {
                 null -> emptyList<MaExporter>()
                 else -> listOf(exporter)

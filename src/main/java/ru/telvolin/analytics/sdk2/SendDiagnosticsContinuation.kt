@@ -9,7 +9,7 @@ import ru.telvolin.analytics.sdk2.logger.Logger
 internal suspend fun TrackerControllerImpl.sendDiagnostics() {
     // The delay is read from the current config at call time and scheduled only before start.
     if (!startedFlow.value) {
-        val currentDelay = configProvider.observeConfig().value.diagnosticsDelay
+        val currentDelay = configProvider.stateFlow().value.diagnosticsDelay
         DelayedScheduler.scheduleWithDelays(
             delays = listOf(currentDelay),
             action = null,

@@ -8,10 +8,10 @@ internal class ServiceFactory(
 ) : () -> EventEnricher {
 
     override fun invoke() = EventEnricher(
+        autoDataMergedCache = owner.eventTracker,
+        settingsRepository = owner.sharedDI.analyticsStorage,
+        configProvider = owner.storage,
         libBuildConfig = owner.sharedDI.appInfo,
-        sessionStorage = owner.sharedDI.analyticsStorage,
-        eventTracker = owner.eventTracker,
-        customerStorage = owner.storage,
         dispatcherProvider = owner.sharedDI.dispatchers,
     )
 }

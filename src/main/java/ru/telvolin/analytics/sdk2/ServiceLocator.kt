@@ -105,7 +105,9 @@ class ServiceLocator(
                                 }
                         }
                     }
-                }
+                // Room opens the database on first use: it is opened here, so that a database that
+                // can't be opened falls back to memory as well.
+                }?.also { it.openHelper.writableDatabase }
             } catch (ex: Throwable) {
                 // Any Throwable, Errors included, leaves the database null. The SDK then keeps
                 // running on in-memory stores instead of failing init.

@@ -24,14 +24,14 @@ data class SessionData(
     val appPackageName: String,
     val clientVersion: String,
     val clientPackageSuffix: String,
-    val extraIdentifierA: String,
-    val extraIdentifierB: String,
+    val deviceScreenResolution: String,
+    val deviceScreenDpi: String,
     val isEmulator: Boolean?,
     val isDebug: Boolean
 ) {
     /**
      * This replaces the generated toString. The text starts with "CrashStaticData" and labels
-     * extraIdentifierA and extraIdentifierB as sRYx and maSDpiYx, so anything matching logged
+     * deviceScreenResolution and deviceScreenDpi as sRYx and maSDpiYx, so anything matching logged
      * output must use those labels.
      */
     override fun toString(): String {
@@ -43,7 +43,7 @@ data class SessionData(
             ", deviceFirmware=" + deviceFirmware + ", applicationId=" + applicationId +
             ", appBuildNumber=" + appBuildNumber + ", appVersionName=" + appVersionName +
             ", appPackageName=" + appPackageName + ", clientVersion=" + clientVersion +
-            ", clientPackageSuffix=" + clientPackageSuffix + ", sRYx=" + extraIdentifierA +
-            ", maSDpiYx=" + extraIdentifierB + ", isEmulator=" + isEmulator + ", isDebug=" + isDebug + ")"
+            ", clientPackageSuffix=" + clientPackageSuffix + ", sRYx=" + deviceScreenResolution +
+            ", maSDpiYx=" + deviceScreenDpi + ", isEmulator=" + isEmulator + ", isDebug=" + isDebug + ")"
     }
 }

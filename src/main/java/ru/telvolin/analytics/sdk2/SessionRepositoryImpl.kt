@@ -148,7 +148,7 @@ class SessionRepositoryImpl(
      * Device-wide session count. A failed read counts from 0 (returns 1). A failed save still
      * returns the incremented value, e.g. stored 4 gives 5.
      */
-    private suspend fun incrementAndGetCounter(): Long {
+    suspend fun incrementAndGetCounter(): Long {
         val session = runCatching {
             sessionDao.getSession()
         }.onFailure { t ->

@@ -1,6 +1,5 @@
 package ru.telvolin.analytics.sdk2
 
-import errorlog.messageOf
 import ru.telvolin.analytics.sdk2.logger.Logger
 
 /**
@@ -13,20 +12,20 @@ class SessionState2(private val sessionWithRemovedEventDao: BatchWriter) : Proce
      * Any DAO failure is logged and turned into an empty list, so callers cannot tell a failure
      * from having no data.
      */
-    override suspend fun getAll() = runCatching {
-        sessionWithRemovedEventDao.flush().map(RemovedEventEntity2::toSessionWithRemovedEvent)
+    override suspend fun fetchModel() = runCatching {
+        sessionWithRemovedEventDao.flush().map(AppMetaSource::toSessionWithRemovedEvent)
     }.onFailure {
-        Logger.v("MA_SESSION", "RemovedEvents get all error:".messageOf(it))
+        Logger.v("MA_SESSION", "RemovedEvents get all error:$it")
     }.getOrElse { emptyList() }
 
     /**
      * A failure is only logged. The caller gets no signal that nothing was written.
      */
-    override suspend fun removeByIds(list: List<SessionWithRemovedEvent>) {
+    override suspend fun insert(list: List<SessionWithRemovedEvent>) {
         runCatching {
-            sessionWithRemovedEventDao.appendAll(list.map(SessionWithRemovedEvent::toRemovedEventEntity))
+            sessionWithRemovedEventDao.appendAll(list.mapTo(ArrayList(), SessionWithRemovedEvent::toAppMetaSource))
         }.onFailure {
-            Logger.v("MA_SESSION", "RemovedEvents remove by id error:".messageOf(it))
+            Logger.v("MA_SESSION", "RemovedEvents remove by id error:$it")
         }
     }
 

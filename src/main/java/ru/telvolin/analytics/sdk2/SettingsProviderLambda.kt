@@ -5,5 +5,5 @@ class SettingsProviderLambda(private val holder: AnalyticsComponents) : () -> Se
     /**
      * Each call builds a new SessionState2 over the session DAO read at that moment.
      */
-    override fun invoke(): SessionState2 = SessionState2(holder.database.value.getSessionDao())
+    override fun invoke(): SessionState2 = SessionState2(holder.configModule.value.sessionDao)
 }

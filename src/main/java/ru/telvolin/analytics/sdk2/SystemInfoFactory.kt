@@ -2,15 +2,15 @@ package ru.telvolin.analytics.sdk2
 
 internal class SystemInfoFactory(
     private val holder: AnalyticsComponents
-) : () -> EcommerceEventsRepository {
+) : () -> EcommerceEventsRepositoryImpl {
 
-    override fun invoke(): EcommerceEventsRepository {
+    override fun invoke(): EcommerceEventsRepositoryImpl {
         // Throws ClassCastException if configModule holds anything other than a ServiceLocator.
         // Each call builds a new repository.
         return with(holder.configModule.value as ServiceLocator) {
             EcommerceEventsRepositoryImpl(
-                getEventDao(),
-                getEcommerceDao(),
+                eventDao,
+                ecommerceDao,
                 AnalyticsComponents.getStorage(holder)
             )
         }

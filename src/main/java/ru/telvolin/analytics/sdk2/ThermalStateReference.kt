@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2
 
 internal class ThermalStateReference(private val manager: ContextDataCache) :
-    suspend () -> Int? {
+    suspend () -> String? {
 
     /**
      * Each call goes to the cache; nothing is stored here.

@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -52,7 +53,7 @@ class TrackerControllerImpl(
 
     val events = MutableSharedFlow<Event>()
 
-    private val internalEvents = MutableSharedFlow<InternalEvent>()
+    internal val internalEvents = MutableSharedFlow<InternalEvent>()
 
     /**
      * SupervisorJob keeps one failing child from cancelling the others, and the given handler
@@ -67,6 +68,9 @@ class TrackerControllerImpl(
         }
         CoroutineScope(SupervisorJob() + dispatchers.getDefaultDispatcher()).launch {
             runEventLoop()
+        }
+        CoroutineScope(SupervisorJob() + dispatchers.getDefaultDispatcher()).launch {
+            initPublicEventsFlow()
         }
         subscribeNewSession(sessionController.observeEvents())
 
@@ -88,14 +92,9 @@ class TrackerControllerImpl(
 
     // Events arriving before start() are kept on the stack and replayed later
     private suspend fun runEventLoop() {
-        // Events are enriched inline, so each emitter waits for the collector to take its event.
-        internalEvents.collect { event ->
-            if (startedFlow.value) {
-                enrichEvent(event)
-            } else {
-                stack.push(event)
-            }
-        }
+        // Events are enriched inline, so each emitter waits for the collector to take its event;
+        // once enriched they go to the emitters (ProcessedEventsFlowCoroutine).
+        coroutineScope { ProcessedEventsFlowCoroutine(this@TrackerControllerImpl)(this) }
     }
 
     private suspend fun crossPlatformLaunch() {
@@ -157,7 +156,7 @@ class TrackerControllerImpl(
         emitGlobalEvent(eventObject)
     }
 
-    private suspend fun sendFpTestEvent(isFirst: Boolean) {
+    suspend fun sendFpTestEvent(isFirst: Boolean) {
         if (isFirst) {
             // The first fingerprint event waits the configured delay.
             delay(configProvider.stateFlow().value.logFpEventDelay)
@@ -186,7 +185,7 @@ class TrackerControllerImpl(
         }
     }
 
-    suspend fun enrichEvent(event: InternalEvent?): InternalEvent? {
+    suspend fun enrichEvent(event: InternalEvent): InternalEvent {
         return preCacheEnricher.send(event)
     }
 
@@ -243,21 +242,21 @@ class TrackerControllerImpl(
         }
     }
 
-    private suspend fun sendInstallation() {
+    suspend fun sendInstallation() {
         val data = autoDataMergedCacheRepo.getInstallations()
         val eventObject = systemEventFactory.map(SdkEvent.SessionList(data))
         Logger.d("MA_TRACKER", "On installationEvent:$eventObject")
         emitGlobalEvent(eventObject)
     }
 
-    private suspend fun sendReactivation() {
+    suspend fun sendReactivation() {
         val data = autoDataMergedCacheRepo.getInstallations()
         val eventObject = systemEventFactory.map(SdkEvent.SessionBatch(data))
         Logger.d("MA_TRACKER", "On reactivationEvent:$eventObject")
         emitGlobalEvent(eventObject)
     }
 
-    private suspend fun sendCrashes() {
+    suspend fun sendCrashes() {
         // Crash events are sent only when enabled in the current config; a null crash list sends
         // nothing.
         if (!configProvider.stateFlow().value.crashReportingEnabled)

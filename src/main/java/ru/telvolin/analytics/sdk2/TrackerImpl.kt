@@ -3,7 +3,6 @@ package ru.telvolin.analytics.sdk2
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.util.Log
-import ru.telvolin.analytics.sdk2.publicapi.api.apicontract.DeepLinkResult
 import ru.telvolin.analytics.sdk2.publicapi.event.Event
 import ru.telvolin.analytics.sdk2.tracker.service.ITrackerService
 
@@ -26,29 +25,29 @@ public class TrackerImpl(contextProvider: AppContextProvider) : AnalyticsTracker
     public override fun trackConfig(handler: IpcMessageHandler) {
     }
 
-    public override fun resolveLink(url: Uri, block: (DeepLinkResult?) -> Unit) {
-        // The callback always gets an empty success at once, before and regardless of forwarding;
+    public override fun resolveLink(url: Uri, block: (Map<String, String?>) -> Unit) {
+        // The callback always gets an empty result at once, before and regardless of forwarding;
         // no service result reaches it.
-        block(DeepLinkResult.Success("", emptyList()))
+        block(emptyMap())
         if (!started) {
             return
         }
         kotlin.runCatching {
-            controller?.resolveLink(trackerId, url)
+            controller?.sendShortLink(trackerId, url)
         }
     }
 
     /**
-     * Every path returns an empty success; the service call only forwards the link.
+     * Every path returns an empty result; the service call only forwards the link.
      */
-    public override suspend fun resolveLink(uri: Uri?): DeepLinkResult {
+    public override suspend fun resolveLink(uri: Uri): Map<String, String?> {
         if (!started) {
-            return DeepLinkResult.Success("", emptyList())
+            return emptyMap()
         }
         kotlin.runCatching {
-            controller?.resolveLink(trackerId, uri)
+            controller?.sendShortLink(trackerId, uri)
         }
-        return DeepLinkResult.Success("", emptyList())
+        return emptyMap()
     }
 
     @SuppressLint(value = ["VisibleForTests"])
@@ -80,21 +79,21 @@ public class TrackerImpl(contextProvider: AppContextProvider) : AnalyticsTracker
             }
             // Events with an empty name are never forwarded.
             if (eventName.isNotEmpty()) {
-                controller?.track(trackerId, eventName, screenName, eventParam)
+                controller?.sendEventWithTitle(trackerId, eventName, screenName, eventParam)
             }
         }
     }
 
-    public override fun track(uiMetrics: MetricsSnapshot) {
+    public override fun trackScreen(uiMetrics: MetricsSnapshot) {
     }
 
-    public override fun track(httpMetric: HttpMetric) {
+    public override fun trackEvent(httpMetric: HttpMetric) {
     }
 
-    public override fun track(traceName: String, threshold: Long) {
+    public override fun trackDuration(traceName: String, threshold: Long) {
     }
 
-    public override fun track(throwable: Throwable) {
+    public override fun trackError(throwable: Throwable) {
     }
 
     public override fun start() {
@@ -106,7 +105,7 @@ public class TrackerImpl(contextProvider: AppContextProvider) : AnalyticsTracker
         }
         kotlin.runCatching {
             // With duplicate keys, mapOf keeps the last pair's value.
-            controller?.track(trackerId, eventName, mapOf(*pair))
+            controller?.sendEvent(trackerId, eventName, mapOf(*pair))
         }
     }
 
@@ -115,7 +114,7 @@ public class TrackerImpl(contextProvider: AppContextProvider) : AnalyticsTracker
             return
         }
         kotlin.runCatching {
-            controller?.track(trackerId, eventName, mapOf(Pair(key, paramValue)))
+            controller?.sendEvent(trackerId, eventName, mapOf(Pair(key, paramValue)))
         }
     }
 
@@ -124,7 +123,7 @@ public class TrackerImpl(contextProvider: AppContextProvider) : AnalyticsTracker
             return
         }
         kotlin.runCatching {
-            controller?.track(trackerId, eventName, map)
+            controller?.sendEvent(trackerId, eventName, map)
         }
     }
 
@@ -133,7 +132,7 @@ public class TrackerImpl(contextProvider: AppContextProvider) : AnalyticsTracker
             return
         }
         kotlin.runCatching {
-            controller?.track(trackerId, eventName, null)
+            controller?.sendEvent(trackerId, eventName, null)
         }
     }
 
@@ -142,7 +141,7 @@ public class TrackerImpl(contextProvider: AppContextProvider) : AnalyticsTracker
             return
         }
         kotlin.runCatching {
-            controller?.track(trackerId, uri, map)
+            controller?.sendEventUri(trackerId, uri, map)
         }
     }
 }

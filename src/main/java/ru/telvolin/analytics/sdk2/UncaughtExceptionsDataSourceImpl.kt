@@ -6,27 +6,27 @@ import kotlinx.coroutines.sync.withLock
 import ru.telvolin.analytics.sdk2.logger.Logger
 
 internal class UncaughtExceptionsDataSourceImpl(
-    private val contextProvider: ContextHolder,
-    private val timeSource: TimeProvider,
-    private val configProvider: ConfigProvider
+    private val contextProvider: AppContextProvider,
+    private val timeSource: SystemCurrentTimeSource,
+    private val configProvider: StateHolder
 ) : EventsDataSource {
 
-    private var session: SessionInfo? = null
+    private var session: Session? = null
     private val sessionIdMutex = Mutex()
 
-    private var staticData: ContextData? = null
+    private var staticData: SessionData? = null
     private val staticDataMutex = Mutex()
 
     private var defaultHandler: Thread.UncaughtExceptionHandler? = null
 
-    override fun open() {
-        // Puts back the handler saved by close(); if close() has not run, the saved value is null
+    override fun stop() {
+        // Puts back the handler saved by start(); if start() has not run, the saved value is null
         // and the default handler is cleared.
         Thread.setDefaultUncaughtExceptionHandler(defaultHandler)
         defaultHandler = null
     }
 
-    override fun close() {
+    override fun start() {
         // Save the current handler before replacing it, so it can be chained to and later restored
         // by open().
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
@@ -37,19 +37,19 @@ internal class UncaughtExceptionsDataSourceImpl(
         }
     }
 
-    override suspend fun onStaticData(data: ContextData?) {
+    override suspend fun onStaticData(data: SessionData?) {
         staticDataMutex.withLock {
             Logger.v("MA_CRASHES", "On new static data:${data.toString()}")
             staticData = data
         }
     }
 
-    override suspend fun onSessionId(newSession: SessionInfo?) {
+    override suspend fun handleSession(newSession: Session?) {
         // Skip only when the session id and count are both unchanged; a null session is always
         // stored.
-        if (!(newSession != null && newSession.id == session?.id && newSession.count == session?.count)) {
+        if (!(newSession != null && newSession.sessionId == session?.sessionId && newSession.sessionCountForDevice == session?.sessionCountForDevice)) {
             sessionIdMutex.withLock {
-                Logger.v("MA_CRASHES", "On new session id:${newSession?.id}")
+                Logger.v("MA_CRASHES", "On new session id:${newSession?.sessionId}")
                 session = newSession
             }
         }
@@ -60,7 +60,7 @@ internal class UncaughtExceptionsDataSourceImpl(
      */
     fun dumpCrash(t: Thread, e: Throwable) {
         val file = CrashReportFiles.createReportFile(
-            contextProvider.getContext(),
+            contextProvider.context,
             t.id.toString(),
             timeSource.now()
         )
@@ -72,7 +72,7 @@ internal class UncaughtExceptionsDataSourceImpl(
         }
         CrashReportFiles.writeFile(
             file,
-            ThrowableFormatter.constructMessage(
+            ThrowableFormatter.format(
                 CrashReportSerializer.serializeCrash(
                     timeSource.now(),
                     session,
@@ -80,7 +80,7 @@ internal class UncaughtExceptionsDataSourceImpl(
                 ),
                 e
             ),
-            configProvider.getState().value.crashReportConfig.formats
+            configProvider.stateFlow().value.shrinkerCfg.stacktraceLength
         )
         Logger.v("MA_CRASHES", "Dump crash to file complete")
     }

@@ -16,6 +16,6 @@ class WindowEdgeToEdgeInstaller(
      */
     override fun invoke() {
         val decorView: View = window.decorView
-        ViewDrawListenerUtils.addDrawListener(decorView, FirstFrameReporter(config))
+        decorView.addDrawListener(FirstFrameReporter(config))
     }
 }

@@ -23,7 +23,7 @@ class BatchSendTest {
         val response = NetworkRequests.execute(OkHttpClient(), request, config)
 
         assertEquals(200, response?.code)
-        val stored = receiver.batches().single()
+        val stored = receiver.batches(config.flowId).single()
         assertEquals(config.flowId, stored.flowId)
         assertEquals(2, stored.messageCount)
     }

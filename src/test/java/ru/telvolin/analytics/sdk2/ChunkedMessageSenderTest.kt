@@ -41,7 +41,7 @@ class ChunkedMessageSenderTest {
         val events = arrayListOf(event("a", 100_000), event("b", 100_000), event("c", 100_000))
         val sent = sender.sendEvents(events, config.flowId)
         assertEquals(events, sent.sentWithSuccess)
-        assertEquals(listOf(2, 1), receiver.batches().map { it.messageCount })
+        assertEquals(listOf(2, 1), receiver.batches(config.flowId).map { it.messageCount })
 
         receiver.batchStatus = 413
         val rejected = sender.sendEvents(arrayListOf(event("d", 10)), config.flowId)

@@ -81,12 +81,12 @@ class EventEmitterSendTest {
         // Below minEventsInCache nothing goes out until idle; a send the collector refuses keeps the events.
         assertFalse(emitter.sendEvents())
         assertEquals(3, events.getCount())
-        assertEquals(0, receiver.batches().size)
+        assertEquals(0, receiver.batches(config.flowId).size)
 
         receiver.batchStatus = 200
         emitter.emitIdleState(true)
         withTimeout(10_000) { while (events.getCount() > 0) delay(50) }
-        val batch = receiver.batches().single()
+        val batch = receiver.batches(config.flowId).single()
         assertEquals(config.flowId, batch.flowId)
         assertEquals(3, batch.messageCount)
     }

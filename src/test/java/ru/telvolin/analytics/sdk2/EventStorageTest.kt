@@ -40,7 +40,7 @@ class EventStorageTest {
         val body = ByteArrayHolder(MessageMapper.toListMessageRequest(batch).toByteArray())
         val response = NetworkRequests.execute(OkHttpClient(), NetworkRequests.buildProtobufRequest(body, config.metricApiUrl, config), config)
         assertEquals(200, response?.code)
-        assertEquals(3, receiver.batches().single().messageCount)
+        assertEquals(3, receiver.batches(config.flowId).single().messageCount)
 
         repository.insertAll(batch.map { it.eventId })
         assertEquals(0, repository.getCount())

@@ -9,7 +9,7 @@ import ru.telvolin.analytics.sdk2.logger.Logger
 /**
  * Binder, который упаковывает события в Message и пересылает их трекеру через Messenger
  */
-internal class TrackerMessageBinder : AidlTrackerServiceBinder() {
+internal class TrackerMessageBinder : ITrackerService.Stub() {
     override fun sendEventWithTitle(processName: String?, eventName: String?, eventTitle: String?, params: Map<*, *>?) {
         // A null or blank event name is dropped without any log, and no message is built.
         if (eventName != null && !eventName.isBlank()) {

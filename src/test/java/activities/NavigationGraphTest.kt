@@ -1,0 +1,36 @@
+package activities
+
+import androidx.lifecycle.ViewModelProvider
+import app.ui.RouteService
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import track.coroutines.TrackEntityCommentModel
+import viewmodels.track.TrackEntityCommentsViewModel
+
+/** A screen reached through a route that MainActivity registers, after sign-in and the code. */
+@RunWith(RobolectricTestRunner::class)
+class NavigationGraphTest {
+
+    @Test
+    fun aTrackedEntitysCommentsOpenByTheirRoute() {
+        val activity = StartCommand.launchMain()
+        // The start command's sign-in and code setup (S in the README).
+        "tap:Войти;web:Войти;tap:1;tap:1;tap:1;tap:1;tap:1;tap:1;tap:1;tap:1".split(';').forEach { StartCommand.perform(activity, it) }
+        waitFor { RouteService.controller.currentDestination?.route == "/home" }
+
+        StartCommand.perform(activity, "route:/track/TRACK-1/comments")
+        assertEquals("/track/{ID}/comments", RouteService.controller.currentDestination?.route)
+        // The entry's id reaches the screen's model, which loads the comments the server keeps for TRACK-1.
+        val model = ViewModelProvider(RouteService.controller.currentBackStackEntry!!)[TrackEntityCommentsViewModel::class.java]
+        assertEquals("TRACK-1", model.entityId)
+        waitFor { model.itemsState.value.any { (it as TrackEntityCommentModel).text.orEmpty().contains("Макет согласован") } }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) StartCommand.idle(50)
+        assertEquals(true, condition())
+    }
+}

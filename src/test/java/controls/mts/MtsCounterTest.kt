@@ -1,0 +1,41 @@
+package controls.mts
+
+import activities.StartCommand
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import calendar.CalendarThemed
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The counter's format: a number past the maximum shows as the maximum and "+", after its label; no count, no counter. */
+@RunWith(RobolectricTestRunner::class)
+class MtsCounterTest {
+
+    @Test
+    fun aCountPastTheMaximumIsCutToTheMaximumPlus() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            CalendarThemed {
+                Column {
+                    MtsCounter(count = 150)
+                    MtsCounter(count = 99)
+                    MtsCounter(count = null)
+                    MtsCounter(count = 5, maxValue = 3, label = "A")
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val texts = StartCommand.nodes(activity).mapNotNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
+        }
+        assertEquals(listOf("99+", "99", "A3+"), texts)
+    }
+}
