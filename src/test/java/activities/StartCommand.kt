@@ -96,8 +96,10 @@ class StartCommand {
             return launchMain()
         }
 
+        /** Closed as a process's end closes it: destroyed, so its view models' work (a late navigation) stops too. */
         private fun close(activity: Activity) {
             activity.finish()
+            runCatching { org.robolectric.android.controller.ActivityController.of(activity).destroy() }
             runCatching { (activity as? androidx.appcompat.app.AppCompatActivity)?.delegate?.onDestroy() }
             runCatching { activity.windowManager.removeViewImmediate(activity.window.decorView) }
         }
