@@ -77,10 +77,10 @@ class StartCommand {
             // stays in this JVM otherwise).
             dev.evnotra.grant.impl.GrantRequestActivity.pendingRequests.clear()
             dev.evnotra.grant.impl.GrantRequestActivity.requestResults.clear()
-            // An earlier test's starts stay in AppCompat's static set of active activities: a later night-mode switch
-            // would recreate them, and their navigation would take the shared RouteService over from this one. A new
-            // process has none.
-            // Their windows stay too, and a screen is read from every window: they are closed as restart closes a start.
+            // A new process has none of an earlier test's starts. Left alone, they stay in AppCompat's static set of
+            // active activities (a later night-mode switch would recreate them, and their navigation would take the
+            // shared RouteService over from this one) and as windows that a screen is read from: they are closed as
+            // restart closes a start.
             (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
             windows().mapNotNull { view -> generateSequence(view.context) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull() }
                 .distinct().filter { it.application !== RuntimeEnvironment.getApplication() }.forEach { close(it) }
