@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -17,6 +18,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.io.File
 import java.io.FileOutputStream
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -84,7 +87,21 @@ class StartCommand {
             (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
             windows().mapNotNull { view -> generateSequence(view.context) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull() }
                 .distinct().filter { it.application !== RuntimeEnvironment.getApplication() }.forEach { close(it) }
+            resumeComposeDispatcher()
             return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+        }
+
+        /**
+         * Compose's main dispatcher is made once per JVM. A test that ends while it waits for its posted callback
+         * leaves it waiting for good (Robolectric drops the looper's messages between tests), and no composition
+         * of a later start would run: its flags are cleared and its queued work dispatched again.
+         */
+        private fun resumeComposeDispatcher() {
+            val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+            listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
+                AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(main, false)
+            }
+            main.dispatch(EmptyCoroutineContext, Runnable {})
         }
 
         /**
@@ -94,6 +111,24 @@ class StartCommand {
         fun restart(activity: Activity): MainActivity {
             close(activity)
             return launchMain()
+        }
+
+        /** Signs in through the stand-in's sign-in page and sets the code 1111, as the start command's example does. */
+        fun signIn(activity: Activity) {
+            perform(activity, "tap:Войти")
+            waitUntil("the sign-in page") { route() == "/auth" }
+            perform(activity, "web:Войти")
+            waitUntil("the code setup") { route() == "/secure-code-setup" }
+            repeat(8) { perform(activity, "tap:1") }
+            waitUntil("the code saved") { MainActivity.services.secureStorage.getString("secure-code") == "1111" }
+        }
+
+        private fun route() = app.ui.RouteService.controller.currentDestination?.route
+
+        private fun waitUntil(what: String, condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (!condition() && System.currentTimeMillis() < end) idle(50)
+            check(condition()) { "no $what shown" }
         }
 
         /** Closed as a process's end closes it: destroyed, so its view models' work (a late navigation) stops too. */

@@ -3,17 +3,13 @@ package viewmodels.userSettings
 import activities.BiometricDevice
 import activities.MainActivity
 import activities.StartCommand
-import android.net.Uri
 import android.os.Bundle
-import androidx.lifecycle.ViewModelProvider
 import app.ui.RouteService
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowBiometricPrompt
-import pages.auth.AuthCallbackHandler
-import viewmodels.auth.AuthViewModel
 
 /** Biometric unlock as the started app sets it up: user settings, its row, a finger; the next start offers it. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,12 +19,7 @@ class BiometricSetupTest {
     fun theSettingsRowSetsUpBiometricUnlockForTheNextStart() {
         BiometricDevice.install()
         var activity = StartCommand.launchMain()
-        StartCommand.perform(activity, "tap:Войти")
-        waitFor { RouteService.controller.currentDestination?.route == "/auth" }
-        AuthCallbackHandler(ViewModelProvider(RouteService.controller.currentBackStackEntry!!)[AuthViewModel::class.java])(Uri.parse("democorp://callback?code=demo"))
-        waitFor { RouteService.controller.currentDestination?.route == "/secure-code-setup" }
-        "11111111".forEach { StartCommand.perform(activity, "tap:$it") }
-        waitFor { MainActivity.services.secureStorage.getString("secure-code") == "1111" }
+        StartCommand.signIn(activity)
 
         StartCommand.perform(activity, "route:/user-settings")
         StartCommand.perform(activity, "tap:Вход по биометрии")

@@ -1,7 +1,6 @@
 package viewmodels.userSettings
 
 import activities.StartCommand
-import android.net.Uri
 import androidx.lifecycle.ViewModelProvider
 import app.ui.RouteService
 import com.google.zxing.BinaryBitmap
@@ -15,8 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import pages.auth.AuthCallbackHandler
-import viewmodels.auth.AuthViewModel
 
 /** Share by QR from user settings: the row opens the screen, which shows the signed-in user's card as a QR code. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,12 +22,7 @@ class UserShareQrTest {
     @Test
     fun theQrRowShowsTheSignedInUsersCardAsAQrCode() {
         val activity = StartCommand.launchMain()
-        // Signed in with a secure code set, as the start command's example does.
-        StartCommand.perform(activity, "tap:Войти")
-        waitFor { RouteService.controller.currentDestination?.route == "/auth" }
-        AuthCallbackHandler(ViewModelProvider(RouteService.controller.currentBackStackEntry!!)[AuthViewModel::class.java])(Uri.parse("democorp://callback?code=demo"))
-        waitFor { RouteService.controller.currentDestination?.route == "/secure-code-setup" }
-        "11111111".forEach { StartCommand.perform(activity, "tap:$it") }
+        StartCommand.signIn(activity)
         // The session's start may still move on to home: the settings are opened once it has settled.
         waitFor {
             if (RouteService.controller.currentDestination?.route != "/user-settings") StartCommand.perform(activity, "route:/user-settings")

@@ -6,8 +6,6 @@ import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.net.Uri
-import androidx.lifecycle.ViewModelProvider
 import app.ui.AppContext
 import app.ui.RouteService
 import org.junit.Assert.assertEquals
@@ -15,8 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import pages.auth.AuthCallbackHandler
-import viewmodels.auth.AuthViewModel
 
 /** The user's theme choice, made in the settings' theme sheet, redraws the started app light or dark. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,12 +22,7 @@ class ThemeSwitchTest {
     @Test
     fun theSettingsThemeSheetSwitchesTheAppBetweenLightAndDark() {
         val activity = StartCommand.launchMain()
-        // Signed in with a secure code set, as the start command's example does.
-        StartCommand.perform(activity, "tap:Войти")
-        waitFor { RouteService.controller.currentDestination?.route == "/auth" }
-        AuthCallbackHandler(ViewModelProvider(RouteService.controller.currentBackStackEntry!!)[AuthViewModel::class.java])(Uri.parse("democorp://callback?code=demo"))
-        waitFor { RouteService.controller.currentDestination?.route == "/secure-code-setup" }
-        "11111111".forEach { StartCommand.perform(activity, "tap:$it") }
+        StartCommand.signIn(activity)
         waitFor { RouteService.controller.currentDestination?.route != "/secure-code-setup" }
         StartCommand.perform(current(), "route:/user-settings")
         waitFor { RouteService.controller.currentDestination?.route == "/user-settings" }
