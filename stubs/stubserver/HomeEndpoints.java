@@ -40,7 +40,9 @@ final class HomeEndpoints {
                             "items", List.of(map("dataUrl", "/dashboard/widgets/" + widget.get("id")))));
                 }
             }
-            configuration.put("dashboard", map("widgets", widgets));
+            Map<String, Object> dashboard = new LinkedHashMap<>((Map<String, Object>) configuration.getOrDefault("dashboard", Map.of()));
+            dashboard.put("widgets", widgets);
+            configuration.put("dashboard", dashboard);
             return StubServer.Response.ok(json(configuration));
         });
         server.on("GET", "/dashboard/search/{provider}", (request, s) -> {
@@ -123,7 +125,8 @@ final class HomeEndpoints {
     }
 
     private static void seed(StubServer s) {
-        s.collection("app-configuration").add(map("enabledFeatures", List.of("firefighting")));
+        s.collection("app-configuration").add(map("enabledFeatures", List.of("firefighting"),
+                "dashboard", map("isSnowEnabled", false)));
         s.collection("search-providers").add(map("id", "people", "title", "Сотрудники"));
         s.collection("search-providers").add(map("id", "links", "title", "Ссылки"));
         s.collection("search-people").add(map("id", "u1", "title", "Анна Смирнова", "subtitle", "Отдел поддержки",

@@ -9,6 +9,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -142,14 +144,24 @@ class MainActivity : BaseActivity() {
      */
     fun installNavigationGraph(builder: NavGraphBuilder) {
         // A screen's view model is created (onMain: its onCreate and first loading) when its entry is
-        // first shown, appears while the entry is shown and disappears with it (what
-        // ActivityAction's lifecycle observer does).
+        // first shown, appears while the entry is shown and disappears with it, and hears the
+        // activity's pause and resume meanwhile (what ActivityAction's lifecycle observer does). The
+        // observer is added once the screen has appeared, so a resumed activity's state reaches it at
+        // once, as the resume after the start's permission request does.
         val appear: @Composable (ViewModel?) -> Unit = { model ->
             val screenModel = model as BaseViewModel
             DisposableEffect(screenModel) {
                 if (created.put(screenModel, Unit) == null) screenModel.launchIo { screenModel.onMain() }
                 screenModel.onAppear()
-                onDispose { screenModel.onDisappear() }
+                val observer = LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_RESUME) screenModel.onResume()
+                    else if (event == Lifecycle.Event.ON_PAUSE) screenModel.onPause()
+                }
+                lifecycle.addObserver(observer)
+                onDispose {
+                    lifecycle.removeObserver(observer)
+                    screenModel.onDisappear()
+                }
             }
         }
         BaseActivity.registerDestination(this, builder, NavigationRoute.launchRoute.route,

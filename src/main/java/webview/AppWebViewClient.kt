@@ -137,7 +137,7 @@ internal class AppWebViewClient internal constructor(
     }
 
     companion object {
-        private const val ERROR_NONE = 0
+        const val ERROR_NONE = 0
 
         // Reports the page's content height to jsBridge.contentHeightChanged now and whenever
         // the body resizes.

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import org.robolectric.annotation.GraphicsMode
@@ -49,7 +50,7 @@ class StartCommand {
         BiometricDevice.install()
         @Suppress("UNCHECKED_CAST")
         val main = Class.forName(System.getProperty("start.activity", "activities.MainActivity")) as Class<Activity>
-        val started = Robolectric.buildActivity(main).setup().get()
+        val started = Robolectric.buildActivity(main).also { starts.add(it) }.setup().get()
         // The activity that shows now: a theme change recreates it.
         val current = { app.ui.AppContext.activity?.takeIf { main.isInstance(it) } ?: started }
         val activity = started
@@ -85,11 +86,15 @@ class StartCommand {
             // shared RouteService over from this one) and as windows that a screen is read from: they are closed as
             // restart closes a start.
             (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+            starts.toList().forEach { close(it.get()) }
             windows().mapNotNull { view -> generateSequence(view.context) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull() }
                 .distinct().filter { it.application !== RuntimeEnvironment.getApplication() }.forEach { close(it) }
             resumeComposeDispatcher()
-            return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+            return Robolectric.buildActivity(MainActivity::class.java).also { starts.add(it) }.setup().get().also { idle() }
         }
+
+        /** The starts made here, each closed by the next launchMain, as a process's end closes its activities. */
+        private val starts = mutableListOf<ActivityController<out Activity>>()
 
         /**
          * Compose's main dispatcher is made once per JVM. A test that ends while it waits for its posted callback
@@ -131,10 +136,16 @@ class StartCommand {
             check(condition()) { "no $what shown" }
         }
 
-        /** Closed as a process's end closes it: destroyed, so its view models' work (a late navigation) stops too. */
+        /**
+         * Closed as a process's end closes it: destroyed through its controller, so its view models' work (a late
+         * navigation) and its compositions' frames (an endless animation) stop too.
+         */
         private fun close(activity: Activity) {
             activity.finish()
-            runCatching { org.robolectric.android.controller.ActivityController.of(activity).destroy() }
+            starts.filter { it.get() === activity }.forEach { start ->
+                runCatching { start.pause().stop().destroy() }
+                starts.remove(start)
+            }
             runCatching { (activity as? androidx.appcompat.app.AppCompatActivity)?.delegate?.onDestroy() }
             runCatching { activity.windowManager.removeViewImmediate(activity.window.decorView) }
         }

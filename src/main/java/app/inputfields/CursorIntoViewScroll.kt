@@ -80,11 +80,11 @@ private class CursorIntoViewScroll(
     val occupiedHeight = (cursorRect.bottom - cursorRect.top) * 1.5f
     jobHolder.loadJob = scope.launch {
       ScrollToAction(
-        distance = distance,
-        occupiedHeight = occupiedHeight,
+        threshold = distance,
+        offset = occupiedHeight,
         scrollState = scrollState,
-        targetValue = desiredPx,
-      ).run()
+        index = desiredPx,
+      ).invoke(this)
     }
   }
 }

@@ -1,9 +1,10 @@
 package app.inputfields
 
-import app.compose.ext.DateUtils
+import app.compose.ext.parseDate
+import app.compose.ext.timeFormat
 import app.files.model.DateRange
 import app.text.mask.MaskVisualTransformation
-import vm.TimeValue
+import kotlinx.datetime.toKotlinLocalTime
 
 // mode: 0 parses a date, 1 a date range "start - end", anything else a time
 internal class InputParser(
@@ -19,7 +20,7 @@ internal class InputParser(
         return when (mode) {
             0 -> {
                 val unformatted = formatter.unformat(input)
-                val parsed = DateUtils.parseDate(unformatted)
+                val parsed = unformatted.parseDate()
 
                 // Only empty input clears the value. Non-empty input that fails to parse sends no
                 // update, so the last valid value stays.
@@ -46,8 +47,8 @@ internal class InputParser(
                 // cases turn into a null range.
                 val range = try {
                     val parts = unformatted.split('-')
-                    val start = DateUtils.parseDate(parts[0].trim())!!
-                    val end = DateUtils.parseDate(parts[1].trim())!!
+                    val start = parts[0].trim().parseDate()!!
+                    val end = parts[1].trim().parseDate()!!
                     DateRange(start, end)
                 } catch (e: Exception) {
                     null
@@ -70,7 +71,7 @@ internal class InputParser(
                 val unformatted = formatter.unformat(input)
                 // Any parse exception becomes null. The input is trimmed before parsing.
                 val time = try {
-                    TimeValue(java.time.LocalTime.parse(unformatted.trim(), DateUtils.timeFormat))
+                    java.time.LocalTime.parse(unformatted.trim(), timeFormat).toKotlinLocalTime()
                 } catch (e: Exception) {
                     null
                 }

@@ -72,7 +72,7 @@ import database.ChatQueryLambdas
 import database.KeyValueStorageQueries
 import database.SelectChatQuery
 
-import effects.DisposeHandler
+import app.tasks2.ObserverSensorDisposer as DisposeHandler
 
 import feature.BarcodeAnalyzer
 import feature.ChatRepository
@@ -104,7 +104,7 @@ import scanner.BarcodeCallback
 import screens.HistoryItems
 import screens.updatePickerSelection
 
-import sensors.SensorListener
+import christmas.AccelerometerListener as SensorListener
 
 import serialization.JsonConfig
 

@@ -21,6 +21,6 @@ public final class SurfaceErrorHandler implements Function1 {
         if (th != null && (!(th instanceof CancellationException)) && AppUtils.isLoggable(6, "CXCP")) {
             Log.e("CXCP", "Surface setup error!", th);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -163,6 +163,6 @@ public final class SecondaryColorProvider implements Function2 {
         }
         // Boxing happens once for all branches. The caller receives a Color object wrapping the
         // packed long.
-        return Color.box_impl(color);
+        return ColorJvm.box_impl(color);
     }
 }

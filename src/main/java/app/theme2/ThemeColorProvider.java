@@ -97,7 +97,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.endReplaceGroup();
                 // box_impl wraps the packed long so it can be returned as Object. Unboxing it
                 // yields the same color value.
-                return Color.box_impl(color7);
+                return ColorJvm.box_impl(color7);
             }
             case 1: {
                 Composer composer = (Composer) obj;
@@ -106,7 +106,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.endReplaceGroup();
                 long color7 = ((ThemeColors) consume).getColor7();
                 composer.endReplaceGroup();
-                return Color.box_impl(color7);
+                return ColorJvm.box_impl(color7);
             }
             case 2: {
                 Composer composer = (Composer) obj;
@@ -115,7 +115,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.endReplaceGroup();
                 long color54 = ((ThemeColors) consume).getColor54();
                 composer.endReplaceGroup();
-                return Color.box_impl(color54);
+                return ColorJvm.box_impl(color54);
             }
             case 3: {
                 Composer composer = (Composer) obj;
@@ -127,7 +127,7 @@ public final class ThemeColorProvider implements Function2 {
                 // swatch02, and only slot 8 uses swatch01.
                 long swatch04 = AccentSwatches.swatch04;
                 composer.endReplaceGroup();
-                return Color.box_impl(swatch04);
+                return ColorJvm.box_impl(swatch04);
             }
             case 4: {
                 Composer composer = (Composer) obj;
@@ -136,7 +136,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.endReplaceGroup();
                 long color51 = ((ThemeColors) consume).getColor51();
                 composer.endReplaceGroup();
-                return Color.box_impl(color51);
+                return ColorJvm.box_impl(color51);
             }
             case 5: {
                 Composer composer = (Composer) obj;
@@ -144,7 +144,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.startReplaceGroup(-1166827220);
                 long swatch04 = AccentSwatches.swatch04;
                 composer.endReplaceGroup();
-                return Color.box_impl(swatch04);
+                return ColorJvm.box_impl(swatch04);
             }
             case 6: {
                 Composer composer = (Composer) obj;
@@ -152,7 +152,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.startReplaceGroup(-85018933);
                 long swatch02 = AccentSwatches.swatch02;
                 composer.endReplaceGroup();
-                return Color.box_impl(swatch02);
+                return ColorJvm.box_impl(swatch02);
             }
             case 7: {
                 Composer composer = (Composer) obj;
@@ -160,7 +160,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.startReplaceGroup(996789354);
                 long swatch02 = AccentSwatches.swatch02;
                 composer.endReplaceGroup();
-                return Color.box_impl(swatch02);
+                return ColorJvm.box_impl(swatch02);
             }
             case 8: {
                 Composer composer = (Composer) obj;
@@ -168,7 +168,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.startReplaceGroup(2078597641);
                 long swatch01 = AccentSwatches.swatch01;
                 composer.endReplaceGroup();
-                return Color.box_impl(swatch01);
+                return ColorJvm.box_impl(swatch01);
             }
             case 9: {
                 Composer composer = (Composer) obj;
@@ -177,7 +177,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.endReplaceGroup();
                 long color51 = ((ThemeColors) consume).getColor51();
                 composer.endReplaceGroup();
-                return Color.box_impl(color51);
+                return ColorJvm.box_impl(color51);
             }
             case 10: {
                 Composer composer = (Composer) obj;
@@ -185,7 +185,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.startReplaceGroup(-1979752862);
                 long swatch04 = AccentSwatches.swatch04;
                 composer.endReplaceGroup();
-                return Color.box_impl(swatch04);
+                return ColorJvm.box_impl(swatch04);
             }
             case 11: {
                 Composer composer = (Composer) obj;
@@ -194,7 +194,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.endReplaceGroup();
                 long color42 = ((ThemeColors) consume).getColor42();
                 composer.endReplaceGroup();
-                return Color.box_impl(color42);
+                return ColorJvm.box_impl(color42);
             }
             case 12: {
                 Composer composer = (Composer) obj;
@@ -203,7 +203,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.endReplaceGroup();
                 long color42 = ((ThemeColors) consume).getColor42();
                 composer.endReplaceGroup();
-                return Color.box_impl(color42);
+                return ColorJvm.box_impl(color42);
             }
             case 13: {
                 Composer composer = (Composer) obj;
@@ -212,7 +212,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.endReplaceGroup();
                 long color5 = ((ThemeColors) consume).getColor5();
                 composer.endReplaceGroup();
-                return Color.box_impl(color5);
+                return ColorJvm.box_impl(color5);
             }
             case 14: {
                 Composer composer = (Composer) obj;
@@ -221,7 +221,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.endReplaceGroup();
                 long color5 = ((ThemeColors) consume).getColor5();
                 composer.endReplaceGroup();
-                return Color.box_impl(color5);
+                return ColorJvm.box_impl(color5);
             }
             case 15: {
                 Composer composer = (Composer) obj;
@@ -230,7 +230,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.endReplaceGroup();
                 long color5 = ((ThemeColors) consume).getColor5();
                 composer.endReplaceGroup();
-                return Color.box_impl(color5);
+                return ColorJvm.box_impl(color5);
             }
             case 16: {
                 Composer composer = (Composer) obj;
@@ -238,7 +238,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.startReplaceGroup(138196120);
                 long swatch04 = AccentSwatches.swatch04;
                 composer.endReplaceGroup();
-                return Color.box_impl(swatch04);
+                return ColorJvm.box_impl(swatch04);
             }
             case 17: {
                 Composer composer = (Composer) obj;
@@ -246,7 +246,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.startReplaceGroup(-848386569);
                 long swatch02 = AccentSwatches.swatch02;
                 composer.endReplaceGroup();
-                return Color.box_impl(swatch02);
+                return ColorJvm.box_impl(swatch02);
             }
             case 18: {
                 Composer composer = (Composer) obj;
@@ -255,7 +255,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.endReplaceGroup();
                 long color51 = ((ThemeColors) consume).getColor51();
                 composer.endReplaceGroup();
-                return Color.box_impl(color51);
+                return ColorJvm.box_impl(color51);
             }
             case 19: {
                 Composer composer = (Composer) obj;
@@ -264,7 +264,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.endReplaceGroup();
                 long color45 = ((ThemeColors) consume).getColor45();
                 composer.endReplaceGroup();
-                return Color.box_impl(color45);
+                return ColorJvm.box_impl(color45);
             }
             case 20: {
                 Composer composer = (Composer) obj;
@@ -273,7 +273,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.endReplaceGroup();
                 long color37 = ((ThemeColors) consume).getColor37();
                 composer.endReplaceGroup();
-                return Color.box_impl(color37);
+                return ColorJvm.box_impl(color37);
             }
             case 21: {
                 Composer composer = (Composer) obj;
@@ -282,7 +282,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.endReplaceGroup();
                 long color51 = ((ThemeColors) consume).getColor51();
                 composer.endReplaceGroup();
-                return Color.box_impl(color51);
+                return ColorJvm.box_impl(color51);
             }
             case 22: {
                 Composer composer = (Composer) obj;
@@ -291,7 +291,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.endReplaceGroup();
                 long color37 = ((ThemeColors) consume).getColor37();
                 composer.endReplaceGroup();
-                return Color.box_impl(color37);
+                return ColorJvm.box_impl(color37);
             }
             case 23: {
                 Composer composer = (Composer) obj;
@@ -300,7 +300,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.endReplaceGroup();
                 long color51 = ((ThemeColors) consume).getColor51();
                 composer.endReplaceGroup();
-                return Color.box_impl(color51);
+                return ColorJvm.box_impl(color51);
             }
             case 24: {
                 Composer composer = (Composer) obj;
@@ -309,7 +309,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.endReplaceGroup();
                 long color41 = ((ThemeColors) consume).getColor41();
                 composer.endReplaceGroup();
-                return Color.box_impl(color41);
+                return ColorJvm.box_impl(color41);
             }
             case 25: {
                 Composer composer = (Composer) obj;
@@ -317,7 +317,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.startReplaceGroup(-1050305147);
                 long swatch04 = AccentSwatches.swatch04;
                 composer.endReplaceGroup();
-                return Color.box_impl(swatch04);
+                return ColorJvm.box_impl(swatch04);
             }
             case 26: {
                 Composer composer = (Composer) obj;
@@ -326,7 +326,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.endReplaceGroup();
                 long color51 = ((ThemeColors) consume).getColor51();
                 composer.endReplaceGroup();
-                return Color.box_impl(color51);
+                return ColorJvm.box_impl(color51);
             }
             case 27: {
                 Composer composer = (Composer) obj;
@@ -335,7 +335,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.endReplaceGroup();
                 long color37 = ((ThemeColors) consume).getColor37();
                 composer.endReplaceGroup();
-                return Color.box_impl(color37);
+                return ColorJvm.box_impl(color37);
             }
             case 28: {
                 Composer composer = (Composer) obj;
@@ -344,7 +344,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.endReplaceGroup();
                 long color51 = ((ThemeColors) consume).getColor51();
                 composer.endReplaceGroup();
-                return Color.box_impl(color51);
+                return ColorJvm.box_impl(color51);
             }
             // Reached by index 29 and by any other index not listed above, negatives included. It
             // resolves getColor43.
@@ -355,7 +355,7 @@ public final class ThemeColorProvider implements Function2 {
                 composer.endReplaceGroup();
                 long color43 = ((ThemeColors) consume).getColor43();
                 composer.endReplaceGroup();
-                return Color.box_impl(color43);
+                return ColorJvm.box_impl(color43);
             }
         }
     }

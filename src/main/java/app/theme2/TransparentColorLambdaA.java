@@ -17,8 +17,8 @@ public final class TransparentColorLambdaA implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         composer.startReplaceGroup(1530915800);
-        long transparent_0d7_KjU = Color.Companion.getTransparent_0d7_KjU();
+        long transparent_0d7_KjU = ColorJvm.getTransparent_0d7_KjU();
         composer.endReplaceGroup();
-        return Color.box_impl(transparent_0d7_KjU);
+        return ColorJvm.box_impl(transparent_0d7_KjU);
     }
 }

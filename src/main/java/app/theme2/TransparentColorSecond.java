@@ -18,8 +18,8 @@ public final class TransparentColorSecond implements Function2 {
         // No composition local is read, so the result never follows the theme. The one group
         // opened here closes before returning.
         composer.startReplaceGroup(78110266);
-        long j = Color.Companion.getTransparent_0d7_KjU();
+        long j = ColorJvm.getTransparent_0d7_KjU();
         composer.endReplaceGroup();
-        return new Color(j);
+        return ColorJvm.box_impl(j);
     }
 }

@@ -9,7 +9,7 @@ import unnamed.ErrorHandler;
  */
 public final class ExchangeBContinuation extends ContinuationImpl {
     public Object L$0;
-    public fn.a_2 L$1;
+    public kotlinx.serialization.KSerializer L$1;
     public int label;
     public final ErrorHandler this$0;
 

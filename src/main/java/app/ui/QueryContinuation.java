@@ -26,6 +26,6 @@ public final class QueryContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resume of this frame.
         this.resumeLabel |= Integer.MIN_VALUE;
-        return PushRepository.access$updateSettings(this.owner, null, false, this);
+        return this.owner.updateSettings(null, false, this);
     }
 }

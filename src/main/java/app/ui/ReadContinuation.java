@@ -1,7 +1,7 @@
 package app.ui;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import scanner.CodeResult;
+import hw.CodeResult;
 
 /**
  * Frame for resolveScan; hwResult is kept across the call's suspension.

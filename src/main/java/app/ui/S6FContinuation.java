@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state for a suspended pickMultipleFiles call; first and second keep two int values across
+ * Saved state for a suspended pickFiles call; first and second keep two int values across
  * suspension.
  */
 public final class S6FContinuation extends ContinuationImpl {
@@ -23,6 +23,6 @@ public final class S6FContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this frame as resumed, so the callee continues from the saved label.
         this.label |= Integer.MIN_VALUE;
-        return this$0.pickMultipleFiles(null, 0, 0, null, this);
+        return this$0.pickFiles(null, 0, 0, null, this);
     }
 }

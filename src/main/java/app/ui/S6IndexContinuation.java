@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state for a suspended pickSingleFile call; index survives across suspension here.
+ * Saved state for a suspended pickFile call; index survives across suspension here.
  */
 public final class S6IndexContinuation extends ContinuationImpl {
     public int index;
@@ -21,6 +21,6 @@ public final class S6IndexContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this frame as resumed, so the callee continues from the saved label.
         this.label |= Integer.MIN_VALUE;
-        return this$0.pickSingleFile(null, 0, this);
+        return this$0.pickFile(null, 0, this);
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Frame for buildVcardQr; name is kept across the call's suspension points.
+ * Frame for getVcardQr; name is kept across the call's suspension points.
  */
 public final class TransformContinuation extends ContinuationImpl {
     public String name;
@@ -21,6 +21,6 @@ public final class TransformContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resume.
         this.resumeLabel |= Integer.MIN_VALUE;
-        return this.owner.buildVcardQr(null, this);
+        return this.owner.getVcardQr(null, this);
     }
 }

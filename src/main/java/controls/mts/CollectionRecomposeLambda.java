@@ -36,7 +36,7 @@ public final class CollectionRecomposeLambda implements kotlin.jvm.functions.Fun
     var composer = (Composer)arg;
     // Bit 0 forces TabLayoutStroke to run. The composer comes from the first invoke argument, and
     // the second is ignored.
-    TabLayoutKt.TabLayoutStroke(this.items, this.count, this.modifier, this.weight,
+    MTSTabLayoutKt.MTSTabLayoutStroke(this.items, this.count, this.modifier, this.weight,
         this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
     return kotlin.Unit.INSTANCE;
   }

@@ -26,7 +26,7 @@ public final class ComposableParams implements Function2 {
 
         // The argument order differs from the field declaration order, so match it by name when
         // editing.
-        BadgeKt.BadgeContent(this.modifier, this.leadingIcon, this.trailingIcon, this.contentColor, this.label, this.labelColor, this.fillColor, this.onClick, this.hint, composer, changed, this.defaultFlags);
+        MTSBadgeKt.MTSBadgeContent(this.modifier, this.leadingIcon, this.trailingIcon, this.contentColor, this.label, this.labelColor, this.fillColor, this.onClick, this.hint, composer, changed, this.defaultFlags);
         return Unit.INSTANCE;
     }
 

@@ -30,15 +30,15 @@ public final class HapticFeedbackAction implements kotlin.jvm.functions.Function
         // When disabled, neither the haptic nor the action runs, and the call still returns
         // normally.
         if (this.enabled) {
-          int textHandleMove = HapticFeedbackType.Companion.getTextHandleMove_5zf0vsI();
-          this.hapticFeedback.performHapticFeedback_CdsT49E(textHandleMove);
+          int textHandleMove = HapticJvm.getTextHandleMove_5zf0vsI();
+          HapticJvm.performHapticFeedback_CdsT49E(this.hapticFeedback, textHandleMove);
           this.action.invoke();
         }
         return kotlin.Unit.INSTANCE;
       default:
         if (this.enabled) {
-          int textHandleMove = HapticFeedbackType.Companion.getTextHandleMove_5zf0vsI();
-          this.hapticFeedback.performHapticFeedback_CdsT49E(textHandleMove);
+          int textHandleMove = HapticJvm.getTextHandleMove_5zf0vsI();
+          HapticJvm.performHapticFeedback_CdsT49E(this.hapticFeedback, textHandleMove);
           this.action.invoke();
         }
         return kotlin.Unit.INSTANCE;

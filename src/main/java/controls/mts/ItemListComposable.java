@@ -30,13 +30,13 @@ public final class ItemListComposable implements Function2 {
             Composer composer = (Composer) o;
             ((Integer) o1).intValue();
             changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-            TabLayoutKt.TabLayout(this.items, this.columns, this.modifier, this.spacing, this.entries, this.enabled, this.onSelect, composer, changed, this.defaultFlags);
+            MTSTabLayoutKt.MTSTabLayout(this.items, this.columns, this.modifier, this.spacing, this.entries, this.enabled, this.onSelect, composer, changed, this.defaultFlags);
         } else {
 
             Composer composer = (Composer) o;
             ((Integer) o1).intValue();
             i2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-            TabLayoutKt.TabLayout(this.items, this.columns, this.modifier, this.spacing, this.entries, this.enabled, this.onSelect, composer, i2, this.defaultFlags);
+            MTSTabLayoutKt.MTSTabLayout(this.items, this.columns, this.modifier, this.spacing, this.entries, this.enabled, this.onSelect, composer, i2, this.defaultFlags);
         }
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package controls.mts;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import app.inputfields.TextAreaState;
+import app.inputfields.InputSize;
 
 /**
  * Replays TextArea with its state, three strings, line limit, count and selection when the scope
@@ -12,7 +12,7 @@ import app.inputfields.TextAreaState;
 public final class ItemRecomposeLambda implements kotlin.jvm.functions.Function2 {
   public final Modifier modifier;
 
-  public final TextAreaState item;
+  public final InputSize item;
 
   public final String title;
 
@@ -34,7 +34,7 @@ public final class ItemRecomposeLambda implements kotlin.jvm.functions.Function2
 
   public final int repeatFlags;
 
-  public ItemRecomposeLambda(Modifier modifier, TextAreaState item, String title, String subtitle,
+  public ItemRecomposeLambda(Modifier modifier, InputSize item, String title, String subtitle,
         String description, boolean enabled, int maxLines, int count, boolean selected, kotlin.jvm.functions.Function1 content,
         int changedFlags, int repeatFlags) {
     this.modifier = modifier;
@@ -56,7 +56,7 @@ public final class ItemRecomposeLambda implements kotlin.jvm.functions.Function2
     var composer = (Composer) arg;
     // Fields are passed in constructor order. changedFlags gets bit 0 so TextArea runs instead of
     // skipping, and repeatFlags passes through unchanged.
-    TextAreaKt.TextArea(this.modifier, this.item, this.title, this.subtitle,
+    MTSTextAreaKt.MTSTextArea(this.modifier, this.item, this.title, this.subtitle,
         this.description, this.enabled, this.maxLines, this.count, this.selected,
         this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
         this.repeatFlags);

@@ -48,7 +48,7 @@ public final class LabelRecomposeLambda implements kotlin.jvm.functions.Function
     var composer = (Composer)arg;
     // changedFlags gets bit 0 so EmptyScreen runs instead of skipping. repeatFlags is forwarded
     // unchanged, and the second invoke argument is ignored.
-    EmptyScreenKt.EmptyScreen(this.text, this.modifier, this.contentDescription,
+    MTSEmptyScreenKt.MTSEmptyScreen(this.text, this.modifier, this.contentDescription,
         this.badge, this.minWidth, this.minHeight, this.padding, this.content,
         composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
         this.repeatFlags);

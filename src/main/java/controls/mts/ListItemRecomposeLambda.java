@@ -68,7 +68,7 @@ public final class ListItemRecomposeLambda implements kotlin.jvm.functions.Funct
     // Only the first flag word gets bit 0, which forces the call. repeatFlags goes through
     // updateChangedFlags without that bit, and extraFlags is passed raw. Keep this split if
     // parameters are added.
-    ButtonKt.Button(this.title, this.onClick, this.modifier, this.subtitle, this.enabled,
+    MTSButtonKt.MTSButton(this.title, this.onClick, this.modifier, this.subtitle, this.enabled,
         this.selected, this.colors, this.shape, this.badge, this.checked, this.expanded,
             this.trailing, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
         RecomposeScopeImplKt.updateChangedFlags(this.repeatFlags), this.extraFlags);

@@ -43,7 +43,7 @@ public final class ListRecomposeLambda implements kotlin.jvm.functions.Function2
     var composer = (Composer)arg;
     // Bit 0 on changedFlags forces TabLayoutStyled to execute rather than skip. The second invoke
     // argument is unused.
-    TabLayoutKt.TabLayoutStyled(this.items, this.index, this.modifier, this.weight,
+    MTSTabLayoutKt.MTSTabLayoutStyled(this.items, this.index, this.modifier, this.weight,
         this.secondaryItems, this.enabled, this.content, composer,
         RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
     return kotlin.Unit.INSTANCE;

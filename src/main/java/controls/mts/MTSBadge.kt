@@ -72,6 +72,7 @@ fun MTSBadge(
 }
 
 @Composable
+@JvmName("MTSBadgeContent")
 fun MTSBadgeContent(
     modifier: Modifier = Modifier,
     leadingIcon: Int? = null,

@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.Dp
 import app.compose.locals.LocalMTSColors
 
 @Composable
+@JvmName("MTSCircleProgressBar")
 fun MTSCircleProgressBar(
     progress: Float,
     size: Dp,

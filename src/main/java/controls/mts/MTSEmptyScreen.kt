@@ -21,6 +21,7 @@ import controls.screen.Dimens
 import controls.screen.VerticalSpacer
 
 @Composable
+@JvmName("MTSEmptyScreen")
 fun MTSEmptyScreen(
     text: String,
     modifier: Modifier = Modifier,

@@ -22,6 +22,7 @@ import app.compose.locals.LocalMTSColors
 import app.theme3.LocalTypography
 
 @Composable
+@JvmName("MTSRoundedIconButton")
 fun MTSRoundedIconButton(
     iconRes: Int,
     tint: Color,

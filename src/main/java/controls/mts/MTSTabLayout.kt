@@ -86,6 +86,7 @@ fun <T> AnimatedTabContent(
 }
 
 @Composable
+@JvmName("MTSTabLayout")
 fun MTSTabLayout(
     tabs: Collection<String>,
     selectedTabIndex: Int,
@@ -295,6 +296,7 @@ fun MTSTabLayout(
 }
 
 @Composable
+@JvmName("MTSTabLayoutStroke")
 fun MTSTabLayoutStroke(
     tabs: Collection<String>,
     selectedTabIndex: Int,
@@ -348,6 +350,7 @@ fun MTSTabLayoutStroke(
  * Styled tab renderer that supports per-tab colors and icons.
  */
 @Composable
+@JvmName("MTSTabLayoutStyled")
 fun MTSTabLayoutStyled(
     items: List<String>,
     selectedTabIndex: Int,
@@ -412,6 +415,7 @@ fun MTSTabLayoutStyled(
 }
 
 @Composable
+@JvmName("StyledTab")
 fun StyledTab(
     modifier: Modifier,
     text: String,

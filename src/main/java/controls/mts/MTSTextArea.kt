@@ -11,6 +11,7 @@ import app.inputfields.mtsInput
  * Wrapper around mtsInput that is multi-line by default and capitalizes sentences.
  */
 @Composable
+@JvmName("MTSTextArea")
 fun MTSTextArea(
     modifier: Modifier,
     size: InputSize? = InputSize.Medium,

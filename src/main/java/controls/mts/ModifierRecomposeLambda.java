@@ -41,7 +41,7 @@ public final class ModifierRecomposeLambda implements kotlin.jvm.functions.Funct
     var composer = (Composer)arg;
     // changedFlags gets bit 0 set so Counter runs instead of skipping. repeatFlags is passed
     // through unchanged.
-    CounterKt.Counter(this.modifier, this.index, this.state, this.fraction, this.flags,
+    MtsCounterKt.MtsCounter(this.modifier, this.index, this.state, this.fraction, this.flags,
         this.label, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
         this.repeatFlags);
     return kotlin.Unit.INSTANCE;

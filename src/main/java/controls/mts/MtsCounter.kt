@@ -35,6 +35,7 @@ val horizontalPadding = 6.dp
  * @param label текст перед числом
  */
 @Composable
+@JvmName("MtsCounter")
 fun MtsCounter(
     modifier: Modifier = Modifier,
     count: Int?,

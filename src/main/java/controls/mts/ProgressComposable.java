@@ -20,7 +20,7 @@ public final class ProgressComposable implements Function2 {
         ((Integer) o1).intValue();
         // Bit 0 is set on changedFlags only; defaultFlags is passed unchanged.
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        CircleProgressBarKt.CircleProgressBar(this.strokeWidth, this.size, this.radius, this.showTrack, this.color, this.trackColor, composer, changed, this.defaultFlags);
+        MTSCircleProgressBarKt.MTSCircleProgressBar(this.strokeWidth, this.size, this.radius, this.showTrack, this.color, this.trackColor, composer, changed, this.defaultFlags);
         return Unit.INSTANCE;
     }
 

@@ -22,7 +22,7 @@ public final class StyledComposable implements Function2 {
         // Bit 0 is set on the stored flags before updateChangedFlags. The Integer argument is
         // unboxed but not otherwise used.
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        RoundedIconButtonKt.RoundedIconButton(this.iconRes, this.backgroundColor, this.contentColor, this.size, this.iconSize, this.onClick, composer, changed);
+        MTSRoundedIconButtonKt.MTSRoundedIconButton(this.iconRes, this.backgroundColor, this.contentColor, this.size, this.iconSize, this.onClick, composer, changed);
         return Unit.INSTANCE;
     }
 

@@ -44,7 +44,7 @@ public final class TextRecomposeLambda implements kotlin.jvm.functions.Function2
     var composer = (Composer)arg;
     // The only flag word gets bit 0 set, which forces StyledTab to run rather than reuse its
     // previous output. The second invoke argument is ignored.
-    TabLayoutKt.StyledTab(this.modifier, this.text, this.state, this.containerColor,
+    MTSTabLayoutKt.StyledTab(this.modifier, this.text, this.state, this.containerColor,
         this.contentColor, this.enabled, this.onClick, composer,
         RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
     return kotlin.Unit.INSTANCE;

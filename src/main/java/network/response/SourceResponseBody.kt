@@ -1,10 +1,10 @@
 package network.response
 
-import fo.h_2
+import okio.BufferedSource
 import java.io.IOException
 
 data class SourceResponseBody(
-    val source: h_2,
+    val source: BufferedSource,
 ) : AutoCloseable {
     /**
      * Closing the body closes its source, and any IOException from the source reaches the caller.

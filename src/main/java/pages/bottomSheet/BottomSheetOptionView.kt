@@ -27,6 +27,7 @@ import ru.telvolin.app.R
  * check mark.
  */
 @Composable
+@JvmName("BottomSheetOptionView")
 fun BottomSheetOptionView(
     title: String,
     subtitle: String?,

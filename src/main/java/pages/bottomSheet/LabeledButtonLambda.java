@@ -43,7 +43,7 @@ public final class LabeledButtonLambda implements Function2 {
         // changed gets bit 0 set to force the call. defaults is passed unchanged, so the same
         // parameters keep their default values on restart. The three String fields follow
         // OptionRow's parameter order, and swapping them would not fail to compile.
-        BottomSheetOptionView.OptionRow(this.label, this.description, this.titleSize, this.trailingText, this.color, this.enabled, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        BottomSheetOptionViewKt.BottomSheetOptionView(this.label, this.description, this.titleSize, this.trailingText, this.color, this.enabled, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

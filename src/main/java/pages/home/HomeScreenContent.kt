@@ -116,7 +116,7 @@ internal fun HomeScreenContent(
         ColoredHeader(
             height = headerHeight.value + statusBarTop,
             parallax = backgroundConfig,
-            isChristmas = false,
+            isChristmas = viewModel.isSnowEnabled.collectAsState().value,
             treeScrollPosition = continuousPage,
         )
         Column(modifier = Modifier.fillMaxSize()) {

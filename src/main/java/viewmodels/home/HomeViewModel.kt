@@ -40,6 +40,8 @@ class HomeViewModel : BaseViewModelWithFeedback() {
     @JvmField val suggestions = createState<List<SearchItem>>(emptyList())
     private val isActive = createState(false)
     @JvmField val availableTabs = createState(buildAvailableTabs())
+    // The configuration's dashboard turns on the Christmas header (snow and tree).
+    @JvmField val isSnowEnabled = createState(fetchValue { (it.environment as AppViewModel).config?.dashboard?.isSnowEnabled } == true)
 
     private val firefightingViewModel = lazy { FirefightingViewModel() }
     private val newsViewModel = lazy { ContentNewsViewModel() }

@@ -3,16 +3,16 @@ package app.compose.ext
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
-import text.TextUtils2
-import dates.AbsenceMonthRequest
+import kotlinx.datetime.toJavaLocalDate
+import kotlinx.datetime.toKotlinLocalDate
 
 val dateFormat: DateTimeFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy")
 val timeFormat: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
 
-val AbsenceMonthRequest.yearMonth: YearMonth get() = YearMonth.of(date.year, date.monthValue)
+val kotlinx.datetime.LocalDate.yearMonth: YearMonth get() = YearMonth.of(toJavaLocalDate().year, toJavaLocalDate().monthValue)
 
 /**
  * Input is trimmed first; any parse failure, such as a wrong pattern or impossible date, gives
  * null.
  */
-fun String.parseDate(): AbsenceMonthRequest? = try { AbsenceMonthRequest(LocalDate.parse(TextUtils2.trim(this).toString(), dateFormat)) } catch (e: Exception) { null }
+fun String.parseDate(): kotlinx.datetime.LocalDate? = try { LocalDate.parse(this.trim(), dateFormat).toKotlinLocalDate() } catch (e: Exception) { null }

@@ -1,11 +1,11 @@
 package app.files.model
 
-import vm.AbsenceMonthRequest
+import kotlinx.datetime.LocalDate
 
 /**
  * Both ends are stored as given; nothing here checks that dateStart precedes dateEnd.
  */
 data class DateRange(
-    val dateStart: AbsenceMonthRequest,
-    val dateEnd: AbsenceMonthRequest,
+    val dateStart: LocalDate,
+    val dateEnd: LocalDate,
 )

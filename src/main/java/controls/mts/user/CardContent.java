@@ -49,7 +49,7 @@ public final class CardContent implements kotlin.jvm.functions.Function2 {
 
     public final TextStyle titleTextColor;
 
-    public final dj.l uRange;
+    public final kotlin.Pair uRange;
 
     public final ButtonLayout horizontalAlignment;
 
@@ -90,7 +90,7 @@ public final class CardContent implements kotlin.jvm.functions.Function2 {
      */
     public final int defaults;
 
-    public CardContent(Modifier modifier, String title, String subtitle, String label, String description, UserAbsenceModel trans, UserBirthdayModel callback, boolean showAbsence, boolean showBirthday, NameFormat cornerRadius, FormLayoutType layout, kotlin.jvm.functions.Function3 image, kotlin.jvm.functions.Function3 secondaryImage, AvatarSize avatarSize, Color color, TextStyle titleTextStyle, TextStyle titleTextColor, dj.l uRange, ButtonLayout horizontalAlignment, boolean bool, int titleMaxLines, kotlin.jvm.functions.Function1 onClick, kotlin.jvm.functions.Function1 onLongClick, Shape cardShape, Color borderColor, kotlin.jvm.functions.Function1 icon, Boolean smallIconModifier, int borderThickness, float elevation, Dp spacing, kotlin.jvm.functions.Function3 content, int changed, int changed1, int changed2, int changed3, int defaults) {
+    public CardContent(Modifier modifier, String title, String subtitle, String label, String description, UserAbsenceModel trans, UserBirthdayModel callback, boolean showAbsence, boolean showBirthday, NameFormat cornerRadius, FormLayoutType layout, kotlin.jvm.functions.Function3 image, kotlin.jvm.functions.Function3 secondaryImage, AvatarSize avatarSize, Color color, TextStyle titleTextStyle, TextStyle titleTextColor, kotlin.Pair uRange, ButtonLayout horizontalAlignment, boolean bool, int titleMaxLines, kotlin.jvm.functions.Function1 onClick, kotlin.jvm.functions.Function1 onLongClick, Shape cardShape, Color borderColor, kotlin.jvm.functions.Function1 icon, Boolean smallIconModifier, int borderThickness, float elevation, Dp spacing, kotlin.jvm.functions.Function3 content, int changed, int changed1, int changed2, int changed3, int defaults) {
         this.modifier = modifier;
         this.title = title;
         this.subtitle = subtitle;
@@ -144,7 +144,7 @@ public final class CardContent implements kotlin.jvm.functions.Function2 {
         // label and description; the two TextStyle fields; onClick, onLongClick and icon.
         // Reordering fields or constructor parameters therefore compiles yet silently swaps
         // values.
-        UserViewKt.UserView(this.modifier, this.title, this.subtitle, this.label, this.description, this.trans, this.callback, this.showAbsence, this.showBirthday, this.cornerRadius, this.layout, this.image, this.secondaryImage, this.avatarSize, this.color, this.titleTextStyle, this.titleTextColor, this.uRange, this.horizontalAlignment, this.bool, this.titleMaxLines, this.onClick, this.onLongClick, this.cardShape, this.borderColor, this.icon, this.smallIconModifier, this.borderThickness, this.elevation, this.spacing, this.content, container, view, secondValue, thirdValue, fourthValue, this.defaults);
+        MTSUserViewKt.MTSUserView(this.modifier, this.title, this.subtitle, this.label, this.description, this.trans, this.callback, this.showAbsence, this.showBirthday, this.cornerRadius, this.layout, this.image, this.secondaryImage, this.avatarSize, this.color, this.titleTextStyle, this.titleTextColor, this.uRange, this.horizontalAlignment, this.bool, this.titleMaxLines, this.onClick, this.onLongClick, this.cardShape, this.borderColor, this.icon, this.smallIconModifier, this.borderThickness, this.elevation, this.spacing, this.content, container, view, secondValue, thirdValue, fourthValue, this.defaults);
 
         return kotlin.Unit.INSTANCE;
     }

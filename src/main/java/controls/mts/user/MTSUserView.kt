@@ -181,6 +181,7 @@ fun RowScope.Container(
 }
 
 @Composable
+@JvmName("Content")
 fun RowScope.Content(
     size: AvatarSize,
     layoutType: FormLayoutType,
@@ -206,6 +207,7 @@ fun RowScope.Content(
 }
 
 @Composable
+@JvmName("ImageStroke")
 fun ImageStroke(modifier: Modifier, cornerRadius: Dp, content: @Composable BoxScope.() -> Unit) {
     val color = LocalAppColors.current.stroke
     // The clip comes before the border, so the 0.5dp stroke at 30% alpha follows the rounded
@@ -221,6 +223,7 @@ fun ImageStroke(modifier: Modifier, cornerRadius: Dp, content: @Composable BoxSc
 }
 
 @Composable
+@JvmName("ImageStroke")
 fun ImageStroke(cornerRadius: Dp, width: Dp, height: Dp, content: @Composable BoxScope.() -> Unit) {
     ImageStroke(Modifier.size(width, height), cornerRadius) {
         content()
@@ -313,6 +316,7 @@ fun MTSUserView(
 }
 
 @Composable
+@JvmName("MTSUserView")
 fun MTSUserView(
     modifier: Modifier = Modifier,
     userId: String? = null,
@@ -463,6 +467,7 @@ fun Subtitle(
 }
 
 @Composable
+@JvmName("Title")
 fun Title(
     text: String,
     modifier: Modifier = Modifier,

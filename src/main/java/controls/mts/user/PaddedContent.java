@@ -30,7 +30,7 @@ public final class PaddedContent implements kotlin.jvm.functions.Function2 {
         // Four parameters fit in a single flags word, and ImageStroke takes no defaults word. Bit
         // 0 is set so the replayed call does not skip.
         int intValue = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        UserViewKt.ImageStroke(this.width, this.height, this.strokeWidth, this.content, container, intValue);
+        MTSUserViewKt.ImageStroke(this.width, this.height, this.strokeWidth, this.content, container, intValue);
 
         return kotlin.Unit.INSTANCE;
     }

@@ -62,7 +62,7 @@ public final class RowItemContent implements kotlin.jvm.functions.Function2 {
         int secondValue = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         // Arguments are positional. The two TextStyle fields and the title and subtitle Strings
         // can be swapped without a compile error.
-        UserViewKt.Content(this.$receiver, this.avatarSize, this.layout, this.title, this.subtitle, this.color, this.titleTextStyle, this.titleTextColor, this.titleMaxLines, this.spacing, this.content, container2, value, secondValue);
+        MTSUserViewKt.Content(this.$receiver, this.avatarSize, this.layout, this.title, this.subtitle, this.color, this.titleTextStyle, this.titleTextColor, this.titleMaxLines, this.spacing, this.content, container2, value, secondValue);
 
         return kotlin.Unit.INSTANCE;
     }

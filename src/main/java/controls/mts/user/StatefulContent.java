@@ -103,7 +103,7 @@ public final class StatefulContent implements kotlin.jvm.functions.Function2 {
                 // Each cast relies on the field holding the type the second constructor accepted.
                 // Fields are passed by position, so swapping two String fields still compiles but
                 // mixes up label, title, subtitle and role.
-                UserViewKt.LoadUserData((NameFormat)this.target, (kotlin.jvm.functions.Function1)this.id, (String)this.label, (String)this.title, (String)this.subtitle, (String)this.role, (androidx.compose.runtime.MutableState)this.isExpanded, (androidx.compose.runtime.MutableState)this.isHovered, (androidx.compose.runtime.MutableState)this.isFocused, (androidx.compose.runtime.MutableState)this.isPressed, (androidx.compose.runtime.MutableState)this.isDragged, (androidx.compose.runtime.MutableState)this.scrollPosition, (androidx.compose.runtime.MutableState)this.offset, (kotlin.jvm.functions.Function1)this.onClick, container2, value, secondValue);
+                MTSUserViewKt.LoadUserData((NameFormat)this.target, (kotlin.jvm.functions.Function1)this.id, (String)this.label, (String)this.title, (String)this.subtitle, (String)this.role, (androidx.compose.runtime.MutableState)this.isExpanded, (androidx.compose.runtime.MutableState)this.isHovered, (androidx.compose.runtime.MutableState)this.isFocused, (androidx.compose.runtime.MutableState)this.isPressed, (androidx.compose.runtime.MutableState)this.isDragged, (androidx.compose.runtime.MutableState)this.scrollPosition, (androidx.compose.runtime.MutableState)this.offset, (kotlin.jvm.functions.Function1)this.onClick, container2, value, secondValue);
 
                 return kotlin.Unit.INSTANCE;
             }
@@ -112,7 +112,7 @@ public final class StatefulContent implements kotlin.jvm.functions.Function2 {
                 int id = ((Integer) changedArg).intValue();
                 int value = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 int secondValue = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1);
-                UserViewKt.LoadUserData((NameFormat)this.target, (kotlin.jvm.functions.Function1)this.id, (String)this.label, (String)this.title, (String)this.subtitle, (String)this.role, (androidx.compose.runtime.MutableState)this.isExpanded, (androidx.compose.runtime.MutableState)this.isHovered, (androidx.compose.runtime.MutableState)this.isFocused, (androidx.compose.runtime.MutableState)this.isPressed, (androidx.compose.runtime.MutableState)this.isDragged, (androidx.compose.runtime.MutableState)this.scrollPosition, (androidx.compose.runtime.MutableState)this.offset, (kotlin.jvm.functions.Function1)this.onClick, container, value, secondValue);
+                MTSUserViewKt.LoadUserData((NameFormat)this.target, (kotlin.jvm.functions.Function1)this.id, (String)this.label, (String)this.title, (String)this.subtitle, (String)this.role, (androidx.compose.runtime.MutableState)this.isExpanded, (androidx.compose.runtime.MutableState)this.isHovered, (androidx.compose.runtime.MutableState)this.isFocused, (androidx.compose.runtime.MutableState)this.isPressed, (androidx.compose.runtime.MutableState)this.isDragged, (androidx.compose.runtime.MutableState)this.scrollPosition, (androidx.compose.runtime.MutableState)this.offset, (kotlin.jvm.functions.Function1)this.onClick, container, value, secondValue);
 
                 return kotlin.Unit.INSTANCE;
             }
@@ -140,7 +140,7 @@ public final class StatefulContent implements kotlin.jvm.functions.Function2 {
 
                 // This call puts scrollPosition before offset, matching the field order rather
                 // than the order of the locals above.
-                return androidx.compose.runtime.internal.ComposableLambdaImpl.q(composable, _id, _onClick, _label, _title, _subtitle, _role, _isExpanded, _isHovered, _isFocused, _isPressed, _isDragged, _scrollPosition, _offset, _changedFlags, _defaultFlags, composer2, value2);
+                return composable.invoke(_id, _onClick, _label, _title, _subtitle, _role, _isExpanded, _isHovered, _isFocused, _isPressed, _isDragged, _scrollPosition, _offset, composer2, _changedFlags, _defaultFlags);
             }
         }
     }

@@ -47,7 +47,7 @@ public final class TextContent implements kotlin.jvm.functions.Function2 {
         // Setting bit 0 of the captured change flags makes the replayed Title call run rather than
         // skip. The defaults word passes through untouched.
         int value = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        UserViewKt.Title(this.text, this.modifier, this.maxLines, this.minLines, this.textStyle, this.color, this.textAlign, container, value, this.defaults);
+        MTSUserViewKt.Title(this.text, this.modifier, this.maxLines, this.minLines, this.textStyle, this.color, this.textAlign, container, value, this.defaults);
 
         return kotlin.Unit.INSTANCE;
     }

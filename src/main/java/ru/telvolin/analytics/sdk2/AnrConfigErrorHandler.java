@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import ru.telvolin.analytics.sdk2.logger.Logger;
@@ -22,7 +22,7 @@ import ru.telvolin.analytics.sdk2.logger.Logger;
    l = {},
    m = "invokeSuspend"
 )
-public final class AnrConfigErrorHandler extends SuspendLambda implements ComposableFunction3 {
+public final class AnrConfigErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public Throwable error;
 
    public AnrConfigErrorHandler(Continuation continuation) {

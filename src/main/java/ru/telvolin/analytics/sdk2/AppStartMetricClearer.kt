@@ -8,8 +8,8 @@ internal class AppStartMetricClearer(private val receiver: AnalyticsDataCollecto
         receiver.appStartDataSource.clearAppStartMetric()
         // Resets the cache to no data, stamped with the current uptime.
         receiver.performanceCache = AutoDataCache(
-            data = null,
-            updated = receiver.timeSource.now(),
+            value = null,
+            lastFetchTime = receiver.timeSource.now(),
             -1
         )
         return Unit

@@ -3,8 +3,8 @@ package ru.telvolin.analytics.sdk2
 import kotlin.coroutines.Continuation
 
 /**
- * Ignores the continuation and returns fetchAppStartMetric's result directly.
+ * Ignores the continuation and returns buildPerformanceMetrics's result directly.
  */
 class AppStartMetricFetcher(private val receiver: AnalyticsDataCollector) : (Continuation<Any?>) -> Any? {
-    override fun invoke(continuation: Continuation<Any?>): Any? = receiver.fetchAppStartMetric()
+    override fun invoke(continuation: Continuation<Any?>): Any? = receiver.buildPerformanceMetrics()
 }

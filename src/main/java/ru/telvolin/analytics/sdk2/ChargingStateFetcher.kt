@@ -5,6 +5,6 @@ package ru.telvolin.analytics.sdk2
  */
 internal class ChargingStateFetcher(
     private val contextDataCache: ContextDataCache,
-) : suspend () -> CachedValue<Boolean?> {
-    override suspend fun invoke(): CachedValue<Boolean?> = contextDataCache.fetchIsCharging()
+) : suspend () -> Boolean? {
+    override suspend fun invoke(): Boolean? = contextDataCache.fetchIsCharging()
 }

@@ -12,7 +12,7 @@ fun Map<String, Any?>.partition(
         return PartitionedParams.EMPTY
     }
     if (keysToRemove.isEmpty()) {
-        return PartitionedParams(kept = this, removed = emptyMap())
+        return PartitionedParams(remaining = this, removed = emptyMap())
     }
 
     // Locale.ROOT keeps matching independent of the device locale.
@@ -32,5 +32,5 @@ fun Map<String, Any?>.partition(
             kept[key] = value
         }
     }
-    return PartitionedParams(kept = kept.toMap(), removed = removed.toMap())
+    return PartitionedParams(remaining = kept.toMap(), removed = removed.toMap())
 }

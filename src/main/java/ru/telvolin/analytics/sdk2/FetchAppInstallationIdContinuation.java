@@ -21,6 +21,6 @@ public final class FetchAppInstallationIdContinuation extends kotlin.coroutines.
         // The sign bit tells the re-entered call this is a resume, not a fresh invocation needing
         // a new frame.
         this.label |= Integer.MIN_VALUE;
-        return ContextDataCache.fetchSessionId(this_outer, this);
+        return this_outer.fetchInstallationId(this);
     }
 }

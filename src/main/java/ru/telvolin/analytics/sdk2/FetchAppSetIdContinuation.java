@@ -18,9 +18,9 @@ public final class FetchAppSetIdContinuation extends kotlin.coroutines.jvm.inter
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Flag the resume so fetchDeviceId continues from label rather than allocating a new
+        // Flag the resume so fetchAppSetId continues from label rather than allocating a new
         // frame.
         this.label |= Integer.MIN_VALUE;
-        return ContextDataCache.fetchDeviceId(this_outer, this);
+        return this_outer.fetchAppSetId(this);
     }
 }

@@ -18,8 +18,8 @@ public final class FetchBatteryLevelContinuation extends kotlin.coroutines.jvm.i
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit signals to fetchCpuCores that this is a resume.
+        // Setting the sign bit signals to fetchBatteryLevel that this is a resume.
         this.label |= Integer.MIN_VALUE;
-        return ContextDataCache.fetchCpuCores(this_outer, this);
+        return this_outer.fetchBatteryLevel(this);
     }
 }

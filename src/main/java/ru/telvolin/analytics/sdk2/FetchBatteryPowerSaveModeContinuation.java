@@ -19,8 +19,8 @@ public final class FetchBatteryPowerSaveModeContinuation extends kotlin.coroutin
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit tells fetchRooted this call is a resume rather than a new invocation.
+        // The sign bit tells fetchLowPowerMode this call is a resume rather than a new invocation.
         this.label |= Integer.MIN_VALUE;
-        return ContextDataCache.fetchRooted(this_outer, this);
+        return this_outer.fetchLowPowerMode(this);
     }
 }

@@ -18,8 +18,8 @@ public final class FetchDeviceTypeContinuation extends kotlin.coroutines.jvm.int
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks a resume, so fetchLocale reuses this frame.
+        // Setting the sign bit marks a resume, so fetchDeviceType reuses this frame.
         this.label |= Integer.MIN_VALUE;
-        return ContextDataCache.fetchLocale(this_outer, this);
+        return this_outer.fetchDeviceType(this);
     }
 }

@@ -9,12 +9,12 @@ import kotlin.coroutines.Continuation;
    m = "fetchDiskFree"
 )
 public final class FetchDiskFreeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-   public ContextAutoDataCacheRepositoryImpl instance;
+   public ContextDataCache instance;
    public Object result;
    public int label;
-   public final ContextAutoDataCacheRepositoryImpl owner;
+   public final ContextDataCache owner;
 
-   public FetchDiskFreeContinuation(ContextAutoDataCacheRepositoryImpl owner, Continuation completion) {
+   public FetchDiskFreeContinuation(ContextDataCache owner, Continuation completion) {
 	   super(completion);
       this.owner = owner;
    }
@@ -23,8 +23,8 @@ public final class FetchDiskFreeContinuation extends kotlin.coroutines.jvm.inter
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      // fetchDiskFree is static, so the owner is passed explicitly. The sign bit set above makes
-      // it resume from this object instead of starting over.
-      return ContextAutoDataCacheRepositoryImpl.fetchDiskFree(this.owner, this);
+      // The sign bit set above makes fetchDiskFree resume from this object instead of starting
+      // over.
+      return this.owner.fetchDiskFree(this);
    }
 }

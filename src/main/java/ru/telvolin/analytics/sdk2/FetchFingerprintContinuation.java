@@ -25,6 +25,6 @@ public final class FetchFingerprintContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit flags a resume, so the frame is reused and not replaced.
         this.result0 |= Integer.MIN_VALUE;
-        return ContextDataCache.fetchAppName(this.owner, this);
+        return this.owner.fetchFingerprint(this);
     }
 }

@@ -25,6 +25,6 @@ public final class FetchGaidContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit flags a resume, so this frame continues, not a fresh one.
         this.result0 |= Integer.MIN_VALUE;
-        return ContextDataCache.fetchInstallState(this.owner, this);
+        return this.owner.fetchGaid(this);
     }
 }

@@ -25,6 +25,6 @@ public final class FetchInstallationStateContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume, so the owner continues with this frame.
         this.result0 |= Integer.MIN_VALUE;
-        return ContextDataCache.fetchManufacturer(this.owner, this);
+        return this.owner.fetchInstallState(this);
     }
 }

@@ -25,6 +25,6 @@ public final class FetchIsChargingContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit flags a resume, so the existing frame continues.
         this.result0 |= Integer.MIN_VALUE;
-        return ContextDataCache.fetchEmulator(this.owner, this);
+        return this.owner.fetchIsCharging(this);
     }
 }

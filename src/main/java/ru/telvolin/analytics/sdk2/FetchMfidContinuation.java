@@ -25,6 +25,6 @@ public final class FetchMfidContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit flags a resume, so the owner continues with this frame.
         this.result0 |= Integer.MIN_VALUE;
-        return ContextDataCache.fetchOsVersion(this.owner, this);
+        return this.owner.fetchMfid(this);
     }
 }

@@ -17,12 +17,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
    m = "fetchNetwork"
 )
 public final class FetchNetworkContinuation extends ContinuationImpl {
-   public ContextAutoDataCacheRepositoryImpl spilledRepository;
+   public ContextDataCache spilledRepository;
    public Object result;
    public int label;
-   public final ContextAutoDataCacheRepositoryImpl repository;
+   public final ContextDataCache repository;
 
-   public FetchNetworkContinuation(ContextAutoDataCacheRepositoryImpl repository, Continuation continuation) {
+   public FetchNetworkContinuation(ContextDataCache repository, Continuation continuation) {
       super(continuation);
       this.repository = repository;
    }
@@ -32,6 +32,6 @@ public final class FetchNetworkContinuation extends ContinuationImpl {
       this.result = result;
       // Setting the sign bit lets fetchNetwork tell a resumption from a fresh call.
       this.label |= Integer.MIN_VALUE;
-      return ContextAutoDataCacheRepositoryImpl.fetchNetwork(this.repository, this);
+      return this.repository.fetchNetwork(this);
    }
 }

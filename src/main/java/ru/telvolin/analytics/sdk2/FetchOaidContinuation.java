@@ -17,12 +17,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
    m = "fetchOaid"
 )
 public final class FetchOaidContinuation extends ContinuationImpl {
-   public ContextAutoDataCacheRepositoryImpl spilledRepository;
+   public ContextDataCache spilledRepository;
    public Object result;
    public int label;
-   public final ContextAutoDataCacheRepositoryImpl repository;
+   public final ContextDataCache repository;
 
-   public FetchOaidContinuation(ContextAutoDataCacheRepositoryImpl repository, Continuation continuation) {
+   public FetchOaidContinuation(ContextDataCache repository, Continuation continuation) {
       super(continuation);
       this.repository = repository;
    }
@@ -32,6 +32,6 @@ public final class FetchOaidContinuation extends ContinuationImpl {
       this.result = result;
       // Setting the sign bit lets fetchOaid tell a resumption from a fresh call.
       this.label |= Integer.MIN_VALUE;
-      return ContextAutoDataCacheRepositoryImpl.fetchOaid(this.repository, this);
+      return this.repository.fetchOaid(this);
    }
 }

@@ -13,12 +13,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
    m = "fetchObfuscation"
 )
 public final class FetchObfuscationContinuation extends ContinuationImpl {
-   public ContextAutoDataCacheRepositoryImpl spilledRepository;
+   public ContextDataCache spilledRepository;
    public Object result;
    public int label;
-   public final ContextAutoDataCacheRepositoryImpl repository;
+   public final ContextDataCache repository;
 
-   public FetchObfuscationContinuation(ContextAutoDataCacheRepositoryImpl repository, Continuation continuation) {
+   public FetchObfuscationContinuation(ContextDataCache repository, Continuation continuation) {
       super(continuation);
       this.repository = repository;
    }
@@ -27,6 +27,6 @@ public final class FetchObfuscationContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return ContextAutoDataCacheRepositoryImpl.fetchObfuscation(this.repository, this);
+      return this.repository.fetchIsObfuscated(this);
    }
 }

@@ -17,12 +17,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
    m = "fetchOperatorData"
 )
 public final class FetchOperatorDataContinuation extends ContinuationImpl {
-   public ContextAutoDataCacheRepositoryImpl spilledRepository;
+   public ContextDataCache spilledRepository;
    public Object result;
    public int label;
-   public final ContextAutoDataCacheRepositoryImpl repository;
+   public final ContextDataCache repository;
 
-   public FetchOperatorDataContinuation(ContextAutoDataCacheRepositoryImpl repository, Continuation continuation) {
+   public FetchOperatorDataContinuation(ContextDataCache repository, Continuation continuation) {
       super(continuation);
       this.repository = repository;
    }
@@ -30,8 +30,8 @@ public final class FetchOperatorDataContinuation extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // Setting the sign bit lets fetchOperatorData tell a resumption from a fresh call.
+      // Setting the sign bit lets fetchOperator tell a resumption from a fresh call.
       this.label |= Integer.MIN_VALUE;
-      return ContextAutoDataCacheRepositoryImpl.fetchOperatorData(this.repository, this);
+      return this.repository.fetchOperator(this);
    }
 }

@@ -17,12 +17,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
    m = "fetchOrientationScreen"
 )
 public final class FetchOrientationScreenContinuation extends ContinuationImpl {
-   public ContextAutoDataCacheRepositoryImpl spilledRepository;
+   public ContextDataCache spilledRepository;
    public Object result;
    public int label;
-   public final ContextAutoDataCacheRepositoryImpl repository;
+   public final ContextDataCache repository;
 
-   public FetchOrientationScreenContinuation(ContextAutoDataCacheRepositoryImpl repository, Continuation continuation) {
+   public FetchOrientationScreenContinuation(ContextDataCache repository, Continuation continuation) {
       super(continuation);
       this.repository = repository;
    }
@@ -30,8 +30,8 @@ public final class FetchOrientationScreenContinuation extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // Setting the sign bit lets fetchOrientationScreen tell a resumption from a fresh call.
+      // Setting the sign bit lets fetchOrientation tell a resumption from a fresh call.
       this.label |= Integer.MIN_VALUE;
-      return ContextAutoDataCacheRepositoryImpl.fetchOrientationScreen(this.repository, this);
+      return this.repository.fetchOrientation(this);
    }
 }

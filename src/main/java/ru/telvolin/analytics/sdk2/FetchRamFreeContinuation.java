@@ -26,6 +26,6 @@ public final class FetchRamFreeContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so the callee continues from the saved label rather than
         // restarting.
         this.label |= Integer.MIN_VALUE;
-        return ContextDataCache.fetchScreenInfo(this.repository, this);
+        return this.repository.fetchRamFree(this);
     }
 }

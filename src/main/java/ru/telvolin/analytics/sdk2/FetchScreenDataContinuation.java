@@ -26,6 +26,6 @@ public final class FetchScreenDataContinuation extends ContinuationImpl {
         // The sign bit marks this as a resume, so the saved label is used rather than a fresh
         // frame.
         this.label |= Integer.MIN_VALUE;
-        return ContextDataCache.fetchLocationInfo(this.repository, this);
+        return this.repository.fetchScreenData(this);
     }
 }

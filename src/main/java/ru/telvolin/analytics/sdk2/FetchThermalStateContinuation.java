@@ -26,6 +26,6 @@ public final class FetchThermalStateContinuation extends ContinuationImpl {
         // The sign bit marks this object as resuming, so the callee honours its saved label rather
         // than restarting.
         this.label |= Integer.MIN_VALUE;
-        return ContextDataCache.fetchBatteryLevel(this.repository, this);
+        return this.repository.fetchThermalState(this);
     }
 }

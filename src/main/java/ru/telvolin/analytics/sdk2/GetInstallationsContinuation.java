@@ -29,6 +29,6 @@ public final class GetInstallationsContinuation extends ContinuationImpl {
         // The sign bit flags a resume, so the collector continues with this frame instead of
         // allocating one.
         this.label |= Integer.MIN_VALUE;
-        return this.collector.clearIdentity(this);
+        return this.collector.getInstallations(this);
     }
 }

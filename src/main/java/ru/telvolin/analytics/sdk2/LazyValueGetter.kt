@@ -10,6 +10,6 @@ internal class LazyValueGetter(@JvmField val owner: AnalyticsComponents) :
     override fun invoke(): AnalyticsDataCollector? {
         // Read on every call with no caching here, so the result follows the owner's current state
         // and may be null.
-        return owner.autoDataExporterFactoryModule
+        return owner.exporterFactoryModule.value
     }
 }

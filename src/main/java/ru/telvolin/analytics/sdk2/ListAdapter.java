@@ -7,6 +7,6 @@ public final class ListAdapter {
     * Forwards delays unchanged, and the second scheduler argument is always null.
     */
    public static Object process(List delays, kotlin.coroutines.Continuation continuation) {
-      return DelayedScheduler.INSTANCE.scheduleWithDelays(delays, (Object)null, continuation);
+      return DelayedScheduler.INSTANCE.scheduleWithDelays(delays, null, continuation);
    }
 }

@@ -9,18 +9,18 @@ internal suspend fun subscribeNewSession(
     // The cookie-match and diagnostics sends start only for a non-null session. They run on the
     // controller scope and are not awaited here.
     if (session != null) {
-        controller.sendLogFpEvents(frameworkAppSession = session)
-        controller.scope.launch(block = SendMatchCookieContinuation(controller))
-        controller.scope.launch(block = SendDiagnosticsContinuation(controller))
+        controller.sendLogFpEvents(session = session)
+        controller.scope.launch { controller.sendMatchCookie() }
+        controller.scope.launch { controller.sendDiagnostics() }
     }
     val heartBeatCfg: HeartBeatCfg =
-        controller.configProvider.getConfig().value.heartBeatCfg
+        controller.configProvider.stateFlow().value.heartBeatCfg
     // Heartbeats are scheduled even when the session is null. Only the current config decides
     // this.
     if (heartBeatCfg.heartBeatEnabled) {
         DelayedScheduler.scheduleWithDelays(
             heartBeatCfg.eventDelayRegression,
-            TrySendHeartBeatSuspend(controller)
+            TrySendHeartBeatSuspend(controller)::invoke
         )
     }
     return session

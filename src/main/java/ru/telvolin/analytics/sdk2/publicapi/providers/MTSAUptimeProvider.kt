@@ -39,8 +39,8 @@ class MTSAUptimeProvider : ContentProvider() {
         context?.also {
             StartUptimeStore.dumpStartUptime(
                 context = it,
-                startUptimeMillis = startUptimeMillis,
-                jvmUptimeMillis = jvmUptime
+                startUptime = startUptimeMillis,
+                cpStartUptime = jvmUptime
             )
         }
 

@@ -1,0 +1,47 @@
+package pages.developer
+
+import activities.MainActivity
+import activities.StartCommand
+import app.ui.AppViewModel
+import app.ui.RouteService
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import model.Environment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The developer screen from the start's navigation: its switch opens the backends and demo mode, and each choice is kept. */
+@RunWith(RobolectricTestRunner::class)
+class DeveloperScreenTest {
+
+    @Test
+    fun theDeveloperSwitchShowsTheBackendsAndDemoModeWhichTheAppKeeps() {
+        val activity = StartCommand.launchMain()
+        StartCommand.perform(activity, "route:/developer")
+        assertEquals("/developer", RouteService.controller.currentDestination?.route)
+        val environment = MainActivity.services.environment as AppViewModel
+        assertTrue(texts(activity).none { it.contains("Бэкенд приложения") })
+
+        StartCommand.perform(activity, "tap:MultiHub@SwitchDevelop")
+        waitFor { environment.developerMode && texts(activity).any { it.contains("Бэкенд приложения") } }
+        StartCommand.perform(activity, "tap:Демонстрационный режим")
+        waitFor { environment.demoMode }
+        StartCommand.perform(activity, "tap:${Environment.Test.name}")
+        waitFor { environment.environment == Environment.Test }
+        val storage = MainActivity.services.secureStorage
+        assertEquals(true to true, storage.getBoolean("developer-mode") to storage.getBoolean("demo-mode"))
+    }
+
+    private fun texts(activity: android.app.Activity): List<String> = StartCommand.nodes(activity).mapNotNull { node ->
+        node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) StartCommand.idle(50)
+        assertEquals(true, condition())
+    }
+}
