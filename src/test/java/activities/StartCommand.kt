@@ -218,8 +218,12 @@ class StartCommand {
          * here, and its link showing TEXT is handed to the WebView's client as a tap on it would be.
          */
         private fun tapWebLink(activity: Activity, text: String) {
-            val web = rootViews(activity).flatMap { views(it) }.filterIsInstance<android.webkit.WebView>().lastOrNull()
-                ?: error("no web page shown")
+            // The page shows once its screen has composed and asked for it.
+            fun shown() = rootViews(activity).flatMap { views(it) }.filterIsInstance<android.webkit.WebView>().lastOrNull()
+                ?.takeIf { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl != null }
+            val end = System.currentTimeMillis() + 5_000
+            while (shown() == null && System.currentTimeMillis() < end) idle(50)
+            val web = shown() ?: error("no web page shown")
             val page = java.net.URL(org.robolectric.Shadows.shadowOf(web).lastLoadedUrl).readText()
             val link = Regex("<a [^>]*href=\"([^\"]+)\"[^>]*>([^<]*)</a>").findAll(page)
                 .firstOrNull { it.groupValues[2].contains(text) }?.groupValues?.get(1) ?: error("no link \"$text\" on the page")

@@ -1,10 +1,12 @@
 package pages.home
 
+import activities.MainActivity
 import activities.StartCommand
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
 import app.home.HomeTab
+import app.ui.RouteService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,11 +19,18 @@ import viewmodels.home.HomeViewModel
 // (HomeViewModel.onResume), and so does each return to the app.
 @RunWith(RobolectricTestRunner::class)
 class HomeResumeLoadTest {
+    // Signs in and sets the code as the start command's example does, then waits for home.
+    private fun home(activity: MainActivity): HomeViewModel {
+        "tap:Войти;web:Войти;tap:1;tap:1;tap:1;tap:1;tap:1;tap:1;tap:1;tap:1".split(';').forEach { StartCommand.perform(activity, it) }
+        val end = System.currentTimeMillis() + 10_000
+        while (RouteService.controller.currentDestination?.route != "/home" && System.currentTimeMillis() < end) StartCommand.idle(100)
+        return ViewModelProvider(activity)[HomeViewModel::class.java]
+    }
+
     @Test
     fun theMainTabHasItsWidgetAfterSignInThoughHomeOpensOnFirefighting() {
         val activity = StartCommand.launchMain()
-        StartCommand.signIn(activity)
-        val home = ViewModelProvider(activity)[HomeViewModel::class.java]
+        val home = home(activity)
         assertEquals(HomeTab.Firefighting, home.selectedTab.value)
         val end = System.currentTimeMillis() + 10_000
         while (home.widgetsFlow.value.isEmpty() && System.currentTimeMillis() < end) StartCommand.idle(200)
@@ -31,7 +40,7 @@ class HomeResumeLoadTest {
     @Test
     fun aReturnToTheAppReloadsTheShownHomesWidgets() {
         val activity = StartCommand.launchMain()
-        StartCommand.signIn(activity)
+        home(activity)
         StartCommand.idle(2000)
         val server = StartCommand.server()
         fun widgetLoads() = server.requests().count { it.startsWith("GET /dashboard/widgets/actual") }
