@@ -130,8 +130,8 @@ class StartCommand {
 
         private fun route() = app.ui.RouteService.controller.currentDestination?.route
 
-        private fun waitUntil(what: String, condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
+        private fun waitUntil(what: String, millis: Long = 10_000, condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + millis
             while (!condition() && System.currentTimeMillis() < end) idle(50)
             check(condition()) { "no $what shown" }
         }
@@ -221,9 +221,8 @@ class StartCommand {
             // The page shows once its screen has composed and asked for it.
             fun shown() = rootViews(activity).flatMap { views(it) }.filterIsInstance<android.webkit.WebView>().lastOrNull()
                 ?.takeIf { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl != null }
-            val end = System.currentTimeMillis() + 5_000
-            while (shown() == null && System.currentTimeMillis() < end) idle(50)
-            val web = shown() ?: error("no web page shown")
+            waitUntil("web page", 5_000) { shown() != null }
+            val web = shown()!!
             val page = java.net.URL(org.robolectric.Shadows.shadowOf(web).lastLoadedUrl).readText()
             val link = Regex("<a [^>]*href=\"([^\"]+)\"[^>]*>([^<]*)</a>").findAll(page)
                 .firstOrNull { it.groupValues[2].contains(text) }?.groupValues?.get(1) ?: error("no link \"$text\" on the page")
