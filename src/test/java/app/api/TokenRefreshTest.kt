@@ -54,7 +54,8 @@ class TokenRefreshTest {
         assertEquals(listOf("report.pdf"), jobs.map { it.name })
         assertEquals(
             listOf("GET /print/jobs -> 401", "POST /auth/refresh-token -> 200", "GET /print/jobs -> 200"),
-            server.requests().drop(seen),
+            // the started home's own loads may fall between these calls
+            server.requests().drop(seen).filter { "/print/" in it || "/auth/" in it },
         )
         assertNotEquals(before, app.secureStorage.getString("access-token"))
         assertNotEquals(refreshBefore, app.secureStorage.getString("refresh-token"))
