@@ -11,6 +11,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
@@ -24,6 +25,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -40,6 +42,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowCompat
+import app.compose.locals.LocalAppColors
 import app.home.ContentState
 import app.home.HomeTab
 import app.sheets.ViewState
@@ -272,7 +275,7 @@ fun SearchTextFieldUpdate(
     )
 }
 
-/** One chip of the home tab strip: the tab's icon, filled when [selected]. */
+/** One chip of the home tab strip: the tab's icon and its title, filled when [selected]. */
 @Composable
 fun ScreenTab(
     alpha: Float,
@@ -296,11 +299,11 @@ fun ScreenTab(
             .clickable(onClick = onClick),
         contentAlignment = Alignment.Center,
     ) {
-        Icon(
-            painter = painterResource(iconRes),
-            contentDescription = contentDescription,
-            modifier = Modifier.size(DefaultIconSize),
-            tint = if (isFilterApplied) Color.White else tint,
-        )
+        // On the fill the content takes the screen's background colour, so it reads on either theme.
+        val content = if (selected) LocalAppColors.current.background else if (isFilterApplied) Color.White else tint
+        Row(Modifier.padding(horizontal = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+            Icon(painter = painterResource(iconRes), contentDescription = null, modifier = Modifier.size(DefaultIconSize), tint = content)
+            if (contentDescription != null) Text(contentDescription, Modifier.padding(start = 6.dp), color = content)
+        }
     }
 }

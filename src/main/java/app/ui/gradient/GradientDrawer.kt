@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
 
 /**
  * Draws the text, then fades out its last gradientWidth when the measured text (textSize) is wider
@@ -20,8 +21,9 @@ class GradientDrawer(
 ) : (ContentDrawScope) -> Unit {
     override fun invoke(scope: ContentDrawScope) {
         scope.drawContent()
-        // Text that fits its box is left as it is.
-        if (textSize.width <= box.maxWidth) return
+        // Text that fits its box is left as it is, and so is all text when the fade has no width: a
+        // gradient that starts where it ends would mask the whole text away.
+        if (textSize.width <= box.maxWidth || gradientWidth <= 0.dp) return
         val end = scope.size.width
         val start = end - with(scope) { gradientWidth.toPx() }
         scope.drawRect(
