@@ -46,6 +46,8 @@ public final class AnalyticsReceiver {
     private final List<Batch> batches = Collections.synchronizedList(new ArrayList<>());
     private final List<String> diagnostics = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, String> maIds = new ConcurrentHashMap<>();
+    /** The cookie-matching calls of each flow, each as the ma_id cookie it came with ("" for none). */
+    private final Map<String, List<String>> cookieMatches = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> features = new ConcurrentHashMap<>();
     private final Map<String, List<Long>> variants = new ConcurrentHashMap<>();
     /** Status the batch endpoint answers with; set another to make sending fail. */
@@ -101,6 +103,13 @@ public final class AnalyticsReceiver {
         }
     }
 
+    public List<String> cookieMatches(String flowId) {
+        List<String> calls = cookieMatches.getOrDefault(flowId, List.of());
+        synchronized (calls) {
+            return new ArrayList<>(calls);
+        }
+    }
+
     /** Holds the features and experiment variants that a flow's experiments request is answered with. */
     public void holdExperiments(String flowId, Map<String, String> flowFeatures, List<Long> flowVariants) {
         features.put(flowId, new LinkedHashMap<>(flowFeatures));
@@ -111,6 +120,7 @@ public final class AnalyticsReceiver {
         batches.clear();
         diagnostics.clear();
         maIds.clear();
+        cookieMatches.clear();
         features.clear();
         variants.clear();
         batchStatus = 200;
@@ -137,6 +147,9 @@ public final class AnalyticsReceiver {
     private void matchCookie(HttpExchange exchange) throws IOException {
         readBody(exchange);
         String flowId = String.valueOf(query(exchange).get("flowId"));
+        String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+        cookieMatches.computeIfAbsent(flowId, key -> Collections.synchronizedList(new ArrayList<>()))
+                .add(cookie == null ? "" : cookie.replaceFirst("^ma_id=", ""));
         String maId = maIds.computeIfAbsent(flowId, key -> UUID.randomUUID().toString());
         answer(exchange, 200, "{\"maId\":\"" + maId + "\"}");
     }

@@ -10,6 +10,8 @@ import ru.telvolin.analytics.sdk2.proto.ListMessageRequest
 internal class ChunkedMessageSender(
     private val networkDataSource: NetworkDataSource,
     private val chunkSize: Int,
+    /** The configured cookie-matching address, read at each match. */
+    private val cookieMatchingUrl: () -> String,
 ) : RemoteRequestSource {
 
     /**
@@ -115,9 +117,10 @@ internal class ChunkedMessageSender(
         return networkDataSource.identifyEndpoint(body, userAgent)
     }
 
+    /** The stored match id, else the device's id, goes as the cookie to the configured cookie-matching address. */
     @Suppress("UNCHECKED_CAST")
     override suspend fun matchCookie(deviceId: String, initialId: String?): CacheResult<CookieMatchingResult> {
-        return networkDataSource.matchCookie(deviceId, initialId) as CacheResult<CookieMatchingResult>
+        return networkDataSource.matchCookie(initialId ?: deviceId, cookieMatchingUrl()) as CacheResult<CookieMatchingResult>
     }
 
     @Suppress("UNCHECKED_CAST")

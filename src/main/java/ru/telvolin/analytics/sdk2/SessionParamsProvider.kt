@@ -13,6 +13,7 @@ internal class SessionParamsProvider(
         return ChunkedMessageSender(
             networkDataSource = owner.scheduler.value,
             chunkSize = owner.storage.stateFlow().value.requestCount,
+            cookieMatchingUrl = { owner.storage.stateFlow().value.cookieMatchingUrl },
         )
     }
 }

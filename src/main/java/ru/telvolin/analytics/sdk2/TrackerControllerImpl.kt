@@ -84,9 +84,7 @@ class TrackerControllerImpl(
         // sendLogFpEvents only launches a job in scope, so a newer session does not cancel
         // fingerprint work already started.
         sessionFlow.mapLatest { session ->
-            if (session != null) {
-                sendLogFpEvents(session)
-            }
+            subscribeNewSession(session, this)
         }.launchIn(scope)
     }
 

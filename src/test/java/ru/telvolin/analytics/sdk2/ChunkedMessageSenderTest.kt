@@ -35,7 +35,7 @@ class ChunkedMessageSenderTest {
     fun eventsGoOutInBatchesUnderTheSizeCapAndA413MarksThemOversized() = runBlocking {
         val receiver = AnalyticsReceiver.start()
         receiver.clear()
-        val sender = ChunkedMessageSender(network, 10)
+        val sender = ChunkedMessageSender(network, 10) { "" }
 
         // 100000 + 100000 fit under 200 KiB, the third opens a second batch.
         val events = arrayListOf(event("a", 100_000), event("b", 100_000), event("c", 100_000))

@@ -67,7 +67,7 @@ class EventEmitterSendTest {
                 override fun createRequest(event: EmitterEvent, index: Int) = error("not used")
             },
             RemovedEventsRepository(storage.ecommerceDao),
-            ChunkedMessageSender(network, config.requestCount),
+            ChunkedMessageSender(network, config.requestCount) { config.cookieMatchingUrl },
             configProvider,
             object : DispatcherProvider {
                 override fun getMainDispatcher() = Dispatchers.Main

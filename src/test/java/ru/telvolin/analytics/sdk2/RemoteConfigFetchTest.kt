@@ -59,7 +59,7 @@ class RemoteConfigFetchTest {
         }
         val store = RemoteConfigInMemory()
         val repository = RemoteConfigRepositoryImpl(
-            ChunkedMessageSender(network, config.requestCount), dispatchers, identity, config.flowId, store, SystemCurrentTimeSourceImpl()
+            ChunkedMessageSender(network, config.requestCount) { config.cookieMatchingUrl }, dispatchers, identity, config.flowId, store, SystemCurrentTimeSourceImpl()
         )
         val manager = RemoteConfigManager(dispatchers, repository, MARemoteConfigCfg(0))
 
