@@ -10,6 +10,7 @@ final class Endpoints {
         AuthEndpoints.install(server);
         DutyEndpoints.install(server);
         FirefightingEndpoints.install(server);
+        FormEndpoints.install(server);
         HomeEndpoints.install(server);
         NotificationEndpoints.install(server);
         PrintEndpoints.install(server);

@@ -48,6 +48,7 @@ import pages.auth.SecureCodeSetupScreen
 import pages.content.ContentNewsDetailsScreen
 import pages.developer.DeveloperScreen
 import pages.easterEgg.EasterEggScreen
+import pages.forms.FormScreen
 import pages.home.HomeScreen
 import pages.print.PrintComputerScreen
 import pages.print.PrintPhoneScreen
@@ -68,6 +69,7 @@ import viewmodels.developer.DeveloperViewModel
 import viewmodels.duty.DutyViewModel
 import viewmodels.easterEgg.EasterEggViewModel
 import viewmodels.employees.SearchUserViewModel
+import viewmodels.forms.FormViewModel
 import viewmodels.home.HomeViewModel
 import viewmodels.launch.LaunchViewModel
 import viewmodels.print.PrintComputerViewModel
@@ -230,6 +232,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.newsByIdRoute.route,
             { entry -> viewModel(ContentNewsDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ContentNewsDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ContentNewsDetailsScreen(model as ContentNewsDetailsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.formRoute.route,
+            { entry -> viewModel(FormViewModel::class, entry, factory = EntryViewModelFactory(entry, services, FormViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); FormScreen(model as FormViewModel) })
     }
 
     companion object {

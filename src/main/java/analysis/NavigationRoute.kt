@@ -54,6 +54,9 @@ data class NavigationRoute(
         return copy(arguments = arguments.toMutableList().apply { add(QueryParam(key, encodedValue)) })
     }
 
+    /** The route's `{ID}` value, which the screens opened with an id read. */
+    val routeId: String get() = id
+
     /**
      * Returns a new [NavigationRoute] with route id set.
      */

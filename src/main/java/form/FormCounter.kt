@@ -3,7 +3,7 @@ package form
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class FormCounter(
+data class FormCounter(
     val id: String,
     val required: Boolean,
     val value: Int,

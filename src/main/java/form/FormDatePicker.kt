@@ -1,6 +1,8 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package form
 
-import date.BirthDate
+import kotlin.time.Instant as BirthDate
 import kotlinx.serialization.Serializable
 
 /**

@@ -13,6 +13,6 @@ data class FormFiles(
     val bottomLabel: String,
     val maxFiles: Int,
     val maxSize: Int,
-    val extensions: List<FormFileOption>,
+    val extensions: List<String>,
     val required: Boolean,
 )

@@ -1,7 +1,7 @@
 package form
 
 import kotlinx.serialization.Serializable
-import vm.TimeValue
+import kotlinx.datetime.LocalTime as TimeValue
 
 /**
  * id and required must be present. All time values and flags may be absent.

@@ -1,11 +1,10 @@
 package app.forms
 
-import multipart.FormBuilder
+import io.ktor.client.request.forms.FormBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import scopes.coroutineScopeOf
 import app.api.TaggedHolder
-import messaging.scope.ViewModelScope
+import kotlinx.coroutines.CoroutineScope as ViewModelScope
 
 abstract class BaseFormAttribute {
 
@@ -16,13 +15,16 @@ abstract class BaseFormAttribute {
     abstract val content: TaggedHolder?
 
     abstract fun configure(builder: FormBuilder)
-    abstract fun isEnabled(): Boolean
+    abstract val isEnabled: Boolean
 
 
     /**
      * The Job from launch is dropped, so the block runs until it ends or the scope is cancelled.
      */
     fun startLoading(block: suspend (CoroutineScope) -> Unit) {
-        coroutineScopeOf(scope).launch { block(this) }
+        scope.launch { block(this) }
     }
+
+    /** Runs [block] in the form's scope, as long as the form lives. */
+    fun launch(block: suspend CoroutineScope.() -> Unit) = scope.launch(block = block)
 }

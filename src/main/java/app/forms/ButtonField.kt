@@ -1,18 +1,17 @@
 package app.forms
 
 import app.api.TaggedHolder
-import multipart.FormBuilder
+import io.ktor.client.request.forms.FormBuilder
 import kotlinx.coroutines.flow.MutableStateFlow
-import pages.ppinfo.DispatchLambda
-import messaging.scope.ViewModelScope
+import kotlinx.coroutines.CoroutineScope as ViewModelScope
 import unnamed.ServiceLocator
 
 class ButtonField(
     private val fieldId: String,
     app: ServiceLocator,
-    private val scope: ViewModelScope,
-    private val buttonText: String,
-    private val handler: DispatchLambda?
+    override val scope: ViewModelScope,
+    val buttonText: String,
+    private val handler: ((MutableStateFlow<Boolean>) -> Unit)?
 ) : BaseFormAttribute(){
 
     /**
@@ -22,26 +21,21 @@ class ButtonField(
     override fun configure(formBuilder: FormBuilder) {
     }
 
-    override fun getContent(): TaggedHolder? {
-        return null
-    }
+    override val content: TaggedHolder? get() = null
 
     private val label = ""
 
-    private val enabledState = MutableStateFlow(false)
+    val enabledState = MutableStateFlow(false)
 
-    override fun getId(): String {
-       return fieldId
+    /** The button's action, with the flow that shows its progress. */
+    fun onClick() {
+        handler?.invoke(enabledState)
     }
 
-    override fun getHint(): String {
+    override val id: String get() = fieldId
 
-        return label
-    }
+    override val hint: String get() = label
 
-    override fun getScope(): ViewModelScope {
-        return scope
-    }
 
     /**
      * Always enabled, whatever the value of enabledState.

@@ -1,24 +1,24 @@
 package app.forms
 
-import actions.PlainFieldAction
 import app.api.TaggedHolder
-import multipart.FormBuilder
+import io.ktor.client.request.forms.FormBuilder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.merge
-import messaging.scope.ViewModelScope
+import kotlinx.coroutines.CoroutineScope as ViewModelScope
 import unnamed.ServiceLocator
 import app.util.CommonUtils
-import vm.AbsenceMonthRequest
+import kotlinx.datetime.LocalDate as AbsenceMonthRequest
+import kotlinx.datetime.toJavaLocalDate
 import vm.DateRange
 
 class DateRangeField(
     private val fieldId: String,
     app: ServiceLocator,
-    private val scope: ViewModelScope,
-    private val label: String?,
-    private val hint: String?,
-    private val hasEndDate: Boolean,
+    override val scope: ViewModelScope,
+    val label: String?,
+    override val hint: String?,
+    val hasEndDate: Boolean,
     startDate: AbsenceMonthRequest?,
     endDate: AbsenceMonthRequest?,
     private val allowedDate: AbsenceMonthRequest?,
@@ -30,14 +30,20 @@ class DateRangeField(
     private val endMonthFlow = MutableStateFlow(endDate)
 
 
-    private val startDateState = startMonthFlow.asStateFlow()
-    private val endDateState = endMonthFlow.asStateFlow()
+    val startDateState = startMonthFlow.asStateFlow()
+    val endDateState = endMonthFlow.asStateFlow()
+
+    /** Sets the date, or the period from [start] to [end]. */
+    fun onValueChange(start: AbsenceMonthRequest?, end: AbsenceMonthRequest?) {
+        startMonthFlow.value = start
+        endMonthFlow.value = end
+    }
 
     private val action = TaggedHolder(
 
         merge(startDateState, endDateState)
         ,
-        PlainFieldAction(this, 26),
+        { startMonthFlow.value to endMonthFlow.value },
 
 
     )
@@ -49,7 +55,7 @@ class DateRangeField(
         startMonthFlow.value?.let {
 
 
-            val day = it.date
+            val day = it.toJavaLocalDate()
 
             // Builds a year-month-day string joined by hyphens, with month and day passed through
             // padTwoDigits.
@@ -66,21 +72,9 @@ class DateRangeField(
 
     }
 
-    override fun getContent(): TaggedHolder? {
-        return action
-    }
+    override val content: TaggedHolder? get() = action
 
-    override fun getId(): String = fieldId
-
-
-    override fun getHint(): String? {
-        return label
-    }
-
-    override fun getScope(): ViewModelScope {
-        return scope
-
-    }
+    override val id: String get() = fieldId
 
     override val isEnabled: Boolean
         get() {

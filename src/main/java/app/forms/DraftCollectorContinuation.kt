@@ -1,7 +1,5 @@
 package app.forms
 
-import app.obnevex.AppTaskLambda
-import app.helpers.CommonUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
 
@@ -14,7 +12,7 @@ class DraftCollectorContinuation(private val kind: Int, private val owner: FormT
             1 -> owner.valueFlow.drop(1).collectLatest {
                 DraftCollectorContinuation(0, owner).run()
             }
-            else -> CommonUtils.runScoped(null, AppTaskLambda(owner, null, 6))
+            else -> owner.onClick()
         }
     }
 }

@@ -1,19 +1,18 @@
 package app.forms
 
-import app.calendar2.ActionDispatcher
 import app.files.model.PlatformFile
-import app.factory.HeaderBuilder
-import app.factory.HeaderValues
-import app.files.toRequestBody
-import app.helpers.CommonUtils
+import io.ktor.http.Headers
+import io.ktor.http.escapeIfNeeded
+import java.io.File
+import java.net.URLConnection
 import app.api.TaggedHolder
-import multipart.FormBuilder
-import multipart.FormPart
+import io.ktor.client.request.forms.FormBuilder
+import io.ktor.client.request.forms.FormPart
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import unnamed.ServiceLocator
-import messaging.scope.ViewModelScope
+import kotlinx.coroutines.CoroutineScope as ViewModelScope
 
 class FormFileItem(
     id: String,
@@ -37,7 +36,8 @@ class FormFileItem(
     val valueFlow: MutableStateFlow<List<PlatformFile>> = MutableStateFlow(files)
     val onChange: StateFlow<List<PlatformFile>> = valueFlow.asStateFlow()
     override val scope: ViewModelScope = viewModelScope
-    override val label: String = label
+    val label: String = label
+    override val hint: String get() = label
     override val isEnabled: Boolean
         get() = !isRequired || onChange.value.isNotEmpty()
     val isRequired: Boolean = required
@@ -48,19 +48,24 @@ class FormFileItem(
 
     override val content = TaggedHolder(
         onChange,
-        ActionDispatcher(this, 27)
+        { onChange.value }
     )
+
+    /** Takes [file] out of the selection. */
+    fun onValueChange(file: PlatformFile) {
+        valueFlow.value = valueFlow.value - file
+    }
 
     override fun configure(builder: FormBuilder) {
         // Adds one part per file, all under the same encoded field name. An empty selection adds
         // nothing.
         for (file in onChange.value) {
-            val headers = HeaderBuilder(0).apply {
-                put("Content-Type", CommonUtils.getFileMimeType(file))
+            val headers = Headers.build {
+                append("Content-Type", URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream")
                 // The filename is encoded before going into the header.
-                put("Content-Disposition", "filename=${HeaderValues.encode(file.name)}")
-            }.build()
-            builder.parts.add(FormPart(HeaderValues.encode(id), file.toRequestBody(), headers))
+                append("Content-Disposition", "filename=${file.name.escapeIfNeeded()}")
+            }
+            builder.append(FormPart(id.escapeIfNeeded(), File(file.path).readBytes(), headers))
         }
     }
 }

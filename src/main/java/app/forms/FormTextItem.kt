@@ -1,14 +1,14 @@
 package app.forms
 
+import app.data.response.BottomSheetOptions
 import app.files.model.BottomSheetOption
-import app.descriptors.ReceiverDispatchFunction
 import app.api.TaggedHolder
-import multipart.FormBuilder
+import io.ktor.client.request.forms.FormBuilder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import unnamed.ServiceLocator
-import messaging.scope.ViewModelScope
+import kotlinx.coroutines.CoroutineScope as ViewModelScope
 
 /**
  * A form item holding a single selected option, optionally reloaded through [loader].
@@ -24,12 +24,13 @@ class FormTextItem(
     fieldId: Boolean,
     fieldName: String?,
     isToggle: Boolean,
-    loader: ReceiverDispatchFunction?
+    loader: (suspend () -> Unit)?
 ) : BaseFormAttribute() {
 
     override val id: String = id
     override val scope: ViewModelScope = viewModelScope
-    override val label: String = label
+    val label: String = label
+    override val hint: String get() = label
     /**
      * Set from the required argument. It gates both isEnabled and the reload collector.
      */
@@ -37,7 +38,7 @@ class FormTextItem(
     val toggleValues: List<Any>? = toggleValues
     val fieldName: String? = fieldName
     val isToggle: Boolean = isToggle
-    val loader: ReceiverDispatchFunction? = loader
+    val loader: (suspend () -> Unit)? = loader
 
     val valueFlow: MutableStateFlow<BottomSheetOption?> = MutableStateFlow(value)
     val onChange: StateFlow<BottomSheetOption?> = valueFlow.asStateFlow()
@@ -48,18 +49,28 @@ class FormTextItem(
     override val isEnabled: Boolean
         get() = !fieldId || onChange.value != null
 
-    override val content = TaggedHolder(onChange, SearchValueLambda(this, 0))
+    override val content = TaggedHolder(onChange) { onChange.value }
 
     override fun configure(builder: FormBuilder) {
         // With no selection, or a selection without a value, no field is added.
-        val selected = onChange.value?.value ?: return
-        builder.addField(id, selected)
+        val selected = onChange.value?.id ?: return
+        builder.append(id, selected)
+    }
+
+    private val services = app
+
+    /** Opens the options in a sheet, the selected one marked; a tap selects an option. */
+    fun onClick() {
+        val options = toggleValues.orEmpty().filterIsInstance<BottomSheetOption>().map { option ->
+            option.copy(isSelected = option.id == valueFlow.value?.id, action = { valueFlow.value = option })
+        }
+        services.dialog.showTitledDialog(label, null, BottomSheetOptions(options), null)
     }
 
     init {
         // Runs the loader again on every value change after the initial one
         if (fieldId) {
-            launch(DraftCollectorContinuation(1, this))
+            launch { DraftCollectorContinuation(1, this@FormTextItem).run() }
         }
     }
 }

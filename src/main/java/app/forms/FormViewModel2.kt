@@ -1,14 +1,14 @@
 package app.forms
 
 import app.api.TaggedHolder
-import app.calendar2.ActionDispatcher
+import unnamed.ServiceLocator
 import app.files.model.BottomSheetOption
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
-import messaging.scope.ViewModelScope
-import multipart.FormBuilder
+import kotlinx.coroutines.CoroutineScope as ViewModelScope
+import io.ktor.client.request.forms.FormBuilder
 
 class FormViewModel2(
     override val id: String,
@@ -18,7 +18,7 @@ class FormViewModel2(
     selectedOption: BottomSheetOption?,
     options: ArrayList<BottomSheetOption>,
     loadOnInit: Boolean,
-    val loader: FormFunctionAdapter
+    val loader: suspend () -> Unit
 ) : TabItem() {
     override val scope: ViewModelScope = viewModelScope
 
@@ -34,7 +34,7 @@ class FormViewModel2(
     val items = itemsFlow.asStateFlow()
     val selected = selectedFlow.asStateFlow()
 
-    private val state = TaggedHolder(tag = selected, onInvalidate = ActionDispatcher(this))
+    private val state = TaggedHolder(tag = selected, onInvalidate = { selected.value })
 
     // Reload whenever the selection changes after the initial value
     init {
@@ -49,15 +49,20 @@ class FormViewModel2(
             }
         }
     }
-    override fun getContent(): TaggedHolder = state
+    override val content: TaggedHolder get() = state
 
     override val isEnabled: Boolean
         get() = true
 
+    /** Selects [option]. */
+    fun onValueChange(option: Any) {
+        selectedFlow.value = option as BottomSheetOption
+    }
+
     override fun configure(builder: FormBuilder) {
         // The field is added only when the selected option has a non-null id; the form key is this
         // view model's id.
-        selected.value.id?.let{ FormBuilder.addField(builder, id, it)}
+        selected.value.id?.let{ builder.append(id, it)}
     }
 
 }

@@ -1,21 +1,20 @@
 package app.forms
 
-import actions.PlainFieldAction
 import app.api.TaggedHolder
-import multipart.FormBuilder
+import io.ktor.client.request.forms.FormBuilder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import messaging.scope.ViewModelScope
+import kotlinx.coroutines.CoroutineScope as ViewModelScope
 import unnamed.ServiceLocator
 
 class NumberRangeField(
     private val fieldId: String,
     app: ServiceLocator,
-    private val scope: ViewModelScope,
-    private val label: String?,
+    override val scope: ViewModelScope,
+    val label: String?,
     initialValue: Int,
-    private val maxValue: Int,
-    private val minValue: Int
+    val maxValue: Int,
+    val minValue: Int
 ) : BaseFormAttribute(){
 
 
@@ -23,11 +22,16 @@ class NumberRangeField(
     /**
      * Read-only view given to the content holder, so only this field writes the value.
      */
-    private val valueState = valueFlow.asStateFlow()
+    val valueState = valueFlow.asStateFlow()
+
+    /** Sets the count. */
+    fun onValueChange(value: Int) {
+        valueFlow.value = value
+    }
 
     private val action = TaggedHolder(
         valueState,
-        PlainFieldAction(this, 25)
+        { valueFlow.value }
     )
 
     override fun configure(formBuilder: FormBuilder) {
@@ -37,19 +41,11 @@ class NumberRangeField(
         formBuilder.append(fieldId, value)
     }
 
-    override fun getContent(): TaggedHolder? {
-        return action
-    }
+    override val content: TaggedHolder? get() = action
 
-    override fun getId(): String   = fieldId
+    override val id: String get() = fieldId
 
-    override fun getHint(): String? {
-        return label
-    }
-
-    override fun getScope(): ViewModelScope {
-        return scope
-    }
+    override val hint: String? get() = label
 
     /**
      * Inclusive bounds: with min 1 and max 10, both 1 and 10 pass and 0 fails. If minValue exceeds

@@ -1,14 +1,14 @@
 package app.forms
 
 import app.api.TaggedHolder
-import multipart.FormBuilder
-import messaging.scope.ViewModelScope
+import io.ktor.client.request.forms.FormBuilder
+import kotlinx.coroutines.CoroutineScope as ViewModelScope
 import unnamed.ServiceLocator
 
 class PlainField(
-    private val id : String,
+    override val id : String,
     app: ServiceLocator,
-    private val scope: ViewModelScope
+    override val scope: ViewModelScope
 ): BaseFormAttribute() {
     /**
      * Contributes no value and exposes no content, so FormFieldsLoader gets no flow from it. It is
@@ -17,24 +17,13 @@ class PlainField(
     override fun configure(formBuilder: FormBuilder) {
     }
 
-    override fun getContent(): TaggedHolder? {
-        return null
-    }
+    override val content: TaggedHolder? get() = null
 
     private val label = ""
-    override fun getHint(): String {
+    override val hint: String get() = label
 
-        return label
-    }
-
-    override fun getScope(): ViewModelScope {
-        return scope
-    }
 
     override val isEnabled: Boolean
         get() = true
 
-    override fun getId(): String {
-        return id
-    }
 }

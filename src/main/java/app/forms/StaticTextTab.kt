@@ -1,9 +1,9 @@
 package app.forms
 
-import multipart.FormBuilder
+import io.ktor.client.request.forms.FormBuilder
 import app.api.TaggedHolder
 import unnamed.ServiceLocator
-import messaging.scope.ViewModelScope
+import kotlinx.coroutines.CoroutineScope as ViewModelScope
 
 /**
  * Элемент формы с текстом; в сборщик формы ничего не добавляет и всегда доступен.
@@ -18,7 +18,7 @@ class StaticTextTab(
 
     override val scope: ViewModelScope = viewModelScope
 
-    override fun isEnabled(): Boolean = true
+    override val isEnabled: Boolean = true
 
     override fun configure(builder: FormBuilder) {
     }

@@ -1,15 +1,15 @@
 package app.forms
 
 import app.api.TaggedHolder
-import app.descriptors.ReceiverDispatchFunction
 import form.FormAlignment
-import form.FormIcon
+import form.CapitalizationMode
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.drop
-import messaging.scope.ViewModelScope
-import multipart.FormBuilder
+import kotlinx.coroutines.CoroutineScope as ViewModelScope
+import io.ktor.client.request.forms.FormBuilder
+import unnamed.ServiceLocator
 
 class TextFieldAttribute(
     override val id: String,
@@ -17,13 +17,13 @@ class TextFieldAttribute(
     private val viewModelScope: ViewModelScope,
     val label: String?,
     val required: Boolean,
-    val icon: FormIcon?,
+    val icon: CapitalizationMode?,
     val trailingIcon: FormAlignment?,
     initialValue: String,
     val placeholder: String,
     val enabled: Boolean,
     autoFetch: Boolean,
-    private val onChange: ReceiverDispatchFunction,
+    private val onChange: () -> Unit,
 ) : BaseFormAttribute() {
 
     val value = MutableStateFlow(initialValue)
@@ -31,12 +31,12 @@ class TextFieldAttribute(
     override val hint
         get() = label
 
-    override val state = TaggedHolder(value) {
+    override val content = TaggedHolder(value) {
         onChange()
     }
 
     override fun configure(builder: FormBuilder) {
-        builder.field(id, value.value)
+        builder.append(id, value.value)
     }
 
     override val scope

@@ -2,10 +2,10 @@ package app.forms
 
 import app.api.TaggedHolder
 import app.util.CommonUtils
-import messaging.scope.ViewModelScope
-import multipart.FormBuilder
+import kotlinx.coroutines.CoroutineScope as ViewModelScope
+import io.ktor.client.request.forms.FormBuilder
 import unnamed.ServiceLocator
-import vm.TimeValue
+import kotlinx.datetime.LocalTime as TimeValue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -14,19 +14,24 @@ class TimeRangeFilter(
     private val filterId: String,
     app: ServiceLocator,
     override val scope: ViewModelScope,
-    private val label: String,
-    private val description: String,
+    val label: String,
+    val description: String,
     selectedTime: TimeValue?,
     private val startTime: TimeValue,
     private val endTime: TimeValue
 ) : BaseFormAttribute() {
 
     private val stateFlow: MutableStateFlow<TimeValue?> = MutableStateFlow(selectedTime)
-    private val state: StateFlow<TimeValue?> = stateFlow.asStateFlow()
+    val state: StateFlow<TimeValue?> = stateFlow.asStateFlow()
+
+    /** Sets the time. */
+    fun onValueChange(time: TimeValue) {
+        stateFlow.value = time
+    }
     /**
      * Consumers get the read-only view, so only this class can change the selection.
      */
-    private val flow: TaggedHolder = TaggedHolder(state, DispatchingSupplier(this, 0))
+    private val flow: TaggedHolder = TaggedHolder(state) { state.value }
 
     override val isEnabled: Boolean
         get() {
@@ -40,16 +45,16 @@ class TimeRangeFilter(
         // When no time is selected, no field is added and the form omits this filter.
         stateFlow.value?.let { time ->
             // Formatted as HH:mm
-            val localTime = time.localTime
+            val localTime = time
             val formatted = CommonUtils.padTwoDigits(localTime.hour) + ":" +
                 CommonUtils.padTwoDigits(localTime.minute)
-            formBuilder.addField(filterId, formatted)
+            formBuilder.append(filterId, formatted)
         }
     }
 
-    override fun getContent(): TaggedHolder = flow
+    override val content: TaggedHolder get() = flow
 
-    override fun getId(): String = filterId
+    override val id: String get() = filterId
 
-    override fun getHint(): String = label
+    override val hint: String get() = label
 }

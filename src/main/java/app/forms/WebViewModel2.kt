@@ -2,19 +2,20 @@ package app.forms
 
 import app.api.TaggedHolder
 import app.domain.model.ItemAction
-import multipart.FormBuilder
+import io.ktor.client.request.forms.FormBuilder
 import kotlinx.coroutines.flow.MutableStateFlow
-import messaging.scope.ViewModelScope
+import kotlinx.coroutines.CoroutineScope as ViewModelScope
 import unnamed.ServiceLocator
+import android.net.Uri
 
 internal class WebViewModel2 internal constructor(
     override val id: String,
     app: ServiceLocator,
-    override val viewModelScope: ViewModelScope,
+    override val scope: ViewModelScope,
     val htmlContent: String,
     val title: String,
-    val loader: DashboardRepository,
-    val dispatcher: FormFunctionAdapter,
+    val loader: () -> Unit,
+    val dispatcher: (() -> Unit) -> Unit,
 ) : TabItem() {
 
     internal val loadingState = MutableStateFlow(false)
@@ -27,8 +28,22 @@ internal class WebViewModel2 internal constructor(
     }
 
     override val content: TaggedHolder? = null
-    override val name: String? = null
+    override val hint: String? = null
     override val isEnabled: Boolean = true
+
+    /** The address the page's relative links resolve against: the item's title, where it has one. */
+    val baseUrl: String? get() = title.ifEmpty { null }
+
+    /** The load state of the page, which the form screen sets once the page has loaded. */
+    val loadState = PageLoadState()
+
+    /** A link tapped on the page: the page follows it. */
+    fun onEvent(uri: Uri): Boolean = false
+
+    /** A message the page posts to the app. */
+    fun onError(message: String) {
+        println("form web view: $message")
+    }
 
     override fun configure(builder: FormBuilder) {
         // Nothing to configure
@@ -62,5 +77,13 @@ internal class WebViewModel2 internal constructor(
             }
             else -> throw NoWhenBranchMatchedException()
         }
+    }
+
+    /** What a failed load leads to: another try, one report, or nothing more. */
+    enum class RetryDecision { Retry, Report, Ignore }
+
+    class PageLoadState {
+        var status: Int = 0
+        var failed: Boolean = false
     }
 }

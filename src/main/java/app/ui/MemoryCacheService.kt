@@ -38,6 +38,10 @@ class MemoryCacheService(config: TimeSource = TimeSource.Monotonic) {
         return null
     }
 
+    /** The value under [key] in whichever level holds it, as a [T]. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getFromAnyLevel(key: String): T? = get(key) as T?
+
     @Suppress("UNCHECKED_CAST")
     suspend fun <TValue : Any> get(
         key: String,

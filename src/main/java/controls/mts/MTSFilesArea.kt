@@ -20,7 +20,8 @@ import androidx.compose.ui.unit.dp
 import app.files.model.PlatformFile
 import controls.screen.VerticalSpacer
 import modifiers.clipRounded
-import pages.forms.items.FormAttributeFileCell
+import app.compose.locals.CompositionLocals
+import app.theme3.LocalTypography
 import pages.forms.items.FormAttributeFileCellContainer
 
 @Composable
@@ -37,7 +38,7 @@ fun MTSFilesArea(
         modifier = Modifier
     ) {
         // Read during composition so the cached draw block below captures a plain color value.
-        val borderColor = AppColor.Theme.border
+        val borderColor = CompositionLocals.current.border
         Row(
             modifier = Modifier
                 // Dashed rounded border around the pick area
@@ -58,7 +59,7 @@ fun MTSFilesArea(
                 }
                 .clipRounded(16)
                 .clickable(onClick = selectFiles)
-                .background(AppColor.Theme.primaryTransparent)
+                .background(CompositionLocals.current.primary.copy(alpha = 0.1f))
                 .fillMaxWidth()
                 .height(52.dp),
             horizontalArrangement = Arrangement.Center,
@@ -66,8 +67,8 @@ fun MTSFilesArea(
         ) {
             Text(
                 text = primary,
-                color = AppColor.Theme.primary,
-                style = AppTypography.Matuse16Medium
+                color = CompositionLocals.current.primary,
+                style = LocalTypography.current.p4.mediumCompact
             )
         }
         // With an empty secondary text, its 6dp spacer is dropped too.
@@ -75,8 +76,8 @@ fun MTSFilesArea(
             VerticalSpacer(6.dp)
             Text(
                 text = secondary,
-                color = AppColor.Theme.secondary,
-                style = AppTypography.Matuse14Regular
+                color = CompositionLocals.current.secondary,
+                style = LocalTypography.current.p4.regularCompact
             )
         }
         VerticalSpacer(12.dp)
@@ -85,9 +86,11 @@ fun MTSFilesArea(
         Column(verticalArrangement = Arrangement.spacedBy((-12).dp)) {
             files.forEach { file ->
                 FormAttributeFileCellContainer {
-                    FormAttributeFileCell(
-                        item = file,
-                        onRemove = onRemove
+                    MTSCellWithRemover(
+                        title = file.name,
+                        value = null,
+                        leading = null,
+                        onRemove = { onRemove(file) }
                     )
                 }
             }

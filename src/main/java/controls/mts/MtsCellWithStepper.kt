@@ -10,13 +10,13 @@ import androidx.compose.runtime.Composable
 fun MTSCellWithStepper(
     counter: String,
     itemCount: Int,
-    maxCount: yj.h_2,
+    maxCount: IntRange,
     onCounterUpdate: (Int) -> Unit
 ){
 
-    MtsCell.mtsCell(
+    MTSCell(
         title = counter,
-        content = {
+        trailing = {
             MtsStepperContent(
                 itemCount = itemCount,
                 maxCount = maxCount,

@@ -1,6 +1,6 @@
 package pages.forms
 
-import actions.ItemAction
+import app.domain.model.ItemAction
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -31,9 +31,9 @@ import pages.forms.items.FormInput
 import pages.forms.items.FormLabel
 import pages.forms.items.FormRadio
 import pages.forms.items.FormTimeInput
-import formfields.formCounter
-import formfields.formDateInput
-import formfields.formDivider
+import pages.forms.items.FormCounter
+import pages.forms.items.FormDateInput
+import pages.forms.items.FormDivider
 import app.forms.ButtonField
 import app.forms.DateRangeField
 import app.forms.FormFileItem
@@ -48,7 +48,7 @@ import app.forms.TimeRangeFilter
 import app.forms.WebViewModel2
 import modifiers.roundedCorners
 import app.ui.shimmer.ShimmerBox
-import shimmer.ShimmerOverlayWithViewModel
+import app.ui.shimmer.ShimmerOverlayWithViewModel
 import controls.screen.Dimens
 import viewmodels.forms.FormViewModel
 import webview.HtmlSource
@@ -74,28 +74,28 @@ private fun FormContent(
     // another field when the list changes.
     key(item) {
         when (item) {
-            is PlainField -> formDivider()
+            is PlainField -> FormDivider()
 
             is TextFieldAttribute -> FormInput(
                 Dimens.horizontalPadding,
                 padding,
                 paddingVerticalOverride,
-                item.text,
-                item.isRequired,
-                item.capitalization,
-                item.alignment,
+                item.value,
+                item.required,
+                item.trailingIcon,
+                item.icon,
                 item.label,
-                item.hint,
-                item.isEditable,
-                item.isEditable
+                item.placeholder,
+                item.enabled,
+                true
             )
 
             is StaticTextTab -> FormLabel(
                 Dimens.horizontalPadding,
                 padding,
                 paddingVerticalOverride,
-                item.textField,
-                item.align
+                item.hint,
+                item.text
             )
 
             is WebViewModel2 -> {
@@ -115,13 +115,12 @@ private fun FormContent(
             }
 
             is ButtonField -> {
-                FormButton(
-                    scope,
+                scope.FormButton(
                     Dimens.horizontalPadding,
                     padding + Dimens.horizontalPadding,
                     paddingVerticalOverride,
+                    item.enabledState,
                     item.buttonText,
-                    item.subLabel,
                     { item.onClick() },
                     isBottomSheet,
                     frame
@@ -134,10 +133,10 @@ private fun FormContent(
                     padding,
                     paddingVerticalOverride,
                     item.isRequired,
-                    item.files,
+                    item.onChange,
                     item.label,
-                    item.hint,
-                    item.description,
+                    item.buttonText,
+                    item.bottomLabel,
                     { onChange?.invoke(item to isBottomSheet) },
                     { item.onValueChange(it) }
                 )
@@ -149,8 +148,8 @@ private fun FormContent(
                     padding,
                     paddingVerticalOverride,
                     item.label,
-                    item.value,
-                    item.isRequired,
+                    item.onChange,
+                    item.fieldId,
                     { item.onClick() }
                 )
             }
@@ -159,37 +158,37 @@ private fun FormContent(
                 Dimens.horizontalPadding,
                 padding,
                 paddingVerticalOverride,
-                item.label,
-                item.options,
+                item.hint,
                 item.selected,
+                item.items,
                 { item.onValueChange(it) }
             )
 
             is NumberRangeField -> {
-                formCounter(
+                FormCounter(
                     Dimens.horizontalPadding,
                     padding,
                     paddingVerticalOverride,
                     item.label,
                     item.minValue,
                     item.maxValue,
-                    item.value,
+                    item.valueState,
                     { item.onValueChange(it) }
                 )
             }
 
             is DateRangeField -> {
-                formDateInput(
+                FormDateInput(
                     Dimens.horizontalPadding,
                     padding,
                     paddingVerticalOverride,
                     item.label,
                     item.hint,
-                    item.minDate,
-                    item.maxDate,
-                    item.startDate,
-                    item.endDate,
-                    item.isRequired,
+                    null,
+                    null,
+                    item.startDateState,
+                    item.endDateState,
+                    item.hasEndDate,
                     { start, end -> item.onValueChange(start, end) }
                 )
             }
@@ -200,8 +199,8 @@ private fun FormContent(
                     padding,
                     paddingVerticalOverride,
                     item.label,
-                    item.hint,
-                    item.value,
+                    item.description,
+                    item.state,
                     { item.onValueChange(it) }
                 )
             }
@@ -343,7 +342,7 @@ private fun FormWebViewItem(
         viewModel.id,
         viewModel.htmlContent,
         viewModel.baseUrl,
-        keyTemplate.value.status,
+        keyTemplate.value.mode,
         keyTemplate.value.scale
     ) {
         flashApplied.value?.let { pending ->
@@ -375,18 +374,18 @@ private fun FormWebViewItem(
             WebViewConfiguration(
                 { viewModel.onEvent(it) },
                 { newState, deferred ->
-                    if (deferred) {
-                        flashApplied.value = newState
+                    if (deferred == null) {
+                        flashApplied.value = TextScale.copy(keyTemplate.value, 0, newState, 1)
                     } else {
-                        applyWebViewState(viewModel, keyTemplate, currentOnChange, newState)
+                        applyWebViewState(viewModel, keyTemplate, currentOnChange, TextScale.copy(keyTemplate.value, 0, newState, 1))
                     }
                 },
                 { viewModel.onError(it) },
-                { applyWebViewState(viewModel, keyTemplate, currentOnChange, it) },
+                { applyWebViewState(viewModel, keyTemplate, currentOnChange, TextScale.copy(keyTemplate.value, it, null, 2)) },
                 false,
                 false,
-                { false },
-                { false },
+                false,
+                { null },
             )
         )
 

@@ -1,12 +1,22 @@
 package viewmodels.forms
 
 import app.ui.MemoryCacheService
-import dates.DateValue
-import dates.parse
+import kotlinx.datetime.LocalDate as DateValue
 import app.navigation.types.AlertConfig
 import app.forms.FormDraft
 import app.forms.FormFileItem
-import app.api.TaggedHolder
+import app.forms.TabItem
+import app.forms.FormItems
+import app.forms.isFormDraftEnabled
+import app.forms.StaticTextTab
+import form.Form
+import form.FormSubmitResponse
+import handlers.BaseApiService
+import io.ktor.client.call.body
+import io.ktor.client.request.forms.submitFormWithBinaryData
+import io.ktor.client.request.get
+import unnamed.ServiceLocator
+import androidx.lifecycle.viewModelScope
 import io.ktor.client.request.forms.formData
 import io.ktor.http.content.PartData
 import io.ktor.http.decodeURLQueryComponent
@@ -24,15 +34,15 @@ import viewmodels.base.BaseViewModel
  */
 open class FormViewModel(
     private val route: NavigationRoute
-) : BaseViewModel(ScreenStates.failed) {
+) : BaseViewModel(ScreenStates.failedState) {
 
     private var draft: FormDraft? = null
 
     private val formUrl: String = route.routeId
-    private val draftEnabled: Boolean = resolve { it.isFormDraftEnabled } == true
+    private val draftEnabled: Boolean = fetchValue { it.isFormDraftEnabled } == true
     private val errors = createState<Any?>(null)
-    private val loading4 = createState<Unit?>(null)
-    private val fields = createState<List<TaggedHolder<*>>>(emptyList())
+    private val loading4 = createState(false)
+    private val fields = createState<List<TabItem>>(emptyList())
 
     private val canSubmit = createState(true)
     private val isBusy = createState(false)
@@ -59,15 +69,15 @@ open class FormViewModel(
         if (draftEnabled) {
             // saveDraft returns early until this lookup has set draft.
             launchOn(Dispatchers.Main.immediate) {
-                val cache = resolve { it.memoryCache } as MemoryCacheService?
+                val cache = fetchValue { it.memoryCache } as MemoryCacheService?
                 draft = cache?.getFromAnyLevel<FormDraft>("form-draft?url=$formUrl")
             }
         }
     }
 
-    fun saveDraft(localValues: List<TaggedHolder<*>>) {
+    fun saveDraft(localValues: List<TabItem>) {
         if (!draftEnabled || localValues.isEmpty()) return
-        val cache = resolve { it.memoryCache } as MemoryCacheService?
+        val cache = fetchValue { it.memoryCache } as MemoryCacheService?
         cache ?: return
         val key = "form-draft?url=$formUrl"
         // Writes only when a draft was loaded and the cached copy still has the same session id,
@@ -81,9 +91,9 @@ open class FormViewModel(
         // holder with the same id overwrites an earlier one.
         val values = existing.values.toMutableMap()
         localValues.forEach { holder ->
-            val field = holder.getContent() ?: return@forEach
+            val field = holder.content ?: return@forEach
             // The second element is a getter, invoked here to snapshot the current value.
-            values[holder.getId()] = (field.second as () -> Any?).invoke()
+            values[holder.id] = (field.second as () -> Any?).invoke()
         }
 
         // File fields are not stored in the draft
@@ -120,22 +130,59 @@ open class FormViewModel(
         canSubmit.value = false
         // Submission stays off while the form loads and is turned back on only on success.
         executeWithState(
-            ScreenStates.failed,
+            ScreenStates.failedState,
             AlertConfig().apply {
                 level = AlertLevel.Alert
                 cancelable = false
             }
         ) {
-            loadForm(formUrl)
+            fields.value = loadForm(it, formUrl)
         }.onSuccess { loaded ->
             errors.value = null
-            fields.value = loaded
             canSubmit.value = true
         }.onFailure {
             errors.value = it
             isBusy.value = false
         }
     }
+
+    /** The form as the server describes it, once it has loaded. */
+    val formFlow = createState<Form?>(null)
+
+    /**
+     * Reads the form's description from [url] (a path is taken on the server's address) and builds
+     * its items.
+     */
+    private suspend fun loadForm(locator: ServiceLocator, url: String): List<TabItem> {
+        loading4.value = true
+        val form = try {
+            locator.api.httpClient.get(address(url)).body<Form>()
+        } finally {
+            loading4.value = false
+        }
+        formFlow.value = form
+        return FormItems.build(form, locator, viewModelScope) { send(it) }
+    }
+
+    /**
+     * The submit button's action: sends the items' values to the form's submitUrl as multipart
+     * data, [loading] on while it runs. The server's answer replaces the items with its message; a
+     * refusal shows as an alert and keeps what was filled.
+     */
+    fun send(loading: MutableStateFlow<Boolean>) {
+        val submitUrl = formFlow.value?.submitUrl ?: return
+        if (canSubmitFlow.value != true || loading.value) return
+        launchIo {
+            runLoading(loading) { locator ->
+                val parts = formData { fields.value.forEach { it.configure(this) } }
+                val answer = locator.api.httpClient.submitFormWithBinaryData(address(submitUrl), parts).body<FormSubmitResponse>()
+                fields.value = listOf(StaticTextTab("after-submit", locator, viewModelScope, null, answer.afterSubmitMessage.orEmpty()))
+            }
+        }
+    }
+
+    private fun address(url: String) = if (url.contains("://")) url
+        else System.getProperty(BaseApiService.BASE_URL_SETTING).orEmpty().trimEnd('/') + "/" + url.trimStart('/')
 
     final override fun onDisappear() {
         if (draftEnabled) saveDraft(fields.value)

@@ -8,7 +8,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import controls.button.AppButton
+import controls.mts.MTSButton
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -33,13 +33,12 @@ fun ColumnScope.FormButton(
         Spacer(modifier = Modifier.weight(1f))
     }
     
-    AppButton(
+    MTSButton(
         text = buttonText,
         onClick = onClick,
         modifier = Modifier
             .padding(horizontal = horizontal)
             .padding(top = top, bottom = bottom),
-        enabled = enabled,
-        isLoading = isLoading
+        isEnabled = enabled && !isLoading,
     )
 }

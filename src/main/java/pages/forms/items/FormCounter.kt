@@ -7,7 +7,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import controls.mts.MtsCellWithStepper
+import controls.mts.MTSCellWithStepper
 import kotlinx.coroutines.flow.StateFlow
 
 @Composable
@@ -26,11 +26,11 @@ fun FormCounter(
 	Box(
 		modifier = Modifier.padding(horizontal = paddingHorizontal).padding(top = paddingTop, bottom = paddingBottom),
 		contentAlignment = Alignment.TopStart) {
-		MtsCellWithStepper.Content(
-			title = label?:"",
-			value = countValue.value,
-			range = minCount.rangeTo(maxCount),
-			onChange = {
+		MTSCellWithStepper(
+			counter = label?:"",
+			itemCount = countValue.value,
+			maxCount = minCount.rangeTo(maxCount),
+			onCounterUpdate = {
 				onChange(it.toInt())
 			}
 		)

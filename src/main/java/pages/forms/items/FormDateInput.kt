@@ -11,7 +11,7 @@ import app.files.model.DateRange
 import app.inputfields.DateInputs
 import app.inputfields.DateRangeInput
 import kotlinx.coroutines.flow.StateFlow
-import vm.AbsenceMonthRequest
+import kotlinx.datetime.LocalDate as AbsenceMonthRequest
 
 @Composable
 fun FormDateInput(

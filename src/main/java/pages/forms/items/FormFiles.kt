@@ -8,7 +8,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import controls.MTSFile
+import app.files.model.PlatformFile as MTSFile
 import controls.mts.MTSFilesArea
 import kotlinx.coroutines.flow.StateFlow
 
@@ -18,7 +18,7 @@ fun FormFiles(
     topPadding: Dp,
     bottomPadding: Dp,
     isRequired: Boolean,
-    filesFlow: StateFlow<MutableList<MTSFile>>,
+    filesFlow: StateFlow<List<MTSFile>>,
     headerText: String?,
     buttonText: String,
     bottomLabel: String,
@@ -37,8 +37,8 @@ fun FormFiles(
         // A null headerText omits the header, and isRequired then has no visible effect.
         if (headerText != null) {
             FormHeader(
-                text = headerText,
-                isRequired = isRequired,
+                label = headerText,
+                required = isRequired,
             )
         }
         // onRemove comes before onSelect in this argument list.

@@ -12,7 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.protobuf.l1_2
+import app.compose.locals.CompositionLocals
+import app.theme3.LocalTypography
 import controls.screen.HorizontalSpacer
 
 /**
@@ -28,8 +29,8 @@ internal fun FormHeader(modifier: Modifier = Modifier, label: String, required: 
     ) {
         Text(
             label,
-            color = l1_2.x().labelColor,
-            style = l1_2.H().header.label
+            color = CompositionLocals.current.getColor3(),
+            style = LocalTypography.current.p4.mediumCompact
         )
 
         // Only an explicit "false" marks the field as optional
@@ -41,10 +42,10 @@ internal fun FormHeader(modifier: Modifier = Modifier, label: String, required: 
                 "Необязательно",
                 modifier = Modifier
                     .clip(RoundedCornerShape(6.dp))
-                    .background(l1_2.x().badgeBackground)
+                    .background(CompositionLocals.current.color19)
                     .padding(horizontal = 4.dp),
-                color = l1_2.x().labelColor,
-                style = l1_2.H().badge.text
+                color = CompositionLocals.current.getColor3(),
+                style = LocalTypography.current.p3.regular
             )
         }
     }

@@ -11,8 +11,6 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.Dp
 import controls.mts.MTSTextArea
-import app.inputfields.MtsInput
-import app.inputfields.TextValidationResult
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -42,11 +40,10 @@ internal fun FormInput(
             modifier = modifier,
             label = label ?: "",
             value = value1.value,
-            onValueChange = remember(inputFlow) {
-                { inputFlow.value = it; TextValidationResult(value = it, error = "") }
+            onChange = remember(inputFlow) {
+                { inputFlow.value = it }
             },
             placeholder = placeholder,
-            required = isRequired,
             keyboardType = when (alignment) {
                 // Only FormAlignment.TEXT selects a text keyboard. Null and all other values leave
                 // it unspecified.
@@ -58,17 +55,16 @@ internal fun FormInput(
                 CapitalizationMode.CHARACTERS -> KeyboardCapitalization.Characters
                 else -> KeyboardCapitalization.Sentences
             },
-            enabled = readOnly,
         )
     } else {
-        MtsInput(
+        MTSTextArea(
             modifier = modifier,
             value = value1.value,
             label = label ?: "",
             placeholder = placeholder,
-            required = isRequired,
-            onValueChange = remember(inputFlow) {
-                { inputFlow.value = it; TextValidationResult(value = it, error = "") }
+            singleLine = true,
+            onChange = remember(inputFlow) {
+                { inputFlow.value = it }
             },
             keyboardType = when (alignment) {
                 FormAlignment.TEXT -> KeyboardType.Text

@@ -40,12 +40,12 @@ fun FormLabel(
     ) {
         title?.let {
             Text(
-                text = it, color = colors.getColor3(), style = typography.p4.titleStyle
+                text = it, color = colors.getColor3(), style = typography.p4.mediumCompact
             )
         }
 
         Text(
-            text = text, color = colors.getColor2(), style = typography.p3.textStyle
+            text = text, color = colors.getColor2(), style = typography.p3.regular
         )
     }
 }

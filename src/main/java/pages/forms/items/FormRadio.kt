@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.files.model.BottomSheetOption
-import controls.mts.mtsCell
+import controls.mts.MTSCell
 import controls.screen.Dimens
 import kotlinx.coroutines.flow.StateFlow
 
@@ -39,7 +39,7 @@ fun FormRadio(
         // Only the title gets horizontal padding; the option cells span full width and inset their
         // own titles.
         title?.let {
-            FormItemTitle(Modifier.padding(horizontal = horizontalPadding), it, true)
+            FormHeader(Modifier.padding(horizontal = horizontalPadding), it, true)
         }
 
         Column(
@@ -55,16 +55,13 @@ fun FormRadio(
             optionList.value.forEach {
                 // Tapping the cell and tapping the radio both pass the whole option to onChange.
                 // The radio updates only after selectedOption emits the new value.
-                mtsCell(
+                MTSCell(
                     title = it.title,
-                    radius = Dimens.m,
-                    padding = Dimens.m,
-                    horizontalTitlePadding = horizontalPadding,
-                    horizontalSubTitlePadding = horizontalPadding,
-                    tapActionChevron = {
+                    modifier = Modifier.padding(horizontal = horizontalPadding),
+                    onClick = {
                         onChange(it)
                     },
-                    trailingContent = {
+                    trailing = {
                         val equals = (it == selected.value)
                         RadioButton(
                             selected = equals,

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.inputfields.TimeInput
 import kotlinx.coroutines.flow.StateFlow
-import vm.TimeValue
+import kotlinx.datetime.LocalTime as TimeValue
 
 @Composable
 fun FormTimeInput(
@@ -16,7 +16,7 @@ fun FormTimeInput(
     bottomPadding: Dp,
     title: String?,
     hint: String?,
-    time: StateFlow<TimeValue>,
+    time: StateFlow<TimeValue?>,
     onChange: (value: TimeValue) -> Unit
 ) {
     val timeValue = time.collectAsState()
