@@ -55,8 +55,8 @@ fun MTSBadge(
     val imageUrl = iconName.takeIf { it?.startsWith("https://") == true }
     // Resource lookup is skipped for URLs, so at most one of iconResId and imageUrl is non-null.
     val iconResId = if (imageUrl == null) rememberResourceId(iconName) else null
-    // Colors missing from the model fall back to the theme's primary and secondary values.
-    val colorComposeLong = color?.resolveThemeColor() ?: LocalAppColors.current.primary
+    // Colors missing from the model fall back to the theme's primary background and secondary text.
+    val colorComposeLong = color?.resolveThemeColor() ?: LocalAppColors.current.backgroundPrimary
     val textComposeLong = textColor?.resolveThemeColor() ?: LocalAppColors.current.textSecondary
 
     MTSBadgeContent(
