@@ -12,6 +12,7 @@ final class Endpoints {
         FirefightingEndpoints.install(server);
         HomeEndpoints.install(server);
         NotificationEndpoints.install(server);
+        ObservabilityEndpoints.install(server);
         PrintEndpoints.install(server);
         PpInfoEndpoints.install(server);
         ServiceDeskEndpoints.install(server);

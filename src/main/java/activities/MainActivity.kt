@@ -49,6 +49,7 @@ import pages.content.ContentNewsDetailsScreen
 import pages.developer.DeveloperScreen
 import pages.easterEgg.EasterEggScreen
 import pages.home.HomeScreen
+import pages.observability.ObservabilityScreen
 import pages.print.PrintComputerScreen
 import pages.print.PrintPhoneScreen
 import pages.searchUser.SearchUserScreen
@@ -66,6 +67,7 @@ import viewmodels.base.BaseViewModel
 import viewmodels.content.ContentNewsDetailsViewModel
 import viewmodels.developer.DeveloperViewModel
 import viewmodels.duty.DutyViewModel
+import viewmodels.observability.ObservabilityViewModel
 import viewmodels.easterEgg.EasterEggViewModel
 import viewmodels.employees.SearchUserViewModel
 import viewmodels.home.HomeViewModel
@@ -230,6 +232,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.newsByIdRoute.route,
             { entry -> viewModel(ContentNewsDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ContentNewsDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ContentNewsDetailsScreen(model as ContentNewsDetailsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.obsRoute.route,
+            { entry -> viewModel(ObservabilityViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ObservabilityScreen(model as ObservabilityViewModel) })
     }
 
     companion object {

@@ -16,6 +16,7 @@ import api.track.TrackEntityCommentResponse
 import api.track.TrackEntityResponse
 import app.api.ApiClient2
 import app.forms.FormState
+import app.forms.ListQuery
 import app.permission.MutexHolder
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
@@ -28,6 +29,8 @@ import messaging.network.AppHost
 import messaging.network.ObservabilityService
 import messaging.network.TrackService
 import notifications.NotificationScenarioResponse
+import observability.toModel
+import observability2.ObservabilityProductResponse
 import notifications.PushTokenRequest
 import notifications2.NotificationScenarioGroupModel
 import notifications2.NotificationScenarioModel
@@ -120,10 +123,16 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
         return response?.let { toCommentModel(it) }
     }
 
-    suspend fun getSummary(id: String) = api.getObservabilityProductSummary(id)
+    /** The observability product (the report client reads it) as a one-item page. */
+    override suspend fun getSummary(id: String): FormState =
+        FormState(items = listOfNotNull((app.api.reportRequest.getProduct(id) as ObservabilityProductResponse?)?.toModel()))
 
-    /** One page of the observability products. */
-    suspend fun searchProducts(request: FormSearchableRequest) = api.getObservabilityProducts(request)
+    /** One page of the observability products; the answer's title is the page's label. */
+    override suspend fun searchProducts(page: ListQuery): FormState {
+        val request = FormSearchableRequest(offset = page.offset, limit = page.limit, searchQuery = page.search.takeIf { it.isNotBlank() })
+        val response = api.getObservabilityProducts(request)
+        return FormState(primary = response.emptyScreen, label = response.title, items = response.items.map { it.toModel() })
+    }
 
     suspend fun getDetailedInfo(id: String) = api.getObservabilityProductSummary(id)
 

@@ -46,7 +46,7 @@ import viewmodels.observability.ObservabilityViewModel
 fun Shimmer(height: Dp, viewModel: ObservabilityViewModel){
   // A non-empty search query shows the search shimmer, and an empty query shows the default
   // shimmer.
-  if(viewModel.mSearchState.collectAsState().value.isNotEmpty()){
+  if(viewModel.searchQuery.collectAsState().value.isNotEmpty()){
     SearchShimmer(
       height = height
     )
@@ -58,7 +58,7 @@ fun Shimmer(height: Dp, viewModel: ObservabilityViewModel){
     ) {
       VerticalSpacer(height = height)
       MiddleScreenRoundedColumn(
-        contentModifier = Modifier.padding(horizontal = Dimens.padding),
+        modifier = Modifier.padding(horizontal = Dimens.padding),
         content = {
           WithLightShimmer { Box(modifier = Modifier.fillMaxWidth()) }
         }
@@ -76,7 +76,7 @@ fun SearchShimmer(height: Dp){
   ) {
     VerticalSpacer(height = height)
     MiddleScreenRoundedColumn(
-      contentModifier = Modifier.padding(horizontal = Dimens.padding),
+      modifier = Modifier.padding(horizontal = Dimens.padding),
       content = {
         WithLightShimmer { Box(modifier = Modifier.fillMaxWidth()) }
       }
@@ -98,7 +98,7 @@ fun ObservabilityScreen(viewModel: ObservabilityViewModel) {
       actions = listOf(
         NavBarAction(
           icon = R.drawable.ic_info_circle_size_24_style_outline,
-          action = viewModel::showInfoBottomSheet
+          onClick = viewModel::showInfoBottomSheet
         )
       )
     },
@@ -147,7 +147,7 @@ fun ItemsHeader(
       Text(
         modifier = modifier,
         text = state.value ?: "",
-        style = AppTheme.typography.h4.bold,
+        style = AppTheme.typography.h4.compact,
         color = AppTheme.colors.getColor2(),
         overflow = TextOverflow.Ellipsis,
         maxLines = 2
@@ -165,7 +165,7 @@ fun ObservabilityItemView(
   viewState: ViewState
 ) {
   // The item style depends on whether the view state equals this shared content state.
-  val contentState = ContentStateHolder.content
+  val contentState = ContentStateHolder.filled
   var mainModifier: Modifier = Modifier.fillMaxWidth()
   // Order matters: Single in content state must match here before the Last-or-Single branch, which
   // would round only the bottom. Outside content state, First gets no top rounding and Single only
@@ -194,7 +194,7 @@ fun ObservabilityItemView(
     .background(AppTheme.colors.getColor19())
     .clickable(
       onClick = remember(model, item) {
-        ({ model.openItem(item) })
+        ({ model.onItemClick(item) })
       }
     )
     .padding(horizontal = Dimens.padding)
@@ -229,14 +229,14 @@ fun ObservabilityItemView(
       ) {
         TextWithGradient(
           text = item.title,
-          textColor = AppTheme.colors.getColor2(),
-          textStyle = AppTheme.typography.p3.medium
+          color = AppTheme.colors.getColor2(),
+          style = AppTheme.typography.p3.medium
         )
         item.subtitle?.let {
           Text(
             text = it,
             color = AppTheme.colors.getColor3(),
-            style = AppTheme.typography.p4.regular,
+            style = AppTheme.typography.p4.regularCompact,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,
           )

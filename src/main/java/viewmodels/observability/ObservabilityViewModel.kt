@@ -1,6 +1,6 @@
 package viewmodels.observability
 
-import app.forms.Identifiable
+import app.ui.LinkHandler
 import app.forms.ListQuery
 import forms.ProductsSearch
 import observability.ObservabilityProductItemModel
@@ -9,8 +9,16 @@ import viewmodels.forms.FormSearchableViewModel
 
 class ObservabilityViewModel() : FormSearchableViewModel<ObservabilityProductItemModel>() {
 
+    /** The title that the products' answer gives (the list's header); null until a page loads. */
+    val headerTitle = createState<String?>(null)
+
     override suspend fun fetchPage(services: ServiceLocator, page: ListQuery): ProductsSearch {
-        return services.observability.searchProducts(page)
+        return services.observability.searchProducts(page).also { headerTitle.value = it.label }
+    }
+
+    /** The info button: what the dashboard shows, as the products' answer titles it. */
+    fun showInfoBottomSheet() {
+        launchIo { runWithState { it.dialog.showDialog("Дашборд здоровья", headerTitle.value.orEmpty(), null) } }
     }
 
     override suspend fun fetchAll(services: ServiceLocator) {
@@ -22,11 +30,11 @@ class ObservabilityViewModel() : FormSearchableViewModel<ObservabilityProductIte
      */
     override suspend fun onItemSelected(
         services: ServiceLocator,
-        item: Identifiable,
+        item: ObservabilityProductItemModel,
         selected: Boolean
     ) {
         (item as ObservabilityProductItemModel).tapUrl?.let {
-            services.contact.handle(it)
+            (services.linkHandler as LinkHandler).handleLink(it, null, true)
         }
     }
 
