@@ -49,6 +49,7 @@ import pages.content.ContentNewsDetailsScreen
 import pages.developer.DeveloperScreen
 import pages.easterEgg.EasterEggScreen
 import pages.home.HomeScreen
+import pages.observability.ObservabilityProductScreen
 import pages.observability.ObservabilityScreen
 import pages.print.PrintComputerScreen
 import pages.print.PrintPhoneScreen
@@ -67,6 +68,7 @@ import viewmodels.base.BaseViewModel
 import viewmodels.content.ContentNewsDetailsViewModel
 import viewmodels.developer.DeveloperViewModel
 import viewmodels.duty.DutyViewModel
+import viewmodels.observability.ObservabilityProductViewModel
 import viewmodels.observability.ObservabilityViewModel
 import viewmodels.easterEgg.EasterEggViewModel
 import viewmodels.employees.SearchUserViewModel
@@ -235,6 +237,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.obsRoute.route,
             { entry -> viewModel(ObservabilityViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ObservabilityScreen(model as ObservabilityViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.obsByIdRoute.route,
+            { entry -> viewModel(ObservabilityProductViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ObservabilityProductViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ObservabilityProductScreen(model as ObservabilityProductViewModel) })
     }
 
     companion object {

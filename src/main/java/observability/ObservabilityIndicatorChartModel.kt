@@ -11,9 +11,9 @@ data class ObservabilityIndicatorChartModel(
     val horizontalLineValue: Double,
     val yAxisStartValue: Double,
     val yAxisEndValue: Double,
-    val xAxisLabels: List<Any>,
-    val yAxisLabels: List<Any>,
-    val points: List<Any>,
+    val xAxisLabels: List<String>,
+    val yAxisLabels: List<String>,
+    val points: List<ObservabilityProductChartValueModel>,
     val backgroundColor: ThemeColor?,
     val chartBelowLineColor: ThemeColor?,
     val chartAboveLineColor: ThemeColor?

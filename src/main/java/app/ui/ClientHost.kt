@@ -6,7 +6,12 @@ import android.content.DialogInterface
 import android.widget.Toast
 import app.data.response.BottomSheetOptions
 import app.data.response.DialogResult
+import androidx.fragment.app.Fragment
+import app.banner.MTSModalPageFragment
+import app.data.response.ObservabilityIndicator
 import app.data.response.SeparatorWidget
+import pages.observability.SliderController
+import viewmodels.observability.ObservabilityIndicatorBottomSheetViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -107,8 +112,8 @@ class ClientHost(app: ServiceLocator) : AppTask(app), UiMessenger {
 
     /**
      * Shows a titled sheet: the title and subtitle with a close button; onDone runs when it closes.
-     * The content's own sheet (its fragment) is not in the build yet, so only its heading shows;
-     * options (BottomSheetOptions) show as a list, the selected one marked, a tap runs its action.
+     * A content whose sheet (its fragment) is built shows it on the modal page; the others show only
+     * their heading; options (BottomSheetOptions) show as a list, the selected one marked, a tap runs its action.
      */
     fun showSheet(title: String, subtitle: String?, content: SeparatorWidget, onDone: (() -> Unit)?) {
         launchOn(Dispatchers.Main) {
@@ -130,8 +135,24 @@ class ClientHost(app: ServiceLocator) : AppTask(app), UiMessenger {
                 currentDialog = dialog
                 return@launchOn
             }
+            val sheet = contentSheet(content)
+            if (sheet != null) {
+                // The content's own sheet, on the modal page under the title ("c7.g" is the tag FragmentHelper waits on).
+                FragmentHelper.runWithFragmentManager { _, fragmentManager ->
+                    MTSModalPageFragment(titleText = title, defaultSubtitle = subtitle, contentFragment = sheet).show(fragmentManager, "c7.g")
+                }
+                return@launchOn
+            }
             awaitDialog(title, subtitle ?: "", "Закрыть")
             onDone?.invoke()
         }
+    }
+
+    /** The sheet (fragment) that draws a content, for the contents whose sheet is built. */
+    private fun contentSheet(content: SeparatorWidget): Fragment? = when (content) {
+        is ObservabilityIndicator -> SliderController {
+            ObservabilityIndicatorBottomSheetViewModel(content.id, content.productId, content.scenarioId, content.serviceId)
+        }
+        else -> null
     }
 }

@@ -36,7 +36,7 @@ import observability.ObservabilityProductDetailsModel
 import observability.ObservabilityProductModel
 import observability2.ObservabilityProductChartResponse
 import app.theme3.LocalTypography
-import app.ui.color.ComposeMlHelpers
+import app.ui.color.resolveThemeColor
 import pages.forms.FormScreenParameters
 import pages.forms.NavBarAction
 import pages.forms.formSearchableScreen
@@ -58,8 +58,8 @@ fun ObservabilityProductScreen(viewModel: ObservabilityProductViewModel) {
     val summaryAction = if (uiState.value?.isGeneratedSummarySupported == true) {
         NavBarAction(
             icon = R.drawable.ic_spark_size_24_style_outline,
-            command = viewModel::summary,
-            tint = localColors.getColor37()
+            onClick = viewModel::summary,
+            color = localColors.getColor37()
         )
     } else {
         null
@@ -69,8 +69,8 @@ fun ObservabilityProductScreen(viewModel: ObservabilityProductViewModel) {
     val shareAction = if (uiState.value?.shareLink != null) {
         NavBarAction(
             icon = R.drawable.ic_share_size_24_style_outline,
-            command = viewModel::share,
-            tint = localColors.getColor37()
+            onClick = viewModel::share,
+            color = localColors.getColor37()
         )
     } else {
         null
@@ -84,7 +84,7 @@ fun ObservabilityProductScreen(viewModel: ObservabilityProductViewModel) {
         title = productTitle,
         parameters = navBarParams,
         viewModel = viewModel,
-        contentCommand = {
+        content = {
             Column {
                 Column(modifier = Modifier.animateContentSize()) {
                     // This shadows the outer detail. Reading the flow again here gives the content
@@ -114,7 +114,7 @@ fun ObservabilityProductScreen(viewModel: ObservabilityProductViewModel) {
             }
 
         },
-        shimmerCommand = { Shimmer(Dimens.shimmerHeavy) }
+        loadingContent = { Shimmer(Dimens.shimmerHeavy) }
     )
 }
 
@@ -127,7 +127,7 @@ private fun PrimaryCard(
             Text(
                 text = detail.title.orEmpty(),
                 color = localColors.getColor2(),
-                style = LocalTypography.current.p4.a
+                style = LocalTypography.current.p4.regularCompact
             )
         },
         modifier = Modifier
@@ -173,17 +173,15 @@ private fun ProductServiceDetails(
                     Text(
                         text = service.title.orEmpty(),
                         color = localColors.getColor2(),
-                        style = LocalTypography.current.p4.a,
+                        style = LocalTypography.current.p4.regularCompact,
                         maxLines = 3
                     )
                     // The value keeps to one line. Its colour falls back to the secondary colour
                     // when no colour is given or it does not resolve.
                     Text(
                         text = service.value?.value.orEmpty(),
-                        color = service.value?.color?.let {
-                            ComposeMlHelpers.resolveThemeColor(it)
-                        }?.getValue() ?: ComposeMlHelpers.readSecondaryLong(localColors),
-                        style = LocalTypography.current.p4.a,
+                        color = service.value?.color?.resolveThemeColor() ?: localColors.textSecondary,
+                        style = LocalTypography.current.p4.regularCompact,
                         softWrap = false,
                         maxLines = 1
                     )
@@ -193,7 +191,7 @@ private fun ProductServiceDetails(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    service.scenarios?.forEach { scenario ->
+                    service.indicators?.forEach { scenario ->
                         Row(
                             modifier = Modifier
                                 .clickable { viewModel.openScenario(scenario, details, service) }
@@ -210,7 +208,7 @@ private fun ProductServiceDetails(
                                 text = scenario.label.orEmpty(),
                                 modifier = Modifier.weight(1f),
                                 color = localColors.getColor8(),
-                                style = LocalTypography.current.p4.e,
+                                style = LocalTypography.current.p4.mediumCompact,
                                 maxLines = 3
                             )
                             // The value uses the same one-line rule and colour fallback as the
@@ -218,9 +216,8 @@ private fun ProductServiceDetails(
                             Text(
                                 text = scenario.value.orEmpty(),
                                 modifier = Modifier.padding(start = Dimens.itemSpacing),
-                                color = scenario.color?.let { ComposeMlHelpers.resolveThemeColor(it) }?.getValue()
-                                    ?: ComposeMlHelpers.readSecondaryLong(localColors),
-                                style = LocalTypography.current.p4.e,
+                                color = scenario.color?.resolveThemeColor() ?: localColors.textSecondary,
+                                style = LocalTypography.current.p4.mediumCompact,
                                 softWrap = false,
                                 maxLines = 1
                             )
@@ -267,9 +264,9 @@ private fun SecondaryCard(
                 ) {
                     Column(modifier = Modifier.weight(1f)) {
                         Text(
-                            text = detail.availabilityMessage ?: "",
+                            text = it.title ?: "",
                             color = localColors.getColor8(),
-                            style = LocalTypography.current.p5.a
+                            style = LocalTypography.current.p4.regularText
                         )
                     }
                     Spacer(modifier = Modifier.width(Dimens.itemSpacing))
@@ -290,8 +287,8 @@ private fun SecondaryCard(
                         Text(
                             text = stringResource(id = messageRes.intValue),
                             modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
-                            color = localColors.getColor13(),
-                            style = LocalTypography.current.p4.e,
+                            color = localColors.color13,
+                            style = LocalTypography.current.p4.mediumCompact,
                             maxLines = 1
                         )
                     }
@@ -302,7 +299,7 @@ private fun SecondaryCard(
                 }
             }
         },
-        verticalArrangement = Arrangement.spacedBy(10.dp),
+        vertical = Arrangement.spacedBy(10.dp),
         modifier = Modifier
             .padding(top = Dimens.sectionSpacing, bottom = Dimens.sectionSpacing)
             .animateContentSize()
@@ -346,9 +343,10 @@ private fun ActionButton(
         // The spacer and button appear together, and only when a primary chart exists.
         VerticalSpacer(Dimens.spacingLarge)
         BottomScreenRoundedColumn(
+            vertical = Arrangement.Top,
             content = {
                 FlatColoredWideButton(
-                    text = it.buttonTitle ?: "",
+                    text = it.detailsButtonText ?: "",
                     action = { viewModel.getDetail(it) }
                 )
             },
@@ -371,7 +369,7 @@ private fun Shimmer(height: Dp) {
                 .fillMaxWidth()
                 .padding(horizontal = Dimens.sectionSpacing)
                 .padding(vertical = Dimens.sectionSpacing),
-            verticalArrangement = Arrangement.spacedBy(Dimens.spacingSmall * 2),
+            vertical = Arrangement.spacedBy(Dimens.spacingSmall * 2),
             content = { Shimmer(32.dp, 12.dp, 8.dp, 8.dp) }
         )
 

@@ -4,6 +4,7 @@ import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
+import observability.ObservabilityProductChartValueModel
 
 /**
  * Handles one gesture from first touch to release, updating the index on every move.
@@ -16,7 +17,7 @@ suspend fun AwaitPointerEventScope.PointerDragHandler(
     onIndexChanged: (Int) -> Unit,
     onRelease: (ChartScrub?) -> Unit,
     pressed: MutableState<Boolean>,
-    items: List<Any?>
+    items: List<ObservabilityProductChartValueModel>
 ) {
     // Starts even if another handler already consumed the down event.
     val down = awaitFirstDown(requireUnconsumed = false)
@@ -24,7 +25,7 @@ suspend fun AwaitPointerEventScope.PointerDragHandler(
     var index: Int
     // Usable width excludes the end padding; left is passed separately as the start offset.
     val animatableWidth = size.width - paddingEnd
-    index = sliderController.indexForValue(
+    index = SliderController.indexForValue(
         itemCount,
         down.position.x,
         left,
@@ -32,10 +33,10 @@ suspend fun AwaitPointerEventScope.PointerDragHandler(
     )
     onIndexChanged.invoke(index)
     SliderController.notifySelection(
-        itemCount = itemCount,
-        index = index,
-        items = items,
-        onRelease = onRelease
+        pointsCount = itemCount,
+        targetIndex = index,
+        points = items,
+        onSelectedIndexChange = onRelease
     )
     // Only the first pointer is tracked, so other fingers are ignored.
     val pointerId = down.id
@@ -48,7 +49,7 @@ suspend fun AwaitPointerEventScope.PointerDragHandler(
             onRelease(null)
             return
         }
-        index = sliderController.indexForValue(
+        index = SliderController.indexForValue(
             itemCount,
             change.position.x,
             left,
@@ -56,10 +57,10 @@ suspend fun AwaitPointerEventScope.PointerDragHandler(
         )
         onIndexChanged.invoke(index)
         SliderController.notifySelection(
-            itemCount = itemCount,
-            index = index,
-            items = items,
-            onRelease = onRelease
+            pointsCount = itemCount,
+            targetIndex = index,
+            points = items,
+            onSelectedIndexChange = onRelease
         )
         // Consumed so handlers that check consumption, such as scrolling parents, ignore this
         // drag.

@@ -40,30 +40,31 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.ui.color.toColor
-import app.ui.indicator.rememberResourceId
+import controls.rememberResourceId
+import observability2.ObservabilityProductAvailabilityValue
 import controls.screen.Dimens
 import observability.ObservabilityIndicatorChartModel
 import observability.ObservabilityIndicatorDetailModel
 import observability.ObservabilityProductChartValueModel
 import pages.bottomSheet.BottomSheetScrollableContent
 import pages.forms.ViewModelComposeFragment
-import sheets.BottomSheetStyle
-import theme.LocalThemeColors
+import app.sheets.ContentStateHolder
+import app.compose.locals.LocalThemeColors
 import app.theme3.LocalTypography
 import viewmodels.observability.ObservabilityIndicatorBottomSheetViewModel
 import kotlin.math.roundToInt
 
-internal class SliderController(
-    nodeFactory: () -> Unit,
+class SliderController(
+    nodeFactory: () -> ObservabilityIndicatorBottomSheetViewModel,
 
-    ) : ViewModelComposeFragment(nodeFactory) {
+    ) : ViewModelComposeFragment<ObservabilityIndicatorBottomSheetViewModel>(nodeFactory) {
 
     @Composable
-    override fun Content() {
+    override fun FragmentContent() {
         // The cast assumes the fragment's view model is an
         // ObservabilityIndicatorBottomSheetViewModel; any other type throws ClassCastException
         // here.
-        val state = (viewModel as ObservabilityIndicatorBottomSheetViewModel).state.collectAsState()
+        val state = (viewModel as ObservabilityIndicatorBottomSheetViewModel).detail.collectAsState()
         // Selection starts on the newest point, or 0 when there is no chart or no points. It is
         // remembered once, so later state emissions do not move the selection back to the end.
         val selectedChartIndex = remember { mutableIntStateOf(state.value?.sliChart?.points?.lastIndex ?: 0) }
@@ -111,7 +112,7 @@ internal class SliderController(
             }
         BottomSheetScrollableContent(
             this,
-            BottomSheetStyle.Default,
+            ContentStateHolder.filled,
             content = content,
         )
     }
@@ -128,7 +129,7 @@ internal class SliderController(
             horizontalAlignment = Alignment.Start,
         ) {
             // A null detail or detail list renders an empty column.
-            detail?.details?.forEach { indicatorDetail ->
+            detail?.details?.filterIsInstance<ObservabilityProductAvailabilityValue>()?.forEach { indicatorDetail ->
                 Row(
                     modifier =
                         Modifier
@@ -147,7 +148,7 @@ internal class SliderController(
                                     .clip(RoundedCornerShape(Dimens.cornerRadius))
                                     .background(
                                         indicatorDetail.backgroundColor?.toColor()
-                                            ?: LocalThemeColors.current.iconBackground,
+                                            ?: LocalThemeColors.current.controlBackground,
                                     ),
                             contentAlignment = Alignment.Center,
                         ) {
@@ -157,7 +158,7 @@ internal class SliderController(
                                 modifier =
                                     Modifier
                                         .size(Dimens.iconSize),
-                                tint = indicatorDetail.color?.toColor() ?: LocalThemeColors.current.iconTint,
+                                tint = indicatorDetail.color?.toColor() ?: LocalThemeColors.current.controlIcon,
                             )
                         }
                     }

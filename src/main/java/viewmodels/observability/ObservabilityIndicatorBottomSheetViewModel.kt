@@ -1,6 +1,8 @@
 package viewmodels.observability
 
 import kotlinx.coroutines.flow.asStateFlow
+import observability.ObservabilityIndicatorDetailModel
+import observability.toModel
 import viewmodels.base.BaseViewModel
 
 /**
@@ -16,11 +18,12 @@ class ObservabilityIndicatorBottomSheetViewModel(
     /**
      * Starts as null, so collectors of state always receive null first.
      */
-    private val _state = createState<Unit?>(null)
-    val state = _state.asStateFlow()
+    private val _state = createState<ObservabilityIndicatorDetailModel?>(null)
+    val detail = _state.asStateFlow()
 
     init {
         launchIo {
+            runWithState { _state.value = it.metrics.getVenueDetails(id, productId, serviceId, scenarioId).toModel() }
         }
     }
 

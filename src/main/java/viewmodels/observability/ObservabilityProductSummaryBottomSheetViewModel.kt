@@ -1,6 +1,8 @@
 package viewmodels.observability
 
 import kotlinx.coroutines.flow.asStateFlow
+import observability.ObservabilityProductSummaryModel
+import observability.toModel
 import viewmodels.base.BaseViewModel
 
 class ObservabilityProductSummaryBottomSheetViewModel(
@@ -10,12 +12,12 @@ class ObservabilityProductSummaryBottomSheetViewModel(
     /**
      * Null until assigned, so observers must handle the null case.
      */
-    private val _state = createState<Any?>(null)
-    val state = _state.asStateFlow()
+    private val _state = createState<ObservabilityProductSummaryModel?>(null)
+    val summary = _state.asStateFlow()
 
     init {
         launchIo {
-
+            runWithState { _state.value = it.metrics.getDetailedInfo(productId).toModel() }
         }
     }
 

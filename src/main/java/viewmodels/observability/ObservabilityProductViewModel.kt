@@ -1,19 +1,28 @@
 package viewmodels.observability
 
 import app.navigation.types.AlertConfig
-import ej.u_2
 import app.forms.ListQuery
 import forms.ProductsSearch
 import kotlinx.coroutines.flow.asStateFlow
 import analysis.AlertLevel
 import analysis.NavigationRoute
+import observability.ObservabilityProductDetailsModel
 import observability.ObservabilityProductModel
+import observability.ObservabilityScenarioIndicatorModel
+import observability.ObservabilityScenarioModel
+import observability.toDetailsModel
+import observability2.ObservabilityProductChartResponse
+import app.data.response.ObservabilityIndicator
+import app.data.response.ObservabilityProductSummary
+import app.ui.ClientHost
+import app.ui.DeviceActionsManager
+import app.ui.LinkHandler
 import unnamed.ServiceLocator
 import viewmodels.forms.FormSearchableViewModel
 
 class ObservabilityProductViewModel(val route: NavigationRoute) : FormSearchableViewModel<ObservabilityProductModel>() {
 
-    private val _detail = createState<Any?>(null)
+    private val _detail = createState<ObservabilityProductModel?>(null)
     val detail = _detail.asStateFlow()
 
     /**
@@ -26,8 +35,8 @@ class ObservabilityProductViewModel(val route: NavigationRoute) : FormSearchable
      * detail from it before returning.
      */
     override suspend fun fetchPage(services: ServiceLocator, page: ListQuery): ProductsSearch {
-        return services.observability.getSummary(route.routeId).also {
-            _detail.value = u_2.U0(it.path)
+        return services.observability.getSummary(route.id).also {
+            _detail.value = it.items.firstOrNull() as ObservabilityProductModel?
         }
     }
 
@@ -38,9 +47,54 @@ class ObservabilityProductViewModel(val route: NavigationRoute) : FormSearchable
      * Returns null both for an absent key and for a key stored with a null value.
      */
     suspend fun getCachedItem(key: String): Any? {
-        runWithLoaderAwait(onError = AlertConfig().apply { level = AlertLevel.Toast }) {
+        runWithState(alert = AlertConfig().apply { level = AlertLevel.Toast }) {
             cache[key]
         }
         return cache[key]
+    }
+
+    /** The product's summary sheet. */
+    fun summary() {
+        val product = detail.value ?: return
+        (serviceLocator.dialog as ClientHost).showSheet(product.title.orEmpty(), null, ObservabilityProductSummary(product.id), null)
+    }
+
+    /** The product's share link goes to the share sheet. */
+    fun share() {
+        val link = detail.value?.shareLink ?: return
+        (serviceLocator.essentials as DeviceActionsManager).shareText(link)
+    }
+
+    /** The service behind the chart (its id) with its scenarios and their indicators. */
+    suspend fun getAvailabilitySection(
+        response: ObservabilityProductChartResponse,
+        onSuccess: (ObservabilityProductDetailsModel) -> Unit,
+        onError: (Throwable) -> Unit,
+    ) {
+        try {
+            onSuccess((serviceLocator.metrics.getRouteInfo(route.id, response.id)).toDetailsModel())
+        } catch (e: Throwable) {
+            onError(e)
+        }
+    }
+
+    /** An indicator of a scenario: its sheet, with its values over time. */
+    fun openScenario(
+        indicator: ObservabilityScenarioIndicatorModel,
+        details: ObservabilityProductDetailsModel,
+        scenario: ObservabilityScenarioModel,
+    ) {
+        (serviceLocator.dialog as ClientHost).showSheet(
+            indicator.label.orEmpty(),
+            scenario.title,
+            ObservabilityIndicator(indicator.id, route.id, details.service.id, scenario.id),
+            null,
+        )
+    }
+
+    /** The chart's details button follows its action. */
+    fun getDetail(chart: ObservabilityProductChartResponse) {
+        val action = chart.detailsButtonAction ?: return
+        launchIo { runWithState { (it.linkHandler as LinkHandler).handleLink(action, null, true) } }
     }
 }

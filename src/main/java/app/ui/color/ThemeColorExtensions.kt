@@ -13,3 +13,7 @@ import controls.toColor
 @Composable
 fun ThemeColor.resolveThemeColor(): Color? =
     if (isSystemInDarkTheme()) (dark ?: light)?.toColor() else light?.toColor()
+
+/** The same colour under the name the chart and sheet callers use. */
+@Composable
+fun ThemeColor.toColor(): Color? = resolveThemeColor()
