@@ -50,6 +50,8 @@ import pages.developer.DeveloperScreen
 import pages.easterEgg.EasterEggScreen
 import pages.forms.FormScreen
 import pages.home.HomeScreen
+import pages.observability.ObservabilityProductScreen
+import pages.observability.ObservabilityScreen
 import pages.print.PrintComputerScreen
 import pages.print.PrintPhoneScreen
 import pages.searchUser.SearchUserScreen
@@ -67,6 +69,8 @@ import viewmodels.base.BaseViewModel
 import viewmodels.content.ContentNewsDetailsViewModel
 import viewmodels.developer.DeveloperViewModel
 import viewmodels.duty.DutyViewModel
+import viewmodels.observability.ObservabilityProductViewModel
+import viewmodels.observability.ObservabilityViewModel
 import viewmodels.easterEgg.EasterEggViewModel
 import viewmodels.employees.SearchUserViewModel
 import viewmodels.forms.FormViewModel
@@ -235,6 +239,12 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.formRoute.route,
             { entry -> viewModel(FormViewModel::class, entry, factory = EntryViewModelFactory(entry, services, FormViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); FormScreen(model as FormViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.obsRoute.route,
+            { entry -> viewModel(ObservabilityViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ObservabilityScreen(model as ObservabilityViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.obsByIdRoute.route,
+            { entry -> viewModel(ObservabilityProductViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ObservabilityProductViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ObservabilityProductScreen(model as ObservabilityProductViewModel) })
     }
 
     companion object {
