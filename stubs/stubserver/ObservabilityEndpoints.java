@@ -62,7 +62,7 @@ final class ObservabilityEndpoints {
             answer.put("isGeneratedSummarySupported", true);
             answer.put("availability", availability);
             if (first != null) {
-                answer.put("primaryChart", map("id", first.get("id"), "title", "Доступность сервисов", "subtitle", first.get("title"),
+                answer.put("primaryChart", map("id", first.get("id"), "title", "Работа сервисов", "subtitle", first.get("title"),
                         "propertyValues", points(s, first.get("id"), 24), "detailsButtonText", "Подробнее"));
             }
             return StubServer.Response.ok(HomeEndpoints.json(answer));

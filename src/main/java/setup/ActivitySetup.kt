@@ -18,6 +18,7 @@ import app.ui.FilePicker
 import app.ui.ImsRepository
 import app.ui.LinkHandler
 import app.ui.MemoryCacheService
+import app.statuspage.StatusPageRepository
 import app.ui.PushRepository
 import app.ui.RouteService
 import app.ui.ServiceDeskRepository
@@ -105,6 +106,7 @@ object ActivitySetup {
             serviceDesk = incidents
             duty = incidents
             form = incidents
+            statusPage = StatusPageRepository(this)
         }
     }
 

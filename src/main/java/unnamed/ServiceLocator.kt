@@ -3,6 +3,7 @@ package unnamed
 import app.api.ApiClient
 import app.core2.TypedHolder
 import app.holder.PayloadHolder
+import app.statuspage.StatusPageRepository
 import app.support.MiscHelpers
 import app.ui.DashboardViewModel
 import app.ui.FavouritesRepository
@@ -93,6 +94,7 @@ class ServiceLocator {
     lateinit var tasks: TaskService
     lateinit var metrics: PushRepository
     lateinit var observability: ObservabilityService
+    lateinit var statusPage: StatusPageRepository
 
     /** The HTTP engine that api's client is built on; set before api (AppInfoSupplier 0 checks it). */
     var httpClientFactory: HttpClientEngineFactory<*>? = null

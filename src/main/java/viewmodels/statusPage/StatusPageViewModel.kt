@@ -1,6 +1,6 @@
 package viewmodels.statusPage
 
-import config.preferencesStore
+import app.domain.model.PreferencesHolder.preferencesStore
 import form.FormSearchableConfiguration
 import keys.appendQueryParams
 import app.forms.FormState
@@ -38,6 +38,6 @@ class StatusPageViewModel : FormSearchableViewModel<StatusAction>() {
         } else {
             plugin.loadStatusPageConfiguration()
         }
-        applyRouteParams(config)
+        applyConfig(config)
     }
 }
