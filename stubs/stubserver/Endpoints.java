@@ -16,6 +16,7 @@ final class Endpoints {
         PrintEndpoints.install(server);
         PpInfoEndpoints.install(server);
         ServiceDeskEndpoints.install(server);
+        StatusPageEndpoints.install(server);
         TrackEndpoints.install(server);
         UserEndpoints.install(server);
         VcardEndpoints.install(server);

@@ -22,6 +22,8 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import app.actions2.StatusPageProductScreen
+import app.actions2.StatusPageScreen
 import app.compose.lambdas.DutyScreen
 import app.state.BackgroundLauncher
 import app.tasks2.BaseActivity
@@ -70,6 +72,8 @@ import viewmodels.developer.DeveloperViewModel
 import viewmodels.duty.DutyViewModel
 import viewmodels.observability.ObservabilityProductViewModel
 import viewmodels.observability.ObservabilityViewModel
+import viewmodels.statusPage.StatusPageProductViewModel
+import viewmodels.statusPage.StatusPageViewModel
 import viewmodels.easterEgg.EasterEggViewModel
 import viewmodels.employees.SearchUserViewModel
 import viewmodels.home.HomeViewModel
@@ -240,6 +244,12 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.obsByIdRoute.route,
             { entry -> viewModel(ObservabilityProductViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ObservabilityProductViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ObservabilityProductScreen(model as ObservabilityProductViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.statusPageRoute.route,
+            { entry -> viewModel(StatusPageViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); StatusPageScreen(model as StatusPageViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.statusPageByIdRoute.route,
+            { entry -> viewModel(StatusPageProductViewModel::class, entry, factory = EntryViewModelFactory(entry, services, StatusPageProductViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); StatusPageProductScreen(model as StatusPageProductViewModel) })
     }
 
     companion object {

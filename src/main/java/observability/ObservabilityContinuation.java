@@ -1,6 +1,6 @@
 package observability;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import viewmodels.observability.ObservabilityProductViewModel;
 

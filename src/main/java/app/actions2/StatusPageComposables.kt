@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import components.ShimmerCard
-import components.VerticalSpacer
+import controls.screen.MiddleScreenRoundedColumn
+import controls.screen.VerticalSpacer
 import screen.ActionBarConfig
 import screen.BaseScreen
 import viewmodels.statusPage.StatusPageViewModel
@@ -40,7 +40,7 @@ fun Shimmer(height: Dp) {
         VerticalSpacer(height)
         // 0..4 is inclusive, giving five cards.
         for (i in 0..4) {
-            ShimmerCard { }
+            MiddleScreenRoundedColumn { }
             VerticalSpacer(8.dp)
         }
     }

@@ -7,11 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import controls.screen.Dimens
-import design.MiddleScreenRoundedColumn
-import design.VerticalSpacer
+import controls.screen.MiddleScreenRoundedColumn
+import controls.screen.VerticalSpacer
 import pages.forms.FormScreenParameters
-import screens.formSearchableScreen
+import pages.forms.formSearchableScreen
 import viewmodels.statusPage.StatusPageProductViewModel
 
 @Composable
@@ -26,7 +27,7 @@ fun StatusPageProductScreen(viewModel: StatusPageProductViewModel) {
         viewModel = viewModel,
         content = {
         },
-        header = {
+        headerContent = {
         },
         emptyContent = {
         },
@@ -49,7 +50,7 @@ fun Shimmer(padding: Float) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        VerticalSpacer(padding)
+        VerticalSpacer(padding.dp)
         for (i in 0 until repetitions) {
             MiddleScreenRoundedColumn {
             }
