@@ -34,6 +34,7 @@ final class ObservabilityEndpoints {
                 if (!matches(query, product)) continue;
                 boolean healthy = healthy(s, product.get("id"));
                 found.add(map("id", product.get("id"), "title", product.get("title"), "subtitle", product.get("subtitle"),
+                        "tapUrl", "/obs/" + product.get("id"),
                         "badge", map("label", healthy ? "Норма" : "Деградация", "themeBackgroundColor", color(healthy ? GOOD : BAD),
                                 "themeTextColor", color("#FFFFFF"))));
             }
@@ -60,10 +61,13 @@ final class ObservabilityEndpoints {
             Map<String, Object> answer = new LinkedHashMap<>(product);
             answer.put("shareLink", "https://obs.example/product/" + product.get("id"));
             answer.put("isGeneratedSummarySupported", true);
+            answer.put("summary", healthy(s, product.get("id")) ? "Все индикаторы в норме." : "Есть индикаторы ниже цели.");
             answer.put("availability", availability);
             if (first != null) {
                 answer.put("primaryChart", map("id", first.get("id"), "title", "Работа сервисов", "subtitle", first.get("title"),
-                        "propertyValues", points(s, first.get("id"), 24), "detailsButtonText", "Подробнее"));
+                        "propertyValues", points(s, first.get("id"), 24), "detailsButtonText", "Подробнее",
+                        // The product's incidents on the status page.
+                        "detailsButtonAction", "/status-page/" + product.get("id")));
             }
             return StubServer.Response.ok(HomeEndpoints.json(answer));
         });

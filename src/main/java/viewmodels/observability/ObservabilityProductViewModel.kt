@@ -53,10 +53,10 @@ class ObservabilityProductViewModel(val route: NavigationRoute) : FormSearchable
         return cache[key]
     }
 
-    /** The product's summary sheet. */
+    /** The product's summary sheet, under the product's summary in words. */
     fun summary() {
         val product = detail.value ?: return
-        (serviceLocator.dialog as ClientHost).showSheet(product.title.orEmpty(), null, ObservabilityProductSummary(product.id), null)
+        (serviceLocator.dialog as ClientHost).showSheet(product.title.orEmpty(), product.summary, ObservabilityProductSummary(product.id), null)
     }
 
     /** The product's share link goes to the share sheet. */
