@@ -50,6 +50,7 @@ import pages.auth.SecureCodeSetupScreen
 import pages.content.ContentNewsDetailsScreen
 import pages.developer.DeveloperScreen
 import pages.easterEgg.EasterEggScreen
+import pages.forms.FormScreen
 import pages.home.HomeScreen
 import pages.observability.ObservabilityProductScreen
 import pages.observability.ObservabilityScreen
@@ -76,6 +77,7 @@ import viewmodels.statusPage.StatusPageProductViewModel
 import viewmodels.statusPage.StatusPageViewModel
 import viewmodels.easterEgg.EasterEggViewModel
 import viewmodels.employees.SearchUserViewModel
+import viewmodels.forms.FormViewModel
 import viewmodels.home.HomeViewModel
 import viewmodels.launch.LaunchViewModel
 import viewmodels.print.PrintComputerViewModel
@@ -238,6 +240,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.newsByIdRoute.route,
             { entry -> viewModel(ContentNewsDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ContentNewsDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ContentNewsDetailsScreen(model as ContentNewsDetailsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.formRoute.route,
+            { entry -> viewModel(FormViewModel::class, entry, factory = EntryViewModelFactory(entry, services, FormViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); FormScreen(model as FormViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.obsRoute.route,
             { entry -> viewModel(ObservabilityViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ObservabilityScreen(model as ObservabilityViewModel) })
