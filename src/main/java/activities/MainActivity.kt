@@ -46,6 +46,8 @@ import pages.auth.AuthScreen
 import pages.auth.SecureCodeScreen
 import pages.auth.SecureCodeSetupScreen
 import pages.content.ContentNewsDetailsScreen
+import pages.coworking.CoworkingReservationScreen
+import pages.coworking.schema.CoworkingReservationSchemaViewScreen
 import pages.developer.DeveloperScreen
 import pages.easterEgg.EasterEggScreen
 import pages.home.HomeScreen
@@ -55,6 +57,9 @@ import pages.searchUser.SearchUserScreen
 import pages.servicedesk.ServiceDeskScreen
 import pages.servicedesk.ServiceDeskSectionScreen
 import pages.track.TrackEntityCommentsScreen
+import pages.track.TrackEntityDescriptionScreen
+import pages.track.TrackEntityScreen
+import pages.track.TrackScreen
 import pages.userSettings.UserSettingsScreen
 import servicedesk.ServiceDeskApplicationsScreen
 import unnamed.ServiceLocator
@@ -64,6 +69,8 @@ import viewmodels.auth.SecureCodeSetupViewModel
 import viewmodels.auth.SecureCodeViewModel
 import viewmodels.base.BaseViewModel
 import viewmodels.content.ContentNewsDetailsViewModel
+import viewmodels.coworking.CoworkingReservationSchemaViewModel
+import viewmodels.coworking.CoworkingReservationViewModel
 import viewmodels.developer.DeveloperViewModel
 import viewmodels.duty.DutyViewModel
 import viewmodels.easterEgg.EasterEggViewModel
@@ -79,6 +86,9 @@ import viewmodels.servicedesk.ServiceDeskApplicationsViewModel
 import viewmodels.servicedesk.ServiceDeskSectionViewModel
 import viewmodels.servicedesk.ServiceDeskViewModel
 import viewmodels.track.TrackEntityCommentsViewModel
+import viewmodels.track.TrackEntityDescriptionViewModel
+import viewmodels.track.TrackEntityViewModel
+import viewmodels.track.TrackViewModel
 import viewmodels.userSettings.UserSettingsViewModel
 import viewmodels.userSettings.UserShareQrViewModel
 
@@ -227,6 +237,21 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.trackCommentsRoute.route,
             { entry -> viewModel(TrackEntityCommentsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, TrackEntityCommentsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); TrackEntityCommentsScreen(model as TrackEntityCommentsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.trackRoute.route,
+            { entry -> viewModel(TrackViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); TrackScreen(model as TrackViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.trackByIdRoute.route,
+            { entry -> viewModel(TrackEntityViewModel::class, entry, factory = EntryViewModelFactory(entry, services, TrackEntityViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); TrackEntityScreen(model as TrackEntityViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.trackDescriptionRoute.route,
+            { entry -> viewModel(TrackEntityDescriptionViewModel::class, entry, factory = EntryViewModelFactory(entry, services, TrackEntityDescriptionViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); TrackEntityDescriptionScreen(model as TrackEntityDescriptionViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.coworkingByIdRoute.route,
+            { entry -> viewModel(CoworkingReservationViewModel::class, entry, factory = EntryViewModelFactory(entry, services, CoworkingReservationViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); CoworkingReservationScreen(model as CoworkingReservationViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.coworkingSchemaRoute.route,
+            { entry -> viewModel(CoworkingReservationSchemaViewModel::class, entry, factory = EntryViewModelFactory(entry, services, CoworkingReservationSchemaViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); CoworkingReservationSchemaViewScreen(model as CoworkingReservationSchemaViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.newsByIdRoute.route,
             { entry -> viewModel(ContentNewsDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ContentNewsDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ContentNewsDetailsScreen(model as ContentNewsDetailsViewModel) })

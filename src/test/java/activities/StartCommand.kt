@@ -234,7 +234,13 @@ class StartCommand {
                 override fun getMethod() = "GET"
                 override fun getRequestHeaders() = emptyMap<String, String>()
             }
-            if (!web.webViewClient.shouldOverrideUrlLoading(web, request)) web.loadUrl(link)
+            if (!web.webViewClient.shouldOverrideUrlLoading(web, request)) {
+                web.loadUrl(link)
+                // The device's WebView requests the page that it loads and tells its client; Robolectric's does neither.
+                val answer = java.net.URL(link).openConnection() as java.net.HttpURLConnection
+                println("page: ${answer.responseCode} $link")
+                web.webViewClient.onPageFinished(web, link)
+            }
         }
 
         /** A view's click; an item of a list (a dialog's choices) is clicked through its list. */

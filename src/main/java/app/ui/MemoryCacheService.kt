@@ -60,6 +60,14 @@ class MemoryCacheService(config: TimeSource = TimeSource.Monotonic) {
         return store?.get(key) { loader() } as TValue
     }
 
+    /** The value under [name] at the [mode] level, loaded (again, when [forceLoad]) by [loader]. */
+    suspend fun <TValue : Any> getOrLoad(
+        name: String,
+        forceLoad: Boolean = false,
+        mode: CacheLevel = CacheLevel.Infinite,
+        loader: suspend () -> TValue,
+    ): TValue = get(name, forceLoad, mode, loader)
+
     fun removeFromAll(key: String) {
         // Each level sends its removal event to its listener, if one is set.
         entries.values.forEach { store -> store.invalidate(key) }

@@ -13,7 +13,12 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import api.track.TrackEntityCommentRequest
 import api.track.TrackEntityCommentResponse
+import api.track.TrackEntityComplexResponse
 import api.track.TrackEntityResponse
+import app.forms.ListQuery
+import mappers.ApprovalMappers
+import track.coroutines.TrackEntityComplexModel
+import track.coroutines.TrackProjectModel
 import app.api.ApiClient2
 import app.forms.FormState
 import app.permission.MutexHolder
@@ -102,8 +107,32 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
         }
     }
 
-    /** The entity itself: a TrackEntityComplexResponse (fetchEntity decodes by the client's kind). */
-    suspend fun getProductDetails(id: String): Any = api.fetchEntity(id)
+    /** One page of the tracked entities for the query's paging and search text. */
+    suspend fun searchItems(query: ListQuery): FormState = searchItems(query.offset, query.limit, query.search)
+
+    /** The entity itself (fetchEntity decodes a TrackEntityComplexResponse by the client's kind). */
+    suspend fun getProductDetails(id: String): TrackEntityComplexModel =
+        toComplexModel(api.fetchEntity(id) as TrackEntityComplexResponse)
+
+    /** The same entity, as the description reads it. */
+    suspend fun getEntityInfo(id: String): TrackEntityComplexModel = getProductDetails(id)
+
+    private fun toComplexModel(it: TrackEntityComplexResponse) = TrackEntityComplexModel(
+        it.id,
+        it.title,
+        it.subtitle,
+        it.tapUrl,
+        it.project?.let { project -> TrackProjectModel(project.key, project.name, project.attributes.orEmpty()) },
+        it.themeImageUrl,
+        it.description,
+        it.htmlDescription,
+        it.htmlBaseUrl,
+        it.shortDescription,
+        it.descriptionEmptyScreen,
+        it.badges.orEmpty().map { badge -> ApprovalMappers.toModel(badge) },
+        it.attributes.orEmpty().map { group -> ApprovalMappers.toModel(group) },
+        it.shareText,
+    )
 
     suspend fun getVenueDetails(
         indicatorId: String,

@@ -167,6 +167,11 @@ object Dimens {
     val verticalGap: Dp = 12.dp
     val verticalPadding: Dp = 12.dp
     val verticalSpacing: Dp = 16.dp
+    /** Short names of the text screens' spacings: j the side and top padding, o between placeholder lines, p the author row's end, z under the text. */
+    val j: Dp = 16.dp
+    val o: Dp = 8.dp
+    val p: Dp = 4.dp
+    val z: Dp = 12.dp
 
     /** Alpha of the product placeholder image. */
     @JvmField val productPlaceholderInset: Float = 0.5f

@@ -63,6 +63,17 @@ fun MiddleScreenRoundedColumn(
     content = content,
 )
 
+/** The same, with the alignment and arrangement under the names that a Column gives them. */
+@Composable
+fun MiddleScreenRoundedColumn(
+    modifier: Modifier = Modifier,
+    horizontalAlignment: Alignment.Horizontal,
+    verticalArrangement: Arrangement.Vertical = Arrangement.Top,
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    MiddleScreenRoundedColumn(modifier = modifier, horizontal = horizontalAlignment, vertical = verticalArrangement, content = content)
+}
+
 /**
  * Rounded only at the bottom corners. The header defaults to an empty lambda rather than null.
  */

@@ -21,4 +21,10 @@ data class CoworkingReservationModel(
     val schemaUrl: String?,
     val resourceId: String?,
     val headingInfo: BaseEnumType?,
-) : Identifiable
+) : Identifiable {
+    /** The card's names for the same lists and the schema's address. */
+    val dateTimes get() = dates
+    val descriptions get() = description
+    val infos get() = info
+    val schema get() = schemaUrl
+}

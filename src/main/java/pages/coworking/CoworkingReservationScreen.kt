@@ -25,9 +25,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.compose.locals.LocalThemeColors
 import app.files.model.SharedColor
-import app.files.model.fromHexOrNull
 import app.theme3.LocalTypography
-import app.ui.indicator.toColor
+import controls.toColor
 import controls.screen.Dimens
 import controls.screen.MiddleScreenRoundedColumn
 import controls.screen.ScreenScaffold
@@ -43,10 +42,10 @@ fun CoworkingReservationScreen(viewModel: CoworkingReservationViewModel) {
     ScreenScaffold(
         viewModel = viewModel,
         header = {
-            HeadingCard(viewModel, state.value.data)
+            HeadingCard(viewModel, state.value as CoworkingReservationModel?)
         },
     ) { _, _ ->
-        val data = state.value.data
+        val data = state.value as CoworkingReservationModel?
         // Until data is present, only placeholder blocks are shown and no card is composed.
         if (data == null) {
             Shimmer()
@@ -120,7 +119,7 @@ fun HeadingCard(viewModel: CoworkingReservationViewModel, data: CoworkingReserva
         Text(
             text = data?.title.orEmpty(),
             color = LocalThemeColors.current.textPrimary,
-            style = LocalTypography.current.body.medium,
+            style = LocalTypography.current.p3.medium,
         )
     }
 }
@@ -138,14 +137,14 @@ fun DateTimeCard(data: CoworkingReservationModel?) {
                 .fillMaxWidth()
                 .height(IntrinsicSize.Min)
                 .clip(RoundedCornerShape(Dimens.cornerRadius))
-                .background(LocalThemeColors.current.surfaceVariant)
+                .background(LocalThemeColors.current.backgroundSecondary)
                 .padding(horizontal = 16.dp, vertical = 10.dp),
         ) {
             // Every entry gets an equal share of the row width.
             val weight = 1f / dateTimes.size
             // Remembered so the hex string is parsed once rather than on every recomposition. A
             // null parse result falls back to a transparent divider.
-            val dividerColor = remember { SharedColor.fromHexOrNull("#25265E1A")?.toColor() }
+            val dividerColor = remember { SharedColor.parse("#25265E1A")?.toColor() }
             dateTimes.forEachIndexed { index, item ->
                 if (index != 0) {
                     // The end padding separates the divider from the next column. There is no
@@ -169,7 +168,7 @@ fun DateTimeCard(data: CoworkingReservationModel?) {
                         color = LocalThemeColors.current.textPrimary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = LocalTypography.current.body.medium,
+                        style = LocalTypography.current.p3.medium,
                     )
                     Text(
                         text = item.value,
@@ -270,7 +269,7 @@ fun SchemaCard(viewModel: CoworkingReservationViewModel, data: CoworkingReservat
             Text(
                 text = "$schema",
                 color = LocalThemeColors.current.textPrimary,
-                style = LocalTypography.current.body.medium,
+                style = LocalTypography.current.p3.medium,
             )
         }
     }

@@ -5,10 +5,8 @@ import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.foundation.contextmenu.k_2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material3.ea_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -22,7 +20,7 @@ import coworking.reservation.CoworkingReservationModel
 import webview.UrlSource
 import webview.WebView
 import webview.WebViewConfiguration
-import app.domain.model.ConfigFunction
+import android.content.Context
 
 internal object CoworkingSchemaView {
     @Composable
@@ -56,12 +54,12 @@ internal object CoworkingSchemaView {
                         pageStateChanged = remember(scope, reservation) {
                             // Rebuilt only when scope or reservation change. It receives
                             // pageLoading, which drives the fade and the overlay.
-                            k_2(scope, reservation, pageLoading, 17)
+                            SchemaPageStateChanged(pageLoading)
                         },
-                        useHttpProxy = if (useProxy) remember { ConfigFunction(24) } else null,
+                        factory = if (useProxy) remember { { context: Context -> NonInterceptingWebView(context) } } else null,
                         configure = remember(useProxy) {
                             // Rebuilt only when useProxy changes.
-                            ea_2(useProxy, 2)
+                            SchemaPageSetup
                         }
                     )
                 )

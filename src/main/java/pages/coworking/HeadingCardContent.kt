@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.compose.locals.LocalThemeColors
 import app.theme3.LocalTypography
-import app.ui.indicator.toColor
+import controls.toColor
 import controls.screen.Dimens
 import coworking.CoworkingMetro
 import ru.telvolin.app.images.SharedResourcesImages

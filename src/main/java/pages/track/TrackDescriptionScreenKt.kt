@@ -22,7 +22,7 @@ import app.ui.shimmer.ShimmerBox
 import controls.screen.Dimens
 import controls.screen.ScreenScaffold
 import modifiers.padded
-import state.ItemAction
+import app.domain.model.ItemAction
 import viewmodels.track.TrackEntityDescriptionViewModel
 
 /**
@@ -107,7 +107,8 @@ fun TrackEntityDescriptionScreen(viewModel: TrackEntityDescriptionViewModel) {
                 )
                 descriptionFooter.value?.let { AppText(text = it, textColor = app.text.TextColor.Medium, testTag = "track_description_footer") }
             }
-            TrackDescriptionShimmer(
+            // A faded-out placeholder leaves the composition, so its endless shimmer stops.
+            if (shimmerAlpha > 0f) TrackDescriptionShimmer(
                 modifier = Modifier
                     .themedAlpha(shimmerAlpha),
             )

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.theme.locals.LocalThemeColors
+import app.compose.locals.LocalThemeColors
 import app.theme3.LocalTypography
 import app.ui.news.NullBasedShimmeringScreenState
 import controls.mts.ExpandableTextColors
@@ -74,13 +74,13 @@ class TrackEntityContent(
                 ) {
                     FormCardTitle(
                         title = "Описание",
-                        style = LocalTypography.current.headline.medium
+                        style = LocalTypography.current.h2.medium
                     )
                     VerticalSpacer(Dimens.space * 2)
                     Text(
-                        text = email.second ?: "",
-                        color = LocalThemeColors.current.foggySky,
-                        style = LocalTypography.current.body.large
+                        text = email.description ?: "",
+                        color = LocalThemeColors.current.secondaryText,
+                        style = LocalTypography.current.p1.regular
                     )
                 }
             } else if (shortDescription != null) {
@@ -92,7 +92,7 @@ class TrackEntityContent(
                     // description through the view model.
                     FormCardHeader(
                         title = "Описание",
-                        style = LocalTypography.current.headline.medium,
+                        style = LocalTypography.current.h2.medium,
                         onButtonClick = viewModel::openDescription,
                         buttonTitle = "Посмотреть"
                     )
@@ -106,7 +106,7 @@ class TrackEntityContent(
                         LocalThemeColors.current.cardBackground,
                         5,
                         false,
-                        LocalTypography.current.body.large.copy(color = LocalThemeColors.current.primaryText),
+                        LocalTypography.current.p1.regular.copy(color = LocalThemeColors.current.primaryText),
                         3,
                         if (isSystemInDarkTheme()) LocalThemeColors.current.elevatedBackground else LocalThemeColors.current.primaryBackground,
                         LocalThemeColors.current.primaryText,

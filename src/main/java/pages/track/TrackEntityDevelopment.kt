@@ -33,9 +33,9 @@ fun TrackEntityDevelopment(
         // early return skips the section column.
         group.emptyScreen?.let { model ->
             MTSEmptyScreen(
-                title = model.title,
+                text = model.title,
                 modifier = Modifier.heightIn(min = 200.dp),
-                description = model.description,
+                contentDescription = model.description,
                 null
             )
         }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.runtime.Composable
 
 import badges.Badge
-import components.TopScreenRoundedColumn
+import controls.screen.TopScreenRoundedColumn
 import track.coroutines.TrackEntityComplexModel
 import app.ui.news.ShimmeringScreenState
 
@@ -23,7 +23,8 @@ fun TrackEntityHeader(
         ShimmeringScreenState(
             item,
             placeholder = { },
-            content = { entity ->
+            content = {
+                val entity = item
                 Column {
                     // Badges wrap onto further rows when they do not fit
                     FlowRow {

@@ -21,7 +21,8 @@ import androidx.compose.ui.unit.dp
 import app.forms.FormEntityAttributeGroupModel
 import app.forms.FormEntityAttributeModel
 import app.files.model.ThemeImageUrl
-import app.theme.LocalColors
+import app.compose.locals.LocalColors
+import app.ui.shimmer.WithLightShimmer
 import app.theme3.LocalTypography
 import controls.mts.MTSBadge
 import controls.mts.MTSEmptyScreen
@@ -81,7 +82,7 @@ fun TrackEntityRelationsSection(
                 .padding(top = Dimens.groupSpacing, bottom = Dimens.verticalSpacing),
             text = groupName.uppercase(),
             color = colors.color3,
-            style = typography.p4.caps,
+            style = typography.p4.mediumTextUppercase,
         )
         Column(
             verticalArrangement = Arrangement.spacedBy(Dimens.verticalSpacing),

@@ -19,17 +19,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.protobuf.l1_2
+import app.compose.locals.LocalAppColors
+import app.theme3.LocalTypography
 
 import app.ui.shimmer.ShimmerBox
-import app.ui.shimmer.ShimmerColors
+import app.ui.shimmer.WithOverlayShimmer
 import controls.screen.Dimens
 import controls.screen.MiddleScreenRoundedColumn
 import controls.screen.ScreenScaffold
 import controls.screen.TopScreenRoundedColumn
 import controls.screen.VerticalSpacer
 import fg.CellValueText
-import pages.ppinfo.TabLayoutShimmer
+import app.ui.news.DefaultShimmer as TabLayoutShimmer
 import track.coroutines.TrackEntityCommentModel
 import track.coroutines.TrackEntityComplexModel
 import viewmodels.track.TrackEntityViewModel
@@ -46,7 +47,7 @@ fun TrackEntityAttributes(
 
     MiddleScreenRoundedColumn(
         modifier = Modifier.fillMaxWidth(),
-        horizontalAlignment = Alignment.Start
+        horizontal = Alignment.Start
     ) {
         TrackEntityAttributesContent(
             entity = entity,
@@ -77,7 +78,7 @@ fun TrackEntityColumn(
             .fillMaxWidth()
             .then(modifier)
             .padding(Dimens.screenPadding),
-        horizontalAlignment = Alignment.Start,
+        horizontal = Alignment.Start,
     ) {
         content()
     }
@@ -94,7 +95,7 @@ fun TrackEntityComment(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(Dimens.cornerRadius))
-            .background(l1_2.x.cardBackground)
+            .background(LocalAppColors.current.cardBackground)
             .clickable(onClick = onClick)
             .padding(horizontal = 16.dp, vertical = Dimens.spacingSmall),
         horizontalAlignment = Alignment.Start,
@@ -102,12 +103,12 @@ fun TrackEntityComment(
     ) {
         // The divider is tied to the author line, so a comment without authorLogin shows neither.
         comment.authorLogin?.let {
-            ShimmerColors.WithOverlayShimmer {
+            WithOverlayShimmer {
                 Text(text = it)
             }
             HorizontalDivider(
                 modifier = Modifier.fillMaxWidth(),
-                color = l1_2.x.divider
+                color = LocalAppColors.current.stroke
             )
         }
 
@@ -115,9 +116,9 @@ fun TrackEntityComment(
         comment.text?.let {
             CellValueText(
                 modifier = Modifier.fillMaxWidth(),
-                color = l1_2.x.textPrimary,
+                color = LocalAppColors.current.textPrimary,
                 maxLines = 3,
-                style = l1_2.H.body.regular.copy(color = l1_2.x.textSecondary),
+                style = LocalTypography.current.p3.regular.copy(color = LocalAppColors.current.textSecondary),
                 value = it,
                 onClick = remember {
                     {
@@ -180,8 +181,8 @@ fun TrackEntityHeader(entity: TrackEntityComplexModel?, topInset: Float) {
                 end = Dimens.screenPadding,
                 bottom = Dimens.spacingMedium
             ),
-        horizontalAlignment = Alignment.Start,
-        topContent = {
+        horizontal = Alignment.Start,
+        header = {
             TrackEntityHeaderTopContent()
         },
     ) {
@@ -246,6 +247,9 @@ fun TrackEntityScreen(viewModel: TrackEntityViewModel) {
         },
         topBar = {
             TrackEntityTopBar(viewModel, track.value)
+        },
+        content = {
+            TrackEntityBody(viewModel, track.value)
         }
     )
 }

@@ -15,7 +15,7 @@ import viewmodels.track.TrackEntityViewModel
 @Composable
 fun AnimatedVisibilityScope.TrackEntitySectionContent(viewModel: TrackEntityViewModel) {
     MTSButton(
-        title = "Комментарии",
+        text = "Комментарии",
         onClick = viewModel::openComments,
         modifier = Modifier
             .fillMaxWidth(),

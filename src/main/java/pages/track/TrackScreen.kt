@@ -24,12 +24,12 @@ import track.coroutines.TrackEntityModel
 import scaffold.PageConfig
 import scaffold.ToolbarAction
 import scaffold.page
-import themecolors.LocalThemeColors
-import themetypography.LocalDesignSystemTypography
+import app.compose.locals.LocalThemeColors
+import app.theme3.LocalTypography as LocalDesignSystemTypography
 
-import trackstates.EmptyState
-import trackstates.ErrorState
-import trackstates.LoadingState
+import app.sheets.CardItem as EmptyState
+import app.sheets.FailedState as ErrorState
+import app.sheets.LoadingState
 
 import ru.telvolin.app.R
 import ru.telvolin.app.images.SharedResourcesImages
@@ -50,7 +50,7 @@ fun TrackEntityImage(
 
     ImageContainer {
         AsyncImage(
-            model = item.url,
+            model = item.themeImageUrl?.light,
             contentDescription = null,
             placeholder = painterResource(fallback),
             error = painterResource(fallback)
@@ -102,7 +102,7 @@ fun TrackEntityItem(
                     color = LocalThemeColors.current.color3,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = LocalDesignSystemTypography.current.p4.regular
+                    style = LocalDesignSystemTypography.current.p4.regularText
                 )
             }
         }

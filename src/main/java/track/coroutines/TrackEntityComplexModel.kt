@@ -1,6 +1,8 @@
 package track.coroutines
 
+import app.files.model.BadgeModel as Badge
 import app.files.model.ThemeImageUrl
+import app.forms.FormEntityAttributeGroupModel as BadgeUi
 import app.forms.Identifiable
 import form.FormEmptyScreen
 

@@ -25,7 +25,7 @@ internal class TrackEntityLoadLambda(
                 if (viewModel.ready) {
                     // When ready, the error state loads through the loading flow tied to
                     // isVisibleState; otherwise it uses runWithState with a toast alert.
-                    viewModel.runLoadingFlow(viewModel.isVisibleState) { TrackEntityFetchLambda(1, viewModel).run(it) }
+                    viewModel.runLoading(viewModel.isVisibleState) { TrackEntityFetchLambda(1, viewModel).run(it) }
                 } else {
                     val alert = AlertConfig(7).also { it.level = AlertLevel.Toast }
                     viewModel.runWithState(alert) { TrackEntityFetchLambda(2, viewModel).run(it) }

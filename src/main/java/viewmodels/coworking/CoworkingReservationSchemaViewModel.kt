@@ -15,7 +15,7 @@ class CoworkingReservationSchemaViewModel(
     public val mutable = createState<Any?>(null)
 
     // Qualifier: a read-only view of the state holder ...
-    public val state = mutable.asStateFlow()
+    public val state4 = mutable.asStateFlow()
 
     /**
      * The state holds null until this fetch completes, so collectors of state must treat null as

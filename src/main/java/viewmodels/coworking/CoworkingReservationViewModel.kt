@@ -1,5 +1,6 @@
 package viewmodels.coworking
 
+import analysis.NavigationRoute
 import kotlinx.coroutines.flow.asStateFlow
 import viewmodels.base.BaseViewModel
 
@@ -14,7 +15,7 @@ class CoworkingReservationViewModel(val id: String) : BaseViewModel() {
     public val mutable = createState<Any?>(null)
 
     // Qualifier: a read-only view of the state holder ...
-    public val state = mutable.asStateFlow()
+    public val state4 = mutable.asStateFlow()
 
     /**
      * The state holds null until this fetch completes, so collectors of state must treat null as
@@ -25,5 +26,10 @@ class CoworkingReservationViewModel(val id: String) : BaseViewModel() {
         launchIo {
             mutable.value = CoworkingRepository.instance.fetchReservation(id)
         }
+    }
+
+    /** Opens the reservation's floor schema. */
+    fun openSchema() {
+        launchIo { runWithState { it.navigation.navigate(NavigationRoute.coworkingSchemaRoute.withId(id)) } }
     }
 }

@@ -2,7 +2,8 @@ package viewmodels.track
 
 import analysis.AlertLevel
 import app.navigation.types.AlertConfig
-import app.ui.RepeatMode2
+import app.ui.CacheLevel as RepeatMode2
+import app.ui.PushRepository
 import kotlinx.coroutines.flow.asStateFlow
 import track.coroutines.TrackEntityComplexModel
 import unnamed.ServiceLocator
@@ -27,18 +28,21 @@ class TrackEntityDescriptionViewModel(
      * level.
      */
     init {
-        launchIo { locator ->
-            loadDescription(this@TrackEntityDescriptionViewModel, locator, false)
+        launchIo {
+            runWithState { locator -> loadDescription(this@TrackEntityDescriptionViewModel, locator, false) }
         }
     }
 
     override suspend fun onCreate() {
         runWithState(
-            AlertConfig().apply { alertLevel = AlertLevel.Toast },
+            AlertConfig().apply { level = AlertLevel.Toast },
         ) { locator ->
             loadDescription(this@TrackEntityDescriptionViewModel, locator, true)
         }
     }
+
+    /** Loads the description through [scope]'s track service; [autoLoad] forces a fresh load. */
+    suspend fun loadDescription(scope: ServiceLocator, autoLoad: Boolean) = loadDescription(this, scope, autoLoad)
 
     companion object {
 
@@ -50,7 +54,7 @@ class TrackEntityDescriptionViewModel(
                 forceLoad = force,
                 mode = RepeatMode2.Short,
             ) {
-                locator.track.getEntityInfo(model.entityId)
+                (locator.track as PushRepository).getEntityInfo(model.entityId)
             }
             // A missing description becomes an empty string because this state is non-null, while
             // subtitle and footer keep null.

@@ -1,14 +1,21 @@
 package viewmodels.track
 
 import analysis.NavigationRoute
-import app.factory.TextCodec
-import k0.ContextChecker
+import androidx.lifecycle.viewModelScope
+import app.forms.FormEntityAttributeGroupModel
+import app.ui.DeviceActionsManager
+import io.ktor.http.decodeURLQueryComponent
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
-import rm.BirthDate
-import rm.InstantFactory
+import java.time.Instant as BirthDate
+import java.time.Instant as InstantFactory
+import track.coroutines.TrackEntityCommentModel
+import track.coroutines.TrackEntityInitLambda
+import track.coroutines.TrackEntityLoadLambda
 import track.coroutines.TrackEntityComplexModel
 import viewmodels.base.BaseViewModel
 
@@ -19,7 +26,7 @@ class TrackEntityViewModel(
     val entityId: String = id
 
     val trackState = createState<TrackEntityComplexModel?>(null)
-    val trackErrorState = createState<Any?>(null)
+    val trackErrorState = createState<TrackEntityCommentModel?>(null)
     val isVisibleState = createState(true)
     val selectedIndexState = createState(0)
 
@@ -33,7 +40,7 @@ class TrackEntityViewModel(
      */
     val trackStateIn = track
         .mapSources()
-        .stateIn(ContextChecker.scopeOf(viewModelScope), SharingStarted.Eagerly, emptyList())
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     override suspend fun onStart() {
         super.onStart()
@@ -43,7 +50,24 @@ class TrackEntityViewModel(
 
     override suspend fun onCreate() {
         coroutineScope {
+            TrackEntityInitLambda(1, this@TrackEntityViewModel).run(this)
         }
+    }
+
+    /** Opens the entity's comments. */
+    fun openComments() {
+        launchIo { TrackEntityLoadLambda(0, this@TrackEntityViewModel).run(null) }
+    }
+
+    /** Opens the entity's full description. */
+    fun openDescription() {
+        launchIo { runWithState { it.navigation.navigate(NavigationRoute.trackDescriptionRoute.withId(entityId)) } }
+    }
+
+    /** Hands the entity's share text to the share sheet. */
+    fun share() {
+        val text = track.value?.shareText ?: return
+        (serviceLocator.essentials as DeviceActionsManager).shareText(text)
     }
 
     override fun onRoute(route: NavigationRoute) {
@@ -52,11 +76,11 @@ class TrackEntityViewModel(
             // Only the first argument named "action" is used, and its value is decoded by
             // TextCodec before any conversion.
             val value = route.arguments
-                .filter { it.name == "action" }
+                .filter { it.key == "action" }
                 .drop(0)
                 .firstOrNull()
                 ?.value
-                ?.let { TextCodec.decode(it) }
+                ?.let { it.decodeURLQueryComponent(plusIsSpace = true) }
             if (value != null) {
                 when (String::class) {
                     String::class -> value
@@ -81,3 +105,7 @@ class TrackEntityViewModel(
         }
     }
 }
+
+/** The attribute groups of the loaded entity (its tabs), none while it loads. */
+private fun Flow<TrackEntityComplexModel?>.mapSources(): Flow<List<FormEntityAttributeGroupModel>> =
+    map { it?.attributes.orEmpty() }

@@ -1,11 +1,9 @@
 package viewmodels.track
 
 import analysis.NavigationRoute
-import app.forms.FormFilterJob
 import app.forms.Identifiable
 import app.forms.ListQuery
 import app.ui.PushRepository
-import androidx.datastore.preferences.protobuf.l1_2
 import kotlinx.serialization.KSerializer
 import track.coroutines.TrackEntityModel
 import unnamed.ServiceLocator
@@ -14,7 +12,7 @@ import viewmodels.forms.FormSearchableViewModel
 /**
  * The search field is shown on the first load.
  */
-class TrackViewModel() : FormSearchableViewModel<TrackEntityModel>(searchVisibleOnFirstLoad = true) {
+class TrackViewModel() : FormSearchableViewModel<TrackEntityModel>() {
 
     /**
      * Every page, including offsets above zero, is passed to searchItems with the query unchanged.
@@ -26,14 +24,13 @@ class TrackViewModel() : FormSearchableViewModel<TrackEntityModel>(searchVisible
     }
 
     override fun getRecentSearchSource(): KSerializer<TrackEntityModel> {
-        return l1_2.d(TrackEntityModel.serializer())
+        return TrackEntityModel.serializer()
     }
 
     override suspend fun onItemSelected(
         locator: ServiceLocator,
-        item: Identifiable,
+        item: TrackEntityModel,
         isChecked: Boolean,
-        currentType: FormFilterJob,
     ) {
         // The cast throws for any item that is not a TrackEntityModel, and isChecked does not
         // affect the navigation.
@@ -42,5 +39,10 @@ class TrackViewModel() : FormSearchableViewModel<TrackEntityModel>(searchVisible
     }
 
     override suspend fun fetchAll(locator: ServiceLocator) {
+    }
+
+    /** The list's info: its title and subtitle in a dialog. */
+    fun showInfoBottomSheet() {
+        serviceLocator.dialog.showDialog(titleFlow.value.ifEmpty { "Track" }, subtitleFlow.value, null)
     }
 }

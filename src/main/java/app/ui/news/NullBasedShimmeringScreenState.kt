@@ -1,0 +1,13 @@
+package app.ui.news
+
+import androidx.compose.runtime.Composable
+
+/** The [shimmer] while [value] is null, then the [content] drawn on the value. */
+@Composable
+fun <T : Any> NullBasedShimmeringScreenState(
+    value: T?,
+    shimmer: @Composable () -> Unit,
+    content: @Composable T.() -> Unit,
+) {
+    if (value == null) shimmer() else value.content()
+}
