@@ -11,6 +11,7 @@ final class Endpoints {
         CoworkingEndpoints.install(server);
         DutyEndpoints.install(server);
         FirefightingEndpoints.install(server);
+        FormEndpoints.install(server);
         HomeEndpoints.install(server);
         NotificationEndpoints.install(server);
         PrintEndpoints.install(server);

@@ -50,6 +50,7 @@ import pages.coworking.CoworkingReservationScreen
 import pages.coworking.schema.CoworkingReservationSchemaViewScreen
 import pages.developer.DeveloperScreen
 import pages.easterEgg.EasterEggScreen
+import pages.forms.FormScreen
 import pages.home.HomeScreen
 import pages.print.PrintComputerScreen
 import pages.print.PrintPhoneScreen
@@ -75,6 +76,7 @@ import viewmodels.developer.DeveloperViewModel
 import viewmodels.duty.DutyViewModel
 import viewmodels.easterEgg.EasterEggViewModel
 import viewmodels.employees.SearchUserViewModel
+import viewmodels.forms.FormViewModel
 import viewmodels.home.HomeViewModel
 import viewmodels.launch.LaunchViewModel
 import viewmodels.print.PrintComputerViewModel
@@ -255,6 +257,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.newsByIdRoute.route,
             { entry -> viewModel(ContentNewsDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ContentNewsDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ContentNewsDetailsScreen(model as ContentNewsDetailsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.formRoute.route,
+            { entry -> viewModel(FormViewModel::class, entry, factory = EntryViewModelFactory(entry, services, FormViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); FormScreen(model as FormViewModel) })
     }
 
     companion object {
