@@ -52,17 +52,18 @@ final class ServiceDeskEndpoints {
         server.on("GET", "/service-desk/category/{id}", (request, s) -> {
             Map<String, Object> category = find(s.collection("sd-categories"), "id", request.params.get("id"));
             String sectionId = request.query.get("sectionId");
-            if (category == null || (sectionId != null && !sectionId.equals(category.get("sectionId")))) return notFound();
+            // A blank section (a category opened by its own route) is any section.
+            if (category == null || (sectionId != null && !sectionId.isEmpty() && !sectionId.equals(category.get("sectionId")))) return notFound();
             Map<String, Object> answer = map("id", category.get("id"), "name", category.get("name"),
                     "sectionId", category.get("sectionId"));
-            answer.put("blueprints", where(s.collection("sd-blueprints"), "categoryId", category.get("id")));
+            answer.put("blueprints", withFavourite(s, where(s.collection("sd-blueprints"), "categoryId", category.get("id"))));
             return StubServer.Response.ok(HomeEndpoints.json(answer));
         });
         server.on("GET", "/service-desk/service/{id}", (request, s) -> {
             Map<String, Object> service = find(s.collection("sd-services"), "id", request.params.get("id"));
             if (service == null) return notFound();
             Map<String, Object> answer = new LinkedHashMap<>(service);
-            answer.put("blueprints", where(s.collection("sd-blueprints"), "serviceId", service.get("id")));
+            answer.put("blueprints", withFavourite(s, where(s.collection("sd-blueprints"), "serviceId", service.get("id"))));
             return StubServer.Response.ok(HomeEndpoints.json(answer));
         });
         server.on("GET", "/service-desk/popular", (request, s) -> {
@@ -103,6 +104,74 @@ final class ServiceDeskEndpoints {
             answer.put("items", offset >= end ? List.of() : found.subList(offset, end));
             return StubServer.Response.ok(HomeEndpoints.json(answer));
         });
+        // The user's favourite templates: their ids (read and replaced whole) and the templates themselves.
+        server.on("GET", "/favorite", (request, s) -> StubServer.Response.ok(HomeEndpoints.json(favourites(s))));
+        server.on("POST", "/favorite/update", (request, s) -> {
+            List<Map<String, Object>> kept = s.collection("sd-favourites");
+            kept.clear();
+            Matcher m = Pattern.compile("\"([^\"]*)\"").matcher(request.body == null ? "" : request.body);
+            while (m.find()) if (!favourites(s).contains(m.group(1))) kept.add(map("id", m.group(1)));
+            return StubServer.Response.ok(HomeEndpoints.json(favourites(s)));
+        });
+        server.on("GET", "/service-desk/blueprint/favourite", (request, s) -> {
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (String id : favourites(s)) {
+                Map<String, Object> blueprint = find(s.collection("sd-blueprints"), "id", id);
+                if (blueprint != null) found.add(blueprint);
+            }
+            return StubServer.Response.ok(HomeEndpoints.json(withFavourite(s, found)));
+        });
+        server.on("GET", "/service-desk/blueprint/{id}", (request, s) -> {
+            Map<String, Object> blueprint = find(s.collection("sd-blueprints"), "id", request.params.get("id"));
+            if (blueprint == null) return notFound();
+            return StubServer.Response.ok(HomeEndpoints.json(withFavourite(s, List.of(blueprint)).get(0)));
+        });
+        // A service's form (its id, or a template's, whose name fills the topic in) and what is sent to it: a new
+        // application of the service, kept with the others.
+        server.on("GET", "/service-desk/service/{id}/form", (request, s) -> {
+            String id = request.params.get("id");
+            Map<String, Object> blueprint = find(s.collection("sd-blueprints"), "id", id);
+            Map<String, Object> service = find(s.collection("sd-services"), "id",
+                    blueprint == null ? id : (String) blueprint.get("serviceId"));
+            if (service == null) return notFound();
+            List<Object> items = new ArrayList<>();
+            items.add(map("label", map("id", "service", "title", "Услуга", "text", service.get("name"))));
+            items.add(map("input", map("id", "topic", "title", "Тема", "placeholder", "Кратко о заявке", "required", true,
+                    "defaultValue", blueprint == null ? null : blueprint.get("name"))));
+            items.add(map("input", map("id", "comment", "title", "Комментарий", "placeholder", "Необязательно",
+                    "required", false, "multiline", true)));
+            items.add(map("button", map("id", "send", "buttonText", "Отправить", "buttonType", "submit")));
+            return StubServer.Response.ok(HomeEndpoints.json(map("title", "Новая заявка", "items", items,
+                    "submitUrl", "/service-desk/service/" + service.get("id") + "/form/submit")));
+        });
+        server.on("POST", "/service-desk/service/{id}/form/submit", (request, s) -> {
+            Map<String, Object> service = find(s.collection("sd-services"), "id", request.params.get("id"));
+            if (service == null) return notFound();
+            Map<String, String> values = FormEndpoints.parts(request);
+            String topic = values.getOrDefault("topic", "").trim();
+            if (topic.isEmpty()) {
+                return new StubServer.Response(400, HomeEndpoints.json(map("title", "Заявка не создана",
+                        "description", "Заполните поле «Тема»")));
+            }
+            String id;
+            synchronized (s.collection("sd-applications")) {
+                id = "a" + (s.collection("sd-applications").size() + 1);
+                application(s, id, topic, (String) service.get("id"), "new", "Новая", java.time.Instant.now().toString());
+                String comment = values.getOrDefault("comment", "").trim();
+                if (!comment.isEmpty()) find(s.collection("sd-applications"), "id", id).put("startDescription", comment);
+            }
+            return StubServer.Response.ok(HomeEndpoints.json(map("afterSubmitMessage", "Заявка создана. Номер заявки: " + id + ".",
+                    "afterSubmitStyle", "success")));
+        });
+        // An application with its details: status, attributes, approvers and tasks with their worklogs.
+        server.on("GET", "/service-desk/application/{id}", (request, s) -> {
+            Map<String, Object> application = find(s.collection("sd-applications"), "id", request.params.get("id"));
+            if (application == null) return notFound();
+            return StubServer.Response.ok(HomeEndpoints.json(application));
+        });
+        // The support's contacts and the templates that report an error or give feedback.
+        server.on("GET", "/service-desk/support-info", (request, s) ->
+                StubServer.Response.ok(HomeEndpoints.json(s.collection("sd-support").get(0))));
         server.on("GET", "/service-desk/configuration", (request, s) -> {
             // The blueprint links, and the applications list's tabs: the statuses of the applications kept.
             List<Object> groups = new ArrayList<>();
@@ -129,6 +198,9 @@ final class ServiceDeskEndpoints {
     }
 
     private static void seed(StubServer s) {
+        s.collection("sd-support").add(map("supportEmail", "support@corp.example", "supportPhoneNumber", "+7 495 000-00-00",
+                "supportMobileNumber", "+7 900 000-00-00", "reportErrorBrief", HOST + "/blueprints/bp-mail",
+                "feedbackBrief", HOST + "/blueprints/bp-vpn"));
         section(s, "it", "ИТ и доступы", "Large");
         section(s, "hr", "Кадры", "Small");
         section(s, "office", "Офис", "Small");
@@ -167,8 +239,43 @@ final class ServiceDeskEndpoints {
 
     private static void application(StubServer s, String id, String name, String serviceId, String statusId,
                                     String statusName, String created) {
-        s.collection("sd-applications").add(map("id", id, "name", name, "serviceId", serviceId,
-                "status", map("statusId", statusId, "name", statusName), "created", created));
+        Map<String, Object> application = map("id", id, "name", name, "serviceId", serviceId,
+                "status", map("statusId", statusId, "name", statusName), "created", created);
+        // Its details: the link to share, who asked and for what, the approver and the execution's task.
+        application.put("shareLink", HOST + "/applications/details/" + id);
+        application.put("shortDescription", "Заявка на услугу «" + name + "»");
+        application.put("startDescription", "Прошу выполнить: " + name + ".");
+        application.put("statusDescription", statusName);
+        application.put("attributes", List.of(map("name", "Заявитель", "stringValue", "Анна Смирнова")));
+        application.put("descriptionAttributes", List.of(map("name", "Услуга", "stringValue", name)));
+        application.put("subscribers", List.of(map("login", "asmirnova")));
+        application.put("approvement", new ArrayList<>(List.of(map("state", map("description", "Согласовано"),
+                "login", "ipetrov", "name", "Иван Петров", "approvementComments", List.of(map("title", "Иван Петров", "text", "Согласую"))))));
+        List<Object> worklog = new ArrayList<>(List.of(map("Id", id + "-w1", "Direction", "Ltr", "AuthorName", "Служба поддержки",
+                "Title", "Заявка принята", "Description", "Заявка принята в работу", "TimeCreated", created)));
+        application.put("executionTasks", new ArrayList<>(List.of(map("id", id + "-t1", "name", "Исполнение: " + name,
+                "status", map("description", statusName), "replyButtonText", "Ответить",
+                "replyFormUrl", HOST + "/tasks/" + id + "-t1/reply", "worklog", worklog))));
+        s.collection("sd-applications").add(application);
+    }
+
+    /** The ids of the user's favourite templates, in the order they were added. */
+    private static List<String> favourites(StubServer s) {
+        List<String> ids = new ArrayList<>();
+        for (Map<String, Object> item : s.collection("sd-favourites")) ids.add((String) item.get("id"));
+        return ids;
+    }
+
+    /** Copies of the templates, each with its favourite flag. */
+    private static List<Map<String, Object>> withFavourite(StubServer s, List<Map<String, Object>> blueprints) {
+        List<String> ids = favourites(s);
+        List<Map<String, Object>> copies = new ArrayList<>();
+        for (Map<String, Object> blueprint : blueprints) {
+            Map<String, Object> copy = new LinkedHashMap<>(blueprint);
+            copy.put("favourite", ids.contains(blueprint.get("id")));
+            copies.add(copy);
+        }
+        return copies;
     }
 
     /** A group of the entries whose name holds the query; none when nothing matches. */

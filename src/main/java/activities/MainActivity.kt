@@ -53,7 +53,13 @@ import pages.print.PrintComputerScreen
 import pages.print.PrintPhoneScreen
 import pages.searchUser.SearchUserScreen
 import pages.servicedesk.ServiceDeskScreen
+import pages.servicedesk.ApprovalsExecutionScreen
+import pages.servicedesk.FavouriteScreen
+import pages.servicedesk.ServiceDeskApplicationScreen
+import pages.servicedesk.ServiceDeskApplicationTaskScreen
+import pages.servicedesk.ServiceDeskDescriptionScreen
 import pages.servicedesk.ServiceDeskSectionScreen
+import pages.servicedesk.ServiceDeskServiceScreen
 import pages.track.TrackEntityCommentsScreen
 import pages.userSettings.UserSettingsScreen
 import servicedesk.ServiceDeskApplicationsScreen
@@ -75,8 +81,14 @@ import viewmodels.print.PrintPhoneViewModel
 import viewmodels.pushNotifications.PushNotificationDetailsViewModel
 import viewmodels.pushNotifications.PushNotificationsSettingsViewModel
 import viewmodels.pushNotifications.PushNotificationsViewModel
+import viewmodels.servicedesk.ServiceDeskApplicationApprovalsExecutionViewModel
+import viewmodels.servicedesk.ServiceDeskApplicationTaskViewModel
+import viewmodels.servicedesk.ServiceDeskApplicationViewModel
 import viewmodels.servicedesk.ServiceDeskApplicationsViewModel
+import viewmodels.servicedesk.ServiceDeskDescriptionViewModel
+import viewmodels.servicedesk.ServiceDeskFavouriteViewModel
 import viewmodels.servicedesk.ServiceDeskSectionViewModel
+import viewmodels.servicedesk.ServiceDeskServiceViewModel
 import viewmodels.servicedesk.ServiceDeskViewModel
 import viewmodels.track.TrackEntityCommentsViewModel
 import viewmodels.userSettings.UserSettingsViewModel
@@ -194,6 +206,29 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.serviceDeskCatalogSectionByIdRoute.route,
             { entry -> viewModel(ServiceDeskSectionViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ServiceDeskSectionViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ServiceDeskSectionScreen(model as ServiceDeskSectionViewModel) })
+        // The service desk's catalogue, favourites, applications and tasks (P07).
+        BaseActivity.registerDestination(this, builder, NavigationRoute.serviceDeskSectionRoute.route,
+            { entry -> viewModel(ServiceDeskSectionViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ServiceDeskSectionViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ServiceDeskSectionScreen(model as ServiceDeskSectionViewModel) })
+        for (route in listOf(NavigationRoute.serviceDeskCategoryByIdRoute, NavigationRoute.serviceDeskServiceByIdRoute))
+            BaseActivity.registerDestination(this, builder, route.route,
+                { entry -> viewModel(ServiceDeskServiceViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ServiceDeskServiceViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+                { _, model -> appear(model); ServiceDeskServiceScreen(model as ServiceDeskServiceViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.serviceDeskFavouriteRoute.route,
+            { entry -> viewModel(ServiceDeskFavouriteViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); FavouriteScreen(model as ServiceDeskFavouriteViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.serviceDeskApplicationByIdRoute.route,
+            { entry -> viewModel(ServiceDeskApplicationViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ServiceDeskApplicationViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ServiceDeskApplicationScreen(model as ServiceDeskApplicationViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.serviceDeskApplicationDescriptionRoute.route,
+            { entry -> viewModel(ServiceDeskDescriptionViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ServiceDeskDescriptionViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ServiceDeskDescriptionScreen(model as ServiceDeskDescriptionViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.serviceDeskApplicationApprovalsExecutionRoute.route,
+            { entry -> viewModel(ServiceDeskApplicationApprovalsExecutionViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ServiceDeskApplicationApprovalsExecutionViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ApprovalsExecutionScreen(model as ServiceDeskApplicationApprovalsExecutionViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.serviceDeskApplicationTaskByIdRoute.route,
+            { entry -> viewModel(ServiceDeskApplicationTaskViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ServiceDeskApplicationTaskViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ServiceDeskApplicationTaskScreen(model as ServiceDeskApplicationTaskViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.printPhoneRoute.route,
             { entry -> viewModel(PrintPhoneViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); PrintPhoneScreen(model as PrintPhoneViewModel) })

@@ -1,8 +1,7 @@
 package app.servicedesk
 
-import app.chat.HelpTopicCoroutine
-
-import observability.HelpSheetCoroutine
+import app.ui.DeviceActionsManager
+import app.ui.LinkHandler
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -16,12 +15,12 @@ class HelpBottomSheetCoroutine(
 
     // caseIndex selects which request the view model executes for the given text
     suspend operator fun invoke(scope: CoroutineScope) {
-        // Any index other than 0 or 1 runs HelpSheetCoroutine with 7. The same text goes to every
+        // Any index other than 0 or 1 dials the text as a number. The same text goes to every
         // request, and the scope argument is unused.
         when (caseIndex) {
-            0 -> model.execute(block = HelpSheetCoroutine(text, 6))
-            1 -> model.execute(block = HelpTopicCoroutine(text, 13))
-            else -> model.execute(block = HelpSheetCoroutine(text, 7))
+            0 -> model.runWithState { (it.essentials as DeviceActionsManager).sendEmail(text, "", "") }
+            1 -> model.runWithState { (it.linkHandler as LinkHandler).handleLink(text, null, true) }
+            else -> model.runWithState { (it.essentials as DeviceActionsManager).dialPhone(text) }
         }
     }
 }

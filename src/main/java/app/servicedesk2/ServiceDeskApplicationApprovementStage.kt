@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @SerialName("definitions.api.servicedesk.ServiceDeskApplicationApprovementStage")
 data class ServiceDeskApplicationApprovementStage(
     val id: String,
-    val approvement: List<Any>? = null,
+    val approvement: List<ServiceDeskApplicationApprovement>? = null,
 )

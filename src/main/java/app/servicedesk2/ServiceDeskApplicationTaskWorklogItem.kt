@@ -1,7 +1,10 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package app.servicedesk2
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlin.time.Instant as BirthDate
 
 /**
  * [ServiceDeskApplicationTaskWorklogItem] - запись журнала работ

@@ -12,6 +12,7 @@ import app.servicedesk2.ServiceDeskPopularEntity
 import app.servicedesk2.ServiceDeskSection
 import app.servicedesk2.ServiceDeskSearchGroup
 import app.servicedesk2.ServiceDeskSectionComplex
+import app.servicedesk2.ServiceDeskSupportInfo
 import definitions.api.configuration.ServiceDeskConfiguration
 import duty.DutyConfiguration
 import duty.DutyRow
@@ -173,6 +174,12 @@ class ServiceDeskRepository(app: ServiceLocator) : AppTask(app), FormService, Du
         }
         return api.updateFavorites(ids)
     }
+
+    /** The support's contacts and the templates to report an error or give feedback. */
+    suspend fun loadSupportInfo(): ServiceDeskSupportInfo = api.client.get(api.resolveUrl("/service-desk/support-info")).body()
+
+    /** The user's favourite templates. */
+    suspend fun loadFavouriteBlueprints(): List<ServiceDeskBlueprint> = api.getFavoriteBlueprints()
 
     /**
      * The team's schedule as the one item of the page. A pull to refresh skips the cached copy.

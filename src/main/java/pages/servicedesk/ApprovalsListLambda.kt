@@ -53,7 +53,7 @@ class ApprovalsListLambda private constructor(
                 // Lazy keys must be unique. Two equal items, or two nulls (both hash to 0), give a
                 // duplicate key and the list throws.
                 p0.items(items, key = { it.hashCode() }) { item ->
-                    ServicesListItem(item, onItemClick, onItemAction)
+                    ServiceListItems(listOf(item!!), onItemClick, { onItemAction(items.indexOf(item)) }, 1)(Unit)
                 }
                 p0.item {
                     Spacer(Modifier.height(bottomPadding))
@@ -66,7 +66,7 @@ class ApprovalsListLambda private constructor(
                 p0.item {
                     // The whole list is composed as one item, so it is not laid out lazily per
                     // element.
-                    ServicesList(items, onItemClick, onItemAction)
+                    ServiceListItems(items.filterNotNull(), onItemClick, onItemAction, 0)(Unit)
                 }
                 p0.item {
                     Spacer(Modifier.height(bottomPadding))

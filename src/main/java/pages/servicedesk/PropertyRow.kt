@@ -11,9 +11,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.theme.LocalColors
+import app.compose.locals.LocalColors
 import app.theme3.LocalTypography
-import controls.modifiers.clickableNoRipple
+import app.compose.ext.clickableNoRipple
 
 @Composable
 fun PropertyRow(

@@ -11,13 +11,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import controls.mts.StyledText
-import pages.forms.items.FormAttributeCellGroup
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.material3.Text as StyledText
 import controls.screen.Dimens
-import controls.screen.NavigationBarsSpacer
 import controls.screen.VerticalSpacer
 import app.compose.locals.LocalThemeColors
-import app.forms.FormEntityAttributeGroupModel
 import app.theme3.LocalTypography
 
 /**
@@ -25,15 +23,14 @@ import app.theme3.LocalTypography
  * content; the scaffold supplies the top and bottom padding.
  */
 class ScreenScaffoldContent(
-    val errorState: State<FormEntityAttributeGroupModel?>,
+    val errorState: State<Throwable?>,
     val descriptionState: State<String?>,
     // Which description screen shows this content; all of them use the same layout.
     val screenIndex: Int,
-) : @Composable (ColumnScope, Dp, Dp) -> Unit {
+){
 
     @Composable
-    override fun invoke(
-        scope: ColumnScope,
+    operator fun invoke(
         topPadding: Dp,
         bottomPadding: Dp,
     ) {
@@ -48,9 +45,9 @@ class ScreenScaffoldContent(
             // Both spacers sit inside the scrolled column, so they scroll with the content; if
             // both states are null, only spacers render.
             VerticalSpacer(topPadding + Dimens.screenTopSpacing)
-            // The attribute group takes precedence; the plain description is shown only without it.
-            errorState.value?.let { errorGroup ->
-                FormAttributeCellGroup(errorGroup)
+            // A failed load takes precedence; the plain description is shown only without it.
+            errorState.value?.let {
+                StyledText("Не удалось загрузить описание", modifier = Modifier.padding(horizontal = Dimens.horizontalPadding))
             } ?: descriptionState.value?.let { description ->
                 StyledText(
                     text = description,
@@ -61,7 +58,7 @@ class ScreenScaffoldContent(
             // The bottom padding plus the navigation bar spacer keep the last line above the
             // system bar at the end of the scroll.
             VerticalSpacer(bottomPadding)
-            NavigationBarsSpacer()
+            androidx.compose.foundation.layout.Spacer(Modifier.navigationBarsPadding())
         }
     }
 }

@@ -1,17 +1,29 @@
 package pages.servicedesk
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.background
-import app.compose.locals.LocalProvider
+import androidx.compose.ui.unit.dp
+import app.compose.locals.LocalAppColors
+import app.compose.locals.CompositionLocals
+import app.theme3.LocalTypography
+import controls.screen.Dimens
+import controls.screen.MiddleScreenRoundedColumn
+import controls.screen.VerticalSpacer
 import pages.forms.FormScreenParameters
 import pages.forms.formSearchableScreen
-import servicedesk2.ApplicationTaskWorklogItemModel
+import servicedesk2.ServiceDeskApplicationApprovementModel
+import servicedesk2.ServiceDeskApplicationTaskModel
+import servicedesk2.ServiceDeskApplicationTaskWorklogItemModel as ApplicationTaskWorklogItemModel
 import viewmodels.servicedesk.ServiceDeskApplicationApprovalsExecutionViewModel
-import ComposableScreenLambda
-import TrackedCode
-import FormSearchableScreenContent
 
 /**
  * Экран согласований и исполнения заявки
@@ -20,11 +32,9 @@ import FormSearchableScreenContent
 fun ApprovalsExecutionScreen(
     viewModel: ServiceDeskApplicationApprovalsExecutionViewModel
 ) {
-    //строка поиска
-    val tempSearchValue = viewModel.searchValue.collectAsState()
-    val data = viewModel.items.collectAsState()
-    val isPublished = viewModel.isPublished.collectAsState()
-    val createAction = viewModel.createAction.collectAsState()
+    val data = viewModel.itemsState.collectAsState()
+    val names = viewModel.nameState.collectAsState()
+    val roles = viewModel.roleState.collectAsState()
 
     // Execution mode depends only on the type of the first item. An empty list counts as not
     // execution, and the mode is re-evaluated whenever items emits.
@@ -32,26 +42,57 @@ fun ApprovalsExecutionScreen(
     var modifier: Modifier = Modifier
     // The background colour is applied only in execution mode. Otherwise the modifier stays a
     // plain Modifier.
-    if (isExecution) modifier = modifier.background(LocalProvider.current.getColor18())
+    if (isExecution) modifier = modifier.background(CompositionLocals.current.getColor18())
 
-    // Tabs are on, while search and filters are off, so only the tab and empty-state slots matter
-    // here.
+    // Tabs are on, while search and filters are off: the approvers, the tasks (or the one task's
+    // worklog with its reply).
     formSearchableScreen(
-        viewModel = viewModel,
+        title = "Согласование и исполнение",
         parameters = FormScreenParameters(
             hasTabs = true, hasSearch = false, hasFilters = false, hasFiltersButton = false
         ),
-        tempSearchValue = tempSearchValue.value,
+        viewModel = viewModel,
         modifier = modifier,
-        isDatePicker = TrackedCode(isExecution, data),
-        contentLambda = FormSearchableScreenContent(viewModel = viewModel),
-        noItemsChild = ComposableSingletonsA.contentLambdaTwo,
-        searchEmpty = ComposableSingletonsA.contentLambdaThree,
-        filterEmpty = ComposableSingletonsA.contentLambdaFour,
-        action = ComposableScreenLambda(
-            isPublished = isPublished, viewModel = viewModel,
-            createAction = createAction
-        ),
-    )
+    ) {
+        LazyColumn(Modifier.padding(horizontal = Dimens.horizontalPadding)) {
+            items(data.value, key = { it.id }) { item ->
+                when (item) {
+                    is ServiceDeskApplicationApprovementModel -> ApprovementCard(item)
+                    is ServiceDeskApplicationTaskModel -> TaskCard(item) { viewModel.openTask(item.id) }
+                    is ApplicationTaskWorklogItemModel -> ServiceDeskApplicationTaskWorklogView(item)
+                }
+            }
+            if (isExecution) item { ApplicationTaskContent(names, viewModel, roles) }
+        }
+    }
+}
 
+/** An approver: the name, the state of the approval and the comments. */
+@Composable
+fun ApprovementCard(item: ServiceDeskApplicationApprovementModel) {
+    MiddleScreenRoundedColumn(Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 16.dp)) {
+        Text(item.name ?: item.login.orEmpty(), style = LocalTypography.current.h4.text, color = LocalAppColors.current.textPrimary)
+        item.description?.let {
+            Text(it, style = LocalTypography.current.p3.regular, color = LocalAppColors.current.textSecondary)
+        }
+        item.approvementComments?.forEach { comment ->
+            Column(Modifier.padding(top = 8.dp)) {
+                comment.title?.let { Text(it, style = LocalTypography.current.p3.bold, color = LocalAppColors.current.textPrimary) }
+                comment.text?.let { Text(it, style = LocalTypography.current.p3.regular, color = LocalAppColors.current.textPrimary) }
+            }
+        }
+    }
+    VerticalSpacer(8.dp)
+}
+
+/** A task of the execution: its name and state; a tap opens its worklog. */
+@Composable
+fun TaskCard(task: ServiceDeskApplicationTaskModel, onClick: () -> Unit) {
+    MiddleScreenRoundedColumn(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 20.dp, vertical = 16.dp)) {
+        Text(task.name, style = LocalTypography.current.h4.text, color = LocalAppColors.current.textPrimary)
+        task.statusDescription?.let {
+            Text(it, style = LocalTypography.current.p3.regular, color = LocalAppColors.current.textSecondary)
+        }
+    }
+    VerticalSpacer(8.dp)
 }

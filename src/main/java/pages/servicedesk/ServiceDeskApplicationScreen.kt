@@ -17,69 +17,65 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import app.ui.shimmer.ShimmerBox
-import app.ui.modifier.rounded
-import app.theme.LocalColors
-import servicedesk2.ApplicationComplexModel
-import app.servicedesk2.ServiceDeskAlarmNews
+import modifiers.roundedCorners
+import app.compose.locals.LocalColors
+import app.theme3.LocalTypography
+import controls.EmptyScreen
+import servicedesk2.ServiceDeskApplicationComplexModel as ApplicationComplexModel
+import servicedesk2.ServiceDeskApplicationStatusModel
+import servicedesk2.ServiceDeskAttributeModel
+import servicedesk2.ServiceDeskSubscriberModel
 import viewmodels.servicedesk.ServiceDeskApplicationViewModel
 import controls.screen.MiddleScreenRoundedColumn
-import controls.screen.LazyMiddleScreenColumn
+import controls.screen.NavBarWithContent
 import controls.screen.ScreenScaffold
-import controls.screen.ScreenError
+import controls.screen.TopSpacer
 import controls.screen.Dimens
-import controls.screen.topBottomPadding
 import app.ui.news.NullBasedShimmeringScreenState
-import app.ui.news.RefreshBasedShimmeringScreenState
 
 @Composable
 fun ServiceDeskApplicationScreen(viewModel: ServiceDeskApplicationViewModel) {
     val details by viewModel.details.collectAsState()
     val error by viewModel.error.collectAsState()
-    // The error state is collected alongside the details so the content area can show ScreenError
+    // The error state is collected alongside the details so the content area can show the error
     // in place of an empty result.
     ScreenScaffold(
         viewModel = viewModel,
-        scrollable = true,
-        header = {
-            Title(
-                application = details,
-                alarmNews = viewModel.alarmNews,
-                topPadding = it,
-                viewModel = viewModel
-            )
+        topBar = {
+            Column {
+                TopSpacer()
+                NavBarWithContent(title = "Заявка", modifierWrapperPadding = Modifier.padding(horizontal = Dimens.horizontalPadding))
+            }
         },
-        top = {
-            LazyMiddleScreenColumn(
-                modifier = Modifier.topBottomPadding(topPadding = it),
-                arrangement = Arrangement.spacedBy(0.dp),
-                alignment = Alignment.Start
+    ) {
+        if (details == null && error != null) {
+            EmptyScreen(title = "Не удалось загрузить заявку", topPadding = 32.dp)
+        } else {
+            Column(
+                modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())
+                    .padding(horizontal = Dimens.horizontalPadding),
+                verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
-                // Sections render top to bottom in this order. Spacing is 0.dp, so the gap between
-                // sections comes only from each section's own padding.
+                // Sections render top to bottom in this order.
+                Title(application = details, viewModel = viewModel)
                 CreatedInfo(application = details, viewModel = viewModel)
                 Description(application = details, viewModel = viewModel)
                 StateDescription(application = details, viewModel = viewModel)
                 Files(application = details, viewModel = viewModel)
                 Subscribers(application = details, viewModel = viewModel)
             }
-        },
-        content = {
-            RefreshBasedShimmeringScreenState(
-                details = details,
-                refreshState = error,
-                emptyContent = { ScreenError(viewModel) },
-                contentPadding = it.dp
-            )
         }
-    )
+    }
 }
 
 @Composable
 private fun Title(
     application: ApplicationComplexModel?,
-    alarmNews: ServiceDeskAlarmNews?,
-    topPadding: Float,
     viewModel: ServiceDeskApplicationViewModel
 ) {
     // The shimmer is keyed on the name alone, so the header keeps shimmering until a name is
@@ -88,18 +84,16 @@ private fun Title(
         details = application?.name,
         shimmerContent = { TopShimmer() },
         content = {
-            TitleContent(
-                topPadding = topPadding,
-                application = application,
-                alarmNews = alarmNews,
-                viewModel = viewModel
-            )
+            Column {
+                TitleContent(0, application!!)
+                TitleContent(1, application)
+            }
         }
     )
 }
 
 @Composable
-private fun CardHeader(
+internal fun CardHeader(
     modifier: Modifier = Modifier,
     text: String,
     style: TextStyle,
@@ -117,7 +111,7 @@ private fun CardHeader(
         Text(
             modifier = Modifier.align(Alignment.CenterVertically),
             text = text,
-            color = LocalColors.current.color2,
+            color = LocalColors.current.getColor2(),
             overflow = TextOverflow.Ellipsis,
             maxLines = maxLines,
             style = style
@@ -129,7 +123,7 @@ private fun CardHeader(
 private fun HeaderShimmer(modifier: Modifier = Modifier) = ShimmerBox(
     modifier = modifier
         .size(132.dp, 24.dp)
-        .rounded(8f)
+        .roundedCorners(8.dp)
 )
 
 @Composable
@@ -138,7 +132,7 @@ private fun StateShimmer() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(20.dp),
-        alignment = Alignment.Start
+        horizontal = Alignment.Start
     ) {
         // Five placeholder bars approximate the status card's height. DescriptionShimmer uses
         // three and CreatedShimmer uses one.
@@ -156,7 +150,7 @@ fun CreatedShimmer() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(20.dp),
-        alignment = Alignment.Start
+        horizontal = Alignment.Start
     ) {
         HeaderShimmer()
     }
@@ -168,7 +162,7 @@ fun DescriptionShimmer() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(20.dp),
-        alignment = Alignment.Start
+        horizontal = Alignment.Start
     ) {
         HeaderShimmer()
         HeaderShimmer()
@@ -189,20 +183,20 @@ fun TopShimmer() {
             modifier = Modifier
                 .padding(vertical = 10.dp)
                 .size(132.dp, 24.dp)
-                .rounded(8f)
+                .roundedCorners(8.dp)
         )
         ShimmerBox(
             modifier = Modifier
                 .padding(bottom = 10.dp)
                 .size(76.dp, 24.dp)
-                .rounded(8f)
+                .roundedCorners(8.dp)
         )
         ShimmerBox(
             modifier = Modifier
                 .padding(bottom = 10.dp)
                 .height(24.dp)
                 .fillMaxWidth()
-                .rounded(8f)
+                .roundedCorners(8.dp)
         )
     }
 }
@@ -259,8 +253,8 @@ fun EntityColumn(
         modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = horizontalPadding, vertical = verticalPadding),
-        alignment = Alignment.Start,
-        content = content
+        horizontal = Alignment.Start,
+        content = { content() }
     )
 }
 
@@ -271,7 +265,7 @@ private fun Files(
 ) {
     // A null model, null attachments or an empty list all hide the section. There is no shimmer
     // here, so nothing shows while loading.
-    val files = application?.attachments?.items
+    val files = application?.attachments?.files
     if (files != null && files.any()) {
         // Horizontal padding is zeroed so the list content can span the full card width.
         EntityColumn(horizontalPadding = 0.dp) {
@@ -294,5 +288,62 @@ private fun Subscribers(
                 viewModel = viewModel
             )
         }
+    }
+}
+
+/** The application's attributes (who, when, deadline), each as a name and its value. */
+@Composable
+private fun Created(x: List<ServiceDeskAttributeModel>, application: ApplicationComplexModel?) {
+    EntityColumn {
+        application?.created?.let { AttributeText("Создана", it) }
+        application?.deadline?.let { AttributeText("Срок", it) }
+        x.forEach { attribute ->
+            AttributeText(attribute.name, attribute.stringValue ?: attribute.dateValue ?: attribute.loginValue ?: attribute.linkValue?.linkText ?: attribute.badge?.label.orEmpty())
+        }
+    }
+}
+
+@Composable
+private fun AttributeText(name: String, value: String) {
+    Text(name, style = LocalTypography.current.p4.regularCompact, color = LocalColors.current.textSecondary)
+    Text(value, modifier = Modifier.padding(bottom = 8.dp), style = LocalTypography.current.p3.regular, color = LocalColors.current.textPrimary)
+}
+
+/** The short description and the way to the full one and to the approvals and execution. */
+@Composable
+private fun DescriptionContent(application: ApplicationComplexModel, viewModel: ServiceDeskApplicationViewModel) {
+    EntityColumn {
+        application.shortDescription?.let { CardHeader(text = it, style = LocalTypography.current.p3.regular) }
+        Text("Описание", modifier = Modifier.fillMaxWidth().clickable { viewModel.refreshIfNeeded() }.padding(vertical = 10.dp),
+            style = LocalTypography.current.p3.medium, color = LocalColors.current.textLink)
+        Text("Согласование и исполнение", modifier = Modifier.fillMaxWidth().clickable { viewModel.openApprovalsExecution() }.padding(vertical = 10.dp),
+            style = LocalTypography.current.p3.medium, color = LocalColors.current.textLink)
+    }
+}
+
+/** The application's status and what it means. */
+@Composable
+private fun State(status: ServiceDeskApplicationStatusModel, viewModel: ServiceDeskApplicationViewModel) {
+    EntityColumn {
+        CardHeader(text = status.name.orEmpty(), style = LocalTypography.current.h4.text)
+        viewModel.details.collectAsState().value?.statusDescription?.let {
+            Text(it, style = LocalTypography.current.p3.regular, color = LocalColors.current.textSecondary)
+        }
+    }
+}
+
+@Composable
+private fun FilesContent(application: ApplicationComplexModel) {
+    Text("Файлы: ${application.attachments.count}", modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
+        style = LocalTypography.current.p3.regular, color = LocalColors.current.textPrimary)
+}
+
+@Composable
+private fun SubscribersContent(application: ApplicationComplexModel, viewModel: ServiceDeskApplicationViewModel) {
+    Text("Подписчики", modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
+        style = LocalTypography.current.h4.text, color = LocalColors.current.textPrimary)
+    application.subscribers.filterIsInstance<ServiceDeskSubscriberModel>().forEach {
+        Text(it.login, modifier = Modifier.padding(horizontal = Dimens.horizontalPadding, vertical = 4.dp),
+            style = LocalTypography.current.p3.regular, color = LocalColors.current.textPrimary)
     }
 }

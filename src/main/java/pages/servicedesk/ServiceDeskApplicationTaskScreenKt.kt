@@ -1,34 +1,53 @@
 package pages.servicedesk
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.compose.locals.CompositionLocals
+import controls.screen.Dimens
 import pages.forms.FormScreenParameters
 import pages.forms.formSearchableScreen
+import servicedesk2.ServiceDeskApplicationTaskWorklogItemModel
 import viewmodels.servicedesk.ServiceDeskApplicationTaskViewModel
+import viewmodels.servicedesk.ServiceDeskApplicationTaskWorklogViewModel
 
 @Composable
 fun ServiceDeskApplicationTaskScreen(viewModel: ServiceDeskApplicationTaskViewModel) {
     // Each collectAsState recomposes this screen whenever its flow emits.
-    val searchQuery = viewModel.searchQueryState.collectAsState()
-    val title = viewModel.titleState.collectAsState()
+    val searchQuery = viewModel.subtitleState.collectAsState()
+    val items = viewModel.itemsState.collectAsState()
     val names = viewModel.nameState.collectAsState()
     val roles = viewModel.roleState.collectAsState()
-    // A missing query shows an empty caption. Names and roles are passed as State objects, so
-    // their values are read inside the content rather than here.
+    // The task's name is the title; its worklog, then the reply. Names and roles are passed as
+    // State objects, so their values are read inside the content rather than here.
     formSearchableScreen(
         modifier = Modifier.background(CompositionLocals.current.getColor18()),
-        caption = searchQuery.value ?: "",
-        resource = title.value,
-        formParameters = FormScreenParameters(searchEnabled = false, footer = null),
+        title = searchQuery.value,
+        parameters = FormScreenParameters(hasSearch = false, hasFiltersButton = false),
         viewModel = viewModel,
-        onClick = { ApplicationTaskToolbar(viewModel) },
-        collectMessageState = { ApplicationTaskMessageState() },
-        collectTitleDialog = { ApplicationTaskDialogTitle() },
-        collectTitlePermission = { ApplicationTaskPermissionTitle() },
-        collectMessagePermission = { ApplicationTaskPermissionMessage() },
-        onCallback = { ApplicationTaskContent(names, viewModel, roles) },
-    )
+    ) {
+        LazyColumn(Modifier.padding(horizontal = Dimens.horizontalPadding)) {
+            items(items.value, key = { it.id }) { item -> ServiceDeskApplicationTaskWorklogView(item as ServiceDeskApplicationTaskWorklogItemModel) }
+            item { ApplicationTaskContent(names, viewModel, roles) }
+        }
+    }
+}
+
+/** The reply to the task: a button with the task's reply text that opens its reply form. */
+@Composable
+fun ApplicationTaskContent(names: State<String?>, viewModel: ServiceDeskApplicationTaskWorklogViewModel<*>, roles: State<String?>) {
+    if (names.value != null) {
+        Button(onClick = { viewModel.reply() }, modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp)) {
+            Text(roles.value ?: "Ответить")
+        }
+    }
 }

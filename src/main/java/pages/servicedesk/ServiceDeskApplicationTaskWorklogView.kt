@@ -22,8 +22,7 @@ import app.compose.locals.LocalColors
 import app.theme3.LocalTypography
 import controls.mts.MTSSelectableText
 import controls.screen.VerticalSpacer
-import pages.forms.items.FormAttributeFileCellContainer
-import servicedesk2.ApplicationTaskWorklogItemModel
+import servicedesk2.ServiceDeskApplicationTaskWorklogItemModel as ApplicationTaskWorklogItemModel
 
 @Composable
 fun ServiceDeskApplicationTaskWorklogView(item: ApplicationTaskWorklogItemModel) {
@@ -57,7 +56,7 @@ fun ServiceDeskApplicationTaskWorklogView(item: ApplicationTaskWorklogItemModel)
     val overlap = if (files.isEmpty()) { 8.dp } else { 0.dp }
     val typography = LocalTypography.current
     val columnColor = when(item.direction) {
-        TextDirection.Ltr -> colors.tertiary
+        TextDirection.Ltr -> colors.textLink
         TextDirection.Rtl -> Color.White
     }
     Column(modifier = Modifier.fillMaxWidth()) {
@@ -81,11 +80,11 @@ fun ServiceDeskApplicationTaskWorklogView(item: ApplicationTaskWorklogItemModel)
             val title = item.title
             // With no title and no description, the padded bubble is still drawn, empty.
             if (!title.isNullOrEmpty()) {
-                Text(text = title, color = textColor, style = typography.p3.style)
+                Text(text = title, color = textColor, style = typography.p3.medium)
             }
             val description = item.description
             if (!description.isNullOrEmpty()) {
-                MTSSelectableText(text = description, style = typography.p3.detailStyle, color = textColor, textColor = columnColor)
+                MTSSelectableText(text = description, style = typography.p3.regular, color = textColor, linkColor = columnColor)
             }
         }
 
@@ -93,9 +92,12 @@ fun ServiceDeskApplicationTaskWorklogView(item: ApplicationTaskWorklogItemModel)
             // Attachment cells overlap each other slightly
             Column(verticalArrangement = Arrangement.spacedBy((-12).dp)) {
                 files.forEach { file ->
-                    FormAttributeFileCellContainer(modifier = Modifier.padding(padding), backgroundColor = color) {
-                        ServiceDeskAttachmentCellView(file, item = item)
-                    }
+                    Text(
+                        text = "Файлы: ${file.count}",
+                        modifier = Modifier.align(align).padding(padding).padding(top = 8.dp),
+                        color = colors.textSecondary,
+                        style = typography.p4.regularCompact
+                    )
                 }
             }
         }
@@ -108,9 +110,9 @@ fun ServiceDeskApplicationTaskWorklogView(item: ApplicationTaskWorklogItemModel)
                     .align(align)
                     .padding(horizontal = 18.dp)
                     .padding(top = overlap),
-                color = colors.level3,
+                color = colors.textSecondary,
                 maxLines = 1,
-                style = typography.p4.valueStyle
+                style = typography.p4.regularCompact
             )
         }
         VerticalSpacer(18.dp)

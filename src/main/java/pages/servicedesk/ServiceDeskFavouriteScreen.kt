@@ -14,14 +14,14 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.compose.locals.LocalProvider
-import app.sheets.ViewState
-import controls.empty.EmptyScreen
-import controls.modifiers.rounded
+import app.sheets.ContentStateHolder
+import app.sheets.FailedState
+import controls.EmptyScreen
 import controls.screen.Dimens
 import controls.screen.ScreenScaffold
 import controls.screen.VerticalSpacer
-import controls.shimmer.ShimmerItem
+import app.ui.shimmer.ShimmerBox as ShimmerItem
+import modifiers.roundedCorners
 import ru.telvolin.app.images.SharedResourcesImages
 import viewmodels.servicedesk.ServiceDeskFavouriteViewModel
 
@@ -37,17 +37,14 @@ internal fun FavouriteScreen(
     // while the shimmer or the empty screen replaces the list.
     val listState = rememberLazyListState()
     val items = viewModel.items.collectAsState()
-    val state = viewModel.viewState.collectAsState()
-    val colors = LocalProvider.current
+    val state = viewModel.state.collectAsState()
+    val topPadding = 0.dp
     ScreenScaffold(
         viewModel = viewModel,
-        hasHorizontalPadding = true,
-        backgroundColor = colors.getColor18(),
-        onIconClicked1 = EmployeeRepository
-    ) { topPadding, _ ->
+    ) {
         when (state.value) {
-            is ViewState.CardItem -> FavouriteNoData()
-            is ViewState.FailedState -> FavouriteShimmer(topPadding)
+            ContentStateHolder.empty -> Column { FavouriteNoData() }
+            is FailedState -> FavouriteShimmer(topPadding)
             else -> {
 
                 // The scaffold's second padding value is ignored, so the list gets no bottom
@@ -57,12 +54,8 @@ internal fun FavouriteScreen(
                     bottomPadding = 0.dp,
                     listState = listState,
                     items = items.value,
-                    onPause = {
-                        viewModel.onPause()
-                    },
-                    onResume = {
-                        viewModel.onResume()
-                    }
+                    onPause = FavouriteHandler(viewModel, 0),
+                    onResume = FavouriteHandler(viewModel, 1)
                 )
             }
         }
@@ -87,7 +80,7 @@ fun FavouriteShimmer(padding: Dp) = Column(
             modifier = Modifier
                 .fillMaxWidth(if (it % 2 == 0) 0.8f else 1f)
                 .height(24.dp)
-                .rounded(10)
+                .roundedCorners(10.dp)
         )
         // A spacer follows every row, the last one included. Each row therefore takes 24 + 16 =
         // 40dp, or 360dp for all nine.
@@ -107,8 +100,8 @@ fun ColumnScope.FavouriteNoData() =
         title = "Нет шаблонов",
         modifier = Modifier.weight(1f),
         description = "Чтобы быстро найти шаблон,\nдобавьте его в избранное",
-        image = SharedResourcesImages.empty_favorites,
-        paddingBottom = Dimens.bottomPadding
+        iconRes = SharedResourcesImages.empty_favorites,
+        bottomPadding = Dimens.bottomPadding
     )
 
 //список избранного
@@ -118,19 +111,19 @@ private fun FavouriteContent(
     bottomPadding: Dp, /*Отступ снизу*/
     listState: LazyListState, /*Состояние списка*/
     items: List<Any>,
-    onPause: (Any) -> Unit,
-    onResume: (Any) -> Unit,
+    onPause: (Any?) -> Unit,
+    onResume: (Any?) -> Unit,
 ) {
     // Rows come from ApprovalsListLambda, which receives the same pause and resume callbacks as
     // the list.
     LazyColumn(
         state = listState,
         content = ApprovalsListLambda(
-            data = items,
-            topPadding = topPadding,
-            onPause = onPause,
-            onResume = onResume,
-            bottomPadding = bottomPadding
+            topPadding,
+            items,
+            onPause,
+            onResume,
+            bottomPadding
         )
     )
 }

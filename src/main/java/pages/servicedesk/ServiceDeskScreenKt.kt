@@ -222,6 +222,8 @@ fun TopBar(viewModel: ServiceDeskViewModel) {
     val searchEnabled by viewModel.searchEnabled.collectAsState()
     TopScreenRoundedColumn(Modifier.padding(horizontal = 20.dp)) {
         ServiceDeskSearchField(searchQuery, searchEnabled, viewModel::onSearchQueryChange)
+        Text("Помощь", Modifier.clickable { viewModel.showHelp() }.padding(horizontal = 18.dp, vertical = 10.dp),
+            style = LocalTypography.current.p3.medium, color = LocalAppColors.current.textLink)
     }
 }
 

@@ -23,7 +23,7 @@ class ServiceDeskServiceCallback(
                 viewModel.templates.update { list ->
                     list?.toMutableList()?.also { updatedList ->
                         var t = updatedList[index]
-                        t = t.copyWithFavourite(!t.favourite)
+                        t = t.copy(favourite = !t.favourite)
                         // A null list stays null, and an out-of-range index throws.
                         updatedList[index] = t
                         viewModel.execute { viewModel.updateFavourite(t) }

@@ -1,13 +1,17 @@
 package pages.servicedesk
 
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.sheets.ContentStateHolder
+import app.sheets.FailedState
+import app.sheets.InfoItem
 import app.sheets.ViewState
-import controls.empty.EmptyScreen
+import controls.EmptyScreen
+import form.FormEmptyScreen
+import servicedesk2.ServiceDeskBlueprintModel
 import ru.telvolin.app.images.SharedResourcesImages
 import viewmodels.servicedesk.ServiceDeskServiceViewModel
 
@@ -19,46 +23,44 @@ import viewmodels.servicedesk.ServiceDeskServiceViewModel
     private val viewModel: ServiceDeskServiceViewModel,
     private val listState: LazyListState, /*Состояние списка на отображение*/
     private val screenState: State<ViewState>, /*Текущее состояние экрана*/
-    private val categoryItems: State<List<Any>?>,
-    private val items: State<List<Any>?>, /*Элементы на отображение*/
-    private val emptyStateData: State<ViewState.InfoItem?>
+    private val categoryItems: State<List<ServiceDeskBlueprintModel>?>,
+    private val items: State<List<ServiceDeskBlueprintModel>?>, /*Элементы на отображение*/
+    private val emptyStateData: State<Any?>
 ) {
     @Composable
     operator fun invoke(
-        scope: ColumnScope, /*Область колонки*/
         topPadding: Dp, /*Отступ сверху*/
         bottomPadding: Dp /*Отступ снизу*/
     ) {
-        // The screen is chosen by the state's type alone. Note that EmptyValue shows search
-        // results from categoryItems, not from items.
+        // The screen is chosen by the state: the search's results (or nothing found) over the
+        // templates, the load's error, the shimmer, else the templates.
+        val openTemplate: (ServiceDeskBlueprintModel) -> Unit = { viewModel.execute { viewModel.loadService(it.tapUrl) } }
         when (val value = screenState.value) {
-            is ViewState.FailedState -> Shimmer(
-                padding = topPadding
+            is FailedState -> Shimmer(
+                height = topPadding
             )
 
-            is ViewState.CardItem -> NoResults(
-                scope = scope,
+            ContentStateHolder.empty, ContentStateHolder.nothingFound -> EmptyScreen(
+                title = "Ничего не найдено",
+                iconRes = SharedResourcesImages.nothing_found,
+                topPadding = 32.dp + topPadding,
+                bottomPadding = bottomPadding
+            )
+
+            ContentStateHolder.filled -> ServiceDeskContent(
                 topPadding = topPadding,
                 bottomPadding = bottomPadding,
-                onNothingFound = viewModel::nothingFound
-            )
-
-            is ViewState.EmptyValue -> SearchResults(
-                data = categoryItems.value,
                 listState = listState,
-                topPadding = topPadding,
-                bottomPadding = bottomPadding,
-                onNothingFound = viewModel::nothingFound
+                items = categoryItems.value.orEmpty(),
+                onItemClick = openTemplate,
+                onStarClick = { index -> ServiceDeskServiceCallback(viewModel, 1)(items.value.orEmpty().indexOf(categoryItems.value.orEmpty()[index])) }
             )
 
-            is ViewState.InfoItem -> EmptyScreen(
+            is InfoItem -> EmptyScreen(
                 title = value.title,
-                image = SharedResourcesImages.nothing_found,
-                paddingTop = 32.dp + topPadding,
-                paddingBottom = bottomPadding,
-                action = {
-                    EmptyScreenAction(viewModel = viewModel)
-                }
+                iconRes = SharedResourcesImages.nothing_found,
+                topPadding = 32.dp + topPadding,
+                bottomPadding = bottomPadding
             )
 
             else -> {
@@ -67,38 +69,27 @@ import viewmodels.servicedesk.ServiceDeskServiceViewModel
                     // An empty list shows the empty screen only on the template route. On any
                     // other route an empty list still goes to ServiceDeskContent.
                     if (viewModel.isTemplateRoute && it.isEmpty()) {
-                        // The title and image fall back to fixed defaults when emptyStateData or
-                        // its fields are null. The description stays null. The top offset matches
-                        // the InfoItem screen: a topPadding of 56dp gives 88dp.
+                        // The title falls back to a fixed default when emptyStateData is null.
+                        val emptyScreen = emptyStateData.value as FormEmptyScreen?
                         EmptyScreen(
-                            title = emptyStateData.value?.title ?: "В категории пока нет шаблонов",
-                            description = emptyStateData.value?.description,
-                            image = emptyStateData.value?.badge
-                                ?: SharedResourcesImages.nothing_found,
-                            paddingTop = 32.dp + topPadding,
-                            paddingBottom = bottomPadding
+                            title = emptyScreen?.title ?: "В категории пока нет шаблонов",
+                            description = emptyScreen?.description,
+                            iconRes = SharedResourcesImages.nothing_found,
+                            topPadding = 32.dp + topPadding,
+                            bottomPadding = bottomPadding
                         )
                     } else {
-                        // The pause and resume callbacks ignore their argument and always call the
-                        // view model without it.
                         ServiceDeskContent(
-                            padding = topPadding,
+                            topPadding = topPadding,
                             bottomPadding = bottomPadding,
                             listState = listState,
-                            data = it,
-                            onPause = {
-                                viewModel.onPause()
-                            },
-                            onResume = {
-                                viewModel.onResume()
-                            },
+                            items = it,
+                            onItemClick = openTemplate,
+                            onStarClick = { index -> ServiceDeskServiceCallback(viewModel, 1)(index) }
                         )
                     }
                 }
-
-
             }
-
         }
     }
 }

@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
@@ -20,6 +19,9 @@ import controls.screen.MiddleScreenRoundedColumn
 import controls.screen.ScreenScaffold
 import controls.screen.TopScreenRoundedColumn
 import controls.screen.VerticalSpacer
+import androidx.compose.material3.Text
+import app.compose.locals.LocalAppColors
+import app.theme3.LocalTypography
 import viewmodels.servicedesk.ServiceDeskServiceViewModel
 
 @Suppress("FunctionNaming")
@@ -54,7 +56,7 @@ fun ServiceDeskServiceScreen(viewModel: ServiceDeskServiceViewModel) {
                 categoryItems = categoryItems,
                 items = templateItems,
                 emptyStateData = serviceListItems
-            )
+            )(0.dp, 0.dp)
         }
     )
 }
@@ -69,12 +71,14 @@ fun TopBar(
     TopScreenRoundedColumn(
         modifier = Modifier.padding(horizontal = 20.dp),
         content = {
-            ScreenContent(
-                viewModel = viewModel,
-                qrShowed = qrShowed,
-                search = search,
-                services = services
+            // The category's or service's name, then the search over its templates.
+            Text(
+                services.value?.toString().orEmpty(),
+                modifier = Modifier.padding(horizontal = 18.dp, vertical = 8.dp),
+                style = LocalTypography.current.h4.text,
+                color = LocalAppColors.current.textPrimary
             )
+            ServiceDeskSearchField(search.value, true) { viewModel.searchQuery.value = it }
         }
     )
 }
@@ -88,9 +92,9 @@ fun ServiceDeskContent(
     topPadding: Dp,
     bottomPadding: Dp,
     listState: LazyListState,
-    items: List<ApplicationCardUiModel>,
-    leadingContent: LazyListScope.() -> Unit,
-    trailingContent: LazyListScope.() -> Unit
+    items: List<Any>,
+    onItemClick: (servicedesk2.ServiceDeskBlueprintModel) -> Unit,
+    onStarClick: (Int) -> Unit
 ) {
     // spacedBy adds 8.dp between every pair of adjacent list items, not before the first or after
     // the last.
@@ -98,13 +102,9 @@ fun ServiceDeskContent(
         state = listState,
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        Items(
-            topPadding = topPadding,
-            items = items,
-            leadingContent = leadingContent,
-            trailingContent = trailingContent,
-            bottomPadding = bottomPadding
-        )
+        item { VerticalSpacer(topPadding) }
+        item { ServiceListItems(items, onItemClick, onStarClick, 0)(Unit) }
+        item { VerticalSpacer(bottomPadding) }
     }
 }
 
@@ -117,7 +117,7 @@ fun Shimmer(height: Dp) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 18.dp, vertical = 16.dp),
-        horizontalAlignment = Alignment.Start,
-        content = { PlaceholderComposables.placeholderContent(this) }
+        horizontal = Alignment.Start,
+        content = { ServiceShimmerItem() }
     )
 }

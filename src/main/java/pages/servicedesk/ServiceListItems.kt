@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.locals.CompositionLocals
 import app.theme3.LocalTypography
 import controls.screen.MiddleScreenRoundedColumn
-import servicedesk2.BlueprintModel
+import servicedesk2.ServiceDeskBlueprintModel as BlueprintModel
 import ru.telvolin.app.R
 
 /**
@@ -42,7 +42,7 @@ internal class ServiceListItems(
                 // Mode 0 only adds the rounded container. It hands the rows to a mode-1 instance
                 // built from the same arguments, and that instance ignores the scope passed to it.
                 MiddleScreenRoundedColumn(
-                    horizontalAlignment = Alignment.Start,
+                    horizontal = Alignment.Start,
                     content = {
                         ServiceListItems(items, onItemClick, onStarClick, 1)(this)
                     }
@@ -88,7 +88,7 @@ internal class ServiceListItems(
                                     .weight(1f)
                                     .align(Alignment.CenterVertically),
                                 text = item.name,
-                                style = typography.p3.textStyle,
+                                style = typography.p3.regular,
                                 color = themeColors.getColor2(),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 3,

@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import app.theme.LocalColors
+import app.compose.locals.LocalColors
 import app.theme3.LocalTypography
-import servicedesk2.ApplicationComplexModel
+import servicedesk2.ServiceDeskApplicationComplexModel as ApplicationComplexModel
 
 @Composable
 fun TitleContent(screenType: Int, state: ApplicationComplexModel) {
@@ -15,8 +15,8 @@ fun TitleContent(screenType: Int, state: ApplicationComplexModel) {
     when (screenType) {
         0 -> {
             CardHeader(
-                title = state.name,
-                textStyle = LocalTypography.current.h4.bold
+                text = state.name,
+                style = LocalTypography.current.h4.text
             )
         }
 

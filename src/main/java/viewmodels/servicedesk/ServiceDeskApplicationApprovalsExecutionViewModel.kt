@@ -6,7 +6,9 @@ import app.forms.FormState
 import app.forms.Identifiable
 import app.forms.ListQuery
 import app.data.response.FilterAction
+import app.ui.ServiceDeskRepository
 import unnamed.ServiceLocator
+import analysis.NavigationRoute
 
 class ServiceDeskApplicationApprovalsExecutionViewModel(
     applicationId: String,
@@ -23,8 +25,8 @@ class ServiceDeskApplicationApprovalsExecutionViewModel(
     override suspend fun fetchPage(
         serviceLocator: ServiceLocator,
         query: ListQuery,
-    ): FormState<Identifiable> {
-        val repository = serviceLocator.serviceDesk
+    ): FormState {
+        val repository = serviceLocator.serviceDesk as ServiceDeskRepository
         // Only a Pull or Return filter requests a server load; every other filter type passes
         // false.
         val isServer = query.filterType == FilterAction.Pull || query.filterType == FilterAction.Return
@@ -32,20 +34,20 @@ class ServiceDeskApplicationApprovalsExecutionViewModel(
 
         // The selected tab key arrives as the search text; any other text yields an empty
         // FormState.
-        return when (query.searchText) {
+        return when (query.group) {
             approvementKey -> {
-                FormState<Identifiable>().also {
-                    it.setItems(response.approvement)
+                FormState().also {
+                    it.setItems(response.approvement?.mapIndexed { index, approvement -> approvement.toModel(index) })
                     it.primary = FormEmptyScreen(
-                        message = "Согласование не требуется",
-                        icon = "placeholder_gavel"
+                        title = "Согласование не требуется",
+                        image = "placeholder_gavel"
                     )
                 }
             }
             executionKey -> {
                 // A null task list counts as empty and falls to the task-list branch with its
                 // empty screen.
-                val executions = response.executionTasks.orEmpty()
+                val executions = response.executionTasks.orEmpty().map { it.toModel() }
                 // A single task shows its worklog instead of the task list
                 if (executions.size == 1) {
                     val task = executions[0]
@@ -53,19 +55,19 @@ class ServiceDeskApplicationApprovalsExecutionViewModel(
                     // they keep their previous values.
                     nameFlow.value = task.replyFormUrl
                     roleFlow.value = task.replyButtonText
-                    FormState<Identifiable>().also {
+                    FormState().also {
                         it.items = task.worklog
                         it.primary = FormEmptyScreen(
-                            message = "Нет записей",
-                            icon = "no_approvals"
+                            title = "Нет записей",
+                            image = "no_approvals"
                         )
                     }
                 } else {
-                    FormState<Identifiable>().also {
+                    FormState().also {
                         it.items = executions
                         it.primary = FormEmptyScreen(
-                            message = "Нет задач",
-                            icon = "no_approvals"
+                            title = "Нет задач",
+                            image = "no_approvals"
                         )
                     }
                 }
@@ -75,8 +77,17 @@ class ServiceDeskApplicationApprovalsExecutionViewModel(
     }
 
     override suspend fun fetchAll(serviceLocator: ServiceLocator) {
-        searchQueryFlow.value = assigneeId
+        subtitleFlow.value = assigneeId
         setGroups(tabs)
         applyFilters(emptyMap())
+    }
+
+    /** Opens a task of the application with its worklog. */
+    fun openTask(taskId: String) {
+        launchIo {
+            runWithState { locator ->
+                locator.navigation.navigate(NavigationRoute.serviceDeskApplicationTaskByIdRoute.withId("$assigneeId:$taskId"))
+            }
+        }
     }
 }

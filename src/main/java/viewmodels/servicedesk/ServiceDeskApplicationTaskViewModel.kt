@@ -4,7 +4,8 @@ import form.FormEmptyScreen
 import app.forms.FormState
 import app.forms.ListQuery
 import app.data.response.FilterAction
-import servicedesk2.ApplicationTaskWorklogItemModel
+import app.ui.ServiceDeskRepository
+import servicedesk2.ServiceDeskApplicationTaskWorklogItemModel as ApplicationTaskWorklogItemModel
 import unnamed.ServiceLocator
 
 class ServiceDeskApplicationTaskViewModel(
@@ -14,24 +15,24 @@ class ServiceDeskApplicationTaskViewModel(
     override suspend fun fetchPage(
         serviceLocator: ServiceLocator,
         query: ListQuery,
-    ): FormState<ApplicationTaskWorklogItemModel> {
-        val repository = serviceLocator.serviceDesk
+    ): FormState {
+        val repository = serviceLocator.serviceDesk as ServiceDeskRepository
         val isServer = query.filterType == FilterAction.Pull || query.filterType == FilterAction.Return
         val response = repository.loadServiceDeskApplication(assigneeId, isServer)
         // This throws unless exactly one task has an id equal to assigneeName; a null task list
         // skips the lookup and leaves task null.
-        val task = response.executionTasks?.single { it.id == assigneeName }
+        val task = response.executionTasks?.single { it.id == assigneeName }?.toModel()
         // With no task, the search text and title become empty strings and both reply flows become
         // null.
-        searchQueryFlow.value = task?.name.orEmpty()
+        subtitleFlow.value = task?.name.orEmpty()
         titleFlow.value = task?.id.orEmpty()
         nameFlow.value = task?.replyFormUrl
         roleFlow.value = task?.replyButtonText
-        return FormState<ApplicationTaskWorklogItemModel>().also {
+        return FormState().also {
             it.setItems(task?.worklog)
             it.primary = FormEmptyScreen(
-                message = "Нет записей",
-                icon = "no_approvals"
+                title = "Нет записей",
+                image = "no_approvals"
             )
         }
     }

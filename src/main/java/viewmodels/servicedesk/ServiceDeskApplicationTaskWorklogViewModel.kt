@@ -5,13 +5,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.servicedesk.WorklogFieldSelector
+import app.ui.LinkHandler
 import viewmodels.forms.FormSearchableViewModel
 
 abstract class ServiceDeskApplicationTaskWorklogViewModel<TModel : Identifiable>(
     complexId: String,
 ) : FormSearchableViewModel<TModel>() {
 
-    protected val complexId: String
+    val complexId: String
     protected val assigneeId: String
     protected val assigneeName: String
 
@@ -33,5 +34,11 @@ abstract class ServiceDeskApplicationTaskWorklogViewModel<TModel : Identifiable>
 
         nameState = nameFlow.asStateFlow()
         roleState = roleFlow.asStateFlow()
+    }
+
+    /** Opens the reply form of the task (nameState), through which an entry joins its worklog. */
+    fun reply() {
+        val url = nameFlow.value ?: return
+        launchIo { runWithState { locator -> (locator.linkHandler as LinkHandler).handleLink(url, null, true) } }
     }
 }

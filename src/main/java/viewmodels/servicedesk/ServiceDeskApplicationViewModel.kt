@@ -5,16 +5,16 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.joinAll
 import app.servicedesk.ServiceDeskApplicationCoroutine
-import servicedesk2.ApplicationComplexModel
+import servicedesk2.ServiceDeskApplicationComplexModel as ApplicationComplexModel
 import viewmodels.base.BaseViewModel
 
 class ServiceDeskApplicationViewModel(
     applicationId: String,
 ) : BaseViewModel() {
 
-    private val applicationId: String
-    private val detailsFlow: MutableStateFlow<ApplicationComplexModel?>
-    private val errorFlow: MutableStateFlow<Throwable?>
+    val applicationId: String
+    val detailsFlow: MutableStateFlow<ApplicationComplexModel?>
+    val errorFlow: MutableStateFlow<Throwable?>
 
     val details: StateFlow<ApplicationComplexModel?>
     val error: StateFlow<Throwable?>
@@ -92,5 +92,10 @@ class ServiceDeskApplicationViewModel(
     override suspend fun onDestroy() {
         super.onDestroy()
         awaitJobs()
+    }
+
+    /** Opens the approvals and execution of the application. */
+    fun openApprovalsExecution() {
+        launchIo(ServiceDeskApplicationCoroutine(this, null, 2))
     }
 }

@@ -2,28 +2,36 @@ package viewmodels.servicedesk
 
 import app.navigation.types.AlertConfig
 import analysis.AlertLevel
+import app.sheets.ContentStateHolder
 import app.sheets.ScreenStates
+import app.ui.LinkHandler
+import app.ui.ServiceDeskRepository
 import viewmodels.base.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import servicedesk2.ServiceDeskBlueprintModel as SDIItem
 
-class ServiceDeskFavouriteViewModel : BaseViewModel(ScreenStates.failed) {
-    private val items = createStateFlow(emptyList<SDIItem>())
+class ServiceDeskFavouriteViewModel : BaseViewModel(ScreenStates.failedState) {
+    val items: MutableStateFlow<List<SDIItem>> = createState(emptyList())
     val itemsState: StateFlow<List<SDIItem>> = items.asStateFlow()
 
-    override fun defaultState() = if (items.value.isEmpty()) ScreenStates.content else ScreenStates.loading
+    override fun defaultState() = if (items.value.isEmpty()) ContentStateHolder.empty else ScreenStates.loadingState
     /**
-     * Runs an empty action only to apply a non-cancelable Alert and a state, failed when there are
-     * no items and loading otherwise.
+     * Loads the favourite templates under a non-cancelable Alert, showing failed (the shimmer) while
+     * there are no items and loading otherwise.
      */
     private suspend fun showEmptyAlert() {
-        executeWithState(state = if (items.value.isEmpty()) ScreenStates.failed else ScreenStates.loading,
-            alertConfig = AlertConfig().apply {
+        executeWithState(state = if (items.value.isEmpty()) ScreenStates.failedState else ScreenStates.loadingState,
+            alert = AlertConfig().apply {
                 level = AlertLevel.Alert
                 cancelable = false
-            }) {
-
+            }) { locator ->
+            items.value = (locator.serviceDesk as ServiceDeskRepository).loadFavouriteBlueprints()
+                .map { SDIItem(it.id, it.name, it.tapUrl, true, it.restriction) }
         }
+
     }
 
     override suspend fun onStart() {
@@ -40,5 +48,25 @@ class ServiceDeskFavouriteViewModel : BaseViewModel(ScreenStates.failed) {
     override suspend fun onDestroy() {
         super.onDestroy()
         showEmptyAlert()
+    }
+
+    /** Opens a template's link: its blueprint's screen. */
+    suspend fun open(url: String) {
+        runWithState { locator -> (locator.linkHandler as LinkHandler).handleLink(url, null, true) }
+    }
+
+    /**
+     * Stores the template's favourite flag; the star stays in the list until the next load, so it
+     * can be put back. A failure restores the flag.
+     */
+    suspend fun updateFavourite(item: SDIItem) {
+        runWithState { locator ->
+            try {
+                (locator.serviceDesk as ServiceDeskRepository).setFavourite(item.id, item.favourite)
+            } catch (e: Throwable) {
+                items.update { list -> list.map { if (it.id == item.id) it.copy(favourite = !item.favourite) else it } }
+                throw e
+            }
+        }
     }
 }

@@ -14,10 +14,15 @@ import app.sheets.InfoItem
 import app.sheets.ScreenStates
 import app.sheets.ViewState
 import app.state.TextUtils2
+import app.servicedesk2.ServiceDeskBlueprint
+import app.ui.LinkHandler
+import app.ui.ServiceDeskRepository
+import kotlinx.coroutines.flow.update
+import servicedesk2.ServiceDeskBlueprintModel
 import viewmodels.base.BaseViewModel
 
 class ServiceDeskServiceViewModel(private val route: NavigationRoute) :
-    BaseViewModel(ScreenStates.failed) {
+    BaseViewModel(ScreenStates.failedState) {
 
     companion object {
         @JvmStatic
@@ -25,14 +30,18 @@ class ServiceDeskServiceViewModel(private val route: NavigationRoute) :
             viewModel.categories.value = listOf()
             // A non-blank query parks searchState on a placeholder until the search finishes. A
             // blank query clears it, so defaultState falls back to the template states.
-            viewModel.searchState = if (TextUtils2.isNotBlank(query)) ScreenStates.failed else null
+            viewModel.searchState = if (TextUtils2.isNotBlank(query)) ScreenStates.failedState else null
             viewModel.mutableState.value = viewModel.defaultState()
             if (!TextUtils2.isNotBlank(query)) {
                 return
             }
 
+            // The templates whose name holds the query.
             val result =
-                viewModel.runWithState(AlertConfig().apply { alertLevel = AlertLevel.Toast }) { query }
+                viewModel.runWithState(AlertConfig().apply { level = AlertLevel.Toast }) {
+                    viewModel.categories.value = viewModel.templates.value.orEmpty()
+                        .filter { it.name.contains(query.trim(), ignoreCase = true) }
+                }
             // collectLatest cancels this call when a newer query arrives. Stopping here keeps a
             // stale search from writing its result.
             currentCoroutineContext().ensureActive()
@@ -51,13 +60,13 @@ class ServiceDeskServiceViewModel(private val route: NavigationRoute) :
     val isTemplateRoute =
         route.route == NavigationRoute.serviceDeskCategoryByIdRoute.route
 
-    private val templates = createState<Any?>(null)
+    val templates = createState<List<ServiceDeskBlueprintModel>?>(null)
     private val services = createState<Any?>(null)
     private val items = createState<Any?>(null)
 
-    private val categories = createState<List<Any>>(listOf())
+    private val categories = createState<List<ServiceDeskBlueprintModel>>(listOf())
 
-    private val loadCounter = MutableStateFlow(0)
+    val loadCounter = MutableStateFlow(0)
     private val mutex = Mutex()
     private var loadFailed = false
 
@@ -87,9 +96,9 @@ class ServiceDeskServiceViewModel(private val route: NavigationRoute) :
             loadFailed = false
             mutableState.value = defaultState()
             runWithState(AlertConfig().apply {
-                alertLevel = AlertLevel.Alert
+                level = AlertLevel.Alert
                 cancelable = false
-            }) { null }.onFailure {
+            }) { locator -> loadTemplates(locator.serviceDesk as ServiceDeskRepository) }.onFailure {
                 this.loadFailed = true
             }
         } finally {
@@ -112,9 +121,9 @@ class ServiceDeskServiceViewModel(private val route: NavigationRoute) :
         return if (loadFailed && templates.value == null) {
             InfoItem("Не удалось загрузить шаблоны")
         } else if (templates.value == null) {
-            ScreenStates.failed
+            ScreenStates.failedState
         } else {
-            ScreenStates.loading
+            ScreenStates.loadingState
         }
     }
 
@@ -124,4 +133,45 @@ class ServiceDeskServiceViewModel(private val route: NavigationRoute) :
     }
 
 
+    /**
+     * A category's templates (the route's {ID}, in the section of its sectionId argument) or a
+     * service's: each blueprint with its favourite flag.
+     */
+    private suspend fun loadTemplates(repository: ServiceDeskRepository) {
+        val blueprints = if (isTemplateRoute) {
+            val sectionId = route.arguments.firstOrNull { it.key == "sectionId" }?.value.orEmpty()
+            val category = repository.loadServiceDeskDetails(sectionId, route.id)
+            items.value = category.emptyScreen
+            services.value = category.name
+            category.blueprints
+        } else {
+            val service = repository.loadServiceDeskRequest(route.id)
+            services.value = service.name
+            service.blueprints
+        }
+        templates.value = blueprints.map { it.toModel() }
+    }
+
+    private fun ServiceDeskBlueprint.toModel() =
+        ServiceDeskBlueprintModel(id, name, tapUrl, favourite == true, restriction)
+
+    /** Runs block as a request of this screen. */
+    fun execute(block: suspend () -> Unit) {
+        launchIo { runWithState { block() } }
+    }
+
+    /** Opens a template's link: its blueprint's screen. */
+    suspend fun loadService(url: String) {
+        (serviceLocator.linkHandler as LinkHandler).handleLink(url, null, true)
+    }
+
+    /** Stores the template's favourite flag; a failure puts the flag back. */
+    suspend fun updateFavourite(template: ServiceDeskBlueprintModel) {
+        try {
+            (serviceLocator.serviceDesk as ServiceDeskRepository).setFavourite(template.id, template.favourite)
+        } catch (e: Throwable) {
+            templates.update { list -> list?.map { if (it.id == template.id) it.copy(favourite = !template.favourite) else it } }
+            throw e
+        }
+    }
 }

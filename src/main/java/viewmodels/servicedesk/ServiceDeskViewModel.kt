@@ -2,7 +2,11 @@ package viewmodels.servicedesk
 
 import androidx.lifecycle.viewModelScope
 import app.servicedesk2.ServiceDeskSearchGroup
+import app.banner.MTSModalPageFragment
+import app.ui.FragmentHelper
 import app.ui.LinkHandler
+import kotlinx.coroutines.Dispatchers
+import pages.servicedesk.HelpBottomSheetFragment
 import app.ui.ServiceDeskRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -77,6 +81,15 @@ class ServiceDeskViewModel : BaseViewModel() {
 
     fun clearSearch() {
         searchQuery.value = ""
+    }
+
+    /** Shows the help sheet (the support's contacts) over the screen, as a modal page. */
+    fun showHelp() {
+        viewModelScope.launch(Dispatchers.Main) {
+            FragmentHelper.runWithFragmentManager { _, fragmentManager ->
+                MTSModalPageFragment(titleText = "Помощь", contentFragment = HelpBottomSheetFragment()).show(fragmentManager, "c7.g")
+            }
+        }
     }
 
     /** Opens a section's, service's or result's link: a screen of the app when it maps to one. */
