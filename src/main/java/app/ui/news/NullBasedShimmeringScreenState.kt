@@ -11,3 +11,14 @@ fun <T : Any> NullBasedShimmeringScreenState(
 ) {
     if (value == null) shimmer() else value.content()
 }
+
+/** The [shimmerContent] while [details] has not arrived (null), then the [content] that shows it. */
+@Composable
+@JvmName("NullBasedShimmeringScreenStateOf")
+fun <T> NullBasedShimmeringScreenState(
+    details: T?,
+    shimmerContent: @Composable () -> Unit,
+    content: @Composable (T) -> Unit,
+) {
+    if (details == null) shimmerContent() else content(details)
+}
