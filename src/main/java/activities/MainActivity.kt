@@ -49,6 +49,8 @@ import pages.content.ContentNewsDetailsScreen
 import pages.developer.DeveloperScreen
 import pages.easterEgg.EasterEggScreen
 import pages.home.HomeScreen
+import pages.ppinfo.PPInfoProductScreen
+import pages.ppinfo.PPInfoScreen
 import pages.print.PrintComputerScreen
 import pages.print.PrintPhoneScreen
 import pages.searchUser.SearchUserScreen
@@ -70,6 +72,8 @@ import viewmodels.easterEgg.EasterEggViewModel
 import viewmodels.employees.SearchUserViewModel
 import viewmodels.home.HomeViewModel
 import viewmodels.launch.LaunchViewModel
+import viewmodels.ppinfo.PPInfoProductViewModel
+import viewmodels.ppinfo.PPInfoViewModel
 import viewmodels.print.PrintComputerViewModel
 import viewmodels.print.PrintPhoneViewModel
 import viewmodels.pushNotifications.PushNotificationDetailsViewModel
@@ -230,6 +234,12 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.newsByIdRoute.route,
             { entry -> viewModel(ContentNewsDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ContentNewsDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ContentNewsDetailsScreen(model as ContentNewsDetailsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.productsRoute.route,
+            { entry -> viewModel(PPInfoViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); PPInfoScreen(model as PPInfoViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.productByIdRoute.route,
+            { entry -> viewModel(PPInfoProductViewModel::class, entry, factory = EntryViewModelFactory(entry, services, PPInfoProductViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); PPInfoProductScreen(model as PPInfoProductViewModel) })
     }
 
     companion object {

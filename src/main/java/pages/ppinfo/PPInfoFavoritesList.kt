@@ -5,7 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import spacing.VerticalSpacer
+import androidx.compose.ui.unit.dp
+import controls.screen.VerticalSpacer
 import viewmodels.ppinfo.PPInfoViewModel
 
 @Composable
@@ -15,11 +16,11 @@ fun FavoritesList(
     topPadding: Float,
     bottomPadding: Float,
 ) {
-    // favoriteItems comes from activeItemsState and myItems from enabledItemsState.
-    val favoriteItems = viewModel.activeItemsState.collectAsState()
-    val myItems = viewModel.enabledItemsState.collectAsState()
+    // favoriteItems comes from favouriteItems and myItems from accessItems (the products the user owns).
+    val favoriteItems = viewModel.favouriteItems.collectAsState()
+    val myItems = viewModel.accessItems.collectAsState()
     // Placed outside the LazyColumn, so it does not scroll.
-    VerticalSpacer(8, Modifier)
+    VerticalSpacer(8.dp)
     LazyColumn(
         modifier = modifier,
         content = remember(

@@ -41,7 +41,7 @@ fun PPInfoDetailedProductCard(
         imageUrl = imageUrl,
         name = name,
         modifier = modifier,
-        style = LocalTypography.current.h4.c,
+        style = LocalTypography.current.h4.text,
         labels = labels,
         onClick = null,
     )
@@ -54,12 +54,12 @@ fun PPInfoDetailedProductCard(
 fun PPInfoProductCard(
     product: PPInfoListProduct,
     modifier: Modifier,
-    style: TextStyle = LocalTypography.current.p3.c,
+    style: TextStyle = LocalTypography.current.p3.medium,
     onClick: (() -> Unit)?,
 ) {
     PPInfoProductCard(
-        imageUrl = product.urlLogo,
-        name = product.name,
+        imageUrl = product.urlLogo.orEmpty(),
+        name = product.name.orEmpty(),
         modifier = modifier,
         style = style,
         onClick = onClick,
@@ -86,7 +86,7 @@ fun PPInfoProductCard(
     // click area.
     Row(clickableModifier.fillMaxWidth().then(modifier), verticalAlignment = Alignment.CenterVertically) {
         AsyncImageWithPlaceholder(
-            imageUrl = imageUrl,
+            lightUrl = imageUrl,
             placeholder = SharedResourcesImages.product_placeholder,
             contentDescription = "Product logo",
             size = 52.dp,
@@ -124,13 +124,13 @@ fun ProductInfoLabels(labels: List<BaseEnumType>?) {
             Text(
                 opt.description,
                 color = CompositionLocals.local.current.getColor3(),
-                style = LocalTypography.current.p4.e,
+                style = LocalTypography.current.p4.regularCompact,
                 modifier = Modifier.alignByBaseline(),
             )
             Text(
-                opt.enum_value,
+                opt.enumValue,
                 color = CompositionLocals.local.current.getColor2(),
-                style = LocalTypography.current.p3.c,
+                style = LocalTypography.current.p3.medium,
                 modifier = Modifier.alignByBaseline(),
             )
             // This adds to the 8.dp spacing. The gap between pairs is 8 + 2 + 8 = 18.dp, while
@@ -146,5 +146,5 @@ fun PPInfoSearchProductCard(
     modifier: Modifier,
 ) {
     // Search variant, not clickable, with its own name style.
-    PPInfoProductCard(product, modifier = modifier, style = LocalTypography.current.p3.a, onClick = null)
+    PPInfoProductCard(product, modifier = modifier, style = LocalTypography.current.p3.bold, onClick = null)
 }

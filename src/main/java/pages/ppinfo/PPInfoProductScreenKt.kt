@@ -1,7 +1,5 @@
 package pages.ppinfo
 
-import androidx.compose.animation.core.animateFloatAsState
-import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
@@ -47,205 +45,27 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.forms.FormEntityAttributeGroupModel
-import app.theme3.AppTheme
+import app.compose.locals.CompositionLocals
+import app.theme3.LocalTypography
 import app.theme2.ButtonSize
 import app.theme2.ButtonStyle
-import app.ui.color.ComposeMlHelpers
 import app.ui.shimmer.ShimmerBox
 import controls.cards.formCardShimmerView
+import app.files.model.BadgeModel
+import app.sheets.ViewState
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import controls.screen.NavBar
 import controls.mts.MTSButton
-import controls.mts.MTSLiveScrubTooltipState
 import controls.mts.MTSSelectableText
 import controls.mts.MTSTabLayout
-import controls.mts.liveScrubTooltip
 import controls.screen.Dimens
 import controls.screen.ScreenScaffold
 import controls.screen.VerticalSpacer
-import observability2.ObservabilityProductChartResponse
-import observability2.ObservabilityProductChartValue
-import pages.forms.items.BadgeRowContent
-import pages.forms.items.FormAttributeCellGroup
 import product.DetailedProduct
 import ru.telvolin.app.R
 import viewmodels.ppinfo.PPInfoProductViewModel
-
-val BarWidth = 10.dp
-val BarMaxHeight = 32.dp
-/**
- * Design width the bar sizes are drawn against. ChartContent divides the real width by this value
- * to get its scale.
- */
-val ChartWidth = 303.dp
-
-@Composable
-public fun ObservabilityProductChartResponse.ActionButton(
-    modifier: Modifier = Modifier,
-    buttonSize: ButtonSize = ButtonSize.SMALL,
-    buttonStyle: ButtonStyle = ButtonStyle.SECONDARY,
-    refreshData: (ObservabilityProductChartResponse) -> Unit
-) {
-    // With no button text, nothing is rendered and refreshData can never be called.
-    val widgetButtonText = homeWidgetButtonText ?: return
-    // Remembered, so the loading state survives recompositions that refreshData may cause. Nothing
-    // in this function sets it back to false.
-    val isLoading = remember { mutableStateOf(false) }
-    val buttonLoading by isLoading
-    // A null isAddedToHomeWidget counts as not added and keeps the given style.
-    val style = if (isAddedToHomeWidget == true) {
-        ButtonStyle.SECONDARY_NEGATIVE
-    } else {
-        buttonStyle
-    }
-    MTSButton(
-        text = widgetButtonText,
-        state = buttonLoading,
-        buttonSize = buttonSize,
-        buttonStyle = style,
-        modifier = modifier,
-        onClick = {
-            isLoading.value = true
-            refreshData(this@ActionButton)
-        }
-    )
-}
-
-@Composable
-private fun ChartContent(body: ObservabilityProductChartResponse) {
-    val density = LocalDensity.current
-    val haptics = LocalHapticFeedback.current
-
-    // Starts at 1f, so before the first layout pass the bars use their design sizes unscaled.
-    val animation = remember { mutableFloatStateOf(1f) }
-    // Keyed by bar index. Each bar overwrites its own entry with its item and coordinates on every
-    // layout, and the map is handed to ChartScrubHandler.
-    val footerPropertiesCordinates = remember {
-        mutableStateMapOf<Int, Pair<ObservabilityProductChartValue, LayoutCoordinates>>()
-    }
-    val selectedBarIndex = remember { mutableStateOf<Int?>(null) }
-    val tooltipState = remember { mutableStateOf<MTSLiveScrubTooltipState?>(null) }
-    val isSelected = remember { mutableStateOf(false) }
-    val latestHapticIndex = remember { mutableIntStateOf(0) }
-    val chartWidth = remember { mutableFloatStateOf(0f) }
-    val chartHeight = remember { mutableFloatStateOf(0f) }
-
-    Box(
-        modifier = Modifier
-            .fillMaxWidth()
-            .onGloballyPositioned { coordinates ->
-                // Bars are scaled so that the chart fits the width it actually got
-                chartHeight.floatValue = coordinates.size.height.toFloat()
-                // Scale factor is the measured width in dp over the 303dp design width. A 360dp
-                // box gives about 1.19, so bars become about 11.9dp wide and 38dp tall. A narrower
-                // box shrinks them the same way.
-                animation.floatValue = with(density) { coordinates.size.width.toDp() } / ChartWidth
-            }
-            .pointerInput(
-                Unit,
-                remember(haptics) {
-                    ChartScrubHandler(
-                        chartWidth,
-                        chartHeight,
-                        latestHapticIndex,
-                        selectedBarIndex,
-                        isSelected,
-                        tooltipState,
-                        footerPropertiesCordinates,
-                        haptics
-                    )
-                }
-            ),
-        contentAlignment = Alignment.TopStart
-    ) {
-        tooltipState.value?.let { tooltip ->
-            key(latestHapticIndex.intValue) {
-                liveScrubTooltip(tooltip, isSelected.value, null, Offset.Zero) {
-                    // Both flags are cleared on dismiss. A null tooltipState removes the tooltip
-                    // block on the next composition.
-                    isSelected.value = false
-                    tooltipState.value = null
-                }
-            }
-        }
-
-        Row(
-            modifier = Modifier.fillMaxWidth(),
-            verticalAlignment = Alignment.Top,
-            horizontalArrangement = Arrangement.SpaceBetween
-        ) {
-            body.propertyValues?.forEachIndexed { index, item ->
-                val isFirst = index == 0
-                val isLast = index == body.propertyValues.size - 1
-                val selectedIndex = selectedBarIndex.value
-                // No selection keeps every bar at full opacity. Once a bar is selected, the others
-                // dim to 0.45.
-                val targetAlpha = when {
-                    selectedIndex == index -> 1f
-                    selectedIndex != null -> 0.45f
-                    else -> 1f
-                }
-                // Called inside the loop, so each animation state is tied to the bar's position in
-                // the list, not to the item.
-                val animatedAlpha by animateFloatAsState(
-                    targetValue = targetAlpha,
-                    animationSpec = tween(durationMillis = 120),
-                    label = "chartBarAlpha"
-                )
-                // requiredWidth pins each column to the scaled bar width whatever the Row offers.
-                // wrapContentWidth(unbounded) then lets a label longer than the bar overflow
-                // instead of widening the column, so SpaceBetween spaces the bars by bar width
-                // only.
-                Column(
-                    modifier = Modifier
-                        .requiredWidth(animation.floatValue * BarWidth)
-                        .wrapContentWidth(unbounded = true)
-                        .padding(
-                            start = if (isFirst) 0.dp else 1.dp,
-                            end = if (isLast) 0.dp else 1.dp
-                        )
-                        .alpha(animatedAlpha),
-                    horizontalAlignment = Alignment.CenterHorizontally
-                ) {
-                    Box(
-                        modifier = Modifier
-                            .width(animation.floatValue * BarWidth)
-                            .height(animation.floatValue * BarMaxHeight)
-                            .onGloballyPositioned { coordinates ->
-                                footerPropertiesCordinates[index] = item to coordinates
-                            }
-                            .clip(RoundedCornerShape(4.dp))
-                            .background(
-                                color = item.color?.let {
-                                    // A missing color or one that does not resolve falls back to
-                                    // getColor50.
-                                    ComposeMlHelpers.resolveThemeColor(it)
-                                } ?: AppTheme.colors.getColor50()
-                            )
-                    )
-                    // A missing label still renders an empty one-line Text, so every column keeps
-                    // the same height.
-                    Text(
-                        text = item.label ?: "",
-                        style = AppTheme.typography.caption.regular,
-                        color = AppTheme.colors.getColor3(),
-                        maxLines = 1
-                    )
-                }
-            }
-        }
-    }
-}
-
-@Composable
-private fun DetailsButton(body: ObservabilityProductChartResponse) {
-    (body.detailsButtonText?.let { text ->
-        MTSButton(
-            text = text,
-            buttonSize = ButtonSize.SMALL,
-            buttonStyle = ButtonStyle.SECONDARY_INVERTED,
-            onClick = { body.detailsButtonAction?.invoke() }
-        )
-    })
-}
 
 @Composable
 fun FavoriteIcon(
@@ -253,8 +73,8 @@ fun FavoriteIcon(
     onClick: () -> Unit,
 ) {
     val (iconResId: Int, iconColorProvider: Color) = when (isFavourite) {
-        true -> Pair(R.drawable.ic_star_size_24_style_fill, AppTheme.colors.getColor53())
-        else -> Pair(R.drawable.ic_star_size_24_style_outline, AppTheme.colors.getColor2())
+        true -> Pair(R.drawable.ic_star_size_24_style_fill, CompositionLocals.current.getColor53())
+        else -> Pair(R.drawable.ic_star_size_24_style_outline, CompositionLocals.current.getColor2())
     }
 
     Icon(
@@ -298,56 +118,8 @@ private fun BoxScope.FavouriteAndShareIcon(model: DetailedProduct?, viewModel: P
                         onDoubleClick = { viewModel.onShareClick() },
                         onClick = { viewModel.onShareClick() }
                     ),
-                tint = AppTheme.colors.getColor2()
+                tint = CompositionLocals.current.getColor2()
             )
-        }
-
-    }
-}
-
-@Composable
-private fun Header(body: ObservabilityProductChartResponse) {
-    Column(
-        modifier = Modifier,
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start
-    ) {
-        body.title?.let { text ->
-            Text(
-                text = text,
-                style = AppTheme.typography.heading.h1,
-                color = AppTheme.colors.getColor2(),
-                maxLines = 2
-            )
-        }
-        body.subtitle?.let { text ->
-            Row(
-                verticalAlignment = Alignment.Top,
-                horizontalArrangement = Arrangement.spacedBy(Dimens.itemSpacing)
-            ) {
-                // The dot is drawn only when the indicator resolves to a theme color. Otherwise
-                // the subtitle stands alone.
-                body.subtitleIndicator?.let { indicator ->
-                    ComposeMlHelpers.resolveThemeColor(indicator)?.let {
-                        Spacer(
-                            modifier = Modifier
-                                .align(Alignment.CenterVertically)
-                                .size(6.dp)
-                                .background(
-                                    color = it,
-                                    shape = CircleShape
-                                )
-                        )
-                    }
-                }
-                Text(
-                    text = text,
-                    style = AppTheme.typography.heading.h5,
-                    color = AppTheme.colors.getColor3(),
-                    modifier = Modifier.padding(bottom = 2.dp),
-                    maxLines = 2
-                )
-            }
         }
 
     }
@@ -386,13 +158,13 @@ private fun ObservabilityAttributeShimmer() {
 fun PPInfoProductScreen(viewModel: PPInfoProductViewModel) {
     // Both flows are collected here, so a change to either recomposes the top bar and the content.
     val state = viewModel.state.collectAsState()
-    val bottomSheetState = viewModel.bottomSheetState.collectAsState()
+    val bottomSheetState = viewModel.product.collectAsState()
 
     ScreenScaffold(
-        screenHandler = viewModel,
-        topAppBar = { PPInfoProductTopBar(viewModel, state.value) },
-        bottomSheetProvider = {
-            PPInfoProductContent(state.value, viewModel, bottomSheetState.value)
+        viewModel = viewModel,
+        topBar = { PPInfoProductTopBar(viewModel, bottomSheetState.value as DetailedProduct?) },
+        content = {
+            PPInfoProductContent(state.value, viewModel, bottomSheetState.value as DetailedProduct?)
         }
     )
 }
@@ -471,7 +243,7 @@ private fun ProductCardShimmer(
 @Composable
 private fun ProductDescription(description: String) {
     MTSSelectableText(
-        rawText = description,
+        text = description,
         modifier = Modifier
             .fillMaxWidth()
             .padding(
@@ -480,8 +252,8 @@ private fun ProductDescription(description: String) {
                 end = 20.dp,
                 bottom = 10.dp
             ),
-        textStyle = AppTheme.typography.body.medium,
-        color = AppTheme.colors.getColor2()
+        style = LocalTypography.current.p3.medium,
+        color = CompositionLocals.current.getColor2()
     )
 }
 
@@ -597,56 +369,55 @@ fun TabLayoutWithColumns(
     // Tab taps go to the view model. The selected tab comes back in as listState, not from local
     // state.
     MTSTabLayout(
-        items = columns.map { it.label },
-        position = listState,
+        tabs = columns.map { it.label },
+        selectedTabIndex = listState,
         modifier = Modifier.padding(vertical = 6.dp),
-        rowPadding = 20.dp,
-        action = { index -> viewModel.onTabSelected(index) }
+        horizontalPadding = 20.dp,
+        onTabSelect = { index -> viewModel.onTabSelected(index) }
     )
     Spacer(modifier = Modifier.height(10.dp))
     // An index outside columns shows the tab strip with no group under it.
     columns.getOrNull(listState)?.let { modelDto ->
 
-        FormAttributeCellGroup(
-            modelDto,
-            if (modelDto.id == "obs") SwitchComposableLambda else null,
-            if (modelDto.id == "obs") ListComposableLambda else null
-        )
+        // The group's attributes, each its name over its value.
+        Column(Modifier.padding(horizontal = 20.dp)) {
+            modelDto.attributes.forEach { TitledLabel(it.name.orEmpty(), it.stringValue.orEmpty()) }
+        }
     }
 }
 
+/**
+ * The card's bar: the product's name, its favourite star and share icon.
+ */
 @Composable
-public fun ObservabilityProductChartResponse.Widget(
-    header: (@Composable ColumnScope.() -> Unit)? = null,
-    footer: (@Composable ColumnScope.() -> Unit)? = null,
-) {
-    Column(
-        modifier = Modifier
-            .padding(
-                horizontal = Dimens.horizontalPadding
-            ),
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start
-    ) {
-        // The 10dp gap is added only when a header is present.
-        header?.let {
-            it(this)
-            VerticalSpacer(10.dp)
-        }
-        Column(
-            modifier = Modifier
-                .clip(RoundedCornerShape(16.dp))
-                .background(AppTheme.colors.getColor22())
-                .padding(2 * Dimens.spacing),
-            verticalArrangement = Arrangement.spacedBy(Dimens.spacing),
-            horizontalAlignment = Alignment.Start
-        ) {
-            // Inside the card the order is fixed: title block, bars, then the optional footer.
-            Header(this@Widget)
+fun PPInfoProductTopBar(viewModel: PPInfoProductViewModel, product: DetailedProduct?) {
+    NavBar(heading = product?.name ?: "Продукт") { FavouriteAndShareIcon(product, viewModel) }
+}
 
-            ChartContent(this@Widget)
-
-            footer?.invoke(this)
+/**
+ * The product's card: shimmers until the product has loaded, then its name and labels, badges,
+ * description, links and attribute groups under their tabs.
+ */
+@Composable
+fun PPInfoProductContent(state: ViewState, viewModel: PPInfoProductViewModel, product: DetailedProduct?) {
+    val selectedTab by viewModel.selectedTab.collectAsState()
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+        if (product == null) {
+            ProductCardShimmer()
+            ProductDescriptionShimmer()
+            TabLayoutShimmer()
+        } else {
+            PPInfoDetailedProductCard(
+                imageUrl = product.imageUrl.orEmpty(),
+                name = product.name.orEmpty(),
+                labels = listOfNotNull(product.oracleCode, product.productId),
+                modifier = Modifier.padding(horizontal = 20.dp, vertical = 10.dp),
+            )
+            ProductBadges(product.badges.filterIsInstance<BadgeModel>().map { it.label })
+            ProductDescription(product.description.orEmpty())
+            ProductLinks(product.links?.filterIsInstance<String>(), viewModel)
+            val groups = product.attributeGroups.orEmpty().filterIsInstance<FormEntityAttributeGroupModel>()
+            if (groups.isNotEmpty()) TabLayoutWithColumns(groups, selectedTab, viewModel)
         }
     }
 }

@@ -13,10 +13,12 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.modifier.roundCorners
+import app.sheets.FailedState
+import app.sheets.LoadingState
 import app.ui.news.ShimmeringScreenState
 import app.ui.shimmer.ShimmerBox
-import app.util.HorizontalSpacer
+import controls.screen.VerticalSpacer
+import modifiers.roundedCorners
 import controls.screen.MiddleScreenRoundedColumn
 import controls.screen.ScreenScaffold
 import product.PPInfoListProduct
@@ -31,7 +33,7 @@ fun FavouriteShimmeringItem() {
     MiddleScreenRoundedColumn(
         modifier = Modifier
             .fillMaxWidth(),
-        horizontalAlignment = Alignment.Start,
+        horizontal = Alignment.Start,
         content = {
             SearchShimmerSubItem()
         }
@@ -48,7 +50,7 @@ fun PPInfoScreen(viewModel: PPInfoViewModel) {
     val listState by viewModel.state.collectAsState()
     ScreenScaffold(
         viewModel = viewModel,
-        header = {
+        topBar = {
             PPInfoSearchBar(
                 query = query,
                 searchExpanded = isSearchExpanded,
@@ -72,10 +74,10 @@ fun PPInfoScreen(viewModel: PPInfoViewModel) {
         // Loading and Error render the same shimmer over an empty list, so an error state shows no
         // message on this screen.
         when (listState) {
-            is LoadState.Loading -> {
+            is LoadingState -> {
                 ShimmeringScreenState(
-                    viewModel = viewModel,
-                    item = {
+                    value = null,
+                    placeholder = {
                         SearchShimmeringItem()
                     },
                     content = {
@@ -88,10 +90,10 @@ fun PPInfoScreen(viewModel: PPInfoViewModel) {
                 )
             }
 
-            is LoadState.Error -> {
+            is FailedState -> {
                 ShimmeringScreenState(
-                    viewModel = viewModel,
-                    item = {
+                    value = null,
+                    placeholder = {
                         SearchShimmeringItem()
                     },
                     content = {
@@ -104,10 +106,9 @@ fun PPInfoScreen(viewModel: PPInfoViewModel) {
                 )
             }
 
-            is LoadState.Success -> {
-                // The explicit cast is needed because listState is a delegated property, and
-                // Kotlin cannot smart-cast it from the `is` check.
-                val data = (listState as LoadState.Success).value
+            else -> {
+                // The search's results while a query is typed.
+                val data = viewModel.searchItems.collectAsState().value
                 // Item clicks do nothing on this screen, since onItemClick is an empty lambda.
                 ScreenContent(
                     data = data,
@@ -130,12 +131,11 @@ fun PPInfoShimmer(
     content: @Composable (List<PPInfoListProduct>) -> Unit,
 ) {
     // topPadding is taken as dp. For example, 16f leaves a 16.dp gap above the placeholder items.
+    val state by viewModel.state.collectAsState()
     ShimmeringScreenState(
-        viewModel = viewModel,
-        header = {
+        value = state.takeIf { it !is LoadingState },
+        placeholder = {
             Spacer(modifier = Modifier.height(topPadding.dp))
-        },
-        item = {
             when (itemType) {
                 // Both shimmer types render an identical rounded column holding
                 // SearchShimmerSubItem, so itemType does not change the visible placeholder.
@@ -143,7 +143,7 @@ fun PPInfoShimmer(
                 PPInfoShimmerType.SEARCH -> SearchShimmeringItem()
             }
         },
-        content = content,
+        content = { content(emptyList()) },
     )
 }
 
@@ -163,9 +163,9 @@ fun SearchShimmerSubItem() {
     ) {
         // Two bars stand in for a shorter line (120×16 dp) and a wider line (196×20 dp), both with
         // a 7f corner radius.
-        ShimmerBox(modifier = Modifier.size(width = 120.dp, height = 16.dp).roundCorners(7.0f))
-        HorizontalSpacer(8, Modifier)
-        ShimmerBox(modifier = Modifier.size(width = 196.dp, height = 20.dp).roundCorners(7.0f))
+        ShimmerBox(modifier = Modifier.size(width = 120.dp, height = 16.dp).roundedCorners(7.dp))
+        VerticalSpacer(8.dp)
+        ShimmerBox(modifier = Modifier.size(width = 196.dp, height = 20.dp).roundedCorners(7.dp))
     }
 }
 
@@ -177,7 +177,7 @@ fun SearchShimmeringItem() {
     MiddleScreenRoundedColumn(
         modifier = Modifier
             .fillMaxWidth(),
-        horizontalAlignment = Alignment.Start,
+        horizontal = Alignment.Start,
         content = {
             SearchShimmerSubItem()
         },

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import badge.BadgeContent
+import controls.mts.MTSBadgeContent
 import controls.screen.Dimens
 import product.PPInfoListProduct
 import app.ui.indicator.TextWithGradient
@@ -44,7 +44,7 @@ fun PPInfoSearchResultsList(
 ) {
 
     // подписываемся на результаты поиска
-    val searchResults = viewModel.selectionState.collectAsState()
+    val searchResults = viewModel.searchItems.collectAsState()
 
     // ленивый список
     LazyColumn(
@@ -52,7 +52,7 @@ fun PPInfoSearchResultsList(
     ) {
 
         // продукты
-        items(items = searchResults.value, key = { it.id.id }) { product ->
+        items(items = searchResults.value, key = { it.code }) { product ->
 
             // элемент списка результатов поиска
             Box(modifier = Modifier.padding(start = paddingStart, end = paddingEnd)) {
@@ -61,10 +61,10 @@ fun PPInfoSearchResultsList(
                 SearchResultProduct(product, onClick = {
 
                     // при нажатии - загружаем детали
-                    viewModel.loadStaticProductSearchDetails(product.id.id)
+                    viewModel.loadStaticProductSearchDetails(product.code)
 
                     // и данные продукта для доп блоков
-                    viewModel.goToDetails(product.id)
+                    viewModel.goToDetails(product.code)
                 })
             }
         }
@@ -100,7 +100,7 @@ fun SearchResultProduct(product: PPInfoListProduct, onClick: () -> Unit) = with(
         PPInfoSearchProductCard(product, Modifier.padding(vertical = 10.dp))
 
         // владелец
-        OwnerLabel(product.owner)
+        OwnerLabel(product.owner.orEmpty())
 
         // тип продукта
         TypeLabel(typeText = product.internalOrExternal?.description ?: "", isArchive = product.isArchive)
@@ -154,6 +154,6 @@ fun TypeLabel(typeText: String, isArchive: Boolean) {
         TitledLabel("Тип продукта", typeText)
         // the badge overlaps the label inside the Box, centered vertically at the right edge, and
         // appears only for archived products
-        if (isArchive) BadgeContent(modifier = Modifier.align(Alignment.CenterEnd), text = "Архив")
+        if (isArchive) MTSBadgeContent(modifier = Modifier.align(Alignment.CenterEnd), text = "Архив")
     }
 }

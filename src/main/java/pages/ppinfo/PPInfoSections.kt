@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.locals.LocalAppColors
-import app.tasks.IndexedLambda
 import app.theme3.LocalTypography
 import product.PPInfoListProduct
 import viewmodels.ppinfo.PPInfoViewModel
@@ -19,7 +18,7 @@ import viewmodels.ppinfo.PPInfoViewModel
 fun SectionHeading(s: String) {
     // Horizontal padding of 20dp lines the heading up with the rows beneath it.
     val modifier = Modifier.padding(horizontal = 20.dp, vertical = 10.dp)
-    val textStyle = LocalTypography.current.heading.h4
+    val textStyle = LocalTypography.current.h4.text
     val currentColors = LocalAppColors.current
     Text(
         text = s,
@@ -37,13 +36,15 @@ fun LazyListScope.productItems(
     s: String,
     viewModel: PPInfoViewModel,
 ) {
-    // Each key is the product code combined with s through DispatchLambda kind 0. Compose requires
+    // Each key is the product code combined with s. Compose requires
     // keys to be unique within the list, so product codes must not repeat in one list.
     items(
         count = products.size,
-        key = DispatchLambda(0, products, s) as (Int) -> Any,
-        contentType = IndexedLambda(products, 4),
+        key = { index -> products[index].code + s },
+        contentType = { "product" },
         itemContent = { index ->
+            // The heading stands above the section's first product.
+            if (index == 0) SectionHeading(s)
             RecyclerItemSwitch(
                 item = products[index],
                 className = s,

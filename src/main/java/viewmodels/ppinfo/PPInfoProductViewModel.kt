@@ -1,6 +1,11 @@
 package viewmodels.ppinfo
 
+import androidx.core.app.ShareCompat
 import app.navigation.types.AlertConfig
+import app.ui.AppContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import product.DetailedProduct
 import kotlinx.coroutines.flow.asStateFlow
 import analysis.AlertLevel
 import app.sheets.ScreenStates
@@ -15,6 +20,24 @@ class PPInfoProductViewModel(
     val product = _product.asStateFlow()
 
     private val _counter = createState(0)
+
+    // The attribute group whose tab is selected.
+    val selectedTab = createState(0)
+
+    fun onTabSelected(index: Int) {
+        selectedTab.value = index
+    }
+
+    // The product's link goes to the share sheet.
+    fun onShareClick() {
+        val link = (product.value as DetailedProduct?)?.shareLink ?: return
+        val activity = AppContext.activity ?: return
+        launchIo {
+            withContext(Dispatchers.Main) {
+                ShareCompat.IntentBuilder(activity).setType("text/plain").setText(link).startChooser()
+            }
+        }
+    }
 
     // The favourite star: the server toggles the mark, the cached favourites are dropped (the next read
     // fetches them again) and the card loads anew with the new mark.

@@ -1,5 +1,6 @@
 package viewmodels.ppinfo
 
+import analysis.NavigationRoute
 import catalog.PPInfoCatalogFilter
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -75,6 +76,36 @@ class PPInfoViewModel : BaseViewModel(ScreenStates.failedState) {
 
     fun setQuery(text: String) {
         query.value = text
+    }
+
+    // Opens the product's card.
+    suspend fun setProduct(product: PPInfoListProduct) {
+        goToDetails(product.code)
+    }
+
+    fun openDrawer(product: PPInfoListProduct) {
+        launchIo { setProduct(product) }
+    }
+
+    fun goToDetails(code: String) {
+        launchIo { runWithState { locator -> locator.navigation.navigate(NavigationRoute.productByIdRoute.withId(code)) } }
+    }
+
+    // The card that a search result opens is loaded ahead of the navigation.
+    fun loadStaticProductSearchDetails(code: String) {
+        launchIo { runWithState { locator -> locator.ppinfoService.fetchProductInfo(code) } }
+    }
+
+    // The favourite switch: the server toggles the mark, the cached favourites are dropped and the
+    // lists load anew.
+    fun setSwitchNextState(product: PPInfoListProduct) {
+        launchIo {
+            runWithState { locator ->
+                locator.memoryCache.removeFromAll("ppinfo-favourites")
+                locator.api.productApi.toggleFavourite(product.code)
+                filterItems { locator.ppinfoService.getFavourites() }
+            }
+        }
     }
 
     // Loads the products and splits them into favourite and accessible ones
