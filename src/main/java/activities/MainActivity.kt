@@ -56,6 +56,8 @@ import pages.forms.FormScreen
 import pages.home.HomeScreen
 import pages.observability.ObservabilityProductScreen
 import pages.observability.ObservabilityScreen
+import pages.ppinfo.PPInfoProductScreen
+import pages.ppinfo.PPInfoScreen
 import pages.print.PrintComputerScreen
 import pages.print.PrintPhoneScreen
 import pages.searchUser.SearchUserScreen
@@ -93,6 +95,8 @@ import viewmodels.employees.SearchUserViewModel
 import viewmodels.forms.FormViewModel
 import viewmodels.home.HomeViewModel
 import viewmodels.launch.LaunchViewModel
+import viewmodels.ppinfo.PPInfoProductViewModel
+import viewmodels.ppinfo.PPInfoViewModel
 import viewmodels.print.PrintComputerViewModel
 import viewmodels.print.PrintPhoneViewModel
 import viewmodels.pushNotifications.PushNotificationDetailsViewModel
@@ -315,6 +319,12 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.statusPageByIdRoute.route,
             { entry -> viewModel(StatusPageProductViewModel::class, entry, factory = EntryViewModelFactory(entry, services, StatusPageProductViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); StatusPageProductScreen(model as StatusPageProductViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.productsRoute.route,
+            { entry -> viewModel(PPInfoViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); PPInfoScreen(model as PPInfoViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.productByIdRoute.route,
+            { entry -> viewModel(PPInfoProductViewModel::class, entry, factory = EntryViewModelFactory(entry, services, PPInfoProductViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); PPInfoProductScreen(model as PPInfoProductViewModel) })
     }
 
     companion object {
