@@ -13,9 +13,15 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import api.track.TrackEntityCommentRequest
 import api.track.TrackEntityCommentResponse
+import api.track.TrackEntityComplexResponse
 import api.track.TrackEntityResponse
+import app.forms.ListQuery
+import mappers.ApprovalMappers
+import track.coroutines.TrackEntityComplexModel
+import track.coroutines.TrackProjectModel
 import app.api.ApiClient2
 import app.forms.FormState
+import app.forms.ListQuery
 import app.permission.MutexHolder
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
@@ -28,6 +34,8 @@ import messaging.network.AppHost
 import messaging.network.ObservabilityService
 import messaging.network.TrackService
 import notifications.NotificationScenarioResponse
+import observability.toModel
+import observability2.ObservabilityProductResponse
 import notifications.PushTokenRequest
 import notifications2.NotificationScenarioGroupModel
 import notifications2.NotificationScenarioModel
@@ -102,8 +110,32 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
         }
     }
 
-    /** The entity itself: a TrackEntityComplexResponse (fetchEntity decodes by the client's kind). */
-    suspend fun getProductDetails(id: String): Any = api.fetchEntity(id)
+    /** One page of the tracked entities for the query's paging and search text. */
+    suspend fun searchItems(query: ListQuery): FormState = searchItems(query.offset, query.limit, query.search)
+
+    /** The entity itself (fetchEntity decodes a TrackEntityComplexResponse by the client's kind). */
+    suspend fun getProductDetails(id: String): TrackEntityComplexModel =
+        toComplexModel(api.fetchEntity(id) as TrackEntityComplexResponse)
+
+    /** The same entity, as the description reads it. */
+    suspend fun getEntityInfo(id: String): TrackEntityComplexModel = getProductDetails(id)
+
+    private fun toComplexModel(it: TrackEntityComplexResponse) = TrackEntityComplexModel(
+        it.id,
+        it.title,
+        it.subtitle,
+        it.tapUrl,
+        it.project?.let { project -> TrackProjectModel(project.key, project.name, project.attributes.orEmpty()) },
+        it.themeImageUrl,
+        it.description,
+        it.htmlDescription,
+        it.htmlBaseUrl,
+        it.shortDescription,
+        it.descriptionEmptyScreen,
+        it.badges.orEmpty().map { badge -> ApprovalMappers.toModel(badge) },
+        it.attributes.orEmpty().map { group -> ApprovalMappers.toModel(group) },
+        it.shareText,
+    )
 
     suspend fun getVenueDetails(
         indicatorId: String,
@@ -120,10 +152,16 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
         return response?.let { toCommentModel(it) }
     }
 
-    suspend fun getSummary(id: String) = api.getObservabilityProductSummary(id)
+    /** The observability product (the report client reads it) as a one-item page. */
+    override suspend fun getSummary(id: String): FormState =
+        FormState(items = listOfNotNull((app.api.reportRequest.getProduct(id) as ObservabilityProductResponse?)?.toModel()))
 
-    /** One page of the observability products. */
-    suspend fun searchProducts(request: FormSearchableRequest) = api.getObservabilityProducts(request)
+    /** One page of the observability products; the answer's title is the page's label. */
+    override suspend fun searchProducts(page: ListQuery): FormState {
+        val request = FormSearchableRequest(offset = page.offset, limit = page.limit, searchQuery = page.search.takeIf { it.isNotBlank() })
+        val response = api.getObservabilityProducts(request)
+        return FormState(primary = response.emptyScreen, label = response.title, items = response.items.map { it.toModel() })
+    }
 
     suspend fun getDetailedInfo(id: String) = api.getObservabilityProductSummary(id)
 
