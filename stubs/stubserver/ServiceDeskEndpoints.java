@@ -199,7 +199,7 @@ final class ServiceDeskEndpoints {
 
     private static void seed(StubServer s) {
         s.collection("sd-support").add(map("supportEmail", "support@corp.example", "supportPhoneNumber", "+7 495 000-00-00",
-                "supportMobileNumber", "+7 900 000-00-00", "reportErrorBrief", HOST + "/blueprints/bp-mail",
+                "supportMobilePhoneNumber", "+7 900 000-00-00", "reportErrorBrief", HOST + "/blueprints/bp-mail",
                 "feedbackBrief", HOST + "/blueprints/bp-vpn"));
         section(s, "it", "ИТ и доступы", "Large");
         section(s, "hr", "Кадры", "Small");
@@ -218,6 +218,10 @@ final class ServiceDeskEndpoints {
         application(s, "a2", "Справка о доходах", "income", "work", "В работе", "2026-12-03T09:00:00Z");
         application(s, "a3", "Доступ к VPN для подрядчика", "vpn", "closed", "Закрыта", "2026-11-20T09:00:00Z");
         application(s, "a4", "Выдача ноутбука", "laptop", "new", "Новая", "2026-12-10T09:00:00Z");
+        // The laptop is also delivered: a second task of its execution, with an empty worklog.
+        @SuppressWarnings("unchecked")
+        List<Object> tasks = (List<Object>) find(s.collection("sd-applications"), "id", "a4").get("executionTasks");
+        tasks.add(map("id", "a4-t2", "name", "Доставка: Выдача ноутбука", "status", map("description", "Новая"), "worklog", List.of()));
     }
 
     private static void section(StubServer s, String id, String name, String size) {

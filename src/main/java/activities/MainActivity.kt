@@ -18,6 +18,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -58,6 +60,7 @@ import pages.servicedesk.ApprovalsExecutionScreen
 import pages.servicedesk.FavouriteScreen
 import pages.servicedesk.ServiceDeskApplicationScreen
 import pages.servicedesk.ServiceDeskApplicationTaskScreen
+import pages.servicedesk.ServiceDeskBlueprintScreen
 import pages.servicedesk.ServiceDeskDescriptionScreen
 import pages.servicedesk.ServiceDeskSectionScreen
 import pages.servicedesk.ServiceDeskServiceScreen
@@ -87,6 +90,7 @@ import viewmodels.servicedesk.ServiceDeskApplicationApprovalsExecutionViewModel
 import viewmodels.servicedesk.ServiceDeskApplicationTaskViewModel
 import viewmodels.servicedesk.ServiceDeskApplicationViewModel
 import viewmodels.servicedesk.ServiceDeskApplicationsViewModel
+import viewmodels.servicedesk.ServiceDeskBlueprintViewModel
 import viewmodels.servicedesk.ServiceDeskDescriptionViewModel
 import viewmodels.servicedesk.ServiceDeskFavouriteViewModel
 import viewmodels.servicedesk.ServiceDeskSectionViewModel
@@ -231,6 +235,16 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.serviceDeskApplicationTaskByIdRoute.route,
             { entry -> viewModel(ServiceDeskApplicationTaskViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ServiceDeskApplicationTaskViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ServiceDeskApplicationTaskScreen(model as ServiceDeskApplicationTaskViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.serviceDeskBlueprintByIdRoute.route,
+            { entry -> viewModel(ServiceDeskBlueprintViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ServiceDeskBlueprintViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ServiceDeskBlueprintScreen(model as ServiceDeskBlueprintViewModel) })
+        // A service's form is the form (FormViewModel) at the service desk's address for the service or template.
+        BaseActivity.registerDestination(this, builder, NavigationRoute.serviceDeskServiceFormRoute.route,
+            { entry ->
+                val path = NavigationRoute.serviceDeskServiceFormRoute.withId(entry.arguments?.getString("ID").orEmpty()).toPath(false)
+                viewModel(FormViewModel::class, entry, factory = viewModelFactory { initializer { FormViewModel(NavigationRoute.serviceDeskServiceFormRoute.withId(path)) } })
+            },
+            { _, model -> appear(model); FormScreen(model as FormViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.printPhoneRoute.route,
             { entry -> viewModel(PrintPhoneViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); PrintPhoneScreen(model as PrintPhoneViewModel) })

@@ -1,37 +1,33 @@
 package app.servicedesk
 
 import app.navigation.types.AlertConfig
-import blueprint.BlueprintRefreshTask
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import analysis.AlertLevel
-import app.sheets.ScreenStates
-import util.BlueprintLoadTask
 import viewmodels.servicedesk.ServiceDeskBlueprintViewModel
 
 /**
- * Cases 0 and 2 load, case 1 awaits a dialog result, and every value from 3 up runs the dialog
- * task directly.
+ * Case 0 loads the blueprint (its restriction, its favourite flag), case 1 opens its form once it
+ * is loaded, and every value from 2 up opens the form directly.
  */
 @Suppress("KotlinConstantConditions")
-class BlueprintActionCoroutine(private val vm: ServiceDeskBlueprintViewModel, private val case: Int) : suspend (CoroutineScope) -> Unit {
+class BlueprintActionCoroutine(private val vm: ServiceDeskBlueprintViewModel, private val continuation: Any?, private val case: Int) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (case) {
-            0 -> vm.runWithState(load = BlueprintRefreshTask(vm, null, 19))
+            0 -> vm.runWithState(AlertConfig().apply {
+                level = AlertLevel.Alert
+                // The alert shown while loading is set to not closeable.
+                cancelable = false
+            }) { BlueprintDialogCoroutine(vm, 0)(it) }.onFailure { vm.failureFlow.value = it.error }
 
-            1 -> vm.awaitResultOf(
-                ScreenStates.defaultState,
-                AlertConfig(7).apply {
-                    level = AlertLevel.Alert
-                    // The alert shown while awaiting is set to not closeable.
-                    closeable = false
-                },
-                BlueprintDialogCoroutine(vm, null, 0),
-            )
+            1 -> {
+                // Waits for the load of case 0: an allowed blueprint sets loadingFlow.
+                vm.loadingFlow.first { it }
+                vm.runWithState { BlueprintDialogCoroutine(vm, 1)(it) }
+            }
 
-            2 -> vm.runWithState(load = BlueprintLoadTask(vm, null, 4))
-
-            else -> vm.runWithState(load = BlueprintDialogCoroutine(vm, null, 1))
+            else -> vm.runWithState { BlueprintDialogCoroutine(vm, 1)(it) }
         }
     }
 }

@@ -1,9 +1,11 @@
 package app.servicedesk
 
-import app.ui.AppRouter
+import analysis.NavigationRoute
+import app.data.response.DialogResult
+import app.ui.LinkHandler
 import app.ui.ServiceDeskRepository
 
-import unnamed.ServiceProvider
+import unnamed.ServiceLocator as ServiceProvider
 
 import viewmodels.servicedesk.ServiceDeskBlueprintViewModel
 
@@ -28,24 +30,25 @@ class BlueprintDialogCoroutine(
                 } else {
                     // A restriction without a URL shows no dialog and does not navigate back.
                     restriction.url?.let { restrictionURL ->
-                        services.dialog.createAluminumAlertDialog(
-                            title = restriction.title ?: "",
-                            body = restriction.text ?: "",
-                            positiveButton = "Продолжить",
-                            neutralButton = "Отменить",
-                            listener = BlueprintStringCoroutine(model, restrictionURL, 0)
-                        )
-                        // Navigation back runs right after the dialog is created, without waiting
-                        // for a button.
+                        // Navigation back runs before the dialog is answered: "Продолжить" then
+                        // opens the restriction's link.
                         services.navigation.navigateBack()
+                        if (services.dialog.showForm(
+                            title = restriction.title ?: "",
+                            message = restriction.text ?: "",
+                            positiveText = "Продолжить",
+                            neutralText = "Отменить",
+                        ) == DialogResult.Positive) {
+                            (services.linkHandler as LinkHandler).handleLink(restrictionURL, null, true)
+                        }
                     }
                 }
             }
             else -> {
                 val path = (services.serviceDesk as ServiceDeskRepository).getServiceDeskPath(model.routeName)
-                // The path is opened only when this check returns false.
-                if (!qm.q_2.D0(path)) {
-                    (services.router as AppRouter).open(path)
+                // A blueprint with a path opens its service's form, which the blueprint fills in.
+                if (!path.isBlank()) {
+                    services.navigation.navigate(NavigationRoute.serviceDeskServiceFormRoute.withId(model.routeName))
                 }
             }
         }

@@ -1,8 +1,6 @@
 package app.servicedesk
 
-import app.aboutapp.SheetCoroutine
-
-import authenticator.BottomSheetLoadCoroutine
+import analysis.NavigationRoute
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,17 +8,18 @@ import viewmodels.servicedesk.ServiceDeskBottomSheetViewModel
 
 class BottomSheetCoroutine(
     val model: ServiceDeskBottomSheetViewModel,
+    val continuation: Any?,
     val caseIndex: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     // caseIndex selects which request the view model executes
-    suspend operator fun invoke(scope: CoroutineScope) {
-        // Any index other than 0 or 1 runs the request with 22, and the scope argument is never
-        // used.
+    override suspend fun invoke(scope: CoroutineScope) {
+        // 0 loads the count of active applications, 1 opens the catalogue, any other index the
+        // user's applications; the scope argument is never used.
         when (caseIndex) {
-            0 -> model.execute(block = BottomSheetLoadCoroutine(model, 20))
-            1 -> model.execute(block = SheetCoroutine(2, 21))
-            else -> model.execute(block = SheetCoroutine(2, 22))
+            0 -> model.runWithState { model.loadActive(it) }
+            1 -> model.runWithState { it.navigation.navigate(NavigationRoute.serviceDeskRoute) }
+            else -> model.runWithState { it.navigation.navigate(NavigationRoute.serviceDeskApplicationRoute) }
         }
     }
 }

@@ -1,6 +1,9 @@
 package pages.servicedesk
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.theme2.ButtonSize
@@ -11,10 +14,11 @@ import viewmodels.servicedesk.ServiceDeskViewModel
 @Composable
 fun ColumnScope.moreButton(viewModel: ServiceDeskViewModel) {
     // Remembered per view model so MTSButton receives the same action across recompositions.
-    val onActivate = remember(viewModel) { ViewModelAction(viewModel, 0) }
+    val onActivate = remember(viewModel) { { viewModel.showBottomSheet() } }
     MTSButton(
         text = "Не нашли что искали?",
-        onActivate = onActivate,
+        onClick = onActivate,
+        modifier = Modifier.padding(horizontal = 16.dp),
         buttonStyle = ButtonStyle.SECONDARY,
         buttonSize = ButtonSize.MEDIUM
     )

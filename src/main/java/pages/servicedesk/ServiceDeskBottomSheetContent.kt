@@ -17,8 +17,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import calendar.CalendarSurface
-import calendar.SurfaceColor
+import androidx.compose.foundation.background
+import app.compose.locals.LocalAppColors
 import pages.forms.ViewModelComposeFragment
 import pages.print.CardClickHandler
 import pages.print.CardHeader
@@ -26,11 +26,11 @@ import ru.telvolin.app.images.SharedResourcesImages
 import viewmodels.servicedesk.ServiceDeskBottomSheetViewModel
 
 class ServiceDeskBottomSheetContent : ViewModelComposeFragment<ServiceDeskBottomSheetViewModel>(
-    provider = { ServiceDeskBottomSheetViewModel() }
+    viewModelFactory = { ServiceDeskBottomSheetViewModel() }
 ) {
 
     @Composable
-    override fun Content() {
+    override fun FragmentContent() {
         // Read as State so that a new value recomposes the "Мои заявки" counter.
         val sheetState = viewModel.sheetState.collectAsState()
 
@@ -53,16 +53,9 @@ class ServiceDeskBottomSheetContent : ViewModelComposeFragment<ServiceDeskBottom
             ) {
                 // matchParentSize fills the card without changing its size, which comes only from
                 // the weight and the 165 dp height.
-                CalendarSurface(
-                    Modifier.matchParentSize(),
-                    null,
-                    SurfaceColor.GREY,
-                    false,
-                    false,
-                    content = {}
-                )
+                Box(Modifier.matchParentSize().background(LocalAppColors.current.backgroundSecondary))
                 CardHeader(
-                    title = "Новая заявка",
+                    key = "Новая заявка",
                 )
 
                 // At 110 dp and bottom-end aligned, the image leaves the top 55 dp of the 165 dp
@@ -90,17 +83,10 @@ class ServiceDeskBottomSheetContent : ViewModelComposeFragment<ServiceDeskBottom
                     .height(165.dp),
                 contentAlignment = Alignment.TopStart
             ) {
-                CalendarSurface(
-                    Modifier.matchParentSize(),
-                    null,
-                    SurfaceColor.GREY,
-                    false,
-                    false,
-                    content = {}
-                )
+                Box(Modifier.matchParentSize().background(LocalAppColors.current.backgroundSecondary))
                 CardHeader(
-                    title = "Мои заявки",
-                    counter = sheetState.value,
+                    key = "Мои заявки",
+                    count = sheetState.value as Int?,
                 )
                 Image(
                     painter = painterResource(

@@ -71,6 +71,7 @@ fun Dashboard(
             val items = popular
             if (items == null) PopularShimmer() else Popular(items, model::handleUrl)
         }
+        item { Column { moreButton(model) } }
         item { Spacer(Modifier.height(bottomPadding.dp)) }
     }
 }

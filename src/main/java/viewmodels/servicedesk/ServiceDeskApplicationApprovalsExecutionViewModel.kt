@@ -26,6 +26,10 @@ class ServiceDeskApplicationApprovalsExecutionViewModel(
         serviceLocator: ServiceLocator,
         query: ListQuery,
     ): FormState {
+        // The base's first loads start while this model is still being built: until its id is
+        // set there is nothing to load.
+        @Suppress("SENSELESS_COMPARISON")
+        if (assigneeId == null) return FormState()
         val repository = serviceLocator.serviceDesk as ServiceDeskRepository
         // Only a Pull or Return filter requests a server load; every other filter type passes
         // false.

@@ -16,6 +16,10 @@ class ServiceDeskApplicationTaskViewModel(
         serviceLocator: ServiceLocator,
         query: ListQuery,
     ): FormState {
+        // The base's first loads start while this model is still being built: until its id is
+        // set there is nothing to load.
+        @Suppress("SENSELESS_COMPARISON")
+        if (assigneeId == null) return FormState()
         val repository = serviceLocator.serviceDesk as ServiceDeskRepository
         val isServer = query.filterType == FilterAction.Pull || query.filterType == FilterAction.Return
         val response = repository.loadServiceDeskApplication(assigneeId, isServer)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.files.model.WebViewCallbackData
 import app.servicedesk.BlueprintActionCoroutine
-import app.tasks.ActionCoroutine
+import app.ui.LinkHandler
 import viewmodels.webView.WebViewModel
 
 class ServiceDeskBlueprintViewModel(
@@ -15,13 +15,12 @@ class ServiceDeskBlueprintViewModel(
 
     private val route: NavigationRoute
     val routeName: String
-    private val loadingFlow: MutableStateFlow<Boolean>
-    private val blueprintFlow: MutableStateFlow<Any?>
-    private val failureFlow: MutableStateFlow<Throwable?>
+    val loadingFlow: MutableStateFlow<Boolean>
+    val blueprintFlow: MutableStateFlow<Any?>
+    val failureFlow: MutableStateFlow<Throwable?>
 
     val failureState: StateFlow<Throwable?>
     val blueprintState: StateFlow<Any?>
-    val loadingState: StateFlow<Boolean>
 
     init {
         this.route = route
@@ -29,13 +28,12 @@ class ServiceDeskBlueprintViewModel(
         this.routeName = route.routeId
         // Loading starts false and the blueprint and failure start null, so observers see these
         // values before any job reports.
-        this.loadingFlow = createState(false)
+        this.loadingFlow = loadingState
         this.blueprintFlow = createState(null)
         this.failureFlow = createState(null)
 
         this.failureState = failureFlow.asStateFlow()
         this.blueprintState = blueprintFlow.asStateFlow()
-        this.loadingState = loadingFlow.asStateFlow()
 
         // Both jobs are started from init, and nothing here waits for either of them.
         launchIo(
@@ -54,17 +52,13 @@ class ServiceDeskBlueprintViewModel(
         )
     }
 
-    override suspend fun fetchBlueprint(callbackData: WebViewCallbackData) {
+    override suspend fun handleEvent(callbackData: WebViewCallbackData) {
         // The base handling runs first, and then this model's own action runs for the same
-        // callback data.
-        super.fetchBlueprint(callbackData)
-        runWithState(
-            block = ActionCoroutine<Any?, ServiceDeskBlueprintViewModel?, WebViewCallbackData>(
-                callbackData,
-                this,
-                null,
-                20,
-            ),
-        )
+        // callback data: a link the page hands on opens in the app.
+        super.handleEvent(callbackData)
+        runWithState { locator ->
+            callbackData.payload?.takeIf { callbackData.action == "open" }
+                ?.let { (locator.linkHandler as LinkHandler).handleLink(it, null, true) }
+        }
     }
 }

@@ -4,6 +4,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.servicedesk.BottomSheetCoroutine
+import app.ui.ServiceDeskRepository
+import unnamed.ServiceLocator
 import viewmodels.base.BaseViewModel
 
 class ServiceDeskBottomSheetViewModel : BaseViewModel() {
@@ -24,5 +26,19 @@ class ServiceDeskBottomSheetViewModel : BaseViewModel() {
                 0,
             )
         )
+    }
+
+    /** The count of the user's active applications, which the sheet's "Мои заявки" shows. */
+    suspend fun loadActive(locator: ServiceLocator) {
+        sheetFlow.value = (locator.serviceDesk as ServiceDeskRepository).checkServiceDeskActive()
+    }
+
+    /** A new application starts from the service desk's catalogue. */
+    fun onNewApplicationClick() {
+        launchIo(BottomSheetCoroutine(this, null, 1))
+    }
+
+    fun onMyApplicationsClick() {
+        launchIo(BottomSheetCoroutine(this, null, 2))
     }
 }

@@ -7,6 +7,7 @@ import app.ui.FragmentHelper
 import app.ui.LinkHandler
 import kotlinx.coroutines.Dispatchers
 import pages.servicedesk.HelpBottomSheetFragment
+import pages.servicedesk.ServiceDeskBottomSheetContent
 import app.ui.ServiceDeskRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -88,6 +89,15 @@ class ServiceDeskViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.Main) {
             FragmentHelper.runWithFragmentManager { _, fragmentManager ->
                 MTSModalPageFragment(titleText = "Помощь", contentFragment = HelpBottomSheetFragment()).show(fragmentManager, "c7.g")
+            }
+        }
+    }
+
+    /** Shows the sheet of a new application and the user's applications, as a modal page. */
+    fun showBottomSheet() {
+        viewModelScope.launch(Dispatchers.Main) {
+            FragmentHelper.runWithFragmentManager { _, fragmentManager ->
+                MTSModalPageFragment(contentFragment = ServiceDeskBottomSheetContent()).show(fragmentManager, "c7.g")
             }
         }
     }

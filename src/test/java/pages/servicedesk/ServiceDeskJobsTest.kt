@@ -4,6 +4,7 @@ import activities.StartCommand
 import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
@@ -18,8 +19,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.StubServer
 
 // The service desk's jobs from the start, against the stand-in server: a section to a service and its
-// templates; a template starred and unstarred in the favourites; an application with its description,
-// approvals and execution; a task with its worklog; the help sheet.
+// templates; an application made through a template's form, then shown; a template starred and unstarred in the favourites; an application with its description,
+// approvals and execution; a task with its worklog; the help sheet; the sheet of a new application and
+// the user's applications.
 @RunWith(RobolectricTestRunner::class)
 class ServiceDeskJobsTest {
     private lateinit var server: StubServer
@@ -38,9 +40,11 @@ class ServiceDeskJobsTest {
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
     }
 
-    private fun waitFor(activity: Activity, text: String): List<String> {
+    private fun waitFor(activity: Activity, text: String) = waitUntil(activity) { shown -> shown.any { it.contains(text) } }
+
+    private fun waitUntil(activity: Activity, check: (List<String>) -> Boolean): List<String> {
         val end = System.currentTimeMillis() + 5000
-        while (texts(activity).none { it.contains(text) } && System.currentTimeMillis() < end) StartCommand.idle(100)
+        while (!check(texts(activity)) && System.currentTimeMillis() < end) StartCommand.idle(100)
         return texts(activity)
     }
 
@@ -49,10 +53,12 @@ class ServiceDeskJobsTest {
     @Test
     fun browsesASectionToAServiceAndItsTemplates() {
         val activity = start()
+        // A link opens its screen once the user is signed in.
+        StartCommand.signIn(activity)
         StartCommand.perform(activity, "route:/service-desk/section/it")
         waitFor(activity, "Выдача ноутбука")
         StartCommand.perform(activity, "tap:Почтовый ящик")
-        val service = waitFor(activity, "Почтовый ящик")
+        val service = waitUntil(activity) { "Выдача ноутбука" !in it }
         assertTrue(service.toString(), "Почтовый ящик" in service && "Выдача ноутбука" !in service)
     }
 
@@ -109,6 +115,44 @@ class ServiceDeskJobsTest {
         waitFor(activity, "Помощь")
         StartCommand.perform(activity, "tap:Помощь")
         val help = waitFor(activity, "support@corp.example")
-        assertTrue(help.toString(), "+7 495 000-00-00" in help && "Сообщить об ошибке" in help)
+        assertTrue(help.toString(), "+7 495 000-00-00" in help && "СООБЩИТЬ ОБ ОШИБКЕ" in help)
+    }
+
+    @Test
+    fun createsAnApplicationThroughATemplatesFormAndShowsIt() {
+        val activity = start()
+        StartCommand.perform(activity, "route:/service-desk/blueprint/bp-laptop")
+        val form = waitFor(activity, "ОТПРАВИТЬ")
+        assertTrue(form.toString(), "Выдача ноутбука" in form)
+        StartCommand.perform(activity, "tap:ОТПРАВИТЬ")
+        val sent = waitFor(activity, "Номер заявки")
+        val id = Regex("Номер заявки: (a\\d+)").find(sent.joinToString())!!.groupValues[1]
+        assertEquals("Выдача ноутбука", server.collection("sd-applications").last()["name"])
+
+        StartCommand.perform(activity, "route:/service-desk/application/$id")
+        val details = waitFor(activity, "№ $id")
+        assertTrue(details.toString(), "Выдача ноутбука" in details && "Новая" in details)
+    }
+
+    @Test
+    fun opensTheApplicationsSheetFromTheCatalogue() {
+        val activity = start()
+        StartCommand.perform(activity, "route:/service-desk")
+        waitFor(activity, "Офис")
+        // The button ends the catalogue's list, below the popular services.
+        StartCommand.nodes(activity).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
+        waitFor(activity, "НЕ НАШЛИ ЧТО ИСКАЛИ?")
+        StartCommand.perform(activity, "tap:НЕ НАШЛИ ЧТО ИСКАЛИ?")
+        val sheet = waitFor(activity, "Мои заявки")
+        assertTrue(sheet.toString(), "Новая заявка" in sheet && "3" in sheet)
+        // The card's tap is a layer over its title: the clickable under the title's middle.
+        val nodes = StartCommand.nodes(activity)
+        val title = nodes.first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Мои заявки" } }
+        nodes.last { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.contains(title.boundsInRoot.center) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        StartCommand.idle()
+        val mine = waitFor(activity, "Справка о доходах")
+        assertTrue(mine.toString(), "Доступ к VPN" in mine)
     }
 }
