@@ -250,7 +250,9 @@ final class ServiceDeskEndpoints {
         application.put("shortDescription", "Заявка на услугу «" + name + "»");
         application.put("startDescription", "Прошу выполнить: " + name + ".");
         application.put("statusDescription", statusName);
-        application.put("attributes", List.of(map("name", "Заявитель", "stringValue", "Анна Смирнова")));
+        application.put("attributes", List.of(map("name", "Заявитель", "stringValue", "Анна Смирнова"),
+                map("name", "Приоритет", "badge", map("label", "Обычный"))));
+        application.put("actions", List.of(map("linkText", "Все заявки", "url", HOST + "/applications")));
         application.put("descriptionAttributes", List.of(map("name", "Услуга", "stringValue", name)));
         application.put("subscribers", List.of(map("login", "asmirnova")));
         application.put("approvement", new ArrayList<>(List.of(map("state", map("description", "Согласовано"),

@@ -6,10 +6,13 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import pages.forms.NavBarAction
+import app.servicedesk2.ServiceDeskEntityLink
+import app.theme2.ButtonStyle
+import controls.mts.MTSButton
 import controls.screen.NavBarWithActions
-import controls.screen.BottomElevatedSurface
+import controls.screen.MiddleScreenRoundedColumn as BottomElevatedSurface
 import viewmodels.servicedesk.ServiceDeskApplicationViewModel
-import servicedesk2.ApplicationComplexModel
+import servicedesk2.ServiceDeskApplicationComplexModel as ApplicationComplexModel
 import ru.telvolin.app.R
 
 @Composable
@@ -17,8 +20,8 @@ fun ApplicationScreenColumnContent(state: State<ApplicationComplexModel?>, viewM
     // Title is left empty so only the actions appear in the bar.
     NavBarWithActions(
         modifier = Modifier.padding(horizontal = 20.dp),
-        title = "",
-        actions = state.value?.link?.let {
+        title = "Заявка",
+        actions = state.value?.shareLink?.let {
             listOf(
                 NavBarAction(
                     icon = R.drawable.ic_info_circle_size_24_style_outline,
@@ -44,8 +47,12 @@ fun ApplicationScreenContent(
     // bottom surface is not composed at all.
     if (!actions.isNullOrEmpty()) {
         BottomElevatedSurface(
+            modifier = modifier,
             content = {
-                ScreenContent(viewModel)
+                // One button a link that the application's actions offer.
+                actions.filterIsInstance<ServiceDeskEntityLink>().forEach { action ->
+                    MTSButton(action.linkText.orEmpty(), { viewModel.openAction(action) }, buttonStyle = ButtonStyle.SECONDARY)
+                }
             }
         )
     }

@@ -3,7 +3,7 @@ package pages.servicedesk
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import controls.mts.MTSBadge
-import servicedesk2.AttributeModel
+import servicedesk2.ServiceDeskAttributeModel as AttributeModel
 
 @Composable
 fun RowScope.createdInfoCell(item: AttributeModel) {

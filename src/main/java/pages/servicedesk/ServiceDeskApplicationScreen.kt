@@ -32,7 +32,6 @@ import servicedesk2.ServiceDeskAttributeModel
 import servicedesk2.ServiceDeskSubscriberModel
 import viewmodels.servicedesk.ServiceDeskApplicationViewModel
 import controls.screen.MiddleScreenRoundedColumn
-import controls.screen.NavBarWithContent
 import controls.screen.ScreenScaffold
 import controls.screen.TopSpacer
 import controls.screen.Dimens
@@ -40,7 +39,8 @@ import app.ui.news.NullBasedShimmeringScreenState
 
 @Composable
 fun ServiceDeskApplicationScreen(viewModel: ServiceDeskApplicationViewModel) {
-    val details by viewModel.details.collectAsState()
+    val detailsState = viewModel.details.collectAsState()
+    val details by detailsState
     val error by viewModel.error.collectAsState()
     // The error state is collected alongside the details so the content area can show the error
     // in place of an empty result.
@@ -49,7 +49,7 @@ fun ServiceDeskApplicationScreen(viewModel: ServiceDeskApplicationViewModel) {
         topBar = {
             Column {
                 TopSpacer()
-                NavBarWithContent(title = "Заявка", modifierWrapperPadding = Modifier.padding(horizontal = Dimens.horizontalPadding))
+                ApplicationScreenColumnContent(detailsState, viewModel)
             }
         },
     ) {
@@ -68,6 +68,7 @@ fun ServiceDeskApplicationScreen(viewModel: ServiceDeskApplicationViewModel) {
                 StateDescription(application = details, viewModel = viewModel)
                 Files(application = details, viewModel = viewModel)
                 Subscribers(application = details, viewModel = viewModel)
+                ApplicationScreenContent(Modifier.fillMaxWidth().padding(16.dp), detailsState, viewModel)
             }
         }
     }
@@ -298,7 +299,9 @@ private fun Created(x: List<ServiceDeskAttributeModel>, application: Application
         application?.created?.let { AttributeText("Создана", it) }
         application?.deadline?.let { AttributeText("Срок", it) }
         x.forEach { attribute ->
-            AttributeText(attribute.name, attribute.stringValue ?: attribute.dateValue ?: attribute.loginValue ?: attribute.linkValue?.linkText ?: attribute.badge?.label.orEmpty())
+            // A badge shows as itself, under the attribute's name.
+            if (attribute.badge != null) Row { createdInfoCell(attribute) }
+            else AttributeText(attribute.name, attribute.stringValue ?: attribute.dateValue ?: attribute.loginValue ?: attribute.linkValue?.linkText.orEmpty())
         }
     }
 }

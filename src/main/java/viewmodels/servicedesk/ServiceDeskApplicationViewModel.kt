@@ -6,6 +6,15 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.joinAll
 import app.servicedesk.ServiceDeskApplicationCoroutine
 import servicedesk2.ServiceDeskApplicationComplexModel as ApplicationComplexModel
+import androidx.lifecycle.viewModelScope
+import app.banner.MTSModalPageFragment
+import app.servicedesk2.ServiceDeskEntityLink
+import app.ui.DeviceActionsManager
+import app.ui.FragmentHelper
+import app.ui.LinkHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import pages.servicedesk.HelpBottomSheetFragment
 import viewmodels.base.BaseViewModel
 
 class ServiceDeskApplicationViewModel(
@@ -97,5 +106,26 @@ class ServiceDeskApplicationViewModel(
     /** Opens the approvals and execution of the application. */
     fun openApprovalsExecution() {
         launchIo(ServiceDeskApplicationCoroutine(this, null, 2))
+    }
+
+    /** The support's contacts (the help sheet), over the application. */
+    fun showInfoBottomSheet() {
+        viewModelScope.launch(Dispatchers.Main) {
+            FragmentHelper.runWithFragmentManager { _, fragmentManager ->
+                MTSModalPageFragment(titleText = "Помощь", contentFragment = HelpBottomSheetFragment()).show(fragmentManager, "c7.g")
+            }
+        }
+    }
+
+    /** Shares the application's link. */
+    fun shareLink() {
+        val link = details.value?.shareLink ?: return
+        launchIo { runWithState { (it.essentials as DeviceActionsManager).shareText(link) } }
+    }
+
+    /** Opens the page of one of the application's actions. */
+    fun openAction(action: ServiceDeskEntityLink) {
+        val url = action.url ?: return
+        launchIo { runWithState { (it.linkHandler as LinkHandler).handleLink(url, null, true) } }
     }
 }

@@ -85,6 +85,7 @@ class ServiceDeskJobsTest {
         StartCommand.perform(activity, "route:/service-desk/application/a2")
         val details = waitFor(activity, "Анна Смирнова")
         assertTrue(details.toString(), "Справка о доходах" in details && "№ a2" in details && "В работе" in details)
+        assertTrue(details.toString(), "Обычный" in details && "ВСЕ ЗАЯВКИ" in details)
 
         StartCommand.perform(activity, "tap:Описание")
         val description = waitFor(activity, "Прошу выполнить")
