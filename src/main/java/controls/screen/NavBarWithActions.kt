@@ -3,7 +3,6 @@ package controls.screen
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -14,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.locals.CompositionLocals
 import pages.forms.NavBarAction
 
-/** A screen's top bar (NavBarWithContent) with its actions' icons at its end; null or none shows no icon. */
+/** The screen's bar: back, [title], and the [actions]' buttons at its end (none when null). */
 @Composable
 fun NavBarWithActions(
     title: String,
@@ -24,8 +23,8 @@ fun NavBarWithActions(
     Box(modifier) {
         NavBarWithContent(title = title)
         Row(Modifier.align(Alignment.CenterEnd)) {
-            actions.orEmpty().forEach { action ->
-                Row(action.modifier.clickable(onClick = action.onClick).padding(start = 12.dp)) {
+            actions?.forEach { action ->
+                Row(action.modifier.clickable(onClick = action.onClick)) {
                     action.icon?.let {
                         Icon(
                             painter = painterResource(it),
