@@ -193,6 +193,9 @@ class StartCommand {
                     val field = arg.substringBefore('='); val value = arg.substringAfter('=', "")
                     val node = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && it.label().contains(field) }
                         ?: nodes(activity).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+                    // The field is focused first, as a user's tap on it does: text set into an unfocused field that
+                    // then takes focus meets a layout of the old text, and Compose's recomposer shuts down.
+                    node?.config?.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()?.also { idle() }
                     if (node != null) node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
                     else (views(activity.window.decorView).firstOrNull { it is EditText } as EditText?)?.setText(value)
                         ?: error("no field \"$field\"")

@@ -6,22 +6,27 @@ import analysis.NavigationRoute
 import app.ui.AuthManager
 import app.ui.ContactRepository
 import kotlinx.coroutines.runBlocking
-import app.sheets.InfoItem
+import app.ui.RouteService
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// The employees tab's search from the started app, signed in as the start command does: the signed-in
-// user's team, favourites and today's birthdays come from the stand-in's directory, a typed query finds the matching colleague, and a query that matches
-// nobody shows the server's empty screen.
+// The employees tab's search from the started app: signed in as the start command does, the signed-in user's team,
+// favourites and today's birthdays come from the stand-in's directory; on the screen, a typed query shows only the
+// matching colleague, a query that matches nobody the empty screen, and back leaves the search.
 @RunWith(RobolectricTestRunner::class)
 class SearchUserViewModelTest {
     private fun waitFor(check: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
         while (!check() && System.currentTimeMillis() < end) StartCommand.idle(100)
     }
+
+    private fun shown(activity: MainActivity) =
+        StartCommand.nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.joinToString { it.text }
 
     @Test
     fun searchesTheDirectory() {
@@ -40,12 +45,23 @@ class SearchUserViewModelTest {
         assertEquals(listOf("u2"), model.groupSelectionState.value!!.map { it.login })
         assertEquals(listOf("Иван Петров"), model.userSelectionState.value!!.map { it.fullName })
 
-        model.searchQuery.value = "козлова"
-        waitFor { model.itemsState.value.map { it.login } == listOf("u3") }
-        assertEquals(listOf("u3"), model.itemsState.value.map { it.login })
+    }
 
-        model.searchQuery.value = "нет такого"
-        waitFor { model.state.value is InfoItem }
-        assertTrue(model.state.value.toString(), model.itemsState.value.isEmpty() && model.state.value is InfoItem)
+    @Test
+    fun filtersAndGoesBack() {
+        val activity = StartCommand.launchMain()
+        StartCommand.perform(activity, "route:/search-user")
+        StartCommand.perform(activity, "type:=козлова")
+        waitFor { "Мария Козлова" in shown(activity) && "Анна Смирнова" !in shown(activity) }
+        assertTrue(shown(activity), "Мария Козлова" in shown(activity) && "Анна Смирнова" !in shown(activity))
+
+        StartCommand.perform(activity, "type:=нет такого")
+        waitFor { "Никого не нашлось" in shown(activity) }
+        assertTrue(shown(activity), "Никого не нашлось" in shown(activity) && "Мария Козлова" !in shown(activity))
+
+        StartCommand.perform(activity, "back")
+        waitFor { "Сотрудники" !in shown(activity) }
+        assertEquals(NavigationRoute.launchRoute.route, RouteService.controller.currentDestination?.route)
+        assertTrue(shown(activity), "Сотрудники" !in shown(activity))
     }
 }
