@@ -138,7 +138,7 @@ final class HomeEndpoints {
         s.collection("search-links").add(map("id", "l2", "title", "База знаний", "subtitle", "Инструкции",
                 "tapUrl", "https://wiki.example", "entityType", "link"));
         s.collection("dashboard-widgets").add(map("id", "actual", "title", "Актуальное", "widgets", List.of(
-                map("id", "otp", "title", "Одноразовые пароли", "counter", 2, "tapUrl", "app://authenticator"),
+                map("id", "otp", "title", "Одноразовые пароли", "counter", 2, "tapUrl", "/authenticator"),
                 map("id", "servicedesk", "title", "Мои заявки", "subtitle", "3 в работе", "appearance", "default",
                         "button", map("buttonText", "Открыть"), "layout", map("weight", 0.5)))));
         s.collection("news").add(map("id", "n1", "title", "Открытие нового офиса", "date", "2026-12-01",

@@ -43,6 +43,7 @@ import kotlinx.coroutines.launch
 import launch.LaunchScreen
 import pages.aboutApp.AboutAppScreen
 import pages.auth.AuthScreen
+import pages.authenticator.AuthenticatorScreen
 import pages.auth.SecureCodeScreen
 import pages.auth.SecureCodeSetupScreen
 import pages.content.ContentNewsDetailsScreen
@@ -60,6 +61,7 @@ import servicedesk.ServiceDeskApplicationsScreen
 import unnamed.ServiceLocator
 import viewmodels.aboutApp.AboutAppViewModel
 import viewmodels.auth.AuthViewModel
+import viewmodels.authenticator.AuthenticatorViewModel
 import viewmodels.auth.SecureCodeSetupViewModel
 import viewmodels.auth.SecureCodeViewModel
 import viewmodels.base.BaseViewModel
@@ -227,6 +229,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.trackCommentsRoute.route,
             { entry -> viewModel(TrackEntityCommentsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, TrackEntityCommentsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); TrackEntityCommentsScreen(model as TrackEntityCommentsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.authenticatorRoute.route,
+            { entry -> viewModel(AuthenticatorViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); AuthenticatorScreen(model as AuthenticatorViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.newsByIdRoute.route,
             { entry -> viewModel(ContentNewsDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ContentNewsDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ContentNewsDetailsScreen(model as ContentNewsDetailsViewModel) })

@@ -1,9 +1,9 @@
 package authenticator
 
-import app.coroutine.ViewModelActionLambda
+import app.ui.AccountRepository
 import kotlinx.coroutines.CoroutineScope
 import otp.OneTimePasswordModel
-import app.tasks.SuspendTaskLambda
+import unnamed.ServiceLocator
 import viewmodels.authenticator.AuthenticatorViewModel
 
 /**
@@ -22,18 +22,29 @@ class ActionCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope): Unit = when (variant) {
         0 -> {
-            val suspendLambda = SuspendTaskLambda(item, viewModel, null, 29)
-            viewModel.runWithState(block = suspendLambda)
+            // Removes the account, then shows the accounts that are left.
+            viewModel.runWithState { locator ->
+                (locator.oneTimePassword as AccountRepository).removeAccount(item.id)
+                viewModel.refresh()
+            }
             Unit
         }
         1 -> {
-            val suspendLambda = ButtonHeight(item, null, 0)
+            @Suppress("UNCHECKED_CAST")
+            val suspendLambda = RemoveEntryLambda(item, null, 0) as suspend (ServiceLocator) -> Unit
             viewModel.runWithState(block = suspendLambda)
             Unit
         }
         else -> {
-            val suspendLambda = ViewModelActionLambda(viewModel, item, null, 6)
-            viewModel.runWithState(block = suspendLambda)
+            // Asks before the account is removed.
+            viewModel.runWithState { locator ->
+                locator.dialog.sendRequest(
+                    "Удалить аккаунт?",
+                    listOfNotNull(item.issuer, item.label).joinToString(": "),
+                    "Удалить",
+                    "Отмена",
+                ) { viewModel.launchIo(ActionCoroutine(viewModel, item, 0)) }
+            }
             Unit
         }
     }

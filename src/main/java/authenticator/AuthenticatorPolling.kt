@@ -2,7 +2,7 @@ package authenticator
 
 import actions.IndexedTask
 import tasks.CommonViewModelTask
-import uistates.ErrorState
+import app.sheets.FailedState as ErrorState
 import viewmodels.authenticator.AuthenticatorViewModel
 import kotlinx.coroutines.delay
 import kotlin.coroutines.Continuation
@@ -15,7 +15,9 @@ class AuthenticatorPolling(
     private val viewModel: AuthenticatorViewModel,
     continuation: Continuation<Unit>?,
     private val kind: Int
-) {
+) : suspend (Any?) -> Unit {
+    override suspend fun invoke(scope: Any?) = run()
+
     suspend fun run() {
         when (kind) {
             0 -> viewModel.runWithState(block = AuthenticatorOnboardingCheck(viewModel, null, 0))

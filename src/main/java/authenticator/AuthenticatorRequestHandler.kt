@@ -9,7 +9,9 @@ class AuthenticatorRequestHandler(
     continuation: Continuation<Unit>?,
     private val viewModel: AuthenticatorViewModel,
     private val kind: Int
-) {
+) : suspend (Any?) -> Unit {
+    override suspend fun invoke(scope: Any?) = run()
+
     /**
      * Every kind calls refresh, so kind has no effect on behavior.
      */

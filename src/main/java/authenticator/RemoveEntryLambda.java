@@ -18,7 +18,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import unnamed.ServiceLocator;
 
-public final class RemoveEntryLambda extends SuspendLambda implements Function2 {
+public final class RemoveEntryLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OneTimePasswordModel code;
     public final int variant;
     /**
@@ -75,12 +75,12 @@ public final class RemoveEntryLambda extends SuspendLambda implements Function2 
         switch (i) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwIfFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ((DeviceActionsManager) serviceLocator.getEssentials()).copyToClipboard(oneTimePasswordModel.password, null);
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwIfFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ((DeviceActionsManager) serviceLocator.getEssentials()).copyToClipboard(oneTimePasswordModel.password, null);
                 return unit;
         }

@@ -16,7 +16,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import unnamed.ServiceLocator;
 
-public final class ShowScanHintLambda extends SuspendLambda implements Function1 {
+public final class ShowScanHintLambda extends SuspendLambda implements Function1<Object, Object> {
     public final int variant;
     public final ServiceLocator locator;
 
@@ -76,26 +76,26 @@ public final class ShowScanHintLambda extends SuspendLambda implements Function1
         switch (i) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwIfFailure(obj);
-                NavigationRoute navigationRoute = NavigationRoute.qrRoute;
+                ResultKt.throwOnFailure(obj);
+                NavigationRoute navigationRoute = NavigationRoute.Companion.getQrRoute();
                 // The argument pairs are added in this order on a route derived from qrRoute. The
                 // shared qrRoute is used directly by variants 2 and 3.
                 serviceLocator.getNavigation().navigate(navigationRoute.withArgument("QrCode", "detectCodes").withArgument("Отсканируйте QR-код", "label"));
                 return unit;
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwIfFailure(obj);
-                serviceLocator.getNavigation().navigate(NavigationRoute.userProfileShareScannerRoute);
+                ResultKt.throwOnFailure(obj);
+                serviceLocator.getNavigation().navigate(NavigationRoute.Companion.getUserProfileShareScannerRoute());
                 return unit;
             case 2:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwIfFailure(obj);
-                serviceLocator.getNavigation().navigate(NavigationRoute.qrRoute);
+                ResultKt.throwOnFailure(obj);
+                serviceLocator.getNavigation().navigate(NavigationRoute.Companion.getQrRoute());
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwIfFailure(obj);
-                serviceLocator.getNavigation().navigate(NavigationRoute.qrRoute);
+                ResultKt.throwOnFailure(obj);
+                serviceLocator.getNavigation().navigate(NavigationRoute.Companion.getQrRoute());
                 return unit;
         }
     }

@@ -1,10 +1,10 @@
 package otp;
 
-import text.TextPattern;
+import kotlin.text.Regex;
 
 public abstract class TextPatterns {
     /**
      * Captures the first three characters. Input shorter than three characters gives no match.
      */
-    public static final TextPattern prefixPattern = new TextPattern("^(.{3})");
+    public static final Regex prefixPattern = new Regex("^(.{3})");
 }

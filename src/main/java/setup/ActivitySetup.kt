@@ -18,6 +18,7 @@ import app.ui.FilePicker
 import app.ui.ImsRepository
 import app.ui.LinkHandler
 import app.ui.MemoryCacheService
+import app.ui.AccountRepository
 import app.ui.PushRepository
 import app.ui.RouteService
 import app.ui.ServiceDeskRepository
@@ -95,6 +96,8 @@ object ActivitySetup {
             contacts = DashboardViewModel(this)
             userService = ContactRepository(this)
             tasks = TaskService(this)
+            // The authenticator's accounts (the repository's one-time-password constructor).
+            oneTimePassword = AccountRepository(this)
             // One push service answers for metrics, notifications, tracking and observability.
             metrics = PushRepository(this)
             notification = metrics

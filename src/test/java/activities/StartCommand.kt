@@ -16,6 +16,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.google.firebase.messaging.RemoteMessage
+import firebase.MyFirebaseMessagingService
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.coroutines.ContinuationInterceptor
@@ -30,12 +32,13 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import push.PushSender
 import stubserver.StubServer
 
 /**
  * The start command (build/start.sh): launches MainActivity against the stand-in server, prints what
  * the screen shows, saves a screenshot, and takes the steps given in -Dsteps, separated by ';':
- * `tap:TEXT`, `type:FIELD=VALUE`, `back`, `route:/path`, `web:TEXT` (a link on the shown web page), `wait:MS`, `restart` (the app started anew, as a new process: what locks it), `finger` (a finger on the shown biometric prompt). Not part of the test suite.
+ * `tap:TEXT`, `type:FIELD=VALUE`, `back`, `route:/path`, `web:TEXT` (a link on the shown web page), `wait:MS`, `restart` (the app started anew, as a new process: what locks it), `finger` (a finger on the shown biometric prompt), `token:TOKEN` (Firebase hands the app a new push token), `push:TITLE=BODY` (a push received). Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -130,7 +133,7 @@ class StartCommand {
 
         private fun route() = app.ui.RouteService.controller.currentDestination?.route
 
-        private fun waitUntil(what: String, millis: Long = 10_000, condition: () -> Boolean) {
+        fun waitUntil(what: String, millis: Long = 10_000, condition: () -> Boolean) {
             val end = System.currentTimeMillis() + millis
             while (!condition() && System.currentTimeMillis() < end) idle(50)
             check(condition()) { "no $what shown" }
@@ -166,6 +169,19 @@ class StartCommand {
             if (!WorkManager.isInitialized()) {
                 WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
             }
+        }
+
+        /**
+         * A push from the stand-in sender (stubs/push), handed to the app's messaging service as Firebase would: a
+         * notification with [title] and [body], encrypted to the device's push key, which the app made when it sent its
+         * push token.
+         */
+        fun deliverPush(title: String, body: String) {
+            val key = java.security.KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
+                .getCertificate("push-notification-key")?.publicKey ?: error("the device has no push key: no push token was sent")
+            val json = "{\"id\":\"push-${System.nanoTime()}\",\"title\":\"$title\",\"body\":\"$body\",\"topic\":\"Общие\"}"
+            val message = RemoteMessage.Builder("app").setData(PushSender.data(key, json)).build()
+            Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(message)
         }
 
         fun idle(ms: Long = 300) {
@@ -208,6 +224,8 @@ class StartCommand {
                 "wait" -> idle(arg.toLongOrNull() ?: 1000)
                 "finger" -> BiometricDevice.confirm(activity as androidx.fragment.app.FragmentActivity)
                 "restart" -> { restart(activity); return }
+                "token" -> Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken(arg)
+                "push" -> deliverPush(arg.substringBefore('='), arg.substringAfter('=', ""))
                 else -> error("unknown step $verb")
             }
             idle()
@@ -252,6 +270,9 @@ class StartCommand {
             while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
             return n
         }
+
+        /** What each part of the screen shows (its text, a field's value, an icon's description). */
+        fun texts(activity: Activity): List<String> = nodes(activity).map { it.label() }.filter { it.isNotEmpty() }
 
         private fun SemanticsNode.label(): String =
             (config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } ?: "") +

@@ -1,6 +1,6 @@
 package app.notifications;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import viewmodels.pushNotifications.PushNotificationsViewModel;
 

@@ -1,6 +1,6 @@
 package app.notifications;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import viewmodels.pushNotifications.PushNotificationsViewModel;
 
@@ -22,9 +22,8 @@ public final class PushTokenContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets the sign bit of label, marking a resumption. The view model is passed explicitly
-        // because syncSelectedIndex is static.
+        // Sets the sign bit of label, marking a resumption.
         this.label |= Integer.MIN_VALUE;
-        return PushNotificationsViewModel.syncSelectedIndex(this.viewModel, null, this);
+        return this.viewModel.syncSelectedIndex(null, this);
     }
 }

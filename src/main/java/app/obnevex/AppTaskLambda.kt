@@ -471,77 +471,10 @@ class AppTaskLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 obj.getOrThrow()
                 (firstArg as BalloonState).showBalloonAligned(secondArg as BalloonAlignment)
             }
+            // The receipt of a push stands in PushReceiveTask (moved out of this branch).
             14 -> {
-                val appViewModel = firstArg as AppViewModel
                 obj.getOrThrow()
-                val message = secondArg as RemoteMessage
-                val encryptedPayload = message.data["payload"]
-                appViewModel.pushRepository()
-                // A missing or empty payload yields null here. The title and body check below then
-                // returns early, so nothing is stored or shown.
-                val decryptedText = if (!encryptedPayload.isNullOrEmpty()) {
-                    // The outer envelope is Base64 of gzipped JSON
-                    val outerGzipBytes = Base64.decode(encryptedPayload, Base64.NO_WRAP).gunzip()
-                    val outerJson = JSONObject(outerGzipBytes.toString(Charsets.UTF_8))
-
-                    // getString throws when "key", "encrypted" or "iv" is absent. Nothing in this
-                    // branch catches that, so a malformed envelope fails the whole handler rather
-                    // than being skipped.
-                    val rsaEncryptedKey = Base64.decode(outerJson.getString("key"), Base64.NO_WRAP)
-                    val encryptedData = Base64.decode(outerJson.getString("encrypted"), Base64.NO_WRAP)
-                    val iv = Base64.decode(outerJson.getString("iv"), Base64.NO_WRAP)
-
-                    // Decrypt the AES key with the RSA key from the key store
-                    val entry = (SharedDefaults.keyStore.value as KeyStore)
-                        .getEntry("push-notification-key", null) as KeyStore.PrivateKeyEntry
-                    val rsaCipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
-                    rsaCipher.init(Cipher.DECRYPT_MODE, entry.privateKey)
-                    // The RSA-decrypted bytes become the AES key for the payload. The IV must be
-                    // the one sent in the same envelope.
-                    val aesKey = rsaCipher.doFinal(rsaEncryptedKey)
-
-                    // Decrypt the payload with AES-CBC, then decompress it
-                    val aesCipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
-                    aesCipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(aesKey, "AES"), IvParameterSpec(iv))
-                    // The payload was compressed before it was encrypted, so it has to be
-                    // decrypted first and gunzipped second.
-                    val decryptedGzipBytes = aesCipher.doFinal(encryptedData)
-                    decryptedGzipBytes.gunzip().toString(Charsets.UTF_8)
-                } else {
-                    null
-                }
-                appViewModel.pushRepository()
-                val notification = if (decryptedText != null) {
-                    // A body that is not a valid NotificationPayload becomes null instead of
-                    // throwing, and the message is dropped below.
-                    try {
-                        JsonProvider.json.decodeFromString(NotificationPayload.serializer(), decryptedText)
-                    } catch (e: Throwable) {
-                        null
-                    }
-                } else {
-                    null
-                }
-                // The message is dropped only when both the title and the body are empty. Either
-                // one is enough to keep it.
-                if (notification?.title.isNullOrEmpty() && notification?.body.isNullOrEmpty()) {
-                    return Unit
-                }
-                val pushHandler = appViewModel.pushRepository()
-                val pushNotification = PushNotification(notification)
-                val pushRepository = pushHandler as PushRepository
-                System.out.println(pushNotification)
-                // The notification is passed to the repository task whether or not it can be
-                // displayed. Only the system notification depends on the permission.
-                AppTask.launch(pushRepository, PushTaskLambda(pushRepository, pushNotification, null, 16))
-                // POST_NOTIFICATIONS is a runtime permission from API 33 on. Below that level the
-                // notification is always built.
-                if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(AppContext.get(), "android.permission.POST_NOTIFICATIONS")
-                    != PackageManager.PERMISSION_GRANTED) {
-                    pushRepository.logger.channel().warn("Unable to show notification, because permission `android.permission.POST_NOTIFICATIONS` not granted")
-                } else {
-                    AppTask.launch(pushRepository, BuildNotification(pushNotification, pushRepository, null))
-                }
+                PushReceiveTask(firstArg as AppViewModel, secondArg as RemoteMessage).run()
             }
             // A missing remote config, or missing home settings, disables the home screen.
             15 -> {

@@ -215,4 +215,7 @@ class ThemeColors(
     fun textLink(): Color = color8
     fun iconSecondary(): Color = color3
     fun textAccent(): Color = color59
+    fun screenBackground(): Color = color18
+    fun deleteBackground(): Color = color41
+    fun deleteIconTint(): Color = color5
 }

@@ -14,6 +14,10 @@ object AppContext {
     @JvmField
     var activity: MainActivity? = null
 
+    /** The application's context (what a service reads without an activity). */
+    @JvmStatic
+    fun get(): Context = context
+
     /**
      * Built on first access and then reused.
      */

@@ -67,6 +67,9 @@ class AppViewModel(app: ServiceLocator) : AppTask(app), Dispatcher {
         if (developerMode || retryCount >= RETRY_LIMIT) getApp().navigation.navigate(NavigationRoute.developerRoute)
     }
 
+    /** The service that keeps and shows the notifications of received pushes. */
+    fun pushRepository() = getApp().notification
+
     /** True when the loaded configuration lists the feature; false while none is loaded. */
     fun isFeatureEnabled(name: String): Boolean = config?.enabledFeatures?.contains(name) == true
 

@@ -2,6 +2,7 @@ package app.ui
 
 import app.navigation.types.AlertConfig
 import app.scope.IoScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -23,6 +24,16 @@ abstract class BaseRepository(open val app: ServiceLocator) : ErrorSource {
      */
     suspend fun execute(alert: AlertConfig?, block: suspend (ServiceLocator) -> Any?): Any? =
         app.errorHandler.context(this, alert, true) { block(app) }
+
+    /** Runs the block with the ServiceLocator; a failure gives null instead of being thrown. */
+    suspend fun runCatchingTask(block: suspend (ServiceLocator) -> Any?): Any? =
+        try {
+            block(app)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            null
+        }
 
     /** Starts the block on the IO scope; it outlives the caller. */
     fun launchIo(block: suspend CoroutineScope.() -> Unit): Job = IoScope.SCOPE.launch(block = block)

@@ -1,5 +1,6 @@
 package app.ui
 
+import analysis.NavigationRoute
 import app.navigation.types.AlertConfig
 import dashboard.DashboardWidgetData
 import dashboard2.WidgetItem
@@ -126,7 +127,9 @@ class DashboardViewModel(app: ServiceLocator) : AppTask(app) {
         while (true) {
             try {
                 val data: DashboardWidgetData = api.client.get(api.resolveUrl(item.dataUrl)).body()
-                return toWidgetItem(data, key)
+                // The authenticator's accounts are kept on the device: an item that opens it counts them.
+                val accounts = (app.oneTimePassword as AccountRepository).loadAccounts().size
+                return toWidgetItem(data, key, accounts)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -136,7 +139,7 @@ class DashboardViewModel(app: ServiceLocator) : AppTask(app) {
     }
 
     /** A loaded item as the dashboard shows it; its nested widgets become nested items. */
-    private fun toWidgetItem(data: DashboardWidgetData, key: String?): WidgetItemModel = WidgetItemModel(
+    private fun toWidgetItem(data: DashboardWidgetData, key: String?, accounts: Int): WidgetItemModel = WidgetItemModel(
         id = data.id ?: key.orEmpty(),
         title = data.title,
         subtitle = data.subtitle,
@@ -147,12 +150,12 @@ class DashboardViewModel(app: ServiceLocator) : AppTask(app) {
         tapHandler = data.tapUrl?.let { url -> { openTrailingButton(url) } },
         button = data.button?.buttonText,
         badge = data.badge?.let { ApprovalMappers.toModel(it) },
-        counter = data.counter,
+        counter = if (data.tapUrl == NavigationRoute.authenticatorRoute.route) accounts else data.counter,
         imageLight = data.imageLight,
         imageDark = data.imageDark,
         imageColorLight = data.imageColorLight,
         imageColorDark = data.imageColorDark,
-        widgets = data.widgets?.map { toWidgetItem(it, null) },
+        widgets = data.widgets?.map { toWidgetItem(it, null, accounts) },
         sourceKey = key,
     )
 

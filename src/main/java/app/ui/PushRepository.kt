@@ -9,6 +9,8 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyProperties
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import api.track.TrackEntityCommentRequest
@@ -21,6 +23,9 @@ import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import form.FormSearchableRequest
 import grant.AppGrant
+import java.security.KeyPairGenerator
+import java.security.KeyStore
+import java.security.PublicKey
 import grant.GrantStatus
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.tasks.await
@@ -266,9 +271,29 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
         val storage = app.secureStorage
         val token = storage.getString("push-token") ?: return
         if (token.isEmpty()) return
-        val installationId = FirebaseInstallations.getInstance().id.await()
+        pushKey()
+        // The request's installation id is optional: it is sent when Firebase's installations
+        // service gives one.
+        val installationId = runCatching { FirebaseInstallations.getInstance().id.await() }.getOrNull()
         val request = PushTokenRequest(token, installationId)
         api.updatePushToken(request)
+    }
+
+    /**
+     * The device key that a push's envelope is encrypted to ("push-notification-key" in the device
+     * key store, which the received push is opened with): made once, on the first registration.
+     */
+    fun pushKey(): PublicKey {
+        val keyStore = SharedDefaults.keyStore.value as KeyStore
+        keyStore.getCertificate(PUSH_KEY)?.let { return it.publicKey }
+        val generator = KeyPairGenerator.getInstance(KeyProperties.KEY_ALGORITHM_RSA, "AndroidKeyStore")
+        generator.initialize(
+            KeyGenParameterSpec.Builder(PUSH_KEY, KeyProperties.PURPOSE_DECRYPT)
+                .setKeySize(2048)
+                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_RSA_PKCS1)
+                .build()
+        )
+        return generator.generateKeyPair().public
     }
 
     suspend fun updateSettings(id: String, enabled: Boolean): NotificationScenarioModel {
@@ -319,5 +344,9 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
         val database = app.repository.getDatabase()
         val items = database.runOnIoForResult { it.observeAll() }
         items.collect { action(it) }
+    }
+
+    private companion object {
+        const val PUSH_KEY = "push-notification-key"
     }
 }

@@ -2,7 +2,6 @@ package pages.authenticator
 
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import pages.home.HomeScreenCoroutine
 import authenticator.ActionCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -75,19 +74,9 @@ class PasswordSwipeAction : () -> Unit {
     override fun invoke() {
         when (kind) {
             0 -> {
-                scope.launch(
-                    block = HomeScreenCoroutine(
-                        viewModel,
-                        account,
-                        passwordState,
-                        dialogOpenState,
-                        scope,
-                        jobState,
-                        offsetState,
-                        null,
-                        4
-                    )
-                )
+                // The delete icon asks before the account is removed; the row closes.
+                viewModel.launchIo(ActionCoroutine(viewModel, account, 2))
+                resetSwipe(passwordState, account, dialogOpenState, scope, jobState, offsetState, true)
             }
             else -> {
                 val passwordV = passwordState.value
@@ -106,7 +95,7 @@ class PasswordSwipeAction : () -> Unit {
                 } else {
                     // When another account or none is selected, the work goes to the view model's
                     // IO launcher and the swipe state is left untouched.
-                    viewModel.launchIo(ActionCoroutine(viewModel, account, null, 1))
+                    viewModel.launchIo(ActionCoroutine(viewModel, account, 1))
                 }
             }
         }

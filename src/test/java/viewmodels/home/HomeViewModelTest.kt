@@ -4,6 +4,7 @@ import activities.MainActivity
 import activities.StartCommand
 import app.home.HomeTab
 import app.home.SearchState
+import app.ui.AccountRepository
 import app.ui.AppViewModel
 import app.ui.AuthManager
 import dashboard2.WidgetItemModel
@@ -37,7 +38,14 @@ class HomeViewModelTest {
     @Test
     fun theDashboardShowsTheConfiguredWidgetsWithTheirItems() {
         val home = signedInHome()
-        runBlocking { home.loadContent(true) }
+        // The one-time-password item counts the authenticator's accounts of the signed-in user on the device.
+        (MainActivity.services.auth as AuthManager).login = "asmirnova"
+        val accounts = MainActivity.services.oneTimePassword as AccountRepository
+        runBlocking {
+            accounts.addAccount("otpauth://totp/ACME:anna?secret=JBSWY3DPEHPK3PXP")
+            accounts.addAccount("otpauth://totp/Mail:anna?secret=GEZDGNBVGY3TQOJQ")
+            home.loadContent(true)
+        }
         waitFor { home.widgetsFlow.value.any { w -> w.items.any { !it.isLoading } } }
 
         val widget = home.widgetsFlow.value.single()
