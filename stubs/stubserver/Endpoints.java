@@ -8,13 +8,17 @@ final class Endpoints {
         // Liveness, used by the start command to see that the server answers.
         server.on("GET", "/health", (request, s) -> StubServer.Response.ok("{\"status\":\"ok\"}"));
         AuthEndpoints.install(server);
+        CoworkingEndpoints.install(server);
         DutyEndpoints.install(server);
         FirefightingEndpoints.install(server);
+        FormEndpoints.install(server);
         HomeEndpoints.install(server);
         NotificationEndpoints.install(server);
+        ObservabilityEndpoints.install(server);
         PrintEndpoints.install(server);
         PpInfoEndpoints.install(server);
         ServiceDeskEndpoints.install(server);
+        StatusPageEndpoints.install(server);
         TrackEndpoints.install(server);
         UserEndpoints.install(server);
         VcardEndpoints.install(server);

@@ -38,6 +38,10 @@ class MemoryCacheService(config: TimeSource = TimeSource.Monotonic) {
         return null
     }
 
+    /** The value under [key] in whichever level holds it, as a [T]. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getFromAnyLevel(key: String): T? = get(key) as T?
+
     @Suppress("UNCHECKED_CAST")
     suspend fun <TValue : Any> get(
         key: String,
@@ -59,6 +63,14 @@ class MemoryCacheService(config: TimeSource = TimeSource.Monotonic) {
         // one key wait for each other.
         return store?.get(key) { loader() } as TValue
     }
+
+    /** The value under [name] at the [mode] level, loaded (again, when [forceLoad]) by [loader]. */
+    suspend fun <TValue : Any> getOrLoad(
+        name: String,
+        forceLoad: Boolean = false,
+        mode: CacheLevel = CacheLevel.Infinite,
+        loader: suspend () -> TValue,
+    ): TValue = get(name, forceLoad, mode, loader)
 
     fun removeFromAll(key: String) {
         // Each level sends its removal event to its listener, if one is set.
