@@ -98,6 +98,7 @@ final class FormEndpoints {
             Map<String, Object> department = new LinkedHashMap<>();
             department.put("id", d[0]);
             department.put("name", d[1]);
+            department.put("tapUrl", "https://intranet.example/departments/" + d[0]);
             s.collection("departments").add(department);
         }
     }

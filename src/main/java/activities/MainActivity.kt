@@ -48,6 +48,7 @@ import pages.auth.SecureCodeSetupScreen
 import pages.content.ContentNewsDetailsScreen
 import pages.developer.DeveloperScreen
 import pages.easterEgg.EasterEggScreen
+import pages.forms.DepartmentsSearchableScreen
 import pages.forms.FormScreen
 import pages.home.HomeScreen
 import pages.print.PrintComputerScreen
@@ -57,6 +58,7 @@ import pages.servicedesk.ServiceDeskScreen
 import pages.servicedesk.ServiceDeskSectionScreen
 import pages.track.TrackEntityCommentsScreen
 import pages.userSettings.UserSettingsScreen
+import pages.usersSearch.UsersSearchScreen
 import servicedesk.ServiceDeskApplicationsScreen
 import unnamed.ServiceLocator
 import viewmodels.aboutApp.AboutAppViewModel
@@ -69,7 +71,9 @@ import viewmodels.developer.DeveloperViewModel
 import viewmodels.duty.DutyViewModel
 import viewmodels.easterEgg.EasterEggViewModel
 import viewmodels.employees.SearchUserViewModel
+import viewmodels.forms.DepartmentsSearchableViewModel
 import viewmodels.forms.FormViewModel
+import viewmodels.forms.UsersSearchableViewModel
 import viewmodels.home.HomeViewModel
 import viewmodels.launch.LaunchViewModel
 import viewmodels.print.PrintComputerViewModel
@@ -232,6 +236,12 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.newsByIdRoute.route,
             { entry -> viewModel(ContentNewsDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ContentNewsDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ContentNewsDetailsScreen(model as ContentNewsDetailsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.usersSearchRoute.route + PICKER_ARGUMENTS,
+            { entry -> viewModel(UsersSearchableViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UsersSearchableViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); UsersSearchScreen(model as UsersSearchableViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.departmentsSearchRoute.route + PICKER_ARGUMENTS,
+            { entry -> viewModel(DepartmentsSearchableViewModel::class, entry, factory = EntryViewModelFactory(entry, services, DepartmentsSearchableViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); DepartmentsSearchableScreen(model as DepartmentsSearchableViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.formRoute.route,
             { entry -> viewModel(FormViewModel::class, entry, factory = EntryViewModelFactory(entry, services, FormViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); FormScreen(model as FormViewModel) })
@@ -239,6 +249,9 @@ class MainActivity : BaseActivity() {
 
     companion object {
         private const val ROUTES = 29
+
+        /** The query arguments of the user and department pickers: where they search, their title and hint. */
+        private const val PICKER_ARGUMENTS = "?fetchUrl={fetchUrl}&title={title}&subtitle={subtitle}&searchPlaceholder={searchPlaceholder}"
 
         @JvmField
         var stability: Int = 0

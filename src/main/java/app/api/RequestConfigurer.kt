@@ -12,6 +12,7 @@ import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logging
 import io.ktor.http.ContentType
 import io.ktor.serialization.kotlinx.json.json
+import handlers.BaseApiService
 import unnamed.FeatureFlags
 
 // Kind 0 sets up the client; any other kind fills in the default request headers.
@@ -54,6 +55,9 @@ class RequestConfigurer(val config: ApiClient, val kind: Int) : (Any?) -> Any? {
                 p1 as DefaultRequest.DefaultRequestBuilder
 
 				val builder = p1.headers
+
+				// An address without a host (a path the server gave) goes to the server's base address.
+				System.getProperty(BaseApiService.BASE_URL_SETTING)?.let { p1.url(it) }
 
 				builder.append("Content-Type", ContentType.Application.Json.toString())
 

@@ -22,7 +22,12 @@ class EntryViewModelFactory<T : ViewModel>(
     override fun <VM : ViewModel> create(modelClass: Class<VM>, extras: CreationExtras): VM {
         val pattern = entry.destination.route.orEmpty()
         val id = entry.arguments?.getString("ID").orEmpty()
-        val route = (NavigationRoute.routes.firstOrNull { it.route == pattern } ?: NavigationRoute(pattern)).withId(id)
+        // A destination that takes query arguments declares them ("?key={key}"); the route gets those
+        // the entry was given.
+        val path = pattern.substringBefore('?')
+        val route = Regex("\\{(\\w+)}").findAll(pattern.substringAfter('?', "")).map { it.groupValues[1] }.fold(
+            (NavigationRoute.routes.firstOrNull { it.route == path } ?: NavigationRoute(path)).withId(id)
+        ) { route, key -> entry.arguments?.getString(key)?.let { route.withArgument(it, key) } ?: route }
         val constructor = this.modelClass.java.constructors.minBy { it.parameterCount }
         val arguments = constructor.parameterTypes.map { type ->
             when (type) {

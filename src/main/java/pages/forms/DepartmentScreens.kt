@@ -16,8 +16,12 @@ import androidx.compose.ui.unit.dp
 import app.compose.locals.LocalThemeColors
 import app.theme3.LocalTypography
 import department.DepartmentModel
-import lambdas.DepartmentListSlot
-import unnamed.ThunkAction
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.LaunchedEffect
+import controls.mts.MTSSearchField
+import controls.screen.Dimens
 import viewmodels.forms.DepartmentsSearchableViewModel
 
 @Composable
@@ -29,7 +33,7 @@ fun DepartmentView(
 ) {
     // The action is remembered per model and department pair, so recomposition keeps the same
     // click handler until either one changes.
-    val onClick = remember(model, department) { ThunkAction(19, model, department) }
+    val onClick = remember(model, department) { { model.onItemClick(department) } }
     val typography = LocalTypography.current
     val colors = LocalThemeColors.current
     Text(
@@ -39,10 +43,10 @@ fun DepartmentView(
             .clickable(onClick = onClick)
             .fillMaxWidth()
             .then(modifier),
-        color = colors.text,
+        color = colors.primaryText,
         overflow = TextOverflow.Ellipsis,
         maxLines = 2,
-        style = typography.body.medium,
+        style = typography.p1.medium,
     )
 }
 
@@ -50,16 +54,38 @@ fun DepartmentView(
 fun DepartmentsSearchableScreen(viewModel: DepartmentsSearchableViewModel) {
     // Each flow is collected on its own. A change in any of them recomposes the screen and builds
     // new screen parameters.
-    val title by viewModel.title.collectAsState()
-    val subtitle by viewModel.subtitle.collectAsState()
-    val searchPlaceholder by viewModel.searchPlaceholder.collectAsState()
-    FormSearchableScreen(
-        title = title,
-        subtitle = subtitle,
+    val title by viewModel.titleState.collectAsState()
+    val subtitle by viewModel.subtitleState.collectAsState()
+    val searchPlaceholder by viewModel.searchPlaceholderState.collectAsState()
+    val query by viewModel.searchQuery.collectAsState()
+    formSearchableScreen(
+        title = title.ifEmpty { subtitle },
         parameters = FormScreenParameters(searchPlaceholder = searchPlaceholder),
         viewModel = viewModel,
-        content = { DepartmentListSlot(viewModel, 1).Content() },
-        placeholder = DepartmentsScreenSlots.placeholder,
+        headerContent = {
+            MTSSearchField(
+                expanded = true,
+                searchValue = query,
+                modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
+                placeholder = searchPlaceholder,
+                onFocusChange = {},
+                onValueChange = { viewModel.searchQuery.value = it },
+            )
+        },
+        content = { DepartmentList(viewModel) },
         backgroundColor = LocalThemeColors.current.background,
     )
+}
+
+/** The departments found, one row each; the next page loads when the list's end shows. */
+@Composable
+private fun DepartmentList(viewModel: DepartmentsSearchableViewModel) {
+    val departments by viewModel.itemsState.collectAsState()
+    val hasMore by viewModel.hasMoreFlow.collectAsState()
+    LazyColumn {
+        items(departments, key = { it.id }) {
+            DepartmentView(Modifier.padding(horizontal = Dimens.horizontalPadding, vertical = 12.dp), viewModel, it)
+        }
+        if (hasMore && departments.isNotEmpty()) item { LaunchedEffect(departments.size) { viewModel.loadNextPage() } }
+    }
 }

@@ -13,6 +13,7 @@ import mappers.toDepartmentModel
 import analysis.NavigationRoute
 import definitions.api.directory.DepartmentResponse
 import model.billing.FormSearchableResponse
+import app.ui.LinkHandler
 import unnamed.ServiceLocator
 
 class DepartmentsSearchableViewModel(
@@ -53,5 +54,10 @@ class DepartmentsSearchableViewModel(
             label = flowResponse.title,
             items = flowResponse.items.map(DepartmentResponse::toDepartmentModel),
         )
+    }
+
+    /** A picked department opens its link (tapUrl), where it has one. */
+    override suspend fun onItemSelected(serviceLocator: ServiceLocator, entity: DepartmentModel, selected: Boolean) {
+        entity.tapUrl?.let { (serviceLocator.linkHandler as LinkHandler).openUrl(it) }
     }
 }

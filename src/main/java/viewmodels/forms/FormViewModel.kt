@@ -11,7 +11,6 @@ import app.forms.isFormDraftEnabled
 import app.forms.StaticTextTab
 import form.Form
 import form.FormSubmitResponse
-import handlers.BaseApiService
 import io.ktor.client.call.body
 import io.ktor.client.request.forms.submitFormWithBinaryData
 import io.ktor.client.request.get
@@ -149,14 +148,11 @@ open class FormViewModel(
     /** The form as the server describes it, once it has loaded. */
     val formFlow = createState<Form?>(null)
 
-    /**
-     * Reads the form's description from [url] (a path is taken on the server's address) and builds
-     * its items.
-     */
+    /** Reads the form's description from [url] and builds its items. */
     private suspend fun loadForm(locator: ServiceLocator, url: String): List<TabItem> {
         loading4.value = true
         val form = try {
-            locator.api.httpClient.get(address(url)).body<Form>()
+            locator.api.httpClient.get(url).body<Form>()
         } finally {
             loading4.value = false
         }
@@ -173,16 +169,13 @@ open class FormViewModel(
         val submitUrl = formFlow.value?.submitUrl ?: return
         if (canSubmitFlow.value != true || loading.value) return
         launchIo {
-            runLoading(loading) { locator ->
+            runLoading(loading, AlertConfig()) { locator ->
                 val parts = formData { fields.value.forEach { it.configure(this) } }
-                val answer = locator.api.httpClient.submitFormWithBinaryData(address(submitUrl), parts).body<FormSubmitResponse>()
+                val answer = locator.api.httpClient.submitFormWithBinaryData(submitUrl, parts).body<FormSubmitResponse>()
                 fields.value = listOf(StaticTextTab("after-submit", locator, viewModelScope, null, answer.afterSubmitMessage.orEmpty()))
             }
         }
     }
-
-    private fun address(url: String) = if (url.contains("://")) url
-        else System.getProperty(BaseApiService.BASE_URL_SETTING).orEmpty().trimEnd('/') + "/" + url.trimStart('/')
 
     final override fun onDisappear() {
         if (draftEnabled) saveDraft(fields.value)
