@@ -55,6 +55,7 @@ import pages.coworking.CoworkingReservationScreen
 import pages.coworking.schema.CoworkingReservationSchemaViewScreen
 import pages.developer.DeveloperScreen
 import pages.easterEgg.EasterEggScreen
+import pages.forms.DepartmentsSearchableScreen
 import pages.forms.FormScreen
 import pages.home.HomeScreen
 import pages.observability.ObservabilityProductScreen
@@ -78,6 +79,7 @@ import pages.track.TrackEntityDescriptionScreen
 import pages.track.TrackEntityScreen
 import pages.track.TrackScreen
 import pages.userSettings.UserSettingsScreen
+import pages.usersSearch.UsersSearchScreen
 import servicedesk.ServiceDeskApplicationsScreen
 import unnamed.ServiceLocator
 import viewmodels.aboutApp.AboutAppViewModel
@@ -97,7 +99,9 @@ import viewmodels.statusPage.StatusPageProductViewModel
 import viewmodels.statusPage.StatusPageViewModel
 import viewmodels.easterEgg.EasterEggViewModel
 import viewmodels.employees.SearchUserViewModel
+import viewmodels.forms.DepartmentsSearchableViewModel
 import viewmodels.forms.FormViewModel
+import viewmodels.forms.UsersSearchableViewModel
 import viewmodels.home.HomeViewModel
 import viewmodels.launch.LaunchViewModel
 import viewmodels.ppinfo.PPInfoProductViewModel
@@ -323,6 +327,12 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.newsByIdRoute.route,
             { entry -> viewModel(ContentNewsDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ContentNewsDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ContentNewsDetailsScreen(model as ContentNewsDetailsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.usersSearchRoute.route + PICKER_ARGUMENTS,
+            { entry -> viewModel(UsersSearchableViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UsersSearchableViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); UsersSearchScreen(model as UsersSearchableViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.departmentsSearchRoute.route + PICKER_ARGUMENTS,
+            { entry -> viewModel(DepartmentsSearchableViewModel::class, entry, factory = EntryViewModelFactory(entry, services, DepartmentsSearchableViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); DepartmentsSearchableScreen(model as DepartmentsSearchableViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.formRoute.route,
             { entry -> viewModel(FormViewModel::class, entry, factory = EntryViewModelFactory(entry, services, FormViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); FormScreen(model as FormViewModel) })
@@ -348,6 +358,9 @@ class MainActivity : BaseActivity() {
 
     companion object {
         private const val ROUTES = 29
+
+        /** The query arguments of the user and department pickers: where they search, their title and hint. */
+        private const val PICKER_ARGUMENTS = "?fetchUrl={fetchUrl}&title={title}&subtitle={subtitle}&searchPlaceholder={searchPlaceholder}"
 
         @JvmField
         var stability: Int = 0
