@@ -21,7 +21,6 @@ import track.coroutines.TrackEntityComplexModel
 import track.coroutines.TrackProjectModel
 import app.api.ApiClient2
 import app.forms.FormState
-import app.forms.ListQuery
 import app.permission.MutexHolder
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
