@@ -10,8 +10,10 @@ final class Endpoints {
         AuthEndpoints.install(server);
         DutyEndpoints.install(server);
         FirefightingEndpoints.install(server);
+        FormEndpoints.install(server);
         HomeEndpoints.install(server);
         NotificationEndpoints.install(server);
+        ObservabilityEndpoints.install(server);
         PrintEndpoints.install(server);
         PpInfoEndpoints.install(server);
         ServiceDeskEndpoints.install(server);

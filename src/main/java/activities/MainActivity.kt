@@ -48,7 +48,10 @@ import pages.auth.SecureCodeSetupScreen
 import pages.content.ContentNewsDetailsScreen
 import pages.developer.DeveloperScreen
 import pages.easterEgg.EasterEggScreen
+import pages.forms.FormScreen
 import pages.home.HomeScreen
+import pages.observability.ObservabilityProductScreen
+import pages.observability.ObservabilityScreen
 import pages.ppinfo.PPInfoProductScreen
 import pages.ppinfo.PPInfoScreen
 import pages.print.PrintComputerScreen
@@ -68,8 +71,11 @@ import viewmodels.base.BaseViewModel
 import viewmodels.content.ContentNewsDetailsViewModel
 import viewmodels.developer.DeveloperViewModel
 import viewmodels.duty.DutyViewModel
+import viewmodels.observability.ObservabilityProductViewModel
+import viewmodels.observability.ObservabilityViewModel
 import viewmodels.easterEgg.EasterEggViewModel
 import viewmodels.employees.SearchUserViewModel
+import viewmodels.forms.FormViewModel
 import viewmodels.home.HomeViewModel
 import viewmodels.launch.LaunchViewModel
 import viewmodels.ppinfo.PPInfoProductViewModel
@@ -234,6 +240,15 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.newsByIdRoute.route,
             { entry -> viewModel(ContentNewsDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ContentNewsDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ContentNewsDetailsScreen(model as ContentNewsDetailsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.formRoute.route,
+            { entry -> viewModel(FormViewModel::class, entry, factory = EntryViewModelFactory(entry, services, FormViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); FormScreen(model as FormViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.obsRoute.route,
+            { entry -> viewModel(ObservabilityViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ObservabilityScreen(model as ObservabilityViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.obsByIdRoute.route,
+            { entry -> viewModel(ObservabilityProductViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ObservabilityProductViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ObservabilityProductScreen(model as ObservabilityProductViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.productsRoute.route,
             { entry -> viewModel(PPInfoViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); PPInfoScreen(model as PPInfoViewModel) })
