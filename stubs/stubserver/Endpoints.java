@@ -13,6 +13,7 @@ final class Endpoints {
         FormEndpoints.install(server);
         HomeEndpoints.install(server);
         NotificationEndpoints.install(server);
+        ObneVexEndpoints.install(server);
         ObservabilityEndpoints.install(server);
         PrintEndpoints.install(server);
         PpInfoEndpoints.install(server);

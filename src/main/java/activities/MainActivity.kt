@@ -50,6 +50,7 @@ import pages.developer.DeveloperScreen
 import pages.easterEgg.EasterEggScreen
 import pages.forms.FormScreen
 import pages.home.HomeScreen
+import pages.obneVex.ObneVexScreen
 import pages.observability.ObservabilityProductScreen
 import pages.observability.ObservabilityScreen
 import pages.ppinfo.PPInfoProductScreen
@@ -71,6 +72,7 @@ import viewmodels.base.BaseViewModel
 import viewmodels.content.ContentNewsDetailsViewModel
 import viewmodels.developer.DeveloperViewModel
 import viewmodels.duty.DutyViewModel
+import viewmodels.obneVex.ObneVexViewModel
 import viewmodels.observability.ObservabilityProductViewModel
 import viewmodels.observability.ObservabilityViewModel
 import viewmodels.easterEgg.EasterEggViewModel
@@ -255,6 +257,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.productByIdRoute.route,
             { entry -> viewModel(PPInfoProductViewModel::class, entry, factory = EntryViewModelFactory(entry, services, PPInfoProductViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); PPInfoProductScreen(model as PPInfoProductViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.tbRoute.route,
+            { entry -> viewModel(ObneVexViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ObneVexScreen(model as ObneVexViewModel) })
     }
 
     companion object {

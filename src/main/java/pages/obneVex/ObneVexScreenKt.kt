@@ -1,8 +1,6 @@
 /*
- * Builds the tech block screen from a ObneVexViewModel. It collects three state flows, puts the
- * sort text and a sort nav bar action into FormScreenParameters, and hands them to
- * FormSearchableScreen with the screen title and fixed slot values from ObneVexScreenSlots. Each
- * emission from those flows recomposes ObneVexScreen and rebuilds the parameters and actions.
+ * Builds the tech block screen from a ObneVexViewModel: its tabs (the configuration's groups) over
+ * one card per tech block, paged as the last card shows.
  * Shimmer draws a separate loading placeholder of three stacked items.
  */
 package pages.obneVex
@@ -14,14 +12,20 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import controls.screen.Dimens
-import designsystem.ShimmerPlaceholder
-import designsystem.VerticalSpacer
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.unit.dp
+import app.ui.shimmer.ShimmerBox
+import controls.screen.MiddleScreenRoundedColumn
+import controls.screen.VerticalSpacer
+import modifiers.roundedCorners
 import pages.forms.FormScreenParameters
-import pages.forms.FormSearchableScreen
-import pages.forms.NavBarAction
-import ru.telvolin.app.R
-import screenlambdas.ScreenContentLambda
-import theme.LocalAppColors
+import pages.forms.formSearchableScreen
 import viewmodels.obneVex.ObneVexViewModel
 
 /**
@@ -33,7 +37,7 @@ fun Shimmer(topSpacing: Dp) {
     Column(modifier = Modifier.fillMaxSize()) {
         VerticalSpacer(topSpacing)
         for (i in 0 until 3) {
-            ShimmerPlaceholder(content = ObneVexScreenSlots.shimmerContent)
+            ShimmerBox(Modifier.fillMaxWidth().height(96.dp).roundedCorners(16.dp))
             VerticalSpacer(Dimens.itemSpacing)
         }
     }
@@ -43,37 +47,31 @@ fun Shimmer(topSpacing: Dp) {
 fun ObneVexScreen(viewModel: ObneVexViewModel) {
     // collectAsState keeps these subscriptions while the composable is shown, and reading .value
     // below makes this function recompose whenever any of the flows emits.
-    val state = viewModel.mccScreenState.collectAsState()
-    val sortText = viewModel.sortingText.collectAsState()
-    val sortingItems = viewModel.sortingItems.collectAsState()
-    // The sorting text becomes the form parameters' title, while the screen state value is passed
-    // separately as FormSearchableScreen's own title.
+    val state = viewModel.titleState.collectAsState()
+    val items = viewModel.itemsState.collectAsState()
+    val hasMore = viewModel.hasMoreFlow.collectAsState()
+    // The tabs are the configuration's groups; the list has no search field.
     val vastPosition = FormScreenParameters(
-        largeTitleDisplaying = true,
-        navBarType = false,
-        horizontalPadding = true,
-        verticalPadding = false,
-        title = sortText.value,
-        tag = null,
+        hasTabs = true,
+        hasSearch = false,
     )
-    // The sort icon is highlighted while a sorting is applied
-    val navBarActions = mutableListOf(
-        NavBarAction(
-            R.drawable.ic_sort_size_24_style_outline,
-            viewModel::openSorting,
-            if (sortingItems.value) LocalAppColors.current.accent else LocalAppColors.current.iconPrimary,
-        )
-    )
-    // navBarActions is set after construction, so it has to be assigned before the parameters
-    // reach FormSearchableScreen on the next line.
-    vastPosition.navBarActions = navBarActions
-    FormSearchableScreen(
-        title = state.value,
-        formScreenParameters = vastPosition,
-        navController = viewModel,
-        scrollAction = ScreenContentLambda(viewModel, 13),
-        scrollDirection = ObneVexScreenSlots.scrollDirection,
-        mappingItems = ObneVexScreenSlots.mappingItems,
-        tagCustom = ObneVexScreenSlots.tagCustom,
-    )
+    formSearchableScreen(
+        title = state.value.ifEmpty { "Техблоки" },
+        parameters = vastPosition,
+        viewModel = viewModel,
+        loadingContent = { Shimmer(Dimens.itemSpacing) },
+    ) {
+        LazyColumn(Modifier.padding(horizontal = Dimens.horizontalPadding)) {
+            itemsIndexed(items.value, key = { _, item -> item.id }) { index, item ->
+                // A tap opens the tech block's card; the next page loads when the last card shows.
+                MiddleScreenRoundedColumn(modifier = Modifier.clickable { viewModel.onItemClick(item) }) {
+                    ObneVexScreenLambda(item, 0)(this)
+                }
+                VerticalSpacer(Dimens.itemSpacing)
+                if (index == items.value.lastIndex && hasMore.value) {
+                    LaunchedEffect(items.value.size) { viewModel.loadNextPage() }
+                }
+            }
+        }
+    }
 }

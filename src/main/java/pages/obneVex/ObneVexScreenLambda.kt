@@ -19,12 +19,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
-import androidx.datastore.preferences.protobuf.l1_2
-import components.DefaultTextFormatter
-import components.TechTag
+import app.compose.locals.LocalAppColors
+import app.theme3.LocalTypography
+import controls.mts.MTSBadgeContent
 import controls.screen.Dimens
-import designsystem.VerticalSpacer
-import richtext.CellValueText
+import controls.screen.VerticalSpacer
 import app.garnerel.ObneVexEntityModel
 
 /**
@@ -53,31 +52,30 @@ class ObneVexScreenLambda(private val state: ObneVexEntityModel, private val ind
                         // SpaceBetween pushes the caption, when present, to the row's far end.
                         Text(
                             text = state.title,
-                            style = l1_2.H().header.primary,
-                            color = l1_2.x().textPrimary,
+                            style = LocalTypography.current.h4.text,
+                            color = LocalAppColors.current.textPrimary,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                         )
                         // The caption is copied into a local so the null check smart-casts it;
                         // when it is null the row holds only the title.
-                        val caption = state.caption
+                        val caption = state.date
                         if (caption != null) {
                             Text(
                                 text = caption,
-                                style = l1_2.H().body.primary,
-                                color = l1_2.x().textPrimary,
+                                style = LocalTypography.current.p3.regular,
+                                color = LocalAppColors.current.textPrimary,
                             )
                         }
                     }
                     VerticalSpacer(Dimens.sectionSpacing)
-                    // The description is limited to three lines and passed through
-                    // DefaultTextFormatter, and its colour overrides the one in the secondary body
-                    // style.
-                    CellValueText(
-                        text = state.description,
-                        style = l1_2.H().body.secondary.copy(color = l1_2.x().textPrimary),
+                    // The description is limited to three lines, and its colour overrides the one in
+                    // the secondary body style.
+                    Text(
+                        text = state.description.orEmpty(),
+                        style = LocalTypography.current.p3.regular.copy(color = LocalAppColors.current.textPrimary),
                         maxLines = 3,
-                        formatter = DefaultTextFormatter,
+                        overflow = TextOverflow.Ellipsis,
                     )
                     VerticalSpacer(Dimens.sectionSpacing)
                     FlowRow(
@@ -93,8 +91,8 @@ class ObneVexScreenLambda(private val state: ObneVexEntityModel, private val ind
                 }
             }
             else -> {
-                state.tags.forEach { tag ->
-                    TechTag(tag = tag)
+                state.badges.forEach { tag ->
+                    MTSBadgeContent(text = tag.toString())
                 }
             }
         }

@@ -1,47 +1,42 @@
 package viewmodels.obneVex
 
 import model.billing.FormSearchableResponse
-import app.domain.model.ApiEndpoints
 import definitions.api.obnevex.ObneVexEntity
 import form.FormSearchableRequest
+import analysis.NavigationRoute
+import form.FormTabGroup
 import io.ktor.client.call.body
+import io.ktor.client.request.get
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import app.garnerel.ObneVexEntityModel
-import app.ui.ServiceDeskRepository
 import app.forms.FormState
 import app.forms.ListQuery
-import text.hasText
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonPrimitive
 import unnamed.ServiceLocator
-import util.appendPath
-import util.toBadge
 import viewmodels.forms.FormSearchableViewModel
 
-class ObneVexViewModel: FormSearchableViewModel<ObneVexEntityModel>(
-    isPaginationEnabled = true,
-) {
+class ObneVexViewModel: FormSearchableViewModel<ObneVexEntityModel>() {
     override suspend fun fetchPage(
         locator: ServiceLocator,
         query: ListQuery,
     ): FormState {
-        locator.getForm()
-        val url = locator.appendPath(
-            baseUrl = ApiEndpoints.platformV1,
-            segment = "/tech-block"
-        )
-        locator.getApi()
+        locator.form
+        val url = locator.api.serviceDeskApi.buildUrl("/tech-block")
 
         // pageSize and offset set the paging window. sortKey is sent as null unless hasText holds,
         // and an empty tag list is sent as null.
-        val remote = locator.getApi().client.post(url) {
+        val remote = locator.api.serviceDeskApi.client.post(url) {
             setBody(
                 FormSearchableRequest(
-                    limit = query.pageSize,
+                    limit = query.limit,
                     offset = query.offset,
                     anchorId = query.category,
-                    group = query.searchText,
-                    searchQuery = query.sortKey.takeIf { it.hasText() },
-                    filters = query.tags.takeIf { it.isNotEmpty() }
+                    group = query.group,
+                    searchQuery = query.search.takeIf { it.isNotBlank() },
+                    filters = query.filters.takeIf { it.isNotEmpty() }
                 )
             )
         }.body<FormSearchableResponse<ObneVexEntity>>()
@@ -49,7 +44,7 @@ class ObneVexViewModel: FormSearchableViewModel<ObneVexEntityModel>(
         // emptyScreen passes through unchanged. A null header becomes an empty string, and null
         // badges become an empty list.
         return FormState(
-            emptyScreen = remote.emptyScreen,
+            primary = remote.emptyScreen,
             items = remote.items.map { dto ->
                 ObneVexEntityModel(
                     id = dto.id,
@@ -58,21 +53,21 @@ class ObneVexViewModel: FormSearchableViewModel<ObneVexEntityModel>(
                     date = dto.date,
                     shareLink = dto.shareLink,
                     description = dto.description,
-                    badges = dto.badges?.map { it.toBadge() } ?: emptyList(),
+                    badges = dto.badges ?: emptyList(),
                 )
             }
         )
     }
 
     override suspend fun fetchAll(locator: ServiceLocator) {
-        val applicationModuleRepository = locator.getForm()
-        val configUrl = locator.appendPath(
-            baseUrl = ApiEndpoints.platformV1,
-            segment = "/tech-block/configuration"
-        )
-        // The form repository must be a ServiceDeskRepository; any other type makes this cast
-        // throw ClassCastException.
-        val config = (applicationModuleRepository as ServiceDeskRepository).loadCachedApplication(configUrl)
-        applyRouteParams(config)
+        val configUrl = locator.api.serviceDeskApi.buildUrl("/tech-block/configuration")
+        // The list's tabs are the configuration's groups.
+        val config = locator.api.serviceDeskApi.client.get(configUrl).body<JsonObject>()
+        setGroups(config["groups"]?.jsonArray.orEmpty().map { it.jsonPrimitive.content }.map { FormTabGroup(it, it) })
+    }
+
+    /** A tapped tech block opens its card. */
+    override suspend fun onItemSelected(serviceLocator: ServiceLocator, entity: ObneVexEntityModel, selected: Boolean) {
+        serviceLocator.navigation.navigate(NavigationRoute.tbByIdRoute.withId(entity.id))
     }
 }
