@@ -58,6 +58,7 @@ import pages.easterEgg.EasterEggScreen
 import pages.forms.DepartmentsSearchableScreen
 import pages.forms.FormScreen
 import pages.home.HomeScreen
+import pages.obneVex.ObneVexScreen
 import pages.observability.ObservabilityProductScreen
 import pages.observability.ObservabilityScreen
 import pages.ppinfo.PPInfoProductScreen
@@ -93,6 +94,7 @@ import viewmodels.coworking.CoworkingReservationSchemaViewModel
 import viewmodels.coworking.CoworkingReservationViewModel
 import viewmodels.developer.DeveloperViewModel
 import viewmodels.duty.DutyViewModel
+import viewmodels.obneVex.ObneVexViewModel
 import viewmodels.observability.ObservabilityProductViewModel
 import viewmodels.observability.ObservabilityViewModel
 import viewmodels.statusPage.StatusPageProductViewModel
@@ -354,6 +356,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.productByIdRoute.route,
             { entry -> viewModel(PPInfoProductViewModel::class, entry, factory = EntryViewModelFactory(entry, services, PPInfoProductViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); PPInfoProductScreen(model as PPInfoProductViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.tbRoute.route,
+            { entry -> viewModel(ObneVexViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ObneVexScreen(model as ObneVexViewModel) })
     }
 
     companion object {
