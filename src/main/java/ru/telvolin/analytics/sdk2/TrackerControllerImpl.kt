@@ -169,7 +169,7 @@ class TrackerControllerImpl(
         emitGlobalEvent(eventObject)
     }
 
-    private suspend fun sendHeartbeat() {
+    internal suspend fun sendHeartbeat() {
         val eventObject = systemEventFactory.map(SdkEvent.Empty)
         Logger.v("MA_TRACKER", "On hbEvent:$eventObject")
         emitGlobalEvent(eventObject)

@@ -2,9 +2,10 @@ package ru.telvolin.analytics.sdk2
 
 class TrySendHeartBeatSuspend (private val trackerController: TrackerControllerImpl){
     /**
-     * Only delegates to processStack on the tracker controller.
+     * Sends what the tracker controller's stack holds, then the heartbeat event.
      */
     suspend operator fun invoke() {
         trackerController.processStack()
+        trackerController.sendHeartbeat()
     }
 }
