@@ -90,7 +90,19 @@ class StartCommand {
             windows().mapNotNull { view -> generateSequence(view.context) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull() }
                 .distinct().filter { it.application !== RuntimeEnvironment.getApplication() }.forEach { close(it) }
             resumeComposeDispatcher()
+            connectNetwork()
             return Robolectric.buildActivity(MainActivity::class.java).also { starts.add(it) }.setup().get().also { idle() }
+        }
+
+        /**
+         * The device's network as a connected phone has it: Robolectric's active network has no capabilities, so the
+         * app (CoroutineUtils.isNoNetwork) would take every link it opens for a lost connection and cancel it.
+         */
+        private fun connectNetwork() {
+            val manager = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)!!
+            val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            org.robolectric.Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            org.robolectric.Shadows.shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
         }
 
         /** The starts made here, each closed by the next launchMain, as a process's end closes its activities. */

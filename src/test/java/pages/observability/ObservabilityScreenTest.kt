@@ -9,12 +9,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import viewmodels.observability.ObservabilityViewModel
 
-/** The products with their states, from the start through /obs, then searched. */
+/** The products with their states, from the start through /obs, then searched, and a product opened. */
 @RunWith(RobolectricTestRunner::class)
 class ObservabilityScreenTest {
 
     @Test
-    fun listsTheProductsWithTheirStateAndSearchesThem() {
+    fun listsTheProductsWithTheirStateSearchesAndOpensThem() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
         StartCommand.perform(activity, "route:/obs")
@@ -26,6 +26,10 @@ class ObservabilityScreenTest {
 
         model.searchQuery.value = "vpn"
         waitFor { model.itemsState.value.map { it.id } == listOf("vpn") }
+
+        // A product opens its own screen.
+        model.onItemClick(model.itemsState.value.single())
+        waitFor { RouteService.controller.currentDestination?.route == "/obs/{ID}" }
     }
 
     private fun waitFor(condition: () -> Boolean) {
