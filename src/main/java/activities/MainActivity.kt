@@ -18,6 +18,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -45,50 +47,86 @@ import kotlinx.coroutines.launch
 import launch.LaunchScreen
 import pages.aboutApp.AboutAppScreen
 import pages.auth.AuthScreen
+import pages.authenticator.AuthenticatorScreen
 import pages.auth.SecureCodeScreen
 import pages.auth.SecureCodeSetupScreen
 import pages.content.ContentNewsDetailsScreen
+import pages.coworking.CoworkingReservationScreen
+import pages.coworking.schema.CoworkingReservationSchemaViewScreen
 import pages.developer.DeveloperScreen
 import pages.easterEgg.EasterEggScreen
+import pages.forms.DepartmentsSearchableScreen
 import pages.forms.FormScreen
 import pages.home.HomeScreen
+import pages.obneVex.ObneVexScreen
 import pages.observability.ObservabilityProductScreen
 import pages.observability.ObservabilityScreen
+import pages.ppinfo.PPInfoProductScreen
+import pages.ppinfo.PPInfoScreen
 import pages.print.PrintComputerScreen
 import pages.print.PrintPhoneScreen
 import pages.searchUser.SearchUserScreen
 import pages.servicedesk.ServiceDeskScreen
+import pages.servicedesk.ApprovalsExecutionScreen
+import pages.servicedesk.FavouriteScreen
+import pages.servicedesk.ServiceDeskApplicationScreen
+import pages.servicedesk.ServiceDeskApplicationTaskScreen
+import pages.servicedesk.ServiceDeskBlueprintScreen
+import pages.servicedesk.ServiceDeskDescriptionScreen
 import pages.servicedesk.ServiceDeskSectionScreen
+import pages.servicedesk.ServiceDeskServiceScreen
 import pages.track.TrackEntityCommentsScreen
+import pages.track.TrackEntityDescriptionScreen
+import pages.track.TrackEntityScreen
+import pages.track.TrackScreen
 import pages.userSettings.UserSettingsScreen
+import pages.usersSearch.UsersSearchScreen
 import servicedesk.ServiceDeskApplicationsScreen
 import unnamed.ServiceLocator
 import viewmodels.aboutApp.AboutAppViewModel
 import viewmodels.auth.AuthViewModel
+import viewmodels.authenticator.AuthenticatorViewModel
 import viewmodels.auth.SecureCodeSetupViewModel
 import viewmodels.auth.SecureCodeViewModel
 import viewmodels.base.BaseViewModel
 import viewmodels.content.ContentNewsDetailsViewModel
+import viewmodels.coworking.CoworkingReservationSchemaViewModel
+import viewmodels.coworking.CoworkingReservationViewModel
 import viewmodels.developer.DeveloperViewModel
 import viewmodels.duty.DutyViewModel
+import viewmodels.obneVex.ObneVexViewModel
 import viewmodels.observability.ObservabilityProductViewModel
 import viewmodels.observability.ObservabilityViewModel
 import viewmodels.statusPage.StatusPageProductViewModel
 import viewmodels.statusPage.StatusPageViewModel
 import viewmodels.easterEgg.EasterEggViewModel
 import viewmodels.employees.SearchUserViewModel
+import viewmodels.forms.DepartmentsSearchableViewModel
 import viewmodels.forms.FormViewModel
+import viewmodels.forms.UsersSearchableViewModel
 import viewmodels.home.HomeViewModel
 import viewmodels.launch.LaunchViewModel
+import viewmodels.ppinfo.PPInfoProductViewModel
+import viewmodels.ppinfo.PPInfoViewModel
 import viewmodels.print.PrintComputerViewModel
 import viewmodels.print.PrintPhoneViewModel
 import viewmodels.pushNotifications.PushNotificationDetailsViewModel
 import viewmodels.pushNotifications.PushNotificationsSettingsViewModel
 import viewmodels.pushNotifications.PushNotificationsViewModel
+import viewmodels.servicedesk.ServiceDeskApplicationApprovalsExecutionViewModel
+import viewmodels.servicedesk.ServiceDeskApplicationTaskViewModel
+import viewmodels.servicedesk.ServiceDeskApplicationViewModel
 import viewmodels.servicedesk.ServiceDeskApplicationsViewModel
+import viewmodels.servicedesk.ServiceDeskBlueprintViewModel
+import viewmodels.servicedesk.ServiceDeskDescriptionViewModel
+import viewmodels.servicedesk.ServiceDeskFavouriteViewModel
 import viewmodels.servicedesk.ServiceDeskSectionViewModel
+import viewmodels.servicedesk.ServiceDeskServiceViewModel
 import viewmodels.servicedesk.ServiceDeskViewModel
 import viewmodels.track.TrackEntityCommentsViewModel
+import viewmodels.track.TrackEntityDescriptionViewModel
+import viewmodels.track.TrackEntityViewModel
+import viewmodels.track.TrackViewModel
 import viewmodels.userSettings.UserSettingsViewModel
 import viewmodels.userSettings.UserShareQrViewModel
 
@@ -204,6 +242,39 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.serviceDeskCatalogSectionByIdRoute.route,
             { entry -> viewModel(ServiceDeskSectionViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ServiceDeskSectionViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ServiceDeskSectionScreen(model as ServiceDeskSectionViewModel) })
+        // The service desk's catalogue, favourites, applications and tasks (P07).
+        BaseActivity.registerDestination(this, builder, NavigationRoute.serviceDeskSectionRoute.route,
+            { entry -> viewModel(ServiceDeskSectionViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ServiceDeskSectionViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ServiceDeskSectionScreen(model as ServiceDeskSectionViewModel) })
+        for (route in listOf(NavigationRoute.serviceDeskCategoryByIdRoute, NavigationRoute.serviceDeskServiceByIdRoute))
+            BaseActivity.registerDestination(this, builder, route.route,
+                { entry -> viewModel(ServiceDeskServiceViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ServiceDeskServiceViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+                { _, model -> appear(model); ServiceDeskServiceScreen(model as ServiceDeskServiceViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.serviceDeskFavouriteRoute.route,
+            { entry -> viewModel(ServiceDeskFavouriteViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); FavouriteScreen(model as ServiceDeskFavouriteViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.serviceDeskApplicationByIdRoute.route,
+            { entry -> viewModel(ServiceDeskApplicationViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ServiceDeskApplicationViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ServiceDeskApplicationScreen(model as ServiceDeskApplicationViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.serviceDeskApplicationDescriptionRoute.route,
+            { entry -> viewModel(ServiceDeskDescriptionViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ServiceDeskDescriptionViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ServiceDeskDescriptionScreen(model as ServiceDeskDescriptionViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.serviceDeskApplicationApprovalsExecutionRoute.route,
+            { entry -> viewModel(ServiceDeskApplicationApprovalsExecutionViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ServiceDeskApplicationApprovalsExecutionViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ApprovalsExecutionScreen(model as ServiceDeskApplicationApprovalsExecutionViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.serviceDeskApplicationTaskByIdRoute.route,
+            { entry -> viewModel(ServiceDeskApplicationTaskViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ServiceDeskApplicationTaskViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ServiceDeskApplicationTaskScreen(model as ServiceDeskApplicationTaskViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.serviceDeskBlueprintByIdRoute.route,
+            { entry -> viewModel(ServiceDeskBlueprintViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ServiceDeskBlueprintViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ServiceDeskBlueprintScreen(model as ServiceDeskBlueprintViewModel) })
+        // A service's form is the form (FormViewModel) at the service desk's address for the service or template.
+        BaseActivity.registerDestination(this, builder, NavigationRoute.serviceDeskServiceFormRoute.route,
+            { entry ->
+                val path = NavigationRoute.serviceDeskServiceFormRoute.withId(entry.arguments?.getString("ID").orEmpty()).toPath(false)
+                viewModel(FormViewModel::class, entry, factory = viewModelFactory { initializer { FormViewModel(NavigationRoute.serviceDeskServiceFormRoute.withId(path)) } })
+            },
+            { _, model -> appear(model); FormScreen(model as FormViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.printPhoneRoute.route,
             { entry -> viewModel(PrintPhoneViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); PrintPhoneScreen(model as PrintPhoneViewModel) })
@@ -237,9 +308,33 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.trackCommentsRoute.route,
             { entry -> viewModel(TrackEntityCommentsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, TrackEntityCommentsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); TrackEntityCommentsScreen(model as TrackEntityCommentsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.authenticatorRoute.route,
+            { entry -> viewModel(AuthenticatorViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); AuthenticatorScreen(model as AuthenticatorViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.trackRoute.route,
+            { entry -> viewModel(TrackViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); TrackScreen(model as TrackViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.trackByIdRoute.route,
+            { entry -> viewModel(TrackEntityViewModel::class, entry, factory = EntryViewModelFactory(entry, services, TrackEntityViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); TrackEntityScreen(model as TrackEntityViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.trackDescriptionRoute.route,
+            { entry -> viewModel(TrackEntityDescriptionViewModel::class, entry, factory = EntryViewModelFactory(entry, services, TrackEntityDescriptionViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); TrackEntityDescriptionScreen(model as TrackEntityDescriptionViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.coworkingByIdRoute.route,
+            { entry -> viewModel(CoworkingReservationViewModel::class, entry, factory = EntryViewModelFactory(entry, services, CoworkingReservationViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); CoworkingReservationScreen(model as CoworkingReservationViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.coworkingSchemaRoute.route,
+            { entry -> viewModel(CoworkingReservationSchemaViewModel::class, entry, factory = EntryViewModelFactory(entry, services, CoworkingReservationSchemaViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); CoworkingReservationSchemaViewScreen(model as CoworkingReservationSchemaViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.newsByIdRoute.route,
             { entry -> viewModel(ContentNewsDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ContentNewsDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ContentNewsDetailsScreen(model as ContentNewsDetailsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.usersSearchRoute.route + PICKER_ARGUMENTS,
+            { entry -> viewModel(UsersSearchableViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UsersSearchableViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); UsersSearchScreen(model as UsersSearchableViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.departmentsSearchRoute.route + PICKER_ARGUMENTS,
+            { entry -> viewModel(DepartmentsSearchableViewModel::class, entry, factory = EntryViewModelFactory(entry, services, DepartmentsSearchableViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); DepartmentsSearchableScreen(model as DepartmentsSearchableViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.formRoute.route,
             { entry -> viewModel(FormViewModel::class, entry, factory = EntryViewModelFactory(entry, services, FormViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); FormScreen(model as FormViewModel) })
@@ -255,10 +350,22 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.statusPageByIdRoute.route,
             { entry -> viewModel(StatusPageProductViewModel::class, entry, factory = EntryViewModelFactory(entry, services, StatusPageProductViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); StatusPageProductScreen(model as StatusPageProductViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.productsRoute.route,
+            { entry -> viewModel(PPInfoViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); PPInfoScreen(model as PPInfoViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.productByIdRoute.route,
+            { entry -> viewModel(PPInfoProductViewModel::class, entry, factory = EntryViewModelFactory(entry, services, PPInfoProductViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); PPInfoProductScreen(model as PPInfoProductViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.tbRoute.route,
+            { entry -> viewModel(ObneVexViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ObneVexScreen(model as ObneVexViewModel) })
     }
 
     companion object {
         private const val ROUTES = 29
+
+        /** The query arguments of the user and department pickers: where they search, their title and hint. */
+        private const val PICKER_ARGUMENTS = "?fetchUrl={fetchUrl}&title={title}&subtitle={subtitle}&searchPlaceholder={searchPlaceholder}"
 
         @JvmField
         var stability: Int = 0
