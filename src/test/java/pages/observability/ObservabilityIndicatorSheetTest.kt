@@ -1,6 +1,7 @@
 package pages.observability
 
 import activities.StartCommand
+import app.ui.RouteService
 import app.banner.MTSModalPageFragment
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
@@ -18,6 +19,8 @@ class ObservabilityIndicatorSheetTest {
     fun anIndicatorOfAProductOpensItsValuesOverTime() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
+        // The code setup goes on to home; the route is opened over it.
+        waitFor { RouteService.controller.currentDestination?.route == "/home" }
         listOf("route:/obs/vpn", "wait:1000", "tap:Работа сервисов", "wait:1000", "tap:Доступность")
             .forEach { StartCommand.perform(activity, it) }
 
