@@ -47,6 +47,7 @@ class StartCommand {
         val server = StubServer.start()
         println("server: ${server.baseUrl()}")
         startWorkManager()
+        connectNetwork()
         BiometricDevice.install()
         @Suppress("UNCHECKED_CAST")
         val main = Class.forName(System.getProperty("start.activity", "activities.MainActivity")) as Class<Activity>
@@ -159,6 +160,14 @@ class StartCommand {
             // A test outside Robolectric and the Robolectric tests each load their own StubServer class, so the running
             // one may not be the last to set the base address: it is pointed at this one.
             return StubServer.start().also { System.setProperty(StubServer.BASE_URL_PROPERTY, it.baseUrl()) }
+        }
+
+        /** The device's network reaches the internet (the app opens links only then); Robolectric's has no such capability. */
+        fun connectNetwork() {
+            val connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)!!
+            val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            org.robolectric.Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         }
 
         /** Robolectric runs no androidx.startup provider: WorkManager is started as the manifest's would. */
