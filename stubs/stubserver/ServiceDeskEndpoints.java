@@ -163,6 +163,31 @@ final class ServiceDeskEndpoints {
             return StubServer.Response.ok(HomeEndpoints.json(map("afterSubmitMessage", "Заявка создана. Номер заявки: " + id + ".",
                     "afterSubmitStyle", "success")));
         });
+        // A task's reply form, and the reply sent through it, which joins the task's worklog as the applicant's entry.
+        server.on("GET", "/service-desk/application/{id}/task/{task}/reply", (request, s) -> {
+            if (task(s, request.params.get("id"), request.params.get("task")) == null) return notFound();
+            String path = "/service-desk/application/" + request.params.get("id") + "/task/" + request.params.get("task") + "/reply";
+            List<Object> items = List.of(
+                    map("input", map("id", "text", "title", "Ответ", "placeholder", "Ваш ответ", "required", true, "multiline", true)),
+                    map("button", map("id", "send", "buttonText", "Отправить", "buttonType", "submit")));
+            return StubServer.Response.ok(HomeEndpoints.json(map("title", "Ответ", "items", items, "submitUrl", path + "/submit")));
+        });
+        server.on("POST", "/service-desk/application/{id}/task/{task}/reply/submit", (request, s) -> {
+            Map<String, Object> task = task(s, request.params.get("id"), request.params.get("task"));
+            if (task == null) return notFound();
+            String text = FormEndpoints.parts(request).getOrDefault("text", "").trim();
+            if (text.isEmpty()) {
+                return new StubServer.Response(400, HomeEndpoints.json(map("title", "Ответ не отправлен",
+                        "description", "Заполните поле «Ответ»")));
+            }
+            @SuppressWarnings("unchecked")
+            List<Object> worklog = (List<Object>) task.get("worklog");
+            synchronized (worklog) {
+                worklog.add(map("Id", task.get("id") + "-w" + (worklog.size() + 1), "Direction", "Rtl", "AuthorName", "Анна Смирнова",
+                        "Description", text, "TimeCreated", java.time.Instant.now().toString()));
+            }
+            return StubServer.Response.ok(HomeEndpoints.json(map("afterSubmitMessage", "Ответ отправлен.", "afterSubmitStyle", "success")));
+        });
         // An application with its details: status, attributes, approvers and tasks with their worklogs.
         server.on("GET", "/service-desk/application/{id}", (request, s) -> {
             Map<String, Object> application = find(s.collection("sd-applications"), "id", request.params.get("id"));
@@ -221,7 +246,7 @@ final class ServiceDeskEndpoints {
         // The laptop is also delivered: a second task of its execution, with an empty worklog.
         @SuppressWarnings("unchecked")
         List<Object> tasks = (List<Object>) find(s.collection("sd-applications"), "id", "a4").get("executionTasks");
-        tasks.add(map("id", "a4-t2", "name", "Доставка: Выдача ноутбука", "status", map("description", "Новая"), "worklog", List.of()));
+        tasks.add(map("id", "a4-t2", "name", "Доставка: Выдача ноутбука", "status", map("description", "Новая"), "worklog", new ArrayList<>()));
     }
 
     private static void section(StubServer s, String id, String name, String size) {
@@ -261,8 +286,19 @@ final class ServiceDeskEndpoints {
                 "Title", "Заявка принята", "Description", "Заявка принята в работу", "TimeCreated", created)));
         application.put("executionTasks", new ArrayList<>(List.of(map("id", id + "-t1", "name", "Исполнение: " + name,
                 "status", map("description", statusName), "replyButtonText", "Ответить",
-                "replyFormUrl", HOST + "/tasks/" + id + "-t1/reply", "worklog", worklog))));
+                "replyFormUrl", "/service-desk/application/" + id + "/task/" + id + "-t1/reply", "worklog", worklog))));
         s.collection("sd-applications").add(application);
+    }
+
+    /** The application's task of that id, or null. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> task(StubServer s, String applicationId, String taskId) {
+        Map<String, Object> application = find(s.collection("sd-applications"), "id", applicationId);
+        if (application == null) return null;
+        for (Object task : (List<Object>) application.get("executionTasks")) {
+            if (taskId.equals(((Map<String, Object>) task).get("id"))) return (Map<String, Object>) task;
+        }
+        return null;
     }
 
     /** The ids of the user's favourite templates, in the order they were added. */

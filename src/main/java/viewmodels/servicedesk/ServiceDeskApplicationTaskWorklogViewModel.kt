@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.servicedesk.WorklogFieldSelector
-import app.ui.LinkHandler
+import analysis.NavigationRoute
 import viewmodels.forms.FormSearchableViewModel
 
 abstract class ServiceDeskApplicationTaskWorklogViewModel<TModel : Identifiable>(
@@ -36,9 +36,9 @@ abstract class ServiceDeskApplicationTaskWorklogViewModel<TModel : Identifiable>
         roleState = roleFlow.asStateFlow()
     }
 
-    /** Opens the reply form of the task (nameState), through which an entry joins its worklog. */
+    /** Opens the reply form of the task (nameState, the form's address), through which an entry joins its worklog. */
     fun reply() {
         val url = nameFlow.value ?: return
-        launchIo { runWithState { locator -> (locator.linkHandler as LinkHandler).handleLink(url, null, true) } }
+        launchIo { runWithState { locator -> locator.navigation.navigate(NavigationRoute.formRoute.withId(url)) } }
     }
 }

@@ -15,7 +15,7 @@ import stubserver.StubServer
 
 // The service desk's jobs from the start, against the stand-in server: a section to a service and its
 // templates; an application made through a template's form, then shown; a template starred and unstarred in the favourites; an application with its description,
-// approvals and execution; a task with its worklog; the help sheet; the sheet of a new application and
+// approvals and execution; a task with its worklog and a reply added to it; the help sheet; the sheet of a new application and
 // the user's applications.
 @RunWith(RobolectricTestRunner::class)
 class ServiceDeskJobsTest {
@@ -28,8 +28,10 @@ class ServiceDeskJobsTest {
         return StartCommand.launchMain().also { StartCommand.idle() }
     }
 
+    // The texts shown, a selectable text's (a read-only field's) among them.
     private fun texts(activity: Activity) = StartCommand.nodes(activity).flatMap { node ->
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
     }
 
     private fun waitFor(activity: Activity, text: String) = waitUntil(activity) { shown -> shown.any { it.contains(text) } }
@@ -93,12 +95,22 @@ class ServiceDeskJobsTest {
     }
 
     @Test
-    fun opensATaskWithItsWorklog() {
+    fun opensATaskWithItsWorklogAndReplies() {
         val activity = start()
         StartCommand.perform(activity, "route:/service-desk/application-task/a1:a1-t1")
         val task = waitFor(activity, "Заявка принята в работу")
         assertTrue(task.toString(), "Исполнение: Доступ к VPN" in task && "Ответить" in task)
         assertFalse(task.toString(), "Согласую" in task)
+
+        // The reply goes through the task's form and joins the worklog.
+        StartCommand.perform(activity, "tap:Ответить")
+        waitFor(activity, "ОТПРАВИТЬ")
+        StartCommand.perform(activity, "type:Ответ=Жду ноутбук")
+        StartCommand.perform(activity, "tap:ОТПРАВИТЬ")
+        waitFor(activity, "Ответ отправлен")
+        StartCommand.perform(activity, "back")
+        val replied = waitFor(activity, "Жду ноутбук")
+        assertTrue(replied.toString(), "Жду ноутбук" in replied && "Заявка принята в работу" in replied)
     }
 
     @Test
