@@ -1,6 +1,6 @@
 package app.forms
 
-import vm.AbsenceMonthRequest
+import kotlinx.datetime.LocalDate as AbsenceMonthRequest
 
 /**
  * Either bound may be null, so a range can be partly filled.
