@@ -10,7 +10,7 @@ import viewmodels.forms.FormSearchableViewModel
  */
 class SelectionClearCollector(
     private val collector: FlowCollector<Int>,
-    private val model: FormSearchableViewModel,
+    private val model: FormSearchableViewModel<*>,
     private val kind: Int // 0 for selectedIndex, 1 for lastSelectedIndex
 ): FlowCollector<Int> {
 

@@ -2,6 +2,8 @@ package pages.forms
 
 import app.domain.model.ItemAction
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -262,7 +264,7 @@ fun FormScreen(
         if (loading.value) {
             FormShimmer(isSubmit.value)
         } else {
-            Column {
+            Column(Modifier.verticalScroll(rememberScrollState())) {
                 FormContentItems(viewModel, this)
             }
         }
