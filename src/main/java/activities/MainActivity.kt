@@ -63,6 +63,7 @@ import pages.ppinfo.PPInfoScreen
 import pages.print.PrintComputerScreen
 import pages.print.PrintPhoneScreen
 import pages.searchUser.SearchUserScreen
+import pages.searchUser.UserTeamScreen
 import pages.servicedesk.ServiceDeskScreen
 import pages.servicedesk.ApprovalsExecutionScreen
 import pages.servicedesk.FavouriteScreen
@@ -95,6 +96,7 @@ import viewmodels.statusPage.StatusPageProductViewModel
 import viewmodels.statusPage.StatusPageViewModel
 import viewmodels.easterEgg.EasterEggViewModel
 import viewmodels.employees.SearchUserViewModel
+import viewmodels.employees.UserTeamViewModel
 import viewmodels.forms.FormViewModel
 import viewmodels.home.HomeViewModel
 import viewmodels.launch.LaunchViewModel
@@ -288,6 +290,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.searchUserRoute.route,
             { entry -> viewModel(SearchUserViewModel::class, entry, factory = EntryViewModelFactory(entry, services, SearchUserViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); SearchUserScreen(model as SearchUserViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.userTeamRoute.route,
+            { _ -> viewModel(UserTeamViewModel::class) },
+            { _, model -> appear(model); UserTeamScreen(model as UserTeamViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.dutyRoute.route,
             { entry -> viewModel(DutyViewModel::class, entry, factory = EntryViewModelFactory(entry, services, DutyViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); DutyScreen(model as DutyViewModel) })

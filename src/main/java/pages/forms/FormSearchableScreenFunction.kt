@@ -45,7 +45,15 @@ fun formSearchableScreen(
     headerContent: (@Composable () -> Unit)? = null,
     emptyContent: (@Composable () -> Unit)? = null,
     loadingContent: (@Composable () -> Unit)? = null,
-    content: @Composable () -> Unit,
+    // The team screens' names: a bar title that replaces [title] once known, the list, its placeholders, the
+    // empty view and the background.
+    topBarTitle: String? = null,
+    contentView: (@Composable () -> Unit)? = null,
+    withShimmer: (@Composable () -> Unit)? = null,
+    shimmer: (@Composable () -> Unit)? = null,
+    emptyView: (@Composable () -> Unit)? = null,
+    background: Color? = null,
+    content: @Composable () -> Unit = { contentView?.invoke() },
 ) {
     val state by viewModel.state.collectAsState()
     val items by viewModel.itemsState.collectAsState()
@@ -56,13 +64,13 @@ fun formSearchableScreen(
         viewModel = viewModel,
         modifier = modifier,
         enabled = true,
-        containerColor = backgroundColor ?: CompositionLocals.current.background,
+        containerColor = backgroundColor ?: background ?: CompositionLocals.current.background,
         topBar = {
             Column {
                 TopSpacer()
                 Box {
                     NavBarWithContent(
-                        title = title,
+                        title = topBarTitle ?: title,
                         modifierWrapperPadding = Modifier.padding(horizontal = Dimens.horizontalPadding),
                     )
                     Row(Modifier.align(Alignment.CenterEnd).padding(end = Dimens.horizontalPadding)) {
@@ -102,10 +110,10 @@ fun formSearchableScreen(
     ) {
         val current = state
         when {
-            current is LoadingState && items.isEmpty() -> loadingContent?.invoke()
-            current is CardItem -> emptyContent?.invoke()
+            current is LoadingState && items.isEmpty() -> (loadingContent ?: shimmer ?: withShimmer)?.invoke()
+            current is CardItem -> (emptyContent ?: emptyView)?.invoke()
                 ?: MTSEmptyScreen(text = current.title, badge = current.iconRes)
-            current is InfoItem -> emptyContent?.invoke()
+            current is InfoItem -> (emptyContent ?: emptyView)?.invoke()
                 ?: MTSEmptyScreen(text = current.title, badge = current.badge)
             else -> content()
         }

@@ -25,7 +25,7 @@ import ru.telvolin.app.R
 import viewmodels.employees.UserTeamViewModel
 
 @Composable
-fun Shimmer(height: Float) {
+private fun Shimmer(height: Float) {
 
     val colorScheme = CompositionLocals.localValue.current
     Column(
@@ -35,7 +35,7 @@ fun Shimmer(height: Float) {
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.Top
     ) {
-        VerticalSpacer(height)
+        VerticalSpacer(height.dp)
 
         MiddleScreenRoundedColumn(
             modifier = Modifier
@@ -71,8 +71,7 @@ fun UserTeamScreen(viewModel: UserTeamViewModel) {
             false,
             false,
             true,
-            null,
-            listOf(
+            actions = listOf(
                 NavBarAction(
                     icon = R.drawable.ic_palm_size_24_style_fill,
                     onClick = onActionClick
@@ -98,8 +97,8 @@ fun UserView(modifier: Modifier = Modifier.background(Dimens.backgroundColor()),
         modifier = modifier
             .padding(vertical = 10.dp)
             .padding(horizontal = Dimens.horizontalPadding),
-        name = name,
-        titleStyle = NameFormat.FirstNameAndLastName,
-        layout = ButtonLayout.Row
+        title = name,
+        nameFormat = NameFormat.FirstNameAndLastName,
+        buttonLayout = ButtonLayout.Row
     )
 }

@@ -3,20 +3,21 @@ package viewmodels.employees
 import analysis.NavigationRoute
 import app.forms.FormState
 import app.forms.ListQuery
+import app.ui.ContactRepository
 import models.BirthdayComplexModel
 import unnamed.ServiceLocator
 import viewmodels.forms.FormSearchableViewModel
 
 class UserBirthdaysViewModel(route: NavigationRoute) :
-    FormSearchableViewModel<BirthdayComplexModel>(route, hasSearch = false) {
+    FormSearchableViewModel<BirthdayComplexModel>(route) {
     override suspend fun fetchPage(
         serviceLocator: ServiceLocator,
         req: ListQuery,
-    ): FormState<BirthdayComplexModel> {
+    ): FormState {
         if (fetchString() == null)
             return FormState()
 
-        return serviceLocator.getUserService().getContacts().let { model -> FormState(items = model) }
+        return (serviceLocator.userService as ContactRepository).getContacts().let { model -> FormState(items = model) }
     }
 
     override suspend fun fetchAll(serviceLocator: ServiceLocator) {
