@@ -64,6 +64,7 @@ import pages.print.PrintComputerScreen
 import pages.print.PrintPhoneScreen
 import pages.searchUser.SearchUserScreen
 import pages.searchUser.UserTeamScreen
+import pages.userCard.userCardSubordinatesScreen
 import pages.servicedesk.ServiceDeskScreen
 import pages.servicedesk.ApprovalsExecutionScreen
 import pages.servicedesk.FavouriteScreen
@@ -97,6 +98,7 @@ import viewmodels.statusPage.StatusPageViewModel
 import viewmodels.easterEgg.EasterEggViewModel
 import viewmodels.employees.SearchUserViewModel
 import viewmodels.employees.UserTeamViewModel
+import viewmodels.userCard.UserCardSubordinatesViewModel
 import viewmodels.forms.FormViewModel
 import viewmodels.home.HomeViewModel
 import viewmodels.launch.LaunchViewModel
@@ -293,6 +295,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.userTeamRoute.route,
             { _ -> viewModel(UserTeamViewModel::class) },
             { _, model -> appear(model); UserTeamScreen(model as UserTeamViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.userSubordinatesRoute.route,
+            { entry -> viewModel(UserCardSubordinatesViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UserCardSubordinatesViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); userCardSubordinatesScreen(model as UserCardSubordinatesViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.dutyRoute.route,
             { entry -> viewModel(DutyViewModel::class, entry, factory = EntryViewModelFactory(entry, services, DutyViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); DutyScreen(model as DutyViewModel) })
