@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import colors.localValue
+import app.compose.locals.CompositionLocals.localValue
 import app.theme3.LocalTypography
 
 @Composable
