@@ -66,6 +66,8 @@ import pages.ppinfo.PPInfoScreen
 import pages.print.PrintComputerScreen
 import pages.print.PrintPhoneScreen
 import pages.searchUser.SearchUserScreen
+import pages.searchUser.UserTeamScreen
+import pages.userCard.userCardSubordinatesScreen
 import pages.servicedesk.ServiceDeskScreen
 import pages.servicedesk.ApprovalsExecutionScreen
 import pages.servicedesk.FavouriteScreen
@@ -102,6 +104,8 @@ import viewmodels.statusPage.StatusPageViewModel
 import viewmodels.easterEgg.EasterEggViewModel
 import viewmodels.employees.SearchUserViewModel
 import viewmodels.forms.DepartmentsSearchableViewModel
+import viewmodels.employees.UserTeamViewModel
+import viewmodels.userCard.UserCardSubordinatesViewModel
 import viewmodels.forms.FormViewModel
 import viewmodels.forms.UsersSearchableViewModel
 import viewmodels.home.HomeViewModel
@@ -296,6 +300,12 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.searchUserRoute.route,
             { entry -> viewModel(SearchUserViewModel::class, entry, factory = EntryViewModelFactory(entry, services, SearchUserViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); SearchUserScreen(model as SearchUserViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.userTeamRoute.route,
+            { _ -> viewModel(UserTeamViewModel::class) },
+            { _, model -> appear(model); UserTeamScreen(model as UserTeamViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.userSubordinatesRoute.route,
+            { entry -> viewModel(UserCardSubordinatesViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UserCardSubordinatesViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); userCardSubordinatesScreen(model as UserCardSubordinatesViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.dutyRoute.route,
             { entry -> viewModel(DutyViewModel::class, entry, factory = EntryViewModelFactory(entry, services, DutyViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); DutyScreen(model as DutyViewModel) })
