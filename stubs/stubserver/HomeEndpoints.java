@@ -106,7 +106,7 @@ final class HomeEndpoints {
     private static final Pattern PART_FILE = Pattern.compile("filename=\"?([^\";\r\n]+)\"?");
 
     /** The parts of a multipart/form-data body: {name, file name or null, text value}. */
-    private static List<String[]> multipart(StubServer.Request request) {
+    static List<String[]> multipart(StubServer.Request request) {
         List<String[]> parts = new ArrayList<>();
         List<String> type = request.headers.get("Content-Type");
         if (type == null || type.isEmpty() || !type.get(0).contains("boundary=")) return parts;

@@ -1,5 +1,6 @@
-// Stand-in server's print endpoints: the queue of print jobs and starting some of them on a printer.
-// The queue is the "print-jobs" collection; starting a job takes it out of the queue.
+// Stand-in server's print endpoints: the queue of print jobs and starting some of them on a printer, and a
+// file sent from the phone to a printer. The queue is the "print-jobs" collection; starting a job takes it out
+// of the queue. A file sent to print is kept in "printed-files" with its printer and copies.
 package stubserver;
 
 import java.util.ArrayList;
@@ -28,6 +29,19 @@ final class PrintEndpoints {
             answer.put("printerName", printer);
             answer.put("jobIds", started);
             return StubServer.Response.ok(HomeEndpoints.json(answer));
+        });
+        server.on("POST", "/print/file", (request, s) -> {
+            String printer = request.query.get("printerName");
+            if (printer == null || printer.isEmpty()) return new StubServer.Response(400, "{\"message\":\"printerName is required\"}");
+            String name = null;
+            for (String[] part : HomeEndpoints.multipart(request)) if ("file".equals(part[0])) name = part[1];
+            if (name == null) return new StubServer.Response(400, "{\"message\":\"file is required\"}");
+            Map<String, Object> printed = new LinkedHashMap<>();
+            printed.put("printerName", printer);
+            printed.put("copies", Integer.parseInt(request.query.getOrDefault("copies", "1")));
+            printed.put("name", name);
+            s.collection("printed-files").add(printed);
+            return StubServer.Response.ok(HomeEndpoints.json(printed));
         });
     }
 }

@@ -56,6 +56,7 @@ import pages.observability.ObservabilityProductScreen
 import pages.observability.ObservabilityScreen
 import pages.print.PrintComputerScreen
 import pages.print.PrintPhoneScreen
+import pages.print.qr.printQrCodeScreen
 import pages.searchUser.SearchUserScreen
 import pages.servicedesk.ServiceDeskScreen
 import pages.servicedesk.ServiceDeskSectionScreen
@@ -85,6 +86,7 @@ import viewmodels.home.HomeViewModel
 import viewmodels.launch.LaunchViewModel
 import viewmodels.print.PrintComputerViewModel
 import viewmodels.print.PrintPhoneViewModel
+import viewmodels.print.PrintQrCodeViewModel
 import viewmodels.pushNotifications.PushNotificationDetailsViewModel
 import viewmodels.pushNotifications.PushNotificationsSettingsViewModel
 import viewmodels.pushNotifications.PushNotificationsViewModel
@@ -216,6 +218,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.printComputerRoute.route,
             { entry -> viewModel(PrintComputerViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); PrintComputerScreen(model as PrintComputerViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.printQrCodeRoute.route,
+            { entry -> viewModel(PrintQrCodeViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); printQrCodeScreen(model as PrintQrCodeViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.notificationByIdRoute.route,
             { entry -> viewModel(PushNotificationDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, PushNotificationDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); PushNotificationDetailsScreen(model as PushNotificationDetailsViewModel) })

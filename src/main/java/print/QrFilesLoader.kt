@@ -1,6 +1,8 @@
 package print
 
 import app.payload.PhonePrintFile
+import app.payload.ScanEvent as PrintableFileItem
+import unnamed.ServiceLocator
 import viewmodels.print.PrintQrCodeViewModel
 
 /**
@@ -27,7 +29,7 @@ suspend fun QrFilesLoader(model: PrintQrCodeViewModel, protoList: Any, _cp: Int)
             // This overwrites the key with only the PhonePrintFile items not yet printed.
             f.persistentCache.putValue(
                 key = "files-for-print",
-                data = model.filesState.value.filterIsInstance<PhonePrintFile>().filter { !it.alreadyPrinted },
+                value = model.filesState.value.filterIsInstance<PhonePrintFile>().filter { !it.alreadyPrinted },
                 serializer = PrintFilesSerializers.primary
             )
         }

@@ -73,7 +73,7 @@ class StartCommand {
          * Starts MainActivity as a new process would: the services, which the activity creates once
          * per process, are created again for this test's application.
          */
-        fun launchMain(): MainActivity {
+        fun launchMain(intent: android.content.Intent? = null): MainActivity {
             server()
             startWorkManager()
             setup.ActivitySetup::class.java.getDeclaredField("prepared").apply { isAccessible = true }.setBoolean(setup.ActivitySetup, false)
@@ -90,7 +90,7 @@ class StartCommand {
             windows().mapNotNull { view -> generateSequence(view.context) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull() }
                 .distinct().filter { it.application !== RuntimeEnvironment.getApplication() }.forEach { close(it) }
             resumeComposeDispatcher()
-            return Robolectric.buildActivity(MainActivity::class.java).also { starts.add(it) }.setup().get().also { idle() }
+            return Robolectric.buildActivity(MainActivity::class.java, intent).also { starts.add(it) }.setup().get().also { idle() }
         }
 
         /** The starts made here, each closed by the next launchMain, as a process's end closes its activities. */
