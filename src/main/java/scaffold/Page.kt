@@ -63,7 +63,6 @@ fun page(
                 searchValue = query,
                 modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
                 placeholder = config.searchPlaceholder,
-                autoFocus = false,
                 onFocusChange = { viewModel.isSearchFocused.value = it },
                 onValueChange = { viewModel.searchQuery.value = it },
             )

@@ -74,7 +74,8 @@ private fun QrCodeCamera(modifier: Modifier, onCode: (String) -> Unit) {
     AndroidView(modifier = modifier, factory = { context ->
         PreviewView(context).also { view ->
             val executor = ContextCompat.getMainExecutor(context)
-            val future = ProcessCameraProvider.getInstance(context)
+            // Without a camera set up (no CameraX implementation on the device) the picture stays empty.
+            val future = runCatching { ProcessCameraProvider.getInstance(context) }.getOrNull() ?: return@also
             future.addListener({
                 val provider = runCatching { future.get() }.getOrNull() ?: return@addListener
                 val preview = Preview.Builder().build().also { it.surfaceProvider = view.surfaceProvider }
