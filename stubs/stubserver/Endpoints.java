@@ -14,10 +14,12 @@ final class Endpoints {
         FormEndpoints.install(server);
         HomeEndpoints.install(server);
         NotificationEndpoints.install(server);
+        ObneVexEndpoints.install(server);
         ObservabilityEndpoints.install(server);
         PrintEndpoints.install(server);
         PpInfoEndpoints.install(server);
         ServiceDeskEndpoints.install(server);
+        StatusPageEndpoints.install(server);
         TrackEndpoints.install(server);
         UserEndpoints.install(server);
         VcardEndpoints.install(server);

@@ -16,6 +16,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.google.firebase.messaging.RemoteMessage
+import firebase.MyFirebaseMessagingService
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.coroutines.ContinuationInterceptor
@@ -30,12 +32,13 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import push.PushSender
 import stubserver.StubServer
 
 /**
  * The start command (build/start.sh): launches MainActivity against the stand-in server, prints what
  * the screen shows, saves a screenshot, and takes the steps given in -Dsteps, separated by ';':
- * `tap:TEXT`, `type:FIELD=VALUE`, `back`, `route:/path`, `web:TEXT` (a link on the shown web page), `wait:MS`, `restart` (the app started anew, as a new process: what locks it), `finger` (a finger on the shown biometric prompt). Not part of the test suite.
+ * `tap:TEXT`, `type:FIELD=VALUE`, `back`, `route:/path`, `web:TEXT` (a link on the shown web page), `wait:MS`, `restart` (the app started anew, as a new process: what locks it), `finger` (a finger on the shown biometric prompt), `token:TOKEN` (Firebase hands the app a new push token), `push:TITLE=BODY` (a push received). Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +50,7 @@ class StartCommand {
         val server = StubServer.start()
         println("server: ${server.baseUrl()}")
         startWorkManager()
+        connectNetwork()
         BiometricDevice.install()
         @Suppress("UNCHECKED_CAST")
         val main = Class.forName(System.getProperty("start.activity", "activities.MainActivity")) as Class<Activity>
@@ -90,7 +94,19 @@ class StartCommand {
             windows().mapNotNull { view -> generateSequence(view.context) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull() }
                 .distinct().filter { it.application !== RuntimeEnvironment.getApplication() }.forEach { close(it) }
             resumeComposeDispatcher()
+            connectNetwork()
             return Robolectric.buildActivity(MainActivity::class.java, intent).also { starts.add(it) }.setup().get().also { idle() }
+        }
+
+        /**
+         * The device's network as a connected phone has it: Robolectric's active network has no capabilities, so the
+         * app (CoroutineUtils.isNoNetwork) would take every link it opens for a lost connection and cancel it.
+         */
+        private fun connectNetwork() {
+            val manager = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)!!
+            val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            org.robolectric.Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            org.robolectric.Shadows.shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
         }
 
         /** The starts made here, each closed by the next launchMain, as a process's end closes its activities. */
@@ -130,7 +146,7 @@ class StartCommand {
 
         private fun route() = app.ui.RouteService.controller.currentDestination?.route
 
-        private fun waitUntil(what: String, millis: Long = 10_000, condition: () -> Boolean) {
+        fun waitUntil(what: String, millis: Long = 10_000, condition: () -> Boolean) {
             val end = System.currentTimeMillis() + millis
             while (!condition() && System.currentTimeMillis() < end) idle(50)
             check(condition()) { "no $what shown" }
@@ -161,11 +177,32 @@ class StartCommand {
             return StubServer.start().also { System.setProperty(StubServer.BASE_URL_PROPERTY, it.baseUrl()) }
         }
 
+        /** The device's network reaches the internet (the app opens links only then); Robolectric's has no such capability. */
+        fun connectNetwork() {
+            val connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)!!
+            val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            org.robolectric.Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        }
+
         /** Robolectric runs no androidx.startup provider: WorkManager is started as the manifest's would. */
         fun startWorkManager() {
             if (!WorkManager.isInitialized()) {
                 WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
             }
+        }
+
+        /**
+         * A push from the stand-in sender (stubs/push), handed to the app's messaging service as Firebase would: a
+         * notification with [title] and [body], encrypted to the device's push key, which the app made when it sent its
+         * push token.
+         */
+        fun deliverPush(title: String, body: String) {
+            val key = java.security.KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
+                .getCertificate("push-notification-key")?.publicKey ?: error("the device has no push key: no push token was sent")
+            val json = "{\"id\":\"push-${System.nanoTime()}\",\"title\":\"$title\",\"body\":\"$body\",\"topic\":\"Общие\"}"
+            val message = RemoteMessage.Builder("app").setData(PushSender.data(key, json)).build()
+            Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(message)
         }
 
         fun idle(ms: Long = 300) {
@@ -193,6 +230,9 @@ class StartCommand {
                     val field = arg.substringBefore('='); val value = arg.substringAfter('=', "")
                     val node = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && it.label().contains(field) }
                         ?: nodes(activity).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+                    // The field is focused first, as a user's tap on it does: text set into an unfocused field that
+                    // then takes focus meets a layout of the old text, and Compose's recomposer shuts down.
+                    node?.config?.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()?.also { idle() }
                     if (node != null) node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
                     else (views(activity.window.decorView).firstOrNull { it is EditText } as EditText?)?.setText(value)
                         ?: error("no field \"$field\"")
@@ -208,6 +248,8 @@ class StartCommand {
                 "wait" -> idle(arg.toLongOrNull() ?: 1000)
                 "finger" -> BiometricDevice.confirm(activity as androidx.fragment.app.FragmentActivity)
                 "restart" -> { restart(activity); return }
+                "token" -> Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken(arg)
+                "push" -> deliverPush(arg.substringBefore('='), arg.substringAfter('=', ""))
                 else -> error("unknown step $verb")
             }
             idle()
@@ -258,6 +300,9 @@ class StartCommand {
             while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
             return n
         }
+
+        /** What each part of the screen shows (its text, a field's value, an icon's description). */
+        fun texts(activity: Activity): List<String> = nodes(activity).map { it.label() }.filter { it.isNotEmpty() }
 
         private fun SemanticsNode.label(): String =
             (config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } ?: "") +

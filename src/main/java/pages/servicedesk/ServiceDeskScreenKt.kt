@@ -71,6 +71,7 @@ fun Dashboard(
             val items = popular
             if (items == null) PopularShimmer() else Popular(items, model::handleUrl)
         }
+        item { Column { moreButton(model) } }
         item { Spacer(Modifier.height(bottomPadding.dp)) }
     }
 }
@@ -222,6 +223,8 @@ fun TopBar(viewModel: ServiceDeskViewModel) {
     val searchEnabled by viewModel.searchEnabled.collectAsState()
     TopScreenRoundedColumn(Modifier.padding(horizontal = 20.dp)) {
         ServiceDeskSearchField(searchQuery, searchEnabled, viewModel::onSearchQueryChange)
+        Text("Помощь", Modifier.clickable { viewModel.showHelp() }.padding(horizontal = 18.dp, vertical = 10.dp),
+            style = LocalTypography.current.p3.medium, color = LocalAppColors.current.textLink)
     }
 }
 

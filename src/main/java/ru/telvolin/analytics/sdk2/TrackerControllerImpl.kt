@@ -84,9 +84,7 @@ class TrackerControllerImpl(
         // sendLogFpEvents only launches a job in scope, so a newer session does not cancel
         // fingerprint work already started.
         sessionFlow.mapLatest { session ->
-            if (session != null) {
-                sendLogFpEvents(session)
-            }
+            subscribeNewSession(session, this)
         }.launchIn(scope)
     }
 
@@ -171,7 +169,7 @@ class TrackerControllerImpl(
         emitGlobalEvent(eventObject)
     }
 
-    private suspend fun sendHeartbeat() {
+    internal suspend fun sendHeartbeat() {
         val eventObject = systemEventFactory.map(SdkEvent.Empty)
         Logger.v("MA_TRACKER", "On hbEvent:$eventObject")
         emitGlobalEvent(eventObject)
