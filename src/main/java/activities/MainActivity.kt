@@ -65,6 +65,7 @@ import pages.ppinfo.PPInfoProductScreen
 import pages.ppinfo.PPInfoScreen
 import pages.print.PrintComputerScreen
 import pages.print.PrintPhoneScreen
+import pages.print.qr.printQrCodeScreen
 import pages.searchUser.SearchUserScreen
 import pages.searchUser.UserTeamScreen
 import pages.userCard.userCardSubordinatesScreen
@@ -114,6 +115,7 @@ import viewmodels.ppinfo.PPInfoProductViewModel
 import viewmodels.ppinfo.PPInfoViewModel
 import viewmodels.print.PrintComputerViewModel
 import viewmodels.print.PrintPhoneViewModel
+import viewmodels.print.PrintQrCodeViewModel
 import viewmodels.pushNotifications.PushNotificationDetailsViewModel
 import viewmodels.pushNotifications.PushNotificationsSettingsViewModel
 import viewmodels.pushNotifications.PushNotificationsViewModel
@@ -285,6 +287,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.printComputerRoute.route,
             { entry -> viewModel(PrintComputerViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); PrintComputerScreen(model as PrintComputerViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.printQrCodeRoute.route,
+            { entry -> viewModel(PrintQrCodeViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); printQrCodeScreen(model as PrintQrCodeViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.notificationByIdRoute.route,
             { entry -> viewModel(PushNotificationDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, PushNotificationDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); PushNotificationDetailsScreen(model as PushNotificationDetailsViewModel) })
