@@ -50,6 +50,7 @@ import pages.developer.DeveloperScreen
 import pages.easterEgg.EasterEggScreen
 import pages.forms.FormScreen
 import pages.home.HomeScreen
+import pages.obneVex.ObneVexEntityScreen
 import pages.obneVex.ObneVexScreen
 import pages.observability.ObservabilityProductScreen
 import pages.observability.ObservabilityScreen
@@ -72,6 +73,7 @@ import viewmodels.base.BaseViewModel
 import viewmodels.content.ContentNewsDetailsViewModel
 import viewmodels.developer.DeveloperViewModel
 import viewmodels.duty.DutyViewModel
+import viewmodels.obneVex.ObneVexEntityViewModel
 import viewmodels.obneVex.ObneVexViewModel
 import viewmodels.observability.ObservabilityProductViewModel
 import viewmodels.observability.ObservabilityViewModel
@@ -260,6 +262,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.tbRoute.route,
             { entry -> viewModel(ObneVexViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ObneVexScreen(model as ObneVexViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.tbByIdRoute.route,
+            { entry -> viewModel(ObneVexEntityViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ObneVexEntityViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ObneVexEntityScreen(model as ObneVexEntityViewModel) })
     }
 
     companion object {

@@ -93,6 +93,8 @@ class ServiceLocator {
     lateinit var tasks: TaskService
     lateinit var metrics: PushRepository
     lateinit var observability: ObservabilityService
+    /** The tech blocks' cards. */
+    val obneVex by lazy { app.garnerel.ObneVexRepository(this) }
 
     /** The HTTP engine that api's client is built on; set before api (AppInfoSupplier 0 checks it). */
     var httpClientFactory: HttpClientEngineFactory<*>? = null

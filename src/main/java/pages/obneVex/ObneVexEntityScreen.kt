@@ -13,8 +13,16 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.text.input.internal.selection.g_2
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextOverflow
+import app.compose.locals.LocalAppColors
+import app.theme3.LocalTypography
+import app.ui.news.ShimmeringScreenState
+import controls.screen.NavBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
@@ -22,16 +30,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import controls.screen.Dimens
-import controls.MiddleScreenRoundedColumn
+import controls.screen.MiddleScreenRoundedColumn
 import controls.screen.ScreenScaffold
-import controls.TopScreenRoundedColumn
-import controls.VerticalSpacer
-import pages.forms.ComposableContentLambda
-import pages.forms.ScreenContentLambda
-import modifiers.rounded
-import placeholders.TitleShimmerLambda
-import screenstate.NullBasedShimmeringScreenState
-import pages.servicedesk.ScreenComposables
+import controls.screen.TopScreenRoundedColumn
+import controls.screen.VerticalSpacer
+import modifiers.roundedCorners as rounded
 import app.ui.shimmer.ShimmerBox
 import unnamed.ObneVexDetailModel
 import viewmodels.obneVex.ObneVexEntityViewModel
@@ -46,10 +49,15 @@ fun ObneVexEntityScreen(viewModel: ObneVexEntityViewModel) {
     val state = viewModel.entityStateFlow.collectAsState()
     ScreenScaffold(
         viewModel = viewModel,
-        scrollable = true,
-        topBar = g_2(28, viewModel, state),
-        content = ScreenContentLambda(state, viewModel, 6)
-    )
+        topBar = { TopBar(viewModel, state.value) },
+    ) {
+        Column(Modifier.verticalScroll(rememberScrollState())) {
+            Title(state.value, Dimens.horizontalPadding)
+            Description(state.value, viewModel)
+            Attributes(state.value, viewModel, Dimens.horizontalPadding)
+            WorkLog(viewModel)
+        }
+    }
 }
 
 @Composable
@@ -57,10 +65,9 @@ fun TopBar(
     viewModel: ObneVexEntityViewModel,
     obneVex: ObneVexDetailModel?
 ) {
-    // The top bar uses kind 0 of the content lambda, while Description builds the same lambda
-    // class through its other constructor.
+    // The bar shows the block's title once it has loaded.
     TopScreenRoundedColumn(
-        content = ObneVexEntityContentLambda(obneVex, viewModel, 0)
+        content = { NavBar(heading = obneVex?.title.orEmpty()) }
     )
 }
 
@@ -71,10 +78,16 @@ fun Title(
 ) {
     // The shimmer and the real title both receive the same padding value. The shimmer stays
     // visible while either obneVex or its title is null.
-    NullBasedShimmeringScreenState(
-        data = obneVex?.title,
-        shimmerContent = TitleShimmerLambda(padding, 5),
-        content = ComposableContentLambda(padding, 5, obneVex)
+    ShimmeringScreenState(
+        value = obneVex?.title,
+        placeholder = { Column(Modifier.padding(horizontal = padding)) { TopShimmer() } },
+        content = {
+            Column(Modifier.padding(horizontal = padding)) {
+                Text(obneVex?.title.orEmpty(), style = LocalTypography.current.h4.text, color = LocalAppColors.current.textPrimary)
+                VerticalSpacer(8.dp)
+                ObneVexSlotLambda(obneVex, 0)()
+            }
+        }
     )
 }
 
@@ -97,10 +110,21 @@ fun Description(
 ) {
     // Unlike Attributes, this section applies no emptiness check, so any non-null description
     // replaces the shimmer.
-    NullBasedShimmeringScreenState(
-        data = obneVex?.description,
-        shimmerContent = ObneVexLambdas.obneVexStatusLambda,
-        content = ObneVexEntityContentLambda(viewModel, obneVex)
+    ShimmeringScreenState(
+        value = obneVex?.description,
+        placeholder = { DescriptionShimmer() },
+        content = {
+            // The description is cut to 5 lines and ends with an ellipsis when longer.
+            SmartEntityColumn {
+                Text(
+                    obneVex?.description.orEmpty(),
+                    style = LocalTypography.current.p3.regular,
+                    color = LocalAppColors.current.textPrimary,
+                    maxLines = 5,
+                    overflow = TextOverflow.Ellipsis,
+                )
+            }
+        }
     )
 
 }
@@ -109,9 +133,9 @@ fun Description(
 fun DescriptionShimmer() {
     // The footer lambda sits inside the same full-width, screen-padded rounded column that WorkLog
     // uses.
-    SmartEntityColumn(
-        content = ObneVexLambdas.obneVexFooterLambda
-    )
+    SmartEntityColumn {
+        ShimmerBox(Modifier.fillMaxWidth().height(48.dp).rounded(8.dp))
+    }
 }
 
 /**
@@ -123,24 +147,18 @@ fun Attributes(
     viewModel: ObneVexEntityViewModel,
     padding: Dp
 ) {
-    // Collecting both flows here makes a change in either one recompose Attributes. The resulting
-    // State objects are passed to the content lambda.
-    val derivedState = viewModel.derivedState.collectAsState()
-    val countState = viewModel.countState.collectAsState()
-
     // takeIf turns an empty list into null, and that is how a model with zero attributes reaches
     // the detail shimmer branch.
-    NullBasedShimmeringScreenState(
-        data = obneVex?.attributes?.takeIf { it.isNotEmpty() },
-        shimmerContent = ObneVexLambdas.obneVexDetailLambda,
-        content = ObneVexAttributesLambda(
-            viewModel,
-            obneVex,
-            padding,
-            derivedState,
-            countState,
-            1
-        )
+    ShimmeringScreenState(
+        value = obneVex?.attributes?.takeIf { it.isNotEmpty() },
+        placeholder = { DescriptionShimmer() },
+        content = {
+            SmartEntityColumn {
+                obneVex?.attributes.orEmpty().forEach { attribute ->
+                    Text(attribute, style = LocalTypography.current.p3.regular, color = LocalAppColors.current.textPrimary)
+                }
+            }
+        }
     )
 
 }
@@ -200,9 +218,17 @@ fun WorkLog(
         modifier = Modifier
             .fillMaxWidth()
             .padding(Dimens.screenPadding),
-        horizontalAlignment = Alignment.Start,
-        content = ScreenComposables(viewModel, 15)
-    )
+        horizontal = Alignment.Start,
+    ) {
+        // The works done on the block, each its author over what was done.
+        val works = viewModel.itemsStateFlow.collectAsState()
+        Text("Ход работ", style = LocalTypography.current.h4.text, color = LocalAppColors.current.textPrimary)
+        works.value.forEach { work ->
+            VerticalSpacer(8.dp)
+            Text(work.author.orEmpty(), style = LocalTypography.current.p3.regular, color = LocalAppColors.current.textSecondary)
+            Text(work.description.orEmpty(), style = LocalTypography.current.p3.regular, color = LocalAppColors.current.textPrimary)
+        }
+    }
 }
 
 @Composable
@@ -216,7 +242,7 @@ fun SmartEntityColumn(
         modifier = modifier
             .fillMaxWidth()
             .padding(Dimens.screenPadding),
-        horizontalAlignment = Alignment.Start,
+        horizontal = Alignment.Start,
         content = content
     )
 }

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import badges.Badge
+import controls.mts.MTSBadgeContent
 import unnamed.ObneVexDetailModel
 
 /**
@@ -49,7 +49,7 @@ class ObneVexSlotLambda(
                     val iterator = list.iterator()
                     while (iterator.hasNext()) {
                         // One Badge is emitted per string, in the list's order.
-                        Badge(
+                        MTSBadgeContent(
                             text = iterator.next()
                         )
                     }

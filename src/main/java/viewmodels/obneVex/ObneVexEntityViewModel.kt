@@ -4,16 +4,17 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import app.garnerel.ObneVexEntityModel
-import app.garnerel.ObneVexWorkDetailModel
-import scopes.scopeOf
-import threading.backgroundDispatcher
+import androidx.lifecycle.viewModelScope
+import definitions.api.obnevex.ObneVexWorkDetail
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.ObneVexDetailModel
 import viewmodels.base.BaseViewModel
 
 class ObneVexEntityViewModel(private val id: String) : BaseViewModel() {
 
-    private val entityState = createState<ObneVexEntityModel?>(null)
-    private val itemsState = createState<List<ObneVexWorkDetailModel>>(emptyList())
+    private val entityState = createState<ObneVexDetailModel?>(null)
+    private val itemsState = createState<List<ObneVexWorkDetail>>(emptyList())
     val selectedIndexState = createState(0)
 
     val entityStateFlow = entityState.asStateFlow()
@@ -23,17 +24,22 @@ class ObneVexEntityViewModel(private val id: String) : BaseViewModel() {
      */
     val badgesStateFlow = entityStateFlow
         .map { it?.badges ?: emptyList() }
-        .stateIn(scopeOf(coroutineOwner), SharingStarted.Eagerly, emptyList())
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     val itemsStateFlow = itemsState.asStateFlow()
 
     override suspend fun onStart() {
         super.onStart()
-        runInContext(backgroundDispatcher()) {
+        withContext(Dispatchers.IO) {
+            // The card and its works load anew at each start.
+            runWithState { locator ->
+                entityState.value = locator.obneVex.loadEntity(id)
+                itemsState.value = locator.obneVex.loadWorks(id)
+            }
         }
     }
 
     override suspend fun onCreate() {
-        runInContext(backgroundDispatcher()) {
+        withContext(Dispatchers.IO) {
         }
     }
 }
