@@ -1,6 +1,6 @@
 package veltalix
 
-import text.TextUtils2
+import app.state.TextUtils2
 import veltalix.models.ErrorState
 import veltalix.models.ExpandedState
 import veltalix.models.LoadingState

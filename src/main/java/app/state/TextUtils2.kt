@@ -22,6 +22,10 @@ object TextUtils2 {
         return !text.isNullOrBlank()
     }
 
+    fun isBlank(text: String?): Boolean {
+        return text.isNullOrBlank()
+    }
+
     /**
      * Возвращает true, если [base] содержит все слова из [search].
      * Всё — в lower-case, так что регистр не важен.
