@@ -58,6 +58,7 @@ import pages.easterEgg.EasterEggScreen
 import pages.forms.DepartmentsSearchableScreen
 import pages.forms.FormScreen
 import pages.home.HomeScreen
+import pages.obneVex.ObneVexEntityScreen
 import pages.obneVex.ObneVexScreen
 import pages.observability.ObservabilityProductScreen
 import pages.observability.ObservabilityScreen
@@ -97,6 +98,7 @@ import viewmodels.coworking.CoworkingReservationSchemaViewModel
 import viewmodels.coworking.CoworkingReservationViewModel
 import viewmodels.developer.DeveloperViewModel
 import viewmodels.duty.DutyViewModel
+import viewmodels.obneVex.ObneVexEntityViewModel
 import viewmodels.obneVex.ObneVexViewModel
 import viewmodels.observability.ObservabilityProductViewModel
 import viewmodels.observability.ObservabilityViewModel
@@ -374,6 +376,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.tbRoute.route,
             { entry -> viewModel(ObneVexViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ObneVexScreen(model as ObneVexViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.tbByIdRoute.route,
+            { entry -> viewModel(ObneVexEntityViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ObneVexEntityViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ObneVexEntityScreen(model as ObneVexEntityViewModel) })
     }
 
     companion object {
