@@ -7,6 +7,7 @@ final class Endpoints {
     static void install(StubServer server) {
         // Liveness, used by the start command to see that the server answers.
         server.on("GET", "/health", (request, s) -> StubServer.Response.ok("{\"status\":\"ok\"}"));
+        ApprovalEndpoints.install(server);
         AuthEndpoints.install(server);
         CoworkingEndpoints.install(server);
         DutyEndpoints.install(server);

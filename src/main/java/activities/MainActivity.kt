@@ -1,6 +1,10 @@
 package activities
 
 import analysis.NavigationRoute
+import pages.approvals.ApprovalDetailsScreen
+import pages.approvals.ApprovalsScreen
+import viewmodels.approvals.ApprovalDetailsViewModel
+import viewmodels.approvals.ApprovalsViewModel
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
@@ -359,6 +363,13 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.tbRoute.route,
             { entry -> viewModel(ObneVexViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ObneVexScreen(model as ObneVexViewModel) })
+        // Approvals (P08): the waiting approvals with their tabs, and an approval's details.
+        BaseActivity.registerDestination(this, builder, NavigationRoute.approvalsRoute.route,
+            { entry -> viewModel(ApprovalsViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ApprovalsScreen(model as ApprovalsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.approvalByIdRoute.route,
+            { entry -> viewModel(ApprovalDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ApprovalDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ApprovalDetailsScreen(model as ApprovalDetailsViewModel) })
     }
 
     companion object {

@@ -1,11 +1,4 @@
 package approval
 
-import kotlinx.serialization.Serializable
-
-/** Look of an approval action's button. */
-@Serializable
-enum class ApprovalStyle {
-    Default,
-    Positive,
-    Negative,
-}
+/** Look of an approval action's button (the API's name for the style of enums.ApprovalActionStyle). */
+typealias ApprovalStyle = enums.ApprovalActionStyle

@@ -8,3 +8,7 @@ import androidx.compose.ui.unit.dp
 /** The height of the screen in dp, as the current configuration gives it. */
 @Composable
 fun getScreenHeight(): Dp = LocalConfiguration.current.screenHeightDp.dp
+
+/** The width of the screen in dp, as the current configuration gives it. */
+@Composable
+fun getScreenWidth(): Dp = LocalConfiguration.current.screenWidthDp.dp

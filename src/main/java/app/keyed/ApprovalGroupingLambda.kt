@@ -15,7 +15,7 @@ class ApprovalGroupingLambda(
     }
 
     suspend fun invokeApprovals(serviceLocator: ServiceLocator): Nothing {
-        val viewModel = serviceLocator.getApprovalsService().state
+        val viewModel = serviceLocator.approvalsService.state
         viewModel.collect(ViewModelFlowCollector(model, 1))
     }
 

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.widget.Toast
+import app.data.response.ApprovalsBottomSheet
 import app.data.response.BottomSheetOptions
 import app.data.response.DialogResult
 import androidx.fragment.app.Fragment
@@ -152,6 +153,9 @@ class ClientHost(app: ServiceLocator) : AppTask(app), UiMessenger {
     private fun contentSheet(content: SeparatorWidget): Fragment? = when (content) {
         is ObservabilityIndicator -> SliderController {
             ObservabilityIndicatorBottomSheetViewModel(content.id, content.productId, content.scenarioId, content.serviceId)
+        }
+        is ApprovalsBottomSheet -> pages.approvals.ApprovalsBottomSheet(content.actions, content.title, content.subTitle, content.massApprovalsMode) {
+            content.afterSubmitAction()
         }
         else -> null
     }

@@ -9,7 +9,10 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import app.compose.locals.LocalAppColors
+import app.theme3.LocalTypography
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -18,21 +21,22 @@ import androidx.compose.ui.unit.dp
 
 import app.approvals.models.DetailedApprovalModel
 import app.files.model.BadgeModel
-import app.ui.indicator.getScreenHeight
-import app.ui.indicator.getScreenWidth
-import app.ui.indicator.minHeight
+import display.getScreenHeight
+import display.getScreenWidth
+import controls.minHeight
 import app.ui.shimmer.ShimmerBox
-import controls.common.StatusBadge
+import badges.Badge as StatusBadge
+import controls.mts.MTSButton
 import controls.screen.Dimens
 import controls.screen.ScreenScaffold
 import controls.screen.TopScreenRoundedColumn
 import controls.screen.VerticalSpacer
-import lists.DefaultListAttributesShimmer
+import app.ui.news.DefaultShimmer as DefaultListAttributesShimmer
 import modifiers.roundedClip
 import pages.ppinfo.LongShimmeringTab
 import pages.ppinfo.ShortShimmeringTab
 import spacing.VerticalGap
-import states.NullBasedShimmeringScreenState
+import app.ui.news.NullBasedShimmeringScreenState
 import viewmodels.approvals.ApprovalDetailsViewModel
 
 @Suppress("LongMethod")
@@ -43,20 +47,21 @@ fun ApprovalDetailsScreen(viewModel: ApprovalDetailsViewModel) {
     val counter = viewModel.counter.collectAsState()
     val loading = viewModel.loadingFlow.collectAsState()
     ScreenScaffold(
-        schemeModel = viewModel,
+        viewModel = viewModel,
         topBar = {},
-        placeholder = {
+    ) {
+        Column {
             if (loading.value == true) {
                 BaseLoadingIndicator()
             }
-        },
-        contentLambda = {
             DetailedApprovalTopBar(
                 approval = details.value
             )
             AttrsWidget(details.value, counter.value, viewModel)
+            // The decision sheet of the approval's actions, once it has any.
+            MTSButton("Действия", { viewModel.showActions() }, Modifier.padding(Dimens.horizontalPadding), isEnabled = details.value?.actions.orEmpty().isNotEmpty())
         }
-    )
+    }
 }
 
 @Composable
@@ -98,7 +103,7 @@ fun AttrsWidget(
     NullBasedShimmeringScreenState(
         value = approval,
         modifier = Modifier.padding(vertical = 14.dp),
-        shimmerLayout = { ApprovalTabLayoutShimmer() },
+        shimmer = { ApprovalTabLayoutShimmer() },
         content = {
             Column(
                 modifier = Modifier,
@@ -108,7 +113,7 @@ fun AttrsWidget(
                 // counter feeds index, so each new counter value selects the tab to show.
                 AnimatedTabPager(
                     index = index,
-                    layouts = model.getApprovalTabLayouts(it),
+                    layouts = model.getApprovalTabLayouts(this@NullBasedShimmeringScreenState),
                     modifier = Modifier.minHeight(getScreenHeight())
                 )
             }
@@ -124,6 +129,7 @@ fun DetailedApprovalTopBar(
         modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
         content = {
             Widget(approval?.badge)
+            approval?.title?.let { Text(text = it, color = LocalAppColors.current.textPrimary, style = LocalTypography.current.h3.bold) }
             if (approval == null) {
                 // The shimmer shows only while approval is null and disappears once details
                 // arrive.

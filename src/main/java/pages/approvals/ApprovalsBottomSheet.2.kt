@@ -30,7 +30,7 @@ import androidx.compose.ui.zIndex
 import controls.screen.NavigateBackArrow
 import controls.screen.VerticalSpacer
 import controls.screen.Dimens
-import app.theme.LocalColors
+import app.compose.locals.LocalColors
 import app.theme3.LocalTypography
 import ru.telvolin.app.R
 
@@ -70,7 +70,7 @@ internal fun BottomSheetHeader(
         ) {
             Text(
                 text = title,
-                style = LocalTypography.current.h4.b,
+                style = LocalTypography.current.h4.wide,
                 color = LocalColors.current.getColor2(),
                 modifier = Modifier
                     .fillMaxWidth(),
@@ -81,7 +81,7 @@ internal fun BottomSheetHeader(
                 Spacer(Modifier.height(8.dp))
                 Text(
                     text = subtitle,
-                    style = LocalTypography.current.p4.e,
+                    style = LocalTypography.current.p4.regularText,
                     color = LocalColors.current.getColor3(),
                     modifier = Modifier
                         .fillMaxWidth(),
@@ -114,7 +114,7 @@ internal fun CloseButton(onClick: () -> Unit) {
 
 @Composable
 internal fun SheetBottomSpacer() {
-    VerticalSpacer(space = 32.dp)
+    VerticalSpacer(height = 32.dp)
 }
 
 @Composable

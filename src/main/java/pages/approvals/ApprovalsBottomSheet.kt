@@ -16,14 +16,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.Fragment as n0_2
 import androidx.lifecycle.ViewModelProvider
 import enums.ApprovalActionStyle
-import factories.ApprovalsBottomSheetViewModelFactory
+import app.approvals.factory.ApprovalsViewModelFactory
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import app.approvals.models.ApprovalActionModel
-import theme.colors.LocalColors
+import app.compose.locals.LocalColors
 import app.theme3.LocalTypography
 import viewmodels.approvals.ApprovalsBottomSheetViewModel
 
@@ -58,10 +58,10 @@ class ApprovalsBottomSheet(
                     modifier = Modifier.padding(horizontal = 0.dp, vertical = 4.dp),
                     style = LocalTypography.current.p3.regular,
                     color = when (option.action?.style) {
-                        ApprovalActionStyle.NORMAL -> LocalColors.current.c2
-                        ApprovalActionStyle.HIGHLIGHTED -> LocalColors.current.c1
+                        ApprovalActionStyle.NORMAL -> LocalColors.current.textPrimary
+                        ApprovalActionStyle.HIGHLIGHTED -> LocalColors.current.negative
                         // No style gets the same colour as NORMAL.
-                        null -> LocalColors.current.c2
+                        null -> LocalColors.current.textPrimary
                     },
                 )
             }
@@ -79,13 +79,7 @@ class ApprovalsBottomSheet(
         // factory arguments are ignored.
         viewModel = ViewModelProvider(
             this,
-            ApprovalsBottomSheetViewModelFactory(
-                options = options,
-                approvalBottomSheetTitle = title,
-                approvalBottomSheetSubTitle = subtitle,
-                isMassApprovalsMode = massApprovalsMode,
-                completion = onDone,
-            ),
+            ApprovalsViewModelFactory(options, title, subtitle, massApprovalsMode, onDone),
         ).get(ApprovalsBottomSheetViewModel::class.java)
 
         // Runs before the restore below, so saved values overwrite any field it also sets.

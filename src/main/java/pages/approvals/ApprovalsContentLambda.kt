@@ -36,7 +36,7 @@ internal class ApprovalsContentLambda(
                 // cast throws.
                 LaunchedEffect(loading) {
                     if (loading) {
-                        (host.activity as TransparentToolbarSpaceActivity).hideLoading()
+                        (host.activity as? TransparentToolbarSpaceActivity)?.hideLoading()
                     }
                 }
 
@@ -61,9 +61,9 @@ internal class ApprovalsContentLambda(
                     // remember(host) keeps one callback instance across recompositions.
                     BottomSheetHeader(
                         title = vm.title.orEmpty(),
-                        isClearAll = false,
-                        subTitle = vm.subTitle,
-                        onCrossTap = remember(host) { ApprovalsSheetCallback(host, 3) },
+                        isNeedOffset = false,
+                        subtitle = vm.subTitle,
+                        onDismiss = remember(host) { ApprovalsSheetCallback(host, 3) },
                     )
                     host.ApprovalActionOptions(::onActionSelected)
                     SheetBottomSpacer()

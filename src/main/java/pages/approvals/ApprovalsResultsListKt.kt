@@ -23,7 +23,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.protobuf.l1_2
+import app.compose.locals.LocalAppColors
+import app.theme3.LocalTypography
 import controls.mts.user.AvatarSize
 import avatar.UserView
 import app.approvals.models.DetailedApprovalModel
@@ -42,7 +43,7 @@ fun ResultApproval(id: Int, viewModel: ApprovalsViewModel, approvalModel: Detail
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, modifier = Modifier
         .fillMaxWidth()
         .clip(RoundedCornerShape(Dimens.cornerRadius))
-        .background(l1_2.x().cardBackground())
+        .background(LocalAppColors.current.cardBackground)
         .clickable { onClick() }
         .padding(Dimens.cardPadding)) {
         // Collected inside the card so that a change of isLoadingFlow recomposes it and shows or
@@ -61,19 +62,19 @@ fun ResultApproval(id: Int, viewModel: ApprovalsViewModel, approvalModel: Detail
                     indicator = ToggleIndicator.ROUND,
                     null,
                     onClick = { 
-                        viewModel.appSheet.value = BottomSheetType.Result(id, approvalModel)
+                        viewModel.approveItem(approvalModel, id)
                     },
                     false
                 )
             }
         }
         Spacer(Modifier.height(18.dp))
-        Text(text = approvalModel2.title, style = l1_2.H().body.large, color = l1_2.x().textColor(), overflow = TextOverflow.Ellipsis, maxLines = maxLines)
+        Text(text = approvalModel2.title, style = LocalTypography.current.p3.medium, color = LocalAppColors.current.textPrimary, overflow = TextOverflow.Ellipsis, maxLines = maxLines)
         Spacer(Modifier.height(18.dp))
         // The description is optional. Its spacer sits inside let, so a missing description leaves
         // a single 18.dp gap.
         approvalModel2.description?.let {
-            Text(text = it, style = l1_2.H().body.small, color = l1_2.x().textColor(), overflow = TextOverflow.Ellipsis, maxLines = maxLines)
+            Text(text = it, style = LocalTypography.current.p4.regularText, color = LocalAppColors.current.textPrimary, overflow = TextOverflow.Ellipsis, maxLines = maxLines)
             Spacer(Modifier.height(18.dp))
         }
         Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.Start) {
@@ -82,7 +83,7 @@ fun ResultApproval(id: Int, viewModel: ApprovalsViewModel, approvalModel: Detail
             approvalModel2.deadline?.let {
                 Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top, modifier = Modifier
                     .clip(RoundedCornerShape(8.dp))
-                    .background(l1_2.x().chipBackground())
+                    .background(LocalAppColors.current.background)
                     .padding(4.dp)) {
                     // A null contentDescription keeps this decorative icon out of accessibility
                     // services.
@@ -92,14 +93,14 @@ fun ResultApproval(id: Int, viewModel: ApprovalsViewModel, approvalModel: Detail
                         modifier = Modifier
                             .size(12.dp)
                             .align(Alignment.CenterVertically),
-                        tint = l1_2.x().iconTint(),
+                        tint = LocalAppColors.current.iconSecondary,
                     )
                     Spacer(Modifier.width(2.dp))
-                    Text(it, style = l1_2.H().caption.regular, color = l1_2.x().textColor())
+                    Text(it, style = LocalTypography.current.caption.regular, color = LocalAppColors.current.textPrimary)
                 }
                 Spacer(Modifier.width(8.dp))
             }
-            approvalModel2.systemName?.let { Text(text = it, style = l1_2.H().caption.regular, color = l1_2.x().textColor(), modifier = Modifier.clip(RoundedCornerShape(8.dp)).background(l1_2.x().chipBackground()).padding(4.dp), overflow = TextOverflow.Ellipsis, maxLines = 1) }
+            approvalModel2.systemName?.let { Text(text = it, style = LocalTypography.current.caption.regular, color = LocalAppColors.current.textPrimary, modifier = Modifier.clip(RoundedCornerShape(8.dp)).background(LocalAppColors.current.background).padding(4.dp), overflow = TextOverflow.Ellipsis, maxLines = 1) }
         }
     }
 }

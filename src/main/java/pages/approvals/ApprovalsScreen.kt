@@ -27,8 +27,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.protobuf.H
-import androidx.datastore.preferences.protobuf.x
+import app.compose.locals.LocalAppColors
+import app.theme3.LocalTypography
 import app.keyed.SelectionMode
 import app.theme2.ButtonSize
 import app.theme2.ButtonStyle
@@ -38,7 +38,7 @@ import controls.screen.MiddleScreenRoundedColumn
 import controls.screen.VerticalSpacer
 import pages.forms.FormScreenParameters
 import pages.forms.NavBarAction
-import pages.forms.TabsMode
+import pages.forms.FormCaption
 import pages.forms.TabsPlacement
 import pages.forms.formSearchableScreen
 import viewmodels.approvals.ApprovalsViewModel
@@ -51,7 +51,7 @@ fun ApprovalsScreen(viewModel: ApprovalsViewModel) {
 
     val formParameters = FormScreenParameters(
         hasTabs = true,
-        tabsMode = TabsMode.Fixed,
+        tabsBehavior = FormCaption.Fixed,
         tabsPlacement = TabsPlacement.Bottom,
         hasSearch = false,
         hasFilters = false,
@@ -62,17 +62,16 @@ fun ApprovalsScreen(viewModel: ApprovalsViewModel) {
     formParameters.actions = mutableListOf(
         NavBarAction(
             onClick = { viewModel.onSelect(approvals, SelectionMode.APPROVE) },
-            startContent = {
-                if (!lcl && approvals.isNotEmpty()) {
+            content = {
+                if (!lcl && myApprovals.isNotEmpty()) {
                     Text(text = "Согласовать")
                 }
             }))
     formSearchableScreen(
         viewModel = viewModel,
-        prms = formParameters,
+        parameters = formParameters,
         title = "Согласования",
-        searchContent = { SearchContent(viewModel) },
-        listContent = { AnimatedScreen(viewModel, item, true, lcl, myApprovals, header) },
+        content = { AnimatedScreen(viewModel, true, lcl, myApprovals) },
         loadingContent = { Shimmer(Dimens.itemSpacing) }
     )
 }
@@ -86,7 +85,7 @@ fun BottomSelect(
     val list by viewModel.searchResults.collectAsState()
     val mayRefresh by viewModel.isRefreshingFlow.collectAsState()
 
-    val sectionText = H().subtitle
+    val sectionText = LocalTypography.current.p3
 
     // Modifier order matters here. drawBehind comes before clip, so the top line is not clipped by
     // the corners. Clip comes before background, so the fill gets the rounded corners. Padding
@@ -97,7 +96,7 @@ fun BottomSelect(
             drawLine(Color.LightGray, Offset.Zero, Offset(size.width, 0f))
         }
         .clip(RoundedCornerShape(topStart = Dimens.cornerRadius, topEnd = Dimens.cornerRadius))
-        .background(x().sheetBackground())
+        .background(LocalAppColors.current.background)
         .fillMaxWidth()
         .padding(start = 20.dp, end = 20.dp, top = 24.dp, bottom = 24.dp)
         .navigationBarsPadding(),
@@ -113,7 +112,7 @@ fun BottomSelect(
             Text(
                 "Выбрано",
                 style = sectionText.bold,
-                color = x().textPrimary(),
+                color = LocalAppColors.current.textPrimary,
                 modifier = Modifier.align(Alignment.CenterVertically),
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,
@@ -123,13 +122,13 @@ fun BottomSelect(
             // the badge size around the count.
             Text(
                 text = selected.toString(),
-                style = H().caption.bold,
-                color = x().textPrimary(),
+                style = LocalTypography.current.caption.bold,
+                color = LocalAppColors.current.textPrimary,
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .padding(start = 8.dp)
                     .clip(CircleShape)
-                    .background(color = x().badgeBackground())
+                    .background(color = LocalAppColors.current.backgroundSecondary)
                     .padding(horizontal = 6.dp, vertical = 3.dp),
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,
@@ -141,7 +140,7 @@ fun BottomSelect(
             // remember keeps one lambda instance across recompositions while viewModel is the
             // same.
             CloseButton(
-                onCancel = remember(viewModel) { { viewModel.cancelSelect() } }
+                onClick = remember(viewModel) { { viewModel.cancelSelect() } }
             )
         }
         Row(
@@ -164,8 +163,7 @@ fun BottomSelect(
                 text = "Действия",
                 onClick = remember(viewModel) { { viewModel.showActions() } },
                 modifier = Modifier.fillMaxWidth(1f),
-                enabled = list.isNotEmpty(),
-                isPending = mayRefresh,
+                isEnabled = list.isNotEmpty() && !mayRefresh,
                 buttonSize = ButtonSize.MEDIUM,
             )
         }

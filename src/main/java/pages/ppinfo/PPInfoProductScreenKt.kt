@@ -318,7 +318,7 @@ fun ProductLinks(
 }
 
 @Composable
-private fun ShortShimmeringTab() = ShimmerBox(
+fun ShortShimmeringTab() = ShimmerBox(
     modifier = Modifier
         .size(width = 70.dp, height = 32.dp)
         .clip(RoundedCornerShape(12.dp))

@@ -7,6 +7,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import app.approvals.models.ApprovalActionModel
+import app.keyed.ApprovalGroupingLambda
+import app.keyed.ApprovalSubAction
+import kotlinx.coroutines.flow.StateFlow
 import scopes.scopeOf
 import viewmodels.base.BaseViewModel
 
@@ -53,8 +56,37 @@ class ApprovalsBottomSheetViewModel(
         // the scope is cancelled after submit.
         launchOn(NonCancellable) {
             selectedItems.value = finalItems
+            send(finalItems)
             // Called after selectedItems is set, so the callback sees the final list.
             afterSubmitAction()
         }
+    }
+
+    /** The sheet's rows: the options grouped by name. */
+    val actionOptions: StateFlow<List<ApprovalSubAction>> = flow {
+        ApprovalGroupingLambda(this@ApprovalsBottomSheetViewModel, 1).groupOptions(this)
+    }.stateIn(scopeOf(scopeOwner), SharingStarted.Eagerly, emptyList())
+
+    /** The comment field's text: the comment that submitOptions attaches. */
+    val searchQuery get() = comment
+    val items get() = selectedItems
+    val isLoading get() = isSubmitting
+    val selected get() = selectedCount
+    val massMode = createState(massApprovalsMode)
+
+    /**
+     * Sends each decision to its approval. In mass approval a decision goes to every approval
+     * that has an option of its name, with the same comment.
+     */
+    suspend fun send(items: List<ApprovalActionModel>) {
+        val decisions = if (!massApprovalsMode) items else items.flatMap { item ->
+            options.filter { it.name == item.name }.map { it.copy(comment = item.comment) }
+        }
+        isSubmitting.value = true
+        runWithState { locator ->
+            decisions.forEach { locator.approvalsService.sendApprovalAction(it, it.approvalId.orEmpty()) }
+            isDone.value = true
+        }
+        isSubmitting.value = false
     }
 }

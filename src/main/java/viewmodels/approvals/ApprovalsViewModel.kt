@@ -1,6 +1,11 @@
 package viewmodels.approvals
 
 import analysis.AlertLevel
+import analysis.NavigationRoute
+import androidx.compose.runtime.mutableStateOf
+import app.data.response.ApprovalsBottomSheet
+import app.data.response.BaseEnumType
+import pages.approvals.ApprovalResultAction
 import app.keyed.SelectionMode
 import approvals.allApprovalsFilter
 import app.forms.FormState
@@ -19,7 +24,7 @@ import app.sheets.CardItem
 import app.sheets.InfoItem
 import app.sheets.ViewState
 import form.FormTabGroup
-import text.TextUtils2
+import app.state.TextUtils2
 import unnamed.ServiceLocator
 import viewmodels.forms.FormSearchableViewModel
 
@@ -27,6 +32,8 @@ class ApprovalsViewModel :
     FormSearchableViewModel<DetailedApprovalModel>() {
 
     val isLoading2 = createState(false)
+    /** The approvals of the shown tab that are selected. */
+    val selectedApprovals = itemsState.map { items -> items.filter { it.isSelected } }
     val isRefreshing = createState(false)
     val isRefreshingFlow = isRefreshing.asStateFlow()
     val isLoadingFlow = isLoading2.asStateFlow()
@@ -42,7 +49,7 @@ class ApprovalsViewModel :
      * lists also give true.
      */
     val combinedApprovals =
-        itemsState.combine(state) { approvals, selectedId ->
+        itemsState.combine(selectedApprovals) { approvals, selectedId ->
             approvals.size == selectedId.size
         }.stateIn(scopeOf(scopeOwner), SharingStarted.Eagerly, false)
 
@@ -63,8 +70,8 @@ class ApprovalsViewModel :
             "Нет ожидающих\nсогласований", "", SharedResourcesImages.no_approvals, true
         ) else if (base is CardItem) CardItem(
             title = "Согласование не найдено",
-            body = "Проверьте, всё ли верно в запросе",
-            icon = SharedResourcesImages.nothing_found
+            description = "Проверьте, всё ли верно в запросе",
+            iconRes = SharedResourcesImages.nothing_found
         ) else base
     }
 
@@ -91,7 +98,7 @@ class ApprovalsViewModel :
         b: ListQuery,
     ): List<DetailedApprovalModel> {
         var result = emptyList<DetailedApprovalModel>().toList()
-        runWithState(AlertConfig().apply { level = AlertLevel.Toast }) { }
+        runWithState(AlertConfig().apply { level = AlertLevel.Toast }) { result = it.approvalsService.fetchInfoList(BaseEnumType(b.group ?: "", "")) }
         return result
     }
 
@@ -114,9 +121,9 @@ class ApprovalsViewModel :
         // While isLoading2 is true, a tap toggles the selection at index i instead of launching
         // work.
         if(isLoading2.value) {
-            updateItemAt(i) { selected -> !selected }
+            updateSelectionAt(i) { selected -> !selected }
         } else {
-            launchIo { }
+            launchIo { runWithState { it.navigation.navigate(NavigationRoute.approvalByIdRoute.withId(approval.id)) } }
         }
     }
 
@@ -124,7 +131,40 @@ class ApprovalsViewModel :
     fun setAllSelected(selected: Boolean) {
         // Iterates a copy, so updateItemAt changing itemsState cannot disturb the loop.
         itemsState.value.toList().forEachIndexed { i, _ ->
-            updateItemAt(i) { selected }
+            updateSelectionAt(i) { selected }
+        }
+    }
+
+    /** Sets the selection flag of the approval at [index] to what [select] makes of it. */
+    fun updateSelectionAt(index: Int, select: (Boolean) -> Boolean) {
+        updateItemAt(index) { getCurrentItems()[index].let { it.copy(isSelected = select(it.isSelected)) } }
+    }
+
+    /** The top bar's "Согласовать" turns the selection mode on; another mode is applied to the list. */
+    fun onSelect(allSelected: Boolean, mode: SelectionMode) {
+        if (mode == SelectionMode.APPROVE) ApprovalResultAction(this, mutableStateOf(!isLoading2.value), 0)()
+        else updateSelectionMode(mode)
+    }
+
+    /** The selection bar's close button: the selection mode ends, nothing stays selected. */
+    fun cancelSelect() = ApprovalResultAction(this, mutableStateOf(isLoading2.value), 0)()
+
+    fun updateSelectionMode(mode: SelectionMode) = ApprovalResultAction(this, mutableStateOf(mode), 1)()
+
+    /**
+     * The decision sheet for the selected approvals: their actions (one row a name), with the count
+     * as its subtitle; once a decision is sent, the list loads again.
+     */
+    fun showActions() {
+        val selected = itemsState.value.filter { it.isSelected }
+        if (selected.isEmpty()) return
+        val phrase = selected.size.toString() + " " + TextUtils2.pluralize(selected.size, "согласование", "согласования", "согласований")
+        launchIo {
+            runWithState { locator ->
+                locator.dialog.showTitledDialog("", null, ApprovalsBottomSheet(selected.flatMap { it.actions }, "Действия", phrase, true) {
+                    launchIo { renderState(app.data.response.FilterAction.Pull, null) }
+                })
+            }
         }
     }
 }

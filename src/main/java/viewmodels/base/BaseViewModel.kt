@@ -52,6 +52,9 @@ abstract class BaseViewModel(
 
     var ready = true
 
+    /** The view model whose scope its shared flows live in (scopes.scopeOf). */
+    val scopeOwner: BaseViewModel get() = this
+
     val mutableState: MutableStateFlow<ViewState> =
         createState(initialState)
 

@@ -2,6 +2,7 @@ package app.approvals.factory
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.approvals.models.ApprovalActionModel as ApprovalSheetOption
 import viewmodels.approvals.ApprovalsBottomSheetViewModel
 
 class ApprovalsViewModelFactory(
@@ -19,7 +20,7 @@ class ApprovalsViewModelFactory(
             title,
             subtitle,
             readOnly,
-            listener,
+            listener ?: {},
         ) as T
     }
 }

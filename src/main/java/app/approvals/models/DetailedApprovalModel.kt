@@ -1,5 +1,6 @@
 package app.approvals.models
 
+import app.files.model.BadgeModel
 import app.forms.FormEntityAttributeGroupModel
 import app.forms.Identifiable
 import definitions.api.directory.UserResponse
@@ -23,4 +24,7 @@ data class DetailedApprovalModel(
      * groups gives an empty list.
      */
     val attributeGroupNames: List<String?> = attributeGroups.map { attributeGroup -> attributeGroup.label }
+
+    /** The status badge that the details show: the approval's first badge. */
+    val badge: BadgeModel? get() = badges.firstOrNull()?.let { BadgeModel(label = it) }
 }

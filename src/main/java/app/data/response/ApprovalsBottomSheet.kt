@@ -1,12 +1,12 @@
 package app.data.response
 
-import approval.ApprovalAction
+import app.approvals.models.ApprovalActionModel
 
 /**
  * subTitle may be null; afterSubmitAction counts in equality by reference.
  */
 data class ApprovalsBottomSheet(
-    val actions: List<ApprovalAction>,
+    val actions: List<ApprovalActionModel>,
     val title: String,
     val subTitle: String?,
     val massApprovalsMode: Boolean,
