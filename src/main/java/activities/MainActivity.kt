@@ -1,6 +1,10 @@
 package activities
 
 import analysis.NavigationRoute
+import pages.approvals.ApprovalDetailsScreen
+import pages.approvals.ApprovalsScreen
+import viewmodels.approvals.ApprovalDetailsViewModel
+import viewmodels.approvals.ApprovalsViewModel
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
@@ -379,6 +383,13 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.tbByIdRoute.route,
             { entry -> viewModel(ObneVexEntityViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ObneVexEntityViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ObneVexEntityScreen(model as ObneVexEntityViewModel) })
+        // Approvals (P08): the waiting approvals with their tabs, and an approval's details.
+        BaseActivity.registerDestination(this, builder, NavigationRoute.approvalsRoute.route,
+            { entry -> viewModel(ApprovalsViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ApprovalsScreen(model as ApprovalsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.approvalByIdRoute.route,
+            { entry -> viewModel(ApprovalDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ApprovalDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ApprovalDetailsScreen(model as ApprovalDetailsViewModel) })
     }
 
     companion object {
