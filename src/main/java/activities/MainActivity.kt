@@ -3,6 +3,7 @@ package activities
 import analysis.NavigationRoute
 import pages.approvals.ApprovalDetailsScreen
 import pages.approvals.ApprovalsScreen
+import pages.callerid.CallerIdScreen
 import viewmodels.approvals.ApprovalDetailsViewModel
 import viewmodels.approvals.ApprovalsViewModel
 import android.os.Bundle
@@ -137,6 +138,7 @@ import viewmodels.servicedesk.ServiceDeskServiceViewModel
 import viewmodels.servicedesk.ServiceDeskViewModel
 import viewmodels.track.TrackEntityCommentsViewModel
 import viewmodels.track.TrackEntityDescriptionViewModel
+import viewmodels.callerid.CallerIdViewModel
 import viewmodels.track.TrackEntityViewModel
 import viewmodels.track.TrackViewModel
 import viewmodels.userSettings.UserSettingsViewModel
@@ -332,6 +334,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.authenticatorRoute.route,
             { entry -> viewModel(AuthenticatorViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); AuthenticatorScreen(model as AuthenticatorViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.callerIdRoute.route,
+            { entry -> viewModel(CallerIdViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); CallerIdScreen(model as CallerIdViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.trackRoute.route,
             { entry -> viewModel(TrackViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); TrackScreen(model as TrackViewModel) })

@@ -4,13 +4,13 @@ import java.io.IOException;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 
-import privatekeys.PrivateKeyInput;
-import publickeys.PublicKeyInput;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 
 /**
  * Turns key inputs into JCA keys; both reads may throw IOException.
  */
 public interface KeyLoader {
-    PrivateKey readPrivateKey(PrivateKeyInput input) throws IOException;
-    PublicKey readPublicKey(PublicKeyInput input) throws IOException;
+    PrivateKey readPrivateKey(PrivateKeyInfo input) throws IOException;
+    PublicKey readPublicKey(SubjectPublicKeyInfo input) throws IOException;
 }

@@ -3,4 +3,7 @@ package typography
 import androidx.compose.ui.text.TextStyle
 
 /** The level 4 headings: one medium weight in the wide, compact and text families. */
-class MediumTextStyles(val wide: TextStyle, val compact: TextStyle, val text: TextStyle)
+class MediumTextStyles(val wide: TextStyle, val compact: TextStyle, val text: TextStyle) {
+    /** The medium weight in the text family, what callers read as h4.medium. */
+    val medium: TextStyle get() = text
+}

@@ -18,4 +18,7 @@ class ParagraphTextStyles(
 ) {
     /** The group's plain style (its regular text), what callers read as p4.style. */
     val style: TextStyle get() = regularText
+
+    /** The regular text, what callers read as p4.regular. */
+    val regular: TextStyle get() = regularText
 }

@@ -21,6 +21,9 @@ class ActionsCoroutine(private val arity: Int, private val kind: Int) : suspend 
             19 -> (locator.essentials as DeviceActionsManager).shareText(
                 "Мой рекорд в игре — " + (locator.secureStorage.getInt("easter-egg-best-score") ?: 0)
             )
+            // The caller-ID screen's start and end: what they ask of CallerIdManager is in no file
+            // of the build, which has no caller-ID service yet.
+            11, 12 -> Unit
             else -> throw IllegalStateException("ActionsCoroutine kind $kind")
         }
     }

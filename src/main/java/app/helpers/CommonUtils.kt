@@ -24,4 +24,8 @@ object CommonUtils {
     @JvmStatic
     suspend fun <T> dispatchSuspend(context: CoroutineContext?, block: suspend CoroutineScope.() -> T): T =
         withContext(context ?: EmptyCoroutineContext, block)
+
+    /** Evaluates a screen's condition (conditions.Condition). */
+    @JvmStatic
+    fun evaluate(condition: () -> Any?): Any? = condition()
 }

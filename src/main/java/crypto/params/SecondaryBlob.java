@@ -1,6 +1,6 @@
 package crypto.params;
 
-public final class SecondaryBlob extends ep.a_2 {
+public final class SecondaryBlob extends keyparams.KeyParameterBase {
 
   /**
    * Left null by the constructor until a caller assigns it.

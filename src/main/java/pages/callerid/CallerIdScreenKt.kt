@@ -23,19 +23,19 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import colorlocals.LocalThemeColors
+import app.compose.locals.LocalThemeColors
 import app.helpers.CommonUtils
 import conditions.Condition
 import definitions.api.directory.UserResponse
-import app.misc.AppHelper
+import app.callerid.CallerIdRole
 import controls.screen.Dimens
-import screen.HorizontalSpacer
+import controls.screen.HorizontalSpacer
 import controls.screen.ScreenScaffold
-import screen.VerticalSpacer
+import controls.screen.VerticalSpacer
 import security.SecureRandomHolder
-import typographylocals.LocalDesignSystemTypography
+import app.theme3.LocalTypography as LocalDesignSystemTypography
 import controls.mts.user.ButtonLayout
-import user.UserView
+import controls.mts.user.MTSUserView as UserView
 import viewmodels.callerid.CallerIdViewModel
 import views.ViewUpdate
 
@@ -52,7 +52,7 @@ fun CallerIdScreen(viewModel: CallerIdViewModel) {
     LaunchedEffect(Unit) {
         initializeState(isAvailable, isEnabled)
     }
-    ScreenScaffold(viewModel, title = {}) {
+    ScreenScaffold(viewModel, hasAppBar = true, title = {}) {
         CallerIdentityAlertPreview(isEnabled.value)
     }
 }
@@ -102,7 +102,7 @@ fun CallerIdentityAlertPreview(shouldShowInfo: Boolean) {
                         "",
                         "",
                         photoUrl.value,
-                        sizes = Pair(80.dp, 20.dp),
+                        avatarCornerRadius = Pair(80.dp, 20.dp),
                         buttonLayout = ButtonLayout.Row,
                         onClick = null
                     )
@@ -144,5 +144,5 @@ fun initializeState(mutableState: MutableState<Boolean>, strState: MutableState<
     val random = SecureRandomHolder.secureRandom
     // Comparing with true leaves the flag false for any result other than true.
     mutableState.value = CommonUtils.evaluate(Condition(16)) == true
-    strState.value = AppHelper.isEnabled()
+    strState.value = CallerIdRole.isEnabled()
 }

@@ -10,19 +10,18 @@ import java.io.IOException;
 import java.security.PrivateKey;
 import java.util.Arrays;
 
-import app.util.CommonUtils;
-import arrays.ByteArrays;
-import asn1.KeyParameters;
-import asn1.ObjectIdentifier;
+import org.bouncycastle.pqc.crypto.util.PrivateKeyInfoFactory;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
-import pqc.XmssMtPrivateKeyParams;
+import org.bouncycastle.pqc.crypto.xmss.XMSSMTPrivateKeyParameters;
 
 public final class XmssMtPrivateKey
         implements PrivateKey
 {
-    public transient ObjectIdentifier oid;
-    public transient XmssMtPrivateKeyParams keyParams;
-    public transient KeyParameters attributes;
+    public transient ASN1ObjectIdentifier oid;
+    public transient XMSSMTPrivateKeyParameters keyParams;
+    public transient ASN1Set attributes;
 
     @Override
     public final boolean equals(Object obj)
@@ -38,7 +37,7 @@ public final class XmssMtPrivateKey
 
             // The object identifiers must match and the serialised parameters must be
             // byte-for-byte equal; any other type falls through to false.
-            if (oid.isEqual(sigKey.oid)
+            if (oid.equals(sigKey.oid)
                     && Arrays.equals(keyParams.toByteArray(), sigKey.keyParams.toByteArray()))
             {
                 return true;
@@ -62,7 +61,7 @@ public final class XmssMtPrivateKey
             // Returns the encoding of whatever CommonUtils.parsePublicKey builds from the
             // parameters and attributes. An IOException yields null instead of propagating, so
             // callers must handle null.
-            return CommonUtils.parsePublicKey(keyParams, attributes).getEncoded();
+            return PrivateKeyInfoFactory.createPrivateKeyInfo(keyParams, attributes).getEncoded();
         }
         catch (IOException e)
         {
@@ -79,9 +78,9 @@ public final class XmssMtPrivateKey
     @Override
     public final int hashCode()
     {
-        int oidHash = ByteArrays.hashCode(oid.contents);
+        int oidHash = oid.hashCode();
         // The parameter hash is multiplied by 37 before the identifier hash is added. For example,
         // a parameter hash of 2 and an identifier hash of 5 give 79.
-        return ByteArrays.hashCode(keyParams.toByteArray()) * 37 + oidHash;
+        return org.bouncycastle.util.Arrays.hashCode(keyParams.toByteArray()) * 37 + oidHash;
     }
 }

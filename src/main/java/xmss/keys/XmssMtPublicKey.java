@@ -9,17 +9,16 @@ import java.io.IOException;
 import java.security.PublicKey;
 import java.util.Arrays;
 
-import app.util.CollectionUtils;
-import arrays.ByteArrays;
-import asn1.ObjectIdentifier;
+import org.bouncycastle.pqc.crypto.util.SubjectPublicKeyInfoFactory;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
-import pqc.XmssMtPublicKeyParams;
+import org.bouncycastle.pqc.crypto.xmss.XMSSMTPublicKeyParameters;
 
 public final class XmssMtPublicKey
         implements PublicKey
 {
-    public transient ObjectIdentifier oid;
-    public transient XmssMtPublicKeyParams keyParams;
+    public transient ASN1ObjectIdentifier oid;
+    public transient XMSSMTPublicKeyParameters keyParams;
 
     @Override
     public final boolean equals(Object obj)
@@ -35,7 +34,7 @@ public final class XmssMtPublicKey
 
             // Both the identifier and the full serialised parameters must agree. A different
             // class, or null, returns false.
-            if (oid.isEqual(sigKey.oid)
+            if (oid.equals(sigKey.oid)
                     && Arrays.equals(keyParams.toByteArray(), sigKey.keyParams.toByteArray()))
             {
                 return true;
@@ -58,7 +57,7 @@ public final class XmssMtPublicKey
         {
             // CollectionUtils.toKeyInfo wraps the parameters and its encoding is returned. On
             // IOException the method returns null rather than throwing.
-            return CollectionUtils.toKeyInfo(keyParams).getEncoded();
+            return SubjectPublicKeyInfoFactory.createSubjectPublicKeyInfo(keyParams).getEncoded();
         }
         catch (IOException e)
         {
@@ -75,9 +74,9 @@ public final class XmssMtPublicKey
     @Override
     public final int hashCode()
     {
-        int oidHash = ByteArrays.hashCode(oid.contents);
+        int oidHash = oid.hashCode();
         // Uses the same inputs as equals, so equal keys hash alike. A parameter hash of 3 and an
         // identifier hash of 4 give 3 * 37 + 4 = 115.
-        return ByteArrays.hashCode(keyParams.toByteArray()) * 37 + oidHash;
+        return org.bouncycastle.util.Arrays.hashCode(keyParams.toByteArray()) * 37 + oidHash;
     }
 }

@@ -10,19 +10,18 @@ import java.io.IOException;
 import java.security.PrivateKey;
 import java.util.Arrays;
 
-import app.util.CommonUtils;
-import arrays.ByteArrays;
-import asn1.KeyParameters;
-import asn1.ObjectIdentifier;
+import org.bouncycastle.pqc.crypto.util.PrivateKeyInfoFactory;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
-import pqc.XmssPrivateKeyParams;
+import org.bouncycastle.pqc.crypto.xmss.XMSSPrivateKeyParameters;
 
 public final class XmssPrivateKey
         implements PrivateKey
 {
-    public transient ObjectIdentifier oid;
-    public transient XmssPrivateKeyParams keyParams;
-    public transient KeyParameters attributes;
+    public transient ASN1ObjectIdentifier oid;
+    public transient XMSSPrivateKeyParameters keyParams;
+    public transient ASN1Set attributes;
 
     @Override
     public final boolean equals(Object obj)
@@ -38,7 +37,7 @@ public final class XmssPrivateKey
 
             // Attributes are ignored here: two keys with equal identifiers and serialised
             // parameters are equal even if their attributes differ.
-            if (oid.isEqual(sigKey.oid)
+            if (oid.equals(sigKey.oid)
                     && Arrays.equals(keyParams.toByteArray(), sigKey.keyParams.toByteArray()))
             {
                 return true;
@@ -61,7 +60,7 @@ public final class XmssPrivateKey
         {
             // The encoding comes from CommonUtils.parsePublicKey over the parameters and
             // attributes. An IOException turns into a null return.
-            return CommonUtils.parsePublicKey(keyParams, attributes).getEncoded();
+            return PrivateKeyInfoFactory.createPrivateKeyInfo(keyParams, attributes).getEncoded();
         }
         catch (IOException e)
         {
@@ -78,8 +77,8 @@ public final class XmssPrivateKey
     @Override
     public final int hashCode()
     {
-        int oidHash = ByteArrays.hashCode(oid.contents);
+        int oidHash = oid.hashCode();
         // The result is parameter hash * 37 + identifier hash. For example, 1 and 10 give 47.
-        return ByteArrays.hashCode(keyParams.toByteArray()) * 37 + oidHash;
+        return org.bouncycastle.util.Arrays.hashCode(keyParams.toByteArray()) * 37 + oidHash;
     }
 }

@@ -9,17 +9,16 @@ import java.io.IOException;
 import java.security.PublicKey;
 import java.util.Arrays;
 
-import app.util.CollectionUtils;
-import arrays.ByteArrays;
-import asn1.ObjectIdentifier;
+import org.bouncycastle.pqc.crypto.util.SubjectPublicKeyInfoFactory;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
-import pqc.XmssPublicKeyParams;
+import org.bouncycastle.pqc.crypto.xmss.XMSSPublicKeyParameters;
 
 public final class XmssPublicKey
         implements PublicKey
 {
-    public transient XmssPublicKeyParams keyParams;
-    public transient ObjectIdentifier oid;
+    public transient XMSSPublicKeyParameters keyParams;
+    public transient ASN1ObjectIdentifier oid;
 
     @Override
     public final boolean equals(Object obj)
@@ -38,7 +37,7 @@ public final class XmssPublicKey
             // check above still matches an object with itself.
             try
             {
-                if (oid.isEqual(sigKey.oid)
+                if (oid.equals(sigKey.oid)
                         && Arrays.equals(keyParams.getEncoded(), sigKey.keyParams.getEncoded()))
                 {
                     return true;
@@ -65,7 +64,7 @@ public final class XmssPublicKey
         {
             // Wraps the parameters with CollectionUtils.toKeyInfo and returns that encoding, or
             // null if encoding fails.
-            return CollectionUtils.toKeyInfo(keyParams).getEncoded();
+            return SubjectPublicKeyInfoFactory.createSubjectPublicKeyInfo(keyParams).getEncoded();
         }
         catch (IOException e)
         {
@@ -84,15 +83,15 @@ public final class XmssPublicKey
     {
         try
         {
-            int oidHash = ByteArrays.hashCode(oid.contents);
+            int oidHash = oid.hashCode();
             // Combines the encoding hash times 37 with the identifier hash, the same inputs equals
             // compares. Hash 2 and identifier hash 5 give 79.
-            return ByteArrays.hashCode(keyParams.getEncoded()) * 37 + oidHash;
+            return org.bouncycastle.util.Arrays.hashCode(keyParams.getEncoded()) * 37 + oidHash;
         }
         catch (IOException e)
         {
             // fall back to the identifier alone when the key cannot be encoded
-            return ByteArrays.hashCode(oid.contents);
+            return oid.hashCode();
         }
     }
 }

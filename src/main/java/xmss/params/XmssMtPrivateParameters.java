@@ -1,11 +1,11 @@
 /*
  * Bundles an OidParameters value with four byte arrays: secret key seed, secret PRF key, public
- * seed and root. Each array passes through ByteArrays.clone before it is stored, and the true
+ * seed and root. Each array passes through Arrays.clone before it is stored, and the true
  * handed to KeyParameterBase marks the object private.
  */
 package xmss.params;
 
-import arrays.ByteArrays;
+import org.bouncycastle.util.Arrays;
 import keyparams.KeyParameterBase;
 
 public final class XmssMtPrivateParameters
@@ -17,9 +17,9 @@ public final class XmssMtPrivateParameters
     {
         super(oidParameters, true);
 
-        this.secretKeySeed = ByteArrays.clone(secretKeySeed);
-        this.secretKeyPrf = ByteArrays.clone(secretKeyPrf);
-        this.publicSeed = ByteArrays.clone(publicSeed);
-        this.root = ByteArrays.clone(root);
+        this.secretKeySeed = Arrays.clone(secretKeySeed);
+        this.secretKeyPrf = Arrays.clone(secretKeyPrf);
+        this.publicSeed = Arrays.clone(publicSeed);
+        this.root = Arrays.clone(root);
     }
 }

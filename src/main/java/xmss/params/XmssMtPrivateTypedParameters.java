@@ -1,11 +1,11 @@
 /*
  * Like the OID-based private parameters, but tagged with a TreeTypeMarker and carrying a fifth
- * array, bdsState. Every array passes through ByteArrays.clone, and true passed to
+ * array, bdsState. Every array passes through Arrays.clone, and true passed to
  * KeyParameterBase marks it private.
  */
 package xmss.params;
 
-import arrays.ByteArrays;
+import org.bouncycastle.util.Arrays;
 import keyparams.KeyParameterBase;
 
 public final class XmssMtPrivateTypedParameters
@@ -23,10 +23,10 @@ public final class XmssMtPrivateTypedParameters
     {
         super(marker, true);
 
-        this.secretKeySeed = ByteArrays.clone(secretKeySeed);
-        this.secretKeyPrf = ByteArrays.clone(secretKeyPrf);
-        this.publicSeed = ByteArrays.clone(publicSeed);
-        this.root = ByteArrays.clone(root);
-        this.bdsState = ByteArrays.clone(bdsState);
+        this.secretKeySeed = Arrays.clone(secretKeySeed);
+        this.secretKeyPrf = Arrays.clone(secretKeyPrf);
+        this.publicSeed = Arrays.clone(publicSeed);
+        this.root = Arrays.clone(root);
+        this.bdsState = Arrays.clone(bdsState);
     }
 }

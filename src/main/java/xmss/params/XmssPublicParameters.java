@@ -4,7 +4,7 @@
  */
 package xmss.params;
 
-import arrays.ByteArrays;
+import org.bouncycastle.util.Arrays;
 import keyparams.KeyParameterBase;
 
 public final class XmssPublicParameters
@@ -17,9 +17,9 @@ public final class XmssPublicParameters
         super(oidParameters, false);
 
         // first 32 bytes, then the remainder of the encoding
-        root = ByteArrays.copyOfRange(encoded, 0, 32);
+        root = Arrays.copyOfRange(encoded, 0, 32);
         // publicSeed starts at root.length, so it begins exactly where the root ends and runs to
         // the end of the encoding.
-        publicSeed = ByteArrays.copyOfRange(encoded, root.length, encoded.length);
+        publicSeed = Arrays.copyOfRange(encoded, root.length, encoded.length);
     }
 }

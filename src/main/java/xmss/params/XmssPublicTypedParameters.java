@@ -4,7 +4,7 @@
  */
 package xmss.params;
 
-import arrays.ByteArrays;
+import org.bouncycastle.util.Arrays;
 import keyparams.KeyParameterBase;
 
 public final class XmssPublicTypedParameters
@@ -16,6 +16,6 @@ public final class XmssPublicTypedParameters
     {
         super(marker, false);
 
-        root = ByteArrays.clone(encoded);
+        root = Arrays.clone(encoded);
     }
 }

@@ -3,11 +3,11 @@ package app.crypto.sphincs;
 import java.io.IOException;
 import java.security.Key;
 import java.security.PrivateKey;
-import java.util.Arrays;
 
-import ko.o_2;
-import ko.x_2;
-import uq.c_2;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.util.Arrays;
+import org.bouncycastle.pqc.crypto.util.PrivateKeyInfoFactory;
 
 /**
  * Key data sits only in transient fields, so default Java serialization of this key keeps none of
@@ -15,9 +15,9 @@ import uq.c_2;
  */
 public final class SphincsPrivateKey implements PrivateKey, Key {
 
-    public transient wp.a_2 keyInfo;
-    public transient o_2 params;
-    public transient x_2 spec;
+    public transient org.bouncycastle.pqc.crypto.sphincs.SPHINCSPrivateKeyParameters keyInfo;
+    public transient ASN1ObjectIdentifier params;
+    public transient ASN1Set spec;
 
     @Override
     public String getAlgorithm() {
@@ -29,7 +29,7 @@ public final class SphincsPrivateKey implements PrivateKey, Key {
         try {
             // An IOException while encoding makes this return null instead of throwing, so callers
             // must check for null.
-            return a.a_2.t(keyInfo, spec).getEncoded();
+            return PrivateKeyInfoFactory.createPrivateKeyInfo(keyInfo, spec).getEncoded();
         } catch (IOException e) {
             return null;
         }
@@ -54,13 +54,13 @@ public final class SphincsPrivateKey implements PrivateKey, Key {
 
         // Key bytes are compared by content, so two instances holding equal bytes and matching
         // parameters are equal.
-        return params.m(otherKey.params)
-                && (Arrays.equals(c_2.b(keyInfo.c), c_2.b(otherKey.keyInfo.c)));
+        return params.equals(otherKey.params)
+                && (Arrays.areEqual(Arrays.clone(keyInfo.getKeyData()), Arrays.clone(otherKey.keyInfo.getKeyData())));
     }
 
     @Override
     public int hashCode() {
-        int paramsHash = c_2.i(params.a);
-        return c_2.i(c_2.b(keyInfo.c)) * 37 + paramsHash;
+        int paramsHash = params.hashCode();
+        return Arrays.hashCode(Arrays.clone(keyInfo.getKeyData())) * 37 + paramsHash;
     }
 }

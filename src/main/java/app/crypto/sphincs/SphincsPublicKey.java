@@ -3,10 +3,10 @@ package app.crypto.sphincs;
 import java.io.IOException;
 import java.security.Key;
 import java.security.PublicKey;
-import java.util.Arrays;
 
-import ko.o_2;
-import uq.c_2;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.util.Arrays;
+import org.bouncycastle.pqc.crypto.util.SubjectPublicKeyInfoFactory;
 
 /**
  * Key data sits only in transient fields, so default Java serialization of this key keeps none of
@@ -14,8 +14,8 @@ import uq.c_2;
  */
 public final class SphincsPublicKey implements PublicKey, Key {
 
-    public transient wp.b_2 keyInfo;
-    public transient o_2 params;
+    public transient org.bouncycastle.pqc.crypto.sphincs.SPHINCSPublicKeyParameters keyInfo;
+    public transient ASN1ObjectIdentifier params;
 
     @Override
     public String getAlgorithm() {
@@ -28,7 +28,7 @@ public final class SphincsPublicKey implements PublicKey, Key {
     @Override
     public byte[] getEncoded() {
         try {
-            return a.b_2.p(keyInfo).getEncoded();
+            return SubjectPublicKeyInfoFactory.createSubjectPublicKeyInfo(keyInfo).getEncoded();
         } catch (IOException e) {
             return null;
         }
@@ -53,13 +53,13 @@ public final class SphincsPublicKey implements PublicKey, Key {
 
         // Equal only when the parameters match and the key bytes match by content, not by array
         // identity.
-        return params.m(otherKey.params)
-                && (Arrays.equals(c_2.b(keyInfo.c), c_2.b(otherKey.keyInfo.c)));
+        return params.equals(otherKey.params)
+                && (Arrays.areEqual(Arrays.clone(keyInfo.getKeyData()), Arrays.clone(otherKey.keyInfo.getKeyData())));
     }
 
     @Override
     public int hashCode() {
-        int paramsHash = c_2.i(params.a);
-        return c_2.i(c_2.b(keyInfo.c)) * 37 + paramsHash;
+        int paramsHash = params.hashCode();
+        return Arrays.hashCode(Arrays.clone(keyInfo.getKeyData())) * 37 + paramsHash;
     }
 }
