@@ -58,7 +58,7 @@ public final class XmssMtPrivateKey
     {
         try
         {
-            // Returns the encoding of whatever CommonUtils.parsePublicKey builds from the
+            // Returns the encoding of whatever PrivateKeyInfoFactory builds from the
             // parameters and attributes. An IOException yields null instead of propagating, so
             // callers must handle null.
             return PrivateKeyInfoFactory.createPrivateKeyInfo(keyParams, attributes).getEncoded();

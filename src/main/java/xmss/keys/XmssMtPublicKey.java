@@ -55,7 +55,7 @@ public final class XmssMtPublicKey
     {
         try
         {
-            // CollectionUtils.toKeyInfo wraps the parameters and its encoding is returned. On
+            // SubjectPublicKeyInfoFactory wraps the parameters and its encoding is returned. On
             // IOException the method returns null rather than throwing.
             return SubjectPublicKeyInfoFactory.createSubjectPublicKeyInfo(keyParams).getEncoded();
         }

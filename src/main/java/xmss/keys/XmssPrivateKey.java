@@ -1,6 +1,6 @@
 /*
  * Exposes XMSS private key material through java.security.PrivateKey, tagged with extra
- * KeyParameters attributes. equals and hashCode agree because both use the identifier and
+ * ASN1Set attributes. equals and hashCode agree because both use the identifier and
  * keyParams.toByteArray. The attributes take part only in getEncoded. Java serialisation skips all
  * three transient fields.
  */
@@ -58,7 +58,7 @@ public final class XmssPrivateKey
     {
         try
         {
-            // The encoding comes from CommonUtils.parsePublicKey over the parameters and
+            // The encoding comes from PrivateKeyInfoFactory over the parameters and
             // attributes. An IOException turns into a null return.
             return PrivateKeyInfoFactory.createPrivateKeyInfo(keyParams, attributes).getEncoded();
         }

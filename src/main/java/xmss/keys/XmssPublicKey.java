@@ -62,7 +62,7 @@ public final class XmssPublicKey
     {
         try
         {
-            // Wraps the parameters with CollectionUtils.toKeyInfo and returns that encoding, or
+            // Wraps the parameters with SubjectPublicKeyInfoFactory and returns that encoding, or
             // null if encoding fails.
             return SubjectPublicKeyInfoFactory.createSubjectPublicKeyInfo(keyParams).getEncoded();
         }
