@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment as n0_2
 import androidx.lifecycle.ViewModelProvider
 import enums.ApprovalActionStyle
 import app.approvals.factory.ApprovalsViewModelFactory
+import app.tasks2.DesignSystemWithSelectionColors
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import app.approvals.models.ApprovalActionModel
@@ -116,7 +117,10 @@ class ApprovalsBottomSheet(
         return (
             ComposeView(inflater.context).apply {
                 setContent {
-                    ApprovalsContentLambda(host = this@ApprovalsBottomSheet, kind = 0).Content()
+                    // The sheet's own composition gets the app's palette, as the activity's content does.
+                    DesignSystemWithSelectionColors {
+                        ApprovalsContentLambda(host = this@ApprovalsBottomSheet, kind = 0).Content()
+                    }
                 }
             }
             )

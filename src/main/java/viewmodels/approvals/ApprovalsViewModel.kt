@@ -98,7 +98,10 @@ class ApprovalsViewModel :
         b: ListQuery,
     ): List<DetailedApprovalModel> {
         var result = emptyList<DetailedApprovalModel>().toList()
-        runWithState(AlertConfig().apply { level = AlertLevel.Toast }) { result = it.approvalsService.fetchInfoList(BaseEnumType(b.group ?: "", "")) }
+        runWithState(AlertConfig().apply { level = AlertLevel.Toast }) {
+            // Before the systems are known there is no tab to load.
+            if (!b.group.isNullOrEmpty()) result = it.approvalsService.fetchInfoList(BaseEnumType(b.group!!, ""))
+        }
         return result
     }
 
