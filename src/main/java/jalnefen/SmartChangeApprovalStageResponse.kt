@@ -17,5 +17,5 @@ data class SmartChangeApprovalStageResponse(
     val shortDescription: String? = null,
     val isCompleted: Boolean? = null,
     val isExpanded: Boolean? = null,
-    val groups: List<SmartChangeApproverResponse>? = null
+    val groups: List<SmartChangeStageGroupResponse>? = null
 )
