@@ -47,6 +47,7 @@ import kotlinx.coroutines.launch
 import launch.LaunchScreen
 import pages.aboutApp.AboutAppScreen
 import pages.auth.AuthScreen
+import pages.authenticator.AuthenticatorScreen
 import pages.auth.SecureCodeScreen
 import pages.auth.SecureCodeSetupScreen
 import pages.content.ContentNewsDetailsScreen
@@ -54,8 +55,10 @@ import pages.coworking.CoworkingReservationScreen
 import pages.coworking.schema.CoworkingReservationSchemaViewScreen
 import pages.developer.DeveloperScreen
 import pages.easterEgg.EasterEggScreen
+import pages.forms.DepartmentsSearchableScreen
 import pages.forms.FormScreen
 import pages.home.HomeScreen
+import pages.obneVex.ObneVexScreen
 import pages.observability.ObservabilityProductScreen
 import pages.observability.ObservabilityScreen
 import pages.ppinfo.PPInfoProductScreen
@@ -79,10 +82,12 @@ import pages.track.TrackEntityDescriptionScreen
 import pages.track.TrackEntityScreen
 import pages.track.TrackScreen
 import pages.userSettings.UserSettingsScreen
+import pages.usersSearch.UsersSearchScreen
 import servicedesk.ServiceDeskApplicationsScreen
 import unnamed.ServiceLocator
 import viewmodels.aboutApp.AboutAppViewModel
 import viewmodels.auth.AuthViewModel
+import viewmodels.authenticator.AuthenticatorViewModel
 import viewmodels.auth.SecureCodeSetupViewModel
 import viewmodels.auth.SecureCodeViewModel
 import viewmodels.base.BaseViewModel
@@ -91,6 +96,7 @@ import viewmodels.coworking.CoworkingReservationSchemaViewModel
 import viewmodels.coworking.CoworkingReservationViewModel
 import viewmodels.developer.DeveloperViewModel
 import viewmodels.duty.DutyViewModel
+import viewmodels.obneVex.ObneVexViewModel
 import viewmodels.observability.ObservabilityProductViewModel
 import viewmodels.observability.ObservabilityViewModel
 import viewmodels.statusPage.StatusPageProductViewModel
@@ -99,7 +105,9 @@ import viewmodels.easterEgg.EasterEggViewModel
 import viewmodels.employees.SearchUserViewModel
 import viewmodels.employees.UserTeamViewModel
 import viewmodels.userCard.UserCardSubordinatesViewModel
+import viewmodels.forms.DepartmentsSearchableViewModel
 import viewmodels.forms.FormViewModel
+import viewmodels.forms.UsersSearchableViewModel
 import viewmodels.home.HomeViewModel
 import viewmodels.launch.LaunchViewModel
 import viewmodels.ppinfo.PPInfoProductViewModel
@@ -310,6 +318,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.trackCommentsRoute.route,
             { entry -> viewModel(TrackEntityCommentsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, TrackEntityCommentsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); TrackEntityCommentsScreen(model as TrackEntityCommentsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.authenticatorRoute.route,
+            { entry -> viewModel(AuthenticatorViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); AuthenticatorScreen(model as AuthenticatorViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.trackRoute.route,
             { entry -> viewModel(TrackViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); TrackScreen(model as TrackViewModel) })
@@ -328,6 +339,12 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.newsByIdRoute.route,
             { entry -> viewModel(ContentNewsDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ContentNewsDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ContentNewsDetailsScreen(model as ContentNewsDetailsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.usersSearchRoute.route + PICKER_ARGUMENTS,
+            { entry -> viewModel(UsersSearchableViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UsersSearchableViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); UsersSearchScreen(model as UsersSearchableViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.departmentsSearchRoute.route + PICKER_ARGUMENTS,
+            { entry -> viewModel(DepartmentsSearchableViewModel::class, entry, factory = EntryViewModelFactory(entry, services, DepartmentsSearchableViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); DepartmentsSearchableScreen(model as DepartmentsSearchableViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.formRoute.route,
             { entry -> viewModel(FormViewModel::class, entry, factory = EntryViewModelFactory(entry, services, FormViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); FormScreen(model as FormViewModel) })
@@ -349,10 +366,16 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.productByIdRoute.route,
             { entry -> viewModel(PPInfoProductViewModel::class, entry, factory = EntryViewModelFactory(entry, services, PPInfoProductViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); PPInfoProductScreen(model as PPInfoProductViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.tbRoute.route,
+            { entry -> viewModel(ObneVexViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ObneVexScreen(model as ObneVexViewModel) })
     }
 
     companion object {
         private const val ROUTES = 29
+
+        /** The query arguments of the user and department pickers: where they search, their title and hint. */
+        private const val PICKER_ARGUMENTS = "?fetchUrl={fetchUrl}&title={title}&subtitle={subtitle}&searchPlaceholder={searchPlaceholder}"
 
         @JvmField
         var stability: Int = 0

@@ -9,14 +9,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import viewmodels.observability.ObservabilityViewModel
 
-/** The products with their states, from the start through /obs, then searched. */
+/** The products with their states, from the start through /obs, then searched, and a product opened. */
 @RunWith(RobolectricTestRunner::class)
 class ObservabilityScreenTest {
 
     @Test
-    fun listsTheProductsWithTheirStateAndSearchesThem() {
+    fun listsTheProductsWithTheirStateSearchesAndOpensThem() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
+        // The code setup goes on to home; the route is opened over it.
+        waitFor { RouteService.controller.currentDestination?.route == "/home" }
         StartCommand.perform(activity, "route:/obs")
         val model = ViewModelProvider(RouteService.controller.currentBackStackEntry!!)[ObservabilityViewModel::class.java]
         waitFor { model.itemsState.value.size == 3 }
@@ -26,6 +28,10 @@ class ObservabilityScreenTest {
 
         model.searchQuery.value = "vpn"
         waitFor { model.itemsState.value.map { it.id } == listOf("vpn") }
+
+        // A product opens its own screen.
+        model.onItemClick(model.itemsState.value.single())
+        waitFor { RouteService.controller.currentDestination?.route == "/obs/{ID}" }
     }
 
     private fun waitFor(condition: () -> Boolean) {
