@@ -73,6 +73,7 @@ import pages.print.PrintPhoneScreen
 import pages.print.qr.printQrCodeScreen
 import pages.searchUser.SearchUserScreen
 import pages.searchUser.UserTeamScreen
+import pages.searchUser.UserBirthdaysScreen
 import pages.userCard.userCardSubordinatesScreen
 import pages.servicedesk.ServiceDeskScreen
 import pages.servicedesk.ApprovalsExecutionScreen
@@ -112,6 +113,7 @@ import viewmodels.easterEgg.EasterEggViewModel
 import viewmodels.employees.SearchUserViewModel
 import viewmodels.forms.DepartmentsSearchableViewModel
 import viewmodels.employees.UserTeamViewModel
+import viewmodels.employees.UserBirthdaysViewModel
 import viewmodels.userCard.UserCardSubordinatesViewModel
 import viewmodels.forms.FormViewModel
 import viewmodels.forms.UsersSearchableViewModel
@@ -314,6 +316,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.userTeamRoute.route,
             { _ -> viewModel(UserTeamViewModel::class) },
             { _, model -> appear(model); UserTeamScreen(model as UserTeamViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.birthdaysRoute.route,
+            { entry -> viewModel(UserBirthdaysViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UserBirthdaysViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); UserBirthdaysScreen(model as UserBirthdaysViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.userSubordinatesRoute.route,
             { entry -> viewModel(UserCardSubordinatesViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UserCardSubordinatesViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); userCardSubordinatesScreen(model as UserCardSubordinatesViewModel) })

@@ -192,6 +192,7 @@ class ThemeColors(
     val backgroundPrimary: Color get() = color18
     val primaryBackground: Color get() = color18
     val backgroundSecondary: Color get() = color19
+    val backgroundMinimal: Color get() = color29
     val secondaryBackground: Color get() = color19
     val cardBackground: Color get() = color19
     val elevatedBackground: Color get() = color20

@@ -12,8 +12,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose.locals.LocalThemeColors
 import controls.screen.Dimens
-import components.MiddleScreenRoundedColumn
-import components.VerticalSpacer
+import controls.screen.MiddleScreenRoundedColumn
+import controls.screen.VerticalSpacer
 import pages.forms.FormScreenParameters
 import pages.forms.FormSearchableScreen
 import viewmodels.employees.UserBirthdaysViewModel

@@ -1,0 +1,26 @@
+package viewmodels.employees
+
+import activities.StartCommand
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// Birthdays from the started app: the route shows today's group from the stand-in's directory with the one
+// colleague whose birthday is today, and no one else.
+@RunWith(RobolectricTestRunner::class)
+class UserBirthdaysViewModelTest {
+    @Test
+    fun showsTodaysBirthdays() {
+        val activity = StartCommand.launchMain()
+        StartCommand.signIn(activity)
+        StartCommand.perform(activity, "route:/birthdays")
+        fun shown() = StartCommand.nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        val end = System.currentTimeMillis() + 10000
+        while ("Сегодня" !in shown() && System.currentTimeMillis() < end) StartCommand.idle(100)
+        assertTrue(shown().toString(), shown().containsAll(listOf("Дни рождения", "Сегодня", "u2")))
+        assertTrue(shown().toString(), "u1" !in shown() && "u3" !in shown())
+    }
+}
