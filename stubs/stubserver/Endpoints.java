@@ -8,6 +8,7 @@ final class Endpoints {
         // Liveness, used by the start command to see that the server answers.
         server.on("GET", "/health", (request, s) -> StubServer.Response.ok("{\"status\":\"ok\"}"));
         AuthEndpoints.install(server);
+        ChatEndpoints.install(server);
         CoworkingEndpoints.install(server);
         DutyEndpoints.install(server);
         FirefightingEndpoints.install(server);

@@ -81,6 +81,12 @@ public final class StubServer {
             throw new IllegalStateException(e);
         }
         server.http.createContext("/", server::serve);
+        // A thread per request, so that the chat hub's long polls don't hold the other requests back.
+        server.http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "stub-server");
+            thread.setDaemon(true);
+            return thread;
+        }));
         server.http.start();
         System.setProperty(BASE_URL_PROPERTY, server.baseUrl());
         try {

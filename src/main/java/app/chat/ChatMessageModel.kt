@@ -1,9 +1,11 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package app.chat
 
 import app.messaging.MessageChatMember
 import messaging2.MessageChangeType
-import app.dates.BirthDate
-import app.datetime.DateTimeValue
+import kotlin.time.Instant as BirthDate
+import datetime.DateTimeValue
 import app.forms.Identifiable
 
 /**

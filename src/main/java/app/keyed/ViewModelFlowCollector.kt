@@ -1,7 +1,9 @@
 package app.keyed
 
+import app.misc.HubConnection
 import app.securecode.SecureCodeVerifyCoroutine
 import kotlinx.coroutines.flow.FlowCollector
+import org.json.JSONArray
 import viewmodels.auth.SecureCodeViewModel
 
 /**
@@ -16,6 +18,8 @@ class ViewModelFlowCollector(private val model: Any?, private val kind: Int) : F
                 val viewModel = model as SecureCodeViewModel
                 viewModel.runWithState(block = SecureCodeVerifyCoroutine(viewModel, 0))
             }
+            // The records that the hub's transport received, handled in order.
+            14 -> (model as HubConnection).processAll(value as JSONArray)
             else -> throw IllegalStateException("ViewModelFlowCollector kind $kind")
         }
     }

@@ -2,7 +2,11 @@
 
 package app.messaging
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlin.time.Instant as BirthDate
 
 /**
@@ -22,4 +26,17 @@ data class Message(
     val actions: List<MessageAction>? = null,
     val type: MessageType? = null,
     val context: Map<String, String>? = null
-)
+) {
+    companion object {
+        /** The element serializers that MessageSerializer takes by index; null where it names its own. */
+        val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
+            null, null, null,
+            lazy(LazyThreadSafetyMode.PUBLICATION) { MessageStatus.serializer() },
+            null, null, null, null,
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(MessageAttachmentContainer.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(MessageAction.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { MessageType.serializer() },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { MapSerializer(String.serializer(), String.serializer()) },
+        )
+    }
+}

@@ -3,7 +3,11 @@ package net.valroza
 import app.capture.tasks.AnimationSpecs
 import app.signalr.messages.IconUpdate
 import io.ktor.client.HttpClient
+import io.ktor.client.request.get
 import io.ktor.client.request.post
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.isSuccess
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.http.HttpMethod
@@ -65,6 +69,19 @@ class SocketSession (
             )
 
             scope.launch {
+                // The long-polling receive loop: each poll waits for the server's next records; No
+                // Content means the server closed the connection.
+                connected.value = true
+                try {
+                    while (true) {
+                        val response = client.get(buildUrl())
+                        if (response.status == HttpStatusCode.NoContent || !response.status.isSuccess()) break
+                        val records = serializer.records(response.bodyAsText())
+                        if (records.isNotEmpty()) events.emit(JSONArray(records))
+                    }
+                } finally {
+                    connected.value = false
+                }
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.signalr.messages
 
-import kn.o_2
-import kn.q_2
+import kotlinx.serialization.json.JsonElement as o_2
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -16,7 +15,6 @@ Root Fields
 @SerialName("signalr.definitions.HubMessage.Completion.Resulted")
 internal data class CompletionResulted(
     val invocationId: String,
-    @Serializable(with = q_2::class)
     val result: o_2,
 ) : HubMessageBase() {
 
