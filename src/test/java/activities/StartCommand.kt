@@ -77,7 +77,7 @@ class StartCommand {
          * Starts MainActivity as a new process would: the services, which the activity creates once
          * per process, are created again for this test's application.
          */
-        fun launchMain(): MainActivity {
+        fun launchMain(intent: android.content.Intent? = null): MainActivity {
             server()
             startWorkManager()
             setup.ActivitySetup::class.java.getDeclaredField("prepared").apply { isAccessible = true }.setBoolean(setup.ActivitySetup, false)
@@ -95,18 +95,7 @@ class StartCommand {
                 .distinct().filter { it.application !== RuntimeEnvironment.getApplication() }.forEach { close(it) }
             resumeComposeDispatcher()
             connectNetwork()
-            return Robolectric.buildActivity(MainActivity::class.java).also { starts.add(it) }.setup().get().also { idle() }
-        }
-
-        /**
-         * The device's network as a connected phone has it: Robolectric's active network has no capabilities, so the
-         * app (CoroutineUtils.isNoNetwork) would take every link it opens for a lost connection and cancel it.
-         */
-        private fun connectNetwork() {
-            val manager = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)!!
-            val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-            org.robolectric.Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            org.robolectric.Shadows.shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+            return Robolectric.buildActivity(MainActivity::class.java, intent).also { starts.add(it) }.setup().get().also { idle() }
         }
 
         /** The starts made here, each closed by the next launchMain, as a process's end closes its activities. */
