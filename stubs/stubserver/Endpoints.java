@@ -9,6 +9,7 @@ final class Endpoints {
         server.on("GET", "/health", (request, s) -> StubServer.Response.ok("{\"status\":\"ok\"}"));
         ApprovalEndpoints.install(server);
         AuthEndpoints.install(server);
+        ChatEndpoints.install(server);
         CoworkingEndpoints.install(server);
         DutyEndpoints.install(server);
         FirefightingEndpoints.install(server);
