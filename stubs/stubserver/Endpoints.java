@@ -13,6 +13,7 @@ final class Endpoints {
         FirefightingEndpoints.install(server);
         FormEndpoints.install(server);
         HomeEndpoints.install(server);
+        ImsEndpoints.install(server);
         NotificationEndpoints.install(server);
         ObneVexEndpoints.install(server);
         ObservabilityEndpoints.install(server);

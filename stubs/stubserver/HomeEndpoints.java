@@ -202,7 +202,7 @@ final class HomeEndpoints {
         return body == null ? null : AuthEndpoints.field(body, name);
     }
 
-    private static int number(String body, String name, int fallback) {
+    static int number(String body, String name, int fallback) {
         if (body == null) return fallback;
         Matcher m = Pattern.compile("\"" + Pattern.quote(name) + "\"\\s*:\\s*(\\d+)").matcher(body);
         return m.find() ? Integer.parseInt(m.group(1)) : fallback;

@@ -6,6 +6,7 @@ import app.holder.PayloadHolder
 import app.statuspage.StatusPageRepository
 import app.support.MiscHelpers
 import app.ui.DashboardViewModel
+import app.ui.ImsRepository
 import app.ui.FavouritesRepository
 import app.ui.MemoryCacheService
 import app.ui.PushRepository
@@ -81,7 +82,7 @@ class ServiceLocator {
      */
     lateinit var approvalsService: StateHolder
     lateinit var veltaLix: VeltaLixService
-    lateinit var ims: Disposable
+    lateinit var ims: ImsRepository
     lateinit var track: TrackService
     lateinit var contacts: DashboardViewModel
     lateinit var serviceDesk: ServiceDeskService

@@ -3,6 +3,7 @@ package app.ui
 import analysis.NavigationRoute
 import app.forms.FormState
 import app.forms.ListQuery
+import app.ims.models.ImsEntityModel
 import app.ims.models.ImsLocationEquipmentModel
 import app.ims.models.ImsLocationEquipmentResponseModel
 import app.ims.models.ImsLocationModel
@@ -17,6 +18,8 @@ import hw.CodeStatus
 import hw.CodeType
 import io.ktor.http.encodeURLParameter
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withTimeoutOrNull
 import messaging.network.Disposable
 import unnamed.ServiceLocator
@@ -172,6 +175,40 @@ class ImsRepository(
      */
     suspend fun loadEntityRefs(code: CodeResult): ImsEntityResponse? =
         withTimeoutOrNull(TIMEOUT) { loadEntity(code.value) }
+
+    /** The cache and the navigation that the IMS view models reach through the repository. */
+    val serviceLocator = ImsServices(app)
+
+    /** A page of the IMS search, as list models. */
+    suspend fun loadItemsByPage(query: ListQuery): FormState =
+        loadItems(query).apply { items = items.map { (it as ImsEntityResponse).toModel() } }
+
+    /** The root of the location tree (no id): its items are the top-level locations. */
+    suspend fun loadLocation(query: ListQuery?): ImsLocationModel = loadLocation(id = query?.search.orEmpty())
+
+    suspend fun fetchEntity(id: String): ImsEntityModel = loadEntity(id).toModel()
+
+    /** The entity whose code is [code], or null when none has it. */
+    suspend fun locateBarcode(code: String): ImsEntityModel? = loadEntityRefs(CodeResult(code, CodeType.BarCode))?.toModel()
+
+    suspend fun loadLocationCardTitle(locationId: String, allowCaching: Boolean): ImsLocationModel? {
+        if (!allowCaching) app.memoryCache.removeFromAll("ims-location?id=$locationId")
+        return loadLocation(id = locationId)
+    }
+
+    suspend fun loadLocationCardDetail(locationId: String, allowCaching: Boolean): ImsLocationEquipmentResponseModel {
+        if (!allowCaching) app.memoryCache.removeFromAll("ims-location-equipment?id=$locationId")
+        return loadEquipment(locationId)
+    }
+
+    /** The equipment [equipmentId] of a location, found among the location's equipment and their children. */
+    fun loadEquipment(locationId: String, equipmentId: String, allowCaching: Boolean): Flow<ImsLocationEquipmentModel?> = flow {
+        val all = loadLocationCardDetail(locationId, allowCaching).equipment.orEmpty()
+        emit(generateSequence(all) { level -> level.flatMap { it.children.orEmpty() }.ifEmpty { null } }.flatten().firstOrNull { it.id == equipmentId })
+    }
+
+    private fun ImsEntityResponse.toModel() = ImsEntityModel(id, title, imageUrl, barcodeLabel, subtitle,
+        attributeGroups?.let { ArrayList(it) }, badges?.let { ArrayList(it) }, shareLink, tapLink, qrLink)
 
     // isList: a list row starts collapsed; the detail form shows its children expanded.
     private fun ImsLocationResponse.toEntityModel(isList: Boolean): ImsLocationModel = ImsLocationModel(

@@ -19,11 +19,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.compose.lambdas.FormSearchableScreenContent
 import app.compose.locals.LocalColors
 import app.theme3.LocalTypography
 import app.ui.indicator.TextWithGradient
-import controls.mts.MtsCell
 import controls.screen.Dimens
 import pages.forms.FormScreenParameters
 import pages.forms.formSearchableScreen
@@ -43,14 +41,10 @@ fun ImsScanResultsScreen(viewModel: ImsScanResultsViewModel) {
     formSearchableScreen(
         viewModel = viewModel,
         title = "Выбор штрих-кода",
-        params = params,
-        backgroundColor = colors.Color50,
-        content = {
-            FormSearchableScreenContent(
-                viewModel = viewModel,
-                rowHeight = 3,
-            )
-        },
+        parameters = params,
+        content = { Text(viewModel.summary, color = colors.color3, style = LocalTypography.current.p4.mediumText) },
+        item = { item, _, _ -> ScanResultView(viewModel, item) },
+        searchShimmerContent = {},
     )
 }
 
@@ -61,10 +55,10 @@ fun ScanResultView(viewModel: ImsScanResultsViewModel, item: ImsScanResultModel)
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         modifier = Modifier
             .fillMaxWidth()
-            .clickable { ImsScanResultsItemClicked(viewModel, item) }
+            .clickable { viewModel.onItemClick(item) }
             .padding(
-                vertical = Dimens.m,
-                horizontal = Dimens.j,
+                vertical = Dimens.itemVerticalPadding,
+                horizontal = Dimens.itemHorizontalPadding,
             )
     ) {
         LeadingIcon(item = item)
@@ -76,19 +70,19 @@ fun ScanResultView(viewModel: ImsScanResultsViewModel, item: ImsScanResultModel)
             TextWithGradient(
                 text = item.title,
                 style = if (item.found) LocalTypography.current.p3.regular
-                else LocalTypography.current.p3.secondary,
-                color = LocalColors.current.Color2,
+                else LocalTypography.current.p3.medium,
+                color = LocalColors.current.color2,
                 maxLines = 1,
             )
             // Loading takes precedence over the subtitle: a shimmer shows even if a subtitle is
             // set. When neither applies, only the title is drawn.
             if (item.loading) {
-                MtsCell.secondaryShimmer()
+                Text(text = "…", color = LocalColors.current.color3)
             } else if (item.subtitle != null) {
                 Text(
                     text = item.subtitle,
-                    color = LocalColors.current.Color3,
-                    style = LocalTypography.current.p4.style,
+                    color = LocalColors.current.color3,
+                    style = LocalTypography.current.p4.mediumText,
                     maxLines = 1,
                 )
             }
@@ -107,7 +101,7 @@ fun TrailingIcon(rowScope: RowScope) {
                 .align(Alignment.CenterVertically)
         },
         painter = painterResource(id = R.drawable.ic_chevron_right_size_24_style_outline),
-        tint = LocalColors.current.Color38,
+        tint = LocalColors.current.color38,
         contentDescription = "Icon",
     )
 }
@@ -126,7 +120,7 @@ fun LeadingIcon(item: ImsScanResultModel) {
         modifier = Modifier
             .size(52.dp)
             .clip(shape = RoundedCornerShape(16.dp))
-            .background(LocalColors.current.Color43)
+            .background(LocalColors.current.color43)
     ) {
         // Align(Center) places this icon in the middle of the 52dp tile, overriding the box's
         // TopStart default.
@@ -135,7 +129,7 @@ fun LeadingIcon(item: ImsScanResultModel) {
                 .size(24.dp)
                 .align(Alignment.Center),
             painter = painterResource(id = drawableId),
-            tint = LocalColors.current.Color38,
+            tint = LocalColors.current.color38,
             contentDescription = "Icon",
         )
     }

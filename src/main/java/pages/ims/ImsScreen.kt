@@ -21,16 +21,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import app.navigation.types.ActionInvoker
 import controls.screen.Dimens
 import pages.forms.FormScreenParameters
 import pages.forms.NavBarAction
-import forms.formSearchableScreen
-import app.compose.lambdas.FormSearchableScreenContent
+import pages.forms.formSearchableScreen
 import app.compose.locals.CompositionLocals
 import app.ims.models.ImsEntityModel
-import serialization.descriptors.DispatchingLambda
+import app.theme3.LocalTypography
 import viewmodels.ims.ImsViewModel
+import analysis.NavigationRoute
+import app.ui.RouteService
 
 import ru.telvolin.app.R
 
@@ -42,7 +42,7 @@ import ru.telvolin.app.R
 fun CardItem(item: ImsEntityModel, model: ImsViewModel) {
     // Keyed on model and item, so the click handler is rebuilt only when either changes rather
     // than on every recomposition.
-    val onClick: () -> Unit = remember(model, item) { ActionInvoker(19, model, item) }
+    val onClick: () -> Unit = remember(model, item) { { model.onItemClick(item) } }
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -74,7 +74,7 @@ fun CardItem(item: ImsEntityModel, model: ImsViewModel) {
                     text = item.title,
                     color = CompositionLocals.localValue.current.textPrimary,
                     maxLines = 2,
-                    style = CompositionLocals.localTypography.current.title.medium,
+                    style = LocalTypography.current.p2.medium,
                 )
             }
             if (item.subtitle != null) {
@@ -82,7 +82,7 @@ fun CardItem(item: ImsEntityModel, model: ImsViewModel) {
                     text = item.subtitle,
                     color = CompositionLocals.localValue.current.textSecondary,
                     maxLines = 1,
-                    style = CompositionLocals.localTypography.current.caption.regular,
+                    style = LocalTypography.current.caption.regular,
                 )
             }
         }
@@ -93,8 +93,8 @@ fun CardItem(item: ImsEntityModel, model: ImsViewModel) {
 fun ImsScreen(viewModel: ImsViewModel) {
     val noContentMessageProvider = "Поиск"
     // Kept across recompositions while the same view model is passed.
-    val onClick: () -> Unit = remember(viewModel) { DispatchingLambda(viewModel, 7) }
-    val navbarActions: List<NavBarAction>? = listOf(
+    val onClick: () -> Unit = remember(viewModel) { { openScanner() } }
+    val navbarActions: List<NavBarAction> = listOf(
         NavBarAction(
             icon = R.drawable.ic_scan_qr_size_24_style_outline,
             onClick = onClick,
@@ -105,7 +105,7 @@ fun ImsScreen(viewModel: ImsViewModel) {
     val colorFormsArea: Color = CompositionLocals.localValue.current.color18
     formSearchableScreen(
         title = "IMS",
-        state = FormScreenParameters(
+        parameters = FormScreenParameters(
             hasTabs = false,
             hasSearch = false,
             hasFilters = false,
@@ -113,9 +113,14 @@ fun ImsScreen(viewModel: ImsViewModel) {
             searchPlaceholder = noContentMessageProvider,
             actions = navbarActions,
         ),
-        control = viewModel,
-        content = FormSearchableScreenContent(viewModel, 4),
-        backgroundColor = backgroundColor,
-        colorFormsArea = colorFormsArea,
+        viewModel = viewModel,
+        content = {},
+        item = { item, _, _ -> CardItem(item, viewModel) },
+        searchShimmerContent = {},
     )
+}
+
+/** The IMS search's scan action: the code scanner (its codes lead to the scan results). */
+fun openScanner() {
+    RouteService.controller.navigate(NavigationRoute.qrRoute.toPath(false))
 }

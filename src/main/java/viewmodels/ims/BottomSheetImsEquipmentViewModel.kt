@@ -21,7 +21,7 @@ class BottomSheetImsEquipmentViewModel(
                 equipmentId = equipmentId,
                 allowCaching = true
             ).collect {
-                equipmentMutableState.set(it)
+                equipmentMutableState.value = it
             }
         }
     }

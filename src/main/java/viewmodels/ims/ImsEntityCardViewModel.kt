@@ -7,6 +7,7 @@ import analysis.AlertLevel
 import analysis.NavigationRoute
 import repositories.CacheDuration
 import states.StateConfig
+import states.alertLevel
 import unnamed.ServiceLocator
 import urls.decodeUrlComponent
 import viewmodels.base.BaseViewModel
@@ -83,7 +84,7 @@ class ImsEntityCardViewModel(
         // action.
         val action: String? = try {
             route.arguments
-                .filter { it.name == "action" }
+                .filter { it.key == "action" }
                 .drop(0)
                 .firstOrNull()
                 ?.value

@@ -23,9 +23,9 @@ class ImsLocationsViewModel() : FormSearchableViewModel<ImsLocationModel>() {
         return location
             .items
             ?.flatMap { item ->
-                val identifiable = findItem(item.id) as ImsLocationModel?
+                val identifiable = findItemById(item.id)
                 (identifiable?.let { flattenLocations(location = it) } ?: emptyList()).plus(
-                    element = item
+                    element = item as ImsLocationModel
                 )
             }.orEmpty()
     }
@@ -47,8 +47,8 @@ class ImsLocationsViewModel() : FormSearchableViewModel<ImsLocationModel>() {
         // the location tree.
         if (
             query.filterType == FilterAction.Search &&
-            isNotNullOrEmpty(query.sortKey) &&
-            query.sortKey.isNotBlank()
+            isNotNullOrEmpty(query.search) &&
+            query.search.isNotBlank()
         ) {
             return serviceLocator.ims.loadEntityItems(query = query)
         }

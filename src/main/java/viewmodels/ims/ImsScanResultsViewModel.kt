@@ -5,6 +5,8 @@ import app.forms.ListQuery
 import app.ims.models.ImsScanResultModel
 import analysis.NavigationRoute
 import texts.pluralize
+import app.ui.deepLinks
+import app.ui.sendLink
 import unnamed.ServiceLocator
 import urls.decodeUrlComponent
 import viewmodels.forms.GenericFormSearchableViewModel
@@ -21,7 +23,7 @@ class ImsScanResultsViewModel(
         index: Int,
     ): String? = try {
         arguments
-            .filter { it.name == "scanResult" }
+            .filter { it.key == "scanResult" }
             .drop(index)
             .firstOrNull()
             ?.value
@@ -50,8 +52,8 @@ class ImsScanResultsViewModel(
                 title = it,
                 subtitle = null,
                 loading = true,
-                failed = false,
-                entity = null,
+                found = false,
+                foundEntity = null,
             )
         }
     }.sortedBy {
@@ -109,14 +111,14 @@ class ImsScanResultsViewModel(
         item: ImsScanResultModel,
         longItem: Boolean,
     ) {
-        val entity = item.entity
+        val entity = item.foundEntity
         // A missing entity, a missing link, or a link that opens nothing all fall back to a search
         // by the scanned code.
         if (entity == null) {
             serviceLocator.linkHandler.sendLink(NavigationRoute.imsRoute.withArgument(item.id, "searchQuery"))
             return
         }
-        val link = entity.link
+        val link = entity.tapLink
         if (link == null) {
             serviceLocator.linkHandler.sendLink(NavigationRoute.imsRoute.withArgument(item.id, "searchQuery"))
             return

@@ -6,6 +6,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import app.ims.models.ImsEntityModel
 import analysis.NavigationRoute
 import repositories.CacheDuration
+import app.ui.sendLink
 import unnamed.ServiceLocator
 import urls.decodeUrlComponent
 import viewmodels.forms.FormSearchableViewModel
@@ -13,14 +14,14 @@ import viewmodels.forms.FormSearchableViewModel
 class ImsViewModel(
     route: NavigationRoute,
 ) : FormSearchableViewModel<ImsEntityModel>(
-    keepSearch = true,
+    hasRecent = true,
 ) {
     init {
         // Only the first "searchQuery" argument is read. A decoding error is printed and treated
         // as absent, which leaves the search empty.
         val query: String? = try {
             route.arguments
-                .filter { it.name == "searchQuery" }
+                .filter { it.key == "searchQuery" }
                 .drop(0)
                 .firstOrNull()
                 ?.value
@@ -29,7 +30,7 @@ class ImsViewModel(
             println(e)
             null
         }
-        searchState.value = query ?: ""
+        searchQuery.value = query ?: ""
     }
 
     override suspend fun fetchPage(

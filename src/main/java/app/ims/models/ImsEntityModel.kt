@@ -1,10 +1,11 @@
 package app.ims.models
 
-import app.config.ProviderFactory
 import app.forms.Identifiable
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable(with = ImsEntityModelSerializer::class)
@@ -90,8 +91,8 @@ class ImsEntityModel : Identifiable {
         @JvmField
         val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
             null, null, null, null, null,
-            lazy(LazyThreadSafetyMode.PUBLICATION, ProviderFactory(27)),
-            lazy(LazyThreadSafetyMode.PUBLICATION, ProviderFactory(28)),
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) },
             null, null, null
         )
     }

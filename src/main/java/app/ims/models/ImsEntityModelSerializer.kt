@@ -1,3 +1,6 @@
+// Written like a plugin-generated serializer, which uses the runtime's internal descriptor and exception classes.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ims.models
 
 import kotlinx.serialization.InternalSerializationApi

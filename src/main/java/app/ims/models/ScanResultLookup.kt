@@ -1,5 +1,7 @@
 package app.ims.models
 
+import viewmodels.ims.ImsScanResultsViewModel
+
 class ScanResultLookup(
     private val model: ImsScanResultsViewModel,
     private val scanResult: ImsScanResultModel,
@@ -15,7 +17,7 @@ class ScanResultLookup(
     }
 
     private suspend fun lookup() {
-        val foundEntity = model.awaitResultOf { ImsApi.api.locateBarcode(scanResult.id) }
+        val foundEntity = model.awaitResultOf { it.ims.locateBarcode(scanResult.id) } as ImsEntityModel?
 
         val updatedResult = if (foundEntity != null) {
             scanResult.copy(
