@@ -1,6 +1,10 @@
 package activities
 
 import analysis.NavigationRoute
+import pages.approvals.ApprovalDetailsScreen
+import pages.approvals.ApprovalsScreen
+import viewmodels.approvals.ApprovalDetailsViewModel
+import viewmodels.approvals.ApprovalsViewModel
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
@@ -58,6 +62,7 @@ import pages.easterEgg.EasterEggScreen
 import pages.forms.DepartmentsSearchableScreen
 import pages.forms.FormScreen
 import pages.home.HomeScreen
+import pages.obneVex.ObneVexEntityScreen
 import pages.obneVex.ObneVexScreen
 import pages.observability.ObservabilityProductScreen
 import pages.observability.ObservabilityScreen
@@ -65,7 +70,10 @@ import pages.ppinfo.PPInfoProductScreen
 import pages.ppinfo.PPInfoScreen
 import pages.print.PrintComputerScreen
 import pages.print.PrintPhoneScreen
+import pages.print.qr.printQrCodeScreen
 import pages.searchUser.SearchUserScreen
+import pages.searchUser.UserTeamScreen
+import pages.userCard.userCardSubordinatesScreen
 import pages.servicedesk.ServiceDeskScreen
 import pages.servicedesk.ApprovalsExecutionScreen
 import pages.servicedesk.FavouriteScreen
@@ -94,6 +102,7 @@ import viewmodels.coworking.CoworkingReservationSchemaViewModel
 import viewmodels.coworking.CoworkingReservationViewModel
 import viewmodels.developer.DeveloperViewModel
 import viewmodels.duty.DutyViewModel
+import viewmodels.obneVex.ObneVexEntityViewModel
 import viewmodels.obneVex.ObneVexViewModel
 import viewmodels.observability.ObservabilityProductViewModel
 import viewmodels.observability.ObservabilityViewModel
@@ -102,6 +111,8 @@ import viewmodels.statusPage.StatusPageViewModel
 import viewmodels.easterEgg.EasterEggViewModel
 import viewmodels.employees.SearchUserViewModel
 import viewmodels.forms.DepartmentsSearchableViewModel
+import viewmodels.employees.UserTeamViewModel
+import viewmodels.userCard.UserCardSubordinatesViewModel
 import viewmodels.forms.FormViewModel
 import viewmodels.forms.UsersSearchableViewModel
 import viewmodels.home.HomeViewModel
@@ -110,6 +121,7 @@ import viewmodels.ppinfo.PPInfoProductViewModel
 import viewmodels.ppinfo.PPInfoViewModel
 import viewmodels.print.PrintComputerViewModel
 import viewmodels.print.PrintPhoneViewModel
+import viewmodels.print.PrintQrCodeViewModel
 import viewmodels.pushNotifications.PushNotificationDetailsViewModel
 import viewmodels.pushNotifications.PushNotificationsSettingsViewModel
 import viewmodels.pushNotifications.PushNotificationsViewModel
@@ -281,6 +293,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.printComputerRoute.route,
             { entry -> viewModel(PrintComputerViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); PrintComputerScreen(model as PrintComputerViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.printQrCodeRoute.route,
+            { entry -> viewModel(PrintQrCodeViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); printQrCodeScreen(model as PrintQrCodeViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.notificationByIdRoute.route,
             { entry -> viewModel(PushNotificationDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, PushNotificationDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); PushNotificationDetailsScreen(model as PushNotificationDetailsViewModel) })
@@ -296,6 +311,12 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.searchUserRoute.route,
             { entry -> viewModel(SearchUserViewModel::class, entry, factory = EntryViewModelFactory(entry, services, SearchUserViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); SearchUserScreen(model as SearchUserViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.userTeamRoute.route,
+            { _ -> viewModel(UserTeamViewModel::class) },
+            { _, model -> appear(model); UserTeamScreen(model as UserTeamViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.userSubordinatesRoute.route,
+            { entry -> viewModel(UserCardSubordinatesViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UserCardSubordinatesViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); userCardSubordinatesScreen(model as UserCardSubordinatesViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.dutyRoute.route,
             { entry -> viewModel(DutyViewModel::class, entry, factory = EntryViewModelFactory(entry, services, DutyViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); DutyScreen(model as DutyViewModel) })
@@ -359,6 +380,16 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.tbRoute.route,
             { entry -> viewModel(ObneVexViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ObneVexScreen(model as ObneVexViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.tbByIdRoute.route,
+            { entry -> viewModel(ObneVexEntityViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ObneVexEntityViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ObneVexEntityScreen(model as ObneVexEntityViewModel) })
+        // Approvals (P08): the waiting approvals with their tabs, and an approval's details.
+        BaseActivity.registerDestination(this, builder, NavigationRoute.approvalsRoute.route,
+            { entry -> viewModel(ApprovalsViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ApprovalsScreen(model as ApprovalsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.approvalByIdRoute.route,
+            { entry -> viewModel(ApprovalDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ApprovalDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ApprovalDetailsScreen(model as ApprovalDetailsViewModel) })
     }
 
     companion object {
