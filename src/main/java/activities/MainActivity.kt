@@ -122,6 +122,12 @@ import viewmodels.ppinfo.PPInfoViewModel
 import viewmodels.print.PrintComputerViewModel
 import viewmodels.print.PrintPhoneViewModel
 import viewmodels.print.PrintQrCodeViewModel
+import pages.ims.ImsEntityCardScreen
+import pages.ims.ImsScanResultsScreen
+import pages.ims.ImsScreen
+import viewmodels.ims.ImsEntityCardViewModel
+import viewmodels.ims.ImsScanResultsViewModel
+import viewmodels.ims.ImsViewModel
 import viewmodels.pushNotifications.PushNotificationDetailsViewModel
 import viewmodels.pushNotifications.PushNotificationsSettingsViewModel
 import viewmodels.pushNotifications.PushNotificationsViewModel
@@ -390,6 +396,16 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.approvalByIdRoute.route,
             { entry -> viewModel(ApprovalDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ApprovalDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ApprovalDetailsScreen(model as ApprovalDetailsViewModel) })
+        // The inventory (P12): the search with its scanned code, an item's card and the codes of a scan.
+        BaseActivity.registerDestination(this, builder, NavigationRoute.imsRoute.route + "?searchQuery={searchQuery}",
+            { entry -> viewModel(ImsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ImsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ImsScreen(model as ImsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.imsByIdRoute.route,
+            { entry -> viewModel(ImsEntityCardViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ImsEntityCardViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ImsEntityCardScreen(model as ImsEntityCardViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.imsScanResultsRoute.route + "?scanResult={scanResult}",
+            { entry -> viewModel(ImsScanResultsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ImsScanResultsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ImsScanResultsScreen(model as ImsScanResultsViewModel) })
     }
 
     companion object {

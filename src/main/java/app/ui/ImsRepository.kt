@@ -184,6 +184,7 @@ class ImsRepository(
         loadItems(query).apply { items = items.map { (it as ImsEntityResponse).toModel() } }
 
     /** The root of the location tree (no id): its items are the top-level locations. */
+    @JvmName("loadRootLocation")
     suspend fun loadLocation(query: ListQuery?): ImsLocationModel = loadLocation(id = query?.search.orEmpty())
 
     suspend fun fetchEntity(id: String): ImsEntityModel = loadEntity(id).toModel()

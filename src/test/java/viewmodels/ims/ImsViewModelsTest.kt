@@ -21,8 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import xf.QueryParam
 
-// The inventory from the started app, against the stand-in server: the search, an item's card, the
-// locations and a location's equipment, and codes looked up (one read from a frame drawn in the run).
+// The inventory's rules against the stand-in server: the locations and a location's equipment, and codes looked up
+// (one read from a frame drawn in the run).
 @RunWith(RobolectricTestRunner::class)
 class ImsViewModelsTest {
     private fun waitFor(check: () -> Boolean) {
@@ -43,20 +43,6 @@ class ImsViewModelsTest {
         val pixels = IntArray(matrix.width * matrix.height) { if (matrix[it % matrix.width, it / matrix.width]) 0xFF000000.toInt() else -1 }
         val frame = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(matrix.width, matrix.height, pixels)))
         return CodeResult(MultiFormatReader().decode(frame).text, CodeType.BarCode)
-    }
-
-    @Test
-    fun searchFindsItemsAndTheCardLoadsOne() {
-        start()
-        val list = ImsViewModel(NavigationRoute.imsRoute)
-        list.onAppear()
-        waitFor { list.itemsState.value.size == 3 }
-        list.searchQuery.value = "cisco"
-        waitFor { list.itemsState.value.map { it.id } == listOf("INV-0002") }
-
-        val card = ImsEntityCardViewModel("INV-0001")
-        waitFor { card.entityState.value?.title == "Сервер HP DL380" }
-        assertEquals(listOf("INV-0001", "SN-7001"), card.entityState.value!!.attributeGroups)
     }
 
     @Test

@@ -1,0 +1,34 @@
+package pages.ims
+
+import activities.StartCommand
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.ui.RouteService
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// The inventory from the started app, against the stand-in server: the search by a code opened as a route, a found
+// item's card opened by a tap, and a scan's codes, an unknown one not found.
+@RunWith(RobolectricTestRunner::class)
+class ImsScreensTest {
+    @Test
+    fun searchAnItemsCardAndTheScanResults() {
+        val activity = StartCommand.launchMain()
+        StartCommand.signIn(activity)
+        StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
+        fun shown() = StartCommand.nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        fun waitShown(text: String) = StartCommand.waitUntil("\"$text\" in ${shown()}") { text in shown() }
+
+        StartCommand.perform(activity, "route:/ims?searchQuery=SN-7002")
+        waitShown("Коммутатор Cisco 9300")
+        assertTrue(shown().toString(), "Сервер HP DL380" !in shown())
+        StartCommand.perform(activity, "tap:Коммутатор Cisco 9300")
+        waitShown("Инв. 0002")
+
+        StartCommand.perform(activity, "route:/ims/scan-results?scanResult=SN-9999")
+        waitShown("Не найдено")
+        assertTrue(shown().toString(), shown().containsAll(listOf("Найден 1 штрих-код", "SN-9999")))
+    }
+}
