@@ -68,6 +68,7 @@ import pages.observability.ObservabilityProductScreen
 import pages.observability.ObservabilityScreen
 import pages.ppinfo.PPInfoProductScreen
 import pages.ppinfo.PPInfoScreen
+import pdf.screen.PdfScreen
 import pages.print.PrintComputerScreen
 import pages.print.PrintPhoneScreen
 import pages.print.qr.printQrCodeScreen
@@ -119,6 +120,7 @@ import viewmodels.home.HomeViewModel
 import viewmodels.launch.LaunchViewModel
 import viewmodels.ppinfo.PPInfoProductViewModel
 import viewmodels.ppinfo.PPInfoViewModel
+import viewmodels.pdf.PdfViewModel
 import viewmodels.print.PrintComputerViewModel
 import viewmodels.print.PrintPhoneViewModel
 import viewmodels.print.PrintQrCodeViewModel
@@ -347,6 +349,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.coworkingSchemaRoute.route,
             { entry -> viewModel(CoworkingReservationSchemaViewModel::class, entry, factory = EntryViewModelFactory(entry, services, CoworkingReservationSchemaViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); CoworkingReservationSchemaViewScreen(model as CoworkingReservationSchemaViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.pdfByIdRoute.route,
+            { entry -> viewModel(PdfViewModel::class, entry, factory = EntryViewModelFactory(entry, services, PdfViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); PdfScreen(model as PdfViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.newsByIdRoute.route,
             { entry -> viewModel(ContentNewsDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ContentNewsDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ContentNewsDetailsScreen(model as ContentNewsDetailsViewModel) })

@@ -27,7 +27,7 @@ fun PdfScreen(viewModel: PdfViewModel) {
         label = "WebView alpha"
     )
     // isLoaded is passed down so the content can flip it when ready.
-    ScreenScaffold(viewModel, topBar = {}, content = { paddingValues ->
-        ScreenScaffoldContent(pdfSource, pdfAlpha, isLoaded, paddingValues)
+    ScreenScaffold(viewModel, topBar = {}, content = {
+        ScreenScaffoldContent(pdfSource, pdfAlpha, isLoaded)
     })
 }
