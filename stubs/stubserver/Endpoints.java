@@ -16,6 +16,7 @@ final class Endpoints {
         HomeEndpoints.install(server);
         NotificationEndpoints.install(server);
         ObneVexEndpoints.install(server);
+        SmartItsmEndpoints.install(server);
         ObservabilityEndpoints.install(server);
         PrintEndpoints.install(server);
         PpInfoEndpoints.install(server);

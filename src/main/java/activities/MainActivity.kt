@@ -104,6 +104,10 @@ import viewmodels.developer.DeveloperViewModel
 import viewmodels.duty.DutyViewModel
 import viewmodels.obneVex.ObneVexEntityViewModel
 import viewmodels.obneVex.ObneVexViewModel
+import pages.veltaLix.VeltaLixEntityScreen
+import pages.veltaLix.VeltaLixScreen
+import viewmodels.veltaLix.VeltaLixEntityViewModel
+import viewmodels.veltaLix.VeltaLixViewModel
 import viewmodels.observability.ObservabilityProductViewModel
 import viewmodels.observability.ObservabilityViewModel
 import viewmodels.statusPage.StatusPageProductViewModel
@@ -383,6 +387,12 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.tbByIdRoute.route,
             { entry -> viewModel(ObneVexEntityViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ObneVexEntityViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ObneVexEntityScreen(model as ObneVexEntityViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.veltaLixRoute.route,
+            { entry -> viewModel(VeltaLixViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); VeltaLixScreen(model as VeltaLixViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.veltaLixByIdRoute.route,
+            { entry -> viewModel(VeltaLixEntityViewModel::class, entry, factory = EntryViewModelFactory(entry, services, VeltaLixEntityViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); VeltaLixEntityScreen(model as VeltaLixEntityViewModel) })
         // Approvals (P08): the waiting approvals with their tabs, and an approval's details.
         BaseActivity.registerDestination(this, builder, NavigationRoute.approvalsRoute.route,
             { entry -> viewModel(ApprovalsViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },

@@ -110,6 +110,7 @@ object ActivitySetup {
             duty = incidents
             form = incidents
             statusPage = StatusPageRepository(this)
+            veltaLix = veltalix.SmartItsmRepository(this)
         }
     }
 

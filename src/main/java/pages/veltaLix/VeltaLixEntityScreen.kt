@@ -22,9 +22,8 @@ import androidx.compose.ui.unit.dp
 import app.compose.ext.getBrush
 import app.compose.ext.getSolidColor
 import app.compose.locals.LocalThemeColors
-import app.ui.color.ComposeMlHelpers
-import app.ui.modifier.roundedCorners
-import app.ui.news.NullBasedShimmeringScreenState
+import app.ui.color.resolveThemeColor
+import modifiers.roundedCorners
 import app.ui.shimmer.ShimmerBox
 import controls.mts.rememberFakeProgressState
 import controls.screen.Dimens
@@ -257,7 +256,7 @@ fun EntityHintCard(
     // null.
     val containerColor = solidColor ?: LocalThemeColors.current.primary
     // Falls back to the theme secondary colour when titleColor is absent or does not resolve.
-    val titleColor = hint.titleColor?.let { ComposeMlHelpers.resolveThemeColor(it) }
+    val titleColor = hint.titleColor?.resolveThemeColor()
         ?: LocalThemeColors.current.secondary
 
     // Any state other than LoadingState, ErrorState or ExpandedState leaves all three flags false.

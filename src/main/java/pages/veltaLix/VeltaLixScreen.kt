@@ -14,10 +14,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import controls.screen.Dimens
-import controls.MiddleScreenRoundedColumn
-import controls.VerticalSpacer
+import controls.screen.MiddleScreenRoundedColumn
+import controls.screen.VerticalSpacer
 
-import colors.LocalColors
+import app.compose.locals.LocalColors
 import app.theme3.LocalTypography
 import app.sheets.IdleState
 

@@ -3,6 +3,9 @@ package veltalix.models
 data class ErrorState(val text: String) : ContentFileState {
     val buttonText: String = "Повторить"
 
+    /** The error text under the name the entity card reads. */
+    val message: String get() = text
+
     /**
      * buttonText is constant, so hashing it still agrees with equals on text.
      */

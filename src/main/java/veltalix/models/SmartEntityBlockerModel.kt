@@ -11,4 +11,7 @@ data class SmartEntityBlockerModel(
     val login: String,
     val name: String?,
     val job: String?
-)
+) {
+    /** The blocker's line on the entity card: its title. */
+    val text: String get() = title
+}

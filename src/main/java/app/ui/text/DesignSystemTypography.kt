@@ -64,6 +64,9 @@ class DesignSystemTypography(
     val c1: TextStyles,
     val c2: BoldTextStyles,
 ) {
+    /** The body text styles (p2's), under the name the Smart ITSM list reads. */
+    val body: BoldTextStyles get() = p2
+
     /**
      * Creates a new instance of [DesignSystemTypography] with the given parameters.
      *

@@ -1,0 +1,130 @@
+// Stand-in server's Smart ITSM entities ("smart-entities"): the list by tab (open, closed), search and order, paged;
+// the configuration (the tabs); one entity's card; and an action taken on it, which moves it along its workflow
+// (new -> in work -> resolved) and answers with the entity as the action left it.
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class SmartItsmEndpoints {
+    private SmartItsmEndpoints() {}
+
+    /** The workflow: a status, its badge, its tab, and the actions it offers (the action's id, label, next status). */
+    private static final Map<String, Object[]> WORKFLOW = Map.of(
+            "new", new Object[]{"Новый", "open", new String[][]{{"take", "Взять в работу", "work"}}},
+            "work", new Object[]{"В работе", "open", new String[][]{{"resolve", "Решить", "resolved"}, {"return", "Вернуть в очередь", "new"}}},
+            "resolved", new Object[]{"Решён", "closed", new String[][]{}});
+
+    private static final String[] CARD_FIELDS = {"id", "title", "header", "description", "shortDescription", "shareLink", "users", "attributes"};
+
+    static void install(StubServer server) {
+        seed(server);
+        server.on("GET", "/smart/configuration", (request, s) -> StubServer.Response.ok(HomeEndpoints.json(Map.of(
+                "groups", List.of(group("open"), group("closed")), "filters", Map.of("filters", Map.of())))));
+        server.on("POST", "/smart", (request, s) -> {
+            // The entities of the tab whose title or description holds searchQuery, newest first (oldest with the
+            // "sort" filter's "asc"), then paged; the title counts the tab's entities found.
+            String body = request.body == null ? "" : request.body;
+            String tab = AuthEndpoints.field(body, "group");
+            String query = AuthEndpoints.field(body, "searchQuery");
+            List<Map<String, Object>> found = new ArrayList<>();
+            synchronized (s) {
+                for (Map<String, Object> entity : s.collection("smart-entities")) {
+                    if (tab != null && !tab.isEmpty() && !tab.equals(stage(entity)[1])) continue;
+                    String text = (entity.get("title") + " " + entity.get("description")).toLowerCase(Locale.ROOT);
+                    if (query == null || text.contains(query.toLowerCase(Locale.ROOT))) found.add(entity);
+                }
+            }
+            Comparator<Map<String, Object>> bySubmit = Comparator.comparing(e -> (String) e.get("submitDate"));
+            found.sort(body.matches("(?s).*\"id\"\\s*:\\s*\"sort\"\\s*,\\s*\"stringValue\"\\s*:\\s*\"asc\".*") ? bySubmit : bySubmit.reversed());
+            int offset = Math.max(0, number(body, "offset", 0));
+            int end = Math.min(found.size(), offset + Math.max(0, number(body, "limit", found.size())));
+            List<Object> items = new ArrayList<>();
+            for (int i = offset; i < end; i++) items.add(card(found.get(i)));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("items", items);
+            answer.put("title", "Найдено: " + found.size());
+            return StubServer.Response.ok(HomeEndpoints.json(answer));
+        });
+        server.on("GET", "/smart/{id}", (request, s) -> {
+            Map<String, Object> entity = entity(s, request.params.get("id"));
+            return entity == null ? notFound() : StubServer.Response.ok(HomeEndpoints.json(card(entity)));
+        });
+        server.on("POST", "/smart/{id}/actions/{action}", (request, s) -> {
+            // An action the entity's status offers moves it to the action's next status; any other is refused.
+            Map<String, Object> entity = entity(s, request.params.get("id"));
+            if (entity == null) return notFound();
+            synchronized (s) {
+                for (String[] action : (String[][]) stage(entity)[2]) {
+                    if (!action[0].equals(request.params.get("action"))) continue;
+                    entity.put("status", action[2]);
+                    return StubServer.Response.ok(HomeEndpoints.json(card(entity)));
+                }
+            }
+            return new StubServer.Response(409, "{\"message\":\"Действие недоступно\"}");
+        });
+    }
+
+    private static void seed(StubServer s) {
+        s.collection("smart-entities").add(entity("INC-101", "INC-101 Не работает VPN", "Инцидент",
+                "После обновления клиента VPN не подключается", "new", "2026-12-14T09:00:00Z", "Сервис: Удалённый доступ"));
+        s.collection("smart-entities").add(entity("REQ-202", "REQ-202 Доступ к репозиторию", "Запрос",
+                "Нужен доступ на запись к репозиторию billing", "work", "2026-12-10T09:00:00Z", "Система: Git"));
+        s.collection("smart-entities").add(entity("CHG-303", "CHG-303 Замена дисков СХД", "Изменение",
+                "Плановая замена дисков в массиве хранения", "resolved", "2026-12-01T09:00:00Z", "Площадка: ЦОД-2"));
+    }
+
+    private static Map<String, Object> entity(String id, String title, String header, String description, String status,
+                                              String submitDate, String attribute) {
+        String[] pair = attribute.split(": ", 2);
+        return new LinkedHashMap<>(Map.of("id", id, "title", title, "header", header, "description", description,
+                "shortDescription", description, "status", status, "submitDate", submitDate,
+                "shareLink", "https://itsm.example/" + id,
+                "users", List.of(Map.of("login", "asmirnova", "name", "Анна Смирнова", "label", "Автор")),
+                "attributes", List.of(Map.of("id", "a1", "name", pair[0], "stringValue", pair[1]))));
+    }
+
+    /** The entity as the app reads it: its fields, its tab, its status as a badge, and the actions it offers. */
+    private static Map<String, Object> card(Map<String, Object> entity) {
+        Object[] stage = stage(entity);
+        Map<String, Object> card = new LinkedHashMap<>();
+        for (String key : CARD_FIELDS) card.put(key, entity.get(key));
+        card.put("group", group((String) stage[1]));
+        card.put("status", Map.of("id", entity.get("status"), "label", stage[0]));
+        card.put("badges", List.of(Map.of("label", stage[0])));
+        List<Object> actions = new ArrayList<>();
+        for (String[] action : (String[][]) stage[2]) {
+            actions.add(Map.of("linkText", action[1], "url", "/smart/" + entity.get("id") + "/actions/" + action[0]));
+        }
+        card.put("actions", actions);
+        return card;
+    }
+
+    private static Object[] stage(Map<String, Object> entity) {
+        return WORKFLOW.get((String) entity.get("status"));
+    }
+
+    private static Map<String, Object> group(String id) {
+        return Map.of("id", id, "label", id.equals("open") ? "Открытые" : "Закрытые");
+    }
+
+    private static Map<String, Object> entity(StubServer s, String id) {
+        synchronized (s) {
+            for (Map<String, Object> entity : s.collection("smart-entities")) if (entity.get("id").equals(id)) return entity;
+        }
+        return null;
+    }
+
+    private static StubServer.Response notFound() {
+        return new StubServer.Response(404, "{\"message\":\"not found\"}");
+    }
+
+    private static int number(String body, String name, int fallback) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"" + name + "\"\\s*:\\s*(\\d+)").matcher(body);
+        return m.find() ? Integer.parseInt(m.group(1)) : fallback;
+    }
+}
