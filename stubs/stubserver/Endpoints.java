@@ -18,6 +18,7 @@ final class Endpoints {
         ImsEndpoints.install(server);
         NotificationEndpoints.install(server);
         ObneVexEndpoints.install(server);
+        SmartItsmEndpoints.install(server);
         ObservabilityEndpoints.install(server);
         PrintEndpoints.install(server);
         PpInfoEndpoints.install(server);
