@@ -10,6 +10,8 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import java.lang.reflect.Proxy
 import java.sql.Connection
 import java.sql.DriverManager
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -28,7 +30,7 @@ class AnalyticsDatabaseTest {
      */
     private val connection: Connection = DriverManager.getConnection("jdbc:sqlite::memory:")
 
-    private fun run(sql: String, args: Map<Int, Any?>, query: Boolean): Any? =
+    private fun run(sql: String, args: Map<Int, Any?>, query: Boolean): Any? = lock.withLock {
         connection.prepareStatement(sql).use { statement ->
             args.forEach { (i, v) -> statement.setObject(i, v) }
             if (!query) return statement.executeUpdate().toLong().let { if (sql.trimStart().startsWith("INSERT", true)) lastId() else it }
@@ -39,6 +41,7 @@ class AnalyticsDatabaseTest {
                 while (rows.next()) addRow(Array<Any?>(n) { rows.getObject(it + 1) })
             }
         }
+    }
 
     private fun lastId() = connection.createStatement().use { it.executeQuery("SELECT last_insert_rowid()").getLong(1) }
 
@@ -54,13 +57,14 @@ class AnalyticsDatabaseTest {
             }
         } as SupportSQLiteStatement
 
-    private var depth = 0
+    // As SQLite's one writing connection: a transaction is its thread's alone, and other threads wait for its end.
+    private val lock = ReentrantLock()
     private var ok = true
     private fun transaction(name: String): Any? {
         when (name) {
-            "beginTransaction", "beginTransactionNonExclusive" -> { if (depth++ == 0) { connection.autoCommit = false; ok = false } }
+            "beginTransaction", "beginTransactionNonExclusive" -> { lock.lock(); if (lock.holdCount == 1) { connection.autoCommit = false; ok = false } }
             "setTransactionSuccessful" -> ok = true
-            "endTransaction" -> if (--depth == 0) { if (ok) connection.commit() else connection.rollback(); connection.autoCommit = true }
+            "endTransaction" -> { if (lock.holdCount == 1) { if (ok) connection.commit() else connection.rollback(); connection.autoCommit = true }; lock.unlock() }
         }
         return Unit
     }
@@ -74,7 +78,7 @@ class AnalyticsDatabaseTest {
                 else -> run(q as String, (a.getOrNull(1) as Array<*>?)?.withIndex()?.associate { it.index + 1 to it.value } ?: emptyMap(), true)
             }
             "beginTransaction", "beginTransactionNonExclusive", "setTransactionSuccessful", "endTransaction" -> transaction(m.name)
-            "inTransaction" -> depth > 0
+            "inTransaction" -> lock.isHeldByCurrentThread
             "isOpen" -> true
             "isReadOnly", "isWriteAheadLoggingEnabled" -> false
             "getVersion" -> (run("PRAGMA user_version", emptyMap(), true) as MatrixCursor).run { moveToFirst(); getInt(0) }
