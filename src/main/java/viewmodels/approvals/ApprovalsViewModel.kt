@@ -21,6 +21,7 @@ import app.navigation.types.AlertConfig
 import ru.telvolin.app.images.SharedResourcesImages
 import scopes.scopeOf
 import app.sheets.CardItem
+import app.sheets.ContentStateHolder
 import app.sheets.InfoItem
 import app.sheets.ViewState
 import form.FormTabGroup
@@ -65,7 +66,8 @@ class ApprovalsViewModel :
      * with a nothing-found card. Any other type is returned unchanged.
      */
     override fun defaultState(): ViewState {
-        val base = super.defaultState()
+        // The base reports an empty list as ContentStateHolder.empty: the plain info screen, which the approvals' text fills.
+        val base = super.defaultState().let { if (it === ContentStateHolder.empty) InfoItem() else it }
         return if (base is InfoItem) base.copyWith(
             "Нет ожидающих\nсогласований", "", SharedResourcesImages.no_approvals, true
         ) else if (base is CardItem) CardItem(

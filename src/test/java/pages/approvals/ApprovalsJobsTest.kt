@@ -1,0 +1,56 @@
+package pages.approvals
+
+import activities.StartCommand
+import androidx.lifecycle.ViewModelProvider
+import app.ui.RouteService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import viewmodels.approvals.ApprovalsViewModel
+
+/**
+ * The approvals from the start: the waiting ones by system, several selected and approved at once
+ * through the decision sheet; an approval's details, refused with the comment that its refusal requires.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ApprovalsJobsTest {
+
+    @Test
+    fun selectedApprovalsApprovedAtOnceLeaveTheWaitingTab() {
+        // The buttons show their labels in capitals.
+        val activity = StartCommand.launchMain()
+        StartCommand.signIn(activity)
+        StartCommand.perform(activity, "route:/approvals")
+        val model = ViewModelProvider(RouteService.controller.currentBackStackEntry!!)[ApprovalsViewModel::class.java]
+        StartCommand.waitUntil("the approvals") { model.itemsState.value.size == 2 }
+        assertEquals(listOf("Кадры", "Закупки", "Все"), model.tabLabelsState.value)
+        assertEquals(listOf("Отпуск Ивана Петрова", "Командировка в Казань"), model.itemsState.value.map { it.title })
+
+        listOf("tap:Согласовать", "tap:ВЫБРАТЬ ВСЕ").forEach { StartCommand.perform(activity, it) }
+        assertTrue(StartCommand.texts(activity).containsAll(listOf("Выбрано", "2")))
+        listOf("tap:ДЕЙСТВИЯ", "wait:1000", "tap:Согласовать", "wait:1500").forEach { StartCommand.perform(activity, it) }
+
+        StartCommand.waitUntil("the emptied tab") { "Нет ожидающих\nсогласований" in StartCommand.texts(activity) }
+        val decided = StartCommand.server().collection("approvals-decided").map { it["id"] to (it["decision"] as Map<*, *>)["action"] }
+        assertEquals(listOf("A-1" to "approve", "A-3" to "approve"), decided)
+    }
+
+    @Test
+    fun aRefusalFromTheDetailsIsSentOnlyWithItsComment() {
+        val activity = StartCommand.launchMain()
+        StartCommand.signIn(activity)
+        listOf("route:/approvals/A-2", "wait:1500").forEach { StartCommand.perform(activity, it) }
+        assertTrue(StartCommand.texts(activity).containsAll(listOf("Закупка ноутбуков", "Сумма", "1 200 000 ₽")))
+
+        listOf("tap:ДЕЙСТВИЯ", "wait:1000", "tap:Отклонить", "wait:1000", "tap:ОТКЛОНИТЬ", "wait:1000").forEach { StartCommand.perform(activity, it) }
+        // The refusal's comment is required: its send button takes no tap while the comment is empty.
+        assertEquals(0, StartCommand.server().collection("approvals-decided").size)
+
+        listOf("type:Комментарий=Дорого", "tap:ОТКЛОНИТЬ", "wait:1500").forEach { StartCommand.perform(activity, it) }
+        StartCommand.waitUntil("the decision") { StartCommand.server().collection("approvals-decided").isNotEmpty() }
+        assertEquals(mapOf("action" to "reject", "comment" to "Дорого", "login" to "employee"),
+            StartCommand.server().collection("approvals-decided").single()["decision"])
+    }
+}
