@@ -9,13 +9,16 @@ final class Endpoints {
         server.on("GET", "/health", (request, s) -> StubServer.Response.ok("{\"status\":\"ok\"}"));
         ApprovalEndpoints.install(server);
         AuthEndpoints.install(server);
+        ChatEndpoints.install(server);
         CoworkingEndpoints.install(server);
         DutyEndpoints.install(server);
         FirefightingEndpoints.install(server);
         FormEndpoints.install(server);
         HomeEndpoints.install(server);
+        ImsEndpoints.install(server);
         NotificationEndpoints.install(server);
         ObneVexEndpoints.install(server);
+        SmartItsmEndpoints.install(server);
         ObservabilityEndpoints.install(server);
         PrintEndpoints.install(server);
         PpInfoEndpoints.install(server);
