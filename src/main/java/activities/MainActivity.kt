@@ -105,8 +105,10 @@ import viewmodels.developer.DeveloperViewModel
 import viewmodels.duty.DutyViewModel
 import viewmodels.obneVex.ObneVexEntityViewModel
 import viewmodels.obneVex.ObneVexViewModel
+import pages.veltaLix.VeltaLixEntityDescriptionScreen
 import pages.veltaLix.VeltaLixEntityScreen
 import pages.veltaLix.VeltaLixScreen
+import viewmodels.veltaLix.VeltaLixDescriptionViewModel
 import viewmodels.veltaLix.VeltaLixEntityViewModel
 import viewmodels.veltaLix.VeltaLixViewModel
 import viewmodels.observability.ObservabilityProductViewModel
@@ -398,6 +400,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.veltaLixByIdRoute.route,
             { entry -> viewModel(VeltaLixEntityViewModel::class, entry, factory = EntryViewModelFactory(entry, services, VeltaLixEntityViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); VeltaLixEntityScreen(model as VeltaLixEntityViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.veltaLixDescriptionRoute.route,
+            { entry -> viewModel(VeltaLixDescriptionViewModel::class, entry, factory = EntryViewModelFactory(entry, services, VeltaLixDescriptionViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); VeltaLixEntityDescriptionScreen(model as VeltaLixDescriptionViewModel) })
         // Approvals (P08): the waiting approvals with their tabs, and an approval's details.
         BaseActivity.registerDestination(this, builder, NavigationRoute.approvalsRoute.route,
             { entry -> viewModel(ApprovalsViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
