@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableLongStateOf
@@ -22,6 +23,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
+import app.tasks.ActionDispatcher
 import kotlin.random.Random
 
 /**
@@ -86,6 +88,10 @@ fun SnowfallAnimation(
         }
     }
 
+    // The device's tilt (the accelerometer, ActionDispatcher's kind 9) adds its own drift to every frame.
+    val tilt = remember { mutableFloatStateOf(0f) }
+    DisposableEffect(context) { ActionDispatcher(context, tilt, running, 9)(this) as DisposableEffectResult }
+
     // Animation loop
     LaunchedEffect(running.value) {
         while (running.value) {
@@ -114,7 +120,7 @@ fun SnowfallAnimation(
             // frames.
             val newY = flake.y + flake.speed * dt
             // A reading of 1 rad/s shifts every flake by 0.0018 of the width per frame.
-            val horizontalDrift = windForce.floatValue * horizontalWindInfluence
+            val horizontalDrift = windForce.floatValue * horizontalWindInfluence + tilt.floatValue
 
             // mod keeps x in [0, 1) even for negative wind, so -0.01 becomes 0.99 and the flake
             // reappears on the other side.

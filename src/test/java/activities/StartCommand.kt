@@ -98,17 +98,6 @@ class StartCommand {
             return Robolectric.buildActivity(MainActivity::class.java, intent).also { starts.add(it) }.setup().get().also { idle() }
         }
 
-        /**
-         * The device's network as a connected phone has it: Robolectric's active network has no capabilities, so the
-         * app (CoroutineUtils.isNoNetwork) would take every link it opens for a lost connection and cancel it.
-         */
-        private fun connectNetwork() {
-            val manager = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)!!
-            val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-            org.robolectric.Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            org.robolectric.Shadows.shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-        }
-
         /** The starts made here, each closed by the next launchMain, as a process's end closes its activities. */
         private val starts = mutableListOf<ActivityController<out Activity>>()
 

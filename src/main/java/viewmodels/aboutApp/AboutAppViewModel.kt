@@ -43,7 +43,7 @@ class AboutAppViewModel : BaseViewModel() {
     fun handleEvent(event: AboutAppEvent) {
         when (event) {
             AboutAppEvent.ClickOnConfidentialPolicy -> AboutAppInvoker(this, 1).invoke()
-            // A tap on the logo reloads the environment and reads the version again.
+            // A tap on the logo counts toward the developer screen and reads the version again.
             AboutAppEvent.ClickOnIcon -> AboutAppInvoker(this, 2).invoke()
             AboutAppEvent.ClickOnEstablish -> AboutAppInvoker(this, 3).invoke()
             AboutAppEvent.ClickOnRateApp -> AboutAppInvoker(this, 4).invoke()
