@@ -69,11 +69,13 @@ import pages.observability.ObservabilityProductScreen
 import pages.observability.ObservabilityScreen
 import pages.ppinfo.PPInfoProductScreen
 import pages.ppinfo.PPInfoScreen
+import pdf.screen.PdfScreen
 import pages.print.PrintComputerScreen
 import pages.print.PrintPhoneScreen
 import pages.print.qr.printQrCodeScreen
 import pages.searchUser.SearchUserScreen
 import pages.searchUser.UserTeamScreen
+import pages.searchUser.UserBirthdaysScreen
 import pages.userCard.userCardSubordinatesScreen
 import pages.servicedesk.ServiceDeskScreen
 import pages.servicedesk.ApprovalsExecutionScreen
@@ -119,6 +121,7 @@ import viewmodels.easterEgg.EasterEggViewModel
 import viewmodels.employees.SearchUserViewModel
 import viewmodels.forms.DepartmentsSearchableViewModel
 import viewmodels.employees.UserTeamViewModel
+import viewmodels.employees.UserBirthdaysViewModel
 import viewmodels.userCard.UserCardSubordinatesViewModel
 import viewmodels.forms.FormViewModel
 import viewmodels.forms.UsersSearchableViewModel
@@ -126,9 +129,16 @@ import viewmodels.home.HomeViewModel
 import viewmodels.launch.LaunchViewModel
 import viewmodels.ppinfo.PPInfoProductViewModel
 import viewmodels.ppinfo.PPInfoViewModel
+import viewmodels.pdf.PdfViewModel
 import viewmodels.print.PrintComputerViewModel
 import viewmodels.print.PrintPhoneViewModel
 import viewmodels.print.PrintQrCodeViewModel
+import pages.ims.ImsEntityCardScreen
+import pages.ims.ImsScanResultsScreen
+import pages.ims.ImsScreen
+import viewmodels.ims.ImsEntityCardViewModel
+import viewmodels.ims.ImsScanResultsViewModel
+import viewmodels.ims.ImsViewModel
 import viewmodels.pushNotifications.PushNotificationDetailsViewModel
 import viewmodels.pushNotifications.PushNotificationsSettingsViewModel
 import viewmodels.pushNotifications.PushNotificationsViewModel
@@ -322,6 +332,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.userTeamRoute.route,
             { _ -> viewModel(UserTeamViewModel::class) },
             { _, model -> appear(model); UserTeamScreen(model as UserTeamViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.birthdaysRoute.route,
+            { entry -> viewModel(UserBirthdaysViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UserBirthdaysViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); UserBirthdaysScreen(model as UserBirthdaysViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.userSubordinatesRoute.route,
             { entry -> viewModel(UserCardSubordinatesViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UserCardSubordinatesViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); userCardSubordinatesScreen(model as UserCardSubordinatesViewModel) })
@@ -358,6 +371,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.coworkingSchemaRoute.route,
             { entry -> viewModel(CoworkingReservationSchemaViewModel::class, entry, factory = EntryViewModelFactory(entry, services, CoworkingReservationSchemaViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); CoworkingReservationSchemaViewScreen(model as CoworkingReservationSchemaViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.pdfByIdRoute.route,
+            { entry -> viewModel(PdfViewModel::class, entry, factory = EntryViewModelFactory(entry, services, PdfViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); PdfScreen(model as PdfViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.newsByIdRoute.route,
             { entry -> viewModel(ContentNewsDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ContentNewsDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ContentNewsDetailsScreen(model as ContentNewsDetailsViewModel) })
@@ -410,6 +426,16 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.approvalByIdRoute.route,
             { entry -> viewModel(ApprovalDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ApprovalDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ApprovalDetailsScreen(model as ApprovalDetailsViewModel) })
+        // The inventory (P12): the search with its scanned code, an item's card and the codes of a scan.
+        BaseActivity.registerDestination(this, builder, NavigationRoute.imsRoute.route + "?searchQuery={searchQuery}",
+            { entry -> viewModel(ImsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ImsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ImsScreen(model as ImsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.imsByIdRoute.route,
+            { entry -> viewModel(ImsEntityCardViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ImsEntityCardViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ImsEntityCardScreen(model as ImsEntityCardViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.imsScanResultsRoute.route + "?scanResult={scanResult}",
+            { entry -> viewModel(ImsScanResultsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ImsScanResultsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ImsScanResultsScreen(model as ImsScanResultsViewModel) })
     }
 
     companion object {
