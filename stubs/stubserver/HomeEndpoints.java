@@ -126,7 +126,12 @@ final class HomeEndpoints {
 
     private static void seed(StubServer s) {
         s.collection("app-configuration").add(map("enabledFeatures", List.of("firefighting"),
-                "dashboard", map("isSnowEnabled", false)));
+                "dashboard", map("isSnowEnabled", false),
+                "enabledServices", List.of(map("id", "work", "title", "Работа", "services", List.of(
+                        map("id", "sd", "title", "Сервис-деск", "description", "Заявки и каталог услуг",
+                                "tapUrl", "/service-desk", "weight", 0.5),
+                        map("id", "notifications", "title", "Уведомления", "description", "Все уведомления",
+                                "tapUrl", "/notifications", "weight", 0.5))))));
         s.collection("search-providers").add(map("id", "people", "title", "Сотрудники"));
         s.collection("search-providers").add(map("id", "links", "title", "Ссылки"));
         s.collection("search-people").add(map("id", "u1", "title", "Анна Смирнова", "subtitle", "Отдел поддержки",

@@ -63,6 +63,8 @@ import pages.easterEgg.EasterEggScreen
 import pages.forms.DepartmentsSearchableScreen
 import pages.forms.FormScreen
 import pages.home.HomeScreen
+import app.scroll.ServicesScreen
+import app.tasks2.NavViewModelFactory
 import pages.obneVex.ObneVexEntityScreen
 import pages.obneVex.ObneVexScreen
 import pages.observability.ObservabilityProductScreen
@@ -117,6 +119,7 @@ import viewmodels.userCard.UserCardSubordinatesViewModel
 import viewmodels.forms.FormViewModel
 import viewmodels.forms.UsersSearchableViewModel
 import viewmodels.home.HomeViewModel
+import viewmodels.services.ServicesViewModel
 import viewmodels.launch.LaunchViewModel
 import viewmodels.ppinfo.PPInfoProductViewModel
 import viewmodels.ppinfo.PPInfoViewModel
@@ -328,6 +331,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.homeRoute.route,
             { _ -> viewModel(HomeViewModel::class, this, extras = defaultViewModelCreationExtras) },
             { _, model -> appear(model); HomeScreen(model as HomeViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.servicesRoute.route,
+            { entry -> NavViewModelFactory(this, 1)(entry) },
+            { _, model -> appear(model); ServicesScreen(model as ServicesViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.trackCommentsRoute.route,
             { entry -> viewModel(TrackEntityCommentsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, TrackEntityCommentsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); TrackEntityCommentsScreen(model as TrackEntityCommentsViewModel) })

@@ -40,18 +40,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import androidx.datastore.preferences.protobuf.l1_2
-import app.calendar2.ActionDispatcher
-import app.compose.ext.ModifierExtensions
+import app.compose.ext.semanticsWithIdentity
 import app.compose.locals.CompositionLocals
 import app.services.AppServiceGroupModel
 import app.services.AppServiceModel
 import app.ui.indicator.TextWithGradient
-import app.ui.indicator.minHeight
+import controls.minHeight
 import controls.rememberDrawablePainterOrEmpty
-import app.ui.indicator.toColor
+import controls.toColor
 import controls.screen.Dimens
-import modifiers.ModifierExt
+import modifiers.roundedCorners
 import pages.servicedesk.ScreenComposables
 import app.theme3.LocalTypography
 import viewmodels.services.ServicesViewModel
@@ -69,7 +67,7 @@ fun NavBar(offset: Dp, alpha: Float) {
         contentAlignment = Alignment.TopStart
     ) {
         val localTypography = LocalTypography.current
-        val textStyle: TextStyle = localTypography.p3.title
+        val textStyle: TextStyle = localTypography.p3.medium
         val themeColors = CompositionLocals.localValue.current
         Text(
             "Сервисы",
@@ -86,19 +84,15 @@ fun NavBar(offset: Dp, alpha: Float) {
 fun ServiceCard(modifier: Modifier, service: AppServiceModel) {
     // The 6 dp padding sits outside the click and background areas. This leaves gaps between cards
     // that don't react to taps.
-    val finalModifier = ModifierExt.roundedCorners(
-        ModifierExtensions
-            .semanticsWithIdentity(modifier, "MultiHub@Service.Id", service)
-            .fillMaxWidth(service.weight).padding(6.dp),
-        24
-    )
+    val finalModifier = modifier.semanticsWithIdentity("MultiHub@Service.Id", service)
+            .fillMaxWidth(service.weight).padding(6.dp).roundedCorners(24)
     // The click handler is created again only when the service changes.
-    val onClickAction: () -> Unit = remember(service) { ActionDispatcher(service) }
+    val onClickAction: () -> Unit = remember(service) { { service.tapAction() } }
     Column(
         modifier = finalModifier.clickable(
             onClick = onClickAction
         ).background(
-            l1_2.x().getCardBackground()
+            CompositionLocals.localValue.current.cardBackground
         ).padding(top = 12.dp, bottom = 14.dp)
             .padding(start = 12.dp, end = 12.dp),
         verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),
@@ -106,21 +100,19 @@ fun ServiceCard(modifier: Modifier, service: AppServiceModel) {
     ) {
         ServiceIcon(service)
         service.title?.let { it ->
-            val modifier1 = ModifierExtensions
-                .semanticsWithIdentity(Modifier, "MultiHub@Service.Title", service)
-            val textStyle = l1_2.H().p3.title
-            TextWithGradient(it, modifier1, null, l1_2.x().getColor2(), 0L, 0L, null, 0L, textStyle, 1, 0, 0.0f)
+            val modifier1 = Modifier.semanticsWithIdentity("MultiHub@Service.Title", service)
+            val textStyle = LocalTypography.current.p3.medium
+            TextWithGradient(it, modifier1, color = CompositionLocals.localValue.current.getColor2(), style = textStyle)
         }
         service.description?.let {
-            val modifier2 = ModifierExtensions
-                .semanticsWithIdentity(Modifier, "MultiHub@Service.Description", service)
-            val colorScheme = l1_2.H()
+            val modifier2 = Modifier.semanticsWithIdentity("MultiHub@Service.Description", service)
+            val colorScheme = LocalTypography.current
             Text(
                 text = it,
                 modifier = modifier2,
-                color = l1_2.x().getColor3(),
+                color = CompositionLocals.localValue.current.getColor3(),
                 maxLines = 4,
-                style = colorScheme.p4.body as TextStyle
+                style = colorScheme.p4.regularCompact
             )
         }
     }
@@ -138,7 +130,7 @@ fun ServiceGroup(group: AppServiceGroupModel) {
             color = CompositionLocals.localValue.current.getColor3(),
             textAlign = TextAlign.Center,
             maxLines = 2,
-            style = LocalTypography.current.p4.caption as TextStyle
+            style = LocalTypography.current.p4.mediumCompactUppercase
         )
     }
 
@@ -193,8 +185,7 @@ fun ServiceIcon(service: AppServiceModel) {
     // No icon box is drawn at all when the service has no icon.
     service.icon?.let {
         Box(
-            modifier = ModifierExtensions
-                .semanticsWithIdentity(Modifier, "MultiHub@Service.Image", service)
+            modifier = Modifier.semanticsWithIdentity("MultiHub@Service.Image", service)
                 .padding(bottom = Dimens.iconPadding)
                 .size(44.dp)
                 .clip(RoundedCornerShape(16.dp))
@@ -206,7 +197,7 @@ fun ServiceIcon(service: AppServiceModel) {
             val color: Color? = if (isSystemInDarkTheme()) iconColor.dark?.toColor()
             else iconColor.light?.toColor()
             Icon(
-                painter = service.icon.rememberDrawablePainterOrEmpty(),
+                painter = rememberDrawablePainterOrEmpty(service.icon),
                 contentDescription = "Service icon",
                 modifier = Modifier.size(Dimens.iconSize).align(Alignment.Center),
                 tint = color ?: CompositionLocals.localValue.current.getColor38()

@@ -2,7 +2,6 @@ package app.services
 
 import app.files.model.ThemeColor
 import app.forms.Identifiable
-import app.navigation.types.ActionInvoker
 
 /**
  * iconColor, weight and tapAction are always required; title, description and icon may be null.
@@ -14,5 +13,5 @@ data class AppServiceModel(
     val icon: String?,
     val iconColor: ThemeColor,
     val weight: Float,
-    val tapAction: ActionInvoker
+    val tapAction: () -> Any?
 ) : Identifiable

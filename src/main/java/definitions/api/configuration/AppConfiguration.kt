@@ -25,7 +25,7 @@ data class AppConfiguration(
     val internalDomains: List<String>? = null,
     val trustedDomains: List<String>? = null,
     val enabledFeatures: List<String>? = null,
-    val enabledServices: List<String>? = null
+    val enabledServices: List<AppServiceGroup>? = null
 ) {
     /**
      * Entries 9 to 12 back the four list fields and must stay non-null, because the serializer

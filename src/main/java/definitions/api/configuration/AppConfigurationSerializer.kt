@@ -4,6 +4,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -57,7 +58,7 @@ object AppConfigurationSerializer : GeneratedSerializer<AppConfiguration> {
         var internalDomains: List<String>? = null
         var trustedDomains: List<String>? = null
         var enabledFeatures: List<String>? = null
-        var enabledServices: List<String>? = null
+        var enabledServices: List<AppServiceGroup>? = null
         
         var continueRead = true
         while (continueRead) {
@@ -81,7 +82,7 @@ object AppConfigurationSerializer : GeneratedSerializer<AppConfiguration> {
                 9 -> internalDomains = input.decodeNullableSerializableElement(descriptor, 9, AppConfiguration.childSerializers[9]!!.value, internalDomains)
                 10 -> trustedDomains = input.decodeNullableSerializableElement(descriptor, 10, AppConfiguration.childSerializers[10]!!.value, trustedDomains)
                 11 -> enabledFeatures = input.decodeNullableSerializableElement(descriptor, 11, AppConfiguration.childSerializers[11]!!.value, enabledFeatures)
-                12 -> enabledServices = input.decodeNullableSerializableElement(descriptor, 12, AppConfiguration.childSerializers[12]!!.value, enabledServices)
+                12 -> enabledServices = input.decodeNullableSerializableElement(descriptor, 12, ListSerializer(AppServiceGroup.serializer()), enabledServices)
                 else -> throw SerializationException("Unexpected element index $i")
             }
         }
@@ -136,7 +137,7 @@ object AppConfigurationSerializer : GeneratedSerializer<AppConfiguration> {
             output.encodeNullableSerializableElement(desc, 11, AppConfiguration.childSerializers[11]!!.value, value.enabledFeatures)
         }
         if (output.shouldEncodeElementDefault(desc, 12) || value.enabledServices != null) {
-            output.encodeNullableSerializableElement(desc, 12, AppConfiguration.childSerializers[12]!!.value, value.enabledServices)
+            output.encodeNullableSerializableElement(desc, 12, ListSerializer(AppServiceGroup.serializer()), value.enabledServices)
         }
         output.endStructure(desc)
     }

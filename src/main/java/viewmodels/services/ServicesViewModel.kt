@@ -1,0 +1,44 @@
+package viewmodels.services
+
+import app.files.model.ThemeColor
+import app.services.AppServiceGroupModel
+import app.services.AppServiceModel
+import app.ui.AppViewModel
+import app.ui.LinkHandler
+import definitions.api.configuration.AppService
+import kotlinx.coroutines.NonCancellable
+import viewmodels.base.BaseViewModel
+
+/**
+ * The services tab (home's "Сервисы"): the configuration's groups of services, each card opening
+ * its service's tapUrl.
+ */
+class ServicesViewModel : BaseViewModel() {
+
+    // Null config or enabledServices gives no groups; a missing service weight becomes 0.5, and
+    // each click opens the service out of the screen's cancellation.
+    val services: List<AppServiceGroupModel> =
+        fetchValue { (it.environment as AppViewModel).config?.enabledServices }?.map { group ->
+            AppServiceGroupModel(
+                id = group.id,
+                title = group.title,
+                services = group.services?.map { service ->
+                    AppServiceModel(
+                        id = service.id,
+                        title = service.title,
+                        description = service.description,
+                        icon = service.icon,
+                        iconColor = ThemeColor(service.iconLightColor, service.iconDarkColor),
+                        weight = service.weight ?: 0.5F,
+                        tapAction = { launchOn(NonCancellable) { openService(service) } }
+                    )
+                }
+            )
+        } ?: emptyList()
+
+    /** A tapped service opens its tapUrl. */
+    suspend fun openService(service: AppService) {
+        val url = service.tapUrl ?: return
+        runWithState { (it.linkHandler as LinkHandler).openUrl(url) }
+    }
+}
