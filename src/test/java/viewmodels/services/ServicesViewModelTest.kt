@@ -1,0 +1,20 @@
+package viewmodels.services
+
+import activities.StartCommand
+import app.ui.RouteService
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// Home's "Сервисы" tab: the configuration's services show as cards.
+@RunWith(RobolectricTestRunner::class)
+class ServicesViewModelTest {
+    @Test
+    fun showsTheConfiguredServices() {
+        val activity = StartCommand.launchMain()
+        StartCommand.signIn(activity)
+        StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
+        StartCommand.perform(activity, "route:/services")
+        StartCommand.waitUntil("the services") { "Сервис-деск" in StartCommand.texts(activity).joinToString() }
+    }
+}
