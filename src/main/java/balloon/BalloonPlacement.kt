@@ -1,3 +1,5 @@
+@file:OptIn(com.skydoves.balloon.annotations.InternalBalloonApi::class)
+
 package balloon
 
 import android.view.View
