@@ -57,6 +57,18 @@ final class UserEndpoints {
             answer.put("emptyScreen", Map.of("title", "Никого не нашлось"));
             return StubServer.Response.ok(HomeEndpoints.json(answer));
         });
+        // A user's card: the user (its id is its login), the manager and the team as the department.
+        server.on("GET", "/users/complex", (request, s) -> {
+            Map<String, Object> user = user(s, request.query.get("login"));
+            if (user == null) return new StubServer.Response(404, "{\"message\":\"not found\"}");
+            Map<String, Object> link = link(s, (String) user.get("login"));
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("user", withId(user));
+            Map<String, Object> manager = user(s, (String) link.get("manager"));
+            if (manager != null) card.put("manager", withId(manager));
+            if (link.get("team") != null) card.put("department", Map.of("id", link.get("team"), "name", link.get("team")));
+            return StubServer.Response.ok(HomeEndpoints.json(card));
+        });
         // The users of the given logins (the app's favourites), in the order asked, unknown logins left out.
         server.on("GET", "/users", (request, s) -> {
             List<Object> found = new ArrayList<>();
@@ -178,6 +190,12 @@ final class UserEndpoints {
     private static Map<String, Object> user(StubServer s, String login) {
         for (Map<String, Object> user : snapshot(s.collection("users"))) if (user.get("login").equals(login)) return user;
         return null;
+    }
+
+    private static Map<String, Object> withId(Map<String, Object> user) {
+        Map<String, Object> copy = new LinkedHashMap<>(user);
+        copy.put("id", user.get("login"));
+        return copy;
     }
 
     private static Map<String, Object> link(StubServer s, String login) {

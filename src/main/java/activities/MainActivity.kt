@@ -77,6 +77,7 @@ import pages.searchUser.SearchUserScreen
 import pages.searchUser.UserTeamScreen
 import pages.searchUser.UserBirthdaysScreen
 import pages.userCard.userCardSubordinatesScreen
+import pages.userCard.userCardScreen
 import pages.servicedesk.ServiceDeskScreen
 import pages.servicedesk.ApprovalsExecutionScreen
 import pages.servicedesk.FavouriteScreen
@@ -121,6 +122,7 @@ import viewmodels.forms.DepartmentsSearchableViewModel
 import viewmodels.employees.UserTeamViewModel
 import viewmodels.employees.UserBirthdaysViewModel
 import viewmodels.userCard.UserCardSubordinatesViewModel
+import viewmodels.userCard.UserCardViewModel
 import viewmodels.forms.FormViewModel
 import viewmodels.forms.UsersSearchableViewModel
 import viewmodels.home.HomeViewModel
@@ -336,6 +338,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.userSubordinatesRoute.route,
             { entry -> viewModel(UserCardSubordinatesViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UserCardSubordinatesViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); userCardSubordinatesScreen(model as UserCardSubordinatesViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.userByIdRoute.route,
+            { entry -> viewModel(UserCardViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UserCardViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); userCardScreen(model as UserCardViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.dutyRoute.route,
             { entry -> viewModel(DutyViewModel::class, entry, factory = EntryViewModelFactory(entry, services, DutyViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); DutyScreen(model as DutyViewModel) })

@@ -20,7 +20,10 @@ import io.ktor.http.contentType
 import mapping.toRowModel
 import model.billing.FormSearchableResponse
 import definitions.api.directory.AbsenceCalendarResponse
+import definitions.api.directory.UserComplex
 import definitions.api.directory.UserResponse
+import app.usercard.LoginEvent
+import app.usercard.UserCardModel
 import definitions.api.directory.UserTeamResponse
 import messaging.network.UserService
 import models.BirthdayComplexModel
@@ -35,6 +38,20 @@ class ContactRepository(app: ServiceLocator) : AppTask(app), UserService {
 
     /** The typed endpoints of the app's HTTP client. */
     private val api: ApiClient2 get() = app.api.apiClient
+
+    /** The card of the user [login]: the user, the manager, the department and the company, as the directory answers. */
+    suspend fun getUserCard(login: String): UserCardModel {
+        val card = api.getUserComplex(login)
+        val user = card.user
+        return UserCardModel(
+            id = user?.id ?: login, company = card.company, companyManager = card.companyManager?.toLoginEvent(),
+            department = card.department, manager = card.manager?.let { UserResponse(it.login, job = it.job, fullName = it.fullName).toRowModel() },
+            otherAccounts = emptyList(), user = user?.toLoginEvent(), secretaries = emptyList(), mainAccount = user?.main ?: true,
+            absence = null, extendedRangeAbsence = null
+        )
+    }
+
+    private fun UserComplex.toLoginEvent() = LoginEvent(id, login, fullName, job, phone, email)
 
     /** The team that [login] belongs to; null when the server knows no team. */
     suspend fun getTeamUser(login: String): UserTeamResponse? = api.getTeam(login)

@@ -23,4 +23,7 @@ data class UserCardModel(
      * toString; copy recomputes it.
      */
     val mainAccountLabel = if (mainAccount) "Основная" else "Совместительство"
+
+    /** The card's user's phone (the view model texts it). */
+    val phone: String? get() = user?.phone
 }

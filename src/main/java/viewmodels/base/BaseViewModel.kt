@@ -71,7 +71,7 @@ abstract class BaseViewModel(
     val state: StateFlow<ViewState> =
         mutableState.asStateFlow()
 
-    val loading: StateFlow<Boolean> =
+    open val loading: StateFlow<Boolean> =
         loadingState.asStateFlow()
 
     fun <T> createState(value: T): MutableStateFlow<T> {

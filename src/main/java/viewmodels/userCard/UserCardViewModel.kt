@@ -8,10 +8,18 @@ import app.usercard.UserCardModel
 import viewmodels.base.BaseViewModel
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import app.ui.AppContext
+import app.ui.ContactRepository
 
 class UserCardViewModel(
     private val userId: String
-) : BaseViewModel(ScreenStates.failed) {
+) : BaseViewModel(ScreenStates.failedState) {
+
+    val effects = UserCardEffects()
+    val closeSubject = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    private val platformActions get() = PlatformActions(AppContext.context)
+    private val userApi get() = serviceLocator.userService as ContactRepository
 
     private val actionsState = createState<List<BottomSheetOption>>(emptyList())
     private val contactState = createState<UserCardModel?>(null)
@@ -27,7 +35,7 @@ class UserCardViewModel(
     val contact = contactState.asStateFlow()
     val dialog = dialogState.asStateFlow()
     val menu = menuState.asStateFlow()
-    val loading = loadingState.asStateFlow()
+    override val loading = loadingState.asStateFlow()
     val error = errorState.asStateFlow()
     val message = messageState.asStateFlow()
 
@@ -51,11 +59,11 @@ class UserCardViewModel(
         // model.
         if (contactState.value == null) {
             executeWithState(
-                loadState = ScreenStates.failed,
+                state = ScreenStates.failedState,
                 alert = AlertConfig().apply {
                     level = AlertLevel.Alert
                     // The load alert cannot be dismissed.
-                    dismissible = false
+                    cancelable = false
                 }
             ) {
                 contactState.value = loadUserCard(userId)
@@ -68,7 +76,7 @@ class UserCardViewModel(
     fun sendEmail() {
         // Only the first address is used. With no card, address or email, a message is shown and
         // nothing is launched.
-        val email = contactState.value?.addresses?.firstOrNull()?.getEmail()
+        val email = contactState.value?.user?.email
             ?: run {
                 showMessage("Почта не найдена", "Ошибка")
                 return
@@ -231,7 +239,7 @@ class UserCardViewModel(
         val result = runWithState {
             deferred.complete(userApi.getUserCard(id))
         }
-        result.onError {
+        result.onFailure {
             deferred.complete(null)
         }
         return deferred.await()

@@ -1,0 +1,52 @@
+package viewmodels.userCard
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.ContactsContract
+import app.files.model.BottomSheetOption
+import app.usercard.UserCardModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+
+/** What a user's card asks its screen to show: a sheet of actions under a message. */
+data class BottomSheetAction(val message: String, val actions: List<BottomSheetOption>)
+
+/** What a user's card asks its screen to show: a message under an optional title. */
+data class ShowMessageAction(val title: String?, val message: String)
+
+/** The phone's contacts refused to the app. */
+class PermissionDeniedException(message: String? = null) : Exception(message)
+
+/** The card's one-off effects (sheets and messages), in the order the model emits them. */
+class UserCardEffects {
+    private val actions = MutableSharedFlow<Any>(extraBufferCapacity = 16)
+    val flow: SharedFlow<Any> get() = actions
+
+    suspend fun emitAction(action: Any) = actions.emit(action)
+}
+
+/** The phone's own apps that a card hands on to: links (tel:, sms:, mailto:), the clipboard and the contacts. */
+class PlatformActions(private val context: Context) {
+
+    fun openUrl(url: String): Result<Unit> = runCatching {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    fun copyToClipboard(text: String, label: String): Result<Unit> = runCatching {
+        (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(label, text))
+    }
+
+    fun saveContact(card: UserCardModel): Result<Unit> = runCatching {
+        val user = card.user
+        context.startActivity(
+            Intent(ContactsContract.Intents.Insert.ACTION).setType(ContactsContract.RawContacts.CONTENT_TYPE)
+                .putExtra(ContactsContract.Intents.Insert.NAME, user?.name)
+                .putExtra(ContactsContract.Intents.Insert.PHONE, user?.phone)
+                .putExtra(ContactsContract.Intents.Insert.EMAIL, user?.email)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+}
