@@ -125,6 +125,7 @@ final class UserEndpoints {
         user.put("login", login);
         user.put("job", job);
         user.put("email", login + "@example.com");
+        user.put("phone", String.format(Locale.ROOT, "+7 495 000-00-%02d", s.collection("users").size() + 1));
         user.put("fullName", fullName);
         s.collection("users").add(user);
         Map<String, Object> link = new LinkedHashMap<>();

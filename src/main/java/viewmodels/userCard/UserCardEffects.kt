@@ -8,8 +8,11 @@ import android.net.Uri
 import android.provider.ContactsContract
 import app.files.model.BottomSheetOption
 import app.usercard.UserCardModel
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.SharedFlow
+import app.data.response.BottomSheetOptions
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import messaging.network.ResultStatus
+import messaging.network.UiMessenger
 
 /** What a user's card asks its screen to show: a sheet of actions under a message. */
 data class BottomSheetAction(val message: String, val actions: List<BottomSheetOption>)
@@ -20,12 +23,15 @@ data class ShowMessageAction(val title: String?, val message: String)
 /** The phone's contacts refused to the app. */
 class PermissionDeniedException(message: String? = null) : Exception(message)
 
-/** The card's one-off effects (sheets and messages), in the order the model emits them. */
-class UserCardEffects {
-    private val actions = MutableSharedFlow<Any>(extraBufferCapacity = 16)
-    val flow: SharedFlow<Any> get() = actions
+/** The card's one-off effects, handed on to the app's messenger: a sheet of actions, or a message (an error when titled). */
+class UserCardEffects(private val messenger: () -> UiMessenger) {
 
-    suspend fun emitAction(action: Any) = actions.emit(action)
+    suspend fun emitAction(action: Any) = withContext(Dispatchers.Main) {
+        when (action) {
+            is BottomSheetAction -> messenger().showTitledDialog(action.message, null, BottomSheetOptions(action.actions))
+            is ShowMessageAction -> messenger().showMessage(action.message, if (action.title == null) ResultStatus.Info else ResultStatus.Error)
+        }
+    }
 }
 
 /** The phone's own apps that a card hands on to: links (tel:, sms:, mailto:), the clipboard and the contacts. */

@@ -16,7 +16,7 @@ class UserCardViewModel(
     private val userId: String
 ) : BaseViewModel(ScreenStates.failedState) {
 
-    val effects = UserCardEffects()
+    val effects = UserCardEffects { serviceLocator.dialog }
     val closeSubject = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     private val platformActions get() = PlatformActions(AppContext.context)
     private val userApi get() = serviceLocator.userService as ContactRepository
