@@ -63,6 +63,8 @@ import pages.easterEgg.EasterEggScreen
 import pages.forms.DepartmentsSearchableScreen
 import pages.forms.FormScreen
 import pages.home.HomeScreen
+import app.scroll.ServicesScreen
+import app.tasks2.NavViewModelFactory
 import pages.obneVex.ObneVexEntityScreen
 import pages.obneVex.ObneVexScreen
 import pages.observability.ObservabilityProductScreen
@@ -108,8 +110,10 @@ import viewmodels.developer.DeveloperViewModel
 import viewmodels.duty.DutyViewModel
 import viewmodels.obneVex.ObneVexEntityViewModel
 import viewmodels.obneVex.ObneVexViewModel
+import pages.veltaLix.VeltaLixEntityDescriptionScreen
 import pages.veltaLix.VeltaLixEntityScreen
 import pages.veltaLix.VeltaLixScreen
+import viewmodels.veltaLix.VeltaLixDescriptionViewModel
 import viewmodels.veltaLix.VeltaLixEntityViewModel
 import viewmodels.veltaLix.VeltaLixViewModel
 import viewmodels.observability.ObservabilityProductViewModel
@@ -126,6 +130,7 @@ import viewmodels.userCard.UserCardViewModel
 import viewmodels.forms.FormViewModel
 import viewmodels.forms.UsersSearchableViewModel
 import viewmodels.home.HomeViewModel
+import viewmodels.services.ServicesViewModel
 import viewmodels.launch.LaunchViewModel
 import viewmodels.ppinfo.PPInfoProductViewModel
 import viewmodels.ppinfo.PPInfoViewModel
@@ -350,6 +355,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.homeRoute.route,
             { _ -> viewModel(HomeViewModel::class, this, extras = defaultViewModelCreationExtras) },
             { _, model -> appear(model); HomeScreen(model as HomeViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.servicesRoute.route,
+            { entry -> NavViewModelFactory(this, 1)(entry) },
+            { _, model -> appear(model); ServicesScreen(model as ServicesViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.trackCommentsRoute.route,
             { entry -> viewModel(TrackEntityCommentsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, TrackEntityCommentsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); TrackEntityCommentsScreen(model as TrackEntityCommentsViewModel) })
@@ -419,6 +427,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.veltaLixByIdRoute.route,
             { entry -> viewModel(VeltaLixEntityViewModel::class, entry, factory = EntryViewModelFactory(entry, services, VeltaLixEntityViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); VeltaLixEntityScreen(model as VeltaLixEntityViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.veltaLixDescriptionRoute.route,
+            { entry -> viewModel(VeltaLixDescriptionViewModel::class, entry, factory = EntryViewModelFactory(entry, services, VeltaLixDescriptionViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); VeltaLixEntityDescriptionScreen(model as VeltaLixDescriptionViewModel) })
         // Approvals (P08): the waiting approvals with their tabs, and an approval's details.
         BaseActivity.registerDestination(this, builder, NavigationRoute.approvalsRoute.route,
             { entry -> viewModel(ApprovalsViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
