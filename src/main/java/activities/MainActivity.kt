@@ -137,6 +137,8 @@ import pages.ims.ImsScreen
 import viewmodels.ims.ImsEntityCardViewModel
 import viewmodels.ims.ImsScanResultsViewModel
 import viewmodels.ims.ImsViewModel
+import app.qr.QrScreen
+import viewmodels.qr.QrViewModel
 import viewmodels.pushNotifications.PushNotificationDetailsViewModel
 import viewmodels.pushNotifications.PushNotificationsSettingsViewModel
 import viewmodels.pushNotifications.PushNotificationsViewModel
@@ -431,6 +433,10 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.imsScanResultsRoute.route + "?scanResult={scanResult}",
             { entry -> viewModel(ImsScanResultsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ImsScanResultsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ImsScanResultsScreen(model as ImsScanResultsViewModel) })
+        // The code scanner (P13): the camera's codes and a code entered by hand go to their handlers.
+        BaseActivity.registerDestination(this, builder, NavigationRoute.qrRoute.route + "?label={label}",
+            { entry -> viewModel(QrViewModel::class, entry, factory = EntryViewModelFactory(entry, services, QrViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); QrScreen(model as QrViewModel) })
     }
 
     companion object {

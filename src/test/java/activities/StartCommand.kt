@@ -235,6 +235,8 @@ class StartCommand {
                 }
                 "web" -> tapWebLink(activity, arg)
                 "wait" -> idle(arg.toLongOrNull() ?: 1000)
+                // The camera stand-in (stubs/lens) is pointed at a QR code or barcode drawn from the text, or at none.
+                "camera" -> if (arg == "none") lens.CameraFeed.frame = null else lens.CameraFeed.pointAt(arg.substringAfter('='), arg.substringBefore('=') == "qr")
                 "finger" -> BiometricDevice.confirm(activity as androidx.fragment.app.FragmentActivity)
                 "restart" -> { restart(activity); return }
                 "token" -> Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken(arg)

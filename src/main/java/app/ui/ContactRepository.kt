@@ -26,6 +26,8 @@ import messaging.network.UserService
 import models.BirthdayComplexModel
 import models.UserMember
 import unnamed.ServiceLocator
+import analysis.NavigationRoute
+import dashboard2.QrDecodeResult
 
 /**
  * The directory of colleagues (ServiceLocator's userService; callers cast it to this class):
@@ -122,6 +124,14 @@ class ContactRepository(app: ServiceLocator) : AppTask(app), UserService {
         withContext(Dispatchers.Main) {
             ShareCompat.IntentBuilder(activity).setType("image/png").setStream(uri).startChooser()
         }
+    }
+
+    /** A shared profile's QR (a vCard) leads to that colleague's card, found by the login of its e-mail. */
+    suspend fun buildVcardQr(code: String): QrDecodeResult? {
+        if (!code.startsWith("BEGIN:VCARD")) return null
+        val login = code.lineSequence().firstOrNull { it.startsWith("EMAIL") }?.substringAfter(':')?.substringBefore('@')
+            ?: return null
+        return QrDecodeResult(true, NavigationRoute.userByIdRoute.withId(login.trim()))
     }
 
     companion object {

@@ -29,7 +29,7 @@ class QrViewModel(
         var index = 0
         while (true) {
             val code = try {
-                route.arguments.filter { it.name == "detectCodes" }.drop(index).firstOrNull()
+                route.arguments.filter { it.key == "detectCodes" }.drop(index).firstOrNull()
                     ?.value?.let { TextFactory.decode(it) }
             } catch (e: Throwable) {
                 println(e)
@@ -44,7 +44,7 @@ class QrViewModel(
 
         // Only the first "label" argument is used. A decode failure leaves label null.
         label = try {
-            route.arguments.filter { it.name == "label" }.firstOrNull()
+            route.arguments.filter { it.key == "label" }.firstOrNull()
                 ?.value?.let { TextFactory.decode(it) }
         } catch (e: Throwable) {
             println(e)
@@ -64,8 +64,8 @@ class QrViewModel(
 
         // Handlers run in order: IMS, vCard, account, link. The first non-null result goes to
         // ErrorDetails.handleError and ends the chain.
-        var error = (services.getIms() as ImsRepository).resolveScanResults(
-            list = list
+        var error = (services.ims as ImsRepository).resolveScanResults(
+            results = list
         )
         if (error != null) {
             return ErrorDetails.handleError(services, error)
@@ -74,26 +74,26 @@ class QrViewModel(
         // Only the first QR-type result is passed on. Without one, the code is an empty string.
         val code = list.firstOrNull { it.type == CodeType.QrCode }?.value.orEmpty()
 
-        val userService = services.getUserService()
+        val userService = services.userService
 
         error = (userService as ContactRepository).buildVcardQr(code)
         if (error != null) {
             return ErrorDetails.handleError(services, error)
         }
-        error = (services.getOneTimePassword() as AccountRepository).addAccount(
-            rawValue = code
+        error = (services.oneTimePassword as AccountRepository).addAccount(
+            url = code
         )
         if (error != null) {
             return ErrorDetails.handleError(services, error)
         }
-        error = (services.getLinkHandler() as LinkHandler).checkUrl(
-            rawValue = code
+        error = (services.linkHandler as LinkHandler).checkUrl(
+            s = code
         )
         if (error != null) {
             return ErrorDetails.handleError(services, error)
         } else {
             // Reached only when every handler returned null.
-            services.getDialog().showMessage(
+            services.dialog.showMessage(
                 message = "Этот QR-код не поддерживается, попробуйте другой",
                 status = ResultStatus.Info
             )
