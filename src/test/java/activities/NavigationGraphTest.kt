@@ -28,9 +28,5 @@ class NavigationGraphTest {
         waitFor { model.itemsState.value.any { (it as TrackEntityCommentModel).text.orEmpty().contains("Макет согласован") } }
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) StartCommand.idle(50)
-        assertEquals(true, condition())
-    }
+    private fun waitFor(condition: () -> Boolean) = StartCommand.waitUntil("the awaited state", condition = condition)
 }

@@ -39,9 +39,5 @@ class DeveloperScreenTest {
         node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) StartCommand.idle(50)
-        assertEquals(true, condition())
-    }
+    private fun waitFor(condition: () -> Boolean) = StartCommand.waitUntil("the awaited state", condition = condition)
 }

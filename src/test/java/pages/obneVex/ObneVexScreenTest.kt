@@ -42,9 +42,5 @@ class ObneVexScreenTest {
     private fun count(activity: Activity, text: String) =
         StartCommand.nodes(activity).count { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) StartCommand.idle(50)
-        assertEquals(true, condition())
-    }
+    private fun waitFor(condition: () -> Boolean) = StartCommand.waitUntil("the awaited state", condition = condition)
 }

@@ -39,9 +39,5 @@ class ObservabilityIndicatorSheetTest {
         assertTrue(chart.points.zipWithNext().all { (a, b) -> a.date!!.dateTime < b.date!!.dateTime })
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) StartCommand.idle(50)
-        assertEquals(true, condition())
-    }
+    private fun waitFor(condition: () -> Boolean) = StartCommand.waitUntil("the awaited state", condition = condition)
 }

@@ -67,9 +67,5 @@ class PPInfoScreenTest {
                 node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
         }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) StartCommand.idle(50)
-        assertEquals(true, condition())
-    }
+    private fun waitFor(condition: () -> Boolean) = StartCommand.waitUntil("the awaited state", condition = condition)
 }

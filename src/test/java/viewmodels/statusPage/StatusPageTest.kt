@@ -34,9 +34,5 @@ class StatusPageTest {
         assertEquals(listOf("SP-2", "SP-3"), product.itemsState.value.map { it.id })
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) StartCommand.idle(50)
-        assertEquals(true, condition())
-    }
+    private fun waitFor(condition: () -> Boolean) = StartCommand.waitUntil("the awaited state", condition = condition)
 }

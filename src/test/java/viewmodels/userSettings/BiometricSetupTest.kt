@@ -36,9 +36,5 @@ class BiometricSetupTest {
         waitFor { Bundle().also { MainActivity.services.auth.onBundleRequired(it) }.getBoolean("UserIsAuthenticated") }
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) StartCommand.idle(50)
-        assertEquals(true, condition())
-    }
+    private fun waitFor(condition: () -> Boolean) = StartCommand.waitUntil("the awaited state", condition = condition)
 }
