@@ -18,7 +18,13 @@ import java.sql.DriverManager
 object JdbcNotifications {
 
     /** A fresh in-memory database with the app's schema, put in the started app's place. */
-    fun install(): NotificationQueries {
+    fun install(): NotificationQueries = create().also { queries ->
+        NotificationsDatabase::class.java.getDeclaredField("queries").apply { isAccessible = true }
+            .set(MainActivity.services.repository.getDatabase(), queries)
+    }
+
+    /** A fresh in-memory database with the app's schema, read and written through the app's own driver. */
+    fun create(): NotificationQueries {
         val connection = DriverManager.getConnection("jdbc:sqlite::memory:")
         fun prepared(sql: String, args: Map<Int, Any?>) =
             connection.prepareStatement(sql).apply { args.forEach { (i, v) -> setObject(i, v) } }
@@ -45,9 +51,6 @@ object JdbcNotifications {
             }
         } as SupportSQLiteDatabase
         NotificationsDatabase.Schema.create(QueryDatabase(sqlite))
-        val queries = NotificationQueries(QueryDatabase(null, sqlite, 20))
-        NotificationsDatabase::class.java.getDeclaredField("queries").apply { isAccessible = true }
-            .set(MainActivity.services.repository.getDatabase(), queries)
-        return queries
+        return NotificationQueries(QueryDatabase(null, sqlite, 20))
     }
 }

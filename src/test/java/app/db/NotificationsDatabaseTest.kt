@@ -1,13 +1,5 @@
 package app.db
 
-import android.database.MatrixCursor
-import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.SupportSQLiteProgram
-import androidx.sqlite.db.SupportSQLiteQuery
-import androidx.sqlite.db.SupportSQLiteStatement
-import app.db.queries.NotificationQueries
-import java.lang.reflect.Proxy
-import java.sql.DriverManager
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
@@ -24,43 +16,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class NotificationsDatabaseTest {
 
-    /**
-     * Robolectric ships no SQLite for Linux on arm64, so the app's own driver (QueryDatabase) runs
-     * here on sqlite-jdbc, seen through the two calls it makes: compileStatement and query.
-     */
-    private val connection = DriverManager.getConnection("jdbc:sqlite::memory:")
-
-    private fun program(args: MutableMap<Int, Any?>, run: (String) -> Any?) =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SupportSQLiteStatement::class.java)) { _, m, a ->
-            when (m.name) {
-                "bindNull", "bindLong", "bindString" -> args[a[0] as Int] = a.getOrNull(1)
-                "close", "clearBindings" -> Unit
-                else -> run(m.name)
-            }
-        }
-
-    private fun prepared(sql: String, args: Map<Int, Any?>) =
-        connection.prepareStatement(sql).apply { args.forEach { (i, v) -> setObject(i, v) } }
-
-    private val sqlite = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SupportSQLiteDatabase::class.java)) { _, m, a ->
-        val args = mutableMapOf<Int, Any?>()
-        when (m.name) {
-            "compileStatement" -> program(args) { prepared(a[0] as String, args).executeUpdate() }
-            "query" -> {
-                val query = a[0] as SupportSQLiteQuery
-                query.bindTo(program(args) { null } as SupportSQLiteProgram)
-                val rows = prepared(query.sql, args).executeQuery()
-                val n = rows.metaData.columnCount
-                MatrixCursor(Array(n) { "c$it" }).apply { while (rows.next()) addRow(Array<Any?>(n) { rows.getObject(it + 1) }) }
-            }
-            else -> Unit
-        }
-    } as SupportSQLiteDatabase
-
     @Test
     fun notificationsRoundTripThroughTheAppsOwnDatabase() = runBlocking {
-        NotificationsDatabase.Schema.create(QueryDatabase(sqlite))
-        val queries = NotificationQueries(QueryDatabase(null, sqlite, 20))
+        val queries = JdbcNotifications.create()
         queries.insertNotification("1", "Old", null, "body 1", null, null, null, "news", true, 100L, true)
         queries.insertNotification("2", "New", "Exp", "body 2", null, "https://x", "Open", "alerts", false, 200L, false)
         // Newest first; booleans and nulls come back as stored; a topic filters; an unknown id reads null.
