@@ -21,6 +21,7 @@ final class Endpoints {
         SmartItsmEndpoints.install(server);
         ObservabilityEndpoints.install(server);
         PrintEndpoints.install(server);
+        PirEndpoints.install(server);
         PpInfoEndpoints.install(server);
         ServiceDeskEndpoints.install(server);
         StatusPageEndpoints.install(server);

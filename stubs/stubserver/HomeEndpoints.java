@@ -125,7 +125,7 @@ final class HomeEndpoints {
     }
 
     private static void seed(StubServer s) {
-        s.collection("app-configuration").add(map("enabledFeatures", List.of("firefighting"),
+        s.collection("app-configuration").add(map("enabledFeatures", List.of("firefighting", "caller-id"),
                 "dashboard", map("isSnowEnabled", false),
                 "enabledServices", List.of(map("id", "work", "title", "Работа", "services", List.of(
                         map("id", "sd", "title", "Сервис-деск", "description", "Заявки и каталог услуг",

@@ -1,5 +1,6 @@
 package setup
 
+import app.ui.CallerIdManager
 import activities.MainActivity
 import app.api.ApiClient
 import app.api.ForwardingSuspendLambda
@@ -110,6 +111,7 @@ object ActivitySetup {
             duty = incidents
             form = incidents
             statusPage = StatusPageRepository(this)
+            callerId = CallerIdManager(this)
             veltaLix = veltalix.SmartItsmRepository(this)
         }
     }

@@ -38,7 +38,7 @@ import stubserver.StubServer
 /**
  * The start command (build/start.sh): launches MainActivity against the stand-in server, prints what
  * the screen shows, saves a screenshot, and takes the steps given in -Dsteps, separated by ';':
- * `tap:TEXT`, `type:FIELD=VALUE`, `back`, `route:/path`, `web:TEXT` (a link on the shown web page), `wait:MS`, `restart` (the app started anew, as a new process: what locks it), `finger` (a finger on the shown biometric prompt), `token:TOKEN` (Firebase hands the app a new push token), `push:TITLE=BODY` (a push received). Not part of the test suite.
+ * `tap:TEXT`, `type:FIELD=VALUE`, `back`, `route:/path`, `web:TEXT` (a link on the shown web page), `wait:MS`, `restart` (the app started anew, as a new process: what locks it), `finger` (a finger on the shown biometric prompt), `token:TOKEN` (Firebase hands the app a new push token), `push:TITLE=BODY` (a push received), `call:PHONE` (a call rings: the caller-ID lookup of its number). Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -241,6 +241,10 @@ class StartCommand {
                 "restart" -> { restart(activity); return }
                 "token" -> Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken(arg)
                 "push" -> deliverPush(arg.substringBefore('='), arg.substringAfter('=', ""))
+                // A call rings: its number goes to the locator's caller-ID service, as the call-screening service hands it on.
+                "call" -> println("call: $arg -> " + kotlinx.coroutines.runBlocking {
+                    (MainActivity.services.callerId as app.ui.CallerIdManager).getCallerIdentity(arg.toLong()) { println("call: $arg $it") }
+                })
                 else -> error("unknown step $verb")
             }
             idle()

@@ -28,11 +28,6 @@ class StatusPageRepository(app: ServiceLocator) : AppTask(app) {
 
     fun getStore(): TypedHolder = app.secureStorage
 
-    /** Runs block in the background; its failure goes to the error handler. */
-    fun launchInBackground(block: suspend () -> Unit) {
-        launchOn { runInScope(null) { block() } }
-    }
-
     suspend fun loadStatusPageConfiguration(): FormSearchableConfiguration =
         (app.incidents as ServiceDeskRepository).loadStatusPageConfiguration()
 

@@ -41,6 +41,15 @@ abstract class AppTask(@JvmField val app: ServiceLocator) : ErrorSource {
     suspend fun runInScope(recorder: AlertConfig?, block: suspend (ServiceLocator) -> Unit): Any? =
         getApp().errorHandler.context(this, recorder, true) { block(getApp()) }
 
+    /** Runs block in the background; its failure goes to the error handler. */
+    fun launchInBackground(block: suspend () -> Unit) {
+        launchOn { runInScope(null) { block() } }
+    }
+
+    /** Runs block and hands back how it ended: a failure is logged and returned, not thrown. */
+    suspend fun callSafely(recorder: AlertConfig?, block: suspend (ServiceLocator) -> Unit): Result<Unit> =
+        runCatching { block(getApp()) }.onFailure { getApp().logger.logError(it.stackTraceToString()) }
+
     suspend fun runAndAwait(block: suspend (ServiceLocator) -> Any?): Any? {
         // The block's result is captured from inside the scoped run.
         var result: Any? = null

@@ -1,7 +1,6 @@
 package app.ui
 
 import android.app.role.RoleManager
-import androidx.datastore.preferences.protobuf.l1_2
 import app.state.CacheContainer
 import messaging.network.CallerId
 import model.Environment
@@ -32,6 +31,7 @@ import app.model.CallerIdentityBlindSignRequest
 import app.model.CallerIdentityBucketRequest
 import app.model.CallerIdentityPirQueryRequest
 import polyarith.addPolyCoeffMod
+import polyarith.inverseNtt
 import polyarith.schemeEquals
 import seal.Ciphertext
 import seal.Decryptor
@@ -160,7 +160,7 @@ class CallerIdManager(app: ServiceLocator) : CallerIdUpdater(app) {
         tagBucket: Int
     ): List<Int> {
         val queryLoadTime = TimeSource.Monotonic.markNow()
-        val bucket = app.network.api.fetchIdentity(
+        val bucket = app.api.apiClient.getCallerIdentityBuckets(
             CallerIdentityBucketRequest(
                 tagBucket,
                 cache.database.id
@@ -207,13 +207,13 @@ class CallerIdManager(app: ServiceLocator) : CallerIdUpdater(app) {
                 blindedBytes = blindedBytes.copyOfRange(1, blindedBytes.size)
             }
         }
-        val blindResp = app.network.api.blindSignCallerId(
+        val blindResp = app.api.apiClient.blindSignCallerId(
             CallerIdentityBlindSignRequest(
                 Base64.getEncoder().encodeToString(blindedBytes),
                 config.database.id
             )
         )
-        val sBlind = BigInteger(1, Base64.getDecoder().decode(blindResp.signature))
+        val sBlind = BigInteger(1, Base64.getDecoder().decode(blindResp.blindedSigned))
         val sFinal = (sBlind * r.modInverse(n)).mod(n)
         var sFinalBytes: ByteArray
         if (sFinal.signum() == 0) {
@@ -263,7 +263,7 @@ class CallerIdManager(app: ServiceLocator) : CallerIdUpdater(app) {
         for (i in valueCount until slotCount) {
             plain.data.values[encoder.indexMap[i]] = 0L
         }
-        l1_2.K(plain.data.values, 0, contextData.plainNttTables)
+        inverseNtt(plain.data.values, 0, contextData.plainNttTables)
 
         // Encrypt the encoded plaintext with the public key
         val ciphertext = Ciphertext()
@@ -364,8 +364,8 @@ class CallerIdManager(app: ServiceLocator) : CallerIdUpdater(app) {
         val queryTime = TimeSource.Monotonic.markNow()
         val queryStartTime = TimeSource.Monotonic.markNow()
         var city = ""
-        val api = app.network.api
-        val request = CallerIdentityPirQueryRequest(tagBucket, keyMsg, config.database.id)
+        val api = app.api.apiClient
+        val request = CallerIdentityPirQueryRequest(keyMsg, tagBucket, config.database.id)
         // The response body is a Base64 ciphertext. After decryption, each selected slot gives one
         // byte (its low 8 bits), in tagIndexes order, and those bytes are read as UTF-8. The whole
         // record lands in city, not only the city field.

@@ -1,10 +1,9 @@
 package app.ui
 
-import androidx.datastore.preferences.protobuf.l1_2
 import app.domain.model.PreferencesHolder
 import app.model.CallerIdentityConfig
-import app.reflect.calls.SupportUtils
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.serialization.builtins.nullable
 import kotlinx.coroutines.sync.withLock
 import unnamed.ServiceLocator
 
@@ -29,19 +28,19 @@ class CallerIdentityLoader() {
      */
     suspend fun resolveIdentity(
         f: ServiceLocator,
-        mode: IdentityMode,
+        mode: CacheStrategy,
     ): IdentityResult =
         lock.withLock {
             val identity: CallerIdentityConfig? =
                 when (mode) {
                     // Only storage errors are caught here; a failing server request propagates to
                     // the caller.
-                    IdentityMode.CACHED -> {
+                    CacheStrategy.ReuseCachedIfAny -> {
                         // A failed read or decode is logged and treated as missing, so corrupt
                         // stored data falls back to the server.
                         runCatching {
                             f.secureStorage
-                                .getStringPref(SupportUtils.preferenceKey("caller-identity-config", null, false))
+                                .getStringPref("caller-identity-config")
                                 ?.let {
                                     PreferencesHolder.preferencesStore.decodeFromString(
                                         CallerIdentityConfig.serializer(),
@@ -54,7 +53,7 @@ class CallerIdentityLoader() {
                             ?: fetchIdentity(f)
                     }
 
-                    IdentityMode.REMOTE -> fetchIdentity(f)
+                    CacheStrategy.ReloadRemote -> fetchIdentity(f)
                 }
             // Every successful resolution replaces the last stored result.
             IdentityResult(identity).also { cachedIdentity = it }
@@ -65,13 +64,13 @@ class CallerIdentityLoader() {
      * reuse it.
      */
     private suspend fun fetchIdentity(f: ServiceLocator): CallerIdentityConfig =
-        f.api.identityApi
+        f.api.apiClient
             .getCallerIdentityConfig()
             .also { identity ->
                 f.secureStorage.putStringPref(
                     "caller-identity-config",
                     PreferencesHolder.preferencesStore.encodeToString(
-                        l1_2.F(CallerIdentityConfig.serializer()),
+                        CallerIdentityConfig.serializer().nullable,
                         identity,
                     ),
                 )

@@ -4,4 +4,17 @@
 package messaging.network;
 
 public interface CallerId {
+    /** A lookup's statuses: the caller's tag is in its bucket of the directory, or it isn't. */
+    CallerId AnyFound = new CallerId() {
+        @Override
+        public String toString() {
+            return "AnyFound";
+        }
+    };
+    CallerId NotFound = new CallerId() {
+        @Override
+        public String toString() {
+            return "NotFound";
+        }
+    };
 }

@@ -1,0 +1,8 @@
+package text
+
+object StringFormatter {
+    /** The value followed by suffix, appended to sb (e.g. 256 and " MB" give "256 MB"). */
+    @JvmStatic
+    fun formatWithSuffix(value: Long, suffix: String, sb: StringBuilder): String =
+        sb.append(value).append(suffix).toString()
+}
