@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package pages.forms
 
 import androidx.compose.foundation.layout.BoxScope
