@@ -24,7 +24,7 @@ public final class StoredFormLambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                String str = this.owner.json;
+                String str = this.owner.getJson();
                 // Null json, or any error thrown while decoding, yields null instead of
                 // propagating.
                 if (str != null) {
@@ -37,7 +37,7 @@ public final class StoredFormLambda implements Function0 {
                 }
                 return null;
             default:
-                String str2 = this.owner.json;
+                String str2 = this.owner.getJson();
                 if (str2 != null) {
                     try {
                         Json json2 = PreferencesHolder.preferencesStore;
