@@ -129,7 +129,7 @@ final class HomeEndpoints {
                 "dashboard", map("isSnowEnabled", false),
                 "enabledServices", List.of(map("id", "work", "title", "Работа", "services", List.of(
                         map("id", "sd", "title", "Сервис-деск", "description", "Заявки и каталог услуг",
-                                "tapUrl", "/service-desk", "weight", 0.5),
+                                "tapUrl", "https://requests.corp.example/catalog", "weight", 0.5),
                         map("id", "notifications", "title", "Уведомления", "description", "Все уведомления",
                                 "tapUrl", "/notifications", "weight", 0.5))))));
         s.collection("search-providers").add(map("id", "people", "title", "Сотрудники"));

@@ -36,9 +36,9 @@ class ServicesViewModel : BaseViewModel() {
             )
         } ?: emptyList()
 
-    /** A tapped service opens its tapUrl. */
+    /** A tapped service opens its tapUrl: the app's screen for it, or else the link itself. */
     suspend fun openService(service: AppService) {
         val url = service.tapUrl ?: return
-        runWithState { (it.linkHandler as LinkHandler).openUrl(url) }
+        runWithState { (it.linkHandler as LinkHandler).handleLink(url, null, true) }
     }
 }
