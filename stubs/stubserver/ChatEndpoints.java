@@ -155,7 +155,9 @@ final class ChatEndpoints {
             case "SendMessage": {
                 String chatId = arguments.getString(0);
                 if (find(s.collection("chats"), chatId) == null) throw new IllegalArgumentException("No such chat: " + chatId);
-                return send(s, chatId, arguments.optString(1, null), null);
+                // The third argument, where given, is the sender's login.
+                return send(s, chatId, arguments.isNull(1) ? null : arguments.optString(1, null), null,
+                        arguments.length() > 2 && !arguments.isNull(2) ? arguments.getString(2) : "me");
             }
             case "JoinChat":
                 if (find(s.collection("chats"), arguments.getString(0)) == null) throw new IllegalArgumentException("No such chat: " + arguments.getString(0));
@@ -167,7 +169,11 @@ final class ChatEndpoints {
 
     /** Stores a message written by the signed-in user and sends it to every connected client. */
     static Map<String, Object> send(StubServer s, String chatId, String text, JSONArray attachments) throws JSONException {
-        Map<String, Object> message = message(s, chatId, text, "me", "Вы");
+        return send(s, chatId, text, attachments, "me");
+    }
+
+    static Map<String, Object> send(StubServer s, String chatId, String text, JSONArray attachments, String login) throws JSONException {
+        Map<String, Object> message = message(s, chatId, text, login, "Вы");
         if (attachments != null) {
             List<Object> kept = new ArrayList<>();
             for (int i = 0; i < attachments.length(); i++) kept.add(plain(attachments.get(i)));

@@ -1,5 +1,7 @@
 package messaging2
 
+import app.messaging.Message
+
 /**
  * @param messages Messages field.
  */

@@ -20,6 +20,7 @@ import app.ui.LinkHandler
 import app.ui.MemoryCacheService
 import app.statuspage.StatusPageRepository
 import app.ui.AccountRepository
+import app.misc.HubConnection
 import app.ui.PushRepository
 import app.ui.RouteService
 import app.ui.ServiceDeskRepository
@@ -111,6 +112,8 @@ object ActivitySetup {
             form = incidents
             statusPage = StatusPageRepository(this)
             veltaLix = veltalix.SmartItsmRepository(this)
+            // The chat's messages and its hub (the repository's messaging constructor).
+            messaging = AccountRepository(this, HubConnection(api.notificationRequest.buildUrl("/messaging/hub"), api.httpClient))
         }
     }
 

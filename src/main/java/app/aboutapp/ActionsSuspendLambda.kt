@@ -3,6 +3,7 @@ package app.aboutapp
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
+import app.ui.AccountRepository
 import app.ui.AppContext
 import app.ui.AuthManager
 import kotlin.coroutines.Continuation
@@ -55,6 +56,9 @@ class ActionsSuspendLambda(private val arity: Int, private val kind: Int) : susp
                 }
                 if (confirmed) (locator.auth as AuthManager).verifySecureCode(code)
             }
+            // The chat: its start connects the chat's hub, its end closes it.
+            3 -> (locator.messaging as AccountRepository).connect()
+            4 -> (locator.messaging as AccountRepository).hub?.stop()
             else -> throw IllegalStateException("ActionsSuspendLambda kind $kind")
         }
     }

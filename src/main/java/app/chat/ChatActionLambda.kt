@@ -1,9 +1,10 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package app.chat
 
-import app.tasks.SuspendActionLambda
 import app.ui.AccountRepository
 import app.ui.ConnectionHandle
-import app.ui.SignalRConnection
+import messaging2.MessageChangeType
 import messaging.network.ResultStatus
 import unnamed.ServiceLocator
 import app.forms.ListQuery
@@ -19,14 +20,16 @@ internal class ChatActionLambda(
 	private val viewModel: ChatViewModel,
 	private val caseIndex: Int,
 ) : suspend (ServiceLocator) -> Unit {
+	constructor(viewModel: ChatViewModel, continuation: Any?, caseIndex: Int) : this(viewModel, caseIndex)
+
 	override suspend operator fun invoke(receiver: ServiceLocator) {
 		when (caseIndex) {
 			0 -> {
 				// Слушаем состояние подключения SignalR; поток состояния никогда не завершается
-				val signalR = (receiver.messaging as AccountRepository).mutex as SignalRConnection
+				val signalR = (receiver.messaging as AccountRepository).hub!!
 				// collectLatest cancels the running handler whenever a newer connection state
 				// arrives.
-				signalR.connectingState.collectLatest(SuspendActionLambda(viewModel, 1))
+				signalR.connectionState.collectLatest { viewModel.busy.value = it == MessageChangeType.CONNECTING }
 				// Reached only if the state flow ends, which it never should.
 				throw IllegalStateException("SharedFlow never completes, this call should never return.")
 			}
@@ -41,7 +44,7 @@ internal class ChatActionLambda(
 			2 -> {
 				// Загрузка сообщений вниз от последнего известного сообщения
 				val request =
-					ListQuery(listSource = ListSource.Down)
+					ListQuery(ListSource.Down)
 
 				// chat-id goes in first and anchor-date is appended after it, so the header order
 				// is fixed.

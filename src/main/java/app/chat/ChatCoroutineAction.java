@@ -2,17 +2,17 @@ package app.chat;
 
 import app.data.response.AddFiles;
 import app.data.response.GenericContent;
-import app.dialogs.MessageUtils;
-import app.tasks.SwitchingFactory;
 import app.ui.AccountRepository;
-
-import app.reflect.calls.r3_2;
-
-import dj.c0_2;
 
 import java.util.ArrayList;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import unnamed.ServiceLocator;
 
@@ -23,11 +23,15 @@ import viewmodels.messaging.ChatViewModel;
  * Two-argument suspend lambda, as super(2, ...) gives. Types 0 to 3 act on a ServiceLocator and
  * types 4 to 8 act on a ChatMessageModel.
  */
-public final class ChatCoroutineAction extends jj.i_2 implements sj.n_2  {
+public final class ChatCoroutineAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public ChatCoroutineAction(ChatViewModel chatViewModel, Continuation continuation, int type) {
         super(2, continuation);
         this.type = type;
         this.viewModel = chatViewModel;
+    }
+
+    public ChatCoroutineAction(ChatViewModel chatViewModel, int type) {
+        this(chatViewModel, null, type);
     }
 
     /**
@@ -82,40 +86,40 @@ public final class ChatCoroutineAction extends jj.i_2 implements sj.n_2  {
         switch (this.type) {
             case 0:
                 ((ChatCoroutineAction) create((ServiceLocator) messageCreated, (Continuation) continuation)).invokeSuspend(
-                        c0_2.a);
-                return c0_2.a;
+                        Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 1:
                 ((ChatCoroutineAction) create((ServiceLocator) messageCreated, (Continuation) continuation)).invokeSuspend(
-                        c0_2.a);
-                return c0_2.a;
+                        Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 2:
                 ((ChatCoroutineAction) create((ServiceLocator) messageCreated, (Continuation) continuation)).invokeSuspend(
-                        c0_2.a);
-                return c0_2.a;
+                        Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 3:
                 ((ChatCoroutineAction) create((ServiceLocator) messageCreated, (Continuation) continuation)).invokeSuspend(
-                        c0_2.a);
-                return c0_2.a;
+                        Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 4:
                 ((ChatCoroutineAction) create((ChatMessageModel) messageCreated, (Continuation) continuation)).invokeSuspend(
-                        c0_2.a);
-                return c0_2.a;
+                        Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 5:
                 ((ChatCoroutineAction) create((ChatMessageModel) messageCreated, (Continuation) continuation)).invokeSuspend(
-                        c0_2.a);
-                return c0_2.a;
+                        Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 6:
                 ((ChatCoroutineAction) create((ChatMessageModel) messageCreated, (Continuation) continuation)).invokeSuspend(
-                        c0_2.a);
-                return c0_2.a;
+                        Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 7:
                 ((ChatCoroutineAction) create((ChatMessageModel) messageCreated, (Continuation) continuation)).invokeSuspend(
-                        c0_2.a);
-                return c0_2.a;
+                        Unit.INSTANCE);
+                return Unit.INSTANCE;
             default:
                 ((ChatCoroutineAction) create((ChatMessageModel) messageCreated, (Continuation) continuation)).invokeSuspend(
-                        c0_2.a);
-                return c0_2.a;
+                        Unit.INSTANCE);
+                return Unit.INSTANCE;
         }
     }
 
@@ -125,87 +129,85 @@ public final class ChatCoroutineAction extends jj.i_2 implements sj.n_2  {
         // produce.
         Object nonObsolete = this.result;
         ChatViewModel viewModel = this.viewModel;
-        ij.a_2 coroutineSingletons = ij.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (this.type) {
             case 0:
                 ServiceLocator locator = (ServiceLocator) nonObsolete;
-                r3_2.p0(obj);
-                ChatInfoModel chatInfoModel = viewModel.sendJob;
+                ResultKt.throwOnFailure(obj);
+                ChatInfoModel chatInfoModel = viewModel.getChatInfo().getValue();
                 // Without chat info no dialog appears; the call still completes normally.
                 if (chatInfoModel != null) {
-                    MessageUtils.showTitledDialog(
-                            locator.getDialog(),
-                            chatInfoModel.title,
+                    locator.getDialog().showTitledDialog(
+                            chatInfoModel.getTitle(),
                             null,
-                            new GenericContent(chatInfoModel.description, null, 14),
-                            122
+                            new GenericContent(chatInfoModel.getDescription(), null, null, () -> null),
+                            null
                     );
                 }
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 ServiceLocator locator2 = (ServiceLocator) nonObsolete;
-                r3_2.p0(obj);
+                ResultKt.throwOnFailure(obj);
                 ((ArrayList) ((AccountRepository) locator2.getMessaging()).accounts).add(viewModel);
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 ServiceLocator locator3 = (ServiceLocator) nonObsolete;
-                r3_2.p0(obj);
+                ResultKt.throwOnFailure(obj);
                 ((ArrayList) ((AccountRepository) locator3.getMessaging()).accounts).remove(viewModel);
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 3:
                 ServiceLocator locator4 = (ServiceLocator) nonObsolete;
-                r3_2.p0(obj);
+                ResultKt.throwOnFailure(obj);
                 AttachmentStatus attachmentStatus = ChatViewModel.attachmentStatus(viewModel);
                 // Only LimitExceeded shows the dialog, with an empty title. Every other status
                 // returns quietly.
                 if (attachmentStatus == AttachmentStatus.LimitExceeded) {
-                    MessageUtils.showTitledDialog(
-                            locator4.getDialog(),
+                    locator4.getDialog().showTitledDialog(
                             "",
                             null,
                             new AddFiles(new BackgroundType(viewModel, 0)),
-                            106
+                            null
                     );
-                    return c0_2.a;
+                    return Unit.INSTANCE;
                 }
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 4:
                 ChatMessageModel messageModel = (ChatMessageModel) nonObsolete;
-                r3_2.p0(obj);
-                // Types 4 to 8 are identical. Each refreshes the item through SwitchingFactory
+                ResultKt.throwOnFailure(obj);
+                // Types 4 to 8 are identical. Each puts the message in place of the item with its id
                 // mode 13 wrapping the message.
-                SwitchingFactory refreshable = new SwitchingFactory(messageModel, 13);
+                Function0<ChatMessageModel> refreshable = () -> messageModel;
                 int i = FormSearchableViewModel.VERSION2;
                 viewModel.updateItemAt(null, refreshable);
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 5:
                 ChatMessageModel messageModel2 = (ChatMessageModel) nonObsolete;
-                r3_2.p0(obj);
-                SwitchingFactory refreshable2 = new SwitchingFactory(messageModel2, 13);
+                ResultKt.throwOnFailure(obj);
+                Function0<ChatMessageModel> refreshable2 = () -> messageModel2;
                 int i2 = FormSearchableViewModel.VERSION2;
                 viewModel.updateItemAt(null, refreshable2);
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 6:
                 ChatMessageModel messageModel3 = (ChatMessageModel) nonObsolete;
-                r3_2.p0(obj);
-                SwitchingFactory refreshable3 = new SwitchingFactory(messageModel3, 13);
+                ResultKt.throwOnFailure(obj);
+                Function0<ChatMessageModel> refreshable3 = () -> messageModel3;
                 int i3 = FormSearchableViewModel.VERSION2;
                 viewModel.updateItemAt(null, refreshable3);
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 7:
                 ChatMessageModel messageModel4 = (ChatMessageModel) nonObsolete;
-                r3_2.p0(obj);
-                SwitchingFactory refreshable4 = new SwitchingFactory(messageModel4, 13);
+                ResultKt.throwOnFailure(obj);
+                Function0<ChatMessageModel> refreshable4 = () -> messageModel4;
                 int i4 = FormSearchableViewModel.VERSION2;
                 viewModel.updateItemAt(null, refreshable4);
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 ChatMessageModel messageModel5 = (ChatMessageModel) nonObsolete;
-                r3_2.p0(obj);
-                SwitchingFactory refreshable5 = new SwitchingFactory(messageModel5, 13);
+                ResultKt.throwOnFailure(obj);
+                Function0<ChatMessageModel> refreshable5 = () -> messageModel5;
                 int i5 = FormSearchableViewModel.VERSION2;
                 viewModel.updateItemAt(null, refreshable5);
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 

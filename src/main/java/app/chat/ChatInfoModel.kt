@@ -9,4 +9,9 @@ data class ChatInfoModel(
     override val id: String,
     val title: String,
     val description: String,
-) : Identifiable
+) : Identifiable {
+    /** A chat known only by its id, until its info loads. */
+    constructor(id: String) : this(id, "", "")
+
+    var context: ChatContext = ChatContext()
+}

@@ -11,6 +11,8 @@ internal class ChatStartLambda(
 	private val viewModel: ChatViewModel,
 	private val caseIndex: Int,
 ) : suspend (Any?) -> Any {
+	constructor(viewModel: ChatViewModel, continuation: Any?, caseIndex: Int) : this(viewModel, caseIndex)
+
 	override suspend operator fun invoke(receiver: Any?): Any {
 		val viewModel = viewModel
 		return when (caseIndex) {

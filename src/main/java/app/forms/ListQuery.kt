@@ -30,6 +30,13 @@ class ListQuery(
     var group: String? = null
     var subgroup: String? = null
     var filters: List<FormFilterValue> = emptyList()
+    /** The extras under the names the chat's callers give them. */
+    var extras: List<Pair<String, Any?>>?
+        get() = extra
+        set(value) { extra = value?.let { ArrayList(it) } }
+    var headers: List<Pair<String, Any?>>?
+        get() = extra
+        set(value) { extra = value?.let { ArrayList(it) } }
     fun getExtra(key: String): Any? {
         // The first pair with a matching key wins. Returns null if extra is null or the key is
         // absent.

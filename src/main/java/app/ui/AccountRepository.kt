@@ -5,6 +5,24 @@ import codec.DecodeState
 import messaging.network.ContextProvider as AuthenticatorContract
 import messaging.network.ResultStatus as NoticeType
 import kotlinx.coroutines.sync.Mutex
+import app.chat.ChatInfoModel
+import app.chat.ChatMessageModel
+import app.files.model.FileItem
+import app.forms.ListQuery
+import app.mapping.toChatMessageModel
+import app.messaging.Message
+import app.misc.HubConnection
+import events.MessagingListener
+import form.FormSearchableRequest
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
+import messaging.MessagingRepository
+import messaging2.MessageChangeType
+import messaging2.MessagingEvent
+import viewmodels.messaging.ChatViewModel
 import kotlinx.coroutines.sync.withLock
 import links.parseUrl
 import otp.OneTimePasswordModel as AuthenticatorAccount
@@ -35,19 +53,82 @@ import kotlin.time.toDuration
  * SqlStore and a list of chat listeners.
  */
 @OptIn(ExperimentalTime::class)
-class AccountRepository : BaseRepository, AuthenticatorContract {
+class AccountRepository : BaseRepository, AuthenticatorContract, MessagingRepository {
 
     private val mutex = Mutex()
 
     // Holds the id of the user whose accounts are open, or the message store
     private var queue: Any? = null
     // Holds the open accounts store, or the registered chat listeners
-    private var accounts: Any? = null
+    @JvmField
+    var accounts: Any? = null
 
     constructor(app: ServiceLocator) : super(app) {
         // The id checked in getAccountsStore is never empty, so the first call always opens a
         // store.
         this.queue = ""
+    }
+
+    // The chat's hub (the messaging constructor): its "Receive" messages go to the chats that listen.
+    var hub: HubConnection? = null
+
+    constructor(app: ServiceLocator, hub: HubConnection) : super(app) {
+        this.hub = hub
+        this.accounts = ArrayList<MessagingListener>()
+        hub.on("Receive") { arguments ->
+            val messages = hub.protocol.json.decodeFromJsonElement(
+                ListSerializer(Message.serializer()), arguments[0].jsonObject["messages"]!!
+            )
+            for (listener in (accounts as ArrayList<*>).toList()) {
+                (listener as ChatViewModel).handleInput(MessagingEvent(messages))
+            }
+        }
+    }
+
+    private val chatApi get() = app.api.notificationRequest
+
+    override val executor = MessagingRepository.Executor { query ->
+        val chat = chatApi.getChat(query.chatId)
+        ChatInfoModel(chat.id, chat.info?.title ?: chat.name, chat.info?.description ?: "")
+    }
+
+    override fun loadHistory(query: ListQuery): List<Any> = runBlocking {
+        val chatId = query.getExtra("chat-id") as String? ?: ""
+        val login = (app.auth as AuthManager).login
+        chatApi.fetchMessages(
+            FormSearchableRequest(offset = query.offset, limit = query.limit, parameters = mapOf("chat-id" to chatId))
+        ).items.map { toChatMessageModel(it, MessageChangeType.Add, login) }
+    }
+
+    /** Starts the chat's hub once; later calls find it connected. */
+    suspend fun connect(): HubConnection = mutex.withLock {
+        val hub = hub!!
+        if (hub.connectionState.value == MessageChangeType.DISCONNECTED) hub.start()
+        hub
+    }
+
+    // The text goes through the hub, which answers with the message as kept (and sends it live to every
+    // chat that listens); the request is the sender's login.
+    override suspend fun processMessage(
+        request: String?,
+        referenceId: String,
+        text: String?,
+        mediaAttachments: List<FileItem>,
+        localAttachments: List<FileItem>,
+        onError: Any,
+        onCreate: Any,
+        onMove: Any,
+    ) {
+        try {
+            val hub = connect()
+            val answer = hub.invoke("SendMessage", JsonPrimitive(referenceId), JsonPrimitive(text), JsonPrimitive(request))
+            val message = hub.protocol.json.decodeFromJsonElement(Message.serializer(), answer!!)
+            (onMove as suspend (ChatMessageModel) -> Unit)(toChatMessageModel(message, MessageChangeType.Update, request))
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            (onError as suspend (Throwable) -> Unit)(e)
+        }
     }
 
     /**

@@ -4,4 +4,6 @@
 package messaging.network;
 
 public interface MessagingService {
+    /** A page of a chat's messages (the query's "chat-id" extra), as the chat's list shows them. */
+    java.util.List<Object> loadHistory(app.forms.ListQuery query);
 }

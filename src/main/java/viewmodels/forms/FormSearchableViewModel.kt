@@ -835,4 +835,14 @@ abstract class FormSearchableViewModel<TModel : Identifiable>(
     abstract suspend fun fetchAll(
         serviceLocator: ServiceLocator
     )
+
+    // A screen whose pages are messages loads them here (its fetchPage hands on to it).
+    open suspend fun fetchMessages(locator: ServiceLocator, form: ListQuery): FormState = FormState()
+
+    // And prepares what they need here (its fetchAll hands on to it).
+    open suspend fun onPrepare(locator: ServiceLocator) {}
+
+    companion object {
+        const val VERSION2 = 2
+    }
 }

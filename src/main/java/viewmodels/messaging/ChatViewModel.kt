@@ -27,10 +27,13 @@ import app.messaging.MessageType
 import messaging.ChatQuery
 import messaging.MessagingRepository
 import scopes.coroutineScopeOf
+import app.sheets.ScreenStates
 import app.sheets.ViewState
+import app.ui.AuthManager
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import service.MediaFormats
 import tasks.EventTaskLambda
-import app.tasks.SuspendTaskLambda
 import unnamed.ServiceLocator
 import unnamed.TimeoutDurations
 import viewmodels.forms.FormSearchableViewModel
@@ -47,7 +50,6 @@ class ChatViewModel(val chatId: String) : FormSearchableViewModel<ChatMessageMod
     val busy = createState(false)
     val chatInfo = createState(ChatInfoModel(chatId))
     val attachments = createState<List<FileItem>>(emptyList())
-    val searchQuery = createState("")
     val sending = createState(false)
 
     /**
@@ -83,7 +85,7 @@ class ChatViewModel(val chatId: String) : FormSearchableViewModel<ChatMessageMod
     }
 
     override fun defaultState(): ViewState {
-        return ViewState.loading
+        return ScreenStates.loadingState
     }
 
     override suspend fun fetchMessages(
@@ -105,7 +107,7 @@ class ChatViewModel(val chatId: String) : FormSearchableViewModel<ChatMessageMod
         runWithState(ChatCoroutineAction(this, null, 1))
         runWithState(ActionsSuspendLambda(2, 3, null))
         runWithState(ChatActionLambda(this, null, 4))
-        runWithState(SuspendTaskLambda(this, null, 5))
+        runWithState(ChatActionLambda(this, null, 3))
     }
 
     override suspend fun onStop() {
@@ -148,7 +150,7 @@ class ChatViewModel(val chatId: String) : FormSearchableViewModel<ChatMessageMod
         }
         // The newest message that is not a typing indicator decides whether a reply is still awaited.
         val lastReply = itemsState.value.lastOrNull {
-            it.type != MessageType.TypingIndicator
+            it.type != MessageType.TypingIndicator.value
         }
         // Only the user's own, non-error messages can block sending. The block holds while elapsed
         // time is strictly below replyWait and lifts at exactly replyWait.
@@ -161,9 +163,38 @@ class ChatViewModel(val chatId: String) : FormSearchableViewModel<ChatMessageMod
         return SendStatus.Ok
     }
 
-    suspend fun syncChat(): Boolean = withContext(Dispatchers.IO, ChatStartLambda(this, null, 7))
+    suspend fun syncChat(): Boolean = withContext(Dispatchers.IO, ChatStartLambda(this, null, 7)) as Boolean
+
+    // The list's pages are the chat's messages; what it needs besides them is prepared in onPrepare.
+    override suspend fun fetchPage(serviceLocator: ServiceLocator, query: ListQuery): Any? = fetchMessages(serviceLocator, query)
+
+    override suspend fun fetchAll(serviceLocator: ServiceLocator) = onPrepare(serviceLocator)
+
+    /** The message being written: the list's search text. */
+    val messageText: MutableStateFlow<String> get() = searchQuery
+    val searchQueryState2 get() = searchQueryState
+
+    fun updateVisibility() = updateActiveState(true)
+
+    // The chat's lambdas run as the view model's requests.
+    @JvmName("launchIoLambda")
+    fun launchIo(block: suspend (Any?) -> Any): Job = launchOn(Dispatchers.IO) { block(this) }
+
+    suspend fun runWithState(block: Any) = runWithState(null, block as suspend (ServiceLocator) -> Unit)
+
+    suspend fun runLoadingFlow(flow: MutableStateFlow<Boolean>, block: Any) =
+        runLoading(flow, null, block as suspend (ServiceLocator) -> Unit)
+
+    suspend fun loadChatInfo(locator: ServiceLocator) = loadChatInfo(this, locator)
+
+    suspend fun sendMessage(locator: ServiceLocator, text: String?) = sendMessage(this, locator, text)
+
+    suspend fun removeMessage(id: String) {
+        removeItemById(id)
+    }
 
     companion object {
+        @JvmStatic
         fun attachmentStatus(model: ChatViewModel): AttachmentStatus {
             return if (!model.chatInfo.value.context.attachmentsEnabled) {
                 AttachmentStatus.NotSupported
@@ -194,7 +225,7 @@ class ChatViewModel(val chatId: String) : FormSearchableViewModel<ChatMessageMod
             val mediaAttachments = attachmentModel.value.filter { it.extension in MediaFormats.extensions }
             val localAttachments = attachmentModel.value.filter { it.extension !in MediaFormats.extensions }
             messaging.processMessage(
-                request = messaging.accounts.current().id(),
+                request = (locator.auth as AuthManager).login,
                 referenceId = referenceId,
                 text = extras,
                 mediaAttachments = mediaAttachments,

@@ -1,0 +1,4 @@
+package chat
+
+/** The chat entry a user picked (ChatViewModel.selectedEntry). */
+class ChatEntry
