@@ -97,7 +97,6 @@ final class ImsEndpoints {
         location.put("id", id);
         location.put("parentId", parentId);
         location.put("name", name);
-        location.put("tapLink", "/ims/location/" + id);
         return location;
     }
 
@@ -119,6 +118,7 @@ final class ImsEndpoints {
         unit.put("unitHeight", height);
         unit.put("unitWidth", 1);
         unit.put("unitLabel", label);
+        unit.put("subtitles", List.of("Юнит " + label));
         unit.put("tapLink", "/ims/" + id);
         unit.put("children", children);
         return unit;
@@ -137,6 +137,11 @@ final class ImsEndpoints {
         Map<String, Object> answer = new LinkedHashMap<>(location);
         List<Object> children = children(s, (String) location.get("id"));
         answer.put("hasItems", !children.isEmpty());
+        // Its depth in the tree (a top location is 1); a location without children (a room) opens its card.
+        int level = 1;
+        for (Object parent = location.get("parentId"); parent != null; parent = find(s.collection("ims-locations"), (String) parent).get("parentId")) level++;
+        answer.put("nestingLevel", level);
+        if (children.isEmpty()) answer.put("tapLink", "/ims/location/" + location.get("id"));
         if (withChildren) answer.put("items", children);
         return answer;
     }

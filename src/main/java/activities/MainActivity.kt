@@ -141,9 +141,13 @@ import viewmodels.print.PrintQrCodeViewModel
 import pages.ims.ImsEntityCardScreen
 import pages.ims.ImsScanResultsScreen
 import pages.ims.ImsScreen
+import pages.ims.ImsLocationCardScreen
+import pages.ims.ImsLocationsScreen
 import viewmodels.ims.ImsEntityCardViewModel
 import viewmodels.ims.ImsScanResultsViewModel
 import viewmodels.ims.ImsViewModel
+import viewmodels.ims.ImsLocationCardViewModel
+import viewmodels.ims.ImsLocationsViewModel
 import app.qr.QrScreen
 import viewmodels.qr.QrViewModel
 import viewmodels.pushNotifications.PushNotificationDetailsViewModel
@@ -446,6 +450,12 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.imsByIdRoute.route,
             { entry -> viewModel(ImsEntityCardViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ImsEntityCardViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ImsEntityCardScreen(model as ImsEntityCardViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.imsLocationsRoute.route,
+            { entry -> viewModel(ImsLocationsViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ImsLocationsScreen(model as ImsLocationsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.imsLocationByIdRoute.route,
+            { entry -> viewModel(ImsLocationCardViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ImsLocationCardViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ImsLocationCardScreen(model as ImsLocationCardViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.imsScanResultsRoute.route + "?scanResult={scanResult}",
             { entry -> viewModel(ImsScanResultsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ImsScanResultsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ImsScanResultsScreen(model as ImsScanResultsViewModel) })

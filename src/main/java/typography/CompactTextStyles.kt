@@ -47,4 +47,10 @@ class CompactTextStyles(
         boldCompact, boldWide, mediumCompact, mediumUppercaseCompact, regularCompact,
         boldText, boldUppercaseText, boldText10sp, boldUppercaseText10sp,
     )
+
+    /** The uppercase caption, what the equipment sheet reads as caption.caps. */
+    val caps: TextStyle get() = mediumUppercaseCompact
+
+    /** The small label, what the equipment sheet reads as label.small. */
+    val small: TextStyle get() = regularCompact
 }

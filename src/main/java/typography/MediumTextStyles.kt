@@ -6,4 +6,7 @@ import androidx.compose.ui.text.TextStyle
 class MediumTextStyles(val wide: TextStyle, val compact: TextStyle, val text: TextStyle) {
     /** The medium weight in the text family, what callers read as h4.medium. */
     val medium: TextStyle get() = text
+
+    /** The same, what the location card's unit labels read as h4.textStyle. */
+    val textStyle: TextStyle get() = text
 }

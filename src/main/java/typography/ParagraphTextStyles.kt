@@ -21,4 +21,7 @@ class ParagraphTextStyles(
 
     /** The regular text, what callers read as p4.regular. */
     val regular: TextStyle get() = regularText
+
+    /** The uppercase caption style, what the location card's heading reads as p4.textStyle. */
+    val textStyle: TextStyle get() = mediumTextUppercase
 }

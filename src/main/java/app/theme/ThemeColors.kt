@@ -181,6 +181,8 @@ class ThemeColors(
     // surfaces (18 to 36), outlines (37 to 40), statuses (41 to 49), brand (50 to 58) and accents.
     val textPrimary: Color get() = color1
     val primaryText: Color get() = color1
+    /** A placeholder's text (an empty slot's dash). */
+    val placeholderText: Color get() = color3
     val iconPrimary: Color get() = color1
     val textSecondary: Color get() = color3
     val secondaryText: Color get() = color3

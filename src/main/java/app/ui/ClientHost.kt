@@ -9,7 +9,10 @@ import app.data.response.BottomSheetOptions
 import app.data.response.DialogResult
 import androidx.fragment.app.Fragment
 import app.banner.MTSModalPageFragment
+import app.data.response.ImsEquipment
 import app.data.response.ObservabilityIndicator
+import pages.bottomSheet.BottomSheetImsEquipmentFragment
+import viewmodels.ims.BottomSheetImsEquipmentViewModel
 import app.data.response.SeparatorWidget
 import pages.observability.SliderController
 import viewmodels.observability.ObservabilityIndicatorBottomSheetViewModel
@@ -157,6 +160,7 @@ class ClientHost(app: ServiceLocator) : AppTask(app), UiMessenger {
         is ApprovalsBottomSheet -> pages.approvals.ApprovalsBottomSheet(content.actions, content.title, content.subTitle, content.massApprovalsMode) {
             content.afterSubmitAction()
         }
+        is ImsEquipment -> BottomSheetImsEquipmentFragment { BottomSheetImsEquipmentViewModel(content.locationId, content.equipmentId) }
         else -> null
     }
 }

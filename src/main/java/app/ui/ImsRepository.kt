@@ -192,26 +192,31 @@ class ImsRepository(
     /** The entity whose code is [code], or null when none has it. */
     suspend fun locateBarcode(code: String): ImsEntityModel? = loadEntityRefs(CodeResult(code, CodeType.BarCode))?.toModel()
 
-    suspend fun loadLocationCardTitle(locationId: String, allowCaching: Boolean): ImsLocationModel? {
+    /** A location card's title: the location's name, else its attributes' title. */
+    suspend fun loadLocationCardTitle(locationId: String, allowCaching: Boolean): ImsLocationCardText? {
         if (!allowCaching) app.memoryCache.removeFromAll("ims-location?id=$locationId")
-        return loadLocation(id = locationId)
+        val location = loadLocation(id = locationId)
+        return ImsLocationCardText(location.name, location.attributesTitle)
     }
 
-    suspend fun loadLocationCardDetail(locationId: String, allowCaching: Boolean): ImsLocationEquipmentResponseModel {
-        if (!allowCaching) app.memoryCache.removeFromAll("ims-location-equipment?id=$locationId")
-        return loadEquipment(locationId)
+    /** A location card's detail: the location's attributes, else their title (empty when it has none). */
+    suspend fun loadLocationCardDetail(locationId: String, allowCaching: Boolean): ImsLocationCardText? {
+        if (!allowCaching) app.memoryCache.removeFromAll("ims-location?id=$locationId")
+        val location = loadLocation(id = locationId)
+        return ImsLocationCardText(location.attributes?.joinToString(", ")?.takeIf { it.isNotEmpty() }, location.attributesTitle.orEmpty())
     }
 
     /** The equipment [equipmentId] of a location, found among the location's equipment and their children. */
     fun loadEquipment(locationId: String, equipmentId: String, allowCaching: Boolean): Flow<ImsLocationEquipmentModel?> = flow {
-        val all = loadLocationCardDetail(locationId, allowCaching).equipment.orEmpty()
+        if (!allowCaching) app.memoryCache.removeFromAll("ims-location-equipment?id=$locationId")
+        val all = loadEquipment(locationId).equipment.orEmpty()
         emit(generateSequence(all) { level -> level.flatMap { it.children.orEmpty() }.ifEmpty { null } }.flatten().firstOrNull { it.id == equipmentId })
     }
 
     private fun ImsEntityResponse.toModel() = ImsEntityModel(id, title, imageUrl, barcodeLabel, subtitle,
         attributeGroups?.let { ArrayList(it) }, badges?.let { ArrayList(it) }, shareLink, tapLink, qrLink)
 
-    // isList: a list row starts collapsed; the detail form shows its children expanded.
+    // isList: a list row (and a location's child) starts collapsed; the location itself is shown unfolded.
     private fun ImsLocationResponse.toEntityModel(isList: Boolean): ImsLocationModel = ImsLocationModel(
         id = id,
         name = name,
@@ -222,7 +227,7 @@ class ImsRepository(
         isExpanded = !isList,
         isLoading = false,
         nestingLevel = nestingLevel ?: 0,
-        items = items?.map { it.toEntityModel(isList) },
+        items = items?.map { it.toEntityModel(isList = true) },
         hasItems = hasItems ?: !items.isNullOrEmpty(),
         isSearchMatch = isSearchMatch ?: false,
     )
@@ -244,3 +249,6 @@ class ImsRepository(
         tapLink = tapLink,
     )
 }
+
+/** A line of a location's card: its [name], else its [title]. */
+data class ImsLocationCardText(val name: String?, val title: String?)

@@ -64,6 +64,24 @@ fun ScreenScaffold(
     )
 }
 
+/** A card's screen: [content] stands in the bar (with the back arrow when [backButtonEnabled]), [content2] scrolls below. */
+@Composable
+@JvmName("CardScreenScaffold")
+fun ScreenScaffold(
+    theme: BaseViewModel,
+    backButtonEnabled: Boolean,
+    content: @Composable () -> Unit,
+    content2: @Composable ColumnScope.() -> Unit,
+) {
+    ScreenScaffold(controller = theme, scrollable = true, topBar = {
+        TopSpacer()
+        Box {
+            if (backButtonEnabled) NavBarWithContent(title = "")
+            Box(Modifier.align(Alignment.Center)) { content() }
+        }
+    }, content = content2)
+}
+
 /**
  * A screen whose [header] and [content] scroll together under the status bar; the content gets the
  * top and bottom insets it lies between (none here: the scaffold keeps it clear of the bars).

@@ -44,9 +44,9 @@ import app.ui.indicator.TextWithGradient
 import app.ui.text.getScreenWidth
 import app.ui.text.limitWidth
 import app.compose.ext.thenIf
-import app.ui.modifiers.roundedCorners
+import modifiers.roundedCorners
 
-class BottomSheetImsEquipmentFragment(factory: () -> BottomSheetImsEquipmentViewModel) : ViewModelComposeFragment(factory) {
+class BottomSheetImsEquipmentFragment(factory: () -> BottomSheetImsEquipmentViewModel) : ViewModelComposeFragment<BottomSheetImsEquipmentViewModel>(factory) {
     @Composable
     fun EquipmentHeader(equipment: ImsLocationEquipmentModel){
         Row(
@@ -68,7 +68,7 @@ class BottomSheetImsEquipmentFragment(factory: () -> BottomSheetImsEquipmentView
                     TextWithGradient(
                         text = it,
                         modifier = Modifier.fillMaxWidth(),
-                        textColor = LocalThemeColors.current.color8,
+                        color = LocalThemeColors.current.color8,
                         style = LocalTypography.current.title.medium,
                         maxLines = 1
                     )

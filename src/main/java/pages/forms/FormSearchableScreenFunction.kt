@@ -53,7 +53,10 @@ fun formSearchableScreen(
     shimmer: (@Composable () -> Unit)? = null,
     emptyView: (@Composable () -> Unit)? = null,
     background: Color? = null,
-    content: @Composable () -> Unit = { contentView?.invoke() },
+    // The IMS locations' names: a line above the bar's title, and the list.
+    subtitle: String? = null,
+    hasContent: (@Composable () -> Unit)? = null,
+    content: @Composable () -> Unit = { (hasContent ?: contentView)?.invoke() },
 ) {
     val state by viewModel.state.collectAsState()
     val items by viewModel.itemsState.collectAsState()
@@ -68,6 +71,7 @@ fun formSearchableScreen(
         topBar = {
             Column {
                 TopSpacer()
+                subtitle?.let { Text(it, Modifier.padding(horizontal = Dimens.horizontalPadding), color = CompositionLocals.current.primaryText) }
                 Box {
                     NavBarWithContent(
                         title = topBarTitle ?: title,

@@ -65,6 +65,8 @@ fun ImsLocationCardScreen(viewModel: ImsLocationCardViewModel) {
             if (viewState.value == null) {
                 TopShimmer()
                 EquipmentShimmer()
+            } else {
+                viewModel.equipment.collectAsState().value?.let { LocationEquipment(it, viewModel) }
             }
         }
     )
@@ -119,8 +121,8 @@ fun CardHeading(response: ImsLocationEquipmentResponseModel, count: MutableState
     // A missing equipment list gives no tabs.
     val tabs = response.equipment?.map { group ->
         SegmentedControlTab(
-            label = group.label ?: "",
-            count = group.counter?.takeIf { it > 0 }
+            label = group.title ?: "",
+            counter = group.children?.size?.takeIf { it > 0 }
         )
     } ?: emptyList()
     

@@ -39,7 +39,6 @@ import androidx.compose.ui.unit.times
 
 import app.compose.locals.LocalColors
 import app.theme3.LocalTypography
-import app.ui.color.primary
 import app.ui.shimmer.ShimmerBox
 import app.ui.shimmer.backgroundShimmer
 import app.ims.models.ImsLocationModel
@@ -87,8 +86,8 @@ fun ImsLocationsScreen(viewModel: ImsLocationsViewModel) {
         viewModel = viewModel,
         hasContent = {
             val response = items.value
-            val locations = response?.value
-            if (response?.hasValue == true && locations != null) {
+            val locations = response.takeIf { it.isNotEmpty() }
+            if (locations != null) {
                 MiddleScreenRoundedColumn {
                     locations.forEachIndexed { index, model ->
                         SettingRow(modifier = Modifier
@@ -99,7 +98,7 @@ fun ImsLocationsScreen(viewModel: ImsLocationsViewModel) {
                         // Children are built only while the parent is expanded, so collapsing
                         // removes them from composition. Null entries in the list are skipped.
                         if (model.hasItems && model.isExpanded && subItems != null) {
-                            subItems.filterNotNull().forEach { planItem ->
+                            subItems.filterIsInstance<ImsLocationModel>().forEach { planItem ->
                                 SettingCell(
                                     leadingIcon = { LeadingIcon(planItem) },
                                     leadingIconSize = 24,
@@ -276,7 +275,7 @@ private fun Content(model: ImsLocationModel) {
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
                 color = LocalColors.current.color2,
-                style = if (model.isSearchMatch) LocalTypography.current.p3.promo else LocalTypography.current.p3.h2,
+                style = if (model.isSearchMatch) LocalTypography.current.p3.bold else LocalTypography.current.p3.medium,
             )
 
             // Declared after the Text inside the same Box, so the shimmer draws on top of the name
@@ -286,7 +285,7 @@ private fun Content(model: ImsLocationModel) {
                     modifier = Modifier.size(textSize).clip(RoundedCornerShape(8.dp)),
                     enabled = true,
                     delayMillis = 0,
-                    backgroundColor = LocalColors.current.color27.copy(alpha = if (isSystemInDarkTheme()) 0.3f else 0.5f)
+                    bakgroundColor = LocalColors.current.color27.copy(alpha = if (isSystemInDarkTheme()) 0.3f else 0.5f)
                 )
             }
         }
@@ -298,7 +297,7 @@ private fun Content(model: ImsLocationModel) {
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 color = LocalColors.current.color3,
-                style = LocalTypography.current.caption1.h3,
+                style = LocalTypography.current.caption.regular,
             )
         }
     }

@@ -1,5 +1,6 @@
 package viewmodels.ims
 
+import app.ui.deepLinks
 import kotlinx.coroutines.flow.asStateFlow
 import viewmodels.base.BaseViewModel
 
@@ -24,5 +25,11 @@ class BottomSheetImsEquipmentViewModel(
                 equipmentMutableState.value = it
             }
         }
+    }
+
+    /** An equipment's tap (the sheet's or one of its slots'): its card, by its link. */
+    fun onEquipmentClick(equipment: ImsEquipmentModel) {
+        val link = equipment.tapLink ?: return
+        launchIo { serviceLocator.deepLinks.open(link) }
     }
 }

@@ -1,15 +1,22 @@
 package viewmodels.ims
 
+import app.data.response.ImsEquipment
+import app.ims.models.ImsLocationEquipmentModel
+import app.ims.models.ImsLocationEquipmentResponseModel
 import kotlinx.coroutines.flow.asStateFlow
 import viewmodels.base.BaseViewModel
 
 class ImsLocationCardViewModel(
     private val cardId: String
 ) : BaseViewModel() {
-    private val titleMutableState = createState<String?>(null)
+    val titleMutableState = createState<String?>(null)
     private val detailMutableState = createState<String?>(null)
     val title = titleMutableState.asStateFlow()
     val detail = detailMutableState.asStateFlow()
+
+    /** The location's equipment (its racks with what they hold), null until loaded. */
+    private val equipmentMutableState = createState<ImsLocationEquipmentResponseModel?>(null)
+    val equipment = equipmentMutableState.asStateFlow()
 
     /**
      * Title and detail load in separate coroutines, so either may arrive first.
@@ -30,5 +37,11 @@ class ImsLocationCardViewModel(
             )
             detailMutableState.set(location?.name ?: location?.title)
         }
+        launchIo { equipmentMutableState.set(serviceLocator.ims.loadEquipment(cardId)) }
+    }
+
+    /** An equipment's tap: its sheet (the equipment with its slots). */
+    fun selectEquipment(equipment: ImsLocationEquipmentModel) {
+        serviceLocator.dialog.showTitledDialog(equipment.title.orEmpty(), content = ImsEquipment(cardId, equipment.id))
     }
 }

@@ -6,6 +6,7 @@ import app.forms.ListQuery
 import app.ims.models.ImsLocationModel
 import app.sheets.LoadingState
 import app.sheets.ViewState
+import app.ui.deepLinks
 import texts.isNotNullOrEmpty
 import unnamed.ServiceLocator
 import viewmodels.forms.FormSearchableViewModel
@@ -66,4 +67,23 @@ class ImsLocationsViewModel() : FormSearchableViewModel<ImsLocationModel>() {
     }
 
     override suspend fun fetchAll(serviceLocator: ServiceLocator) = Unit
+
+    /**
+     * A row's tap: a location with a link opens it; another one folds, or unfolds with its children loaded
+     * (the row shows its loading until they come).
+     */
+    fun expand(model: ImsLocationModel) {
+        val link = model.tapLink
+        when {
+            link != null -> launchIo { serviceLocator.deepLinks.open(link) }
+            model.isExpanded -> updateItemAt(null) { model.copy(isExpanded = false) }
+            else -> {
+                updateItemAt(null) { model.copy(isLoading = true) }
+                launchIo {
+                    val loaded = serviceLocator.ims.loadLocation(model.id)
+                    updateItemAt(null) { model.copy(isExpanded = true, isLoading = false, items = loaded.items, hasItems = loaded.hasItems) }
+                }
+            }
+        }
+    }
 }

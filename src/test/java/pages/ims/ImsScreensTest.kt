@@ -31,4 +31,25 @@ class ImsScreensTest {
         waitShown("Не найдено")
         assertTrue(shown().toString(), shown().containsAll(listOf("Найден 1 штрих-код", "SN-9999")))
     }
+
+    @Test
+    fun theLocationsUnfoldAndALocationsCardShowsItsEquipment() {
+        val activity = StartCommand.launchMain()
+        StartCommand.signIn(activity)
+        StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
+        fun shown() = StartCommand.nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        fun waitShown(text: String) = StartCommand.waitUntil("\"$text\" in ${shown()}") { text in shown() }
+
+        StartCommand.perform(activity, "route:/ims/locations")
+        waitShown("ЦОД Север")
+        assertTrue(shown().toString(), "Машинный зал 1" !in shown())
+        StartCommand.perform(activity, "tap:ЦОД Север")
+        waitShown("Машинный зал 1")
+
+        StartCommand.perform(activity, "route:/ims/location/L1-1")
+        waitShown("Стойка A1 2")
+        waitShown("Коммутатор Cisco 9300")
+        StartCommand.perform(activity, "tap:Сервер HP DL380")
+        waitShown("Юнит 10")
+    }
 }

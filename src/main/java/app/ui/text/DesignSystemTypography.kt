@@ -67,6 +67,10 @@ class DesignSystemTypography(
     /** The body text styles (p2's), under the name the Smart ITSM list reads. */
     val body: BoldTextStyles get() = p2
 
+    /** The titles (h4's) and the labels (the captions'), under the names the equipment sheet reads. */
+    val title: MediumTextStyles get() = h4
+    val label: CompactTextStyles get() = caption
+
     /**
      * Creates a new instance of [DesignSystemTypography] with the given parameters.
      *
