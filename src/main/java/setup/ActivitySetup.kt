@@ -1,5 +1,6 @@
 package setup
 
+import app.ui.CallerIdManager
 import activities.MainActivity
 import app.api.ApiClient
 import app.api.ForwardingSuspendLambda
@@ -111,6 +112,7 @@ object ActivitySetup {
             duty = incidents
             form = incidents
             statusPage = StatusPageRepository(this)
+            callerId = CallerIdManager(this)
             veltaLix = veltalix.SmartItsmRepository(this)
             // The chat's messages and its hub (the repository's messaging constructor).
             messaging = AccountRepository(this, HubConnection(api.notificationRequest.buildUrl("/messaging/hub"), api.httpClient))
