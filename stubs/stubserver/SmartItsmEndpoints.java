@@ -1,6 +1,8 @@
 // Stand-in server's Smart ITSM entities ("smart-entities"): the list by tab (open, closed), search and order, paged;
 // the configuration (the tabs); one entity's card; and an action taken on it, which moves it along its workflow
-// (new -> in work -> resolved) and answers with the entity as the action left it.
+// (new -> in work -> resolved) and answers with the entity as the action left it; a change's approval stages
+// ("smart-approvals": each with its groups of approvers and their delegates) and an entity's works ("smart-works"),
+// those that hold the search in their type, text or team.
 package stubserver;
 
 import java.util.ArrayList;
@@ -54,6 +56,32 @@ final class SmartItsmEndpoints {
             Map<String, Object> entity = entity(s, request.params.get("id"));
             return entity == null ? notFound() : StubServer.Response.ok(HomeEndpoints.json(card(entity)));
         });
+        server.on("GET", "/smart/{id}/change/approval-progress", (request, s) -> {
+            if (entity(s, request.params.get("id")) == null) return notFound();
+            List<Object> stages = new ArrayList<>();
+            synchronized (s) {
+                for (Map<String, Object> stage : s.collection("smart-approvals")) {
+                    if (stage.get("entityId").equals(request.params.get("id"))) stages.add(without(stage, "entityId"));
+                }
+            }
+            return StubServer.Response.ok(HomeEndpoints.json(Map.of("items", stages)));
+        });
+        server.on("GET", "/smart/{id}/work-details", (request, s) -> {
+            Map<String, Object> entity = entity(s, request.params.get("id"));
+            if (entity == null) return notFound();
+            String search = request.query.getOrDefault("search", "").toLowerCase(Locale.ROOT);
+            List<Object> works = new ArrayList<>();
+            synchronized (s) {
+                for (Map<String, Object> work : s.collection("smart-works")) {
+                    String text = (work.get("type") + " " + work.get("text") + " " + ((Map<?, ?>) work.get("team")).get("name")).toLowerCase(Locale.ROOT);
+                    if (work.get("entityId").equals(entity.get("id")) && text.contains(search)) works.add(without(work, "entityId"));
+                }
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("enabled", !"resolved".equals(entity.get("status")));
+            answer.put("workLog", works);
+            return StubServer.Response.ok(HomeEndpoints.json(answer));
+        });
         server.on("POST", "/smart/{id}/actions/{action}", (request, s) -> {
             // An action the entity's status offers moves it to the action's next status; any other is refused.
             Map<String, Object> entity = entity(s, request.params.get("id"));
@@ -76,6 +104,37 @@ final class SmartItsmEndpoints {
                 "Нужен доступ на запись к репозиторию billing", "work", "2026-12-10T09:00:00Z", "Система: Git"));
         s.collection("smart-entities").add(entity("CHG-303", "CHG-303 Замена дисков СХД", "Изменение",
                 "Плановая замена дисков в массиве хранения", "resolved", "2026-12-01T09:00:00Z", "Площадка: ЦОД-2"));
+        Object manager = approver("ap1", "asmirnova", "Руководитель отдела", "Согласовано, окно работ в субботу",
+                "2026-11-28T10:30:00Z", List.of());
+        Object architect = approver("ap2", "ikozlov", "Архитектор", null, null,
+                List.of(approver("ap3", "ppetrov", "Заместитель архитектора", null, null, List.of())));
+        s.collection("smart-approvals").add(new LinkedHashMap<>(Map.of("entityId", "CHG-303", "id", "st1",
+                "title", "Согласование руководителем", "isCompleted", true,
+                "groups", List.of(Map.of("id", "g1", "approvers", List.of(manager))))));
+        s.collection("smart-approvals").add(new LinkedHashMap<>(Map.of("entityId", "CHG-303", "id", "st2",
+                "title", "Согласование CAB", "isCompleted", false,
+                "groups", List.of(Map.of("id", "g2", "title", "CAB", "approvers", List.of(architect))))));
+        s.collection("smart-works").add(work("w1", "CHG-303", "Диагностика", "Проверены диски массива, два требуют замены", "Группа хранения"));
+        s.collection("smart-works").add(work("w2", "CHG-303", "Замена", "Заменены два диска, массив перестраивается", "Группа ЦОД"));
+        s.collection("smart-works").add(work("w3", "REQ-202", "Настройка", "Выданы права на запись в billing", "Группа Git"));
+    }
+
+    private static Map<String, Object> approver(String id, String login, String position, String comment, String date, List<Object> delegates) {
+        Map<String, Object> approver = new LinkedHashMap<>(Map.of("id", id, "login", login, "position", position, "delegates", delegates));
+        if (comment != null) approver.put("comment", comment);
+        if (date != null) approver.put("approvalDate", date);
+        return approver;
+    }
+
+    private static Map<String, Object> work(String id, String entityId, String type, String text, String team) {
+        return new LinkedHashMap<>(Map.of("id", id, "entityId", entityId, "type", type, "text", text,
+                "submitDate", "2026-12-0" + id.substring(1) + "T12:00:00Z", "team", Map.of("name", team)));
+    }
+
+    private static Map<String, Object> without(Map<String, Object> stored, String key) {
+        Map<String, Object> copy = new LinkedHashMap<>(stored);
+        copy.remove(key);
+        return copy;
     }
 
     private static Map<String, Object> entity(String id, String title, String header, String description, String status,

@@ -110,10 +110,14 @@ import viewmodels.developer.DeveloperViewModel
 import viewmodels.duty.DutyViewModel
 import viewmodels.obneVex.ObneVexEntityViewModel
 import viewmodels.obneVex.ObneVexViewModel
+import pages.veltaLix.VeltaLixApprovalProgressScreen
 import pages.veltaLix.VeltaLixEntityDescriptionScreen
+import pages.veltaLix.VeltaLixWorkDetailsScreen
 import pages.veltaLix.VeltaLixEntityScreen
 import pages.veltaLix.VeltaLixScreen
+import viewmodels.veltaLix.VeltaLixApprovalProgressViewModel
 import viewmodels.veltaLix.VeltaLixDescriptionViewModel
+import viewmodels.veltaLix.VeltaLixWorkDetailsViewModel
 import viewmodels.veltaLix.VeltaLixEntityViewModel
 import viewmodels.veltaLix.VeltaLixViewModel
 import viewmodels.observability.ObservabilityProductViewModel
@@ -432,6 +436,12 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.veltaLixDescriptionRoute.route,
             { entry -> viewModel(VeltaLixDescriptionViewModel::class, entry, factory = EntryViewModelFactory(entry, services, VeltaLixDescriptionViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); VeltaLixEntityDescriptionScreen(model as VeltaLixDescriptionViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.veltaLixApprovalProgressRoute.route,
+            { entry -> viewModel(VeltaLixApprovalProgressViewModel::class, entry, factory = EntryViewModelFactory(entry, services, VeltaLixApprovalProgressViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); VeltaLixApprovalProgressScreen(model as VeltaLixApprovalProgressViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.veltaLixWorksProgressRoute.route,
+            { entry -> viewModel(VeltaLixWorkDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, VeltaLixWorkDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); VeltaLixWorkDetailsScreen(model as VeltaLixWorkDetailsViewModel) })
         // Approvals (P08): the waiting approvals with their tabs, and an approval's details.
         BaseActivity.registerDestination(this, builder, NavigationRoute.approvalsRoute.route,
             { entry -> viewModel(ApprovalsViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },

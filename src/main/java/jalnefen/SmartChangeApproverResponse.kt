@@ -19,4 +19,5 @@ data class SmartChangeApproverResponse(
     val comment: String? = null,
     val approvalDate: BirthDate? = null,
     val delegates: List<SmartChangeApproverResponse>? = null,
+    val position: String? = null,
 )

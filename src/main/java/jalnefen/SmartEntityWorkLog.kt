@@ -3,6 +3,7 @@
 package jalnefen
 
 import kotlin.time.Instant as BirthDate
+import app.forms.Identifiable
 import form.FormEntityFile
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.Serializable as Serializable2
@@ -12,7 +13,7 @@ import kotlin.LazyThreadSafetyMode
 
 @Serializable2
 data class SmartEntityWorkLog(
-    val id: String,
+    override val id: String,
     val submitDate: BirthDate? = null,
     val type: String? = null,
     val participants: List<SmartUser>? = null,
@@ -20,7 +21,7 @@ data class SmartEntityWorkLog(
     val team: SmartUser? = null,
     val text: String? = null,
     val files: List<FormEntityFile>? = null
-) {
+) : Identifiable {
     // Used by the serializer; only [id] is required, each bit of [seen] marks a field that was present.
     constructor(
         seen: Int,

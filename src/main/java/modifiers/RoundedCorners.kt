@@ -12,5 +12,8 @@ fun Modifier.roundedCorners(radius: Dp): Modifier = clip(RoundedCornerShape(radi
 /** The same, with the radius in dp. */
 fun Modifier.roundedCorners(radius: Int): Modifier = roundedCorners(radius.dp)
 
+/** The same, with the radius in dp as a Float. */
+@JvmName("roundedCornersFloat") fun Modifier.roundedCorners(radius: Float): Modifier = roundedCorners(radius.dp)
+
 /** [modifier] clipped with all four corners rounded by [radius] dp. */
 fun roundedCorners(modifier: Modifier, radius: Float): Modifier = modifier.roundedCorners(radius.dp)

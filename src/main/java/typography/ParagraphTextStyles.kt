@@ -21,4 +21,7 @@ class ParagraphTextStyles(
 
     /** The regular text, what callers read as p4.regular. */
     val regular: TextStyle get() = regularText
+
+    /** The short name of the approval progress's date line. */
+    val e: TextStyle get() = regularCompact
 }

@@ -27,6 +27,10 @@ class TextStyles(
     /** The group's plain style (its regular weight), what callers read as p3.style. */
     val style: TextStyle get() = regular
 
+    /** Short names of the approval progress: a a stage group's title, c an approver's comment. */
+    val a: TextStyle get() = medium
+    val c: TextStyle get() = regular
+
     constructor(
         bold: TextStyle,
         boldUppercase: TextStyle,

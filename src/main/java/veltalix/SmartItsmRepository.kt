@@ -7,11 +7,20 @@ import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import jalnefen.SmartConfiguration
+import jalnefen.SmartChangeApprovalStageResponse
+import jalnefen.SmartChangeApproverResponse
 import jalnefen.SmartEntityComplex
+import jalnefen.SmartEntityWorkDetails
 import jalnefen.SmartRequest
 import messaging.network.VeltaLixService
+import observability.toBadgeModel
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import model.billing.FormSearchableResponse
 import unnamed.ServiceLocator
+import veltalix.models.SmartChangeApprovalStageModel
+import veltalix.models.SmartChangeApproverModel
+import veltalix.models.SmartChangeStageGroupModel
 import veltalix.models.SmartEntityActionsModel
 import veltalix.models.SmartEntityAttributeModel
 import veltalix.models.SmartEntityBadgesModel
@@ -41,6 +50,36 @@ class SmartItsmRepository(private val service: ServiceLocator) : VeltaLixService
     /** Takes an action the entity offers; the server answers with the entity as the action left it. */
     suspend fun takeAction(action: SmartEntityActionsModel): SmartEntityComplexModel =
         api.client.post(api.buildUrl(action.url)).body<SmartEntityComplex>().toModel()
+
+    /** A change's approval stages in order, each with its groups of approvers and their delegates. */
+    suspend fun loadApprovalProgress(id: String): List<SmartChangeApprovalStageModel> =
+        api.getSmartChangeApprovalProgress(id).items.map { it.toModel() }
+
+    /** The entity's works that hold [search], whether works can be added, and the form that adds one. */
+    suspend fun loadWorkDetails(id: String, search: String): SmartEntityWorkDetails = api.getSmartWorkDetails(id, search)
+
+    private fun SmartChangeApprovalStageResponse.toModel() = SmartChangeApprovalStageModel(
+        id = id,
+        title = title,
+        titleImage = titleImage,
+        shortDescription = shortDescription,
+        isCompleted = isCompleted ?: false,
+        isExpanded = isExpanded ?: false,
+        groups = groups?.map { group -> SmartChangeStageGroupModel(group.id, group.approvers?.map { it.toModel() }, group.title, group.comments) },
+        titleImageColor = titleImageColor,
+    )
+
+    private fun SmartChangeApproverResponse.toModel(): SmartChangeApproverModel = SmartChangeApproverModel(
+        id = id,
+        login = login,
+        icon = icon,
+        iconColor = iconColor,
+        badge = badge?.toBadgeModel(),
+        comment = comment,
+        approvalDate = approvalDate?.let { DATE.format(java.time.Instant.parse(it.toString())) },
+        delegates = delegates?.map { it.toModel() },
+        position = position,
+    )
 
     private fun SmartEntityComplex.toListModel() = SmartEntityModel(
         id = id,
@@ -93,4 +132,8 @@ class SmartItsmRepository(private val service: ServiceLocator) : VeltaLixService
     }
 
     private fun FormEntityAttribute.toAttributeModel() = SmartEntityAttributeModel(id, name, stringValue)
+
+    private companion object {
+        val DATE: DateTimeFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm").withZone(ZoneOffset.UTC)
+    }
 }

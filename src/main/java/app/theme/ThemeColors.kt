@@ -189,6 +189,8 @@ class ThemeColors(
     val textLink: Color get() = color8
     val textOnAccent: Color get() = color5
     val background: Color get() = color18
+    val general18: Color get() = color18
+    val general22: Color get() = color22
     val backgroundPrimary: Color get() = color18
     val primaryBackground: Color get() = color18
     val backgroundSecondary: Color get() = color19

@@ -1,6 +1,7 @@
 package app.theme3
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.ReadOnlyComposable
 import app.compose.locals.CompositionLocals
 import app.theme.ThemeColors
@@ -13,4 +14,7 @@ object AppTheme {
 
     val typography: DesignSystemTypography
         @Composable @ReadOnlyComposable get() = LocalTypography.current
+
+    /** The typography's composition local, as the expandable text reads it (AppTheme.LocalTypography). */
+    val LocalTypography: ProvidableCompositionLocal<DesignSystemTypography> get() = app.theme3.LocalTypography
 }

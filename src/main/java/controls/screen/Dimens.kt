@@ -189,4 +189,12 @@ object Dimens {
     @Composable fun searchBarBackground(): Color = CompositionLocals.localValue.current.color20
     @OptIn(InternalComposeApi::class) fun sectionColor(composer: Composer): Color = (composer.consume(CompositionLocals.localValue)).color19
     val surfaceColor: Color @Composable get() = CompositionLocals.localValue.current.color19
+
+    /** The approval progress's spacings, under the name it reads them by (Dimens.Dimens). */
+    object Dimens {
+        val innerGap: Dp = 16.dp
+        val iconGap: Dp = 8.dp
+        val rowGap: Dp = 8.dp
+        val cardPadding: Dp = 8.dp
+    }
 }

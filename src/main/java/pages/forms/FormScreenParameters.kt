@@ -14,5 +14,15 @@ data class FormScreenParameters(
         val tabsBehavior: FormCaption = FormCaption.Fixed,
         val tabsPlacement: TabsPlacement = TabsPlacement.Top,
         val hasSpacingAfterNavBar: Boolean = true,
-        val style: HeaderStyle = HeaderStyle.Classic
-)
+        val style: HeaderStyle = HeaderStyle.Classic,
+        // The Smart ITSM screens' names: the search, filter and add button shown, and the search's hint.
+        val showSearch: Boolean = hasSearch,
+        val showFilter: Boolean = hasFilters,
+        val showFab: Boolean = false,
+        val additionalInfoText: String? = null,
+) {
+    /** The bar's actions, under the Smart ITSM work details' name. */
+    var navBarActions: List<NavBarAction>
+        get() = actions
+        set(value) { actions = value }
+}

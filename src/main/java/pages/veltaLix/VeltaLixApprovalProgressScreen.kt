@@ -21,10 +21,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import app.compose.locals.LocalColors
 import app.theme3.LocalTypography
-import app.ui.indicator.rememberResourceId
-import app.ui.indicator.toColor
+import controls.rememberResourceId
+import controls.toColor
 import controls.mts.MTSExpandableText
 import controls.mts.user.AvatarSize
 import controls.mts.user.MTSUserView

@@ -14,5 +14,6 @@ data class SmartChangeApproverModel (
     val badge: BadgeModel?,
     val comment: String?,
     val approvalDate: String?,
-    val delegates: List<SmartChangeApproverModel>?
+    val delegates: List<SmartChangeApproverModel>?,
+    val position: String? = null,
 )

@@ -1,0 +1,35 @@
+package controls.mts.user
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ui.actions.UserRowViewModel
+
+/**
+ * A user's row by account name, in the approval progress's shape: the account stands as the title until
+ * [modelProvider] gives the user; [statusIndicatorsInfoProvider] is drawn under the name; a row that isn't
+ * [isClickable] takes no tap.
+ */
+@Composable
+fun MTSUserView(
+    modifier: Modifier = Modifier,
+    accountName: String?,
+    isClickable: Boolean,
+    isSelected: Boolean,
+    nameDisplayMode: NameFormat,
+    statusIndicatorsInfoProvider: @Composable RowScope.() -> Unit,
+    avatarSize: AvatarSize,
+    modelProvider: (String) -> UserRowViewModel?,
+) {
+    MTSUserView(
+        modifier = modifier,
+        userId = accountName,
+        title = accountName,
+        nameFormat = nameDisplayMode,
+        footerContent = statusIndicatorsInfoProvider,
+        avatarSize = avatarSize,
+        selected = isSelected,
+        loadUser = modelProvider,
+        onClick = if (isClickable) ({}) else null,
+    )
+}

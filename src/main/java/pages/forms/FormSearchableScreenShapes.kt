@@ -1,0 +1,84 @@
+package pages.forms
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import app.forms.Identifiable
+import controls.mts.MTSSearchField
+import controls.screen.Dimens
+import viewmodels.forms.FormSearchableViewModel
+
+/**
+ * The searchable list screen in the approval progress's shape: [headerTitle] in the bar (else [backStackTitle]),
+ * [headerContent] under it, then each of the model's items drawn by [itemContent].
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun <T> formSearchableScreen(
+    headerTitle: String,
+    backStackTitle: String?,
+    params: FormScreenParameters,
+    viewModel: FormSearchableViewModel<*>,
+    headerContent: @Composable () -> Unit,
+    itemContent: @Composable (T) -> Unit,
+) {
+    val items by viewModel.itemsState.collectAsState()
+    formSearchableScreen(
+        title = headerTitle.ifEmpty { backStackTitle.orEmpty() },
+        parameters = params,
+        viewModel = viewModel,
+        headerContent = headerContent,
+    ) {
+        LazyColumn { items(items) { itemContent(it as T) } }
+    }
+}
+
+/**
+ * The searchable list screen in the work details' shape: [title] and the parameters' actions in the bar, the
+ * search field (its hint the parameters' additionalInfoText) when the parameters show it, [loadingContent] with
+ * the content's padding while the first page loads, [emptyContent] when nothing is found, else each item drawn
+ * by [content] with its place in the list.
+ */
+@Composable
+fun formSearchableScreen(
+    title: String,
+    formScreenParameters: FormScreenParameters,
+    viewModel: FormSearchableViewModel<*>,
+    loadingContent: @Composable (PaddingValues) -> Unit,
+    emptyContent: @Composable () -> Unit,
+    content: @Composable (Identifiable, Int) -> Unit,
+    backgroundColor: Color? = null,
+) {
+    val items by viewModel.itemsState.collectAsState()
+    val query by viewModel.searchQuery.collectAsState()
+    val focused by viewModel.isSearchFocused.collectAsState()
+    formSearchableScreen(
+        title = title,
+        parameters = formScreenParameters,
+        viewModel = viewModel,
+        backgroundColor = backgroundColor,
+        headerContent = {
+            if (formScreenParameters.showSearch) {
+                MTSSearchField(
+                    expanded = focused || query.isNotEmpty(),
+                    searchValue = query,
+                    modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
+                    placeholder = formScreenParameters.additionalInfoText ?: formScreenParameters.searchPlaceholder,
+                    onFocusChange = { viewModel.isSearchFocused.value = it },
+                    onValueChange = { viewModel.searchQuery.value = it },
+                )
+            }
+        },
+        emptyContent = emptyContent,
+        loadingContent = { loadingContent(PaddingValues(top = Dimens.padding)) },
+    ) {
+        LazyColumn { itemsIndexed(items) { index, item -> content(item, index) } }
+    }
+}
