@@ -24,4 +24,7 @@ class ParagraphTextStyles(
 
     /** The uppercase caption style, what the location card's heading reads as p4.textStyle. */
     val textStyle: TextStyle get() = mediumTextUppercase
+
+    /** The short name of the approval progress's date line. */
+    val e: TextStyle get() = regularCompact
 }
