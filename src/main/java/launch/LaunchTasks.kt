@@ -5,6 +5,9 @@ import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import app.tasks2.RefreshFcmTokenCoroutine
 import app.tasks2.ShareIntentContinuation
+import app.ui.InAppUpdater
+import app.ui.LogArchiver
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -17,6 +20,13 @@ object LaunchTasks {
     fun start(activity: MainActivity) {
         val services = MainActivity.services
         RefreshFcmTokenCoroutine(activity, null, 0).invoke(services, null)
+        // The log files of earlier days are deleted, and the store is asked for an update (an app
+        // that the Play Store didn't install is refused at once).
+        activity.lifecycleScope.launch(Dispatchers.IO) { LogArchiver(0, services.logger).run() }
+        activity.lifecycleScope.launch {
+            runCatching { InAppUpdater.requestUpdate { services.logger.info("Update: ${it.installStatus()}") } }
+                .onFailure { services.logger.info("No update: $it") }
+        }
         // The manifest takes single shares (SEND: text or one file) and lists of files
         // (SEND_MULTIPLE); other intents carry nothing to hand on.
         val mode = when (activity.intent?.action) {

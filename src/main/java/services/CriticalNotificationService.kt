@@ -15,6 +15,7 @@ class CriticalNotificationService : Service() {
 
     companion object {
         val timeout = 3.seconds
+        @JvmField
         val retryDelays = longArrayOf(0, 300, 300, 300)
     }
 

@@ -38,7 +38,7 @@ import stubserver.StubServer
 /**
  * The start command (build/start.sh): launches MainActivity against the stand-in server, prints what
  * the screen shows, saves a screenshot, and takes the steps given in -Dsteps, separated by ';':
- * `tap:TEXT`, `type:FIELD=VALUE`, `back`, `route:/path`, `web:TEXT` (a link on the shown web page), `wait:MS`, `restart` (the app started anew, as a new process: what locks it), `finger` (a finger on the shown biometric prompt), `token:TOKEN` (Firebase hands the app a new push token), `push:TITLE=BODY` (a push received). Not part of the test suite.
+ * `tap:TEXT`, `type:FIELD=VALUE`, `back`, `route:/path`, `web:TEXT` (a link on the shown web page), `wait:MS`, `restart` (the app started anew, as a new process: what locks it), `finger` (a finger on the shown biometric prompt), `token:TOKEN` (Firebase hands the app a new push token), `push:TITLE=BODY` (a push received), `critical:TITLE=BODY` (a critical one, whose service runs). Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -186,12 +186,25 @@ class StartCommand {
          * notification with [title] and [body], encrypted to the device's push key, which the app made when it sent its
          * push token.
          */
-        fun deliverPush(title: String, body: String) {
+        fun deliverPush(title: String, body: String, critical: Boolean = false) {
             val key = java.security.KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
                 .getCertificate("push-notification-key")?.publicKey ?: error("the device has no push key: no push token was sent")
-            val json = "{\"id\":\"push-${System.nanoTime()}\",\"title\":\"$title\",\"body\":\"$body\",\"topic\":\"Общие\"}"
+            val json = "{\"id\":\"push-${System.nanoTime()}\",\"title\":\"$title\",\"body\":\"$body\",\"topic\":\"Общие\",\"critical\":$critical}"
             val message = RemoteMessage.Builder("app").setData(PushSender.data(key, json)).build()
             Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(message)
+        }
+
+        /** Android runs the services that the app started (the critical-notification service), printing what each shows in the foreground. */
+        fun runStartedServices() {
+            val app = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+            generateSequence { app.nextStartedService }.forEach { intent ->
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(intent.component!!.className) as Class<android.app.Service>
+                val service = Robolectric.buildService(type, intent).create().startCommand(0, 1).get()
+                org.robolectric.Shadows.shadowOf(service).lastForegroundNotification?.let {
+                    println("[foreground notification] " + it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
+                }
+            }
         }
 
         fun idle(ms: Long = 300) {
@@ -241,6 +254,7 @@ class StartCommand {
                 "restart" -> { restart(activity); return }
                 "token" -> Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken(arg)
                 "push" -> deliverPush(arg.substringBefore('='), arg.substringAfter('=', ""))
+                "critical" -> { deliverPush(arg.substringBefore('='), arg.substringAfter('=', ""), critical = true); idle(1000); runStartedServices() }
                 else -> error("unknown step $verb")
             }
             idle()

@@ -23,6 +23,13 @@ class PayloadHolder(context: Context) {
     fun logFileFor(date: Date): File =
         File(dir, (DateFormatProvider(this, 0).invoke() as SimpleDateFormat).format(date) + "-log.txt")
 
+    /** The archive that the recent log files are zipped into (LogArchiver), "logs.zip" in the files directory. */
+    val zipFile: File get() = File(dir, "logs.zip")
+
+    /** The log files of today and the two days before that exist; older ones are deleted (LogArchiver). */
+    suspend fun recentLogFiles(): List<File> =
+        (0..2).map { logFileFor(Date(System.currentTimeMillis() - it * 86_400_000L)) }.filter { it.exists() }
+
     fun log(message: String) = write("DEBUG", message)
 
     fun info(message: String) = write("INFO", message)

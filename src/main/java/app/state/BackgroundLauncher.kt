@@ -27,6 +27,9 @@ object BackgroundLauncher {
     }
 
 
+    /** Runs block on the Default scope, apart from the caller (the critical-notification service's timeout). */
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = launchOn(Dispatchers.Default, block)
+
     fun launchOnIo(block: suspend CoroutineScope.() -> Unit): Job =
         launchOn(Dispatchers.IO, block)
 }

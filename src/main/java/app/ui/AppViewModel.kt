@@ -3,6 +3,7 @@ package app.ui
 import analysis.ErrorResult
 import analysis.NavigationRoute
 import android.os.Build
+import app.compose.ext.getInstallerPackageName2
 import app.data.response.InstallationSource
 import app.data.response.Platform
 import app.navigation.types.AlertConfig
@@ -52,11 +53,7 @@ class AppViewModel(app: ServiceLocator) : AppTask(app), Dispatcher {
             else "Apk"
         ).also { field = it }
 
-    private fun installerPackageName(): String? = runCatching {
-        val context = AppContext.context
-        if (Build.VERSION.SDK_INT >= 30) context.packageManager.getInstallSourceInfo(context.packageName).installingPackageName
-        else @Suppress("DEPRECATION") context.packageManager.getInstallerPackageName(context.packageName)
-    }.getOrNull()
+    private fun installerPackageName(): String? = getInstallerPackageName2(AppContext.context)
 
     /**
      * Counts the taps that open the developer screen: from the RETRY_LIMIT-th tap on, and at once

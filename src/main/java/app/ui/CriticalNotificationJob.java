@@ -3,22 +3,22 @@ package app.ui;
 import android.content.Context;
 import android.content.Intent;
 
-import app.reflect.calls.SupportUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import q2.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 import services.CriticalNotificationService;
 import kotlin.jvm.functions.Function2;
 import unnamed.ServiceLocator;
-import app.helpers.Notifications;
+import notifications.Notifications;
 
 /**
  * $r8$classId selects the body: 0 starts the critical notification service, while 1 and the
  * default post a notification directly.
  */
-public final class CriticalNotificationJob extends SuspendLambda implements Function2 {
+public final class CriticalNotificationJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $r8$classId;
     public final String notificationId;
     public final String actionUrl;
@@ -93,7 +93,7 @@ public final class CriticalNotificationJob extends SuspendLambda implements Func
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                     // Rethrows if the job was resumed with a failure, so nothing is started after
                     // an error.
-                    SupportUtils.throwIfFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     long[] retryDelays = CriticalNotificationService.retryDelays;
                     Context context = AppContext.getContext();
                     Intent intent = new Intent(AppContext.getContext(), CriticalNotificationService.class);
@@ -115,9 +115,9 @@ public final class CriticalNotificationJob extends SuspendLambda implements Func
             case 1:
                 {
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    SupportUtils.throwIfFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     Context context = AppContext.getContext();
-                    NotificationManagerCompat notificationManager = new NotificationManagerCompat(context);
+                    NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
                     // A new id for every post keeps each notification from replacing an earlier
                     // one.
                     int id = NotificationIds.nextId.incrementAndGet();
@@ -128,9 +128,9 @@ public final class CriticalNotificationJob extends SuspendLambda implements Func
             default:
                 {
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    SupportUtils.throwIfFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     Context context = AppContext.getContext();
-                    NotificationManagerCompat notificationManager = new NotificationManagerCompat(context);
+                    NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
                     // Same direct post as case 1, with its own id from the shared counter.
                     int id = NotificationIds.nextId.incrementAndGet();
                     long[] retryDelays = CriticalNotificationService.retryDelays;

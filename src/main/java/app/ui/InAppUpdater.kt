@@ -13,22 +13,22 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.suspendCancellableCoroutine
 import update.UpdateCallback
-import util.installerPackageName
+import app.compose.ext.getInstallerPackageName2 as installerPackageName
 
 internal object InAppUpdater {
     private val updateManagerFactory: (Context) -> AppUpdateManager = { AppUpdateManagerFactory.create(it) }
 
     suspend fun requestUpdate(activityManager: UpdateCallback) {
-        val installer = installerPackageName(ChangeHolder.context)
+        val installer = installerPackageName(AppContext.context)
         // Any installer other than com.android.vending is rejected with -10 before querying for
         // updates.
         if (installer != "com.android.vending") {
             throw InstallException(-10)
         }
 
-        val activity = ChangeHolder.currentActivity ?: throw InstallException(-5)
+        val activity = AppContext.activity ?: throw InstallException(-5)
         val options = AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)
-        val manager = updateManagerFactory(ChangeHolder.context)
+        val manager = updateManagerFactory(AppContext.context)
         val task = manager.appUpdateInfo
         // Bridges the Play task into the coroutine: failure rethrows, cancellation cancels the
         // caller, and null info fails with -5.
@@ -43,7 +43,7 @@ internal object InAppUpdater {
         }
 
         val deferred = CompletableDeferred<Int>()
-        val listener = UpdateStateListener(activityManager, manager, deferred)
+        val listener = InstallUpdateListener(activityManager, manager, deferred)
 
         // Registered before the flow starts and always unregistered in finally, even on error or
         // cancellation.

@@ -1,6 +1,8 @@
 package app.ui;
 
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CompletableDeferred;
@@ -9,25 +11,26 @@ import kotlinx.coroutines.CompletableDeferred;
  * Forwards install state updates to a listener and settles the deferred. A throwing listener fails
  * the deferred instead.
  */
-public final class InstallUpdateListener {
+public final class InstallUpdateListener implements InstallStateUpdatedListener {
     public final Function1 listener;
-    public final x9.f_2 appUpdateManager;
+    public final AppUpdateManager appUpdateManager;
     public final CompletableDeferred deferred;
 
-    public InstallUpdateListener(Function1 listener, x9.f_2 appUpdateManager, CompletableDeferred deferred) {
+    public InstallUpdateListener(Function1 listener, AppUpdateManager appUpdateManager, CompletableDeferred deferred) {
         this.listener = listener;
         this.appUpdateManager = appUpdateManager;
         this.deferred = deferred;
     }
 
-    public final void onStateUpdate(zza state) {
-        x9.f_2 appUpdateManager = this.appUpdateManager;
+    @Override
+    public final void onStateUpdate(InstallState state) {
+        AppUpdateManager appUpdateManager = this.appUpdateManager;
         CompletableDeferred deferred = this.deferred;
         int status;
         Throwable error;
         // A failure reading the status fails the deferred before the listener is called.
         try {
-            status = state.a;
+            status = state.installStatus();
         } catch (Throwable th) {
             error = th;
             deferred.completeExceptionally(error);
@@ -43,18 +46,18 @@ public final class InstallUpdateListener {
                 }
                 try {
                     listener.invoke(state);
-                    deferred.complete(state.d);
+                    deferred.complete(state.installErrorCode());
                     return;
                 } catch (Throwable th) {
                     error = th;
                 }
             } else {
                 // Status 11 notifies, then ties the deferred to failure or cancellation of the
-                // task from appUpdateManager.a().
+                // task from appUpdateManager.completeUpdate().
                 try {
                     listener.invoke(state);
-                    appUpdateManager.a().addOnFailureListener(new kotlinx.coroutines.tasks.a_2(deferred))
-                            .addOnCanceledListener(new kotlinx.coroutines.tasks.a_2(deferred));
+                    appUpdateManager.completeUpdate().addOnFailureListener(deferred::completeExceptionally)
+                            .addOnCanceledListener(() -> deferred.cancel(null));
                     return;
                 } catch (Throwable th) {
                     error = th;

@@ -3,7 +3,7 @@ package app.ui
 import android.net.Uri
 import app.holder.PayloadHolder
 import app.files.model.PlatformFile
-import app.util.deleteIfExists
+import app.compose.ext.deleteIfExists
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.FileInputStream
@@ -66,9 +66,9 @@ class LogArchiver(private val variant: Int, private val logStore: PayloadHolder)
             // The length is read after the zip stream is closed, so it reflects the finished
             // archive.
             return PlatformFile(
-                size = length(),
-                name = "logs.zip",
-                path = Uri.fromFile(this).toString()
+                length(),
+                "logs.zip",
+                Uri.fromFile(this).toString()
             )
         }
     }

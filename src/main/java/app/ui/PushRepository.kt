@@ -2,16 +2,8 @@
 
 package app.ui
 
-import activities.MainActivity
-import android.app.NotificationChannel
-import android.app.NotificationManager
-import android.app.PendingIntent
-import android.content.Intent
-import android.net.Uri
-import android.os.Build
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
-import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import api.track.TrackEntityCommentRequest
 import api.track.TrackEntityCommentResponse
@@ -202,10 +194,11 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
     }
 
     /**
-     * Posts a notification that opens actionUrl in the app when tapped. Critical ones go to their
-     * own channel, which may sound through Do Not Disturb, at the highest priority.
+     * Posts a notification that opens actionUrl in the app when tapped (notifications.buildNotification).
+     * A critical one starts the critical-notification service (CriticalNotificationJob), which shows
+     * it in the foreground on its own channel; a failed start throws, and the caller posts it plainly.
      */
-    fun buildNotification(
+    suspend fun buildNotification(
         notifyId: String?,
         title: String,
         text: String,
@@ -215,38 +208,16 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
         backgroundColor: Int?,
         critical: Boolean = false,
     ) {
-        val context = AppContext.context
-        val channelId = if (critical) "critical-channel" else "default-channel"
-        if (critical && Build.VERSION.SDK_INT >= 26) {
-            val channel = NotificationChannel(channelId, "Важные уведомления", NotificationManager.IMPORTANCE_HIGH)
-            channel.setBypassDnd(true)
-            NotificationManagerCompat.from(context).createNotificationChannel(channel)
-        }
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(actionUrl), context, MainActivity::class.java)
-        // One id per notification, so a tap opens the link of the notification that was tapped.
-        val requestCode = (notifyId ?: actionUrl).hashCode()
-        val contentIntent = PendingIntent.getActivity(
-            context,
-            requestCode,
-            intent,
-            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
-        )
-        val builder = NotificationCompat.Builder(context, channelId)
-            .setSmallIcon(iconId)
-            .setContentTitle(title)
-            .setContentText(text)
-            .setStyle(NotificationCompat.BigTextStyle().bigText(text))
-            .setAutoCancel(true)
-            .setContentIntent(contentIntent)
-        (backgroundColor ?: iconColor)?.let { builder.setColor(it) }
-        if (backgroundColor != null) builder.setColorized(true)
         if (critical) {
-            builder.setPriority(NotificationCompat.PRIORITY_MAX)
-            builder.setCategory(NotificationCompat.CATEGORY_ALARM)
+            @Suppress("UNCHECKED_CAST")
+            (CriticalNotificationJob(notifyId, actionUrl, title, text, iconId, iconColor, backgroundColor, null, 0) as suspend (ServiceLocator) -> Any?)(app)
+            return
         }
+        val context = AppContext.context
         if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) return
+        val notification = notifications.buildNotification(notifyId, actionUrl, title, text, iconId, iconColor, backgroundColor, critical = false)
         try {
-            NotificationManagerCompat.from(context).notify(notifyId, requestCode, builder.build())
+            NotificationManagerCompat.from(context).notify(notifyId, (notifyId ?: actionUrl).hashCode(), notification)
         } catch (e: SecurityException) {
             // POST_NOTIFICATIONS was taken back between the check and the post.
             app.logger.logError(e.stackTraceToString())

@@ -87,5 +87,6 @@ fun DeveloperSectionContent(
                 modifier = Modifier.semanticsWithIds("MultiHub@SwitchDemo", "", ""),
             )
         }
+        MTSCell("Отправить логи", Modifier.padding(horizontal = 20.dp), onClick = remember(viewModel) { DeveloperActionHandler(viewModel, 0) })
     }
 }

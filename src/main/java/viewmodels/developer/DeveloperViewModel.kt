@@ -1,7 +1,16 @@
 package viewmodels.developer
 
 import app.developer.DeveloperModeToggle
+import android.net.Uri
+import androidx.core.app.ShareCompat
+import androidx.core.content.FileProvider
+import app.files.model.PlatformFile
+import app.ui.AppContext
 import app.ui.AppViewModel
+import app.ui.LogArchiver
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.asStateFlow
 import model.Environment
 import unnamed.ServiceLocator
@@ -68,6 +77,18 @@ class DeveloperViewModel : BaseViewModel() {
     fun onSelectedItem(item: Environment) {
         fetchValue { environmentOf(it).environment = item }
         environment.value = item
+    }
+
+    /** Zips the recent log files (LogArchiver) and hands the archive to the share sheet. */
+    fun sendLogs() {
+        launchIo {
+            val logs = LogArchiver(1, fetchValue { it.logger } ?: return@launchIo).run() as PlatformFile
+            val activity = AppContext.activity ?: return@launchIo
+            val uri = FileProvider.getUriForFile(activity, "${activity.packageName}.fileprovider", File(Uri.parse(logs.path).path!!))
+            withContext(Dispatchers.Main) {
+                ShareCompat.IntentBuilder(activity).setType("application/zip").setStream(uri).startChooser()
+            }
+        }
     }
 
     companion object {
