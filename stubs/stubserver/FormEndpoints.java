@@ -94,10 +94,11 @@ final class FormEndpoints {
         form.put("description", description);
         form.put("done", "Заявка на отпуск отправлена.");
         s.collection("forms").add(form);
-        for (String[] d : new String[][] {{"d1", "Отдел поддержки"}, {"d2", "Отдел инфраструктуры"}, {"d3", "Бухгалтерия"}}) {
+        for (String[] d : new String[][] {{"d0", "Компания", null}, {"d1", "Отдел поддержки", "d0"}, {"d2", "Отдел инфраструктуры", "d0"}, {"d3", "Бухгалтерия", "d0"}}) {
             Map<String, Object> department = new LinkedHashMap<>();
             department.put("id", d[0]);
             department.put("name", d[1]);
+            if (d[2] != null) department.put("parentId", d[2]);
             department.put("tapUrl", "https://intranet.example/departments/" + d[0]);
             s.collection("departments").add(department);
         }

@@ -1,5 +1,5 @@
 // Stand-in server's directory endpoints (the app's ContactRepository and searchable user lists): teams, subordinates,
-// birthdays, absence calendars and user search. It keeps the users as the app reads them ("users") and, apart, who
+// birthdays, absence calendars, departments and user search. It keeps the users as the app reads them ("users") and, apart, who
 // manages whom, who is in which team and whose birthday falls on which day ("user-links"), and answers from those.
 package stubserver;
 
@@ -43,6 +43,7 @@ final class UserEndpoints {
             String query = AuthEndpoints.field(body, "searchQuery");
             String search = query == null ? "" : query.toLowerCase(Locale.ROOT);
             String group = AuthEndpoints.field(body, "group");
+            if (group == null) group = request.query.get("group");
             List<Object> found = new ArrayList<>();
             for (Map<String, Object> u : snapshot(s.collection("users"))) {
                 String text = (u.get("fullName") + " " + u.get("login") + " " + u.get("job")).toLowerCase(Locale.ROOT);
@@ -57,7 +58,7 @@ final class UserEndpoints {
             answer.put("emptyScreen", Map.of("title", "Никого не нашлось"));
             return StubServer.Response.ok(HomeEndpoints.json(answer));
         });
-        // A user's card: the user (its id is its login), the manager and the team as the department.
+        // A user's card: the user (its id is its login), the manager and the department.
         server.on("GET", "/users/complex", (request, s) -> {
             Map<String, Object> user = user(s, request.query.get("login"));
             if (user == null) return new StubServer.Response(404, "{\"message\":\"not found\"}");
@@ -66,7 +67,8 @@ final class UserEndpoints {
             card.put("user", withId(user));
             Map<String, Object> manager = user(s, (String) link.get("manager"));
             if (manager != null) card.put("manager", withId(manager));
-            if (link.get("team") != null) card.put("department", Map.of("id", link.get("team"), "name", link.get("team")));
+            Map<String, Object> department = department(s, (String) link.get("department"));
+            if (department != null) card.put("department", department);
             return StubServer.Response.ok(HomeEndpoints.json(card));
         });
         // The users of the given logins (the app's favourites), in the order asked, unknown logins left out.
@@ -77,6 +79,38 @@ final class UserEndpoints {
                 if (user != null) found.add(user);
             }
             return StubServer.Response.ok(HomeEndpoints.json(found));
+        });
+        // A department (the app's DepartmentViewModel): the department, its path (the root first, itself last), its child
+        // departments with their counts, its people and their manager (the one whose own manager is not among them),
+        // the address that searches all its people and the link that shares it.
+        server.on("GET", "/departments", (request, s) -> {
+            Map<String, Object> department = department(s, request.query.get("id"));
+            if (department == null) return new StubServer.Response(404, "{\"message\":\"not found\"}");
+            List<Object> parents = new ArrayList<>(List.of(department));
+            for (Map<String, Object> p = department(s, (String) department.get("parentId")); p != null; p = department(s, (String) p.get("parentId"))) {
+                parents.add(0, p);
+            }
+            List<Object> children = new ArrayList<>();
+            for (Map<String, Object> d : snapshot(s.collection("departments"))) {
+                if (!department.get("id").equals(d.get("parentId"))) continue;
+                Map<String, Object> child = new LinkedHashMap<>(d);
+                child.put("employeesCount", members(s, "department", d.get("id")).size());
+                children.add(child);
+            }
+            List<Object> employees = members(s, "department", department.get("id"));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("department", department);
+            answer.put("parents", parents);
+            answer.put("children", children);
+            answer.put("employees", employees);
+            for (Object e : employees) {
+                Map<String, Object> link = link(s, (String) ((Map<?, ?>) e).get("login"));
+                if (!employees.contains(user(s, (String) link.get("manager")))) { answer.put("manager", e); break; }
+            }
+            String team = employees.isEmpty() ? null : (String) link(s, (String) ((Map<?, ?>) employees.get(0)).get("login")).get("team");
+            if (team != null) answer.put("employeesFetchUrl", "/users/search?group=" + java.net.URLEncoder.encode(team, java.nio.charset.StandardCharsets.UTF_8));
+            answer.put("shareUrl", department.get("tapUrl"));
+            return StubServer.Response.ok(HomeEndpoints.json(answer));
         });
         server.on("GET", "/birthdays", (request, s) -> {
             List<Object> logins = new ArrayList<>();
@@ -112,15 +146,16 @@ final class UserEndpoints {
     }
 
     private static void seed(StubServer s) {
-        addUser(s, AuthEndpoints.LOGIN, "Сотрудник Демо", "Инженер", null, "Поддержка", "01-15");
-        addUser(s, "u1", "Анна Смирнова", "Руководитель отдела поддержки", null, "Поддержка", "03-08");
-        addUser(s, "u2", "Иван Петров", "Инженер инфраструктуры", AuthEndpoints.LOGIN, "Инфраструктура", today());
-        addUser(s, "u3", "Мария Козлова", "Аналитик", AuthEndpoints.LOGIN, "Поддержка", "11-30");
+        addUser(s, AuthEndpoints.LOGIN, "Сотрудник Демо", "Инженер", null, "Поддержка", "01-15", "d1");
+        addUser(s, "u1", "Анна Смирнова", "Руководитель отдела поддержки", null, "Поддержка", "03-08", "d1");
+        addUser(s, "u2", "Иван Петров", "Инженер инфраструктуры", AuthEndpoints.LOGIN, "Инфраструктура", today(), "d2");
+        addUser(s, "u3", "Мария Козлова", "Аналитик", AuthEndpoints.LOGIN, "Поддержка", "11-30", "d1");
         addAbsence(s, "u1", "2026", "Отпуск");
         addAbsence(s, "u3", "2026", "Командировка");
     }
 
-    private static void addUser(StubServer s, String login, String fullName, String job, String manager, String team, String birthday) {
+    private static void addUser(StubServer s, String login, String fullName, String job, String manager, String team, String birthday,
+                                String department) {
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("login", login);
         user.put("job", job);
@@ -133,6 +168,7 @@ final class UserEndpoints {
         link.put("manager", manager);
         link.put("team", team);
         link.put("birthday", birthday);
+        link.put("department", department);
         s.collection("user-links").add(link);
     }
 
@@ -190,6 +226,11 @@ final class UserEndpoints {
 
     private static Map<String, Object> user(StubServer s, String login) {
         for (Map<String, Object> user : snapshot(s.collection("users"))) if (user.get("login").equals(login)) return user;
+        return null;
+    }
+
+    private static Map<String, Object> department(StubServer s, String id) {
+        for (Map<String, Object> d : snapshot(s.collection("departments"))) if (d.get("id").equals(id)) return d;
         return null;
     }
 

@@ -80,6 +80,10 @@ import pages.searchUser.UserTeamScreen
 import pages.searchUser.UserBirthdaysScreen
 import pages.userCard.userCardSubordinatesScreen
 import pages.userCard.userCardScreen
+import pages.searchUser.UserFavoritesScreen
+import pages.department.DepartmentScreen
+import viewmodels.department.DepartmentViewModel
+import viewmodels.employees.UserFavoritesViewModel
 import pages.servicedesk.ServiceDeskScreen
 import pages.servicedesk.ApprovalsExecutionScreen
 import pages.servicedesk.FavouriteScreen
@@ -348,6 +352,12 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.userByIdRoute.route,
             { entry -> viewModel(UserCardViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UserCardViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); userCardScreen(model as UserCardViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.favoritesRoute.route,
+            { entry -> viewModel(UserFavoritesViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UserFavoritesViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); UserFavoritesScreen(model as UserFavoritesViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.departmentByIdRoute.route,
+            { entry -> viewModel(DepartmentViewModel::class, entry, factory = EntryViewModelFactory(entry, services, DepartmentViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); DepartmentScreen(model as DepartmentViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.dutyRoute.route,
             { entry -> viewModel(DutyViewModel::class, entry, factory = EntryViewModelFactory(entry, services, DutyViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); DutyScreen(model as DutyViewModel) })

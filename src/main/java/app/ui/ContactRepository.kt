@@ -123,6 +123,9 @@ class ContactRepository(app: ServiceLocator) : AppTask(app), UserService {
     /** The logins of the favourite colleagues (their screens load each one by login). */
     suspend fun getFavoriteUsers(): List<String> = favoriteLogins()
 
+    /** Keeps [logins] as the favourites, in this order. */
+    suspend fun setFavoriteUsers(logins: List<String>) = app.secureStorage.setString(FAVORITES_KEY, logins.joinToString(","))
+
     /**
      * The QR image of [login]'s card (GET /users/vcard-qr), kept under the cache folder's files/,
      * which the app's file provider shares.

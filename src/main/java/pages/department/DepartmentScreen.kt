@@ -27,6 +27,7 @@ import androidx.compose.ui.graphics.PathOperation
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 
 import department.DepartmentComplexModel
 
@@ -35,20 +36,20 @@ import pages.forms.FormSearchableScreen
 import pages.forms.NavBarAction
 import form.ScreenPaddings
 
-import locals.LocalColors
+import app.compose.locals.CompositionLocals.localValue as LocalColors
 
 import ru.telvolin.app.R
 
 import controls.screen.Dimens
-import screen.HorizontalSpacer
-import screen.MiddleScreenRoundedColumn
-import screen.VerticalSpacer
+import controls.screen.HorizontalSpacer
+import controls.screen.MiddleScreenRoundedColumn
+import controls.screen.VerticalSpacer
 
 import viewmodels.department.DepartmentViewModel
 
 @Composable
 fun DepartmentScreen(viewModel: DepartmentViewModel) {
-    val departmentModel by viewModel.state.collectAsState()
+    val departmentModel by viewModel.department.collectAsState()
 
     FormSearchableScreen(
         title = "Организационная структура",
@@ -64,7 +65,7 @@ fun DepartmentScreen(viewModel: DepartmentViewModel) {
             })
         ),
         content = { paddings ->
-            val department by viewModel.state.collectAsState()
+            val department by viewModel.department.collectAsState()
             department?.let {
                 ManagerCard(department = it)
                 ParentDepartmentsCard(

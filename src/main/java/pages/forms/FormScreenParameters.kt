@@ -15,4 +15,7 @@ data class FormScreenParameters(
         val tabsPlacement: TabsPlacement = TabsPlacement.Top,
         val hasSpacingAfterNavBar: Boolean = true,
         val style: HeaderStyle = HeaderStyle.Classic
-)
+) {
+    /** The parameters with only the bar's action buttons set (the department screen's name for [actions]). */
+    constructor(actionButtons: List<NavBarAction>) : this(actions = actionButtons)
+}

@@ -21,4 +21,7 @@ data class NavBarAction(
     val color: Color? = null,
     val modifier: Modifier = Modifier,
     val content: @Composable RowScope.() -> Unit = {}
-)
+) {
+    /** An icon button, with its callback under the department screen's name. */
+    constructor(icon: Int?, onClicked: () -> Unit) : this(icon = icon, onClick = onClicked)
+}

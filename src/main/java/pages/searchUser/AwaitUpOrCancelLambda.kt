@@ -8,6 +8,6 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 /**
  * Listens on the Initial pass, before other handlers see the event. Returns null on cancellation.
  */
-internal suspend fun AwaitUpOrCancelLambda(scope: AwaitPointerEventScope): PointerInputChange? {
-    return scope.waitForUpOrCancellation(pass = PointerEventPass.Initial)
+internal suspend fun AwaitPointerEventScope.AwaitUpOrCancelLambda(scope: AwaitPointerEventScope): PointerInputChange? {
+    return waitForUpOrCancellation(pass = PointerEventPass.Initial)
 }

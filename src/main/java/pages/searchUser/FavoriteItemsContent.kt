@@ -3,8 +3,8 @@ package pages.searchUser
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.hapticfeedback.HapticFeedback
-import app.reorderable.ReorderState
-import app.reorderable.ReorderableItem
+import sh.calvin.reorderable.ReorderableLazyListState as ReorderState
+import sh.calvin.reorderable.ReorderableItem
 import app.sheets.ViewState
 import models.UserMember
 import pages.forms.FormScreenModifier
@@ -23,10 +23,7 @@ internal fun FavoriteItemsContent(
         ReorderableItem(
             reorderState,
             itemKey,
-            null,
-            false,
-            null,
-            ReorderableFavoriteItem(
+            content = ReorderableFavoriteItem(
                 viewModel = viewModel,
                 hapticFeedback = hapticFeedback,
                 index = index,

@@ -6,11 +6,11 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 
-internal suspend fun LongPressGestureLambda(scope: AwaitPointerEventScope, feedback: HapticFeedback) {
+internal suspend fun AwaitPointerEventScope.LongPressGestureLambda(scope: AwaitPointerEventScope, feedback: HapticFeedback) {
     // Does not require an unconsumed down, so a press the drag handle already took still counts.
-    scope.awaitFirstDown(requireUnconsumed = false, pass = PointerEventPass.Initial)
-    val longPressTimeout = scope.viewConfiguration.longPressTimeoutMillis
-    val longPressResult = scope.withTimeoutOrNull(longPressTimeout) {
+    awaitFirstDown(requireUnconsumed = false, pass = PointerEventPass.Initial)
+    val longPressTimeout = viewConfiguration.longPressTimeoutMillis
+    val longPressResult = withTimeoutOrNull(longPressTimeout) {
         AwaitUpOrCancelLambda(this)
     }
     // A null result also comes from a cancel before the timeout, and that triggers the feedback

@@ -11,7 +11,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
-import app.reorderable.ReorderableScope
+import sh.calvin.reorderable.ReorderableCollectionItemScope as ReorderableScope
 import controls.screen.Dimens
 import models.UserMember
 import viewmodels.employees.UserFavoritesViewModel

@@ -6,17 +6,18 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.LazyListItemInfo
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import app.compose.locals.localValue
-import app.compose.lambdas.ComposeContentLambda
-import app.ui.NavigateLambda
+import app.compose.locals.CompositionLocals.localValue
 
 import controls.mts.user.ButtonLayout
 import controls.user.UserCard
@@ -27,8 +28,10 @@ import controls.screen.VerticalSpacer
 
 import pages.forms.FormScreenParameters
 import pages.forms.FormSearchableScreen
+import ru.telvolin.app.R
 
 import sh.calvin.reorderable.rememberReorderableLazyListState
+import kotlinx.coroutines.CoroutineScope
 
 import viewmodels.employees.UserFavoritesViewModel
 
@@ -45,7 +48,7 @@ fun Shimmer(height: Float) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        VerticalSpacer(height)
+        VerticalSpacer(height.dp)
 
         // Horizontal padding from Dimens is applied first, then 10.dp vertically inside it.
         MiddleScreenRoundedColumn(
@@ -73,11 +76,9 @@ fun UserFavoritesScreen(viewModel: UserFavoritesViewModel) {
 
     // Kept across recompositions so the reorder state gets the same onMove object; rebuilt only
     // when viewModel changes.
-    val navigationEnabled = remember(viewModel) {
-        NavigateLambda(
-            viewModel = viewModel,
-            nav = null
-        )
+    val navigationEnabled = remember<suspend CoroutineScope.(LazyListItemInfo, LazyListItemInfo) -> Unit>(viewModel) {
+        // The list's first row is a spacer, so a row's list index is one past its item's.
+        { from, to -> viewModel.moveItem(from.index - 1, to.index - 1) }
     }
 
     val reorderState = rememberReorderableLazyListState(
@@ -93,7 +94,7 @@ fun UserFavoritesScreen(viewModel: UserFavoritesViewModel) {
 
     FormSearchableScreen(
         singularTitle = "Избранное",
-        formParameters = FormScreenParameters(false, false, false, hasFiltersButton = true, null),
+        formParameters = FormScreenParameters(false, false, false, hasFiltersButton = true),
         model = viewModel,
         itemsContent = searchScreenContent,
         emptyPlaceholderContent = AvailabilityLambda.emptyPlaceholder,
@@ -119,7 +120,7 @@ fun UserView(modifier: Modifier, name: String, contentModifier: Modifier) {
             ),
         name = name,
         nameFormat = NameFormat.FirstNameAndLastName,
-        content = ComposeContentLambda(contentModifier, 25),
+        content = { Icon(painterResource(R.drawable.ic_draggable_size_24_style_outline), "Переставить", contentModifier) },
         layout = ButtonLayout.Row
     )
 }

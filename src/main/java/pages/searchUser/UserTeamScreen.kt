@@ -25,7 +25,7 @@ import ru.telvolin.app.R
 import viewmodels.employees.UserTeamViewModel
 
 @Composable
-private fun Shimmer(height: Float) {
+private fun TeamShimmer(height: Float) {
 
     val colorScheme = CompositionLocals.localValue.current
     Column(
@@ -82,8 +82,8 @@ fun UserTeamScreen(viewModel: UserTeamViewModel) {
         contentView = {
             NamedList(teamState, teamDetailsState)
         },
-        withShimmer = { Shimmer(0f) },
-        shimmer = { Shimmer(0f) },
+        withShimmer = { TeamShimmer(0f) },
+        shimmer = { TeamShimmer(0f) },
         emptyView = {},
         background = CompositionLocals.localValue.current.color29
     )

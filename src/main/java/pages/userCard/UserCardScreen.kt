@@ -14,10 +14,11 @@ import ru.telvolin.app.R
 import unnamed.UserCardInfoField
 import viewmodels.userCard.UserCardViewModel
 
-/** A user's card: the name and job, then the contacts (phone, mail, login), each opening the model's actions. */
+/** A user's card: the name and job, then the contacts (phone, mail, login), each opening the model's actions, the manager and the department, each opening its own screen, and the favourite toggle. */
 @Composable
 fun userCardScreen(viewModel: UserCardViewModel) {
     val card by viewModel.contact.collectAsState()
+    val favorite by viewModel.favorite.collectAsState()
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()), horizontalAlignment = Alignment.CenterHorizontally) {
         TopSpacer()
         val user = card?.user ?: return@Column
@@ -26,5 +27,9 @@ fun userCardScreen(viewModel: UserCardViewModel) {
         user.phone?.let { UserCardInfoField("Телефон", it, R.drawable.ic_call_size_24_style_outline, { viewModel.showPhoneActions(it, true) }) }
         user.email?.let { UserCardInfoField("Почта", it, R.drawable.ic_mail_size_24_style_outline, viewModel::sendEmail) }
         UserCardInfoField("Логин", user.login, null, { viewModel.copyToClipboard(user.login, "Логин") })
+        card?.manager?.let { UserCardInfoField("Руководитель", it.fullName, null, { viewModel.openUser(it.login) }) }
+        card?.department?.let { UserCardInfoField("Подразделение", it.name, null, { viewModel.openDepartment(it.id) }) }
+        UserCardInfoField("Избранное", if (favorite) "Убрать из избранного" else "Добавить в избранное",
+            if (favorite) R.drawable.ic_star_size_24_style_fill else R.drawable.ic_star_size_24_style_outline, viewModel::toggleFavorite)
     }
 }

@@ -2,7 +2,11 @@ package viewmodels.department
 
 import app.forms.FormState
 import app.forms.ListQuery
+import analysis.NavigationRoute
+import androidx.core.app.ShareCompat
+import app.ui.AppContext
 import department.DepartmentComplexModel
+import department.DepartmentModel
 import kotlinx.coroutines.flow.asStateFlow
 import unnamed.ServiceLocator
 import viewmodels.forms.FormSearchableViewModel
@@ -16,7 +20,7 @@ class DepartmentViewModel(val departmentId: String) : FormSearchableViewModel<De
     public val mutable = createState<DepartmentComplexModel?>(null)
 
     // Qualifier: a getter for the department model ...
-    public val state = mutable.asStateFlow()
+    public val department = mutable.asStateFlow()
 
     /**
      * Fetches a page with the pagination query parameters.
@@ -25,7 +29,7 @@ class DepartmentViewModel(val departmentId: String) : FormSearchableViewModel<De
      */
     override suspend fun fetchPage(locator: ServiceLocator, query: ListQuery): FormState {
         // Fetch the department object hierarchy ...
-        val response = locator.api.client.getDepartment(departmentId)
+        val response = locator.api.apiClient.getDepartment(departmentId)
 
         // Map the values into the display items ...
         mutable.value = DepartmentComplexModel(response.department.toDisplayItem(),
@@ -48,5 +52,27 @@ class DepartmentViewModel(val departmentId: String) : FormSearchableViewModel<De
      * just stored in mutable, so state and the form items show the same object.
      */
     override suspend fun fetchAll(locator: ServiceLocator) {
+    }
+
+    /** Opens the list of all the department's people (the users picker on its employees' address). */
+    fun openEmployees(department: DepartmentComplexModel) {
+        val fetchUrl = department.employeesFetchUrl ?: return
+        launchIo {
+            serviceLocator.navigation.navigate(
+                NavigationRoute.usersSearchRoute.withArgument(fetchUrl, "fetchUrl").withArgument(department.department.name, "title")
+            )
+        }
+    }
+
+    /** Opens [model]'s own department screen. */
+    fun openDepartment(model: DepartmentModel) {
+        launchIo { serviceLocator.navigation.navigate(NavigationRoute.departmentByIdRoute.withId(model.id)) }
+    }
+
+    /** Hands the department's link to the share sheet. */
+    fun shareDepartment() {
+        val url = mutable.value?.shareUrl ?: return
+        val activity = AppContext.activity ?: return
+        ShareCompat.IntentBuilder(activity).setType("text/plain").setText(url).startChooser()
     }
 }

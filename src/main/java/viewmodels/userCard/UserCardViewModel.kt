@@ -1,5 +1,6 @@
 package viewmodels.userCard
 
+import analysis.NavigationRoute
 import app.navigation.types.AlertConfig
 import app.sheets.ScreenStates
 import analysis.AlertLevel
@@ -29,6 +30,7 @@ class UserCardViewModel(
     private val loadingState = createState(false)
     private val errorState = createState<String?>(null)
     private val messageState = createState<String?>(null)
+    private val favoriteState = createState(false)
 
     val actions = actionsState.asStateFlow()
     val options = optionsState.asStateFlow()
@@ -38,6 +40,8 @@ class UserCardViewModel(
     override val loading = loadingState.asStateFlow()
     val error = errorState.asStateFlow()
     val message = messageState.asStateFlow()
+    /** Whether the user is among the signed-in user's favourites. */
+    val favorite = favoriteState.asStateFlow()
 
     val emailOptions = listOf(
         BottomSheetOption(
@@ -67,11 +71,27 @@ class UserCardViewModel(
                 }
             ) {
                 contactState.value = loadUserCard(userId)
+                favoriteState.value = userApi.isFavoriteUser(userId)
             }
         }
     }
 
     // ---------- Actions ----------
+
+    /** Opens the card of [login] (the manager's). */
+    fun openUser(login: String) {
+        launchIo { serviceLocator.navigation.navigate(NavigationRoute.userByIdRoute.withId(login)) }
+    }
+
+    /** Opens the department [id]. */
+    fun openDepartment(id: String) {
+        launchIo { serviceLocator.navigation.navigate(NavigationRoute.departmentByIdRoute.withId(id)) }
+    }
+
+    /** Adds the user to the favourites, or takes them out. */
+    fun toggleFavorite() {
+        launchIo { favoriteState.value = userApi.toggleFavorite(userId) }
+    }
 
     fun sendEmail() {
         // Only the first address is used. With no card, address or email, a message is shown and

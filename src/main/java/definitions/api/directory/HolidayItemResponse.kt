@@ -1,6 +1,8 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package definitions.api.directory
 
-import app.dates.BirthDate
+import kotlin.time.Instant as BirthDate
 import app.files.model.ThemeColor
 import kotlinx.serialization.Serializable
 

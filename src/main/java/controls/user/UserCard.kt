@@ -1,0 +1,18 @@
+package controls.user
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import controls.mts.user.ButtonLayout
+import controls.mts.user.MTSUserView
+import controls.mts.user.NameFormat
+
+/** A colleague's row: [name] (its id too) with [content] at its end. */
+@Composable
+fun UserCard(
+    modifier: Modifier,
+    name: String,
+    nameFormat: NameFormat,
+    content: @Composable RowScope.() -> Unit,
+    layout: ButtonLayout,
+) = MTSUserView(modifier = modifier, userId = name, title = name, nameFormat = nameFormat, trailingContent = content, buttonLayout = layout)

@@ -1,0 +1,77 @@
+package pages.forms
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import app.forms.Identifiable
+import app.sheets.ViewState
+import controls.screen.Dimens
+import form.ScreenPaddings
+import controls.screen.VerticalSpacer
+import viewmodels.forms.FormSearchableViewModel
+
+/**
+ * The searchable list screen under the names the favourites screen gives it: [singularTitle] in the bar, then the
+ * model's items in one lazy list on [listState] (a spacer first, then a row each, drawn by [itemsContent] and keyed by
+ * the item's id), [loadingContent] while the first page loads, and [emptyPlaceholderContent] (or, while a search is
+ * typed, [emptyFilteredResultsContent]) when there are none. The model loads the list at its start; with
+ * [disableInitialSearch] the screen starts no other load, as without it.
+ */
+@Composable
+fun <T : Identifiable> FormSearchableScreen(
+    singularTitle: String,
+    formParameters: FormScreenParameters,
+    model: FormSearchableViewModel<T>,
+    itemsContent: @Composable LazyItemScope.(ViewState, Int, T, FormScreenModifier) -> Unit,
+    emptyPlaceholderContent: @Composable () -> Unit,
+    emptyFilteredResultsContent: @Composable () -> Unit,
+    loadingContent: @Composable () -> Unit,
+    themeColour: Color,
+    listState: LazyListState,
+    disableInitialSearch: Boolean,
+) {
+    val state by model.state.collectAsState()
+    val items by model.itemsState.collectAsState()
+    val query by model.searchQuery.collectAsState()
+    formSearchableScreen(
+        title = singularTitle, parameters = formParameters, viewModel = model, backgroundColor = themeColour,
+        loadingContent = loadingContent,
+    ) {
+        when {
+            items.isNotEmpty() -> LazyColumn(state = listState) {
+                item { VerticalSpacer(10.dp) }
+                itemsIndexed(items, key = { _, item -> item.id }) { index, item ->
+                    itemsContent(state, index, item, FormScreenModifier())
+                }
+            }
+            query.isEmpty() -> emptyPlaceholderContent()
+            else -> emptyFilteredResultsContent()
+        }
+    }
+}
+
+/**
+ * The searchable screen under the names the department screen gives it: [title] in the bar with the parameters'
+ * actions, then [content] in one scrolling column (given the room above its first card), and [shimmer] while the
+ * model loads.
+ */
+@Composable
+fun FormSearchableScreen(
+    title: String,
+    viewModel: FormSearchableViewModel<*>,
+    parameters: FormScreenParameters,
+    content: @Composable (ScreenPaddings) -> Unit,
+    shimmer: @Composable (Float) -> Unit,
+) = formSearchableScreen(title = title, parameters = parameters, viewModel = viewModel, loadingContent = { shimmer(0f) }) {
+    Column(Modifier.verticalScroll(rememberScrollState())) { content(ScreenPaddings(top = Dimens.paddingMedium)) }
+}

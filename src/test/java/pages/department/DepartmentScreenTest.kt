@@ -1,0 +1,34 @@
+package pages.department
+
+import activities.StartCommand
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.ui.RouteService
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// A department from the started app: a colleague's card leads to their department (/department/d1), which shows its
+// path from the root and its people from the stand-in's directory (not the other team's); the root's department
+// shows its child departments.
+@RunWith(RobolectricTestRunner::class)
+class DepartmentScreenTest {
+    @Test
+    fun showsADepartmentWithItsPeople() {
+        val activity = StartCommand.launchMain()
+        StartCommand.signIn(activity)
+        StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
+        fun shown() = StartCommand.nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        StartCommand.perform(activity, "route:/user/u3")
+        StartCommand.waitUntil("u3's department on the card") { "Отдел поддержки" in shown() }
+        StartCommand.perform(activity, "tap:Подразделение")
+        StartCommand.waitUntil("the department") { "Сотрудники" in shown() }
+        assertTrue(shown().toString(), shown().containsAll(listOf("Организационная структура", "Компания", "Отдел поддержки",
+            "Сотрудник Демо", "Анна Смирнова", "Мария Козлова", "Открыть список сотрудников")))
+        assertTrue(shown().toString(), "Иван Петров" !in shown())
+        StartCommand.perform(activity, "route:/department/d0")
+        StartCommand.waitUntil("the root department") { "Подразделения" in shown() }
+        assertTrue(shown().toString(), shown().containsAll(listOf("Отдел поддержки", "Отдел инфраструктуры", "Бухгалтерия")))
+    }
+}

@@ -1,0 +1,54 @@
+package pages.searchUser
+
+import activities.MainActivity
+import activities.StartCommand
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import app.ui.ContactRepository
+import app.ui.RouteService
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import viewmodels.employees.UserFavoritesViewModel
+
+// Favourites from the started app: two colleagues starred on their cards show in /favorites in the order they were
+// added; a move puts the second first and, once the drag ends, that order is kept; a move past the list is ignored;
+// a colleague taken out on the card leaves the list.
+@RunWith(RobolectricTestRunner::class)
+class UserFavoritesScreenTest {
+    @Test
+    fun addsReordersAndRemovesFavourites() {
+        val activity = StartCommand.launchMain()
+        StartCommand.signIn(activity)
+        StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
+        fun shown() = StartCommand.nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        fun star(login: String, label: String) {
+            StartCommand.perform(activity, "route:/user/$login")
+            StartCommand.waitUntil("$login's card") { label in shown() }
+            StartCommand.perform(activity, "tap:$label")
+        }
+        val favourites = MainActivity.services.userService as ContactRepository
+        star("u1", "Добавить в избранное")
+        StartCommand.waitUntil("u1 starred") { runBlocking { favourites.getFavoriteUsers() } == listOf("u1") }
+        star("u3", "Добавить в избранное")
+        StartCommand.perform(activity, "route:/favorites")
+        StartCommand.waitUntil("the favourites") { shown().containsAll(listOf("Избранное", "u1", "u3")) }
+        assertEquals(listOf("u1", "u3"), shown().filter { it.startsWith("u") })
+
+        val entry = RouteService.controller.currentBackStackEntry!!
+        val model = ViewModelProvider(entry.viewModelStore, ViewModelProvider.NewInstanceFactory())[UserFavoritesViewModel::class.java]
+        model.moveItem(1, 0)
+        model.moveItem(0, 5)
+        model.saveOrder()
+        StartCommand.waitUntil("the new order kept") { runBlocking { favourites.getFavoriteUsers() } == listOf("u3", "u1") }
+        StartCommand.waitUntil("the new order shown") { shown().filter { it.startsWith("u") } == listOf("u3", "u1") }
+
+        star("u1", "Убрать из избранного")
+        StartCommand.waitUntil("u1 taken out") { runBlocking { favourites.getFavoriteUsers() } == listOf("u3") }
+        StartCommand.perform(activity, "route:/favorites")
+        StartCommand.waitUntil("the favourites without u1") { shown().filter { it.startsWith("u") } == listOf("u3") }
+    }
+}
