@@ -21,6 +21,9 @@ data class FormScreenParameters(
         val showFab: Boolean = false,
         val additionalInfoText: String? = null,
 ) {
+    /** The parameters with only the bar's action buttons set (the department screen's name for [actions]). */
+    constructor(actionButtons: List<NavBarAction>) : this(actions = actionButtons)
+
     /** The bar's actions, under the Smart ITSM work details' name. */
     var navBarActions: List<NavBarAction>
         get() = actions
