@@ -1,0 +1,70 @@
+package viewmodels.messaging
+
+import activities.MainActivity
+import activities.StartCommand
+import app.chat.AttachmentStatus
+import app.chat.ChatContext
+import app.chat.SendStatus
+import app.files.model.PlatformFile
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// The chat from the started app, against the stand-in server and its hub: a chat opens with its info and
+// messages, and a text sent goes through the hub and comes back to the chat as sent, from the signed-in user.
+@RunWith(RobolectricTestRunner::class)
+class ChatViewModelTest {
+
+    private fun openChat(): ChatViewModel {
+        StartCommand.signIn(StartCommand.launchMain())
+        val chat = ChatViewModel("support")
+        chat.onAppear()
+        StartCommand.waitUntil("the chat's messages") {
+            chat.chatInfo.value.title == "Служба поддержки" &&
+                chat.itemsState.value.any { it.text == "Здравствуйте! Чем можем помочь?" }
+        }
+        // The chat's start loads its info twice (its own and the details' load): the second is let in first.
+        StartCommand.idle(1000)
+        return chat
+    }
+
+    @Test
+    fun aSentTextComesBackThroughTheHubAsSent() {
+        val chat = openChat()
+        runBlocking { ChatViewModel.sendMessage(chat, MainActivity.services, "Привет") }
+        StartCommand.waitUntil("the sent message") {
+            chat.itemsState.value.any { it.text == "Привет" && it.statusIcon == "sent" && it.isFromMe }
+        }
+        assertEquals(1, chat.itemsState.value.count { it.text == "Привет" })
+    }
+
+    @Test
+    fun theInputIsSentOnlyWhenItHoldsSomethingAndNoReplyIsAwaited() {
+        val chat = openChat()
+        assertEquals(SendStatus.EmptyInput, chat.computeSendStatus())
+        assertEquals(SendStatus.Ok, chat.computeSendStatus(sending = true))
+        chat.messageText.value = "Ещё вопрос"
+        assertEquals(SendStatus.Ok, chat.computeSendStatus())
+
+        // Where the chat awaits a reply, the user's own newest message holds the next one back.
+        chat.chatInfo.value.context = ChatContext(replyRequired = true)
+        assertEquals(SendStatus.Ok, chat.computeSendStatus())
+        runBlocking { ChatViewModel.sendMessage(chat, MainActivity.services, "Вопрос") }
+        StartCommand.waitUntil("the sent message") { chat.itemsState.value.any { it.text == "Вопрос" } }
+        assertEquals(SendStatus.WaitForReply, chat.computeSendStatus())
+        chat.sending.value = true
+        assertEquals(SendStatus.Sending, chat.computeSendStatus())
+    }
+
+    @Test
+    fun attachmentsNeedTheChatsConsentAndStopAtThree() {
+        val chat = openChat()
+        assertEquals(AttachmentStatus.NotSupported, ChatViewModel.attachmentStatus(chat))
+        chat.chatInfo.value.context = ChatContext(attachmentsEnabled = true)
+        assertEquals(AttachmentStatus.Ok, ChatViewModel.attachmentStatus(chat))
+        chat.attachments.value = List(3) { PlatformFile("f$it.pdf", "/files/f$it.pdf", 10L) }
+        assertEquals(AttachmentStatus.LimitExceeded, ChatViewModel.attachmentStatus(chat))
+    }
+}
