@@ -170,6 +170,8 @@ import viewmodels.track.TrackEntityViewModel
 import viewmodels.track.TrackViewModel
 import viewmodels.userSettings.UserSettingsViewModel
 import viewmodels.userSettings.UserShareQrViewModel
+import viewmodels.userSettings.UserShareQrScannerViewModel
+import pages.userSettings.userShareQrScanner
 
 // The app's one activity: it hosts the navigation graph of every screen.
 class MainActivity : BaseActivity() {
@@ -450,6 +452,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.imsByIdRoute.route,
             { entry -> viewModel(ImsEntityCardViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ImsEntityCardViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ImsEntityCardScreen(model as ImsEntityCardViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.userProfileShareScannerRoute.route,
+            { entry -> viewModel(UserShareQrScannerViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); userShareQrScanner(model as UserShareQrScannerViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.imsLocationsRoute.route,
             { entry -> viewModel(ImsLocationsViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ImsLocationsScreen(model as ImsLocationsViewModel) })

@@ -39,23 +39,28 @@ import viewmodels.qr.QrViewModel
 fun QrScreen(viewModel: QrViewModel) {
     val loading by viewModel.isLoading.collectAsState()
     var typed by remember { mutableStateOf("") }
-    LaunchedEffect(viewModel) {
-        var handled: String? = null
-        while (true) {
-            val code = withContext(Dispatchers.Default) { CameraFeed.frame?.let(::readCode) }
-                ?.takeIf { viewModel.codes.isEmpty() || it.type in viewModel.codes }
-            if (code != null && code.value != handled) {
-                handled = code.value
-                resolve(viewModel, code)
-            }
-            delay(200)
-        }
-    }
+    ScanCodes(viewModel, { viewModel.codes.isEmpty() || it.type in viewModel.codes }) { resolve(viewModel, it) }
     Column(Modifier.fillMaxWidth().padding(20.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Text(viewModel.label ?: "Наведите камеру на код")
         OutlinedTextField(value = typed, onValueChange = { typed = it }, label = { Text("Код") }, singleLine = true)
         Button(onClick = { if (typed.isNotBlank()) viewModel.launchIo { resolve(viewModel, CodeResult(typed.trim(), CodeType.Text)) } },
             enabled = !loading) { Text("Найти") }
+    }
+}
+
+/** Reads the camera's frames while shown (keyed on [key]): each new code that [accept]s goes to [onCode]. */
+@Composable
+fun ScanCodes(key: Any, accept: (CodeResult) -> Boolean, onCode: suspend (CodeResult) -> Unit) {
+    LaunchedEffect(key) {
+        var handled: String? = null
+        while (true) {
+            val code = withContext(Dispatchers.Default) { CameraFeed.frame?.let(::readCode) }?.takeIf(accept)
+            if (code != null && code.value != handled) {
+                handled = code.value
+                onCode(code)
+            }
+            delay(200)
+        }
     }
 }
 
