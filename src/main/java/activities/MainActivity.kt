@@ -80,6 +80,10 @@ import pages.searchUser.UserTeamScreen
 import pages.searchUser.UserBirthdaysScreen
 import pages.userCard.userCardSubordinatesScreen
 import pages.userCard.userCardScreen
+import pages.searchUser.UserFavoritesScreen
+import pages.department.DepartmentScreen
+import viewmodels.department.DepartmentViewModel
+import viewmodels.employees.UserFavoritesViewModel
 import pages.servicedesk.ServiceDeskScreen
 import pages.servicedesk.ApprovalsExecutionScreen
 import pages.servicedesk.FavouriteScreen
@@ -110,10 +114,14 @@ import viewmodels.developer.DeveloperViewModel
 import viewmodels.duty.DutyViewModel
 import viewmodels.obneVex.ObneVexEntityViewModel
 import viewmodels.obneVex.ObneVexViewModel
+import pages.veltaLix.VeltaLixApprovalProgressScreen
 import pages.veltaLix.VeltaLixEntityDescriptionScreen
+import pages.veltaLix.VeltaLixWorkDetailsScreen
 import pages.veltaLix.VeltaLixEntityScreen
 import pages.veltaLix.VeltaLixScreen
+import viewmodels.veltaLix.VeltaLixApprovalProgressViewModel
 import viewmodels.veltaLix.VeltaLixDescriptionViewModel
+import viewmodels.veltaLix.VeltaLixWorkDetailsViewModel
 import viewmodels.veltaLix.VeltaLixEntityViewModel
 import viewmodels.veltaLix.VeltaLixViewModel
 import viewmodels.observability.ObservabilityProductViewModel
@@ -141,9 +149,13 @@ import viewmodels.print.PrintQrCodeViewModel
 import pages.ims.ImsEntityCardScreen
 import pages.ims.ImsScanResultsScreen
 import pages.ims.ImsScreen
+import pages.ims.ImsLocationCardScreen
+import pages.ims.ImsLocationsScreen
 import viewmodels.ims.ImsEntityCardViewModel
 import viewmodels.ims.ImsScanResultsViewModel
 import viewmodels.ims.ImsViewModel
+import viewmodels.ims.ImsLocationCardViewModel
+import viewmodels.ims.ImsLocationsViewModel
 import app.qr.QrScreen
 import viewmodels.qr.QrViewModel
 import viewmodels.pushNotifications.PushNotificationDetailsViewModel
@@ -166,6 +178,8 @@ import viewmodels.track.TrackEntityViewModel
 import viewmodels.track.TrackViewModel
 import viewmodels.userSettings.UserSettingsViewModel
 import viewmodels.userSettings.UserShareQrViewModel
+import viewmodels.userSettings.UserShareQrScannerViewModel
+import pages.userSettings.userShareQrScanner
 
 // The app's one activity: it hosts the navigation graph of every screen.
 class MainActivity : BaseActivity() {
@@ -348,6 +362,12 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.userByIdRoute.route,
             { entry -> viewModel(UserCardViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UserCardViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); userCardScreen(model as UserCardViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.favoritesRoute.route,
+            { entry -> viewModel(UserFavoritesViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UserFavoritesViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); UserFavoritesScreen(model as UserFavoritesViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.departmentByIdRoute.route,
+            { entry -> viewModel(DepartmentViewModel::class, entry, factory = EntryViewModelFactory(entry, services, DepartmentViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); DepartmentScreen(model as DepartmentViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.dutyRoute.route,
             { entry -> viewModel(DutyViewModel::class, entry, factory = EntryViewModelFactory(entry, services, DutyViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); DutyScreen(model as DutyViewModel) })
@@ -432,6 +452,12 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.veltaLixDescriptionRoute.route,
             { entry -> viewModel(VeltaLixDescriptionViewModel::class, entry, factory = EntryViewModelFactory(entry, services, VeltaLixDescriptionViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); VeltaLixEntityDescriptionScreen(model as VeltaLixDescriptionViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.veltaLixApprovalProgressRoute.route,
+            { entry -> viewModel(VeltaLixApprovalProgressViewModel::class, entry, factory = EntryViewModelFactory(entry, services, VeltaLixApprovalProgressViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); VeltaLixApprovalProgressScreen(model as VeltaLixApprovalProgressViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.veltaLixWorksProgressRoute.route,
+            { entry -> viewModel(VeltaLixWorkDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, VeltaLixWorkDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); VeltaLixWorkDetailsScreen(model as VeltaLixWorkDetailsViewModel) })
         // Approvals (P08): the waiting approvals with their tabs, and an approval's details.
         BaseActivity.registerDestination(this, builder, NavigationRoute.approvalsRoute.route,
             { entry -> viewModel(ApprovalsViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
@@ -446,6 +472,15 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.imsByIdRoute.route,
             { entry -> viewModel(ImsEntityCardViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ImsEntityCardViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ImsEntityCardScreen(model as ImsEntityCardViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.userProfileShareScannerRoute.route,
+            { entry -> viewModel(UserShareQrScannerViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); userShareQrScanner(model as UserShareQrScannerViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.imsLocationsRoute.route,
+            { entry -> viewModel(ImsLocationsViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ImsLocationsScreen(model as ImsLocationsViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.imsLocationByIdRoute.route,
+            { entry -> viewModel(ImsLocationCardViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ImsLocationCardViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ImsLocationCardScreen(model as ImsLocationCardViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.imsScanResultsRoute.route + "?scanResult={scanResult}",
             { entry -> viewModel(ImsScanResultsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ImsScanResultsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ImsScanResultsScreen(model as ImsScanResultsViewModel) })

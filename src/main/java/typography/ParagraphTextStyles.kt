@@ -21,4 +21,10 @@ class ParagraphTextStyles(
 
     /** The regular text, what callers read as p4.regular. */
     val regular: TextStyle get() = regularText
+
+    /** The uppercase caption style, what the location card's heading reads as p4.textStyle. */
+    val textStyle: TextStyle get() = mediumTextUppercase
+
+    /** The short name of the approval progress's date line. */
+    val e: TextStyle get() = regularCompact
 }
