@@ -5,10 +5,12 @@ import com.google.zxing.MultiFormatWriter
 
 /**
  * Stand-in for the device's camera, which Robolectric lacks: what the camera is pointed at is a code drawn here
- * with zxing from the run's input, and each frame the app takes is that picture (ARGB pixels, black on white).
+ * with zxing from the run's input, or a label with text on it, and each frame the app takes is that picture (ARGB pixels,
+ * black on white).
  */
 object CameraFeed {
-    class Frame(val width: Int, val height: Int, val pixels: IntArray)
+    /** A frame's picture; [text] is what is written on it (read by [TextReader]). */
+    class Frame(val width: Int, val height: Int, val pixels: IntArray, val text: String? = null)
 
     @Volatile
     var frame: Frame? = null
@@ -19,5 +21,10 @@ object CameraFeed {
             if (qr) 300 else 400, if (qr) 300 else 120)
         frame = Frame(matrix.width, matrix.height,
             IntArray(matrix.width * matrix.height) { if (matrix[it % matrix.width, it / matrix.width]) 0xFF000000.toInt() else -1 })
+    }
+
+    /** Points the camera at a label with [text] written on it (rows at its line breaks). */
+    fun pointAtText(text: String) {
+        frame = Frame(400, 120, IntArray(400 * 120) { -1 }, text)
     }
 }

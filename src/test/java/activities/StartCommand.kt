@@ -235,8 +235,13 @@ class StartCommand {
                 }
                 "web" -> tapWebLink(activity, arg)
                 "wait" -> idle(arg.toLongOrNull() ?: 1000)
-                // The camera stand-in (stubs/lens) is pointed at a QR code or barcode drawn from the text, or at none.
-                "camera" -> if (arg == "none") lens.CameraFeed.frame = null else lens.CameraFeed.pointAt(arg.substringAfter('='), arg.substringBefore('=') == "qr")
+                // The camera stand-in (stubs/lens) is pointed at a QR code or barcode drawn from the text, a label with the
+                // text written on it (\n a line break), or at none.
+                "camera" -> when {
+                    arg == "none" -> lens.CameraFeed.frame = null
+                    arg.startsWith("text=") -> lens.CameraFeed.pointAtText(arg.substringAfter('=').replace("\\n", "\n"))
+                    else -> lens.CameraFeed.pointAt(arg.substringAfter('='), arg.substringBefore('=') == "qr")
+                }
                 "finger" -> BiometricDevice.confirm(activity as androidx.fragment.app.FragmentActivity)
                 "restart" -> { restart(activity); return }
                 "token" -> Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken(arg)

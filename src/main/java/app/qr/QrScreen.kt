@@ -28,7 +28,10 @@ import hw.CodeType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import app.ui.TextValidator
+import com.google.mlkit.vision.text.Text
 import lens.CameraFeed
+import lens.TextReader
 import viewmodels.qr.QrViewModel
 
 /**
@@ -73,10 +76,21 @@ private suspend fun resolve(viewModel: QrViewModel, code: CodeResult) {
     }
 }
 
-/** The code a frame shows: a QR code, or else a barcode; null when it shows none. */
+/** The code a frame shows: a QR code, or else a barcode, or else the first code written in it; null when it shows none. */
 fun readCode(frame: CameraFeed.Frame): CodeResult? = try {
     val result = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(frame.width, frame.height, frame.pixels))))
     CodeResult(result.text, if (result.barcodeFormat == BarcodeFormat.QR_CODE) CodeType.QrCode else CodeType.BarCode)
 } catch (e: NotFoundException) {
-    null
+    textCodes(TextReader.process(frame)).firstOrNull()
 }
+
+/**
+ * The codes in a picture's recognised text: each word split at its colons, without the spaces, dots and colons
+ * around ("Инв.: INV-0003." gives "INV-0003"), that [TextValidator] takes for a code.
+ */
+fun textCodes(text: Text): List<CodeResult> =
+    text.textBlocks.flatMap { it.lines }.flatMap { it.elements }
+        .flatMap { it.text.trim(' ', '.', ':').split(':') }
+        .map { it.trim(' ', '.', ':') }
+        .filter(TextValidator::isValidText)
+        .map { CodeResult(it, CodeType.Text) }

@@ -4,6 +4,7 @@ import activities.StartCommand
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.ui.RouteService
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,5 +33,17 @@ class QrScreenTest {
         StartCommand.perform(activity, "type:Код=SN-9999")
         StartCommand.perform(activity, "tap:Найти")
         StartCommand.waitUntil("not found in ${shown()}") { "Не найдено" in shown() }
+    }
+
+    @Test
+    fun aCodeWrittenOnALabelIsReadAndFindsItsItem() {
+        val activity = StartCommand.launchMain()
+        StartCommand.signIn(activity)
+        StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
+        StartCommand.perform(activity, "route:/qr")
+        StartCommand.perform(activity, "camera:text=Ноутбук Lenovo\\nИнв.: SN-7003.")
+        StartCommand.waitUntil("the item's card") { RouteService.controller.currentDestination?.route == "/ims/{ID}" }
+        assertEquals("INV-0003", RouteService.controller.currentBackStackEntry?.arguments?.getString("ID"))
+        StartCommand.perform(activity, "camera:none")
     }
 }
