@@ -34,8 +34,9 @@ class InAppUpdaterTest {
         val heard = mutableListOf<Int>()
         val result = CompletableDeferred<Int>()
         store.registerListener(InstallUpdateListener({ state: InstallState -> heard += state.installStatus() }, store, result))
-        store.setUpdateAvailable(2, AppUpdateType.IMMEDIATE)
-        val options = AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)
+        store.setUpdateAvailable(2, AppUpdateType.FLEXIBLE)
+        // The store's stand-in tells its listeners of a flexible update's states.
+        val options = AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)
         assertTrue(store.startUpdateFlowForResult(store.appUpdateInfo.result, activity, options, 1001))
         store.userAcceptsUpdate()
         store.downloadStarts()
