@@ -349,14 +349,16 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.userSubordinatesRoute.route,
             { entry -> viewModel(UserCardSubordinatesViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UserCardSubordinatesViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); userCardSubordinatesScreen(model as UserCardSubordinatesViewModel) })
+        // A route to another ID of the shown destination is launched single-top, which keeps the entry's view models:
+        // the ID keys the card's and the department's model, so each ID gets its own.
         BaseActivity.registerDestination(this, builder, NavigationRoute.userByIdRoute.route,
-            { entry -> viewModel(UserCardViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UserCardViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { entry -> viewModel(UserCardViewModel::class, entry, key = entry.arguments?.getString("ID"), factory = EntryViewModelFactory(entry, services, UserCardViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); userCardScreen(model as UserCardViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.favoritesRoute.route,
             { entry -> viewModel(UserFavoritesViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UserFavoritesViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); UserFavoritesScreen(model as UserFavoritesViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.departmentByIdRoute.route,
-            { entry -> viewModel(DepartmentViewModel::class, entry, factory = EntryViewModelFactory(entry, services, DepartmentViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { entry -> viewModel(DepartmentViewModel::class, entry, key = entry.arguments?.getString("ID"), factory = EntryViewModelFactory(entry, services, DepartmentViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); DepartmentScreen(model as DepartmentViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.dutyRoute.route,
             { entry -> viewModel(DutyViewModel::class, entry, factory = EntryViewModelFactory(entry, services, DutyViewModel::class), extras = entry.defaultViewModelCreationExtras) },

@@ -10,8 +10,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 // A department from the started app: a colleague's card leads to their department (/department/d1), which shows its
-// path from the root and its people from the stand-in's directory (not the other team's); the root's department
-// shows its child departments.
+// path from the root and its people from the stand-in's directory (not the other team's); a tap on the root opens
+// the root's department with its child departments.
 @RunWith(RobolectricTestRunner::class)
 class DepartmentScreenTest {
     @Test
@@ -27,7 +27,7 @@ class DepartmentScreenTest {
         assertTrue(shown().toString(), shown().containsAll(listOf("Организационная структура", "Компания", "Отдел поддержки",
             "Сотрудник Демо", "Анна Смирнова", "Мария Козлова", "Открыть список сотрудников")))
         assertTrue(shown().toString(), "Иван Петров" !in shown())
-        StartCommand.perform(activity, "route:/department/d0")
+        StartCommand.perform(activity, "tap:Компания")
         StartCommand.waitUntil("the root department") { "Подразделения" in shown() }
         assertTrue(shown().toString(), shown().containsAll(listOf("Отдел поддержки", "Отдел инфраструктуры", "Бухгалтерия")))
     }
