@@ -20,6 +20,7 @@ class UserCardViewModelTest {
     fun showsTheUsersCard() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
+        StartCommand.waitUntil("home") { app.ui.RouteService.controller.currentDestination?.route == "/home" }
         StartCommand.perform(activity, "route:/user/u1")
         fun shown() = StartCommand.nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
         val end = System.currentTimeMillis() + 10000
