@@ -22,6 +22,8 @@ class CallerIdLookupTest {
     fun aKnownNumberIsNamedAndAnotherIsUnknown() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
+        // The lookup runs once the server's configuration (which turns caller ID on) is loaded.
+        StartCommand.waitUntil("caller ID on") { (MainActivity.services.environment as AppViewModel).isFeatureEnabled("caller-id") }
         val callerId = MainActivity.services.callerId as CallerIdManager
         val statuses = mutableListOf<CallerId>()
 
