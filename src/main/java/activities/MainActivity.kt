@@ -67,6 +67,7 @@ import app.scroll.ServicesScreen
 import app.tasks2.NavViewModelFactory
 import pages.obneVex.ObneVexEntityScreen
 import pages.obneVex.ObneVexScreen
+import pages.obneVex.ObneVexWorkDetailsScreen
 import pages.observability.ObservabilityProductScreen
 import pages.observability.ObservabilityScreen
 import pages.ppinfo.PPInfoProductScreen
@@ -114,6 +115,7 @@ import viewmodels.developer.DeveloperViewModel
 import viewmodels.duty.DutyViewModel
 import viewmodels.obneVex.ObneVexEntityViewModel
 import viewmodels.obneVex.ObneVexViewModel
+import viewmodels.obneVex.ObneVexWorkDetailsViewModel
 import pages.veltaLix.VeltaLixApprovalProgressScreen
 import pages.veltaLix.VeltaLixEntityDescriptionScreen
 import pages.veltaLix.VeltaLixWorkDetailsScreen
@@ -445,6 +447,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.tbByIdRoute.route,
             { entry -> viewModel(ObneVexEntityViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ObneVexEntityViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ObneVexEntityScreen(model as ObneVexEntityViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.tbWorksProgressRoute.route,
+            { entry -> viewModel(ObneVexWorkDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ObneVexWorkDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ObneVexWorkDetailsScreen(model as ObneVexWorkDetailsViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.veltaLixRoute.route,
             { entry -> viewModel(VeltaLixViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); VeltaLixScreen(model as VeltaLixViewModel) })

@@ -30,4 +30,9 @@ class ObneVexRepository(private val service: ServiceLocator) {
         val api = service.api.serviceDeskApi
         return api.client.get(api.buildUrl("/tech-block/$id/works")).body()
     }
+
+    /** The works done on a tech block, as the works screen lists them. */
+    @OptIn(kotlin.time.ExperimentalTime::class)
+    suspend fun loadWorkDetails(id: String): List<ObneVexWorkDetailModel> =
+        loadWorks(id).map { ObneVexWorkDetailModel(it.author, it.description, it.createDate?.toString()) }
 }

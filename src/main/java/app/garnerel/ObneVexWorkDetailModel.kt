@@ -1,12 +1,10 @@
 package app.garnerel
 
 import app.forms.Identifiable
-import app.helpers.CommonUtils
-import pages.approvals.LambdaDispatcher
+import java.util.UUID
 
 /**
- * copy() runs the body initializer again, so a copy fetches its own id; a null result becomes
- * empty.
+ * copy() runs the body initializer again, so a copy gets its own id.
  */
 data class ObneVexWorkDetailModel(
     val author: String?,
@@ -14,5 +12,5 @@ data class ObneVexWorkDetailModel(
     val createDate: String?
 ) : Identifiable {
     // Declared in the body so it stays out of equals, hashCode and toString
-    override val id: String = CommonUtils.fetchFromInstance(LambdaDispatcher(7)) as String? ?: ""
+    override val id: String = UUID.randomUUID().toString()
 }

@@ -1,6 +1,6 @@
 package app.obnevex;
 
-import jj.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import viewmodels.obneVex.ObneVexWorkDetailsViewModel;
 

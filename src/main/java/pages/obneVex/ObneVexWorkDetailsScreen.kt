@@ -83,7 +83,7 @@ fun ObneVexWorkDetailsScreen(viewModel: ObneVexWorkDetailsViewModel) {
     // All arguments are positional, so adding or reordering a parameter of formSearchableScreen
     // silently shifts these values. Color22 matches the shimmer bubble background.
     formSearchableScreen(
-        null, null, "Ход работ", null, FormScreenParameters(false, false, false, false, null, null), viewModel,
-        false, null, null, {}, {}, null, null, null, null, ColorsBase.colors.Color22, null, null, false, null
+        title = "Ход работ", parameters = FormScreenParameters(false, false, false, false), viewModel = viewModel,
+        headerContent = {}, content = {}, backgroundColor = ColorsBase.colors.Color22
     )
 }

@@ -18,7 +18,7 @@ class ObneVexWorkDetailsViewModel(private val entityId: String) : FormSearchable
     override fun defaultState(): ViewState {
         val default = super.defaultState()
         return if (default is InfoItem) {
-            default.copy(
+            default.copyWith(
                 title = "Записей пока нет",
                 description = "",
                 badge = SharedResourcesImages.nothing_found
