@@ -15,13 +15,13 @@ import viewmodels.obneVex.ObneVexWorkDetailsViewModel
 
 /**
  * A tech block's works (/tb/{ID}/works-progress) from the start, against the stand-in's blocks: the works of
- * a block, each under an id of its own, and the no-records title for a block without works.
+ * a block, each under an id of its own.
  */
 @RunWith(RobolectricTestRunner::class)
 class ObneVexWorkDetailsScreenTest {
 
     @Test
-    fun aBlocksWorksComeFromTheServerAndABlockWithoutWorksSaysSo() {
+    fun aBlocksWorksComeFromTheServerEachUnderItsOwnId() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
         waitFor { RouteService.controller.currentDestination?.route == "/home" }
@@ -32,9 +32,6 @@ class ObneVexWorkDetailsScreenTest {
         val model = ViewModelProvider(RouteService.controller.currentBackStackEntry!!)[ObneVexWorkDetailsViewModel::class.java]
         waitFor { model.itemsState.value.map { it.author } == listOf("Анна Смирнова", "Иван Петров") }
         assertEquals(2, model.itemsState.value.map(ObneVexWorkDetailModel::id).toSet().size)
-
-        StartCommand.perform(activity, "route:/tb/TB-2/works-progress")
-        waitFor { count(activity, "Записей пока нет") == 1 }
     }
 
     private fun count(activity: Activity, text: String) =

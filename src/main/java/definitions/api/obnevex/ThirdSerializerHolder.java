@@ -1,11 +1,13 @@
 package definitions.api.obnevex;
 
+import kotlinx.serialization.KSerializer;
+
 public final class ThirdSerializerHolder {
 
     /**
      * Always returns the shared ObneVexEntitySerializer instance. This class holds no state.
      */
-    public final fn.a_2 serializer() {
-        return ObneVexEntitySerializer.INSTANCE;
+    public final KSerializer serializer() {
+        return ObneVexEntity.Companion.serializer();
     }
 }
