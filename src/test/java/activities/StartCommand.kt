@@ -326,6 +326,13 @@ class StartCommand {
         private fun views(root: View): List<View> =
             if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
 
+        /** The texts that the screen shows, one entry a text. */
+        fun shown(activity: Activity): List<String> =
+            nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
+        /** Waits until the screen shows [text]. */
+        fun waitShown(activity: Activity, text: String) = waitUntil("\"$text\" in ${shown(activity)}") { text in shown(activity) }
+
         /** Compose nodes of every window the app shows (activity, dialogs, sheets). */
         fun nodes(activity: Activity): List<SemanticsNode> {
             val roots = rootViews(activity).flatMap { views(it) }.filterIsInstance<ViewRootForTest>()

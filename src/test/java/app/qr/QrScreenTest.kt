@@ -1,7 +1,6 @@
 package app.qr
 
 import activities.StartCommand
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.ui.RouteService
 import org.junit.Assert.assertEquals
@@ -18,7 +17,7 @@ class QrScreenTest {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
         StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
-        fun shown() = StartCommand.nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        fun shown() = StartCommand.shown(activity)
 
         StartCommand.perform(activity, "route:/qr")
         StartCommand.waitUntil("the scanner") { "Найти" in shown() }

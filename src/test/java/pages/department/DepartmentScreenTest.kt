@@ -1,7 +1,6 @@
 package pages.department
 
 import activities.StartCommand
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.ui.RouteService
 import org.junit.Assert.assertTrue
@@ -19,7 +18,7 @@ class DepartmentScreenTest {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
         StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
-        fun shown() = StartCommand.nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        fun shown() = StartCommand.shown(activity)
         StartCommand.perform(activity, "route:/user/u3")
         StartCommand.waitUntil("u3's department on the card") { "Отдел поддержки" in shown() }
         StartCommand.perform(activity, "tap:Подразделение")

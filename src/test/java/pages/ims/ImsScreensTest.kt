@@ -1,7 +1,6 @@
 package pages.ims
 
 import activities.StartCommand
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.ui.RouteService
 import org.junit.Assert.assertTrue
@@ -18,8 +17,8 @@ class ImsScreensTest {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
         StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
-        fun shown() = StartCommand.nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
-        fun waitShown(text: String) = StartCommand.waitUntil("\"$text\" in ${shown()}") { text in shown() }
+        fun shown() = StartCommand.shown(activity)
+        fun waitShown(text: String) = StartCommand.waitShown(activity, text)
 
         StartCommand.perform(activity, "route:/ims?searchQuery=SN-7002")
         waitShown("Коммутатор Cisco 9300")
@@ -37,8 +36,8 @@ class ImsScreensTest {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
         StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
-        fun shown() = StartCommand.nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
-        fun waitShown(text: String) = StartCommand.waitUntil("\"$text\" in ${shown()}") { text in shown() }
+        fun shown() = StartCommand.shown(activity)
+        fun waitShown(text: String) = StartCommand.waitShown(activity, text)
 
         StartCommand.perform(activity, "route:/ims/locations")
         waitShown("ЦОД Север")

@@ -2,7 +2,6 @@ package pages.searchUser
 
 import activities.MainActivity
 import activities.StartCommand
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.ui.ContactRepository
@@ -24,7 +23,7 @@ class UserFavoritesScreenTest {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
         StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
-        fun shown() = StartCommand.nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        fun shown() = StartCommand.shown(activity)
         fun star(login: String, label: String) {
             StartCommand.perform(activity, "route:/user/$login")
             StartCommand.waitUntil("$login's card") { label in shown() }

@@ -1,7 +1,6 @@
 package viewmodels.employees
 
 import activities.StartCommand
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +16,7 @@ class UserBirthdaysViewModelTest {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
         StartCommand.perform(activity, "route:/birthdays")
-        fun shown() = StartCommand.nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        fun shown() = StartCommand.shown(activity)
         val end = System.currentTimeMillis() + 10000
         while ("Сегодня" !in shown() && System.currentTimeMillis() < end) StartCommand.idle(100)
         assertTrue(shown().toString(), shown().containsAll(listOf("Дни рождения", "Сегодня", "u2")))

@@ -1,7 +1,6 @@
 package viewmodels.userCard
 
 import activities.StartCommand
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +15,7 @@ class UserCardSubordinatesViewModelTest {
     fun listsAndSearchesTheSubordinates() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
-        fun shown() = StartCommand.nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        fun shown() = StartCommand.shown(activity)
         fun waitFor(check: () -> Boolean) {
             val end = System.currentTimeMillis() + 10000
             while (!check() && System.currentTimeMillis() < end) StartCommand.idle(100)

@@ -1,7 +1,6 @@
 package viewmodels.userCard
 
 import activities.StartCommand
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.content.ClipboardManager
 import org.junit.Assert.assertEquals
@@ -22,7 +21,7 @@ class UserCardViewModelTest {
         StartCommand.signIn(activity)
         StartCommand.waitUntil("home") { app.ui.RouteService.controller.currentDestination?.route == "/home" }
         StartCommand.perform(activity, "route:/user/u1")
-        fun shown() = StartCommand.nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        fun shown() = StartCommand.shown(activity)
         val end = System.currentTimeMillis() + 10000
         while ("Анна Смирнова" !in shown() && System.currentTimeMillis() < end) StartCommand.idle(100)
         assertTrue(shown().toString(), shown().containsAll(listOf("Анна Смирнова", "Руководитель отдела поддержки", "Почта", "u1@example.com", "Логин", "u1")))
