@@ -76,6 +76,8 @@ class ApiClient(
 	val reportRequest = ApiClient2(httpClient, ApiClientFunction(this, 3), 10)
 	val feedbackRequest = ApiClient2(httpClient, ApiClientFunction(this, 4), 2)
 	val apiClient = ApiClient2(httpClient, ApiClientFunction(this, 22), 0)
+	/** The options sheets' pages (their fetch URLs). */
+	val position = ApiClient2(httpClient, ApiClientFunction(this, 22), 0)
 	val auth = AuthApi(httpClient, ApiClientFunction(this, 23))
 	val productApi = PpInfoApi(httpClient, ApiClientFunction(this, 24))
 }

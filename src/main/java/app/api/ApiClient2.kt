@@ -169,6 +169,14 @@ class ApiClient2(
         }
     }
 
+    /** A page of an options sheet's options from its fetch URL, searched by the search text. */
+    suspend fun getProductOptions(url: String, search: String, limit: Int, offset: Int): List<api.OptionDto> =
+        client.get(resolveUrl(url)) {
+            parameter("search", search)
+            parameter("limit", limit)
+            parameter("offset", offset)
+        }.body()
+
     suspend fun sendLink(url: String) {
         // The url goes in the query string, not the body, and the response is not read.
         client.post(buildUrl("/link/send")) { parameter("url", url) }
