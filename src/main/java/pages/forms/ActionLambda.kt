@@ -1,6 +1,8 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package pages.forms
 
-import ei.dismiss
+import utils.dismissSheet as dismiss
 import viewmodels.forms.FormFilterBottomSheetViewModel
 
 class ActionLambda(

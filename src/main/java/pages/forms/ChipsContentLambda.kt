@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import controls.mts.Chip
 import controls.screen.Dimens
-import gu.ChipSize
+import chips.ChipSize
 import app.forms.serialization.FormFilterModel
 
 /**
@@ -54,7 +54,7 @@ class ChipsContentLambda(
                     val selected = item.isSelected
                     // Keyed on owner and item so each chip keeps its click handler across
                     // recompositions and gets a new one only when either changes.
-                    val onSelected = remember(owner, item) { ChipClickAction(owner, item, 0) }
+                    val onSelected = remember(owner, item) { FilterSelectionAction(owner, item, 0) }
                     Chip(
                         text = text,
                         selected = selected,

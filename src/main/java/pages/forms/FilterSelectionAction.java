@@ -7,7 +7,7 @@ import viewmodels.forms.FormFilterBottomSheetViewModel;
  * Every kind selects filter on the sheet's view model. That view model must be a
  * FormFilterBottomSheetViewModel or the cast throws.
  */
-public final class FilterSelectionAction implements sj.a_2 {
+public final class FilterSelectionAction implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final FormFilterBottomSheet sheet;
     public final FormFilterModel filter;
@@ -25,12 +25,12 @@ public final class FilterSelectionAction implements sj.a_2 {
         FormFilterModel formFilterModel = this.filter;
         switch (i) {
             case 0:
-                ((FormFilterBottomSheetViewModel) formFilterBottomSheet.getViewModel()).selectFilter(formFilterModel);
+                ((FormFilterBottomSheetViewModel) formFilterBottomSheet.getViewModel()).toggleOption(formFilterModel);
                 break;
             default:
-                ((FormFilterBottomSheetViewModel) formFilterBottomSheet.getViewModel()).selectFilter(formFilterModel);
+                ((FormFilterBottomSheetViewModel) formFilterBottomSheet.getViewModel()).toggleOption(formFilterModel);
                 break;
         }
-        return dj.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

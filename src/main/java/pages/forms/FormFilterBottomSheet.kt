@@ -4,8 +4,6 @@ import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.layout.i_2
-import androidx.compose.foundation.lazy.layout.j_2
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -14,11 +12,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.platform.a_2
 import app.parse.ListScrollAction
-import controls.mts.Button
+import controls.mts.MTSButton
 import controls.screen.Dimens
-import kotlinx.coroutines.flow.StateFlow
 import pages.approvals.BottomSheetHeader
 import pages.bottomSheet.FilterListLayout
 import viewmodels.forms.FormFilterBottomSheetViewModel
@@ -28,7 +24,7 @@ import viewmodels.forms.FormFilterBottomSheetViewModel
  * ClassCastException.
  */
 class FormFilterBottomSheet(viewModelFactory: () -> Any?) :
-    ViewModelComposeFragment(viewModelFactory) {
+    ViewModelComposeFragment<Any?>(viewModelFactory) {
     @Composable
     override fun FragmentContent() {
         val model = viewModel as FormFilterBottomSheetViewModel
@@ -37,10 +33,10 @@ class FormFilterBottomSheet(viewModelFactory: () -> Any?) :
         // Held locally, not in the model. It starts false when this screen enters composition and
         // survives recomposition.
         val isOptionsLoading = remember { mutableStateOf(false) }
-        val options = model.options.collectAsState()
-        val hasFilters = model.hasFilters.collectAsState()
-        val loadingState = (model.pager.loadingState as StateFlow<*>).collectAsState()
-        val pagedItems = model.pagedItems.collectAsState()
+        val options = model.optionsState.collectAsState()
+        val hasFilters = model.canApply.collectAsState()
+        val loadingState = model.loadingFlow.collectAsState()
+        val pagedItems = model.optionsState.collectAsState()
         val listState = rememberLazyListState()
         val coroutineScope = rememberCoroutineScope()
         // Keyed on the scope, the paged items state and the fragment, so ListScrollEffect gets a
@@ -65,20 +61,20 @@ class FormFilterBottomSheet(viewModelFactory: () -> Any?) :
             val onCloseClick = remember(fragment) { ActionLambda(fragment, 1) }
             BottomSheetHeader(
                 title = title,
-                isBackActionActive = isBackActionActive,
-                onBackActionClick = onBackActionClick,
-                onCloseClick = onCloseClick
+                isNeedOffset = isBackActionActive,
+                onBack = onBackActionClick,
+                onDismiss = onCloseClick
             )
 
-            val isActive = hasFilters.value.isActive()
+            val isActive = hasFilters.value
             // Leaf filters turn off list scrolling.
             val isScrollEnabled = !filterModel.value.isLeaf
-            val header = i_2(fragment, filterModel, isOptionsLoading, options, 4)
-            val footer = a_2(fragment, 3)
+            val header = FilterSheetContent(fragment, filterModel, isOptionsLoading, options, 4)
+            val footer = FilterSheetFooter(fragment)
             // Only items is remembered, keyed on its four inputs. Header and footer are rebuilt on
             // every recomposition.
             val items = remember(filterModel, fragment, pagedItems, loadingState) {
-                j_2(fragment, filterModel, pagedItems, loadingState, 9)
+                FilterSheetContent(fragment, filterModel, pagedItems, loadingState, 9)
             }
             FilterListLayout(
                 fragment,
@@ -103,8 +99,8 @@ class FormFilterBottomSheet(viewModelFactory: () -> Any?) :
             )
         // Arity 2 runs the apply branch of ActionLambda.
         val onClick = remember(this) { ActionLambda(this, 2) }
-        Button(
-            title = "Применить",
+        MTSButton(
+            text = "Применить",
             onClick = onClick,
             modifier = paddedModifier
         )

@@ -1,3 +1,5 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package viewmodels.forms
 
 import androidx.lifecycle.viewModelScope
@@ -15,18 +17,18 @@ import viewmodels.base.BottomSheetGenericOptionsViewModel
  */
 class FormFilterBottomSheetViewModel(
     filter: FormFilterModel,
-    val onUpdate: (FormFilterModel) -> Unit
+    val onUpdate: (Any?) -> Any?
 ) : BottomSheetGenericOptionsViewModel<FormFilterModel>(
-    searchableState = filter.propertyValues,
-    actionHandler = {
+    filter.propertyValues,
+    {
         filter.copyDeep(
             isSelected = it.isSelected,
             dateValue = it.dateValue
         )
     },
-    selectUrl = filter.fetchUrl
+    filter.fetchUrl
 ) {
-    private val filterState = createState(filter)
+    val filterState = createState(filter)
     val filterStateFlow = filterState.asStateFlow()
 
     // Eager sharing keeps canApply current even while nothing collects it; it starts as false.
@@ -43,7 +45,7 @@ class FormFilterBottomSheetViewModel(
         when {
             newItem.hasPropertyValues -> {
                 // Step into the nested filter, keeping the current one as its parent
-                filterState.value = newItem.copy(parent = filterState.value)
+                filterState.value = newItem.copy(parentFilter = filterState.value)
             }
             // newItem was read before clearing, so tapping the selected option leaves nothing
             // selected, while tapping another selects only that one.

@@ -37,6 +37,8 @@ data class FormFilterModel(
 	val isListStyle = filterStyle == FilterStyle.List
 	val isMultiple = filterType == FilterType.Multiple
 	val hasPropertyValues = propertyValues.isNotEmpty()
+	/** A filter with no values of its own. */
+	val isLeaf: Boolean get() = propertyValues.isEmpty()
 	// An empty displayIn list counts as "shown everywhere", the filter panel included.
 	val isVisible: Boolean get() = displayIn.isEmpty() || displayIn.contains(FormPlacement.Panel)
 	/**
@@ -61,6 +63,10 @@ data class FormFilterModel(
 		isSelected = false,
 		dateValue = null,
 	)
+
+	/** This filter with the given selection and date, its values copied along. */
+	fun copyDeep(isSelected: Boolean, dateValue: BirthDate?): FormFilterModel =
+		copy(propertyValues = propertyValues.map { it.copyDeep(it.isSelected, it.dateValue) }, isSelected = isSelected, dateValue = dateValue)
 
 	/**
 	 * The filter is selected if any child, or any child's direct child, is selected. For example,
