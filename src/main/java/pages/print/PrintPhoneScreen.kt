@@ -24,6 +24,8 @@ fun PrintPhoneScreen(viewModel: PrintPhoneViewModel) {
     ScreenScaffold(viewModel, topBar = { NavBarWithContent(title = "Печать") }) {
         Column(Modifier.fillMaxSize().padding(horizontal = 20.dp)) {
             LazyColumn(Modifier.weight(1f)) {
+                // The hint banner (PDF converts best) opens the list; the bar above leaves no inset.
+                printPhoneHintItem(0.dp)
                 // Keyed by position only.
                 items(files.value.size) { index ->
                     PrintFileItem(file = files.value[index], index = index, viewModel = viewModel)
