@@ -10,6 +10,10 @@ import model.Environment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import android.content.Intent
+import android.net.Uri
+import java.util.zip.ZipFile
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -33,6 +37,28 @@ class DeveloperScreenTest {
         waitFor { environment.environment == Environment.Test }
         val storage = MainActivity.services.secureStorage
         assertEquals(true to true, storage.getBoolean("developer-mode") to storage.getBoolean("demo-mode"))
+    }
+
+    @Test
+    fun sendLogsHandsTheZippedLogsToTheShareSheet() {
+        val activity = StartCommand.launchMain()
+        MainActivity.services.logger.info("before the share")
+        StartCommand.perform(activity, "route:/developer")
+        StartCommand.perform(activity, "tap:MultiHub@SwitchDevelop")
+        waitFor { texts(activity).any { it.contains("Отправить логи") } }
+        StartCommand.perform(activity, "tap:Отправить логи")
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        @Suppress("DEPRECATION")
+        val uri = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("application/zip" to "ru.telvolin.app.fileprovider", share.type to uri.authority)
+        assertEquals("/logs/logs.zip", uri.path)
+        ZipFile(MainActivity.services.logger.zipFile).use { zip ->
+            assertTrue(zip.entries().toList().any { zip.getInputStream(it).reader().readText().contains("before the share") })
+        }
     }
 
     private fun texts(activity: android.app.Activity): List<String> = StartCommand.nodes(activity).mapNotNull { node ->
