@@ -57,4 +57,9 @@ abstract class AppTask(@JvmField val app: ServiceLocator) : ErrorSource {
         runInScope(null) { result = block(it) }
         return result
     }
+
+    companion object {
+        /** Runs block in the task's background scope (launchOn), as a dashboard reload starts its clear. */
+        fun launchIo(task: AppTask, block: suspend CoroutineScope.() -> Unit): Job = task.launchOn(block = block)
+    }
 }

@@ -10,14 +10,12 @@ import definitions.api.configuration.DashboardWidgetItem
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.supervisorScope
 import mappers.ApprovalMappers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 import unnamed.ServiceLocator
 
 /**
@@ -34,9 +32,6 @@ class DashboardViewModel(app: ServiceLocator) : AppTask(app) {
 
     /** The running clear of the dashboard data; a new reload cancels it. */
     var loadJob: Job? = null
-
-    /** The running sync of the widgets; waiting for the dashboard joins it. */
-    var syncJob: Job? = null
 
     private var updatesJob: Job? = null
 
@@ -86,23 +81,10 @@ class DashboardViewModel(app: ServiceLocator) : AppTask(app) {
     }
 
     /**
-     * Reloads the dashboard: the running clear is cancelled, the loaded widgets are dropped, the
-     * screen updates start again and, once cleared, every configured widget loads into its slot.
-     * One reload at a time.
+     * Reloads the dashboard (ReloadWidgetsTask): the running clear is cancelled, the loaded widgets are dropped, the
+     * screen updates start again and, once cleared, every configured widget loads into its slot. One reload at a time.
      */
-    suspend fun refresh() = mutex.withLock {
-        loadJob?.cancel()
-        syncJob?.cancel()
-        val clear = launchOn { clearDashboardData(true) }
-        loadJob = clear
-        onStart()
-        val widgets = (app.environment as AppViewModel).config?.dashboard?.widgets.orEmpty().filterIsInstance<DashboardWidget>()
-        syncJob = launchOn {
-            clear.join()
-            // A failing widget does not cancel the others.
-            supervisorScope { widgets.forEachIndexed { index, widget -> launchWidgetLoad(this, index, widget, true) } }
-        }
-    }
+    suspend fun refresh() = ReloadWidgetsTask(this, true).run()
 
     /** An item stands for the request key it was loaded for ("dataUrl@n"). */
     fun itemMatchesKey(item: WidgetItem, key: String): Boolean = (item as? WidgetItemModel)?.sourceKey == key

@@ -3,7 +3,7 @@ package app.ui
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.sync.withLock
 
-private class ReloadWidgetsTask(
+internal class ReloadWidgetsTask(
     private val repository: DashboardViewModel,
     private val forceFlag: Boolean,
 ) {
