@@ -64,9 +64,12 @@ final class HomeEndpoints {
         });
         server.on("POST", "/news", (request, s) -> {
             String query = field(request.body, "searchQuery");
+            String group = field(request.body, "group");
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> news : s.collection("news")) {
-                if (matches(query, news.get("title"), news.get("shortContent"))) found.add(summary(news));
+                // A group (a category's title) keeps the news that name it among their groups.
+                boolean inGroup = group == null || group.isBlank() || ((List<?>) news.getOrDefault("groups", List.of())).contains(group);
+                if (inGroup && matches(query, news.get("title"), news.get("shortContent"))) found.add(summary(news));
             }
             return StubServer.Response.ok(page(found, request.body));
         });
@@ -148,11 +151,13 @@ final class HomeEndpoints {
                         "button", map("buttonText", "Открыть"), "layout", map("weight", 0.5)))));
         s.collection("news").add(map("id", "n1", "title", "Открытие нового офиса", "date", "2026-12-01",
                 "shortContent", "Офис на Лесной открыт", "htmlContent", "<p>Офис на Лесной открыт для всех.</p>",
-                "badges", List.of("Важно")));
+                "badges", List.of("Важно"), "groups", List.of("Все", "Компания")));
         s.collection("news").add(map("id", "n2", "title", "Итоги года", "date", "2026-12-10",
-                "shortContent", "Подводим итоги", "htmlContent", "<p>Подводим итоги года.</p>", "badges", List.of()));
+                "shortContent", "Подводим итоги", "htmlContent", "<p>Подводим итоги года.</p>", "badges", List.of(),
+                "groups", List.of("Все", "События")));
         s.collection("news-configuration").add(map("title", "Новости", "searchPlaceholder", "Поиск по новостям",
-                "groups", List.of(), "filters", map("filters", map())));
+                "groups", List.of(map("title", "Все"), map("title", "Компания"), map("title", "События")),
+                "filters", map("filters", map())));
         s.collection("stories").add(map("id", "s1", "title", "Добро пожаловать", "imageUrl", "story1.png",
                 "overlayTheme", "dark"));
         s.collection("stories").add(map("id", "s2", "title", "Как найти коллегу", "imageUrl", "story2.png",

@@ -1,10 +1,10 @@
 package pages.home
 
-// Not built: NewsCategories and PerTabHeaderContent, moved unchanged out of HomeScreenHeaderKt.kt so
-// that the header's used part compiles. They rest on what no file holds yet: the news view model's
-// categories/loadState, HomeDial, ScreenNewsCategoryPager, localNewsSelectedIndex, the header's
-// search-results row (HomeSearchResultsRow(model, parallax)) and the search sections' row
-// (ScreenTabsUpdate(model, selectedIndex)). HomeScreenHeader's call, moved with them:
+// Not built: PerTabHeaderContent, moved unchanged out of HomeScreenHeaderKt.kt so that the header's
+// used part compiles. It rests on what no file holds yet: the header's search-results row
+// (HomeSearchResultsRow(model, parallax)) and the search sections' row (ScreenTabsUpdate(model,
+// selectedIndex)). Its news case, NewsCategories, is back in HomeScreenHeaderKt.kt, where
+// HomeScreenHeader calls it. HomeScreenHeader's call, moved with it:
 //                PerTabHeaderContent(
 //                    selectedScreenTab = selectedScreenTab,
 //                    model = viewModel,
@@ -13,31 +13,6 @@ package pages.home
 //                    isFilterApplied = isFilter,
 //                    selectedTab = selectedIndex
 //                )
-
-@Composable
-fun NewsCategories(model: ContentNewsViewModel, homeBackgroundImageAlphaConfig: ParallaxConfiguration) {
-    val categoryModels = model.categories.collectAsState()
-    val loadState = model.loadState.collectAsState()
-    // The shimmer lambda is empty, so nothing is drawn while categories are empty.
-    ShimmeringScreenState(
-        condition = categoryModels.value.isEmpty(),
-        shimmer = {}
-    ) {
-        RoundedColumnImpl {
-            // The pager needs a non-empty list as well as a HomeDial load state; otherwise the
-            // column stays empty.
-            if (categoryModels.value.isNotEmpty() && loadState.value is HomeDial) {
-                ScreenNewsCategoryPager(
-                    model = model,
-                    models = categoryModels.value,
-                    parallax = homeBackgroundImageAlphaConfig
-                ) {
-                    localNewsSelectedIndex(it)
-                }
-            }
-        }
-    }
-}
 
 @Composable
 fun PerTabHeaderContent(

@@ -36,6 +36,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -43,6 +44,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.home.ContentState
 import app.home.HomeTab
+import app.sheets.LoadingState
+import app.ui.news.ShimmeringScreenState
+import controls.mts.MTSTabLayout
 import app.ui.indicator.IndicatorBadge
 import controls.screen.Dimens
 import controls.screen.ParallaxConfiguration
@@ -50,6 +54,7 @@ import controls.screen.RoundedColumnImpl
 import app.compose.locals.CompositionLocals.localValue
 import app.tasks2.TransitionPresets
 import app.compose.ext.rememberPrevious
+import viewmodels.content.ContentNewsViewModel
 import viewmodels.home.HomeViewModel
 
 val DefaultIconSize = 24.dp
@@ -182,6 +187,14 @@ fun HomeScreenHeader(
                         isFilterApplied = isFilter
                     )
                 }
+
+                // The news tab's categories (PerTabHeaderContent's news case, HomeScreenHeaderKt.2.kt).
+                if (selectedScreenTab == HomeTab.News && screenState == ContentState.Default) {
+                    NewsCategories(
+                        model = viewModel.getNewsViewModel(),
+                        homeBackgroundImageAlphaConfig = homeBackgroundImageAlphaConfig
+                    )
+                }
             }
         }
     }
@@ -312,4 +325,54 @@ fun ScreenTabs(
 
         }
     }
+}
+
+@Composable
+fun NewsCategories(model: ContentNewsViewModel, homeBackgroundImageAlphaConfig: ParallaxConfiguration) {
+    val categoryModels = model.tabLabelsState.collectAsState()
+    val loadState = model.state.collectAsState()
+    val items = model.itemsState.collectAsState()
+    // The shimmer lambda is empty, so nothing is drawn while categories are empty.
+    ShimmeringScreenState(
+        value = categoryModels.value.takeIf { it.isNotEmpty() },
+        placeholder = {}
+    ) {
+        RoundedColumnImpl(RectangleShape, Modifier) {
+            // The pager needs a non-empty list as well as a shown list (as the news list has it: not
+            // a first load with no items yet); otherwise the column stays empty.
+            if (categoryModels.value.isNotEmpty() && !(loadState.value is LoadingState && items.value.isEmpty())) {
+                ScreenNewsCategoryPager(
+                    model = model,
+                    models = categoryModels.value,
+                    parallax = homeBackgroundImageAlphaConfig
+                ) {
+                    model.groupIndexFlow.value = it
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The news categories' tabs: the selected one is the news list's group, and they move up and fade with
+ * the header's parallax.
+ */
+@Composable
+fun ScreenNewsCategoryPager(
+    model: ContentNewsViewModel,
+    models: List<String>,
+    parallax: ParallaxConfiguration,
+    onSelect: (Int) -> Unit
+) {
+    val selected by model.groupIndexFlow.collectAsState()
+    MTSTabLayout(
+        tabs = models,
+        selectedTabIndex = selected,
+        modifier = Modifier
+            .padding(top = Dimens.tabsTopPadding)
+            .offset(y = -parallax.parallaxOffset)
+            .alpha(parallax.parallaxContentOpacity),
+        horizontalPadding = Dimens.horizontalPadding,
+        onTabSelect = onSelect
+    )
 }
