@@ -150,8 +150,9 @@ final class UserEndpoints {
         addUser(s, "u1", "Анна Смирнова", "Руководитель отдела поддержки", null, "Поддержка", "03-08", "d1");
         addUser(s, "u2", "Иван Петров", "Инженер инфраструктуры", AuthEndpoints.LOGIN, "Инфраструктура", today(), "d2");
         addUser(s, "u3", "Мария Козлова", "Аналитик", AuthEndpoints.LOGIN, "Поддержка", "11-30", "d1");
-        addAbsence(s, "u1", "2026", "Отпуск");
-        addAbsence(s, "u3", "2026", "Командировка");
+        String year = String.valueOf(LocalDate.now().getYear());
+        addAbsence(s, "u1", year, "Отпуск", "07-06", "07-19");
+        addAbsence(s, "u3", year, "Командировка", "03-10", "03-12");
     }
 
     private static void addUser(StubServer s, String login, String fullName, String job, String manager, String team, String birthday,
@@ -177,8 +178,10 @@ final class UserEndpoints {
         return m.find() ? Integer.parseInt(m.group(1)) : fallback;
     }
 
-    private static void addAbsence(StubServer s, String login, String year, String description) {
+    private static void addAbsence(StubServer s, String login, String year, String description, String from, String to) {
         Map<String, Object> absence = new LinkedHashMap<>();
+        absence.put("from", year + "-" + from + "T00:00:00Z");
+        absence.put("to", year + "-" + to + "T00:00:00Z");
         absence.put("login", login);
         absence.put("year", year);
         absence.put("description", description);
@@ -194,6 +197,8 @@ final class UserEndpoints {
             for (Map<String, Object> absence : snapshot(s.collection("absences"))) {
                 if (login.equals(absence.get("login")) && String.valueOf(absence.get("year")).equals(year)) {
                     Map<String, Object> a = new LinkedHashMap<>();
+                    a.put("from", absence.get("from"));
+                    a.put("to", absence.get("to"));
                     a.put("description", absence.get("description"));
                     absences.add(a);
                 }

@@ -135,6 +135,8 @@ import viewmodels.employees.UserTeamViewModel
 import viewmodels.employees.UserBirthdaysViewModel
 import viewmodels.userCard.UserCardSubordinatesViewModel
 import viewmodels.userCard.UserCardViewModel
+import viewmodels.employees.UserAbsenceCalendarViewModel
+import pages.searchUser.UserAbsenceCalendarScreen
 import viewmodels.forms.FormViewModel
 import viewmodels.forms.UsersSearchableViewModel
 import viewmodels.home.HomeViewModel
@@ -367,6 +369,10 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.favoritesRoute.route,
             { entry -> viewModel(UserFavoritesViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UserFavoritesViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); UserFavoritesScreen(model as UserFavoritesViewModel) })
+        // A user's absence calendar (P09): /user/absence-calendar?userLogin=LOGIN, opened from the card.
+        BaseActivity.registerDestination(this, builder, NavigationRoute.userAbsenceCalendarRoute.route + "?userLogin={userLogin}",
+            { entry -> viewModel(UserAbsenceCalendarViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UserAbsenceCalendarViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); UserAbsenceCalendarScreen(model as UserAbsenceCalendarViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.departmentByIdRoute.route,
             { entry -> viewModel(DepartmentViewModel::class, entry, key = entry.arguments?.getString("ID"), factory = EntryViewModelFactory(entry, services, DepartmentViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); DepartmentScreen(model as DepartmentViewModel) })

@@ -20,4 +20,8 @@ data class HolidayItemModel(
     val header: String?,
     val headerColor: ThemeColor?,
     val borderColor: ThemeColor?,
-)
+) {
+    /** The colour of a marked day's number in the calendar: the label's. */
+    val textColor: ThemeColor? get() = labelColor
+    val holidayTextColor: ThemeColor? get() = labelColor
+}

@@ -3,4 +3,7 @@ package xf
 /**
  * One query argument of a navigation route: the key as given and the value already encoded.
  */
-data class QueryParam(val key: String, val value: String)
+data class QueryParam(val key: String, val value: String) {
+    /** The key, under the name the view models' argument lookups read. */
+    val name: String get() = key
+}

@@ -27,6 +27,7 @@ import app.usercard.UserCardModel
 import definitions.api.directory.UserTeamResponse
 import messaging.network.UserService
 import models.BirthdayComplexModel
+import models.toModel
 import models.UserMember
 import unnamed.ServiceLocator
 import analysis.NavigationRoute
@@ -98,8 +99,8 @@ class ContactRepository(app: ServiceLocator) : AppTask(app), UserService {
     suspend fun isBirthdayUser(login: String): Boolean = login in api.getBirthdays()
 
     /** The absence calendar of [login] for [year]. */
-    suspend fun fetchUserAvatar(login: String, year: Int): AbsenceCalendarResponse =
-        api.getUserAbsenceCalendar(login, year)
+    suspend fun fetchUserAvatar(login: String, year: Int): models.AbsenceCalendarModel =
+        api.getUserAbsenceCalendar(login, year).toModel()
 
     /** The absence calendar of a team for [year]: the team [teamId], else the team of [login]. */
     suspend fun getUserAvatar(login: String, year: Int, teamId: String?): AbsenceCalendarResponse =

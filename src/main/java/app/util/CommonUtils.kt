@@ -1,5 +1,7 @@
 package app.util
 
+import io.ktor.http.decodeURLQueryComponent
+
 /**
  * Small list and text helpers shared across the app.
  */
@@ -16,4 +18,9 @@ object CommonUtils {
      */
     @JvmStatic
     fun padTwoDigits(value: Int): String = value.toString().padStart(2, '0')
+
+    /** A route argument's value as NavigationRoute.withArgument encoded it: "%00" is null. */
+    @JvmStatic
+    fun parseArgument(value: String): String? =
+        if (value == "%00") null else value.decodeURLQueryComponent(plusIsSpace = true)
 }

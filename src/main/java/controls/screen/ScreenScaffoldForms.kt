@@ -45,7 +45,7 @@ fun ScreenScaffold(
 @Composable
 fun ScreenScaffold(
     viewModel: BaseViewModel,
-    hasAppBar: Boolean,
+    hasAppBar: Boolean = true,
     title: @Composable () -> Unit,
     content: @Composable BoxScope.() -> Unit,
 ) {

@@ -40,21 +40,21 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import calendar.findHoliday
 import controls.screen.Dimens
-import designsystem.HorizontalSpacer
+import controls.screen.HorizontalSpacer
 import designsystem.InfoCard
 import controls.screen.ScreenScaffold
-import designsystem.VerticalSpacer
+import controls.screen.VerticalSpacer
 import fonts.typography
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.number
 import models.HolidayGroupModel
 import models.HolidayItemModel
-import palette.LocalColors
+import app.compose.locals.LocalColors
 import shimmer.Shimmer
 import app.ui.shimmer.ShimmerColors
-import shimmer.WithLightShimmer
-import themecolors.resolve
+import app.ui.shimmer.WithLightShimmer
+import app.ui.color.resolveThemeColor as resolve
 import viewmodels.employees.UserAbsenceCalendarViewModel
 import java.time.Month
 import java.time.YearMonth

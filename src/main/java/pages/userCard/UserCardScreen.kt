@@ -29,6 +29,7 @@ fun userCardScreen(viewModel: UserCardViewModel) {
         UserCardInfoField("Логин", user.login, null, { viewModel.copyToClipboard(user.login, "Логин") })
         card?.manager?.let { UserCardInfoField("Руководитель", it.fullName, null, { viewModel.openUser(it.login) }) }
         card?.department?.let { UserCardInfoField("Подразделение", it.name, null, { viewModel.openDepartment(it.id) }) }
+        UserCardInfoField("Отсутствия", "Календарь отсутствий", null, viewModel::openAbsenceCalendar)
         UserCardInfoField("Избранное", if (favorite) "Убрать из избранного" else "Добавить в избранное",
             if (favorite) R.drawable.ic_star_size_24_style_fill else R.drawable.ic_star_size_24_style_outline, viewModel::toggleFavorite)
     }

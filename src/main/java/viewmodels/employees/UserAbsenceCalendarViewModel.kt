@@ -1,13 +1,16 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package viewmodels.employees
 
 import analysis.NavigationRoute
-import app.holder.PayloadHolder
+import app.pager.PayloadHolder
 import app.sheets.ScreenStates
+import app.ui.ContactRepository
 import app.util.CommonUtils
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import models.UserAbsenceItem
-import rm.g_2
+import kotlin.time.Clock
 import routing.QueryParam
 import timeutils.toAbsenceMonth
 import unnamed.ServiceLocator
@@ -18,13 +21,13 @@ import viewmodels.base.BaseViewModel
  */
 class UserAbsenceCalendarViewModel(
     route: NavigationRoute,
-) : BaseViewModel(ScreenStates.failed) {
+) : BaseViewModel(ScreenStates.failedState) {
 
     private val userLogin = route.arguments.argumentOf("userLogin").orEmpty()
-    private val currentYear = toAbsenceMonth(g_2.a.f()).value.year
+    private val currentYear = toAbsenceMonth(Clock.System.now()).value.year
 
     // User info
-    private val employeeName = createState<String?>(null)
+    private val employeeName = createState("")
     val employeeNameState = employeeName.asStateFlow()
 
     // Years with data
@@ -32,16 +35,24 @@ class UserAbsenceCalendarViewModel(
     val absencesState = absences.asStateFlow()
 
     // Loading state
-    private val loading = createState(true)
+    override val loading = createState(true)
     val loadingState: StateFlow<Boolean> = loading.asStateFlow()
 
     // Paging manager
-    private val absencePager = PayloadHolder(currentYear) { serviceLocator, index ->
+    val absencePager = PayloadHolder(currentYear) { serviceLocator, index ->
         loadAbsences(this@UserAbsenceCalendarViewModel, serviceLocator, index)
     }
 
     init {
         launchIo { absencePager.loadData() }
+    }
+
+    // Whether the calendar's save button shows: while the list is at its top.
+    private val saveButton = createState(false)
+    val saveButtonState = saveButton.asStateFlow()
+
+    fun showSaveButton(show: Boolean) {
+        saveButton.value = show
     }
 
     companion object {
@@ -52,7 +63,7 @@ class UserAbsenceCalendarViewModel(
         ) {
             val userLogin = viewModel.userLogin
             check(userLogin.isNotBlank())
-            val model = serviceLocator.getUserService().fetchUserAvatar(userLogin, index)
+            val model = (serviceLocator.userService as ContactRepository).fetchUserAvatar(userLogin, index)
             val summary = model.absences.firstOrNull()
             if (summary == null) {
                 viewModel.loading.value = false

@@ -88,6 +88,11 @@ class UserCardViewModel(
         launchIo { serviceLocator.navigation.navigate(NavigationRoute.departmentByIdRoute.withId(id)) }
     }
 
+    /** Opens the user's absence calendar. */
+    fun openAbsenceCalendar() {
+        launchIo { serviceLocator.navigation.navigate(NavigationRoute.userAbsenceCalendarRoute.withArgument(userId, "userLogin")) }
+    }
+
     /** Adds the user to the favourites, or takes them out. */
     fun toggleFavorite() {
         launchIo { favoriteState.value = userApi.toggleFavorite(userId) }

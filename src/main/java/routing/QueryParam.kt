@@ -1,0 +1,4 @@
+package routing
+
+/** A navigation route's query argument (NavigationRoute.arguments). */
+typealias QueryParam = xf.QueryParam
