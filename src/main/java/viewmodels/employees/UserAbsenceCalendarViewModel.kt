@@ -35,8 +35,8 @@ class UserAbsenceCalendarViewModel(
     val absencesState = absences.asStateFlow()
 
     // Loading state
-    override val loading = createState(true)
-    val loadingState: StateFlow<Boolean> = loading.asStateFlow()
+    private val loadingYears = createState(true)
+    val loadingState: StateFlow<Boolean> = loadingYears.asStateFlow()
 
     // Paging manager
     val absencePager = PayloadHolder(currentYear) { serviceLocator, index ->
@@ -66,7 +66,7 @@ class UserAbsenceCalendarViewModel(
             val model = (serviceLocator.userService as ContactRepository).fetchUserAvatar(userLogin, index)
             val summary = model.absences.firstOrNull()
             if (summary == null) {
-                viewModel.loading.value = false
+                viewModel.loadingYears.value = false
                 return
             }
 
