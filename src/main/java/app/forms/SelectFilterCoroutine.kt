@@ -1,3 +1,5 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package app.forms
 
 import app.forms.serialization.FormKeyedFilters
@@ -8,7 +10,7 @@ import viewmodels.forms.FormFilterableViewModel
  * Copies each list on the group, sub-filter and leaf path, because update may rerun this lambda
  * and must not change the current state's lists.
  */
-internal suspend fun FormFilterableViewModel.selectFilterState(groupIndex: Int, subIndex: Int, filterIndex: Int) = state.update { currentState ->
+internal suspend fun FormFilterableViewModel.selectFilterState(groupIndex: Int, subIndex: Int, filterIndex: Int) = filtersState.update { currentState ->
     val keyedFilters = currentState as FormKeyedFilters
     val filters = keyedFilters.filters.toMutableList()
     val filter = filters[groupIndex]

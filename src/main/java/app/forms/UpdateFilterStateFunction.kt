@@ -1,9 +1,12 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package app.forms
 
 import app.forms.serialization.FormFilterModel
 import app.forms.serialization.FormKeyedFilters
 import kotlinx.coroutines.flow.update
 import viewmodels.forms.FormFilterableViewModel
+import viewmodels.forms.FormFilterableViewModel.Companion.applyExclusiveFilter
 
 /**
  * Puts target, rebuilt from a selection result, into parent at filterIndex, then writes parent
@@ -17,7 +20,7 @@ class UpdateFilterStateFunction(
     private val filterIndex: Int
 ) : (List<FormFilterModel>) -> Unit {
 
-    override fun invoke(filters: List<FormFilterModel>) = model.state.update { currentState ->
+    override fun invoke(filters: List<FormFilterModel>) = model.filtersState.update { currentState ->
         val keyedFilters = currentState as FormKeyedFilters
         val filter = filters.firstOrNull { it.filterId == target.filterId }
         // If no entry matches target's filterId, the whole list becomes target's values.
@@ -32,6 +35,6 @@ class UpdateFilterStateFunction(
         val updatedFilters = keyedFilters.filters.toMutableList()
         updatedFilters[groupIndex] = updatedParent
 
-        keyedFilters.withFilters(FormFilterableViewModel.applyExclusiveFilter(groupIndex, updatedFilters))
+        keyedFilters.withFilters(updatedFilters.applyExclusiveFilter(groupIndex))
     }
 }

@@ -9,6 +9,7 @@ import app.data.response.BottomSheetOptions
 import app.data.response.DialogResult
 import androidx.fragment.app.Fragment
 import app.banner.MTSModalPageFragment
+import app.data.response.FormFilter
 import app.data.response.ImsEquipment
 import app.data.response.ObservabilityIndicator
 import pages.bottomSheet.BottomSheetImsEquipmentFragment
@@ -161,6 +162,7 @@ class ClientHost(app: ServiceLocator) : AppTask(app), UiMessenger {
             content.afterSubmitAction()
         }
         is ImsEquipment -> BottomSheetImsEquipmentFragment { BottomSheetImsEquipmentViewModel(content.locationId, content.equipmentId) }
+        is FormFilter -> pages.forms.FormFilterBottomSheet { viewmodels.forms.FormFilterBottomSheetViewModel(content.filter, content.onUpdate) }
         else -> null
     }
 }

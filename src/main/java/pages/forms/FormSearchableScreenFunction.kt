@@ -28,6 +28,14 @@ import controls.screen.NavBarWithContent
 import controls.screen.ScreenScaffold
 import controls.screen.TopSpacer
 import viewmodels.forms.FormSearchableViewModel
+import activities.MainActivity
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.rememberScrollState
+import app.data.response.FormFilter
+import app.forms.serialization.FormFilterModel
+import chips.ChipSize
+import controls.mts.Chip
 
 /**
  * The searchable list screen of a FormSearchableViewModel: the bar with [title] and the
@@ -108,6 +116,7 @@ fun formSearchableScreen(
                         }
                     }
                 }
+                if (parameters.hasFilters) FormFilterChips(viewModel)
                 headerContent?.invoke()
             }
         },
@@ -120,6 +129,29 @@ fun formSearchableScreen(
             current is InfoItem -> (emptyContent ?: emptyView)?.invoke()
                 ?: MTSEmptyScreen(text = current.title, badge = current.badge)
             else -> content()
+        }
+    }
+}
+
+/**
+ * The list's filters (the model's filtersState) as chips: a filter with values of its own opens the
+ * filter sheet, and the values applied there become the filter's (its selection and the list follow);
+ * a filter without values is switched on and off.
+ */
+@Composable
+fun FormFilterChips(viewModel: FormSearchableViewModel<*>) {
+    val filters by viewModel.filtersState.collectAsState()
+    Row(
+        Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = Dimens.horizontalPadding, vertical = 8.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        filters.filters.forEachIndexed { i, filter ->
+            if (filter.isVisible) Chip(filter.resolvedLabel, filter.isSelected, ChipSize.SMALL, filter.hasPropertyValues, filter.selectedCount, {
+                if (filter.isLeaf) viewModel.setOptionSelected(i, !filter.isSelected)
+                else MainActivity.services.dialog.showTitledDialog("", content = FormFilter(filter) { values ->
+                    if (values is List<*>) viewModel.updateFilter(i, filter.updateSelected(ArrayList(values.filterIsInstance<FormFilterModel>())))
+                })
+            })
         }
     }
 }

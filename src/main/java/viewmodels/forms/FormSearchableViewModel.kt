@@ -353,6 +353,9 @@ abstract class FormSearchableViewModel<TModel : Identifiable>(
                 )
             }
         )
+        // The list's filters in force: the selected tab's, else those under no key.
+        val tab = getSelectedGroup()?.id.orEmpty()
+        (this.filters.filters[tab] ?: this.filters.filters[""])?.let { filtersState.value = app.forms.serialization.FormKeyedFilters(tab, it.filters, 0L) }
         reloadData()
     }
 

@@ -72,7 +72,7 @@ data class FormFilterModel(
 	 * The filter is selected if any child, or any child's direct child, is selected. For example,
 	 * one selected grandchild suffices.
 	 */
-	fun updateSelected(list: ArrayList<FormFilterModel>) = copy(
+	fun updateSelected(list: List<FormFilterModel>) = copy(
 		propertyValues = list,
 		isSelected = list.any { it.isSelected || it.hasSelectedChildren },
 	)

@@ -5,6 +5,9 @@ data class FormKeyedFilters(
 	val filters: List<FormFilterModel>,
 	val persistenceGeneration: Long,
 ) {
+	/** The same tab's filters replaced by these. */
+	fun withFilters(filters: List<FormFilterModel>) = copy(filters = filters)
+
 	/**
 	 * Computed once on first access; as a body property it never affects equals.
 	 */
