@@ -42,9 +42,11 @@ class SharedFilePrintTest {
         Robolectric.setupContentProvider(SharedFiles::class.java, "shared.example")
         val shared = Intent(Intent.ACTION_SEND).setType("application/pdf")
             .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://shared.example/report.pdf"))
-        StartCommand.launchMain(shared)
+        val activity = StartCommand.launchMain(shared)
         waitFor { RouteService.controller.currentDestination?.route == "/print/phone" }
         val model = ViewModelProvider(RouteService.controller.currentBackStackEntry!!)[PrintPhoneViewModel::class.java]
         waitFor { model.files.value.map { it.name } == listOf("report.pdf") }
+        // The list opens with the hint banner.
+        waitFor { StartCommand.texts(activity).any { it.startsWith("Рекомендуем использовать PDF") } }
     }
 }
