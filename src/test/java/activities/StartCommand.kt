@@ -356,6 +356,12 @@ class StartCommand {
         fun show(activity: Activity, title: String, png: File) {
             idle()
             println("=== screen after: $title ===")
+            // What the app started meanwhile (the share sheet, a link); Robolectric runs no started activity itself.
+            generateSequence { org.robolectric.Shadows.shadowOf(activity).nextStartedActivity }.forEach { started ->
+                @Suppress("DEPRECATION") val inner = started.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT) ?: started
+                @Suppress("DEPRECATION") val target = inner.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM) ?: inner.data
+                println("  [started] ${started.action} ${inner.type.orEmpty()} ${target ?: ""}")
+            }
             val shown = HashSet<Int>()
             fun below(n: SemanticsNode): List<SemanticsNode> = n.children.flatMap { listOf(it) + below(it) }
             for (node in nodes(activity)) {
