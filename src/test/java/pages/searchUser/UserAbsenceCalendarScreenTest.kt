@@ -1,8 +1,6 @@
 package pages.searchUser
 
 import activities.StartCommand
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.ui.RouteService
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,11 +16,11 @@ class UserAbsenceCalendarScreenTest {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
         StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
-        fun shown() = StartCommand.nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
         StartCommand.perform(activity, "route:/user/u1")
-        StartCommand.waitUntil("u1's card") { "Календарь отсутствий" in shown() }
+        StartCommand.waitShown(activity, "Календарь отсутствий")
         StartCommand.perform(activity, "tap:Отсутствия")
-        StartCommand.waitUntil("the absence calendar") { "Отпуск" in shown() }
-        assertTrue(shown().toString(), "Анна Смирнова" in shown() && "Командировка" !in shown())
+        StartCommand.waitShown(activity, "Отпуск")
+        val shown = StartCommand.shown(activity)
+        assertTrue(shown.toString(), "Анна Смирнова" in shown && "Командировка" !in shown)
     }
 }
