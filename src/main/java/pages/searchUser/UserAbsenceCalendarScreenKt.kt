@@ -44,7 +44,7 @@ import controls.screen.HorizontalSpacer
 import designsystem.InfoCard
 import controls.screen.ScreenScaffold
 import controls.screen.VerticalSpacer
-import fonts.typography
+import app.theme3.AppTheme.typography
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.number
