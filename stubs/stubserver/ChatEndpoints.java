@@ -2,10 +2,14 @@
 // filtered by chat and paged), a new message, and the chat's hub, which the app's own hub client
 // (app/misc/HubConnection.kt) speaks to: negotiate, then the long-polling transport (GET polls for the
 // connection's records, POST sends records, DELETE closes), the handshake and record-separated JSON
-// messages. A new message goes to every connected client as a "Receive" invocation. Models:
+// messages. A new message goes to every connected client as a "Receive" invocation. The upload endpoints
+// keep a message's files (an image or another file, the multipart part's content and name) to be fetched back
+// by their download URL. Models:
 // app/messaging/Message.kt, ChatResponse.kt, SendMessageRequest.kt, SendMessageResponse.kt.
 package stubserver;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -14,6 +18,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,6 +79,13 @@ final class ChatEndpoints {
             answer.put("messageId", message.get("id"));
             answer.put("message", message);
             return StubServer.Response.ok(HomeEndpoints.json(answer));
+        });
+        server.on("POST", "/files/upload/file", ChatEndpoints::upload);
+        server.on("POST", "/files/upload/image", ChatEndpoints::upload);
+        server.on("GET", "/files/{id}", (request, s) -> {
+            Map<String, Object> file = find(s.collection("files"), request.params.get("id"));
+            if (file == null) return new StubServer.Response(404, "{\"message\":\"not found\"}");
+            return new StubServer.Response(200, ((String) file.get("content")).getBytes(StandardCharsets.UTF_8), (String) file.get("type"));
         });
         server.on("POST", HUB + "/negotiate", (request, s) -> {
             String token = UUID.randomUUID().toString();
@@ -155,8 +168,8 @@ final class ChatEndpoints {
             case "SendMessage": {
                 String chatId = arguments.getString(0);
                 if (find(s.collection("chats"), chatId) == null) throw new IllegalArgumentException("No such chat: " + chatId);
-                // The third argument, where given, is the sender's login.
-                return send(s, chatId, arguments.isNull(1) ? null : arguments.optString(1, null), null,
+                // The third argument, where given, is the sender's login; the fourth the message's uploaded files.
+                return send(s, chatId, arguments.isNull(1) ? null : arguments.optString(1, null), arguments.optJSONArray(3),
                         arguments.length() > 2 && !arguments.isNull(2) ? arguments.getString(2) : "me");
             }
             case "JoinChat":
@@ -205,6 +218,38 @@ final class ChatEndpoints {
             messages.add(message);
         }
         return message;
+    }
+
+    /** Keeps the multipart body's first part (a file) and answers where it can be fetched. */
+    private static StubServer.Response upload(StubServer.Request request, StubServer s) {
+        String type = "";
+        for (Map.Entry<String, List<String>> header : request.headers.entrySet()) {
+            if (header.getKey().equalsIgnoreCase("Content-Type")) type = header.getValue().get(0);
+        }
+        int at = type.indexOf("boundary=");
+        if (at < 0) return new StubServer.Response(400, "{\"message\":\"no multipart body\"}");
+        String boundary = "--" + type.substring(at + 9).replace("\"", "").trim();
+        String body = request.body;
+        int start = body.indexOf(boundary);
+        int headersEnd = start < 0 ? -1 : body.indexOf("\r\n\r\n", start);
+        int end = headersEnd < 0 ? -1 : body.indexOf("\r\n" + boundary, headersEnd + 4);
+        if (end < 0) return new StubServer.Response(400, "{\"message\":\"no file\"}");
+        String headers = body.substring(start, headersEnd);
+        String content = body.substring(headersEnd + 4, end);
+        Matcher name = Pattern.compile("filename=\"?([^\";\r\n]*)").matcher(headers);
+        Matcher contentType = Pattern.compile("(?i)content-type:\\s*([^\r\n]*)").matcher(headers);
+        List<Map<String, Object>> files = s.collection("files");
+        Map<String, Object> answer;
+        synchronized (files) {
+            String id = "f" + (files.size() + 1);
+            answer = map("id", id, "downloadUrl", "/files/" + id, "length", content.getBytes(StandardCharsets.UTF_8).length,
+                    "name", name.find() ? URLDecoder.decode(name.group(1), StandardCharsets.UTF_8) : "file");
+            Map<String, Object> kept = new LinkedHashMap<>(answer);
+            kept.put("content", content);
+            kept.put("type", contentType.find() ? contentType.group(1).trim() : "application/octet-stream");
+            files.add(kept);
+        }
+        return StubServer.Response.ok(HomeEndpoints.json(answer));
     }
 
     private static String filter(JSONObject body, String id) throws JSONException {

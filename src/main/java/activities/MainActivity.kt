@@ -180,6 +180,8 @@ import viewmodels.userSettings.UserSettingsViewModel
 import viewmodels.userSettings.UserShareQrViewModel
 import viewmodels.userSettings.UserShareQrScannerViewModel
 import pages.userSettings.userShareQrScanner
+import app.chat2.ChatScreen
+import viewmodels.messaging.ChatViewModel
 
 // The app's one activity: it hosts the navigation graph of every screen.
 class MainActivity : BaseActivity() {
@@ -490,6 +492,10 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.qrRoute.route + "?label={label}",
             { entry -> viewModel(QrViewModel::class, entry, factory = EntryViewModelFactory(entry, services, QrViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); QrScreen(model as QrViewModel) })
+        // The chat (P10): a chat's messages, the input that sends through the hub, attachments and a failed message's retry.
+        BaseActivity.registerDestination(this, builder, NavigationRoute.chatByIdRoute.route,
+            { entry -> viewModel(ChatViewModel::class, entry, key = entry.arguments?.getString("ID"), factory = EntryViewModelFactory(entry, services, ChatViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ChatScreen(model as ChatViewModel) })
     }
 
     companion object {

@@ -1,8 +1,18 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package chat
 
+import app.mapping.toChatMessageModel
+import app.messaging.Message
+import app.messaging.MessageChatMember
+import messaging2.MessageChangeType
 import viewmodels.messaging.ChatViewModel
+import java.util.UUID
 
-/** A message that could not be sent: its text goes back into the chat's input, to be sent again. */
+/**
+ * A message that could not be sent: it joins the chat as the user's own, failed (its error row offers to
+ * send it again, ChatViewModel.retry).
+ */
 class SendTextLambda(
     caseIndex: Int,
     private val text: String?,
@@ -11,6 +21,13 @@ class SendTextLambda(
 ) : suspend (Throwable) -> Unit {
 
     override suspend fun invoke(error: Throwable) {
-        if (text != null && viewModel.messageText.value.isEmpty()) viewModel.messageText.value = text
+        val me = viewModel.fetchString()
+        val message = Message(id = "failed-" + UUID.randomUUID(), chatId = viewModel.chatId, text = text, from = MessageChatMember(entity = me, login = me))
+        viewModel.addItem(toChatMessageModel(message, MessageChangeType.Add, me).copy(statusIcon = FAILED, isError = true))
+    }
+
+    companion object {
+        /** The status of a message that could not be sent. */
+        const val FAILED = "failed"
     }
 }

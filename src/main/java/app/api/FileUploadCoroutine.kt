@@ -1,22 +1,25 @@
+@file:OptIn(io.ktor.utils.io.InternalAPI::class)
+
 package app.api
 
-import app.factory.HeadersBuilder
-import app.factory.HttpMethod
-import app.factory.HttpStatusCode
-import app.factory.encodeURLParameter
+import io.ktor.http.HeadersBuilder
+import io.ktor.http.HttpMethod
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.encodeURLParameter
 import app.files.model.PlatformFile
-import app.forms.formData
+import io.ktor.client.request.forms.formData
 import app.helpers.getFileMimeType
 import app.messaging.MessageAttachmentFile
 import app.messaging.MessageAttachmentImage
-import app.request.RequestBuilder
-import app.request.url
+import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
+import io.ktor.client.statement.HttpStatement as RequestStatement
+import io.ktor.client.request.url
 import app.responses.failure
-import app.typeinfo.TypeInfo
+import io.ktor.util.reflect.TypeInfo
 import app.upload.toBody
 import kotlin.reflect.typeOf
-import multipart.FormPart
-import multipart.MultiPartFormContent
+import io.ktor.client.request.forms.FormPart
+import io.ktor.client.request.forms.MultiPartFormDataContent as MultiPartFormContent
 
 /**
  * Uploads one file through the client of ApiClient2. Each call builds a fresh multipart request
@@ -69,7 +72,7 @@ class FileUploadCoroutine(
         ) {
             return null
         }
-        val call = response.response()
+        val call = response.call
         // The reified type may be unavailable at runtime; the class alone is then used.
         val type =
             try {
@@ -124,7 +127,7 @@ class FileUploadCoroutine(
         ) {
             return null
         }
-        val call = response.response()
+        val call = response.call
         // The reified type may be unavailable at runtime; the class alone is then used.
         val type =
             try {

@@ -65,16 +65,15 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.compose.ext.rememberFirstVisibleIndex
-import app.compose.ext.toastAnchor
 import buttons.ButtonSize
-import coil3.compose.AsyncImage
+import coil.compose.AsyncImage
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import definitions.extensions.rememberScrollContext
 import fields.TextFieldSize
-import images.buildImageRequest
+import images.authenticatedImageRequest as buildImageRequest
 import inputs.TextArea
 import kotlin.math.max
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -82,15 +81,15 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import models.ChatMessage
 import models.LinkPreview
-import modifiers.rounded
+import modifiers.roundedCorners as rounded
 import ru.telvolin.app.R
-import screen.screenWidth
-import shimmer.Shimmer
-import theme.LocalAppColors
-import toolbar.ToolbarAction
+import composeutils.screenWidth
+import app.ui.shimmer.ShimmerBox as Shimmer
+import app.compose.locals.LocalAppColors
+import scaffold.ToolbarAction
 import app.theme3.LocalAppTypography
 import controls.screen.Dimens
-import ui.ShimmerSpacer
+import controls.screen.HorizontalSpacer as ShimmerSpacer
 import ui.TopBar
 import viewmodels.messaging.ChatViewModel
 
@@ -118,7 +117,6 @@ fun ChatBox(
 
     Column(
         modifier = modifier
-            .toastAnchor(Dimens.padding)
             .fillMaxWidth()
             .padding(top = Dimens.gap)
             .padding(horizontal = Dimens.padding)
@@ -279,7 +277,7 @@ internal fun ChatScreen(viewModel: ChatViewModel) {
     // last message only when not loading and the list is non-empty. The first scroll jumps, and
     // later ones animate.
     LaunchedEffect(replyTarget.value, messages.value, chatStatus.value) {
-        if (!chatStatus.value && messages.value.isNotEmpty()) {
+        if (chatStatus.value != true && messages.value.isNotEmpty()) {
             // The scroll runs in the remembered scope, not the effect's own coroutine. A key
             // change restarts the effect but does not cancel a scroll that is already running.
             coroutineScope.launch {
@@ -314,7 +312,7 @@ internal fun ChatScreen(viewModel: ChatViewModel) {
             contentAlignment = Alignment.Center,
             label = "Animated content"
         ) { isLoading ->
-            if (isLoading) {
+            if (isLoading == true) {
                 // The pixel height is converted back to dp inside, so the shimmer fills the
                 // measured column.
                 LoadingShimmerState(density, containerHeight.intValue)

@@ -217,6 +217,10 @@ class ThemeColors(
     val controlIcon: Color get() = color3
     val selectionColor: Color get() = color60
     val textAccent: Color get() = color59
+    // The chat's bubbles: another's on the card colour, the user's own on the accent.
+    val bubbleIncoming: Color get() = color19
+    val bubbleOutgoing: Color get() = color59
+    val surfaceSecondary: Color get() = color19
     fun textLink(): Color = color8
     fun iconSecondary(): Color = color3
     fun textAccent(): Color = color59

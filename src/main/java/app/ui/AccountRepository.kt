@@ -11,6 +11,9 @@ import app.files.model.FileItem
 import app.forms.ListQuery
 import app.mapping.toChatMessageModel
 import app.messaging.Message
+import app.messaging.MessageAttachmentContainer
+import app.api.FileUploadCoroutine
+import app.files.model.PlatformFile
 import app.misc.HubConnection
 import events.MessagingListener
 import form.FormSearchableRequest
@@ -121,7 +124,12 @@ class AccountRepository : BaseRepository, AuthenticatorContract, MessagingReposi
     ) {
         try {
             val hub = connect()
-            val answer = hub.invoke("SendMessage", JsonPrimitive(referenceId), JsonPrimitive(text), JsonPrimitive(request))
+            // The files go up first (media as images, the others as files); the message names them.
+            val uploads = mediaAttachments.map { MessageAttachmentContainer(image = FileUploadCoroutine(chatApi, it as PlatformFile).uploadImage()) } +
+                localAttachments.map { MessageAttachmentContainer(file = FileUploadCoroutine(chatApi, it as PlatformFile).uploadFile()) }
+            if (uploads.any { it.image == null && it.file == null }) throw IllegalStateException("Some attachments failed while uploading")
+            val answer = hub.invoke("SendMessage", JsonPrimitive(referenceId), JsonPrimitive(text), JsonPrimitive(request),
+                hub.protocol.json.encodeToJsonElement(ListSerializer(MessageAttachmentContainer.serializer()), uploads))
             val message = hub.protocol.json.decodeFromJsonElement(Message.serializer(), answer!!)
             (onMove as suspend (ChatMessageModel) -> Unit)(toChatMessageModel(message, MessageChangeType.Update, request))
         } catch (e: CancellationException) {

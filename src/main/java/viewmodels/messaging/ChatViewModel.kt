@@ -32,6 +32,12 @@ import app.sheets.ViewState
 import app.ui.AuthManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import app.ui.LinkHandler
+import app.ui.FilePicker
+import app.api.PickerType
+import models.ChatMessage
+import models.LinkPreview
 import service.MediaFormats
 import tasks.EventTaskLambda
 import unnamed.ServiceLocator
@@ -193,6 +199,55 @@ class ChatViewModel(val chatId: String) : FormSearchableViewModel<ChatMessageMod
         removeItemById(id)
     }
 
+    // The chat screen's side: its messages as the bubbles draw them, and what its controls do.
+    val messages: StateFlow<List<ChatMessage>> = itemsState.map { items -> items.map(::ChatMessage) }
+        .stateIn(coroutineScopeOf(scopeOwner), SharingStarted.Eagerly, initialValue = emptyList())
+
+    /** The top of the list as last scrolled: the index of its first shown message. */
+    var scrollContext = 0
+
+    fun onTextChange(text: String) {
+        messageText.value = text
+    }
+
+    fun onScrollContextChanged(firstVisibleIndex: Int) {
+        scrollContext = firstVisibleIndex
+    }
+
+    /** Adds files picked on the device to the message, up to the chat's limit. */
+    fun attach() = launchOn(Dispatchers.IO) {
+        runWithState(null) { locator ->
+            val room = MAX_ITEM_CHAT_ATTACHMENT - attachments.value.size
+            if (room > 0) {
+                val picked = (locator.files as FilePicker).pickFiles(emptySet(), room, 10, PickerType.FILES)
+                attachments.value = attachments.value + picked
+            }
+        }
+    }
+
+    /** Sends the input when the chat lets it go (the send status check); the input then starts anew. */
+    fun send() = launchOn(Dispatchers.IO) {
+        val text = messageText.value
+        val sent = computeSendStatus() == SendStatus.Ok
+        ChatStartLambda(this@ChatViewModel, null, 8)(null)
+        if (sent && messageText.value == text) messageText.value = ""
+        if (sent) attachments.value = emptyList()
+    }
+
+    /** Ends the chat: the screen's close button, where the chat shows one. */
+    fun close() = launchOn(Dispatchers.IO) { runWithState(null) { it.navigation.navigateBack() } }
+
+    /** The chat's info (its title and description) in a dialog. */
+    fun info() = launchOn(Dispatchers.IO) { runWithState(ChatCoroutineAction(this@ChatViewModel, null, 0)) }
+
+    /** A message that could not be sent goes again: it leaves the list and its text is sent anew. */
+    fun retry(message: ChatMessage) = launchOn(Dispatchers.IO) {
+        removeMessage(message.model.id)
+        runWithState(null) { sendMessage(this@ChatViewModel, it, message.text) }
+    }
+
+    fun openLink(link: LinkPreview) = launchOn(Dispatchers.IO) { runWithState(null) { (it.linkHandler as LinkHandler).openUrl(link.url) } }
+
     companion object {
         @JvmStatic
         fun attachmentStatus(model: ChatViewModel): AttachmentStatus {
@@ -209,6 +264,7 @@ class ChatViewModel(val chatId: String) : FormSearchableViewModel<ChatMessageMod
         suspend fun loadChatInfo(model: ChatViewModel, locator: ServiceLocator) {
             // Throws ClassCastException when the messaging service is not a MessagingRepository.
             model.chatInfo.value = (locator.messaging as MessagingRepository).executor.execute(ChatQuery(model.chatId, 0))
+            model.titleFlow.value = model.chatInfo.value.title
         }
 
         suspend fun sendMessage(model: ChatViewModel, locator: ServiceLocator, forward: String?) {
