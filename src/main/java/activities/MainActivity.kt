@@ -67,6 +67,7 @@ import app.scroll.ServicesScreen
 import app.tasks2.NavViewModelFactory
 import pages.obneVex.ObneVexEntityScreen
 import pages.obneVex.ObneVexScreen
+import pages.obneVex.ObneVexWorkDetailsScreen
 import pages.observability.ObservabilityProductScreen
 import pages.observability.ObservabilityScreen
 import pages.ppinfo.PPInfoProductScreen
@@ -114,6 +115,7 @@ import viewmodels.developer.DeveloperViewModel
 import viewmodels.duty.DutyViewModel
 import viewmodels.obneVex.ObneVexEntityViewModel
 import viewmodels.obneVex.ObneVexViewModel
+import viewmodels.obneVex.ObneVexWorkDetailsViewModel
 import pages.veltaLix.VeltaLixApprovalProgressScreen
 import pages.veltaLix.VeltaLixEntityDescriptionScreen
 import pages.veltaLix.VeltaLixWorkDetailsScreen
@@ -135,6 +137,8 @@ import viewmodels.employees.UserTeamViewModel
 import viewmodels.employees.UserBirthdaysViewModel
 import viewmodels.userCard.UserCardSubordinatesViewModel
 import viewmodels.userCard.UserCardViewModel
+import viewmodels.employees.UserAbsenceCalendarViewModel
+import pages.searchUser.UserAbsenceCalendarScreen
 import viewmodels.forms.FormViewModel
 import viewmodels.forms.UsersSearchableViewModel
 import viewmodels.home.HomeViewModel
@@ -369,6 +373,10 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.favoritesRoute.route,
             { entry -> viewModel(UserFavoritesViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UserFavoritesViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); UserFavoritesScreen(model as UserFavoritesViewModel) })
+        // A user's absence calendar (P09): /user/absence-calendar?userLogin=LOGIN, opened from the card.
+        BaseActivity.registerDestination(this, builder, NavigationRoute.userAbsenceCalendarRoute.route + "?userLogin={userLogin}",
+            { entry -> viewModel(UserAbsenceCalendarViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UserAbsenceCalendarViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); UserAbsenceCalendarScreen(model as UserAbsenceCalendarViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.departmentByIdRoute.route,
             { entry -> viewModel(DepartmentViewModel::class, entry, key = entry.arguments?.getString("ID"), factory = EntryViewModelFactory(entry, services, DepartmentViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); DepartmentScreen(model as DepartmentViewModel) })
@@ -447,6 +455,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.tbByIdRoute.route,
             { entry -> viewModel(ObneVexEntityViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ObneVexEntityViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ObneVexEntityScreen(model as ObneVexEntityViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.tbWorksProgressRoute.route,
+            { entry -> viewModel(ObneVexWorkDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ObneVexWorkDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ObneVexWorkDetailsScreen(model as ObneVexWorkDetailsViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.veltaLixRoute.route,
             { entry -> viewModel(VeltaLixViewModel::class, entry, extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); VeltaLixScreen(model as VeltaLixViewModel) })

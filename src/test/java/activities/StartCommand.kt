@@ -326,6 +326,13 @@ class StartCommand {
         private fun views(root: View): List<View> =
             if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
 
+        /** The texts that the screen shows, one entry a text. */
+        fun shown(activity: Activity): List<String> =
+            nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
+        /** Waits until the screen shows [text]. */
+        fun waitShown(activity: Activity, text: String) = waitUntil("\"$text\" in ${shown(activity)}") { text in shown(activity) }
+
         /** Compose nodes of every window the app shows (activity, dialogs, sheets). */
         fun nodes(activity: Activity): List<SemanticsNode> {
             val roots = rootViews(activity).flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
@@ -349,6 +356,12 @@ class StartCommand {
         fun show(activity: Activity, title: String, png: File) {
             idle()
             println("=== screen after: $title ===")
+            // What the app started meanwhile (the share sheet, a link); Robolectric runs no started activity itself.
+            generateSequence { org.robolectric.Shadows.shadowOf(activity).nextStartedActivity }.forEach { started ->
+                @Suppress("DEPRECATION") val inner = started.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT) ?: started
+                @Suppress("DEPRECATION") val target = inner.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM) ?: inner.data
+                println("  [started] ${started.action} ${inner.type.orEmpty()} ${target ?: ""}")
+            }
             val shown = HashSet<Int>()
             fun below(n: SemanticsNode): List<SemanticsNode> = n.children.flatMap { listOf(it) + below(it) }
             for (node in nodes(activity)) {

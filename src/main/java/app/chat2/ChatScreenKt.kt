@@ -86,7 +86,7 @@ import ru.telvolin.app.R
 import composeutils.screenWidth
 import app.ui.shimmer.ShimmerBox as Shimmer
 import app.compose.locals.LocalAppColors
-import scaffold.ToolbarAction
+import toolbar.ToolbarAction
 import app.theme3.LocalAppTypography
 import controls.screen.Dimens
 import controls.screen.HorizontalSpacer as ShimmerSpacer
