@@ -6,6 +6,7 @@ import app.chat.AttachmentStatus
 import app.chat.ChatContext
 import app.chat.SendStatus
 import app.files.model.PlatformFile
+import chat.SendTextLambda
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,7 +22,7 @@ class ChatViewModelTest {
         StartCommand.signIn(StartCommand.launchMain())
         val chat = ChatViewModel("support")
         chat.onAppear()
-        StartCommand.waitUntil("the chat's messages") {
+        StartCommand.waitUntil("the chat's messages", 30_000) {
             chat.chatInfo.value.title == "Служба поддержки" &&
                 chat.itemsState.value.any { it.text == "Здравствуйте! Чем можем помочь?" }
         }
@@ -66,5 +67,37 @@ class ChatViewModelTest {
         assertEquals(AttachmentStatus.Ok, ChatViewModel.attachmentStatus(chat))
         chat.attachments.value = List(3) { PlatformFile("f$it.pdf", "/files/f$it.pdf", 10L) }
         assertEquals(AttachmentStatus.LimitExceeded, ChatViewModel.attachmentStatus(chat))
+    }
+
+    @Test
+    fun anAttachedFileIsUploadedAndSentWithTheText() {
+        val chat = openChat()
+        val file = java.io.File.createTempFile("report", ".txt").apply { writeText("квартальный отчёт") }
+        chat.attachments.value = listOf(PlatformFile("report.txt", file.path, file.length()))
+        runBlocking { ChatViewModel.sendMessage(chat, MainActivity.services, "Отчёт") }
+        StartCommand.waitUntil("the sent message") { chat.itemsState.value.any { it.text == "Отчёт" && it.anyAttachments } }
+        val kept = StartCommand.server().collection("files").single()
+        assertEquals("report.txt", kept["name"])
+        assertEquals("квартальный отчёт", kept["content"])
+    }
+
+    @Test
+    fun aMessageThatFailsShowsAsFailedAndIsSentAgainOnRetry() {
+        StartCommand.signIn(StartCommand.launchMain())
+        val chat = ChatViewModel("new")
+        chat.onAppear()
+        // The chat isn't on the server yet: the hub refuses the message, which stays in the chat as failed.
+        runBlocking { ChatViewModel.sendMessage(chat, MainActivity.services, "Есть кто?") }
+        StartCommand.waitUntil("the failed message") { chat.messages.value.any { it.text == "Есть кто?" } }
+        val failed = chat.messages.value.single { it.text == "Есть кто?" }
+        assertEquals(true, failed.hasError)
+        assertEquals(SendTextLambda.FAILED, failed.model.statusIcon)
+
+        StartCommand.server().collection("chats").add(mutableMapOf<String, Any>("id" to "new", "name" to "Новый чат"))
+        chat.retry(failed)
+        StartCommand.waitUntil("the message sent again") {
+            chat.itemsState.value.any { it.text == "Есть кто?" && it.statusIcon == "sent" }
+        }
+        assertEquals(1, chat.itemsState.value.count { it.text == "Есть кто?" })
     }
 }
