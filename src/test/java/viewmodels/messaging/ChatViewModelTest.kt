@@ -18,8 +18,14 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ChatViewModelTest {
 
-    private fun openChat(): ChatViewModel {
+    // The chat's loads go out with the session that the sign-in ends with, once home shows.
+    private fun signIn() {
         StartCommand.signIn(StartCommand.launchMain())
+        StartCommand.waitUntil("home") { app.ui.RouteService.controller.currentDestination?.route == "/home" }
+    }
+
+    private fun openChat(): ChatViewModel {
+        signIn()
         val chat = ChatViewModel("support")
         chat.onAppear()
         StartCommand.waitUntil("the chat's messages", 30_000) {
@@ -83,7 +89,7 @@ class ChatViewModelTest {
 
     @Test
     fun aMessageThatFailsShowsAsFailedAndIsSentAgainOnRetry() {
-        StartCommand.signIn(StartCommand.launchMain())
+        signIn()
         val chat = ChatViewModel("new")
         chat.onAppear()
         // The chat isn't on the server yet: the hub refuses the message, which stays in the chat as failed.
