@@ -20,19 +20,23 @@ final class FirefightingEndpoints {
         server.on("GET", "/firefighting/products/configuration", (request, s) -> {
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("groups", List.of(map("title", "Аварии", "filters", List.of())));
-            answer.put("filters", map("filters", new LinkedHashMap<>()));
+            // One filter, the products' criticality (their root incident's priority), under no group's key.
+            List<Object> levels = new ArrayList<>();
+            PRIORITIES.forEach((id, label) -> levels.add(map("filterId", id, "label", label)));
+            answer.put("filters", map("filters", map("", List.of(map("filterId", "priority", "label", "Критичность",
+                    "filterType", "multiple", "filterStyle", "list", "propertyValues", levels)))));
             answer.put("title", "Аварии");
             answer.put("searchPlaceholder", "Поиск по продуктам");
             return StubServer.Response.ok(HomeEndpoints.json(answer));
         });
         // FormSearchableRequest -> FirefightingProductsResponse: the products with an open incident,
-        // matching searchQuery (name, incident number, secondary text), cut by offset and limit.
+        // matching searchQuery (name, incident number, secondary text) and the criticality filter, cut by offset and limit.
         server.on("POST", "/firefighting/products", (request, s) -> {
             String body = request.body == null ? "" : request.body;
             String query = AuthEndpoints.field(body, "searchQuery");
             List<Object> found = new ArrayList<>();
             for (Map<String, Object> product : s.collection("firefighting-products")) {
-                if (incidents(s, product.get("id")).isEmpty()) continue;
+                if (incidents(s, product.get("id")).isEmpty() || !priorityChosen(body, incidents(s, product.get("id")).get(0))) continue;
                 if (matches(query, product.get("name"), product.get("rootIncidentNumber"), product.get("secondary"))) {
                     found.add(summary(s, product));
                 }
@@ -120,6 +124,19 @@ final class FirefightingEndpoints {
             if (room.get("incidentNumber").equals(incidentNumber)) return room;
         }
         return null;
+    }
+
+    /** The criticality filter's values: their ids (p and the priority) and labels. */
+    private static final Map<String, String> PRIORITIES = new java.util.TreeMap<>(Map.of("p1", "Критичные", "p2", "Высокие", "p3", "Средние"));
+
+    /** Whether the request's criticality filter, when it chose values, holds the root incident's priority. */
+    private static boolean priorityChosen(String body, Map<String, Object> root) {
+        int at = body.indexOf("\"id\":\"priority\"");
+        if (at < 0) return true;
+        String rest = body.substring(at);
+        boolean any = false;
+        for (String id : PRIORITIES.keySet()) any |= rest.contains("\"id\":\"" + id + "\"");
+        return !any || rest.contains("\"id\":\"p" + root.get("priority") + "\"");
     }
 
     private static void seed(StubServer s) {

@@ -1,4 +1,4 @@
-// Stand-in server's Smart ITSM entities ("smart-entities"): the list by tab (open, closed), search, type and order, paged;
+// Stand-in server's Smart ITSM entities ("smart-entities"): the list by tab (open, closed), search and order, paged;
 // the configuration (the tabs); one entity's card; and an action taken on it, which moves it along its workflow
 // (new -> in work -> resolved) and answers with the entity as the action left it; a change's approval stages
 // ("smart-approvals": each with its groups of approvers and their delegates) and an entity's works ("smart-works"),
@@ -26,12 +26,10 @@ final class SmartItsmEndpoints {
     static void install(StubServer server) {
         seed(server);
         server.on("GET", "/smart/configuration", (request, s) -> StubServer.Response.ok(HomeEndpoints.json(Map.of(
-                "groups", List.of(group("open"), group("closed")), "filters", Map.of("filters", Map.of("", List.of(Map.of(
-                        "filterId", "type", "label", "Тип", "filterType", "multiple", "filterStyle", "list",
-                        "propertyValues", TYPES.entrySet().stream().map(t -> Map.of("filterId", t.getValue(), "label", t.getKey())).toList()))))))));
+                "groups", List.of(group("open"), group("closed")), "filters", Map.of("filters", Map.of())))));
         server.on("POST", "/smart", (request, s) -> {
             // The entities of the tab whose title or description holds searchQuery, newest first (oldest with the
-            // "sort" filter's "asc"), of the types the "type" filter chose, then paged; the title counts the tab's entities found.
+            // "sort" filter's "asc"), then paged; the title counts the tab's entities found.
             String body = request.body == null ? "" : request.body;
             String tab = AuthEndpoints.field(body, "group");
             String query = AuthEndpoints.field(body, "searchQuery");
@@ -39,7 +37,6 @@ final class SmartItsmEndpoints {
             synchronized (s) {
                 for (Map<String, Object> entity : s.collection("smart-entities")) {
                     if (tab != null && !tab.isEmpty() && !tab.equals(stage(entity)[1])) continue;
-                    if (!typeChosen(body, (String) entity.get("header"))) continue;
                     String text = (entity.get("title") + " " + entity.get("description")).toLowerCase(Locale.ROOT);
                     if (query == null || text.contains(query.toLowerCase(Locale.ROOT))) found.add(entity);
                 }
@@ -98,19 +95,6 @@ final class SmartItsmEndpoints {
             }
             return new StubServer.Response(409, "{\"message\":\"Действие недоступно\"}");
         });
-    }
-
-    /** The entities' types (their header) and the ids of the "type" filter's values. */
-    private static final Map<String, String> TYPES = new java.util.TreeMap<>(Map.of("Инцидент", "incident", "Запрос", "request", "Изменение", "change"));
-
-    /** Whether the request's "type" filter, when it chose values, holds this type's. */
-    private static boolean typeChosen(String body, String type) {
-        int at = body.indexOf("\"id\":\"type\"");
-        if (at < 0) return true;
-        String rest = body.substring(at);
-        boolean any = false;
-        for (String id : TYPES.values()) any |= rest.contains("\"id\":\"" + id + "\"");
-        return !any || rest.contains("\"id\":\"" + TYPES.get(type) + "\"");
     }
 
     private static void seed(StubServer s) {

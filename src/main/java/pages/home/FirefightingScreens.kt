@@ -1055,6 +1055,7 @@ fun FirefightingHomeContent(
             state = listState
         ) {
             item { Spacer(modifier = Modifier.height(headerHeight)) }
+            item { pages.forms.FormFilterChips(viewModel) }
             when {
                 // Already loaded products stay visible while a reload is running
                 current is LoadingState && products.isEmpty() -> item { productStatusShimmer() }
