@@ -302,7 +302,7 @@ class StartCommand {
         /** A view's click; an item of a list (a dialog's choices) is clicked through its list. */
         private fun tapView(view: View) {
             val list = generateSequence(view.parent) { it.parent }.filterIsInstance<android.widget.AdapterView<*>>().firstOrNull()
-                ?: return run { view.performClick() }
+                ?: return run { (generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: view).performClick() }
             var item = view
             while (item.parent !== list) item = item.parent as View
             val position = list.getPositionForView(item)
