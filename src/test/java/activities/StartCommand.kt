@@ -123,7 +123,10 @@ class StartCommand {
             return launchMain()
         }
 
-        /** Signs in through the stand-in's sign-in page and sets the code 1111, as the start command's example does. */
+        /**
+         * Signs in through the stand-in's sign-in page and sets the code 1111, as the start command's example does, and
+         * waits for home, where the code setup goes on: a route opened later isn't left for home then.
+         */
         fun signIn(activity: Activity) {
             perform(activity, "tap:Войти")
             waitUntil("the sign-in page") { route() == "/auth" }
@@ -131,6 +134,7 @@ class StartCommand {
             waitUntil("the code setup") { route() == "/secure-code-setup" }
             repeat(8) { perform(activity, "tap:1") }
             waitUntil("the code saved") { MainActivity.services.secureStorage.getString("secure-code") == "1111" }
+            waitUntil("home") { route() == "/home" }
         }
 
         private fun route() = app.ui.RouteService.controller.currentDestination?.route

@@ -15,7 +15,6 @@ class ChatScreenTest {
     fun aChatOpensWithItsMessagesAndSendsATypedText() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
-        StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
 
         StartCommand.perform(activity, "route:/chat/support")
         StartCommand.waitUntil("the chat's messages") {

@@ -16,7 +16,6 @@ class QrScreenTest {
     fun aScannedCodeFindsItsItemAndAnUnknownTypedCodeIsNotFound() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
-        StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
         fun shown() = StartCommand.shown(activity)
 
         StartCommand.perform(activity, "route:/qr")
@@ -38,7 +37,6 @@ class QrScreenTest {
     fun aCodeWrittenOnALabelIsReadAndFindsItsItem() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
-        StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
         StartCommand.perform(activity, "route:/qr")
         StartCommand.perform(activity, "camera:text=Ноутбук Lenovo\\nИнв.: SN-7003.")
         StartCommand.waitUntil("the item's card") { RouteService.controller.currentDestination?.route == "/ims/{ID}" }

@@ -17,7 +17,6 @@ class DepartmentScreenTest {
     fun showsADepartmentWithItsPeople() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
-        StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
         fun shown() = StartCommand.shown(activity)
         StartCommand.perform(activity, "route:/user/u3")
         StartCommand.waitUntil("u3's department on the card") { "Отдел поддержки" in shown() }

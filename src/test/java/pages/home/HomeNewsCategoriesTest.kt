@@ -17,7 +17,6 @@ class HomeNewsCategoriesTest {
     fun aTappedCategoryListsItsNews() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
-        StartCommand.waitUntil("home") { app.ui.RouteService.controller.currentDestination?.route == "/home" }
         val home = ViewModelProvider(activity as MainActivity)[HomeViewModel::class.java]
         home.selectedTab.value = HomeTab.News
         StartCommand.waitUntil("the categories") { StartCommand.texts(activity).contains("События") }

@@ -16,7 +16,6 @@ class ImsScreensTest {
     fun searchAnItemsCardAndTheScanResults() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
-        StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
         fun shown() = StartCommand.shown(activity)
         fun waitShown(text: String) = StartCommand.waitShown(activity, text)
 
@@ -35,7 +34,6 @@ class ImsScreensTest {
     fun theLocationsUnfoldAndALocationsCardShowsItsEquipment() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
-        StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
         fun shown() = StartCommand.shown(activity)
         fun waitShown(text: String) = StartCommand.waitShown(activity, text)
 

@@ -24,7 +24,6 @@ class ObneVexWorkDetailsScreenTest {
     fun aBlocksWorksComeFromTheServerEachUnderItsOwnId() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
-        waitFor { RouteService.controller.currentDestination?.route == "/home" }
         waitFor {
             if (RouteService.controller.currentDestination?.route != "/tb/{ID}/works-progress") StartCommand.perform(activity, "route:/tb/TB-1/works-progress")
             count(activity, "Ход работ") >= 1

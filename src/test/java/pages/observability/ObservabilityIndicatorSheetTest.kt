@@ -19,8 +19,6 @@ class ObservabilityIndicatorSheetTest {
     fun anIndicatorOfAProductOpensItsValuesOverTime() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
-        // The code setup goes on to home; the route is opened over it.
-        waitFor { RouteService.controller.currentDestination?.route == "/home" }
         listOf("route:/obs/vpn", "wait:1000", "tap:Работа сервисов", "wait:1000", "tap:Доступность")
             .forEach { StartCommand.perform(activity, it) }
 

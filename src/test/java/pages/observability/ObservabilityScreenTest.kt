@@ -17,8 +17,6 @@ class ObservabilityScreenTest {
     fun listsTheProductsWithTheirStateSearchesAndOpensThem() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
-        // The code setup goes on to home; the route is opened over it.
-        waitFor { RouteService.controller.currentDestination?.route == "/home" }
         StartCommand.perform(activity, "route:/obs")
         val model = ViewModelProvider(RouteService.controller.currentBackStackEntry!!)[ObservabilityViewModel::class.java]
         waitFor { model.itemsState.value.size == 3 }

@@ -15,7 +15,6 @@ class UserAbsenceCalendarScreenTest {
     fun showsAColleaguesAbsencesOfTheYear() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
-        StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
         StartCommand.perform(activity, "route:/user/u1")
         StartCommand.waitShown(activity, "Календарь отсутствий")
         StartCommand.perform(activity, "tap:Отсутствия")

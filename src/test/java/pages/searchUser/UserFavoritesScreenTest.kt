@@ -22,7 +22,6 @@ class UserFavoritesScreenTest {
     fun addsReordersAndRemovesFavourites() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
-        StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
         fun shown() = StartCommand.shown(activity)
         fun star(login: String, label: String) {
             StartCommand.perform(activity, "route:/user/$login")

@@ -16,7 +16,6 @@ class UserShareQrScannerTest {
     fun aSharedProfilesCodeOpensTheColleaguesCard() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
-        StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
         fun route() = RouteService.controller.currentDestination?.route
 
         StartCommand.perform(activity, "route:/user-profile-share-scanner")

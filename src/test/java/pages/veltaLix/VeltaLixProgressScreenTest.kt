@@ -41,7 +41,6 @@ class VeltaLixProgressScreenTest {
     private fun open(route: String, shown: (Activity) -> Boolean): Activity {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
-        waitFor { RouteService.controller.currentDestination?.route == "/home" }
         waitFor {
             if (RouteService.controller.currentDestination?.route != route.replace("CHG-303", "{ID}")) StartCommand.perform(activity, "route:$route")
             shown(activity)

@@ -21,7 +21,6 @@ class ChatViewModelTest {
     // The chat's loads go out with the session that the sign-in ends with, once home shows.
     private fun signIn() {
         StartCommand.signIn(StartCommand.launchMain())
-        StartCommand.waitUntil("home") { app.ui.RouteService.controller.currentDestination?.route == "/home" }
     }
 
     private fun openChat(): ChatViewModel {

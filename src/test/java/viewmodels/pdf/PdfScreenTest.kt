@@ -23,7 +23,6 @@ class PdfScreenTest {
     fun aSharedPdfOpensInTheViewerWithItsCachedCopy() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
-        StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
         val id = URLEncoder.encode("content://ru.telvolin.app.fileprovider/files/doc-1/report.pdf", "UTF-8")
         StartCommand.perform(activity, "route:/pdf/$id")
         var web: WebView? = null

@@ -13,7 +13,6 @@ class ServicesViewModelTest {
     fun showsTheConfiguredServices() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
-        StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
         StartCommand.perform(activity, "route:/services")
         StartCommand.waitUntil("the services") { "Сервис-деск" in StartCommand.texts(activity).joinToString() }
         StartCommand.perform(activity, "tap:Сервис-деск")

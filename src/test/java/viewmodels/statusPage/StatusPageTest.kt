@@ -17,8 +17,6 @@ class StatusPageTest {
     fun listsTheProductsAndAProductsIncidents() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
-        // The code setup goes on to home; the route is opened over it.
-        waitFor { RouteService.controller.currentDestination?.route == "/home" }
         StartCommand.perform(activity, "route:/status-page")
         val list = ViewModelProvider(RouteService.controller.currentBackStackEntry!!)[StatusPageViewModel::class.java]
         waitFor { list.itemsState.value.size == 3 }

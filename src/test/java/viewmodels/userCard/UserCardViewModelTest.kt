@@ -19,7 +19,6 @@ class UserCardViewModelTest {
     fun showsTheUsersCard() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
-        StartCommand.waitUntil("home") { app.ui.RouteService.controller.currentDestination?.route == "/home" }
         StartCommand.perform(activity, "route:/user/u1")
         fun shown() = StartCommand.shown(activity)
         val end = System.currentTimeMillis() + 10000
