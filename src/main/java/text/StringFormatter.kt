@@ -5,4 +5,8 @@ object StringFormatter {
     @JvmStatic
     fun formatWithSuffix(value: Long, suffix: String, sb: StringBuilder): String =
         sb.append(value).append(suffix).toString()
+
+    /** prefix, the value and the closing character: ("DurationNs(value=", 5, ')') gives "DurationNs(value=5)". */
+    @JvmStatic
+    fun join(prefix: String, value: Long, suffix: Char): String = prefix + value + suffix
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.widget.Toast
+import app.data.response.AddFiles
 import app.data.response.ApprovalsBottomSheet
 import app.data.response.BottomSheetOptions
 import app.data.response.DialogResult
@@ -12,6 +13,7 @@ import app.banner.MTSModalPageFragment
 import app.data.response.FormFilter
 import app.data.response.ImsEquipment
 import app.data.response.ObservabilityIndicator
+import pages.bottomSheet.BottomSheetFormHostFragment
 import pages.bottomSheet.BottomSheetImsEquipmentFragment
 import viewmodels.ims.BottomSheetImsEquipmentViewModel
 import app.data.response.SeparatorWidget
@@ -161,6 +163,7 @@ class ClientHost(app: ServiceLocator) : AppTask(app), UiMessenger {
         is ApprovalsBottomSheet -> pages.approvals.ApprovalsBottomSheet(content.actions, content.title, content.subTitle, content.massApprovalsMode) {
             content.afterSubmitAction()
         }
+        is AddFiles -> BottomSheetFormHostFragment(content)
         is ImsEquipment -> BottomSheetImsEquipmentFragment { BottomSheetImsEquipmentViewModel(content.locationId, content.equipmentId) }
         is FormFilter -> pages.forms.FormFilterBottomSheet { viewmodels.forms.FormFilterBottomSheetViewModel(content.filter, content.onUpdate) }
         else -> null

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.Fragment as n0_2
 import app.data.response.AddFiles
 
 /**

@@ -1,0 +1,21 @@
+package pages.bottomSheet
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalView
+import androidx.fragment.app.FragmentManager
+import app.data.response.AddFiles
+import fragments.findDialogFragment
+
+/**
+ * The add-files sheet's form (BottomSheetFormHostFragment): the files picked from the camera, the gallery or the
+ * documents go to the data's afterAddAction, then the sheet that shows the form closes.
+ */
+@Composable
+fun AddFilesForm(bottomSheetData: AddFiles) {
+    val view = LocalView.current
+    BottomSheetAddFiles(
+        title = "Вложение",
+        dataSource = { files -> bottomSheetData.afterAddAction(files) },
+        onClose = { findDialogFragment(FragmentManager.findFragment(view))?.dismissAllowingStateLoss() },
+    )
+}
