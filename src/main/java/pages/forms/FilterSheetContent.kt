@@ -51,10 +51,8 @@ fun FilterValueRow(owner: FormFilterBottomSheet, value: FormFilterModel) {
     }
 }
 
-/** The filter sheet's footer: its apply button across the sheet. */
-class FilterSheetFooter(val owner: FormFilterBottomSheet) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        owner.ApplyButton(Modifier.fillMaxWidth())
-    }
-}
+/**
+ * The filter sheet's footer: its apply button across the sheet. A composable lambda, not a class that implements the
+ * composable function type: the compiler gives such a class no generic invoke, and the layout's call of it fails.
+ */
+fun FilterSheetFooter(owner: FormFilterBottomSheet): @Composable () -> Unit = { owner.ApplyButton(Modifier.fillMaxWidth()) }

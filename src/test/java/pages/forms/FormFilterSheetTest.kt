@@ -2,19 +2,15 @@ package pages.forms
 
 import activities.StartCommand
 import android.app.Activity
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import viewmodels.forms.FormFilterBottomSheetViewModel
 
 /**
  * A list's filter from the start: home's incidents list shows the stand-in's "Критичность" filter as a chip, which
- * opens the filter sheet with the filter's values; a value chosen there and applied (the apply button's action)
- * narrows the list to it.
+ * opens the filter sheet with the filter's values; a value chosen there draws the sheet's apply footer, and its button
+ * narrows the list to that value.
  */
 @RunWith(RobolectricTestRunner::class)
 class FormFilterSheetTest {
@@ -28,14 +24,11 @@ class FormFilterSheetTest {
         StartCommand.perform(activity, "tap:Критичность")
         StartCommand.waitUntil("the filter sheet") { shows(activity, "Средние") }
         StartCommand.perform(activity, "tap:Средние")
-        val sheet = fragments((activity as FragmentActivity).supportFragmentManager).filterIsInstance<FormFilterBottomSheet>().single()
-        assertTrue((sheet.viewModel as FormFilterBottomSheetViewModel).canApply.value)
-        ActionLambda(sheet, 2).invoke()
+        StartCommand.waitShown(activity, "ПРИМЕНИТЬ")
+        StartCommand.perform(activity, "tap:ПРИМЕНИТЬ")
         StartCommand.waitUntil("the list of medium incidents") { !shows(activity, "Корпоративная почта") }
         assertTrue(shows(activity, "Портал сотрудника"))
     }
-
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     private fun shows(activity: Activity, text: String) = StartCommand.texts(activity).any { it.contains(text) }
 }
