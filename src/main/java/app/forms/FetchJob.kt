@@ -1,5 +1,6 @@
 package app.forms
 
+import app.aboutapp.AboutAppLoadBlock
 import kotlinx.coroutines.Deferred
 
 /**
