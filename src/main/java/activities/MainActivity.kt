@@ -139,6 +139,8 @@ import viewmodels.userCard.UserCardSubordinatesViewModel
 import viewmodels.userCard.UserCardViewModel
 import viewmodels.employees.UserAbsenceCalendarViewModel
 import pages.searchUser.UserAbsenceCalendarScreen
+import viewmodels.employees.UserTeamAbsenceViewModel
+import pages.searchUser.UserTeamAbsenceScreen
 import viewmodels.forms.FormViewModel
 import viewmodels.forms.UsersSearchableViewModel
 import viewmodels.home.HomeViewModel
@@ -377,6 +379,10 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.userAbsenceCalendarRoute.route + "?userLogin={userLogin}",
             { entry -> viewModel(UserAbsenceCalendarViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UserAbsenceCalendarViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); UserAbsenceCalendarScreen(model as UserAbsenceCalendarViewModel) })
+        // The team's absences (P09), opened from the team's bar (/user-team).
+        BaseActivity.registerDestination(this, builder, NavigationRoute.userTeamAbsenceRoute.route,
+            { entry -> viewModel(UserTeamAbsenceViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UserTeamAbsenceViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); UserTeamAbsenceScreen(model as UserTeamAbsenceViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.departmentByIdRoute.route,
             { entry -> viewModel(DepartmentViewModel::class, entry, key = entry.arguments?.getString("ID"), factory = EntryViewModelFactory(entry, services, DepartmentViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); DepartmentScreen(model as DepartmentViewModel) })

@@ -9,4 +9,7 @@ class MediumTextStyles(val wide: TextStyle, val compact: TextStyle, val text: Te
 
     /** The same, what the location card's unit labels read as h4.textStyle. */
     val textStyle: TextStyle get() = text
+
+    /** The wide family, what the team calendar's month header reads as title.large. */
+    val large: TextStyle get() = wide
 }

@@ -6,5 +6,5 @@ public abstract class MonthsHolder {
    /**
     * Built once at class load from Month.values(), ordered JANUARY through DECEMBER.
     */
-   public static final kj.b_2 months = ei.j_2.z(Month.values());
+   public static final kotlin.enums.EnumEntries<Month> months = kotlin.enums.EnumEntriesKt.enumEntries(Month.values());
 }

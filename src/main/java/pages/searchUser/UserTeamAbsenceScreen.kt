@@ -50,16 +50,16 @@ import calendar.findEntry
 import dates.SimpleDate
 import definitions.extensions.tooltip
 import controls.screen.Dimens
-import designsystem.HorizontalSpacer
+import controls.screen.HorizontalSpacer
 import controls.screen.ScreenScaffold
-import designsystem.VerticalSpacer
+import controls.screen.VerticalSpacer
 import java.time.LocalDate
 import java.time.YearMonth
 import java.util.Locale
-import palette.toColor
+import controls.toColor
 import ru.telvolin.app.R
 import app.ui.shimmer.ShimmerBox
-import theme.LocalThemeColors
+import app.compose.locals.LocalThemeColors
 import app.theme3.LocalTypography
 import userview.UserNameFormat
 import userview.UserView
@@ -102,9 +102,9 @@ val russianLocale: Locale = Locale.forLanguageTag("ru")
 
 @Composable
 fun Content(model: UserTeamAbsenceViewModel){
-    val currentMonth = model.currentDate.collectAsState()
-    val users = model.users.collectAsState()
-    val absence = model.calendarDays.collectAsState()
+    val currentMonth = model.selectedDateState.collectAsState()
+    val users = model.absencesState.collectAsState()
+    val absence = model.teamNameState.collectAsState()
     val scrollState = rememberScrollState()
 
     // All three flows must have emitted before the calendar is drawn; until then the shimmer is
@@ -137,12 +137,8 @@ fun Content(model: UserTeamAbsenceViewModel){
             items = userList,
             days = timeline,
             scrollState = scrollState,
-            onPrev = {
-                model.selectMonth(month.minusMonths(1))
-            },
-            onNext = {
-                model.selectMonth(month.plusMonths(1))
-            }
+            onPrev = MonthStepAction(month, model, 0),
+            onNext = MonthStepAction(month, model, 1),
         )
     }
 }
@@ -272,7 +268,7 @@ fun AbsenceMonthSection(
                         days = days,
                         user = user,
                         scrollState = scrollState,
-                        nameWidth = maxWidth,
+                        nameWidth = this@BoxWithConstraints.maxWidth,
                     )
                 }
             }
@@ -594,8 +590,8 @@ fun ContentShimmer() {
 @Composable
 fun UserTeamAbsenceScreen(viewModel: UserTeamAbsenceViewModel){
 
-    val users = viewModel.users.collectAsState()
-    val title = viewModel.title.collectAsState()
+    val users = viewModel.absencesState.collectAsState()
+    val title = viewModel.selectedEmployeeState.collectAsState()
 
     ScreenScaffold(
         viewModel = viewModel,

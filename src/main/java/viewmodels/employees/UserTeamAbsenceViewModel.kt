@@ -1,14 +1,24 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package viewmodels.employees
 
+import absence.AbsenceEntry
+import absence.UserAbsence
 import analysis.NavigationRoute
-import app.tasks.SuspendAction
+import app.ui.ContactRepository
 import app.util.CommonUtils
 import calendar.AbsenceMonthRequest
 import kotlinx.coroutines.Job
+import dates.SimpleDate
+import definitions.api.directory.UserAbsenceResponse
 import kotlinx.coroutines.flow.asStateFlow
-import rm.g_2
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
+import kotlin.time.Clock
+import kotlin.time.Instant
 import routing.QueryParam
 import timeutils.toAbsenceMonth
+import unnamed.ServiceLocator
 import viewmodels.base.BaseViewModel
 
 class UserTeamAbsenceViewModel(
@@ -18,11 +28,11 @@ class UserTeamAbsenceViewModel(
     private val teamId: String? = route.arguments.argumentOf("teamId")
     private val selectedDate = createState<AbsenceMonthRequest?>(null)
     val selectedDateState = selectedDate.asStateFlow()
-    private val teamName = createState<Any?>(null)
+    private val teamName = createState<List<AbsenceEntry>?>(null)
     val teamNameState = teamName.asStateFlow()
-    private val absences = createState<Any?>(null)
+    private val absences = createState<List<UserAbsence>?>(null)
     val absencesState = absences.asStateFlow()
-    private val selectedEmployee = createState<Any?>(null)
+    private val selectedEmployee = createState<String?>(null)
     val selectedEmployeeState = selectedEmployee.asStateFlow()
 
     init {
@@ -31,13 +41,13 @@ class UserTeamAbsenceViewModel(
 
     fun reloadAbsences() {
         if (selectedDate.value == null) {
-            selectedDate.value = toAbsenceMonth(g_2.a.f())
+            selectedDate.value = toAbsenceMonth(Clock.System.now())
         }
         val dateValue = selectedDate.value
         if (dateValue != null) {
             val yearValue = dateValue.value.year
             loadJob?.cancel()
-            loadJob = launchIo(SuspendAction(this, yearValue))
+            loadJob = launchIo { runWithState { loadAbsences(it, yearValue) } }
         }
     }
 
@@ -49,7 +59,34 @@ class UserTeamAbsenceViewModel(
             reloadAbsences()
     }
 
+    // The team's calendar of [year]: the calendar's days, each member's absences under the member's name, the team's name.
+    private suspend fun loadAbsences(locator: ServiceLocator, year: Int) {
+        // Old values are cleared first so stale data is not shown while loading.
+        teamName.value = null
+        absences.value = null
+        val result = (locator.userService as ContactRepository).getUserAvatar(fetchString().orEmpty(), year, teamId)
+        val items = result.absences.orEmpty()
+        val names = locator.api.apiClient.getUsers(items.mapNotNull { it.login }).associate { it.login to it.fullName }
+        // The result is dropped if the selected year changed during the load.
+        if (selectedDate.value?.value?.year == year) {
+            teamName.value = result.holidays.orEmpty().flatMap { it.userAbsences.orEmpty() }.map { it.toEntry() }
+            absences.value = items.map { item ->
+                UserAbsence(names[item.login] ?: item.login, item.userAbsences.orEmpty().map { it.toEntry() })
+            }
+            selectedEmployee.value = result.subheader
+        }
+    }
+
     companion object {
+        private fun UserAbsenceResponse.toEntry() = AbsenceEntry(
+            startDate = from?.toSimpleDate(), endDate = to?.toSimpleDate(), label = badge ?: description,
+            tooltip = description, backgroundColor = badgeColor, borderColor = null, textColor = null,
+            dayTextColor = badgeColor,
+        )
+
+        private fun Instant.toSimpleDate() = toLocalDateTime(TimeZone.currentSystemDefault()).date
+            .let { SimpleDate(it.year, it.month.ordinal + 1, it.day) }
+
         private fun List<QueryParam>.argumentOf(
             name: String,
         ) = runCatching {
