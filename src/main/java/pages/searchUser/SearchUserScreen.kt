@@ -118,15 +118,17 @@ fun BirthdayBadge(
 fun Birthdays(viewModel: SearchUserViewModel, list: List<UserRowViewModel>?) {
     // A null list still draws an empty rounded container.
     MiddleScreenRoundedColumn(
-        modifier = Modifier.padding(vertical = Dimens.columnPadding)
-    ) { list?.forEach { user -> UserItem(user, viewModel) } }
+        modifier = Modifier.padding(vertical = Dimens.columnPadding),
+        content = SearchUserSections(list, viewModel, 1)
+    )
 }
 
 @Composable
 fun Favorites(viewModel: SearchUserViewModel, list: List<UserRowViewModel>?) {
     MiddleScreenRoundedColumn(
-        modifier = Modifier.padding(vertical = Dimens.columnPadding)
-    ) { list?.forEach { user -> UserItem(user, viewModel) } }
+        modifier = Modifier.padding(vertical = Dimens.columnPadding),
+        content = SearchUserSections(list, viewModel, 0)
+    )
 }
 
 // The bar's "+": the searchable list of all employees.
@@ -201,6 +203,7 @@ fun SearchUserScreen(viewModel: SearchUserViewModel) {
 @Composable
 fun UserTeam(viewModel: SearchUserViewModel, list: List<UserRowViewModel>?) {
     MiddleScreenRoundedColumn(
-        modifier = Modifier.padding(vertical = Dimens.columnPadding)
-    ) { list?.forEach { user -> UserItem(user, viewModel) } }
+        modifier = Modifier.padding(vertical = Dimens.columnPadding),
+        content = SearchUserSections(list, viewModel, 2)
+    )
 }

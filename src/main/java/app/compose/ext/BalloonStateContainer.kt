@@ -1,6 +1,5 @@
 package app.compose.ext
 
-import androidx.compose.foundation.lazy.layout.j_2
 import app.balloon.BalloonState
 import kotlin.time.Duration
 
@@ -11,5 +10,5 @@ data class BalloonStateContainer(
     val token: SessionToken,
     val state: BalloonState,
     val delay: Duration,
-    val show: j_2
+    val show: (BalloonStateContainer) -> Unit
 )

@@ -26,6 +26,9 @@ fun Modifier.clickableComposed(
     graphicsLayer { scaleX = scale; scaleY = scale }.clickable(source, null, enabled, onClick = onClick)
 }
 
+/** A tappable area (the search sections' "Все" links): the bounce click. */
+fun Modifier.clickableArea(onClick: () -> Unit, enabled: Boolean): Modifier = clickableComposed(onClick, enabled)
+
 fun Modifier.thenIf(cond: Boolean, modifier: Modifier.Companion.() -> Modifier): Modifier =
     if (cond) then(modifier(Modifier)) else this
 

@@ -1,9 +1,9 @@
 package app.compose.ext
 
 import app.balloon.BalloonState
-import app.reflect.calls.SupportUtils
 import app.state.BackgroundLauncher
 import com.skydoves.balloon.BalloonAlign
+import keys.appendQueryParams
 import kotlin.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ internal class ShowFeatureTooltipAction(
         // If the read fails, the error is printed and the tooltip counts as unseen, so it is still
         // shown.
         val seen = try {
-            storage.getIntPref(SupportUtils.storageKey(key, null, true))
+            storage.getIntPref(appendQueryParams(key, null, true))
         } catch (e: Throwable) {
             println(e)
             null
@@ -39,9 +39,9 @@ internal class ShowFeatureTooltipAction(
                 BalloonQueue.dispatcher,
                 BalloonRunner(
                     why = BalloonStateContainer(
-                        store = store,
-                        balloonState = anchorState,
-                        duration = duration
+                        token = store,
+                        state = anchorState,
+                        delay = duration
                     ) { state ->
                         scope.launch {
                             // Saving runs in its own coroutine, so showing the balloon does not
@@ -51,7 +51,7 @@ internal class ShowFeatureTooltipAction(
                                 value = 1
                             )
                         }
-                        showBalloonAligned(state, alignment)
+                        showBalloonAligned(state.state, alignment)
                     }
                 )
             )

@@ -1,6 +1,5 @@
 package app.compose.ext
 
-import app.forms.ActionLambda
 import kotlinx.coroutines.sync.withLock
 
 class TokenReleaser(
@@ -13,7 +12,7 @@ class TokenReleaser(
             // Variant 0 also drops every queued balloon for this token.
             if (variant == 0) {
                 BalloonQueue.queue.removeAll(
-                    predicate = ActionLambda(token, 3)
+                    predicate = { it.token === token }
                 )
             }
 

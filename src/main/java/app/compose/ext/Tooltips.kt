@@ -13,11 +13,10 @@ import androidx.compose.ui.unit.dp
 import app.balloon.BalloonState
 import app.balloon.balloon
 import app.theme3.LocalTypography
-import app.ui.indicator.maxWidth
+import controls.maxWidth
 import com.skydoves.balloon.ArrowPositionRules
-import balloon.Balloon
+import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAlign
-import balloon.BalloonPlacement
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -32,11 +31,11 @@ fun TooltipView(
 
     Text(
         modifier = Modifier.maxWidth(
-            w = 240.dp,
+            maxWidth = 240.dp,
         ),
         text = text,
         color = LocalThemeManager.current2.color5,
-        style = LocalTypography.current.p4,
+        style = LocalTypography.current.p4.style,
         maxLines = maxLines,
     )
 
@@ -48,7 +47,7 @@ fun showBalloonAligned(
 ) {
     // With no anchor attached, nothing is shown and no error is raised.
     state.anchor?.apply {
-        balloon.k(BalloonPlacement(anchor = anchorView, align = alignment))
+        balloon.showAlign(alignment, anchorView)
     }
 }
 
