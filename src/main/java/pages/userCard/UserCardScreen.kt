@@ -14,7 +14,7 @@ import ru.telvolin.app.R
 import unnamed.UserCardInfoField
 import viewmodels.userCard.UserCardViewModel
 
-/** A user's card: the name and job, then the contacts (phone, mail, login), each opening the model's actions, the manager and the department, each opening its own screen, and the favourite toggle. */
+/** A user's card: the name and job, then the contacts (phone, mail, login), each opening the model's actions, the manager (opening their card), the company (its dialog) and the department (the departments sheet), and the favourite toggle. */
 @Composable
 fun userCardScreen(viewModel: UserCardViewModel) {
     val card by viewModel.contact.collectAsState()
@@ -28,7 +28,8 @@ fun userCardScreen(viewModel: UserCardViewModel) {
         user.email?.let { UserCardInfoField("Почта", it, R.drawable.ic_mail_size_24_style_outline, viewModel::sendEmail) }
         UserCardInfoField("Логин", user.login, null, { viewModel.copyToClipboard(user.login, "Логин") })
         card?.manager?.let { UserCardInfoField("Руководитель", it.fullName, null, { viewModel.openUser(it.login) }) }
-        card?.department?.let { UserCardInfoField("Подразделение", it.name, null, { viewModel.openDepartment(it.id) }) }
+        card?.company?.name?.let { UserCardInfoField("Организация", it, null, UserCardClickAction(viewModel, card!!, 0)) }
+        card?.department?.let { UserCardInfoField("Подразделение", it.name, null, UserCardClickAction(viewModel, card!!, 1)) }
         UserCardInfoField("Отсутствия", "Календарь отсутствий", null, viewModel::openAbsenceCalendar)
         UserCardInfoField("Избранное", if (favorite) "Убрать из избранного" else "Добавить в избранное",
             if (favorite) R.drawable.ic_star_size_24_style_fill else R.drawable.ic_star_size_24_style_outline, viewModel::toggleFavorite)

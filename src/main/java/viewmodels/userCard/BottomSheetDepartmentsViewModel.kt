@@ -9,4 +9,4 @@ import viewmodels.base.BottomSheetGenericOptionsViewModel
  */
 class BottomSheetDepartmentsViewModel(
     data: ViewModelArgs,
-) : BottomSheetGenericOptionsViewModel<BottomSheetOption>(data.options, { it -> it.value.text }, "")
+) : BottomSheetGenericOptionsViewModel<BottomSheetOption>(data.options, { it.option(data) }, "")

@@ -12,6 +12,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.ui.AppContext
 import app.ui.ContactRepository
+import app.data.response.ViewModelArgs
+import definitions.api.directory.Company
+import definitions.api.directory.DepartmentResponse
 
 class UserCardViewModel(
     private val userId: String
@@ -91,6 +94,20 @@ class UserCardViewModel(
     /** Opens the user's absence calendar. */
     fun openAbsenceCalendar() {
         launchIo { serviceLocator.navigation.navigate(NavigationRoute.userAbsenceCalendarRoute.withArgument(userId, "userLogin")) }
+    }
+
+    /** The departments sheet: the department's path in the directory (the root first, itself last); a row opens its department. */
+    suspend fun showDepartmentDialog(department: DepartmentResponse?) {
+        val id = department?.id ?: return
+        val path = runCatching { serviceLocator.api.apiClient.getDepartment(id).parents }.getOrNull() ?: listOf(department)
+        val sheet = BottomSheetDepartmentsViewModel(ViewModelArgs(path.map { BottomSheetOption(title = it.name, action = { openDepartment(it.id) }) }))
+        effects.emitAction(BottomSheetAction("Организационная структура", sheet.optionsState.value))
+    }
+
+    /** The company's names in a dialog. */
+    fun showCompanyDialog(company: Company?) {
+        val name = company?.name ?: return
+        serviceLocator.dialog.showDialog("Организация", listOfNotNull(name, company.shortName).distinct().joinToString("\n"), null)
     }
 
     /** Adds the user to the favourites, or takes them out. */

@@ -1,0 +1,4 @@
+package app.data.response
+
+/** A sheet of options (the departments sheet's), under the name its view model takes it. */
+typealias ViewModelArgs = BottomSheetOptions
