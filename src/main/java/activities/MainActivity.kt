@@ -65,6 +65,7 @@ import pages.forms.FormScreen
 import pages.home.HomeScreen
 import app.scroll.ServicesScreen
 import app.tasks2.NavViewModelFactory
+import pages.obneVex.ObneVexDescriptionScreen
 import pages.obneVex.ObneVexEntityScreen
 import pages.obneVex.ObneVexScreen
 import pages.obneVex.ObneVexWorkDetailsScreen
@@ -113,6 +114,7 @@ import viewmodels.coworking.CoworkingReservationSchemaViewModel
 import viewmodels.coworking.CoworkingReservationViewModel
 import viewmodels.developer.DeveloperViewModel
 import viewmodels.duty.DutyViewModel
+import viewmodels.obneVex.ObneVexDescriptionViewModel
 import viewmodels.obneVex.ObneVexEntityViewModel
 import viewmodels.obneVex.ObneVexViewModel
 import viewmodels.obneVex.ObneVexWorkDetailsViewModel
@@ -455,6 +457,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.tbByIdRoute.route,
             { entry -> viewModel(ObneVexEntityViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ObneVexEntityViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ObneVexEntityScreen(model as ObneVexEntityViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.tbDescriptionRoute.route,
+            { entry -> viewModel(ObneVexDescriptionViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ObneVexDescriptionViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ObneVexDescriptionScreen(model as ObneVexDescriptionViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.tbWorksProgressRoute.route,
             { entry -> viewModel(ObneVexWorkDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ObneVexWorkDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ObneVexWorkDetailsScreen(model as ObneVexWorkDetailsViewModel) })

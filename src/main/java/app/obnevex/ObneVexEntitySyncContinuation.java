@@ -2,21 +2,21 @@ package app.obnevex;
 
 import analysis.NavigationRoute;
 
-import app.ui.RepeatMode2;
+import app.ui.CacheLevel;
 
-import app.reflect.calls.r3_2;
+import kotlin.ResultKt;
 
-import dj.Unit;
+import kotlin.Unit;
 
-import ij.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jj.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import qm.x_2;
+import kotlin.text.StringsKt;
 
-import sj.Function2;
+import kotlin.jvm.functions.Function2;
 
 import unnamed.ServiceLocator;
 
@@ -28,7 +28,7 @@ import viewmodels.obneVex.ObneVexEntityViewModel;
  * One class serves two lambdas, chosen by index. Index 0 opens the description screen; any other
  * value opens works progress.
  */
-public final class ObneVexEntitySyncContinuation extends SuspendLambda implements Function2 {
+public final class ObneVexEntitySyncContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ObneVexEntityViewModel model;
    public Object result;
    public final int index;
@@ -74,22 +74,22 @@ public final class ObneVexEntitySyncContinuation extends SuspendLambda implement
       switch(this.index) {
          case 0:
             CoroutineSingletons descriptionSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            r3_2.p0(outcome);
+            ResultKt.throwOnFailure(outcome);
             ServiceLocator locator = (ServiceLocator)this.result;
             String id = this.model.entityId;
             ObneVexDetailModel detail = (ObneVexDetailModel)this.model.entityState.getValue();
             // The detail is cached only when one is loaded. Navigation below happens either way,
             // even with a null detail.
             if (detail != null) {
-               locator.getMemoryCache().put(x_2.i0("tech-block-entity-{ID}", "{ID}", id, false), detail, RepeatMode2.Short);
+               locator.getMemoryCache().putInLevel(StringsKt.replace("tech-block-entity-{ID}", "{ID}", id, false), detail, CacheLevel.Short);
             }
 
-            locator.getNavigation().navigate(NavigationRoute.tbDescriptionRoute.withId(id));
+            locator.getNavigation().navigate(NavigationRoute.Companion.getTbDescriptionRoute().withId(id));
             return Unit.INSTANCE;
          default:
             CoroutineSingletons progressSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            r3_2.p0(outcome);
-            ((ServiceLocator)this.result).getNavigation().navigate(NavigationRoute.tbWorksProgressRoute.withId(this.model.entityId));
+            ResultKt.throwOnFailure(outcome);
+            ((ServiceLocator)this.result).getNavigation().navigate(NavigationRoute.Companion.getTbWorksProgressRoute().withId(this.model.entityId));
             return Unit.INSTANCE;
       }
    }

@@ -7,6 +7,7 @@
  */
 package pages.obneVex
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -114,8 +115,9 @@ fun Description(
         value = obneVex?.description,
         placeholder = { DescriptionShimmer() },
         content = {
-            // The description is cut to 5 lines and ends with an ellipsis when longer.
-            SmartEntityColumn {
+            // The description is cut to 5 lines and ends with an ellipsis when longer; a tap opens
+            // the whole description.
+            SmartEntityColumn(Modifier.clickable(onClick = viewModel::openDescriptionScreen)) {
                 Text(
                     obneVex?.description.orEmpty(),
                     style = LocalTypography.current.p3.regular,

@@ -8,12 +8,15 @@ import androidx.lifecycle.viewModelScope
 import definitions.api.obnevex.ObneVexWorkDetail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.obnevex.ObneVexEntitySyncContinuation
 import unnamed.ObneVexDetailModel
+import unnamed.ServiceLocator
 import viewmodels.base.BaseViewModel
 
 class ObneVexEntityViewModel(private val id: String) : BaseViewModel() {
 
-    private val entityState = createState<ObneVexDetailModel?>(null)
+    @JvmField val entityId = id
+    @JvmField val entityState = createState<ObneVexDetailModel?>(null)
     private val itemsState = createState<List<ObneVexWorkDetail>>(emptyList())
     val selectedIndexState = createState(0)
 
@@ -41,5 +44,11 @@ class ObneVexEntityViewModel(private val id: String) : BaseViewModel() {
     override suspend fun onCreate() {
         withContext(Dispatchers.IO) {
         }
+    }
+
+    /** Opens the block's whole description, handing the loaded card on through the memory cache. */
+    @Suppress("UNCHECKED_CAST")
+    fun openDescriptionScreen() {
+        launchIo { runWithState(block = ObneVexEntitySyncContinuation(this@ObneVexEntityViewModel, null, 0) as suspend (ServiceLocator) -> Unit) }
     }
 }
