@@ -222,9 +222,9 @@ fun WorkLog(
             .padding(Dimens.screenPadding),
         horizontal = Alignment.Start,
     ) {
-        // The works done on the block, each its author over what was done.
+        // The works done on the block, each its author over what was done; the title opens them all.
         val works = viewModel.itemsStateFlow.collectAsState()
-        Text("Ход работ", style = LocalTypography.current.h4.text, color = LocalAppColors.current.textPrimary)
+        Text("Ход работ", Modifier.clickable(onClick = viewModel::openWorksProgressScreen), style = LocalTypography.current.h4.text, color = LocalAppColors.current.textPrimary)
         works.value.forEach { work ->
             VerticalSpacer(8.dp)
             Text(work.author.orEmpty(), style = LocalTypography.current.p3.regular, color = LocalAppColors.current.textSecondary)

@@ -8,9 +8,8 @@ import androidx.lifecycle.viewModelScope
 import definitions.api.obnevex.ObneVexWorkDetail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.obnevex.ObneVexEntitySyncContinuation
+import app.obnevex.ObneVexEntityToggleCoroutine
 import unnamed.ObneVexDetailModel
-import unnamed.ServiceLocator
 import viewmodels.base.BaseViewModel
 
 class ObneVexEntityViewModel(private val id: String) : BaseViewModel() {
@@ -47,8 +46,12 @@ class ObneVexEntityViewModel(private val id: String) : BaseViewModel() {
     }
 
     /** Opens the block's whole description, handing the loaded card on through the memory cache. */
-    @Suppress("UNCHECKED_CAST")
     fun openDescriptionScreen() {
-        launchIo { runWithState(block = ObneVexEntitySyncContinuation(this@ObneVexEntityViewModel, null, 0) as suspend (ServiceLocator) -> Unit) }
+        launchIo { ObneVexEntityToggleCoroutine(this@ObneVexEntityViewModel).toggleFirst() }
+    }
+
+    /** Opens the block's works. */
+    fun openWorksProgressScreen() {
+        launchIo { ObneVexEntityToggleCoroutine(this@ObneVexEntityViewModel).toggleSecond() }
     }
 }

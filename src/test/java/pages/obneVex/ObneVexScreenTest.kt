@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The tech blocks from the start (/tb) against the stand-in's blocks: the list by its tabs, and a block's
- * card (/tb/{ID}) with its badges, description, attributes and works.
+ * card (/tb/{ID}) with its badges, description, attributes and works, whose title opens the works' screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ObneVexScreenTest {
@@ -37,6 +37,9 @@ class ObneVexScreenTest {
         assertEquals(1, count(activity, "Плановая замена коммутатора в серверной"))
         assertEquals(1, count(activity, "Плановые"))
         assertEquals(1, count(activity, "Согласовано окно работ"))
+        // The works' title opens all the block's works.
+        StartCommand.perform(activity, "tap:Ход работ")
+        waitFor { RouteService.controller.currentDestination?.route == "/tb/{ID}/works-progress" }
     }
 
     private fun count(activity: Activity, text: String) =
