@@ -330,6 +330,20 @@ class StartCommand {
         fun shown(activity: Activity): List<String> =
             nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
 
+        /** The dialogs' modal card on screen (the fragment "c7.g"): the text of its view [id] (its title), else null. */
+        fun dialogText(id: Int = ru.telvolin.app.R.id.mtsModalCardTitle): String? =
+            app.ui.AppContext.activity?.supportFragmentManager?.findFragmentByTag("c7.g")?.takeIf { it.isResumed }?.view
+                ?.findViewById<TextView>(id)?.text?.toString()
+
+        /** Waits for the modal card, closes it as a tap outside would, and hands back its title. */
+        fun takeDialog(): String? {
+            var title: String? = null
+            waitUntil("a dialog") { dialogText().also { title = it } != null }
+            (app.ui.AppContext.activity!!.supportFragmentManager.findFragmentByTag("c7.g") as androidx.fragment.app.DialogFragment).dismiss()
+            idle()
+            return title
+        }
+
         /** Waits until the screen shows [text]. */
         fun waitShown(activity: Activity, text: String) = waitUntil("\"$text\" in ${shown(activity)}") { text in shown(activity) }
 

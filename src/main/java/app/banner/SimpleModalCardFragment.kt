@@ -18,7 +18,10 @@ import ru.telvolin.app.R
 import ru.telvolin.design.Button
 import ru.telvolin.design.viewmodels.SimpleMTSModalCardViewModel
 import app.ui.ActivityClickListener
-import viewext.setClickListener
+import app.listeners.GlobalLayoutDispatcher
+import designkit.AboutAppLoadBlock
+import designkit.DateRangeComponents as ApiModel
+import views.setClickListener
 
 /**
  * Constructor arguments are not restored when the system recreates the fragment, so on recreation
@@ -40,12 +43,16 @@ internal class SimpleModalCardFragment(
 ) : ModalDialogFragment() {
 
   // A card that cannot be cancelled also does not dim the background.
-  override val dimmable: Boolean
+  override val isDimmable: Boolean
     get() = cancelable
 
-  private lateinit var viewModel: SimpleMTSModalCardViewModel
+  private lateinit var cardViewModel: SimpleMTSModalCardViewModel
 
-  private var iconView: ImageView? = null
+  internal var iconView: ImageView? = null
+
+  private var primaryButton: Button? = null
+
+  private var cancelButton: Button? = null
 
   private lateinit var binding: TaggedHolder
 
@@ -57,9 +64,9 @@ internal class SimpleModalCardFragment(
   override fun onCancel(dialog: DialogInterface) {
     // title stays null until onSaveInstanceState copies the texts, so null means this instance
     // still holds its constructor callbacks; otherwise the callback held in callbackLiveData runs.
-    when (viewModel.title) {
+    when (cardViewModel.title) {
       null -> onDismissCallback()
-      else -> callbackLiveData.value?.invoke()
+      else -> liveData2.value?.invoke()
     }
   }
 
@@ -103,8 +110,8 @@ internal class SimpleModalCardFragment(
   override fun onSaveInstanceState(outState: Bundle) {
     // Состояние фрагмента сохраняется здесь, так как состояние вью еще не
     // записано в viewModel
-    if (::viewModel.isInitialized && viewModel.title == null) {
-      viewModel.run {
+    if (::cardViewModel.isInitialized && cardViewModel.title == null) {
+      cardViewModel.run {
         title = titleText
         description = messageText
         title2 = primaryButtonText
@@ -118,7 +125,7 @@ internal class SimpleModalCardFragment(
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // Scoped to this fragment, so the values copied in onSaveInstanceState outlive recreation.
-    viewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(SimpleMTSModalCardViewModel::class.java)
+    cardViewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(SimpleMTSModalCardViewModel::class.java)
     val buttonClose = binding.cancel as Button
     val buttonPrimary = binding.primary as Button
     val buttonSecondary = binding.quaternary as Button
@@ -132,24 +139,24 @@ internal class SimpleModalCardFragment(
     }
 
     buttonContainer?.viewTreeObserver?.addOnGlobalLayoutListener(
-      GlobalLayoutListener()
+      GlobalLayoutDispatcher(this, 4)
     )
 
     // Saved values win over constructor ones. An empty or null text hides its view; a recreated
     // fragment gets "" defaults, so without the saved copies every view would be hidden.
-    this.titleView?.text = viewModel.title ?: titleText
+    this.titleView?.text = cardViewModel.title ?: titleText
     this.titleView?.visibility = if (this.titleView?.text.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-    subtitleView?.text = viewModel.description ?: messageText
+    subtitleView?.text = cardViewModel.description ?: messageText
     subtitleView?.visibility = if (subtitleView?.text.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-    primaryButton?.text = viewModel.title2 ?: primaryButtonText
+    primaryButton?.text = cardViewModel.title2 ?: primaryButtonText
     primaryButton?.visibility = if (primaryButton?.text.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-    cancelButton?.text = viewModel.message ?: cancelButtonText
+    cancelButton?.text = cardViewModel.message ?: cancelButtonText
     cancelButton?.visibility = if (cancelButton?.text.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-    buttonSecondary.text = viewModel.description2 ?: secondaryButtonText
+    buttonSecondary.text = cardViewModel.description2 ?: secondaryButtonText
     buttonSecondary.visibility = if (buttonSecondary.text.isNullOrEmpty()) View.GONE else View.VISIBLE
 
     // При восстановлении состояния используются временные обработчики нажатий

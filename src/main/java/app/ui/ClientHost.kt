@@ -2,7 +2,6 @@ package app.ui
 
 import android.app.AlertDialog
 import android.app.Dialog
-import android.content.DialogInterface
 import android.widget.Toast
 import app.data.response.ApprovalsBottomSheet
 import app.data.response.BottomSheetOptions
@@ -17,22 +16,24 @@ import viewmodels.ims.BottomSheetImsEquipmentViewModel
 import app.data.response.SeparatorWidget
 import pages.observability.SliderController
 import viewmodels.observability.ObservabilityIndicatorBottomSheetViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import messaging.network.ToastStyle
 import messaging.network.UiMessenger
 import unnamed.ServiceLocator
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.resume
 
 /**
- * The app's UiMessenger (ServiceLocator.dialog): toasts and button dialogs over the current
- * activity. One dialog is tracked at a time, so dismiss() closes the one on screen.
+ * The app's UiMessenger (ServiceLocator.dialog): toasts, button dialogs (the modal card) and sheets over the
+ * current activity. One dialog is tracked at a time, so dismiss() closes the one on screen.
  */
-class ClientHost(app: ServiceLocator) : AppTask(app), UiMessenger {
+class ClientHost(app: ServiceLocator) : ConnectionHandle(app), UiMessenger {
 
     private var currentDialog: Dialog? = null
 
@@ -53,12 +54,14 @@ class ClientHost(app: ServiceLocator) : AppTask(app), UiMessenger {
         launchOn(Dispatchers.Main) {
             currentDialog?.dismiss()
             currentDialog = null
+            currentCard?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
         }
     }
 
     /**
-     * Shows a dialog with the non-empty button labels and suspends until it closes. Without an
-     * activity nothing is shown and the result is Dismissed.
+     * Shows the modal card (ShowDialogCoroutine) with the non-empty button labels and suspends until it
+     * closes: a button answers Positive, Neutral or Negative; a cancel (back, a tap outside) or any other
+     * close answers Dismissed. Without an activity nothing is shown and the result is Dismissed.
      */
     suspend fun awaitDialog(
         title: String,
@@ -69,25 +72,23 @@ class ClientHost(app: ServiceLocator) : AppTask(app), UiMessenger {
         icon: Int? = null,
         cancelable: Boolean = true,
     ): DialogResult = withContext(Dispatchers.Main) {
-        val activity = AppContext.activity ?: return@withContext DialogResult.Dismissed
-        suspendCancellableCoroutine { cont ->
-            fun answer(result: DialogResult) = DialogInterface.OnClickListener { _, _ ->
-                if (cont.isActive) cont.resume(result)
-            }
-            val builder = AlertDialog.Builder(activity).setTitle(title).setCancelable(cancelable)
-            if (message.isNotEmpty()) builder.setMessage(message)
-            if (icon != null) builder.setIcon(icon)
-            if (positiveText.isNotEmpty()) builder.setPositiveButton(positiveText, answer(DialogResult.Positive))
-            if (neutralText.isNotEmpty()) builder.setNeutralButton(neutralText, answer(DialogResult.Neutral))
-            if (negativeText.isNotEmpty()) builder.setNegativeButton(negativeText, answer(DialogResult.Negative))
-            builder.setOnDismissListener {
-                if (currentDialog === it) currentDialog = null
-                if (cont.isActive) cont.resume(DialogResult.Dismissed)
-            }
-            currentDialog?.dismiss()
-            val dialog = builder.show()
-            currentDialog = dialog
-            cont.invokeOnCancellation { launchOn(Dispatchers.Main) { dialog.dismiss() } }
+        val answer = CompletableDeferred<DialogResult>()
+        fun on(result: DialogResult) = ButtonClickHandler { answer.complete(result) }
+        val shown = ShowDialogCoroutine(
+            this@ClientHost, title, message, positiveText, neutralText, negativeText, icon,
+            { answer.complete(DialogResult.Dismissed) },
+            on(DialogResult.Positive), on(DialogResult.Neutral), on(DialogResult.Negative),
+        ).invoke(this) as ServiceBundle? ?: return@withContext DialogResult.Dismissed
+        val card = shown.settings
+        card.isCancelable = cancelable
+        card.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) answer.complete(DialogResult.Dismissed)
+        })
+        try {
+            answer.await()
+        } catch (e: CancellationException) {
+            if (card.isAdded) card.dismissAllowingStateLoss()
+            throw e
         }
     }
 

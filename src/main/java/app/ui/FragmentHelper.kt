@@ -29,7 +29,7 @@ object FragmentHelper {
     ): T? {
         // Returns null without waiting when there is no current activity.
         val activity = AppContext.activity ?: return null
-        val modalPage = activity.supportFragmentManager.findFragmentByTag("c7.g") as MTSModalPageFragment?
+        val modalPage = activity.supportFragmentManager.findFragmentByTag("c7.g") as ModalDialogFragment?
         if (modalPage == null || !modalPage.isResumed) {
             val clearableFields = activity.supportFragmentManager.findFragmentByTag("ck.r3") as ClearableFieldsViewModel?
             if (clearableFields == null || !clearableFields.isResumed) {
@@ -38,7 +38,7 @@ object FragmentHelper {
         }
         // A modal is still on screen: give it time to close, then check once more
         delay(500L)
-        val modalPageAfterDelay = activity.supportFragmentManager.findFragmentByTag("c7.g") as MTSModalPageFragment?
+        val modalPageAfterDelay = activity.supportFragmentManager.findFragmentByTag("c7.g") as ModalDialogFragment?
         if (modalPageAfterDelay == null || !modalPageAfterDelay.isResumed) {
             val clearableFieldsAfterDelay = activity.supportFragmentManager.findFragmentByTag("ck.r3") as ClearableFieldsViewModel?
             if (clearableFieldsAfterDelay == null || !clearableFieldsAfterDelay.isResumed) {

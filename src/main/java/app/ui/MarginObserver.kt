@@ -9,7 +9,7 @@ import app.banner.SimpleModalCardFragment
 /**
  * Sizes the modal's icon as a width×width square with side and bottom margins.
  */
-class MarginObserver(
+internal class MarginObserver(
     val holder: SimpleModalCardFragment,
     val width: Int,
     val marginHorizontal: Int,

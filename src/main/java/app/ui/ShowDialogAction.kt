@@ -4,12 +4,12 @@ import activities.MainActivity
 
 import androidx.fragment.app.FragmentManager
 
-import app.banner.DimMode
+import androidx.core.content.ContextCompat
 import app.banner.SimpleModalCardFragment
-import extensions.hideKeyboard
-import unnamed.ObjectUtils2
+import app.compose.ext.hideKeyboard
+import designkit.AboutAppLoadBlock as DimMode
 
-class ShowDialogAction(
+internal class ShowDialogAction(
     val connection: ConnectionHandle,
     val title: String,
     val message: String,
@@ -26,8 +26,8 @@ class ShowDialogAction(
     override fun invoke(activity: MainActivity, fm: FragmentManager): ServiceBundle {
         val dimMode = DimMode.DIM
         // With no icon resource, the card gets a null image.
-        val image = iconRes?.let { s2.a_2.getDrawable(activity, it) }
-        val conv = ObjectUtils2(20, onClose)
+        val image = iconRes?.let { ContextCompat.getDrawable(activity, it) }
+        val conv = onClose
 
         // Indexes 0, 1 and 2 pair each handler with the primary, secondary and tertiary button.
         val onPositive = ActivityClickListener(primaryHandler, activity, 0)
@@ -42,10 +42,10 @@ class ShowDialogAction(
 
         // The card is registered and attached to the connection before it is shown, so it is
         // tracked from the moment it appears.
-        DialogManager.register(cardFrag)
+        FragmentHelper.observeNavBarColor(cardFrag)
         connection.attachDialog(cardFrag)
         cardFrag.show(fm, "c7.g")
-        hideKeyboard(activity)
+        activity.hideKeyboard()
         // The caller gets the connection together with the card that is now on screen.
         return ServiceBundle(connection, cardFrag)
     }

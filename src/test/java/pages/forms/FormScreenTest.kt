@@ -8,7 +8,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 
 // A form that the stand-in server describes, opened from the started app: its items are drawn, sending it with
 // its required "Тема" empty is refused with the server's message, and once filled it is sent and the answer shown.
@@ -23,12 +22,11 @@ class FormScreenTest {
         return false
     }
 
-    // The server's refusal shows in the app's alert dialog, a window of its own.
+    // The server's refusal shows in the app's dialog (the modal card), a window of its own.
     private fun alertSays(text: String): Boolean {
         val end = System.currentTimeMillis() + 10000
         while (System.currentTimeMillis() < end) {
-            val dialog = ShadowAlertDialog.getLatestAlertDialog()
-            if (dialog != null && dialog.isShowing && shadowOf(dialog).message?.contains(text) == true) return true
+            if (StartCommand.dialogText(ru.telvolin.app.R.id.mtsModalCardText)?.contains(text) == true) return true
             StartCommand.idle(200)
         }
         return false

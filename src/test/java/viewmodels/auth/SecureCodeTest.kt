@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The secure code as the started app asks for it: set twice after sign-in, then asked at each new start. */
@@ -112,13 +111,7 @@ class SecureCodeTest {
     private fun texts(activity: Activity): List<String> =
         StartCommand.nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    private fun dialogTitle(): String? {
-        var title: String? = null
-        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.let { shadowOf(it).title?.toString() }.also { title = it } != null }
-        ShadowAlertDialog.getLatestAlertDialog()?.dismiss()
-        ShadowAlertDialog.reset()
-        return title
-    }
+    private fun dialogTitle(): String? = StartCommand.takeDialog()
 
     private fun waitFor(condition: () -> Boolean) = StartCommand.waitUntil("the awaited state", condition = condition)
 }

@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import webview.WebBridge
 
 /** The easter egg as the about screen opens it; the game talks to the app through the page's bridge. */
@@ -41,13 +40,7 @@ class EasterEggViewModelTest {
     private fun views(v: View): List<View> =
         if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
 
-    private fun dialogTitle(): String? {
-        var title: String? = null
-        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.let { shadowOf(it).title?.toString() }.also { title = it } != null }
-        ShadowAlertDialog.getLatestAlertDialog()?.dismiss()
-        ShadowAlertDialog.reset()
-        return title
-    }
+    private fun dialogTitle(): String? = StartCommand.takeDialog()
 
     private fun waitFor(millis: Long = 10_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
