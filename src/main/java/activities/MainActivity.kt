@@ -65,6 +65,7 @@ import pages.forms.FormScreen
 import pages.home.HomeScreen
 import app.scroll.ServicesScreen
 import app.tasks2.NavViewModelFactory
+import pages.obneVex.ObneVexDescriptionScreen
 import pages.obneVex.ObneVexEntityScreen
 import pages.obneVex.ObneVexScreen
 import pages.obneVex.ObneVexWorkDetailsScreen
@@ -113,6 +114,7 @@ import viewmodels.coworking.CoworkingReservationSchemaViewModel
 import viewmodels.coworking.CoworkingReservationViewModel
 import viewmodels.developer.DeveloperViewModel
 import viewmodels.duty.DutyViewModel
+import viewmodels.obneVex.ObneVexDescriptionViewModel
 import viewmodels.obneVex.ObneVexEntityViewModel
 import viewmodels.obneVex.ObneVexViewModel
 import viewmodels.obneVex.ObneVexWorkDetailsViewModel
@@ -139,6 +141,8 @@ import viewmodels.userCard.UserCardSubordinatesViewModel
 import viewmodels.userCard.UserCardViewModel
 import viewmodels.employees.UserAbsenceCalendarViewModel
 import pages.searchUser.UserAbsenceCalendarScreen
+import viewmodels.employees.UserTeamAbsenceViewModel
+import pages.searchUser.UserTeamAbsenceScreen
 import viewmodels.forms.FormViewModel
 import viewmodels.forms.UsersSearchableViewModel
 import viewmodels.home.HomeViewModel
@@ -377,6 +381,10 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.userAbsenceCalendarRoute.route + "?userLogin={userLogin}",
             { entry -> viewModel(UserAbsenceCalendarViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UserAbsenceCalendarViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); UserAbsenceCalendarScreen(model as UserAbsenceCalendarViewModel) })
+        // The team's absences (P09), opened from the team's bar (/user-team).
+        BaseActivity.registerDestination(this, builder, NavigationRoute.userTeamAbsenceRoute.route,
+            { entry -> viewModel(UserTeamAbsenceViewModel::class, entry, factory = EntryViewModelFactory(entry, services, UserTeamAbsenceViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); UserTeamAbsenceScreen(model as UserTeamAbsenceViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.departmentByIdRoute.route,
             { entry -> viewModel(DepartmentViewModel::class, entry, key = entry.arguments?.getString("ID"), factory = EntryViewModelFactory(entry, services, DepartmentViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); DepartmentScreen(model as DepartmentViewModel) })
@@ -455,6 +463,9 @@ class MainActivity : BaseActivity() {
         BaseActivity.registerDestination(this, builder, NavigationRoute.tbByIdRoute.route,
             { entry -> viewModel(ObneVexEntityViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ObneVexEntityViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ObneVexEntityScreen(model as ObneVexEntityViewModel) })
+        BaseActivity.registerDestination(this, builder, NavigationRoute.tbDescriptionRoute.route,
+            { entry -> viewModel(ObneVexDescriptionViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ObneVexDescriptionViewModel::class), extras = entry.defaultViewModelCreationExtras) },
+            { _, model -> appear(model); ObneVexDescriptionScreen(model as ObneVexDescriptionViewModel) })
         BaseActivity.registerDestination(this, builder, NavigationRoute.tbWorksProgressRoute.route,
             { entry -> viewModel(ObneVexWorkDetailsViewModel::class, entry, factory = EntryViewModelFactory(entry, services, ObneVexWorkDetailsViewModel::class), extras = entry.defaultViewModelCreationExtras) },
             { _, model -> appear(model); ObneVexWorkDetailsScreen(model as ObneVexWorkDetailsViewModel) })

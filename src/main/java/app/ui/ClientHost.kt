@@ -3,6 +3,7 @@ package app.ui
 import android.app.AlertDialog
 import android.app.Dialog
 import android.widget.Toast
+import app.data.response.AddFiles
 import app.data.response.ApprovalsBottomSheet
 import app.data.response.BottomSheetOptions
 import app.data.response.DialogResult
@@ -11,6 +12,7 @@ import app.banner.MTSModalPageFragment
 import app.data.response.FormFilter
 import app.data.response.ImsEquipment
 import app.data.response.ObservabilityIndicator
+import pages.bottomSheet.BottomSheetFormHostFragment
 import pages.bottomSheet.BottomSheetImsEquipmentFragment
 import viewmodels.ims.BottomSheetImsEquipmentViewModel
 import app.data.response.SeparatorWidget
@@ -162,6 +164,7 @@ class ClientHost(app: ServiceLocator) : ConnectionHandle(app), UiMessenger {
         is ApprovalsBottomSheet -> pages.approvals.ApprovalsBottomSheet(content.actions, content.title, content.subTitle, content.massApprovalsMode) {
             content.afterSubmitAction()
         }
+        is AddFiles -> BottomSheetFormHostFragment(content)
         is ImsEquipment -> BottomSheetImsEquipmentFragment { BottomSheetImsEquipmentViewModel(content.locationId, content.equipmentId) }
         is FormFilter -> pages.forms.FormFilterBottomSheet { viewmodels.forms.FormFilterBottomSheetViewModel(content.filter, content.onUpdate) }
         else -> null

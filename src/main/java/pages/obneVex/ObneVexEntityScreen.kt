@@ -7,6 +7,7 @@
  */
 package pages.obneVex
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -114,8 +115,9 @@ fun Description(
         value = obneVex?.description,
         placeholder = { DescriptionShimmer() },
         content = {
-            // The description is cut to 5 lines and ends with an ellipsis when longer.
-            SmartEntityColumn {
+            // The description is cut to 5 lines and ends with an ellipsis when longer; a tap opens
+            // the whole description.
+            SmartEntityColumn(Modifier.clickable(onClick = viewModel::openDescriptionScreen)) {
                 Text(
                     obneVex?.description.orEmpty(),
                     style = LocalTypography.current.p3.regular,
@@ -220,9 +222,9 @@ fun WorkLog(
             .padding(Dimens.screenPadding),
         horizontal = Alignment.Start,
     ) {
-        // The works done on the block, each its author over what was done.
+        // The works done on the block, each its author over what was done; the title opens them all.
         val works = viewModel.itemsStateFlow.collectAsState()
-        Text("Ход работ", style = LocalTypography.current.h4.text, color = LocalAppColors.current.textPrimary)
+        Text("Ход работ", Modifier.clickable(onClick = viewModel::openWorksProgressScreen), style = LocalTypography.current.h4.text, color = LocalAppColors.current.textPrimary)
         works.value.forEach { work ->
             VerticalSpacer(8.dp)
             Text(work.author.orEmpty(), style = LocalTypography.current.p3.regular, color = LocalAppColors.current.textSecondary)

@@ -8,12 +8,14 @@ import androidx.lifecycle.viewModelScope
 import definitions.api.obnevex.ObneVexWorkDetail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.obnevex.ObneVexEntityToggleCoroutine
 import unnamed.ObneVexDetailModel
 import viewmodels.base.BaseViewModel
 
 class ObneVexEntityViewModel(private val id: String) : BaseViewModel() {
 
-    private val entityState = createState<ObneVexDetailModel?>(null)
+    @JvmField val entityId = id
+    @JvmField val entityState = createState<ObneVexDetailModel?>(null)
     private val itemsState = createState<List<ObneVexWorkDetail>>(emptyList())
     val selectedIndexState = createState(0)
 
@@ -41,5 +43,15 @@ class ObneVexEntityViewModel(private val id: String) : BaseViewModel() {
     override suspend fun onCreate() {
         withContext(Dispatchers.IO) {
         }
+    }
+
+    /** Opens the block's whole description, handing the loaded card on through the memory cache. */
+    fun openDescriptionScreen() {
+        launchIo { ObneVexEntityToggleCoroutine(this@ObneVexEntityViewModel).toggleFirst() }
+    }
+
+    /** Opens the block's works. */
+    fun openWorksProgressScreen() {
+        launchIo { ObneVexEntityToggleCoroutine(this@ObneVexEntityViewModel).toggleSecond() }
     }
 }
