@@ -2,7 +2,6 @@ package calendar
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.foundation.pager.g_2
 import androidx.compose.runtime.MutableState
 
 /**
@@ -12,7 +11,7 @@ import androidx.compose.runtime.MutableState
 suspend inline fun AnimateThumbEffect(
     checked: Boolean,
     previousCheckedState: Boolean,
-    onCheckedChange: g_2,
+    onCheckedChange: (Boolean) -> Unit,
     thumbAnimatable: Animatable<Float, AnimationVector1D>,
     thumbPosition: Float,
     animationRunning: MutableState<Boolean>,
