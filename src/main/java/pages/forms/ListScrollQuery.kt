@@ -1,7 +1,7 @@
 package pages.forms
 
 import androidx.compose.foundation.lazy.LazyListState
-import async.launchOn
+import app.state.BackgroundLauncher.launchOn
 import kotlinx.coroutines.Dispatchers
 import app.files.model.ScrollContext
 
@@ -43,8 +43,8 @@ class ListScrollQuery(
                 // isTop needs at least one visible item. isBottom holds when the last visible
                 // index is totalItemsCount - 1, e.g. index 9 of 10 items.
                 ScrollContext(
-                    isTop = layoutInfo.visibleItemsInfo.any() && firstVisibleItemIndex == 0,
-                    isBottom = lastVisibleItem != null && (lastVisibleItem.index == layoutInfo.totalItemsCount - 1)
+                    /* isTop = */ layoutInfo.visibleItemsInfo.any() && firstVisibleItemIndex == 0,
+                    /* isBottom = */ lastVisibleItem != null && (lastVisibleItem.index == layoutInfo.totalItemsCount - 1)
                 )
             }
         }
