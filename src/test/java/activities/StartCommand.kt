@@ -123,7 +123,10 @@ class StartCommand {
             return launchMain()
         }
 
-        /** Signs in through the stand-in's sign-in page and sets the code 1111, as the start command's example does. */
+        /**
+         * Signs in through the stand-in's sign-in page and sets the code 1111, as the start command's example does, and
+         * waits for home, where the code setup goes on: a route opened later isn't left for home then.
+         */
         fun signIn(activity: Activity) {
             perform(activity, "tap:Войти")
             waitUntil("the sign-in page") { route() == "/auth" }
@@ -131,6 +134,7 @@ class StartCommand {
             waitUntil("the code setup") { route() == "/secure-code-setup" }
             repeat(8) { perform(activity, "tap:1") }
             waitUntil("the code saved") { MainActivity.services.secureStorage.getString("secure-code") == "1111" }
+            waitUntil("home") { route() == "/home" }
         }
 
         private fun route() = app.ui.RouteService.controller.currentDestination?.route
@@ -329,6 +333,20 @@ class StartCommand {
         /** The texts that the screen shows, one entry a text. */
         fun shown(activity: Activity): List<String> =
             nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
+        /** The dialogs' modal card on screen (the fragment "c7.g"): the text of its view [id] (its title), else null. */
+        fun dialogText(id: Int = ru.telvolin.app.R.id.mtsModalCardTitle): String? =
+            app.ui.AppContext.activity?.supportFragmentManager?.findFragmentByTag("c7.g")?.takeIf { it.isResumed }?.view
+                ?.findViewById<TextView>(id)?.text?.toString()
+
+        /** Waits for the modal card, closes it as a tap outside would, and hands back its title. */
+        fun takeDialog(): String? {
+            var title: String? = null
+            waitUntil("a dialog") { dialogText().also { title = it } != null }
+            (app.ui.AppContext.activity!!.supportFragmentManager.findFragmentByTag("c7.g") as androidx.fragment.app.DialogFragment).dismiss()
+            idle()
+            return title
+        }
 
         /** Waits until the screen shows [text]. */
         fun waitShown(activity: Activity, text: String) = waitUntil("\"$text\" in ${shown(activity)}") { text in shown(activity) }
