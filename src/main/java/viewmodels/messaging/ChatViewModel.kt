@@ -114,6 +114,9 @@ class ChatViewModel(val chatId: String) : FormSearchableViewModel<ChatMessageMod
         runWithState(ActionsSuspendLambda(2, 3, null))
         runWithState(ChatActionLambda(this, null, 4))
         runWithState(ChatActionLambda(this, null, 3))
+        // The list's own start loads the messages again, now that chatId is set: the loads that the list's init
+        // launches may run before the subclass has assigned it, and would keep the history of no chat.
+        super.onStart()
     }
 
     override suspend fun onStop() {
