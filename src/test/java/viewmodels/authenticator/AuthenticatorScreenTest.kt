@@ -3,6 +3,7 @@ package viewmodels.authenticator
 import activities.StartCommand
 import android.app.Activity
 import app.ui.AppContext
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,8 @@ class AuthenticatorScreenTest {
         StartCommand.signIn(activity)
         StartCommand.perform(current(), "route:/authenticator")
         StartCommand.waitUntil("the empty list") { "Аккаунтов пока нет" in texts() }
+        // The first open shows the onboarding card, which is closed before another dialog can show.
+        assertEquals("Examplify.Ключ", StartCommand.takeDialog())
 
         add("otpauth://totp/ACME:anna?secret=GEZDGNBVGY3TQOJQGEZDGNBVGY3TQOJQ&period=0")
         StartCommand.waitUntil("the account's code") { "755 224" in texts() && "ACME: anna" in texts() }
@@ -32,7 +35,7 @@ class AuthenticatorScreenTest {
         StartCommand.perform(current(), "tap:Отмена")
 
         StartCommand.perform(current(), "tap:Delete account icon")
-        StartCommand.idle(1000)
+        StartCommand.waitUntil("the question") { StartCommand.dialogText() == "Удалить аккаунт?" }
         StartCommand.perform(current(), "tap:Удалить")
         StartCommand.waitUntil("the account removed") { "Аккаунтов пока нет" in texts() }
     }
