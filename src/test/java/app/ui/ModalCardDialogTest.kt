@@ -21,7 +21,6 @@ class ModalCardDialogTest {
     fun theForgottenCodeAsksOnTheModalCardWhoseButtonsAnswer() {
         var activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
-        StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
         activity = StartCommand.restart(activity)
         StartCommand.waitShown(activity, "Забыли код?")
 

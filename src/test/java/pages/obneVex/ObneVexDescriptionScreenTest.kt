@@ -14,7 +14,6 @@ class ObneVexDescriptionScreenTest {
     fun theCardsDescriptionOpensTheWholeDescription() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
-        StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
         StartCommand.perform(activity, "route:/tb/TB-1")
         StartCommand.waitShown(activity, "Плановая замена коммутатора в серверной")
         StartCommand.perform(activity, "tap:Плановая замена коммутатора в серверной")

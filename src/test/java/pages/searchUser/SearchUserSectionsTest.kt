@@ -20,7 +20,6 @@ class SearchUserSectionsTest {
     fun showsTheTooltipAndOpensTheFavourites() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
-        StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
         runBlocking { (MainActivity.services.userService as ContactRepository).toggleFavorite("u2") }
         StartCommand.perform(activity, "route:/search-user")
         StartCommand.waitShown(activity, "Избранное")

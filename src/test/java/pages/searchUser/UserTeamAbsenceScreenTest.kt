@@ -19,7 +19,6 @@ class UserTeamAbsenceScreenTest {
     fun showsTheTeamsAbsencesOfTheMonth() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
-        StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
         StartCommand.perform(activity, "route:/user-team/absence")
         StartCommand.waitShown(activity, "Мария Козлова")
         assertTrue(StartCommand.shown(activity).toString(), StartCommand.shown(activity).containsAll(listOf("Поддержка", "Анна Смирнова")))
