@@ -1,5 +1,6 @@
 package activities
 
+import analysis.NavigationRoute
 import androidx.lifecycle.ViewModelProvider
 import app.ui.RouteService
 import org.junit.Assert.assertEquals
@@ -9,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import track.coroutines.TrackEntityCommentModel
 import viewmodels.track.TrackEntityCommentsViewModel
 
-/** A screen reached through a route that MainActivity registers, after sign-in and the code. */
+/** The app's routes, registered by ActivityAction, and a screen reached through one after sign-in and the code. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationGraphTest {
 
@@ -19,6 +20,9 @@ class NavigationGraphTest {
         // The start command's sign-in and code setup (S in the README).
         "tap:Войти;web:Войти;tap:1;tap:1;tap:1;tap:1;tap:1;tap:1;tap:1;tap:1".split(';').forEach { StartCommand.perform(activity, it) }
         waitFor { RouteService.controller.currentDestination?.route == "/home" }
+        // ActivityAction's route branch registers every route of NavigationRoute but /duty/{ID} (README).
+        val registered = RouteService.controller.graph.mapNotNull { it.route?.substringBefore('?') }.toSet()
+        assertEquals(NavigationRoute.routes.map { it.route }.toSet() - "/duty/{ID}", registered)
 
         StartCommand.perform(activity, "route:/track/TRACK-1/comments")
         assertEquals("/track/{ID}/comments", RouteService.controller.currentDestination?.route)

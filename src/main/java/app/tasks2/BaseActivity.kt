@@ -6,6 +6,9 @@ import android.net.Uri
 import android.os.Build
 import android.os.Parcelable
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.lifecycle.ViewModel
@@ -63,8 +66,8 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
             activity: BaseActivity,
             navGraph: NavGraphBuilder,
             route: String,
-            viewModelProvider: (@Composable (NavBackStackEntry) -> ViewModel)?,
-            content: @Composable (NavBackStackEntry, ViewModel?) -> Unit,
+            viewModelProvider: Any?,
+            content: ComposableLambda,
         ) {
             navGraph.composable(
                 route = route,
@@ -77,8 +80,25 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
             ) {
                 // The view model is obtained within each entry's composition. A null provider
                 // passes null to content.
-                content(it, viewModelProvider?.invoke(it))
+                val viewModel = provideViewModel(viewModelProvider, it)
+                (activity as MainActivity).appear(viewModel)
+                content(it, viewModel, currentComposer, 0)
             }
+        }
+
+        /**
+         * A factory whose supertype is a composable function type is called through its own class: its
+         * compiled form holds no generic invoke. ComposableLambdaRouter and ComposeLambdaDispatcher are
+         * that compiled form themselves, a function of the entry, the composer and the changed flags.
+         */
+        @Suppress("UNCHECKED_CAST")
+        @Composable
+        private fun provideViewModel(provider: Any?, entry: NavBackStackEntry): ViewModel? = when (provider) {
+            null -> null
+            is NavViewModelFactory -> provider(entry)
+            is ViewModelComposable -> provider(entry) as ViewModel
+            is ViewModelDestinationBuilder -> provider(entry)
+            else -> (provider as (Any?, Composer, Int) -> Any?)(entry, currentComposer, 0) as ViewModel
         }
     }
 }
