@@ -1,7 +1,8 @@
 package app.tasks2
 
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
 import app.actions2.StatusPageProductScreen
 import app.actions2.StatusPageScreen
 import app.chat2.ChatScreen
@@ -10,16 +11,16 @@ import pages.userSettings.UserSettingsScreen
 import pages.aboutApp.AboutAppScreen
 import pages.authenticator.AuthenticatorScreen
 import pages.callerid.CallerIdScreen
-import pages.department.departmentScreen
+import pages.department.DepartmentScreen as departmentScreen
 import pages.developer.DeveloperScreen
 import pages.easterEgg.EasterEggScreen
 import pages.forms.DepartmentsSearchableScreen
 import pages.forms.FormScreen
 import pages.ims.ImsLocationsScreen
 import pages.ims.ImsScanResultsScreen
-import pages.ims.entityCardScreen
-import pages.ims.imsLocationCardScreen
-import pages.ims.imsScreen
+import pages.ims.ImsEntityCardScreen as entityCardScreen
+import pages.ims.ImsLocationCardScreen as imsLocationCardScreen
+import pages.ims.ImsScreen as imsScreen
 import pages.ppinfo.PPInfoProductScreen
 import pages.searchUser.UserAbsenceCalendarScreen
 import pages.searchUser.UserBirthdaysScreen
@@ -67,10 +68,18 @@ import viewmodels.userSettings.UserSettingsViewModel
  * Content of a `vmComposable` destination: [kind] selects which view model type is expected
  * and which screen is shown for it.
  */
-internal class ScreenComposableLambda(val kind: Int) {
+internal class ScreenComposableLambda(val kind: Int) : Function4<Any?, Any?, Any?, Any?, Any?> {
+
+    // The graph's call (entry, view model, composer, changed) runs the composable invoke below with that composer.
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
+        val content: @Composable () -> Unit = { this(p1 as NavBackStackEntry, p2!!) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(p3 as Composer, 0)
+        return Unit
+    }
 
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, vm: Any) {
+    operator fun invoke(entry: NavBackStackEntry, vm: Any) {
         // Each branch casts vm to the view model type paired with its kind. A vm of any other type
         // throws ClassCastException during composition, so the caller must supply a kind and a vm
         // that match.

@@ -1,42 +1,40 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package androidx.compose.foundation.text.selection
 
-import android.content.Context
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import androidx.compose.ui.text.intl.LocaleList
 import pages.approvals.ApprovalDetailsScreen
-import auth.AuthScreen
-import app.compose.lambdas.DutyScheduleScreen
+import pages.auth.AuthScreen
 import app.compose.lambdas.DutyScreen
 import pages.home.HomeScreen
-import launch.LaunchScreen
-import ppinfo.ppInfoScreen
+import launch.LaunchScreen.Screen as LaunchScreen
+import pages.ppinfo.PPInfoScreen as ppInfoScreen
 import app.ui.composables.PushNotificationDetailsScreen
 import app.ui.composables.PushNotificationsScreen
-import pushNotifications.PushNotificationsSettingsScreen
+import app.ui.composables.settingsScreen as PushNotificationsSettingsScreen
 import pages.searchUser.SearchUserScreen
-import servicedesk.ApprovalsExecutionScreen
-import servicedesk.DescriptionScreen
-import servicedesk.FavouriteScreen
+import pages.servicedesk.ApprovalsExecutionScreen
+import pages.servicedesk.ServiceDeskDescriptionScreen as DescriptionScreen
+import pages.servicedesk.FavouriteScreen
 import pages.servicedesk.ServiceDeskApplicationScreen
 import pages.servicedesk.ServiceDeskApplicationTaskScreen
 import servicedesk.ServiceDeskApplicationsScreen
 import pages.servicedesk.ServiceDeskBlueprintScreen
 import pages.servicedesk.ServiceDeskScreen
 import pages.servicedesk.ServiceDeskSectionScreen
-import servicedesk.ServiceDeskServiceScreen
+import pages.servicedesk.ServiceDeskServiceScreen
 import app.scroll.ServicesScreen
 import pages.veltaLix.VeltaLixApprovalProgressScreen
 import pages.veltaLix.VeltaLixEntityDescriptionScreen
 import pages.veltaLix.VeltaLixEntityScreen
 import pages.veltaLix.VeltaLixScreen
 import pages.veltaLix.VeltaLixWorkDetailsScreen
-import textselection.TextSelectionHost
 import viewmodels.approvals.ApprovalDetailsViewModel
 import viewmodels.auth.AuthViewModel
-import viewmodels.duty.DutyScheduleViewModel
 import viewmodels.duty.DutyViewModel
 import viewmodels.employees.SearchUserViewModel
 import viewmodels.home.HomeViewModel
@@ -71,11 +69,6 @@ class VmScreenLambda(val caseIndex: Int) :
         Any?> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = when (caseIndex) {
-        0 -> (p1 as TextSelectionHost).b(
-            p2 as Context,
-            p3 as SelectedTextType,
-            p4 as LocaleList?,
-        )
         1 -> screen(p2 as HomeViewModel, p3 as Composer, p4 as Int, 206072785,
             "activities.ComposableSingletons\$MainActivityKt.lambda\$206072785.<anonymous> (MainActivity.kt:367)",
             ::HomeScreen)
@@ -156,9 +149,9 @@ class VmScreenLambda(val caseIndex: Int) :
             ::VeltaLixWorkDetailsScreen)
         27 -> launchScreen(p2 as LaunchViewModel, p3 as Composer, p4 as Int)
         28 -> dutyScreen(p2 as DutyViewModel, p3 as Composer, p4 as Int)
-        else -> screen(p2 as DutyScheduleViewModel, p3 as Composer, p4 as Int, 937034144,
-            "activities.ComposableSingletons\$MainActivityKt.lambda\$937034144.<anonymous> (MainActivity.kt:746)",
-            ::DutyScheduleScreen)
+        // Case 0 (a merged library lambda) and case 29 (/duty/{ID}, whose screen and view model are out of the
+        // build) stand in VmScreenLambda.2.kt.
+        else -> Unit
     }
 
     private fun launchScreen(model: LaunchViewModel, composer: Composer, changed: Int): Any =
@@ -178,7 +171,7 @@ class VmScreenLambda(val caseIndex: Int) :
         changed: Int,
         key: Int,
         sourceInformation: String,
-        content: (T, Composer, Int) -> Unit,
+        content: @Composable (T) -> Unit,
     ): Any {
         var dirty = changed
         if ((dirty and 0x30) == 0) {
@@ -188,7 +181,8 @@ class VmScreenLambda(val caseIndex: Int) :
             if (isTraceInProgress()) {
                 traceEventStart(key, dirty, -1, sourceInformation)
             }
-            content(model, composer, (dirty shr 3) and 0xe)
+            @Suppress("UNCHECKED_CAST")
+            (content as (T, Composer, Int) -> Unit)(model, composer, (dirty shr 3) and 0xe)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
