@@ -25,6 +25,7 @@ import pages.servicedesk.ServiceDeskApplicationTaskScreen
 import servicedesk.ServiceDeskApplicationsScreen
 import pages.servicedesk.ServiceDeskBlueprintScreen
 import pages.servicedesk.ServiceDeskScreen
+import pages.forms.FormScreen
 import pages.servicedesk.ServiceDeskSectionScreen
 import pages.servicedesk.ServiceDeskServiceScreen
 import app.scroll.ServicesScreen
@@ -53,6 +54,7 @@ import viewmodels.servicedesk.ServiceDeskFavouriteViewModel
 import viewmodels.servicedesk.ServiceDeskSectionViewModel
 import viewmodels.servicedesk.ServiceDeskServiceViewModel
 import viewmodels.servicedesk.ServiceDeskViewModel
+import viewmodels.forms.FormViewModel
 import viewmodels.services.ServicesViewModel
 import viewmodels.veltaLix.VeltaLixApprovalProgressViewModel
 import viewmodels.veltaLix.VeltaLixDescriptionViewModel
@@ -96,18 +98,20 @@ class VmScreenLambda(val caseIndex: Int) :
         9 -> screen(p2 as ServiceDeskSectionViewModel, p3 as Composer, p4 as Int, 27591004,
             "activities.ComposableSingletons\$MainActivityKt.lambda\$27591004.<anonymous> (MainActivity.kt:573)",
             ::ServiceDeskSectionScreen)
-        10 -> screen(p2 as ServiceDeskSectionViewModel, p3 as Composer, p4 as Int, 1314073309,
+        // A category's templates: the service view model serves the category route (its isTemplateRoute).
+        10 -> screen(p2 as ServiceDeskServiceViewModel, p3 as Composer, p4 as Int, 1314073309,
             "activities.ComposableSingletons\$MainActivityKt.lambda\$1314073309.<anonymous> (MainActivity.kt:584)",
-            ::ServiceDeskSectionScreen)
+            ::ServiceDeskServiceScreen)
         11 -> screen(p2 as ServiceDeskServiceViewModel, p3 as Composer, p4 as Int, -876683634,
             "activities.ComposableSingletons\$MainActivityKt.lambda\$-876683634.<anonymous> (MainActivity.kt:595)",
             ::ServiceDeskServiceScreen)
         12 -> screen(p2 as AuthViewModel, p3 as Composer, p4 as Int, 936824071,
             "activities.ComposableSingletons\$MainActivityKt.lambda\$936824071.<anonymous> (MainActivity.kt:440)",
             ::AuthScreen)
-        13 -> screen(p2 as ServiceDeskServiceViewModel, p3 as Composer, p4 as Int, 409798671,
+        // The service's form: the form view model of the route's own path (ViewModelComposable's index 10).
+        13 -> screen(p2 as FormViewModel, p3 as Composer, p4 as Int, 409798671,
             "activities.ComposableSingletons\$MainActivityKt.lambda\$409798671.<anonymous> (MainActivity.kt:606)",
-            ::ServiceDeskServiceScreen)
+            ::FormScreen)
         14 -> screen(p2 as ServiceDeskApplicationsViewModel, p3 as Composer, p4 as Int, -1181637628,
             "activities.ComposableSingletons\$MainActivityKt.lambda\$-1181637628.<anonymous> (MainActivity.kt:614)",
             ::ServiceDeskApplicationsScreen)
