@@ -1,12 +1,13 @@
 package app.tasks2
 
+import analysis.NavigationRoute
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.navigation.types.m
-import sj.o_2
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.NavBackStackEntry as m
 import unnamed.ServiceLocator
 import viewmodels.approvals.ApprovalDetailsViewModel
-import viewmodels.duty.DutyScheduleViewModel
 import viewmodels.duty.DutyViewModel
 import viewmodels.employees.SearchUserViewModel
 import viewmodels.employees.UserAbsenceCalendarViewModel
@@ -38,7 +39,7 @@ import viewmodels.userCard.UserCardViewModel
 class ViewModelComposable(
     val navigationContext: ServiceLocator,
     val caseIndex: Int
-) : o_2 {
+) : @Composable (m) -> Any {
 
     /**
      * This must be called from inside a composition because viewModel() is composable. The result
@@ -48,7 +49,8 @@ class ViewModelComposable(
      */
     @Composable
     override fun invoke(entry: m): Any {
-        // Each index maps to exactly one view model class. Indices 0 to 28 are matched explicitly.
+        // Each index maps to exactly one view model class. Indices 0 to 28 are matched explicitly
+        // (21, the duty schedule's, waits in ViewModelComposable.2.kt).
         // Every other value, including negative ones, falls through to the last branch.
         return when (caseIndex) {
             0 -> {
@@ -68,6 +70,7 @@ class ViewModelComposable(
             1 -> {
                 viewModel<UserCardViewModel>(
                     viewModelStoreOwner = entry,
+                    key = entry.arguments?.getString("ID"),
                     factory = EntryViewModelFactory(entry, navigationContext, UserCardViewModel::class),
                     extras = entry.defaultViewModelCreationExtras
                 )
@@ -114,13 +117,11 @@ class ViewModelComposable(
                     extras = entry.defaultViewModelCreationExtras
                 )
             }
-            // This is the same class as index 7. Within one entry both indices resolve to the same
-            // default key, so they share one instance rather than getting one each. Across
-            // different entries, each store keeps its own instance.
+            // A category's templates: the same class as index 9 (its isTemplateRoute).
             8 -> {
-                viewModel<ServiceDeskSectionViewModel>(
+                viewModel<ServiceDeskServiceViewModel>(
                     viewModelStoreOwner = entry,
-                    factory = EntryViewModelFactory(entry, navigationContext, ServiceDeskSectionViewModel::class),
+                    factory = EntryViewModelFactory(entry, navigationContext, ServiceDeskServiceViewModel::class),
                     extras = entry.defaultViewModelCreationExtras
                 )
             }
@@ -131,12 +132,12 @@ class ViewModelComposable(
                     extras = entry.defaultViewModelCreationExtras
                 )
             }
-            // This is the same class as index 9. As with 7 and 8, both indices share one instance
-            // within one entry.
             10 -> {
-                viewModel<ServiceDeskServiceViewModel>(
+                // The form at the service desk's address of the service or template (the route's own path).
+                val path = NavigationRoute.serviceDeskServiceFormRoute.withId(entry.arguments?.getString("ID").orEmpty()).toPath(false)
+                viewModel<FormViewModel>(
                     viewModelStoreOwner = entry,
-                    factory = EntryViewModelFactory(entry, navigationContext, ServiceDeskServiceViewModel::class),
+                    factory = viewModelFactory { initializer { FormViewModel(NavigationRoute.serviceDeskServiceFormRoute.withId(path)) } },
                     extras = entry.defaultViewModelCreationExtras
                 )
             }
@@ -210,13 +211,6 @@ class ViewModelComposable(
                     extras = entry.defaultViewModelCreationExtras
                 )
             }
-            21 -> {
-                viewModel<DutyScheduleViewModel>(
-                    viewModelStoreOwner = entry,
-                    factory = EntryViewModelFactory(entry, navigationContext, DutyScheduleViewModel::class),
-                    extras = entry.defaultViewModelCreationExtras
-                )
-            }
             22 -> {
                 viewModel<StatusPageViewModel>(
                     viewModelStoreOwner = entry,
@@ -248,6 +242,7 @@ class ViewModelComposable(
             26 -> {
                 viewModel<ChatViewModel>(
                     viewModelStoreOwner = entry,
+                    key = entry.arguments?.getString("ID"),
                     factory = EntryViewModelFactory(entry, navigationContext, ChatViewModel::class),
                     extras = entry.defaultViewModelCreationExtras
                 )

@@ -3,6 +3,8 @@ package app.tasks2
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import app.tasks2.EntryViewModelFactory as NavEntryViewModelFactory
 import unnamed.ServiceLocator
 import viewmodels.content.ContentNewsDetailsViewModel
 import viewmodels.coworking.CoworkingReservationSchemaViewModel
@@ -35,7 +37,7 @@ import viewmodels.track.TrackViewModel
 class ViewModelDestinationBuilder(
     val navigator: ServiceLocator,
     val caseIndex: Int,
-) : @Composable (e4.m) -> ViewModel {
+) : @Composable (NavBackStackEntry) -> ViewModel {
 
     /**
      * Called during composition. Each call looks up the store held by the given entry, so a repeat
@@ -43,7 +45,7 @@ class ViewModelDestinationBuilder(
      * typed as ViewModel, so using the concrete type needs a cast by the caller.
      */
     @Composable
-    override operator fun invoke(entry: e4.m): ViewModel {
+    override operator fun invoke(entry: NavBackStackEntry): ViewModel {
         // caseIndex is fixed at construction, so one builder always resolves one type. The numbers
         // act as a contract with whoever creates builders: renumbering or inserting a branch hands
         // existing destinations a different view model type. Negative values fall through to the
@@ -98,10 +100,11 @@ class ViewModelDestinationBuilder(
                     navigator,
                     DepartmentViewModel::class
                 ).run {
+                    // The ID keys it: a route to another department, launched single-top, gets its own.
                     viewModel(
                         DepartmentViewModel::class,
                         entry,
-                        null,
+                        entry.arguments?.getString("ID"),
                         this,
                         extras = entry.defaultViewModelCreationExtras,
                     )
