@@ -1,5 +1,6 @@
 package app.tasks2
 
+import activities.StartCommand
 import analysis.NavigationRoute
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -33,18 +34,18 @@ class ViewModelProvidersTest {
             navigation = rememberNavController()
             NavHost(navigation, startDestination = "/start") {
                 composable("/start") {}
-                composable(NavigationRoute.serviceDeskCategoryByIdRoute.route) { models["category"] = ViewModelComposable(ServiceLocator(), 8)(it) }
+                composable(NavigationRoute.serviceDeskCategoryByIdRoute.route) { println("DEBUG composing category"); models["category"] = ViewModelComposable(ServiceLocator(), 8)(it); println("DEBUG composed") }
                 composable(NavigationRoute.departmentByIdRoute.route) { models[it.arguments?.getString("ID")!!] = ViewModelDestinationBuilder(ServiceLocator(), 2)(it) }
             }
         }
-        fun open(path: String, singleTop: Boolean = false) {
+        fun open(path: String, key: String, singleTop: Boolean = false) {
             navigation.navigate(path) { launchSingleTop = singleTop }
-            shadowOf(Looper.getMainLooper()).idle()
+            runCatching { StartCommand.waitUntil("the model of $path") { key in models } }.onFailure { println("DEBUG dest=" + navigation.currentDestination?.route + " stack=" + navigation.currentBackStack.value.map { it.destination.route } + " models=" + models.keys + " window=" + activity.window.decorView.isAttachedToWindow + " life=" + activity.lifecycle.currentState); throw it }
         }
         shadowOf(Looper.getMainLooper()).idle()
-        open("/service-desk/category/access")
-        open(NavigationRoute.departmentByIdRoute.withId("d1").toPath(false))
-        open(NavigationRoute.departmentByIdRoute.withId("d2").toPath(false), singleTop = true)
+        open("/service-desk/category/access", "category")
+        open(NavigationRoute.departmentByIdRoute.withId("d1").toPath(false), "d1")
+        open(NavigationRoute.departmentByIdRoute.withId("d2").toPath(false), "d2", singleTop = true)
 
         // A category shows its templates (the service's model); each department ID gets its own model.
         assertTrue((models["category"] as ServiceDeskServiceViewModel).isTemplateRoute)
