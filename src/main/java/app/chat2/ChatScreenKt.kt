@@ -835,7 +835,7 @@ private fun TextMessage(
 }
 
 @Composable
-private fun TypingAnimation(modifier: Modifier) {
+internal fun TypingAnimation(modifier: Modifier) {
     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.typing_animation))
     LottieAnimation(
         composition,

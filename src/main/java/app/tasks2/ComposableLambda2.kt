@@ -15,7 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.protobuf.userShareQrScanner
+import androidx.navigation.NavBackStackEntry
+import pages.userSettings.userShareQrScanner
 import app.chat2.TypingAnimation
 import app.compose.locals.CompositionLocals
 import app.theme3.LocalTypography
@@ -27,16 +28,16 @@ import pages.content.ContentNewsDetailsScreen
 import pages.coworking.CoworkingReservationScreen
 import pages.coworking.schema.CoworkingReservationSchemaViewScreen
 import pages.observability.ObservabilityProductScreen
-import pages.observability.observabilityScreen
+import pages.observability.ObservabilityScreen as observabilityScreen
 import pages.print.PrintComputerScreen
 import pages.print.PrintPhoneScreen
 import pages.print.qr.printQrCodeScreen
 import pages.obneVex.ObneVexDescriptionScreen
-import pages.obneVex.obneVexWorkDetailsScreen
+import pages.obneVex.ObneVexWorkDetailsScreen as obneVexWorkDetailsScreen
 import pages.track.TrackEntityDescriptionScreen
 import pages.track.TrackEntityScreen
 import pages.track.TrackScreen
-import pages.track.trackEntityCommentsScreen
+import pages.track.TrackEntityCommentsScreen as trackEntityCommentsScreen
 import viewmodels.approvals.ApprovalsViewModel
 import viewmodels.auth.SecureCodeSetupViewModel
 import viewmodels.auth.SecureCodeViewModel
@@ -58,52 +59,53 @@ import viewmodels.userSettings.UserShareQrScannerViewModel
 import viewmodels.userSettings.UserShareQrViewModel
 
 // Composable lambda bodies selected by index; called with (receiver, argument, composer, change flags).
-class ComposableLambda2(private val index: Int) : Function4<Any?, Any?, Any?, Any?, Any?> {
+open class ComposableLambda2(private val index: Int) : Function4<Any?, Any?, Any?, Any?, Any?> {
     // Runs the content for [index] with the composer and change flags passed in.
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p0: Any?, p1: Any?, p2: Any?, p3: Any?): Any? {
-        // A @Composable lambda with two parameters also takes the composer and the change flags as
-        // two trailing arguments, so this lambda is invoked as a four-argument function.
-        val content: @Composable (Any?, Any?) -> Unit = { scope, value -> Content(scope, value) }
+        // A @Composable lambda without parameters takes the composer and the change flags, so this lambda
+        // is invoked as a two-argument function (the runtime's lambda holds no four-argument form).
+        val content: @Composable () -> Unit = { Content(p0, p1) }
         // p2 must be a Composer and p3 an Int, or the cast throws ClassCastException before any
         // content runs.
-        return (content as Function4<Any?, Any?, Composer, Int, Any?>).invoke(p0, p1, p2 as Composer, p3 as Int)
+        return (content as Function2<Composer, Int, Any?>).invoke(p2 as Composer, p3 as Int)
     }
 
     @Composable
     private fun Content(p0: Any?, p1: Any?) {
         // Indices 0 to 19 pick a screen. Index 20 and every other value draw nothing.
         when (index) {
+            // Cases 0 to 18 are the graph's contents (ContentComposableLambda): p0 is the destination's entry.
             // Each branch casts p0 and p1 first, so a receiver or argument of the wrong type
             // throws ClassCastException instead of drawing the screen.
-            0 -> {p0 as AnimatedContentScope
+            0 -> {p0 as NavBackStackEntry
                 p1 as ObneVexDescriptionViewModel
                 val viewModel = p1
                 ObneVexDescriptionScreen(viewModel)}
-            1 -> {p0 as AnimatedContentScope
+            1 -> {p0 as NavBackStackEntry
                 p1 as ObneVexWorkDetailsViewModel
                 val viewModel = p1
                 obneVexWorkDetailsScreen(viewModel)}
-            2 -> {p0 as AnimatedContentScope
+            2 -> {p0 as NavBackStackEntry
                 p1 as TrackViewModel
                 val viewModel = p1
                 TrackScreen(viewModel)}
-            3 -> {p0 as AnimatedContentScope
+            3 -> {p0 as NavBackStackEntry
                 p1 as UserShareQrViewModel
                 val viewModel = p1
                 UserAccountShareScreen.render(viewModel)}
-            4 -> {p0 as AnimatedContentScope
+            4 -> {p0 as NavBackStackEntry
                 p1 as TrackEntityViewModel
                 val viewModel = p1
                 TrackEntityScreen(viewModel)}
-            5 -> {p0 as AnimatedContentScope
+            5 -> {p0 as NavBackStackEntry
                 p1 as TrackEntityDescriptionViewModel
                 val viewModel = p1
                 TrackEntityDescriptionScreen(viewModel)}
-            6 -> {p0 as AnimatedContentScope
+            6 -> {p0 as NavBackStackEntry
                 p1 as TrackEntityCommentsViewModel
                 trackEntityCommentsScreen(p1)}
-            7 -> {p0 as AnimatedContentScope
+            7 -> {p0 as NavBackStackEntry
                 p1 as PrintComputerViewModel
                 // Only this screen is wrapped in a Column with systemBarsPadding, which keeps it
                 // clear of the status and navigation bars.
@@ -114,39 +116,39 @@ class ComposableLambda2(private val index: Int) : Function4<Any?, Any?, Any?, An
                 ) {
                     PrintComputerScreen(p1)
                 }}
-            8 -> {p0 as AnimatedContentScope
+            8 -> {p0 as NavBackStackEntry
                 p1 as CoworkingReservationViewModel
                 CoworkingReservationScreen(p1)}
-            9 -> {p0 as AnimatedContentScope
+            9 -> {p0 as NavBackStackEntry
                 p1 as CoworkingReservationSchemaViewModel
                 CoworkingReservationSchemaViewScreen(p1)}
-            10 -> {p0 as AnimatedContentScope
+            10 -> {p0 as NavBackStackEntry
                 p1 as ObservabilityProductViewModel
                 ObservabilityProductScreen(p1)}
-            11 -> {p0 as AnimatedContentScope
+            11 -> {p0 as NavBackStackEntry
                 p1 as ObservabilityViewModel
                 observabilityScreen(p1)}
-            12 -> {p0 as AnimatedContentScope
+            12 -> {p0 as NavBackStackEntry
                 p1 as ContentNewsDetailsViewModel
                 ContentNewsDetailsScreen(p1)}
-            13 -> {p0 as AnimatedContentScope
+            13 -> {p0 as NavBackStackEntry
                 p1 as UserShareQrScannerViewModel
                 userShareQrScanner(p1)}
-            14 -> {p0 as AnimatedContentScope
+            14 -> {p0 as NavBackStackEntry
                 p1 as SecureCodeViewModel
                 SecureCodeScreen(p1)}
-            15 -> {p0 as AnimatedContentScope
+            15 -> {p0 as NavBackStackEntry
                 p1 as SecureCodeSetupViewModel
                 SecureCodeSetupScreen(p1)}
-            16 -> {p0 as AnimatedContentScope
+            16 -> {p0 as NavBackStackEntry
                 p1 as PrintPhoneViewModel
                 val viewModel = p1
                 PrintPhoneScreen(viewModel)}
-            17 -> {p0 as AnimatedContentScope
+            17 -> {p0 as NavBackStackEntry
                 p1 as PrintQrCodeViewModel
                 val viewModel = p1
                 printQrCodeScreen(viewModel)}
-            18 -> {p0 as AnimatedContentScope
+            18 -> {p0 as NavBackStackEntry
                 p1 as ApprovalsViewModel
                 ApprovalsScreen(p1)}
             // Here p1 is a Boolean flag rather than a view model.
@@ -161,7 +163,7 @@ class ComposableLambda2(private val index: Int) : Function4<Any?, Any?, Any?, An
                         "Чат-бот",
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
-                        color = CompositionLocals.colors.color2,
+                        color = CompositionLocals.colors.current.color2,
                         style = LocalTypography.current.p3.style,
                         textAlign = TextAlign.Center
                     )
