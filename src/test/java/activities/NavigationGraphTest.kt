@@ -17,9 +17,7 @@ class NavigationGraphTest {
     @Test
     fun aTrackedEntitysCommentsOpenByTheirRoute() {
         val activity = StartCommand.launchMain()
-        // The start command's sign-in and code setup (S in the README).
-        "tap:Войти;web:Войти;tap:1;tap:1;tap:1;tap:1;tap:1;tap:1;tap:1;tap:1".split(';').forEach { StartCommand.perform(activity, it) }
-        waitFor { RouteService.controller.currentDestination?.route == "/home" }
+        StartCommand.signIn(activity)
         // ActivityAction's route branch registers every route of NavigationRoute but /duty/{ID} (README).
         val registered = RouteService.controller.graph.mapNotNull { it.route?.substringBefore('?') }.toSet()
         assertEquals(NavigationRoute.routes.map { it.route }.toSet() - "/duty/{ID}", registered)
