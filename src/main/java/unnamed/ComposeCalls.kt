@@ -12,7 +12,12 @@ import kotlin.reflect.KClass
 // The compiled forms (an explicit composer and changed flags) of the view-model composables that the
 // merged dispatchers call from their plain invoke: each runs the composable through its compiled lambda.
 
-@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+/** Runs [content] with an explicit composer and changed flags, through its compiled lambda. */
+@Suppress("UNCHECKED_CAST")
+fun <T> callComposable(composer: Composer, changed: Int, content: @Composable () -> T): T =
+    (content as (Composer, Int) -> T)(composer, changed)
+
+@Suppress("UNUSED_PARAMETER")
 fun <VM : ViewModel> viewModel(
     modelClass: KClass<VM>,
     viewModelStoreOwner: ViewModelStoreOwner,
@@ -23,14 +28,11 @@ fun <VM : ViewModel> viewModel(
     changed: Int,
     default: Int,
 ): VM {
-    val call: @Composable () -> VM = {
+    return callComposable(composer, 0) {
         androidx.lifecycle.viewmodel.compose.viewModel(modelClass, viewModelStoreOwner, key, factory, extras)
     }
-    return (call as (Composer, Int) -> VM)(composer, 0)
 }
 
-@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER", "UnusedReceiverParameter")
-fun LocalViewModelStoreOwner.getCurrent(composer: Composer, changed: Int): ViewModelStoreOwner? {
-    val call: @Composable () -> ViewModelStoreOwner? = { LocalViewModelStoreOwner.current }
-    return (call as (Composer, Int) -> ViewModelStoreOwner?)(composer, 0)
-}
+@Suppress("UNUSED_PARAMETER", "UnusedReceiverParameter")
+fun LocalViewModelStoreOwner.getCurrent(composer: Composer, changed: Int): ViewModelStoreOwner? =
+    callComposable(composer, 0) { LocalViewModelStoreOwner.current }

@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import pages.userSettings.userShareQrScanner
 import app.chat2.TypingAnimation
+import unnamed.callComposable
 import app.compose.locals.CompositionLocals
 import app.theme3.LocalTypography
 import app.usersettings.ui.UserAccountShareScreen
@@ -63,12 +64,9 @@ open class ComposableLambda2(private val index: Int) : Function4<Any?, Any?, Any
     // Runs the content for [index] with the composer and change flags passed in.
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p0: Any?, p1: Any?, p2: Any?, p3: Any?): Any? {
-        // A @Composable lambda without parameters takes the composer and the change flags, so this lambda
-        // is invoked as a two-argument function (the runtime's lambda holds no four-argument form).
-        val content: @Composable () -> Unit = { Content(p0, p1) }
         // p2 must be a Composer and p3 an Int, or the cast throws ClassCastException before any
         // content runs.
-        return (content as Function2<Composer, Int, Any?>).invoke(p2 as Composer, p3 as Int)
+        return callComposable(p2 as Composer, p3 as Int) { Content(p0, p1) }
     }
 
     @Composable

@@ -3,6 +3,7 @@ package app.tasks2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
+import unnamed.callComposable
 import app.actions2.StatusPageProductScreen
 import app.actions2.StatusPageScreen
 import app.chat2.ChatScreen
@@ -72,9 +73,7 @@ internal class ScreenComposableLambda(val kind: Int) : Function4<Any?, Any?, Any
 
     // The graph's call (entry, view model, composer, changed) runs the composable invoke below with that composer.
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        val content: @Composable () -> Unit = { this(p1 as NavBackStackEntry, p2!!) }
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit)(p3 as Composer, 0)
+        callComposable(p3 as Composer, 0) { this(p1 as NavBackStackEntry, p2!!) }
         return Unit
     }
 
