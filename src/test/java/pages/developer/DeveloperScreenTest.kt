@@ -24,6 +24,8 @@ class DeveloperScreenTest {
     @Test
     fun theDeveloperSwitchShowsTheBackendsAndDemoModeWhichTheAppKeeps() {
         val activity = StartCommand.launchMain()
+        // The launch screen has settled (its sign-in button shows) before a route is opened over it.
+        waitFor { texts(activity).any { it.contains("Войти") } }
         StartCommand.perform(activity, "route:/developer")
         assertEquals("/developer", RouteService.controller.currentDestination?.route)
         val environment = MainActivity.services.environment as AppViewModel
@@ -43,6 +45,7 @@ class DeveloperScreenTest {
     fun sendLogsHandsTheZippedLogsToTheShareSheet() {
         val activity = StartCommand.launchMain()
         MainActivity.services.logger.info("before the share")
+        waitFor { texts(activity).any { it.contains("Войти") } }
         StartCommand.perform(activity, "route:/developer")
         StartCommand.perform(activity, "tap:MultiHub@SwitchDevelop")
         waitFor { texts(activity).any { it.contains("Отправить логи") } }
