@@ -1,18 +1,14 @@
 package loader
 
-import androidx.compose.foundation.layout.size
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
+import calendar.CircularIndicator
 
 /** The design system's loaders. */
 object Loaders {
 
-    /** An endless spinner of the given colour, [size] across. */
+    /** An endless spinner of the given colour, [size] across (calendar.CircularIndicator). */
     @Composable
-    fun Spinner(color: Color, size: Dp) {
-        CircularProgressIndicator(modifier = Modifier.size(size), color = color, strokeWidth = size / 8)
-    }
+    fun Spinner(color: Color, size: Dp) = CircularIndicator.Draw(color, size)
 }

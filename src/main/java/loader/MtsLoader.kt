@@ -8,11 +8,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.locals.CompositionLocals
+import controls.mts.MtsSpinner
+import controls.mts.SpinnerSize
 
-/** The design system's loader in a content slot: the spinner in the theme's primary colour, centred. */
+/** The design system's loader in a content slot: the spinner (MtsSpinner) in the theme's primary colour, centred. */
 @Composable
 fun MtsLoader() {
     Box(modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp), contentAlignment = Alignment.Center) {
-        Loaders.Spinner(CompositionLocals.current.primary, 24.dp)
+        MtsSpinner(SpinnerSize.Default, CompositionLocals.current.primary)
     }
 }

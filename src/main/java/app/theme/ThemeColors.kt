@@ -205,6 +205,10 @@ class ThemeColors(
     val border: Color get() = color37
     val negative: Color get() = color41
     val systemPositive: Color get() = color43
+    // The segmented control's names: its track, its dark theme's indicator and its labels.
+    val fill4: Color get() = color21
+    val systemSoftPositive: Color get() = color44
+    val fg1: Color get() = color1
     val primary: Color get() = color50
     val secondary: Color get() = color52
     val neutral: Color get() = color4

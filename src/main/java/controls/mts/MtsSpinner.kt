@@ -6,6 +6,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import calendar.CircularIndicator
 import calendar.IndicatorSize
 import app.compose.locals.CompositionLocals
@@ -17,7 +18,7 @@ import app.compose.locals.CompositionLocals
 @Composable
 fun MtsSpinner(
     size: SpinnerSize,
-    color: Long
+    color: Color
 ) {
 
     when(size) {
@@ -40,7 +41,7 @@ internal fun AnimatedMtsSpinner(
     visible: Boolean,
     modifier: Modifier = Modifier,
     size: SpinnerSize = SpinnerSize.Default,
-    color: Long = CompositionLocals.localValue.current.color60
+    color: Color = CompositionLocals.localValue.current.color60
 ) {
 
     // Fade in and fade out both take 250 ms. While hiding, the spinner stays composed until the

@@ -20,6 +20,9 @@ data class FormScreenParameters(
         val showFilter: Boolean = hasFilters,
         val showFab: Boolean = false,
         val additionalInfoText: String? = null,
+        // The searchable screen's header: its tabs and its actions shown (both hidden while a search or a filter is on).
+        val showTabs: Boolean = hasTabs,
+        val showActions: Boolean = true,
 ) {
     /** The parameters with only the bar's action buttons set (the department screen's name for [actions]). */
     constructor(actionButtons: List<NavBarAction>) : this(actions = actionButtons)

@@ -133,25 +133,3 @@ fun formSearchableScreen(
     }
 }
 
-/**
- * The list's filters (the model's filtersState) as chips: a filter with values of its own opens the
- * filter sheet, and the values applied there become the filter's (its selection and the list follow);
- * a filter without values is switched on and off.
- */
-@Composable
-fun FormFilterChips(viewModel: FormSearchableViewModel<*>) {
-    val filters by viewModel.filtersState.collectAsState()
-    Row(
-        Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = Dimens.horizontalPadding, vertical = 8.dp),
-        horizontalArrangement = Arrangement.spacedBy(8.dp),
-    ) {
-        filters.filters.forEachIndexed { i, filter ->
-            if (filter.isVisible) Chip(filter.resolvedLabel, filter.isSelected, ChipSize.SMALL, filter.hasPropertyValues, filter.selectedCount, {
-                if (filter.isLeaf) viewModel.setOptionSelected(i, !filter.isSelected)
-                else MainActivity.services.dialog.showTitledDialog("", content = FormFilter(filter) { values ->
-                    if (values is List<*>) viewModel.updateFilter(i, filter.updateSelected(ArrayList(values.filterIsInstance<FormFilterModel>())))
-                })
-            })
-        }
-    }
-}

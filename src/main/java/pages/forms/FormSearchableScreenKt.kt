@@ -56,12 +56,12 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.coerceAtLeast
 import androidx.compose.ui.unit.dp
-import colors.LocalColors
+import app.compose.locals.LocalColors
 import controls.AnimatedSpinner
 import controls.EmptyPlaceholder
 import screen.FormScaffold
 import screen.ScreenDefaults
-import screen.VerticalSpacer
+import controls.screen.VerticalSpacer
 import screen.parallax
 import app.data.response.FilterAction
 import shimmer.ShimmerItem
@@ -72,8 +72,8 @@ import state.NotFoundState
 import state.ScreenState
 import app.theme3.LocalTypography
 import utils.hideKeyboardOnScroll
-import utils.keyboardAsState
-import utils.noRippleClickable
+import app.compose.ext.rememberKeyboardState
+import app.compose.ext.clickableNoRipple
 import viewmodels.forms.FormSearchableViewModel
 
 /**
@@ -88,12 +88,12 @@ fun FormSearchableScreen(
     title: String = "",
     subtitle: String? = null,
     params: FormScreenParameters,
-    viewModel: FormSearchableViewModel,
+    viewModel: FormSearchableViewModel<*>,
     enabled: Boolean = true,
     header: @Composable (LazyListState) -> Unit = {},
     recentItem: (@Composable LazyItemScope.(Any?) -> Unit)? = null,
     item: @Composable LazyItemScope.(Any?) -> Unit,
-    recentHeader: @Composable (Dp, FormSearchableViewModel) -> Unit = { topPadding, model ->
+    recentHeader: @Composable (Dp, FormSearchableViewModel<*>) -> Unit = { topPadding, model ->
         RecentHeader(topPadding, model)
     },
     emptyContent: @Composable EmptyState.(Dp, Dp) -> Unit = { top, bottom -> FormSearchableEmptyScreen(top, bottom) },
@@ -108,10 +108,10 @@ fun FormSearchableScreen(
 ) {
     val style = params.style
     val screenState = viewModel.screenState.collectAsState()
-    val entities = viewModel.entities.collectAsState()
+    val entities = viewModel.itemsState.collectAsState()
     val previousDataVisible = viewModel.previousDataVisible.collectAsState()
-    val recentEntities = viewModel.recentEntities.collectAsState()
-    val isRefreshing = viewModel.isRefreshing.collectAsState()
+    val recentEntities = viewModel.recentSearchesState.collectAsState()
+    val isRefreshing = viewModel.loading.collectAsState()
     // A caller-supplied listState is used as is and is never remembered here, so the caller must
     // keep it across recompositions.
     val scrollState = listState ?: rememberLazyListState()
@@ -131,7 +131,7 @@ fun FormSearchableScreen(
 
     // The header receives null for the Plain style, so it has no scroll-linked behaviour.
     val parallax = when (style) {
-        HeaderStyle.Plain -> null
+        HeaderStyle.Plain, HeaderStyle.Classic -> null
         HeaderStyle.Parallax -> parallax(
             scrollState = scrollState,
             maxHeight = height.coerceAtLeast(ScreenDefaults.minHeaderHeight)
@@ -140,7 +140,7 @@ fun FormSearchableScreen(
     // For the Parallax style the brush follows scroll progress. The 0f fallback is only reached if
     // parallax is null, which the branch above never produces for Parallax.
     val brush: Brush = when (style) {
-        HeaderStyle.Plain -> SolidColor(backgroundColor ?: LocalColors.current.background)
+        HeaderStyle.Plain, HeaderStyle.Classic -> SolidColor(backgroundColor ?: LocalColors.current.background)
         HeaderStyle.Parallax -> ScreenDefaults.headerBrush(parallax?.progress ?: 0f)
     }
 
@@ -232,7 +232,7 @@ internal fun BottomSpinner(
 internal fun Content(
     entities: List<Any?>,
     state: LazyListState,
-    viewModel: FormSearchableViewModel,
+    viewModel: FormSearchableViewModel<*>,
     vmState: ScreenState,
     modifier: Modifier,
     topPadding: Dp,
@@ -247,11 +247,11 @@ internal fun Content(
 ) {
     // Read inside the paging callback so that loadNextPage is not called again while a page is
     // still in flight.
-    val isLoadingPage = viewModel.paging.isLoading.collectAsState()
+    val isLoadingPage = viewModel.isPageLoading.collectAsState()
     val filterAction = viewModel.filterAction.collectAsState()
     // Keyboard visibility is only observed in reverse layout. Otherwise the value stays false, and
     // the navigation-bar inset is always added at the list end.
-    val keyboardVisible = if (reverseLayout) keyboardAsState().value else false
+    val keyboardVisible = if (reverseLayout) rememberKeyboardState().value else false
     // With the keyboard open the list sits directly above it
     val bottomInset = if (keyboardVisible) 0.dp else navigationPadding
 
@@ -292,7 +292,7 @@ internal fun Content(
  */
 @Composable
 fun FormSearchableScreenContent(
-    viewModel: FormSearchableViewModel,
+    viewModel: FormSearchableViewModel<*>,
     lazyListState: LazyListState,
     vmState: ScreenState,
     modifier: Modifier,
@@ -310,7 +310,7 @@ fun FormSearchableScreenContent(
     item: @Composable LazyItemScope.(Any?) -> Unit,
     recentItem: (@Composable LazyItemScope.(Any?) -> Unit)? = null,
     loading: @Composable () -> Unit = { DefaultShimmer() },
-    recentHeader: @Composable (Dp, FormSearchableViewModel) -> Unit,
+    recentHeader: @Composable (Dp, FormSearchableViewModel<*>) -> Unit,
     emptyContent: @Composable EmptyState.(Dp, Dp) -> Unit = { top, bottom -> FormSearchableEmptyScreen(top, bottom) },
     notFoundContent: @Composable NotFoundState.(Dp, Dp) -> Unit = { top, bottom -> FormSearchableEmptyScreen(top, bottom) },
     failureContent: @Composable FailureState.(Dp, Dp) -> Unit = { top, bottom -> FormSearchableEmptyScreen(top, bottom) },
@@ -381,7 +381,7 @@ fun FormSearchableScreenContent(
  * tap (without a ripple) clears the recent entries through the view model.
  */
 @Composable
-private fun RecentHeader(topPadding: Dp, viewModel: FormSearchableViewModel) {
+private fun RecentHeader(topPadding: Dp, viewModel: FormSearchableViewModel<*>) {
     VerticalSpacer(topPadding)
     Row(
         modifier = Modifier
@@ -399,7 +399,7 @@ private fun RecentHeader(topPadding: Dp, viewModel: FormSearchableViewModel) {
             text = "\u041e\u0447\u0438\u0441\u0442\u0438\u0442\u044c",
             modifier = Modifier
                 .align(Alignment.CenterVertically)
-                .noRippleClickable({ viewModel.clearRecentEntities() }, true),
+                .clickableNoRipple({ viewModel.clearRecentEntities() }, true),
             color = LocalColors.current.textAccent,
             style = LocalTypography.current.body.regular
         )

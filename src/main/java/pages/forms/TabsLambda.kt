@@ -20,7 +20,7 @@ import viewmodels.forms.FormSearchableViewModel
  */
 class TabsLambda(
     val items: List<String>,
-    val viewModel: FormSearchableViewModel,
+    val viewModel: FormSearchableViewModel<*>,
     val selectedTab: State<Int>,
     val arity: Int
 ) : @Composable () -> Unit {

@@ -129,9 +129,9 @@ fun CardHeading(response: ImsLocationEquipmentResponseModel, count: MutableState
     // count holds the selected tab index and changes whenever the user picks a tab.
     MTSSegmentedControl(
         tabs = tabs,
-        currentTab = count.value,
+        selectedIndex = count.value,
         modifier = Modifier.padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.smallPadding),
-        onTabChanged = { index -> count.value = index }
+        onTabSelect = { index -> count.value = index }
     )
 }
 

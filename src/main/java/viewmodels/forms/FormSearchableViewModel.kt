@@ -42,6 +42,9 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlin.math.max
 import routing.findSearchTarget
+import state.LoadingState
+import state.ScreenState
+import state.toScreenState
 import routing.hasSearchTarget
 import unnamed.ServiceLocator
 import viewmodels.forms.FormFilterableViewModel.Companion.extractSelected
@@ -180,6 +183,11 @@ abstract class FormSearchableViewModel<TModel : Identifiable>(
             null
         )
     val isSearchFocused = createState(false)
+    /** The searchable screen's state (state.ScreenState) for the model's state. */
+    val screenState: StateFlow<ScreenState> =
+        state.map { it.toScreenState() }.stateIn(viewModelScope, SharingStarted.Eagerly, LoadingState)
+    /** Raised to show the previous data's panel over the screen; nothing raises it yet. */
+    val previousDataVisible = createState(false)
     val bannerState =
         combine(
             pageStates,
@@ -508,6 +516,11 @@ abstract class FormSearchableViewModel<TModel : Identifiable>(
             return ScreenStates.loadingState
         }
         return state.value
+    }
+
+    /** Forgets the recent entries (the recents' "Очистить"). */
+    fun clearRecentEntities() {
+        recentSearches.value = emptyList()
     }
 
     fun findItemById(id: String): TModel? {
