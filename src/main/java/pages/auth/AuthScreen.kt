@@ -1,9 +1,5 @@
 package pages.auth
 
-import android.graphics.Bitmap
-import android.webkit.WebResourceRequest
-import android.webkit.WebView
-import android.webkit.WebViewClient
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -14,10 +10,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidView
 import analysis.NavigationRoute
 import api.auth.AuthConfig
 import app.compose.locals.CompositionLocals.localValue
@@ -25,8 +21,9 @@ import app.domain.model.ItemAction
 import viewmodels.auth.AuthViewModel
 
 /**
- * The sign-in page (NavigationRoute.authRoute): the sign-in service's start page in a web view.
- * The page ends on the app's callback address, which AuthCallbackHandler hands to the view model.
+ * The sign-in page (NavigationRoute.authRoute): the sign-in service's start page in the app's web view
+ * (AuthWebContent). The page ends on the app's callback address, which AuthCallbackHandler hands to
+ * the view model.
  * The page needs the sign-in config that AuthManager.loadConfig prepared before it opened this
  * route; without one the sign-in starts over from the launch screen.
  */
@@ -47,30 +44,8 @@ fun AuthScreen(viewModel: AuthViewModel) {
             .systemBarsPadding()
     ) {
         if (authConfig != null) {
-            val callbackHandler = AuthCallbackHandler(viewModel)
-            AndroidView(
-                modifier = Modifier.fillMaxSize(),
-                factory = { context ->
-                    WebView(context).apply {
-                        settings.javaScriptEnabled = true
-                        settings.domStorageEnabled = true
-                        webViewClient = object : WebViewClient() {
-                            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
-                                callbackHandler(request.url)
-
-                            override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
-                                viewModel.webViewState.value = ItemAction.Loading
-                            }
-
-                            override fun onPageFinished(view: WebView, url: String?) {
-                                viewModel.webViewState.value = ItemAction.Default
-                            }
-                        }
-                        AuthWebViewConfiguration(viewModel)(this)
-                        loadUrl(authConfig.startUrl)
-                    }
-                }
-            )
+            // The page itself: the first commit's compiled content (AuthWebContent) on the app's web view.
+            (rememberComposableLambda(-676527102, true, AuthWebContent(state, viewModel)) as @Composable () -> Unit)()
         }
         if (authConfig == null || pageState == ItemAction.Loading) {
             CircularProgressIndicator(

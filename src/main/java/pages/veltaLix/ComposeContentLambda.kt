@@ -715,7 +715,8 @@ class ComposeContentLambda(
         9 -> renderDepartmentItem(p1, p2, p3)
         10 -> renderAbsenceSection(p1, p2, p3)
         11 -> renderUserCardInfoField(p1, p2, p3)
-        12 -> renderUserSettingsShare(p1, p2, p3)
+        // The settings column, moved to pages/userSettings/UserSettingsContent.kt.
+        12 -> pages.userSettings.UserSettingsContent(captured, argument).invoke(p1, p2, p3)
         else -> {
             // A null message means no text is drawn.
             val message = captured as String?
@@ -1227,84 +1228,4 @@ class ComposeContentLambda(
         return Unit
     }
 
-    private fun renderUserSettingsShare(
-        p1: Any?,
-        p2: Any?,
-        p3: Any?
-    ): Any {
-        val viewModel = captured as UserSettingsViewModel
-        val settingsState = argument as State<*>
-        val columnScope = p1 as ColumnScope
-        val composer = p2 as Composer
-        var flags = p3 as Int
-        if ((flags and 6) == 0) {
-            flags = flags or (if (composer.changed(columnScope)) 4 else 2)
-        }
-        if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
-            if (isTraceInProgress()) {
-                traceEventStart(
-                    -380412321, flags, -1,
-                    "pages.userSettings.UserSettingsScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (UserSettingsScreen.kt:49)"
-                )
-            }
-            // The whole list sits in one group, so a changing item count does not shift the slots
-            // of the share button after it.
-            composer.startReplaceGroup(-504018415)
-            (settingsState.value as List<SettingsItem>).forEachIndexed { index, settingsItem ->
-                val title = settingsItem.title
-                val subtitle = settingsItem.subtitle
-                val modifier = Modifier.fillMaxWidth()
-                val horizontalPadding = 20f
-                // Only the first row gets top padding. Index 0 gets 20dp at the sides and 10dp on
-                // top, and every later row gets 20dp at the sides and 0dp on top.
-                val rowModifier = modifier.padding(
-                    start = Dp(horizontalPadding),
-                    top = Dp(if (index == 0) 10f else 0f),
-                    end = Dp(horizontalPadding)
-                )
-                // Remembered slots here follow list position. After a reorder, changed() reports
-                // true at the moved positions and their click lambdas are rebuilt.
-                val changed = composer.changed(settingsItem)
-                var onClick = composer.rememberedValue()
-                if (changed || onClick == Composer.Empty) {
-                    onClick = ItemClickLambda(settingsItem, 15)
-                    composer.updateRememberedValue(onClick)
-                }
-                ListRows.listRow(
-                    title, rowModifier, 0.0f, 0.0f, 0.0f, 0.0f, null, subtitle, null, null, false, 0, false, false,
-                    false, onClick as () -> Unit,
-                    rememberComposableLambda(1667080549, true, ComposableContent(settingsItem, 23)),
-                    SettingsLambdas.trailingIcon, composer, 0, 14155776, 32636
-                )
-            }
-            composer.endReplaceGroup()
-            // The weighted Spacer takes the leftover height, which pushes the share button to the
-            // bottom of the column.
-            Spacer(with(columnScope) { Modifier.weight(1f) })
-            val changed = composer.changed(viewModel)
-            var onShare = composer.rememberedValue()
-            if (changed || onShare == Composer.Empty) {
-                // The bound reference is cached, so the button gets the same callback for as long
-                // as viewModel is unchanged.
-                val shareApp = viewModel::shareApp
-                composer.updateRememberedValue(shareApp)
-                onShare = shareApp
-            }
-            Buttons.button(
-                "Поделиться приложением",
-                onShare as () -> Unit,
-                Modifier.padding(horizontal = Dp(20f)).padding(bottom = Dp(8f)),
-                null, false, false, null, ButtonStyle.SECONDARY, R.drawable.ic_share_size_24_style_outline,
-                false, false, null, composer, 12583302, 0, 3704
-            )
-            // The bottom inset comes last, so the button stays clear of the system bar area.
-            BottomInsets.bottomInset(null, 0, composer, 1)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
-        }
-        return Unit
-    }
 }

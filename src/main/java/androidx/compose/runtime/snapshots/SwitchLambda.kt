@@ -681,18 +681,8 @@ class e_2(captured: Any?, kind: Int) : Function2<Any?, Any?, Any?> {
                 }
                 return Unit
             }
-            26 -> {
-                // An error reported while still in the default state is ignored
-                val model: WebViewModel = b_3 as AuthViewModel
-                val state = arg0 as ItemAction
-                val webViewState = model.webViewState
-                // The same rule as the other web view branch applies: only Error arriving in the
-                // Default state is ignored.
-                if (webViewState.value != ItemAction.Default || state != ItemAction.Error) {
-                    webViewState.value = state
-                }
-                return Unit
-            }
+            // The sign-in web view's page-state handler, moved to pages/auth/AuthPageStateHandler.kt.
+            26 -> return pages.auth.AuthPageStateHandler(b_3).invoke(arg0, arg1)
             27 -> {
                 val fragment = b_3 as VeltaLixInfoFragment
                 val composer = arg0 as Composer

@@ -869,67 +869,8 @@ class g_2(@JvmField val a_5: Int, @JvmField val b: Any?, @JvmField val c: Any?) 
                 }
                 return Unit
             }
-            25 -> {
-                val state = b as State<*>
-                val authViewModel = c as AuthViewModel
-                val composer = first as Composer
-                val flags = second as Int
-                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-676527102, flags, -1, "pages.auth.AuthScreen.<anonymous>.<anonymous> (AuthScreen.kt:41)")
-                    }
-                    // The `!!` throws when the state is still empty. This branch may only be
-                    // composed once an AuthConfig is present.
-                    val authConfig = state.value!! as AuthConfig
-
-                    val navigationUrl: String = authConfig.startUrl
-                    val urlSource = UrlSource(navigationUrl)
-
-                    // The cast needs loadingState to hold a non-null Boolean, or it throws.
-                    val loading = authViewModel.loadingState.value as Boolean
-
-                    val useHttpProxy: Boolean = BuildKonfig.useHttpProxy
-
-                    val changed = composer.changed(authViewModel)
-                    var callbackHandler = composer.rememberedValue()
-                    if (changed || callbackHandler == Composer.Empty) {
-                        callbackHandler = AuthCallbackHandler(authViewModel, 0)
-                        composer.updateRememberedValue(callbackHandler)
-                    }
-
-                    // Three remembered values are read back to back here. Slots are matched by
-                    // position, so reordering, adding or removing one of these blocks changes
-                    // which stored callback each variable receives.
-                    val changed1 = composer.changed(authViewModel)
-                    var navigationHandler = composer.rememberedValue()
-                    if (changed1 || navigationHandler == Composer.Empty) {
-                        navigationHandler = androidx.compose.runtime.snapshots.e_2(authViewModel, 26)
-                        composer.updateRememberedValue(navigationHandler)
-                    }
-
-                    val changed2 = composer.changed(authViewModel)
-                    var resultHandler = composer.rememberedValue()
-                    if (changed2 || resultHandler == Composer.Empty) {
-                        resultHandler = AuthCallbackHandler(authViewModel, 1)
-                        composer.updateRememberedValue(resultHandler)
-                    }
-
-                    // The configuration object is rebuilt on every run, but its three handlers
-                    // come from remembered slots. They keep their identity unless authViewModel
-                    // changes.
-                    WebViewKt.WebView(null, urlSource,
-                        WebViewConfiguration(callbackHandler as (Any?) -> Unit, navigationHandler as (Any?, Any?) -> Any?, null,
-                            null, loading, useHttpProxy, null, resultHandler as (Any?) -> Unit, 140),
-                        composer, 0, 1)
-
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                return Unit
-            }
+            // The sign-in page's content, moved to pages/auth/AuthWebContent.kt.
+            25 -> return pages.auth.AuthWebContent(b, c).invoke(first, second)
             26 -> {
                 // The body lives in b, which returns Unit.
                 return b(first, second)
