@@ -2,6 +2,9 @@
 // filtered by group and paged from the teams it keeps) and a team's schedule. Models: duty/*.kt.
 package stubserver;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -41,8 +44,7 @@ final class DutyEndpoints {
         });
         // DutyScheduleResponse {team, duties, myDuties}: the team and its shifts as rows (who, when).
         server.on("GET", "/duty/schedule/{id}", (request, s) -> {
-            Map<String, Object> team = null;
-            for (Map<String, Object> t : s.collection("duty-teams")) if (t.get("id").equals(request.params.get("id"))) team = t;
+            Map<String, Object> team = team(s, request.params.get("id"));
             if (team == null) return new StubServer.Response(404, "{\"message\":\"not found\"}");
             List<Object> duties = new ArrayList<>();
             for (Map<String, Object> shift : s.collection("duty-shifts")) {
@@ -55,6 +57,42 @@ final class DutyEndpoints {
             answer.put("duties", duties);
             return StubServer.Response.ok(HomeEndpoints.json(answer));
         });
+        // [DutyDateSchedule {date, indicatorColor, schedule: [DutyMemberSchedule]}]: each day from `from` to `to`
+        // with the team's shifts on that weekday, their hours in the team's offset, active now or upcoming.
+        server.on("GET", "/duty/schedule/{id}/days", (request, s) -> {
+            Map<String, Object> team = team(s, request.params.get("id"));
+            if (team == null) return new StubServer.Response(404, "{\"message\":\"not found\"}");
+            ZoneOffset offset = ZoneOffset.ofHours((Integer) team.get("utcOffset"));
+            Instant now = Instant.now();
+            List<Object> days = new ArrayList<>();
+            LocalDate to = LocalDate.parse(request.query.get("to"));
+            for (LocalDate day = LocalDate.parse(request.query.get("from")); !day.isAfter(to); day = day.plusDays(1)) {
+                List<Object> schedule = new ArrayList<>();
+                for (Map<String, Object> shift : s.collection("duty-shifts")) {
+                    if (!shift.get("team").equals(team.get("id")) || !((List<?>) shift.get("days")).contains(day.getDayOfWeek().getValue())) continue;
+                    Instant start = day.atTime((Integer) shift.get("from"), 0).toInstant(offset);
+                    Instant stop = day.atTime(0, 0).plusHours((Integer) shift.get("to")).toInstant(offset);
+                    schedule.add(map("memberLogin", shift.get("login"), "description", shift.get("role"), "periodStart", start.toString(),
+                            "periodStop", stop.toString(), "isUpcoming", start.isAfter(now), "isActive", !start.isAfter(now) && stop.isAfter(now)));
+                }
+                Map<String, Object> date = map("date", day.atStartOfDay().toInstant(ZoneOffset.UTC).toString(), "schedule", schedule);
+                if (!schedule.isEmpty()) date.put("indicatorColor", "#FF2E7D32");
+                days.add(date);
+            }
+            return StubServer.Response.ok(HomeEndpoints.json(days));
+        });
+        // The star of a team: its isFavorite, as the team list and the schedule then give it.
+        server.on("POST", "/duty/teams/{id}/favorite", (request, s) -> {
+            Map<String, Object> team = team(s, request.params.get("id"));
+            if (team == null) return new StubServer.Response(404, "{\"message\":\"not found\"}");
+            team.put("isFavorite", Boolean.parseBoolean(request.query.get("favorite")));
+            return StubServer.Response.ok("{}");
+        });
+    }
+
+    private static Map<String, Object> team(StubServer s, String id) {
+        for (Map<String, Object> t : s.collection("duty-teams")) if (t.get("id").equals(id)) return t;
+        return null;
     }
 
     private static void seed(StubServer s) {
@@ -70,9 +108,13 @@ final class DutyEndpoints {
                 "phones", List.of("+74950000002"), "members", List.of(ivan), "onDuty", List.of(ivan)));
         s.collection("duty-teams").add(map("id", "portal", "group", "apps", "name", "Портал сотрудника", "utcOffset", 5,
                 "emails", List.of("portal@example.org"), "members", List.of(olga), "onDuty", List.of()));
-        s.collection("duty-shifts").add(map("id", "network-1", "team", "network", "name", "Анна Смирнова", "period", "Пн–Ср, 09:00–21:00"));
-        s.collection("duty-shifts").add(map("id", "network-2", "team", "network", "name", "Иван Петров", "period", "Чт–Вс, 09:00–21:00"));
-        s.collection("duty-shifts").add(map("id", "servers-1", "team", "servers", "name", "Иван Петров", "period", "Круглосуточно"));
+        // Each shift: its member, the weekdays (1 is Monday) and the hours, from and to, in the team's offset.
+        s.collection("duty-shifts").add(map("id", "network-1", "team", "network", "name", "Анна Смирнова", "period", "Пн–Ср, 09:00–21:00",
+                "login", "asmirnova", "role", "Дежурный", "days", List.of(1, 2, 3), "from", 9, "to", 21));
+        s.collection("duty-shifts").add(map("id", "network-2", "team", "network", "name", "Иван Петров", "period", "Чт–Вс, 09:00–21:00",
+                "login", "ipetrov", "role", "Инженер", "days", List.of(4, 5, 6, 7), "from", 9, "to", 21));
+        s.collection("duty-shifts").add(map("id", "servers-1", "team", "servers", "name", "Иван Петров", "period", "Круглосуточно",
+                "login", "ipetrov", "role", "Инженер", "days", List.of(1, 2, 3, 4, 5, 6, 7), "from", 0, "to", 24));
     }
 
     /** The team as DutyTeam (its group is the store's own key). */

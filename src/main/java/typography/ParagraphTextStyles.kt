@@ -25,6 +25,9 @@ class ParagraphTextStyles(
     /** The uppercase caption style, what the location card's heading reads as p4.textStyle. */
     val textStyle: TextStyle get() = mediumTextUppercase
 
+    /** The medium text, what the duty calendar's day numbers read as p4.accent. */
+    val accent: TextStyle get() = mediumText
+
     /** The short name of the approval progress's date line. */
     val e: TextStyle get() = regularCompact
 }

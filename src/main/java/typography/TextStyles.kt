@@ -31,6 +31,10 @@ class TextStyles(
     val a: TextStyle get() = medium
     val c: TextStyle get() = regular
 
+    /** The duty calendar's month title (p3.primary) and weekday names (c1.secondary). */
+    val primary: TextStyle get() = medium
+    val secondary: TextStyle get() = regular
+
     constructor(
         bold: TextStyle,
         boldUppercase: TextStyle,

@@ -56,6 +56,7 @@ import definitions.api.obnevex.ObneVexWorkDetail
 import definitions.api.personal.BirthdayComplexResponse
 import definitions.api.print.PrintJobResponse
 import duty.DutyConfiguration
+import duty.DutyDateSchedule
 import duty.DutyScheduleResponse
 import duty.DutyTeamsRequest
 import duty.DutyTeamsResponse
@@ -707,6 +708,18 @@ class ApiClient2(
             )
         ) as DutyScheduleResponse
     }
+    /** A team's schedule by day, from [from] to [to] (ISO dates): each day's members on duty and their shifts. */
+    suspend fun getDutyDays(id: String, from: String, to: String): List<DutyDateSchedule> =
+        client.get(buildUrl("/duty/schedule/$id/days")) {
+            parameter("from", from)
+            parameter("to", to)
+        }.body()
+
+    /** Marks a duty team a favourite of the user, or takes it out. */
+    suspend fun setDutyFavorite(id: String, favorite: Boolean) {
+        client.post(buildUrl("/duty/teams/$id/favorite")) { parameter("favorite", favorite) }
+    }
+
     suspend fun fetchMessages(
         filter: FormSearchableRequest,
     ): FormSearchableResponse<Message> {

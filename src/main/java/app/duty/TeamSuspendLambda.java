@@ -4,7 +4,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import dutystate.DutyScheduleState;
+import models.duty.DutyScheduleState;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.StateFlow;
 import ru.telvolin.app.images.SharedResourcesImages;
@@ -21,7 +21,7 @@ import viewmodels.duty.DutyScheduleViewModel;
  * Three behaviours over a ServiceLocator receiver: 0 navigates to the team absence route, 1 opens
  * the schedule dialog or a no-duties alert, others open the team members dialog.
  */
-public final class TeamSuspendLambda extends SuspendLambda implements Function2 {
+public final class TeamSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DutyScheduleViewModel model;
     public final int variant;
@@ -33,10 +33,9 @@ public final class TeamSuspendLambda extends SuspendLambda implements Function2 
      */
     public TeamSuspendLambda(final DutyScheduleViewModel model,
                       final Continuation continuation, final int variant_arg) {
+        super(2, continuation);
         this.variant = variant_arg;
         this.model = model;
-
-        super(2, continuation);
     }
 
     /**
@@ -124,7 +123,7 @@ public final class TeamSuspendLambda extends SuspendLambda implements Function2 
                 final Navigator navigator = service_L.getNavigation();
 
                 final NavigationRoute route
-                        = NavigationRoute.userTeamAbsenceRoute;
+                        = NavigationRoute.Companion.getUserTeamAbsenceRoute();
 
                 final StateFlow flow = ((StateFlow) weakRef.itemsFlow);
 
@@ -187,18 +186,12 @@ public final class TeamSuspendLambda extends SuspendLambda implements Function2 
                                 if (schedule_state_epsilon != null &&
                                         (teamId_call = schedule_state_epsilon.teamId) != null) {
 
-                                    UiMessenger.showTitledDialog(dialog_resources_obj,
-                                            "Мои дежурства",
-                                            null, new DutySchedule(teamId_call),
-                                            0b1111010);
+                                    dialog_resources_obj.showTitledDialog("Мои дежурства", null, new DutySchedule(teamId_call), null);
                                 } else {
 
                                     teamId_call = weakRef.routeKey;
 
-                                    UiMessenger.showTitledDialog(dialog_resources_obj,
-                                            "Мои дежурства",
-                                            null, new DutySchedule(teamId_call),
-                                            0b1111010);
+                                    dialog_resources_obj.showTitledDialog("Мои дежурства", null, new DutySchedule(teamId_call), null);
                                 }
 
                                 return unitTag;
@@ -212,10 +205,7 @@ public final class TeamSuspendLambda extends SuspendLambda implements Function2 
                 int no_access
                         = SharedResourcesImages.INSTANCE.getNo_access();
 
-                UiMessenger.showAlertDialog(dialog_resources_obj_gamma,
-                        "Дежурства не назначены",
-                        "", "хорошо", ((int) no_access),
-                        null, 0x30);
+                dialog_resources_obj_gamma.showAlertDialog("Дежурства не назначены", "", "хорошо", no_access, null);
 
                 return unitTag;
             }
@@ -243,10 +233,7 @@ public final class TeamSuspendLambda extends SuspendLambda implements Function2 
                     id_method_obj = weakRef.routeKey;
                 }
 
-                UiMessenger.showTitledDialog(dialog_resources_obj_alpha,
-                        "Состав команды",
-                        null, new DutyTeamMembers(id_method_obj),
-                        0b1111010);
+                dialog_resources_obj_alpha.showTitledDialog("Состав команды", null, new DutyTeamMembers(id_method_obj), null);
 
                 return unitTag;
             }

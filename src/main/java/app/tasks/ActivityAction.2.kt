@@ -307,14 +307,5 @@ class ActivityAction(
                 // together with the activity and view model.
                 ObserverSensorDisposer(activity, observer, viewModel, 0)
             }
-            // The route branch's registration of /duty/{ID}: its schedule view model stays out (README).
-            else -> {
-                val activity = this.first as MainActivity
-                val navScope = this.second as NavGraphBuilder
-                val locator = p1 as ServiceLocator
-                BaseActivity.registerDestination(activity, navScope, NavigationRoute.dutyByIdRoute.route,
-                    ViewModelComposable(locator, 21), ComposeLambdas.dutyByIdScreen)
-                Unit
-            }
         }
 }

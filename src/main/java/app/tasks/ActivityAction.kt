@@ -129,6 +129,8 @@ class ActivityAction(
                     ViewModelComposable(locator, 19), ComposeLambdas.veltaLixWorksProgressScreen)
                 BaseActivity.registerDestination(activity, navScope, NavigationRoute.dutyRoute.route,
                     ViewModelComposable(locator, 20), ComposeLambdas.dutyScreen)
+                BaseActivity.registerDestination(activity, navScope, NavigationRoute.dutyByIdRoute.route,
+                    ViewModelComposable(locator, 21), ComposeLambdas.dutyByIdScreen)
                 BaseActivity.registerDestination(activity, navScope, NavigationRoute.statusPageRoute.route,
                     ViewModelComposable(locator, 22), ComposeLambdas.statusPageScreen)
                 BaseActivity.registerDestination(activity, navScope, NavigationRoute.statusPageByIdRoute.route,

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NavBackStackEntry as m
 import unnamed.ServiceLocator
 import viewmodels.approvals.ApprovalDetailsViewModel
+import viewmodels.duty.DutyScheduleViewModel
 import viewmodels.duty.DutyViewModel
 import viewmodels.employees.SearchUserViewModel
 import viewmodels.employees.UserAbsenceCalendarViewModel
@@ -49,8 +50,7 @@ class ViewModelComposable(
      */
     @Composable
     override fun invoke(entry: m): Any {
-        // Each index maps to exactly one view model class. Indices 0 to 28 are matched explicitly
-        // (21, the duty schedule's, waits in ViewModelComposable.2.kt).
+        // Each index maps to exactly one view model class. Indices 0 to 28 are matched explicitly.
         // Every other value, including negative ones, falls through to the last branch.
         return when (caseIndex) {
             0 -> {
@@ -208,6 +208,13 @@ class ViewModelComposable(
                 viewModel<DutyViewModel>(
                     viewModelStoreOwner = entry,
                     factory = EntryViewModelFactory(entry, navigationContext, DutyViewModel::class),
+                    extras = entry.defaultViewModelCreationExtras
+                )
+            }
+            21 -> {
+                viewModel<DutyScheduleViewModel>(
+                    viewModelStoreOwner = entry,
+                    factory = EntryViewModelFactory(entry, navigationContext, DutyScheduleViewModel::class),
                     extras = entry.defaultViewModelCreationExtras
                 )
             }

@@ -1,5 +1,9 @@
 package app.ui
 
+import app.compose.lambdas.DutyScheduleSheetContent
+import app.compose.lambdas.DutyTeamMembersSheetContent
+import app.data.response.DutySchedule
+import app.data.response.DutyTeamMembers
 import android.app.AlertDialog
 import android.app.Dialog
 import android.widget.Toast
@@ -167,6 +171,8 @@ class ClientHost(app: ServiceLocator) : ConnectionHandle(app), UiMessenger {
         is AddFiles -> BottomSheetFormHostFragment(content)
         is ImsEquipment -> BottomSheetImsEquipmentFragment { BottomSheetImsEquipmentViewModel(content.locationId, content.equipmentId) }
         is FormFilter -> pages.forms.FormFilterBottomSheet { viewmodels.forms.FormFilterBottomSheetViewModel(content.filter, content.onUpdate) }
+        is DutySchedule -> DutyScheduleSheetContent { viewmodels.duty.DutyScheduleBottomSheetViewModel(content.teamId) }
+        is DutyTeamMembers -> DutyTeamMembersSheetContent { viewmodels.duty.DutyTeamMembersBottomSheetViewModel(content.teamId) }
         else -> null
     }
 }

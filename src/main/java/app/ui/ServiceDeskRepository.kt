@@ -22,7 +22,14 @@ import duty.DutyTeamsRequest
 import form.FormSearchableConfiguration
 import io.ktor.client.call.body
 import io.ktor.client.request.get
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.minus
+import kotlinx.datetime.plus
+import kotlinx.datetime.todayIn
 import kotlinx.serialization.KSerializer
+import models.duty.DutyScheduleState
+import kotlin.time.Clock
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import messaging.network.DutyService
@@ -182,8 +189,10 @@ class ServiceDeskRepository(app: ServiceLocator) : AppTask(app), FormService, Du
     suspend fun loadFavouriteBlueprints(): List<ServiceDeskBlueprint> = api.getFavoriteBlueprints()
 
     /**
-     * The team's schedule as the one item of the page. A pull to refresh skips the cached copy.
+     * The team's schedule as the one item of the page: the team with its shifts, and its days from a month back
+     * to two months on. A pull to refresh skips the cached copy of the team.
      */
+    @OptIn(kotlin.time.ExperimentalTime::class)
     suspend fun loadDutySchedule(id: String, pull: Boolean): FormState {
         val response = if (pull) {
             api.getDutySchedule(id).also {
@@ -192,8 +201,13 @@ class ServiceDeskRepository(app: ServiceLocator) : AppTask(app), FormService, Du
         } else {
             cached("duty-schedule-$id", DutyScheduleResponse.serializer()) { api.getDutySchedule(id) }
         }
-        return FormState(items = listOf(response))
+        val today = Clock.System.todayIn(TimeZone.currentSystemDefault())
+        val days = api.getDutyDays(id, today.minus(1, DateTimeUnit.MONTH).toString(), today.plus(2, DateTimeUnit.MONTH).toString())
+        return FormState(items = listOf(DutyScheduleState(id, response.team, response.duties.orEmpty(), days)))
     }
+
+    /** Marks the duty team a favourite, or takes it out. */
+    suspend fun setDutyFavourite(id: String, favourite: Boolean) = api.setDutyFavorite(id, favourite)
 
     /** A list screen's configuration (tabs, filters, titles) at the given path. */
     suspend fun fetchConfiguration(path: String): FormSearchableConfiguration =

@@ -32,3 +32,6 @@ object AppUtils {
         return x
     }
 }
+
+/** The device's time zone, in which the calendars mark today and the chosen day. */
+fun currentTimeZone(): kotlinx.datetime.TimeZone = kotlinx.datetime.TimeZone.currentSystemDefault()

@@ -82,3 +82,24 @@ fun formSearchableScreen(
         LazyColumn { itemsIndexed(items) { index, item -> content(item, index) } }
     }
 }
+
+/**
+ * The searchable screen in the duty schedule's shape: [title] over [subtitle] in the bar with the parameters'
+ * actions, and [topLayoutContent] (the schedule) once the model's one item is loaded.
+ */
+@Composable
+fun FormSearchableScreen(
+    parameters: FormScreenParameters,
+    viewModelValue: FormSearchableViewModel<*>,
+    title: String,
+    subtitle: String,
+    topLayoutContent: @Composable () -> Unit,
+) {
+    formSearchableScreen(
+        title = title,
+        subtitle = subtitle.ifEmpty { null },
+        parameters = parameters,
+        viewModel = viewModelValue,
+        content = topLayoutContent,
+    )
+}

@@ -78,6 +78,9 @@ abstract class BaseViewModel(
         return MutableStateFlow(value)
     }
 
+    /** The scope that derived flows are shared in: the model's own, cancelled when it is cleared. */
+    fun createScope(): CoroutineScope = viewModelScope
+
     suspend fun collectEvents(
         component: ServiceLocator,
         handler: suspend (EntityInput) -> Unit

@@ -14,7 +14,7 @@ class DutyScheduleBottomSheetViewModel(val teamId: String) : BaseViewModel() {
     public val mutable = createState<List<DutyRow>?>(null)
 
     // Qualifier: a read-only view of the state holder ...
-    public val schedule = mutable.asStateFlow()
+    @JvmField public val schedule = mutable.asStateFlow()
 
     /**
      * The schedule is fetched once per instance and teamId is fixed, so another team needs a new

@@ -1,3 +1,5 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package viewmodels.duty
 
 import analysis.NavigationRoute
@@ -5,18 +7,20 @@ import app.data.response.FilterAction
 import app.forms.FormState
 import app.forms.ListQuery
 import app.ui.ServiceDeskRepository
-import codec.decodeArgument
-import dates.BirthDate
-import dates.TimeSource
-import dutymodels.DutyScheduleState
+import urls.decodeUrlComponent as decodeArgument
+import kotlin.time.Instant as BirthDate
+import kotlin.time.Clock as TimeSource
+import models.duty.DutyScheduleState
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import scheduling.StoreFactory
-import scheduling.ViewModelStore
+import kotlinx.datetime.FixedOffsetTimeZone
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.UtcOffset
+import kotlinx.datetime.toLocalDateTime
 import unnamed.ServiceLocator
 import viewmodels.forms.FormSearchableViewModel
 
@@ -26,7 +30,7 @@ import viewmodels.forms.FormSearchableViewModel
  */
 class DutyScheduleViewModel(route: NavigationRoute) : FormSearchableViewModel<DutyScheduleState>() {
     // Qualifier: the identifier taken from the route
-    public val routeKey = route.routeId
+    @JvmField public val routeKey = route.routeId
 
     // Qualifier: the date passed with the route, or the current one
     private val birthDate = try {
@@ -53,7 +57,7 @@ class DutyScheduleViewModel(route: NavigationRoute) : FormSearchableViewModel<Du
         // A missing, undecodable or unparsable date falls back to TimeSource.system.now(), so
         // construction never fails on a bad route argument.
         null
-    } ?: TimeSource.system.now()
+    } ?: TimeSource.System.now()
 
     // Qualifier: a setter for the schedule state ...
     public val mutable = createState<DutyScheduleState?>(null)
@@ -62,21 +66,21 @@ class DutyScheduleViewModel(route: NavigationRoute) : FormSearchableViewModel<Du
     public val mutableLoading = createState(false)
 
     // Qualifier: the route date in the default store ...
-    public val initialDateTime = birthDate.toDateTime(defaultFilter)
+    public val initialState2 = birthDate.toLocalDateTime(defaultFilter)
 
     /**
      * itemsState and loadingState expose the first and last day of the schedule. Before any page
      * loads, or when a response has no items, both hold initialDateTime. Eagerly keeps them
      * current even without collectors.
      */
-    public val itemsState = mutable.map { state -> state?.firstDay ?: initialDateTime }.stateIn(createScope(), SharingStarted.Eagerly, initialDateTime)
+    public val itemsState2 = mutable.map { state -> state?.firstDay ?: initialState2 }.stateIn(createScope(), SharingStarted.Eagerly, initialState2)
 
-    public val loadingState = mutable.map { state -> state?.lastDay ?: initialDateTime }.stateIn(createScope(), SharingStarted.Eagerly, initialDateTime)
+    public val loadingState4 = mutable.map { state -> state?.lastDay ?: initialState2 }.stateIn(createScope(), SharingStarted.Eagerly, initialState2)
 
-    public val itemsFlow = mutable.asStateFlow()
+    @JvmField public val itemsFlow = mutable.asStateFlow()
 
     // Qualifier: a reactive state holder of the selected day ...
-    public val mutableSelection = createState(birthDate.toDefaultZoneDate())
+    public val mutableSelection = createState(birthDate.toLocalDateTime(TimeZone.currentSystemDefault()).date)
 
     // Qualifier: the schedule items of the selected day ...
     public val summaryState = combine(mutable, mutableSelection) { state, date ->
@@ -84,21 +88,31 @@ class DutyScheduleViewModel(route: NavigationRoute) : FormSearchableViewModel<Du
     }.stateIn(createScope(), SharingStarted.Eagerly, emptyList())
 
     // Qualifier: the title text of the selected day ...
-    public val titleState = mutableSelection.map { date -> date.toString() }.stateIn(createScope(), SharingStarted.Eagerly, "")
+    public val titleState2 = mutableSelection.map { date -> date.toString() }.stateIn(createScope(), SharingStarted.Eagerly, "")
 
     /**
      * The view model companion object.
      */
     companion object {
         // Qualifier: the default store used to resolve the dates
-        public val defaultFilter: ViewModelStore
+        public val defaultFilter: TimeZone
 
         // This runs once per class load, before any instance property reads defaultFilter. Every
         // instance therefore resolves dates against the same store.
         init {
-            val spec = StoreFactory.create(0, null, null)
-            defaultFilter = ViewModelStore(spec, spec.value)
+            val spec = UtcOffset(0, null, null)
+            defaultFilter = FixedOffsetTimeZone(spec)
         }
+    }
+
+    /**
+     * The bar's star: marks the team a favourite or takes it out, in the shown schedule and on the server.
+     */
+    fun toggleFavourite() {
+        val state = mutable.value ?: return
+        val favourite = !state.info.isFavourite
+        mutable.value = state.copy(team = state.team.copy(isFavorite = favourite))
+        launchIo { runWithState { locator -> (locator.duty as ServiceDeskRepository).setDutyFavourite(routeKey, favourite) } }
     }
 
     /**
@@ -111,7 +125,7 @@ class DutyScheduleViewModel(route: NavigationRoute) : FormSearchableViewModel<Du
         val response = (locator.duty as ServiceDeskRepository).loadDutySchedule(routeKey, pull = query.filterType == FilterAction.Pull)
         // Only the first item becomes the schedule state. An empty response resets it to null, and
         // the derived flows fall back to initialDateTime and an empty list.
-        mutable.value = response.items.firstOrNull()
+        mutable.value = response.items.firstOrNull() as DutyScheduleState?
 
         // Return the form state object instance ...
         return response

@@ -14,7 +14,7 @@ class DutyTeamMembersBottomSheetViewModel(val teamId: String) : BaseViewModel() 
     public val mutable = createState<DutyTeam?>(null)
 
     // Qualifier: a read-only view of the state holder ...
-    public val teamMembers = mutable.asStateFlow()
+    @JvmField public val teamMembers = mutable.asStateFlow()
 
     /**
      * The members are fetched once per instance and teamId is fixed, so another team needs a new

@@ -2,6 +2,7 @@ package viewmodels.duty
 
 import analysis.NavigationRoute
 import app.forms.FormState
+import app.forms.Identifiable
 import app.ui.ServiceDeskRepository
 import duty.DutyConfiguration
 import duty.DutyTeam
@@ -33,6 +34,11 @@ class DutyViewModel(route: NavigationRoute) : FormSearchableViewModel<DutyTeam>(
                 )
             )
         }
+    }
+
+    /** A team's card: opens the team's schedule. */
+    fun openDetails(team: Identifiable) {
+        launchIo { runWithState { it.navigation.navigate(NavigationRoute.dutyByIdRoute.withId(team.id)) } }
     }
 
     override suspend fun fetchAll(locator: ServiceLocator) {

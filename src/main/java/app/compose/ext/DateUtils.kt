@@ -4,6 +4,7 @@ import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import kotlinx.datetime.toJavaLocalDate
+import kotlinx.datetime.toJavaLocalDateTime
 import kotlinx.datetime.toKotlinLocalDate
 
 val dateFormat: DateTimeFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy")
@@ -16,3 +17,6 @@ val kotlinx.datetime.LocalDate.yearMonth: YearMonth get() = YearMonth.of(toJavaL
  * null.
  */
 fun String.parseDate(): kotlinx.datetime.LocalDate? = try { LocalDate.parse(this.trim(), dateFormat).toKotlinLocalDate() } catch (e: Exception) { null }
+
+/** The month a moment falls in, as the calendar's months are given. */
+fun kotlinx.datetime.LocalDateTime.toYearMonth(): YearMonth = YearMonth.from(toJavaLocalDateTime())

@@ -1,3 +1,5 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package app.compose.lambdas
 
 import androidx.annotation.DrawableRes
@@ -23,7 +25,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -38,10 +39,11 @@ import app.compose.ext.toYearMonth
 import app.compose.locals.CompositionLocals
 import app.theme3.LocalTypography
 import app.ui.indicator.IndicatorBadge
-import app.ui.indicator.toColor
+import controls.toColor
 import app.util3.currentTimeZone
-import balloon.BalloonAlignment
+import com.skydoves.balloon.BalloonAlign as BalloonAlignment
 import com.kizitonwose.calendar.compose.CalendarState
+import com.kizitonwose.calendar.compose.rememberCalendarState
 import com.kizitonwose.calendar.core.CalendarDay
 import com.kizitonwose.calendar.core.CalendarMonth
 import com.kizitonwose.calendar.core.DayPosition
@@ -54,9 +56,9 @@ import controls.screen.HorizontalSpacer
 import controls.screen.MiddleScreenRoundedColumn
 import controls.screen.VerticalSpacer
 import datetime.DateValue
-import datetime.conversion.toBirthDate
+import kotlinx.datetime.atStartOfDayIn as toBirthDate
 import kotlinx.coroutines.launch
-import models.date.BirthDate
+import kotlin.time.Instant as BirthDate
 import models.duty.DutyItem
 import models.duty.DutyScheduleState
 import modifiers.withInset
@@ -108,7 +110,7 @@ fun Day(
     // Looked up with the view model's time zone, not the system one
     val item = remember(state) {
         val state = state ?: return@remember null
-        state.items[DateValue(day.date).toBirthDate(DutyScheduleViewModel.timeZone)]
+        state.items[DateValue(day.date).toBirthDate(DutyScheduleViewModel.defaultFilter)]
     }
 
     // This is null when the day has no item or the item has no indicator colour. In both cases no
@@ -174,8 +176,8 @@ fun DutyMember(item: DutyItem) {
                         13.dp + size.dimension,
                         3.dp + (-size.dimension / 2)
                     ),
-                borderColor = CompositionLocals.current.color19,
-                backgroundColor = CompositionLocals.current.color16
+                badgeColor = CompositionLocals.current.color19,
+                indicatorColor = CompositionLocals.current.color16
             )
         }
     }
@@ -204,22 +206,13 @@ internal fun DutyScheduleScreen(
 
     // Any change to these keys builds a new CalendarState and discards the saved scroll position.
     // Without a key change, CalendarState.Saver restores it after recreation.
-    val state = rememberSaveable(
+    val state = rememberCalendarState(
         firstVisibleDate,
         lastVisibleDate,
         selectedMonth,
         firstDayOfWeek,
         OutDateStyle.EndOfRow,
-        saver = CalendarState.Saver,
-    ) {
-        CalendarState(
-            firstVisibleDate,
-            lastVisibleDate,
-            firstDayOfWeek,
-            selectedMonth,
-            OutDateStyle.EndOfRow,
-        )
-    }
+    )
 
     // Plain `remember`, so the menu reopens closed after recreation.
     val menuExpanded = remember { mutableStateOf(false) }
@@ -258,7 +251,7 @@ internal fun DutyScheduleScreen(
         color = favouriteIconPair.second,
         modifier = Modifier.featureTooltip(
             text = "Дежурные избранных команд теперь отображаются на главной",
-            key = "duty-favorites-on-home",
+            featureId = "duty-favorites-on-home",
             alignment = BalloonAlignment.BOTTOM
         )
     )
@@ -289,9 +282,6 @@ internal fun DutyScheduleScreen(
                 selectedDate = selectedDate,
             )
         },
-        header = SheetComposables.headerLambda,
-        body = SheetComposables.bodyLambda,
-        footer = SheetComposables.footerLambda,
     )
 }
 
@@ -407,23 +397,5 @@ fun MonthSwitchButton(
             contentDescription = "Button icon",
             tint = CompositionLocals.current.color37
         )
-    }
-}
-
-@Composable
-internal fun Shimmer(height: Dp) {
-    Column(
-        modifier = Modifier.fillMaxSize(),
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start
-    ) {
-        VerticalSpacer(height)
-
-        // Three placeholder rows, each followed by an 8dp gap, appear below the given top offset.
-        repeat(3) {
-            MiddleScreenRoundedColumn {
-            }
-            VerticalSpacer(8.dp)
-        }
     }
 }

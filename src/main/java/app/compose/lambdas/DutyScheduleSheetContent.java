@@ -4,11 +4,12 @@ import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.foundation.lazy.LazyListStateKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 
-import pages.bottomSheet.BottomSheetScrollableContentKt;
+import pages.bottomSheet.BottomSheetScrollableContentKtKt;
 import pages.forms.ViewModelComposeFragment;
 
 import viewmodels.duty.DutyScheduleBottomSheetViewModel;
@@ -16,7 +17,7 @@ import viewmodels.duty.DutyScheduleBottomSheetViewModel;
 public final class DutyScheduleSheetContent extends ViewModelComposeFragment {
 
     @Override
-    public final void Content(Composer composer, int flags) {
+    public final void FragmentContent(Composer composer, int flags) {
         // Key 9931807 is repeated in traceEventStart, so change both together.
         Composer composer2 = composer.startRestartGroup(9931807);
         // Record whether this instance changed since the last composition.
@@ -44,12 +45,12 @@ public final class DutyScheduleSheetContent extends ViewModelComposeFragment {
             // The remembered lambda is reused unless the State object changed, so recomposition
             // keeps one instance.
             if (changed || content == Composer.Companion.getEmpty()) {
-                content = new SheetContentLambda(scheduleItems, 0);
+                content = new DutySheetRows(scheduleItems, 0);
                 composer2.updateRememberedValue(content);
             }
             // 120 sets bits 3–6, so the false and three null arguments take their defaults. dirty
             // & 14 forwards this instance's change bits.
-            BottomSheetScrollableContentKt.BottomSheetScrollableContentImpl(this, loading, listState, false, null, null, null, (sj.k_2) content, composer2, dirty & 14, 120);
+            BottomSheetScrollableContentKtKt.BottomSheetScrollableContentImpl(this, loading, listState, false, null, null, null, (kotlin.jvm.functions.Function1) content, composer2, dirty & 14, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -57,7 +58,7 @@ public final class DutyScheduleSheetContent extends ViewModelComposeFragment {
         ScopeUpdateScope endRestartGroup = composer2.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart uses the incoming flags, not dirty.
-            endRestartGroup.updateScope(new androidx.compose.animation.core.c_2(this, flags, 5));
+            endRestartGroup.updateScope((Composer c, Integer i) -> { FragmentContent(c, RecomposeScopeImplKt.updateChangedFlags(flags | 1)); return kotlin.Unit.INSTANCE; });
         }
     }
 

@@ -1,5 +1,6 @@
 package app.compose.lambdas
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -53,6 +54,7 @@ fun DutyScreen(viewModel: DutyViewModel) {
                 MiddleScreenRoundedColumn(
                     modifier = Modifier
                         .semanticsWithIdentity("MultiHub@Team", team)
+                        .clickable { viewModel.openDetails(team) }
                         .padding(horizontal = Dimens.horizontalPadding, vertical = 20.dp)
                 ) {
                     DutyContentLambda(team.toItem(), viewModel)()

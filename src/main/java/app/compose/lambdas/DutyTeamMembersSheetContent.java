@@ -2,13 +2,12 @@ package app.compose.lambdas;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 
-import app.tasks.ActivityAction;
-
-import pages.bottomSheet.BottomSheetScrollableContentKt;
+import pages.bottomSheet.BottomSheetScrollableContentKtKt;
 import pages.forms.ViewModelComposeFragment;
 
 import viewmodels.duty.DutyTeamMembersBottomSheetViewModel;
@@ -16,7 +15,7 @@ import viewmodels.duty.DutyTeamMembersBottomSheetViewModel;
 public final class DutyTeamMembersSheetContent extends ViewModelComposeFragment {
 
     @Override
-    public final void Content(Composer composer, int flags) {
+    public final void FragmentContent(Composer composer, int flags) {
         // Key -1735302775 is repeated in traceEventStart, so change both together.
         Composer composer2 = composer.startRestartGroup(-1735302775);
         // Record whether this instance changed since the last composition.
@@ -47,12 +46,12 @@ public final class DutyTeamMembersSheetContent extends ViewModelComposeFragment 
             }
             Object content = composer2.rememberedValue();
             if (invalid | (content == Composer.Companion.getEmpty())) {
-                content = new ActivityAction(27, team, this);
+                content = new DutySheetRows(team, 1);
                 composer2.updateRememberedValue(content);
             }
             // 124 sets bits 2–6, so listState and the null or false arguments after it take their
             // defaults.
-            BottomSheetScrollableContentKt.BottomSheetScrollableContentImpl(this, loading, null, false, null, null, null, (sj.k_2) content, composer2, thisFlags, 124);
+            BottomSheetScrollableContentKtKt.BottomSheetScrollableContentImpl(this, loading, null, false, null, null, null, (kotlin.jvm.functions.Function1) content, composer2, thisFlags, 124);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -60,7 +59,7 @@ public final class DutyTeamMembersSheetContent extends ViewModelComposeFragment 
         ScopeUpdateScope endRestartGroup = composer2.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart uses the incoming flags, not dirty.
-            endRestartGroup.updateScope(new androidx.compose.animation.core.c_2(this, flags, 9));
+            endRestartGroup.updateScope((Composer c, Integer i) -> { FragmentContent(c, RecomposeScopeImplKt.updateChangedFlags(flags | 1)); return kotlin.Unit.INSTANCE; });
         }
     }
 

@@ -19,5 +19,6 @@ enum class AvatarSize(
     ExtraSmall(32.dp, 10.dp, 4.dp);
 
     val size: Dp get() = diameter
+    val dimension: Dp get() = diameter
     val imageSize: Dp get() = diameter
 }

@@ -33,3 +33,27 @@ fun MTSUserView(
         onClick = if (isClickable) ({}) else null,
     )
 }
+
+/**
+ * A user's row in the duty schedule's shape: [name] titles it, [content] is drawn under the name, and
+ * [onValueChange] gives the row's user for a login when it has one.
+ */
+@Composable
+fun MTSUserView(
+    modifier: Modifier = Modifier,
+    name: String?,
+    nameFormat: NameFormat,
+    content: @Composable RowScope.() -> Unit,
+    onValueChange: (String) -> Any?,
+    avatarSize: AvatarSize,
+) {
+    MTSUserView(
+        modifier = modifier,
+        userId = name,
+        title = name,
+        nameFormat = nameFormat,
+        footerContent = content,
+        avatarSize = avatarSize,
+        loadUser = { onValueChange(it) as? UserRowViewModel },
+    )
+}

@@ -10,6 +10,7 @@ import androidx.compose.runtime.traceEventStart
 import pages.approvals.ApprovalDetailsScreen
 import pages.auth.AuthScreen
 import app.compose.lambdas.DutyScreen
+import app.compose.lambdas.DutyScheduleScreen
 import pages.home.HomeScreen
 import launch.LaunchScreen.Screen as LaunchScreen
 import pages.ppinfo.PPInfoScreen as ppInfoScreen
@@ -36,6 +37,7 @@ import pages.veltaLix.VeltaLixScreen
 import pages.veltaLix.VeltaLixWorkDetailsScreen
 import viewmodels.approvals.ApprovalDetailsViewModel
 import viewmodels.auth.AuthViewModel
+import viewmodels.duty.DutyScheduleViewModel
 import viewmodels.duty.DutyViewModel
 import viewmodels.employees.SearchUserViewModel
 import viewmodels.home.HomeViewModel
@@ -153,8 +155,10 @@ class VmScreenLambda(val caseIndex: Int) :
             ::VeltaLixWorkDetailsScreen)
         27 -> launchScreen(p2 as LaunchViewModel, p3 as Composer, p4 as Int)
         28 -> dutyScreen(p2 as DutyViewModel, p3 as Composer, p4 as Int)
-        // Case 0 (a merged library lambda) and case 29 (/duty/{ID}, whose screen and view model are out of the
-        // build) stand in VmScreenLambda.2.kt.
+        29 -> screen(p2 as DutyScheduleViewModel, p3 as Composer, p4 as Int, 937034144,
+            "activities.ComposableSingletons\$MainActivityKt.lambda\$937034144.<anonymous> (MainActivity.kt:746)",
+            ::DutyScheduleScreen)
+        // Case 0 (a merged library lambda) stands in VmScreenLambda.2.kt.
         else -> Unit
     }
 
