@@ -12,15 +12,20 @@ import viewmodels.callerid.CallerIdViewModel
  */
 class AvatarLoadAction(
     private val target: Any?,
+    private val second: Any?,
+    private val third: Any?,
     continuation: Continuation<*>?,
     private val kind: Int,
-) : suspend (ServiceLocator) -> Unit {
+) : suspend (Any?) -> Unit {
+    constructor(target: Any?, continuation: Continuation<*>?, kind: Int) : this(target, null, null, continuation, kind)
 
-    override suspend fun invoke(locator: ServiceLocator) {
+    /** The locator for the screens' kinds; the coroutine scope for the caller window's (14). */
+    override suspend fun invoke(param: Any?) {
         when (kind) {
             // The caller-ID screen's refresh: loading while the locator's caller-ID service checks
             // that it may update its directory (the call-screening role is held).
             9 -> {
+                val locator = param as ServiceLocator
                 val model = target as CallerIdViewModel
                 // The locator's caller-ID slot is filled once CallerIdManager is in the build.
                 val callerId = runCatching { locator.callerId }.getOrNull() as? CallerIdUpdater ?: return
@@ -31,6 +36,9 @@ class AvatarLoadAction(
                     model.loadingState.value = false
                 }
             }
+            // The caller window's image: its file comes from CallerIdProvider.fetchCallerIdentityImage, which is
+            // out of the build (Coil's disk cache under shrunk names), so the window keeps its image shimmer.
+            14 -> Unit
             else -> throw IllegalStateException("AvatarLoadAction kind $kind")
         }
     }

@@ -263,10 +263,11 @@ class StartCommand {
                 "restart" -> { restart(activity); return }
                 "token" -> Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken(arg)
                 "push" -> deliverPush(arg.substringBefore('='), arg.substringAfter('=', ""))
-                // A call rings: its number goes to the locator's caller-ID service, as the call-screening service hands it on.
-                "call" -> println("call: $arg -> " + kotlinx.coroutines.runBlocking {
+                // A call rings: its number goes to the locator's caller-ID service, and a found caller to the caller
+                // window, as the call-screening service hands them on.
+                "call" -> kotlinx.coroutines.runBlocking {
                     (MainActivity.services.callerId as app.ui.CallerIdManager).getCallerIdentity(arg.toLong()) { println("call: $arg $it") }
-                })
+                }?.let { app.callerid.CallerIdOverlay().show(activity, it) }
                 "critical" -> { deliverPush(arg.substringBefore('='), arg.substringAfter('=', ""), critical = true); idle(1000); runStartedServices() }
                 else -> error("unknown step $verb")
             }

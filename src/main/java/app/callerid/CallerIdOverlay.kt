@@ -18,6 +18,7 @@ import app.parse.CallbackAction
 import app.state.BackgroundLauncher
 import app.ui.AppContext
 import app.ui.actions.UserRowViewModel
+import app.ui.deepLinks
 import app.ui.animation.ClickListenerAdapter
 import authenticator.AvatarLoadAction
 import kotlinx.coroutines.Dispatchers
@@ -73,11 +74,11 @@ class CallerIdOverlay {
 
     suspend fun openUserProfile(services: ServiceLocator, user: UserRowViewModel): Boolean {
         // Only when the main screen is in the foreground
-        AppContext.mainActivity
+        AppContext.activity
             ?.takeIf { !it.isDestroyed && it.lifecycle?.currentState == Lifecycle.State.RESUMED }
             ?: return false
         // Nothing is opened and false is returned unless the main screen is resumed.
-        services.getLinkOpener().open("https://hub.acme.example/user/" + user.login)
+        services.deepLinks.open("https://hub.acme.example/user/" + user.login)
         return true
     }
 

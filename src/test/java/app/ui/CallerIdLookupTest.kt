@@ -2,6 +2,10 @@ package app.ui
 
 import activities.MainActivity
 import activities.StartCommand
+import android.view.View
+import android.view.WindowManager
+import android.widget.TextView
+import app.callerid.CallerIdOverlay
 import app.model.CallerIdentity
 import kotlinx.coroutines.runBlocking
 import messaging.network.CallerId
@@ -10,10 +14,14 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import ru.telvolin.app.R
 
 /**
  * Caller ID from the start: the locator's caller-ID service looks a ringing number up privately
- * (a blind-signed tag, its bucket, an encrypted selection) in the stand-in server's directory.
+ * (a blind-signed tag, its bucket, an encrypted selection) in the stand-in server's directory, and a found
+ * caller shows in the caller window.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallerIdLookupTest {
@@ -33,5 +41,14 @@ class CallerIdLookupTest {
 
         assertNull(runBlocking { callerId.getCallerIdentity(74950000099L) { statuses += it } })
         assertEquals(listOf(CallerId.AnyFound, CallerId.NotFound), statuses)
+
+        // The found caller's window over the call screen: the name and job, and the close button that hides it.
+        CallerIdOverlay().show(activity, known!!)
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.getSystemService(WindowManager::class.java))
+        val window = windows.views.single { it.findViewById<TextView>(R.id.title) != null }
+        assertEquals("Анна Смирнова", window.findViewById<TextView>(R.id.title)!!.text.toString())
+        assertEquals("Руководитель отдела поддержки", window.findViewById<TextView>(R.id.subtitle)!!.text.toString())
+        window.findViewById<View>(R.id.cancel)!!.performClick()
+        StartCommand.waitUntil("the caller window closed") { window !in windows.views }
     }
 }

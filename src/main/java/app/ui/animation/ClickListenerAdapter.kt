@@ -22,7 +22,7 @@ public class ClickListenerAdapter : View.OnClickListener {
         this.view = view
     }
 
-    public constructor(callerIdOverlay: CallerIdOverlay, view: View, viewManager: ViewManager) {
+    public constructor(callerIdOverlay: CallerIdOverlay, view: View, viewManager: ViewManager?) {
         mode = 1
         clickState = callerIdOverlay
         this.view = view
@@ -52,7 +52,7 @@ public class ClickListenerAdapter : View.OnClickListener {
             }
 
             else -> {
-                return (this.clickState as CallerIdOverlay).hideAnimated(this.view, this.target as ViewManager)
+                return (this.clickState as CallerIdOverlay).hideAnimated(this.view, this.target as ViewManager?)
             }
         }
     }
