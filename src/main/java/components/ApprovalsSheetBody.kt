@@ -1,26 +1,21 @@
 package components
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberUpdatedState
 import app.approvals.models.ApprovalActionModel
-import controls.mts.MTSButton
-import controls.screen.Dimens
 import pages.approvals.ApprovalsBottomSheet
+import pages.approvals.ApprovalsCommentPage
 import pages.approvals.ApprovalsContentLambda
-import pages.approvals.ApprovalsSheetCallback
-import pages.approvals.BottomSheetHeader
-import pages.approvals.SheetBottomSpacer
 import pages.approvals.SwitchPage
+import utils.dismissSheet
 
 /**
  * The decision sheet's two pages: the actions to choose from, and, for an action taken with a
- * comment ([selected] 1), the comment and the action's send button. While the comment is required
- * ([isVisible]) and empty, the button takes no taps. [items] are the chosen action's options.
+ * comment ([selected] 1), the comment page ([ApprovalsCommentPage]) of the chosen action, the first
+ * of [items]. [query] is the comment, required while [isVisible]. The sheet closes once its decision is sent.
  */
 @Composable
 fun ApprovalsSheetBody(
@@ -31,36 +26,15 @@ fun ApprovalsSheetBody(
     selected: Int,
     isVisible: Boolean,
 ) {
+    val action = rememberUpdatedState(items.firstOrNull())
+    val comment = rememberUpdatedState(query)
+    val loading = host.viewModel.isLoading.collectAsState()
+    val required = rememberUpdatedState(isVisible)
+    val done = host.viewModel.doneFlow.collectAsState()
+    LaunchedEffect(done.value) { if (done.value) dismissSheet(host) }
     SwitchPage(
         contentPage1 = { ApprovalsContentLambda(host, 1).Content() },
-        contentPage2 = {
-            val action = items.firstOrNull()
-            Column {
-                BottomSheetHeader(
-                    title = action?.name ?: host.viewModel.title.orEmpty(),
-                    isNeedOffset = true,
-                    subtitle = if (massApprovalsMode) host.viewModel.subTitle else null,
-                    onBack = ApprovalsSheetCallback(host, 0),
-                    onDismiss = ApprovalsSheetCallback(host, 1),
-                )
-                OutlinedTextField(
-                    value = query,
-                    onValueChange = { host.viewModel.searchQuery.value = it },
-                    label = { Text(if (isVisible) "Комментарий (обязательно)" else "Комментарий") },
-                    modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.horizontalPadding),
-                )
-                MTSButton(
-                    text = action?.sendButtonName?.takeIf { it.isNotBlank() } ?: "Отправить",
-                    onClick = {
-                        ApprovalsSheetCallback(host, 2)()
-                        ApprovalsSheetCallback(host, 1)()
-                    },
-                    modifier = Modifier.padding(Dimens.horizontalPadding),
-                    isEnabled = !isVisible || query.isNotBlank(),
-                )
-                SheetBottomSpacer()
-            }
-        },
+        contentPage2 = { ApprovalsCommentPage(host, action, comment, loading, required)(currentComposer, 0) },
         pageIndex = selected,
     )
 }
