@@ -74,7 +74,7 @@ class FormFilterBottomSheet(viewModelFactory: () -> Any?) :
             // Only items is remembered, keyed on its four inputs. Header and footer are rebuilt on
             // every recomposition.
             val items = remember(filterModel, fragment, pagedItems, loadingState) {
-                FilterSheetContent(fragment, filterModel, pagedItems, loadingState, 9)
+                FilterSheetItems(fragment, filterModel, pagedItems, loadingState)
             }
             FilterListLayout(
                 fragment,

@@ -36,6 +36,9 @@ class FormFilterBottomSheetViewModel(
         .map { it.hasSelectedChildren }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
+    /** Whether the sheet takes text input after its values: where its filter enables search. */
+    val isInputEnabled: Boolean get() = filterState.value.searchEnabled
+
     fun toggleOption(option: FormFilterModel) {
         // The option must be one of the current filter's values; otherwise the index is -1 and the
         // next line throws.

@@ -56,10 +56,7 @@ import calendar.CalendarMonthSource
 import calendar.calendarMonthItems
 import channels.ByteChannelSource
 import app.forms.serialization.FormFilterModel
-import formsheet.ChipItem
-import formsheet.DropdownMenuContent
-import pages.forms.FormFilterBottomSheet
-import formsheet.TextInput
+import pages.forms.FilterSheetItems
 import app.support.HeartBeatStore
 import app.home.HomeTab
 import http.HttpRequestData
@@ -176,46 +173,8 @@ public class DispatchLambda(
             )
             Unit
         }
-        9 -> {
-            val bottomSheet = (first as FormFilterBottomSheet)
-            val itemChecked = second as State<*>
-            val hasError = third as State<*>
-            val savedTextValue = fourth as State<*>
-            val lazyListScope = p1 as LazyListScope
-            // A Dropdown adds one list item that holds the whole menu, while Chips adds one item
-            // for each property value.
-            when ((itemChecked.value as FormFilterModel).filterStyle) {
-                FormFilterModel.FilterStyle.Dropdown -> {
-                    val menuItems = (itemChecked.value as FormFilterModel).propertyValues
-                    lazyListScope.item {
-                        DropdownMenuContent(menuItems = menuItems, viewModel = bottomSheet)
-                    }
-                }
-                FormFilterModel.FilterStyle.Chips -> {
-                    val propertyValues = (itemChecked.value as FormFilterModel).propertyValues
-                    // Keys come from the property values themselves, and a lazy list needs unique
-                    // keys, so the values must be distinct.
-                    lazyListScope.items(
-                        count = propertyValues.size,
-                        key = { index -> propertyValues[index] }
-                    ) {
-                        ChipItem(
-                            item = propertyValues[it],
-                            viewModel = bottomSheet
-                        )
-                    }
-                }
-            }
-
-            // The text input is appended after the filter items only when the view model enables
-            // input and hasError holds true. hasError.value must be a Boolean, or the cast throws.
-            if ((bottomSheet.viewModel() as FormFilterBottomSheetViewModel).isInputEnabled && hasError.value as Boolean) {
-                lazyListScope.item {
-                    TextInput(savedTextValue)
-                }
-            }
-            Unit
-        }
+        // The filter sheet's items, moved to pages/forms/FilterSheetItems.kt.
+        9 -> FilterSheetItems(first, second, third, fourth).invoke(p1 as LazyListScope)
         10 -> {
             val pagerState = first as PagerState
             val localDensity = second as Density
