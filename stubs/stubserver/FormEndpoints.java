@@ -83,6 +83,8 @@ final class FormEndpoints {
                 Map.of("id", "city", "title", "В городе"), Map.of("id", "away", "title", "В отъезде")))));
         items.add(Map.of("counter", item("id", "days", "label", "Дней", "required", true, "value", 7, "minValue", 1, "maxValue", 28)));
         items.add(Map.of("datePicker", item("id", "from", "title", "Начало", "placeholder", "дд.мм.гггг", "required", false)));
+        items.add(Map.of("datePicker", item("id", "period", "title", "Период", "placeholder", "дд.мм.гггг – дд.мм.гггг",
+                "required", false, "isPeriod", true)));
         items.add(Map.of("timePicker", item("id", "at", "title", "Время выхода", "placeholder", "чч:мм", "required", false)));
         items.add(Map.of("button", item("id", "send", "buttonText", "Отправить", "buttonType", "submit")));
         Map<String, Object> description = new LinkedHashMap<>();

@@ -234,7 +234,9 @@ class StartCommand {
                 }
                 "type" -> {
                     val field = arg.substringBefore('='); val value = arg.substringAfter('=', "")
-                    val node = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && it.label().contains(field) }
+                    // The field's own text or one shown inside it (its placeholder) names it.
+                    fun names(n: SemanticsNode): Boolean = n.label().contains(field) || n.children.any { names(it) }
+                    val node = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && names(it) }
                         ?: nodes(activity).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
                     // The field is focused first, as a user's tap on it does: text set into an unfocused field that
                     // then takes focus meets a layout of the old text, and Compose's recomposer shuts down.

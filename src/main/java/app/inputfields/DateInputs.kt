@@ -9,27 +9,30 @@ import app.text.mask.MaskVisualTransformation
 import ru.telvolin.app.R
 import vm.AbsenceMonthRequest
 
+object DateInputs {
 @Composable
 fun DateInput(
     modifier: Modifier = Modifier,
     value: AbsenceMonthRequest?,
-    isError: Boolean? = null,
+    isOpaque: Boolean? = null,
     label: String,
     placeholder: String = "дд.мм.гггг",
-    onValueChange: (Any?) -> Unit
+    onChange: (AbsenceMonthRequest?) -> Unit
 ) {
     // The same formatter instance is kept across recompositions and shared with the parser.
     val formatter = remember { MaskVisualTransformation(mask = "##.##.####") }
-    InputField(
+    val parser = remember(onChange) { InputParser(formatter, { onChange(it as AbsenceMonthRequest?) }, 0) }
+    MtsInput(
         modifier = modifier,
-        input = value?.format() ?: "",
+        text = value?.format() ?: "",
         label = label,
-        placeholder = placeholder,
-        isError = isError,
+        error = placeholder,
+        helper = isOpaque,
         keyboardType = KeyboardType.Number,
         visualTransformation = formatter,
-        leadingIcon = R.drawable.ic_calendar_size_24_style_fill,
-        onClear = { onValueChange(null) },
-        parseAndValidate = remember(onValueChange) { InputParser(formatter, onValueChange, 0) }
+        leadingIconRes = R.drawable.ic_calendar_size_24_style_fill,
+        startIcon = { onChange(null) },
+        onChange = { parser(it) }
     )
+}
 }

@@ -60,7 +60,7 @@ public abstract class DateRangeInputKt {
             }
             MaskVisualTransformation visualTransformation = (MaskVisualTransformation) rememberedValue;
             if (dateRange != null) {
-                string = FormatUtils.formatDate(dateRange.dateStart) + " \u2014 " + FormatUtils.formatDate(dateRange.dateEnd);
+                string = FormatUtils.formatDate(dateRange.getDateStart()) + " \u2013 " + FormatUtils.formatDate(dateRange.getDateEnd());
             } else {
                 string = null;
             }
@@ -68,7 +68,7 @@ public abstract class DateRangeInputKt {
             if (string == null) {
                 string = "";
             }
-            int number_PjHm6EE = KeyboardType.Companion.getNumber_PjHm6EE();
+            int number_PjHm6EE = 3; // KeyboardType.Number (javac can't name its mangled getter)
             int i5 = R.drawable.ic_calendar_size_24_style_fill;
             Boolean valueOf = Boolean.valueOf(z);
             Integer valueOf2 = Integer.valueOf(i5);
@@ -78,7 +78,8 @@ public abstract class DateRangeInputKt {
             // The action is rebuilt only when valueCallback2 is reported changed; otherwise the
             // same instance is kept.
             if (i7 != 0 || rememberedValue2 == companion2.getEmpty()) {
-                rememberedValue2 = new DispatchAction(valueCallback2, 1);
+                // Clearing hands on null, as the single date's field does.
+                rememberedValue2 = (Function0) () -> valueCallback2.invoke(null);
                 startRestartGroup.updateRememberedValue(rememberedValue2);
             }
             Function0 nodeFactory = (Function0) rememberedValue2;

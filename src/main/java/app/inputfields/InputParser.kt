@@ -6,7 +6,7 @@ import app.files.model.DateRange
 import app.text.mask.MaskVisualTransformation
 import kotlinx.datetime.toKotlinLocalTime
 
-// mode: 0 parses a date, 1 a date range "start - end", anything else a time
+// mode: 0 parses a date, 1 a date range "start – end", anything else a time
 internal class InputParser(
     private val formatter: MaskVisualTransformation,
     private val onUpdate: (Any?) -> Unit,
@@ -14,7 +14,7 @@ internal class InputParser(
 ) : (String) -> TextValidationResult {
 
     /**
-     * Mode 0 parses one date, mode 1 a range split on '-', any other mode a time.
+     * Mode 0 parses one date, mode 1 a range split on '–' (the mask's dash), any other mode a time.
      */
     override fun invoke(input: String): TextValidationResult {
         return when (mode) {
@@ -43,10 +43,10 @@ internal class InputParser(
 
             1 -> {
                 val unformatted = formatter.unformat(input)
-                // A missing '-' throws on parts[1], and an unparsable side throws on !!. Both
+                // A missing '–' throws on parts[1], and an unparsable side throws on !!. Both
                 // cases turn into a null range.
                 val range = try {
-                    val parts = unformatted.split('-')
+                    val parts = unformatted.split('–')
                     val start = parts[0].trim().parseDate()!!
                     val end = parts[1].trim().parseDate()!!
                     DateRange(start, end)

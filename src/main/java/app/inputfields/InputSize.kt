@@ -9,3 +9,6 @@ enum class InputSize(val verticalPadding: Dp, val cornerRadius: Dp) {
     Medium(12.dp, 16.dp),
     Large(16.dp, 16.dp),
 }
+
+/** The name the input fields' own code gives the sizes. */
+typealias ParseFlags = InputSize

@@ -1,3 +1,5 @@
+@file:JvmName("StyledInputKt")
+
 package app.inputfields
 
 import androidx.compose.animation.AnimatedVisibility
@@ -279,6 +281,7 @@ fun InputField(
 }
 
 @Composable
+@JvmName("styledInput")
 fun MtsInput(
     modifier: Modifier,
     size: ParseFlags = ParseFlags.Medium,
@@ -323,7 +326,7 @@ fun MtsInput(
         horizontalAlignment = Alignment.Start
     ) {
         if (label.length > 0) {
-            FormHeader(label = label, helper = helper)
+            FormHeader(label = label, required = helper)
         }
         InputField(
             size = size,

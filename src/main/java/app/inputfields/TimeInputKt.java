@@ -7,7 +7,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.input.KeyboardType;
 
-import time.TimeValue;
+import kotlinx.datetime.LocalTime;
 
 import app.text.mask.MaskVisualTransformation;
 
@@ -20,7 +20,7 @@ public abstract class TimeInputKt {
      * Flag slots are modifier 2/4, timeValue 16/32, str 128/256, str2 1024/2048, z 8192/16384 and
      * valueCallback2 65536/131072. Each is checked only when the caller left it uncertain.
      */
-    public static final void TimeInput(Modifier modifier, TimeValue timeValue, String str, String str2, boolean z, Function1 valueCallback2, Composer composer, int i) {
+    public static final void TimeInput(Modifier modifier, LocalTime timeValue, String str, String str2, boolean z, Function1 valueCallback2, Composer composer, int i) {
         int i2;
         Composer startRestartGroup = composer.startRestartGroup(-315415268);
         if ((i & 6) == 0) {
@@ -61,7 +61,7 @@ public abstract class TimeInputKt {
             if (formatTime == null) {
                 formatTime = "";
             }
-            int number_PjHm6EE = KeyboardType.Companion.getNumber_PjHm6EE();
+            int number_PjHm6EE = 3; // KeyboardType.Number (javac can't name its mangled getter)
             Boolean valueOf = Boolean.valueOf(z);
             boolean z10 = (i2 & 458752) == 131072;
             Object rememberedValue2 = startRestartGroup.rememberedValue();

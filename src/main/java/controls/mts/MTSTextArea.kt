@@ -5,10 +5,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import app.inputfields.InputSize
-import app.inputfields.mtsInput
+import app.inputfields.MtsInput
 
 /**
- * Wrapper around mtsInput that is multi-line by default and capitalizes sentences.
+ * Wrapper around MtsInput that is multi-line by default and capitalizes sentences.
  */
 @Composable
 @JvmName("MTSTextArea")
@@ -24,20 +24,19 @@ fun MTSTextArea(
     singleLine: Boolean = false,
     onChange: (String) -> Unit
 ) {
-    // Always editable and without icons; size is forwarded as given, including null.
-    mtsInput(
-        isError = isError,
+    // Always editable and without icons; a null size takes the medium one.
+    MtsInput(
         keyboardType = keyboardType,
         capitalization = capitalization,
-        singleLine = singleLine,
+        enabled = singleLine,
         label = label,
-        value = value,
-        placeholder = placeholder,
+        text = value,
+        error = placeholder,
         modifier = modifier,
-        size = size,
+        size = size ?: InputSize.Medium,
         readOnly = false,
-        leadingIcon = null,
-        trailingIcon = null,
+        leadingIconRes = null,
+        trailingIconRes = null,
         onChange = onChange
     )
 }

@@ -50,7 +50,7 @@ fun ChipsFilter(filterIndex: Int, filter: FormFilterModel, viewModel: FormSearch
 fun DateFilter(filterIndex: Int, filter: FormFilterModel, viewModel: FormSearchableViewModel) {
     // The top padding of spacing * 2 + gap equals FilterHeader's top spacing * 2 plus its bottom
     // gap, so a date input without a header lines up with headed filters.
-    DateInputs.DateInput(Modifier.padding(top = Dimens.spacing * 2 + Dimens.gap), filter.dateValue?.toDefaultZoneDate(), label = filter.label, onValue = { viewModel.formFilterUpdated(filterIndex, filter = it) })
+    DateInputs.DateInput(Modifier.padding(top = Dimens.spacing * 2 + Dimens.gap), filter.dateValue?.toDefaultZoneDate(), label = filter.label, onChange = { viewModel.formFilterUpdated(filterIndex, filter = it) })
 }
 
 @Composable

@@ -11,6 +11,7 @@ import org.robolectric.Shadows.shadowOf
 
 // A form that the stand-in server describes, opened from the started app: its items are drawn, sending it with
 // its required "Тема" empty is refused with the server's message, and once filled it is sent and the answer shown.
+// The date, period and time fields take what reads as one (12.13.2026 is no date, so "from" is not sent).
 @RunWith(RobolectricTestRunner::class)
 class FormScreenTest {
     private fun shows(activity: Activity, text: String): Boolean {
@@ -44,10 +45,12 @@ class FormScreenTest {
 
         steps(activity, "tap:ОТПРАВИТЬ")
         assertTrue(alertSays("Заполните поле «Тема»"))
-        steps(activity, "tap:Повторить;type:Тема=Отпуск летом;tap:Выберите из списка;tap:Ежегодный;tap:ОТПРАВИТЬ")
+        steps(activity, "tap:Повторить;type:Тема=Отпуск летом;tap:Выберите из списка;tap:Ежегодный;" +
+            "type:дд.мм.гггг=12.13.2026;type:дд.мм.гггг –=01.02.2026 – 05.02.2026;type:чч:мм=09:30;tap:ОТПРАВИТЬ")
         assertTrue(shows(activity, "Заявка на отпуск отправлена"))
 
         val sent = StartCommand.server().collection("form-answers").single()
         assertEquals(listOf("Отпуск летом", "annual", "city", "7"), listOf(sent["topic"], sent["kind"], sent["place"], sent["days"]))
+        assertEquals(listOf(null, "2026-02-01", "09:30"), listOf(sent["from"], sent["period"], sent["at"]))
     }
 }

@@ -4,12 +4,13 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.files.model.DateRange
 import app.inputfields.DateInputs
-import app.inputfields.DateRangeInput
+import app.inputfields.DateRangeInputKt
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.datetime.LocalDate as AbsenceMonthRequest
 
@@ -34,13 +35,14 @@ fun FormDateInput(
 		contentAlignment = Alignment.TopStart) {
 		// isOpaque picks a range picker with two dates; otherwise a single date picker is shown.
 		if (isOpaque) {
-			DateRangeInput(
-				initialValue = null,
-				value = if (onChangeValue.value!= null && onChangeValueTo.value!=null)DateRange(onChangeValue.value!!,onChangeValueTo.value!!) else null,
-				isOpaque = true,
-				label = label?:"",
-				placeholder = placeholder?:"",
-				onChange = { range -> onChange(range?.start, range?.end) }
+			DateRangeInputKt.DateRangeInput(
+				Modifier,
+				if (onChangeValue.value!= null && onChangeValueTo.value!=null)DateRange(onChangeValue.value!!,onChangeValueTo.value!!) else null,
+				true,
+				label?:"",
+				placeholder?:"",
+				{ range: DateRange? -> onChange(range?.dateStart, range?.dateEnd) },
+				currentComposer, 0
 			)
 		} else {
 			// The single picker always reports null as the second date.

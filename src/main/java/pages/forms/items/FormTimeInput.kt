@@ -3,9 +3,10 @@ package pages.forms.items
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import app.inputfields.TimeInput
+import app.inputfields.TimeInputKt
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.datetime.LocalTime as TimeValue
 
@@ -23,17 +24,18 @@ fun FormTimeInput(
 
     // Null title or hint becomes an empty string. The field shows the flow's value, so onChange
     // must feed new times back into time.
-    TimeInput(
-        modifier = Modifier
+    TimeInputKt.TimeInput(
+        Modifier
             .padding(
                 horizontal = horizontalPadding
             )
             .padding(
                 top = topPadding, bottom = bottomPadding
-            ), value = timeValue.value,
-        title = title ?: "",
-        hint = hint ?: "",
-        editable = true,
-        onChange = onChange
+            ), timeValue.value,
+        title ?: "",
+        hint ?: "",
+        true,
+        onChange,
+        currentComposer, 0
     )
 }
