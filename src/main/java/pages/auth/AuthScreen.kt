@@ -9,7 +9,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -17,7 +17,6 @@ import androidx.compose.ui.unit.dp
 import analysis.NavigationRoute
 import api.auth.AuthConfig
 import app.compose.locals.CompositionLocals.localValue
-import app.domain.model.ItemAction
 import viewmodels.auth.AuthViewModel
 
 /**
@@ -30,7 +29,6 @@ import viewmodels.auth.AuthViewModel
 @Composable
 fun AuthScreen(viewModel: AuthViewModel) {
     val state = viewModel.authState.collectAsState()
-    val pageState by viewModel.webViewState.collectAsState()
     val authConfig = state.value as AuthConfig?
 
     if (authConfig == null) {
@@ -45,9 +43,10 @@ fun AuthScreen(viewModel: AuthViewModel) {
     ) {
         if (authConfig != null) {
             // The page itself: the first commit's compiled content (AuthWebContent) on the app's web view.
-            (rememberComposableLambda(-676527102, true, AuthWebContent(state, viewModel)) as @Composable () -> Unit)()
+            val content = remember(state, viewModel) { AuthWebContent(state, viewModel) }
+            (rememberComposableLambda(-676527102, true, content) as @Composable () -> Unit)()
         }
-        if (authConfig == null || pageState == ItemAction.Loading) {
+        if (authConfig == null) {
             CircularProgressIndicator(
                 color = localValue.current.accent,
                 modifier = Modifier.align(Alignment.Center).size(32.dp)

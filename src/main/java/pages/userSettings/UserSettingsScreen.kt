@@ -2,11 +2,12 @@ package pages.userSettings
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -41,7 +42,8 @@ fun UserSettingsScreen(
             horizontalAlignment = Alignment.Start,
         ) {
             // The rows and the share button: the first commit's compiled content (UserSettingsContent).
-            (rememberComposableLambda(-380412321, true, UserSettingsContent(viewModel, settingsState)) as @Composable ColumnScope.() -> Unit)()
+            val content = remember(viewModel, settingsState) { UserSettingsContent(viewModel, settingsState) }
+            rememberComposableLambda(-380412321, true, content).invoke(this, currentComposer, 0)
         }
     }
 }
