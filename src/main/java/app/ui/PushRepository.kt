@@ -1,47 +1,52 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package app.ui
 
-import app.api.model.SearchRequest
-import app.attributes.mapping.toAttributeModel
-import app.common.systemTimeZone
+import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyProperties
+import androidx.core.app.NotificationManagerCompat
+import form.FormSearchableRequest as SearchRequest
 import app.common.toNotificationModel
-import app.db.queries.NotificationDao
-import app.extensions.requestPermission
-import app.extensions.toDateTime
-import app.links.mapping.toLinkModel
-import app.notifications.mapping.toScenarioModel
-import app.observability.model.IndicatorDetailModel
-import app.observability.model.IndicatorModel
-import app.observability.model.IndicatorValueModel
-import app.observability.model.ObservabilityMessageModel
-import observability.ObservabilityProductModel
-import app.observability.model.RouteStepModel
-import app.observability.model.TrackEntityDetailModel
-import app.observability.model.TrackEntityRouteModel
-import app.paging.SearchQuery
-import app.paging.TopicsModel
+import app.db.queries.NotificationDAO as NotificationDao
+import mappers.ApprovalMappers
+import notifications.NotificationScenarioResponse
+import observability.toModel
+import observability2.ObservabilityProductResponse
+import app.forms.ListQuery as SearchQuery
+import app.forms.FormState as TopicsModel
 import app.permission.MutexHolder
-import app.permission.model.PermissionStatus
-import app.permission.model.Permissions
-import app.repository.NotificationsRepository
-import app.repository.ObservabilityRepository
-import app.repository.TrackingRepository
+import grant.GrantStatus
+import grant.AppGrant
+import messaging.network.AppHost
+import messaging.network.ObservabilityService
+import messaging.network.TrackService
 import api.track.TrackEntityCommentRequest
-import app.tracking.mapping.toItemModel
-import app.tracking.model.TrackEntityCategoryModel
+import api.track.TrackEntityCommentResponse
+import api.track.TrackEntityComplexResponse
+import api.track.TrackEntityResponse
 import track.coroutines.TrackEntityComplexModel
+import track.coroutines.TrackEntityCommentModel
 import track.coroutines.TrackEntityModel
-import app.util.CommonUtils
-import notifications.NotificationResponse
+import track.coroutines.TrackProjectModel
+import notifications.PushTokenRequest
 import notifications2.NotificationScenarioGroupModel
+import notifications2.NotificationScenarioModel
+import notifications2.PushNotificationModel as NotificationModel
+import java.security.KeyPairGenerator
+import java.security.KeyStore
+import java.security.PublicKey
 import kotlinx.coroutines.sync.Mutex
+import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.tasks.await
+import unnamed.ServiceLocator
 
 /**
- * Serves the notification, tracking and observability repositories from one class. Which
+ * Serves the notification, tracking and observability repositories from one class (ServiceLocator's
+ * metrics; notification, track and observability are cast to it). Which
  * ServiceLocator the calls use depends on variant.
  */
-internal class AccountSession : BaseRepository, NotificationsRepository, TrackingRepository, ObservabilityRepository {
+class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
 
     val variant: Int
     val dependency: Any
@@ -65,217 +70,176 @@ internal class AccountSession : BaseRepository, NotificationsRepository, Trackin
     }
 
     // Variants 0-2 keep the app in dependency; variant 3 keeps a mutex there instead.
-    override val app: ServiceLocator
-        get() = when (variant) {
+    override fun getApp(): ServiceLocator =
+        when (variant) {
             // This cast succeeds only because the first constructor stores the app in dependency.
             0 -> dependency as ServiceLocator
             1 -> dependency as ServiceLocator
             2 -> dependency as ServiceLocator
-            else -> super.app
+            else -> super.getApp()
         }
 
-    override suspend fun getUserTopics(id: String): TopicsModel {
-        val api = this.app.getApi().tracking
-        val response = api.getSummary(id)
-        val entities = response.items.map { CommonUtils.toCommentModel(it) }
+    /** The typed endpoints of the app's HTTP client. */
+    private val api get() = getApp().api.apiClient
+
+    /** The app's local repository, where received notifications are kept. */
+    val store get() = getApp().repository
+
+    suspend fun getUserTopics(entityId: String): TopicsModel {
+        val response = api.getEntityComments(entityId)
+        val entities = response.items.map { toCommentModel(it) }
         return TopicsModel().apply {
             items = entities
-            nextPage = response.nextPage
+            primary = response.emptyScreen
         }
     }
 
     /**
-     * Only page, pageSize and search are forwarded. categoryId and filters from the query are not
+     * Only offset, limit and search are forwarded. category and filters from the query are not
      * sent.
      */
-    override suspend fun searchItems(query: SearchQuery): TopicsModel {
-        val api = this.app.getApi().tracking
-        val request = SearchRequest(page = query.page, pageSize = query.pageSize, search = query.search)
+    suspend fun searchItems(query: SearchQuery): TopicsModel {
+        val request = SearchRequest(offset = query.offset, limit = query.limit, searchQuery = query.search)
         val response = api.fetchSearchableEntity(request)
         val entities =
-            response.items.map { TrackEntityModel(it.id, it.name, it.description, it.imageUrl, it.status) }
+            response.items.map { it as TrackEntityResponse }.map { TrackEntityModel(it.id, it.title, it.subtitle, it.tapUrl, it.themeImageUrl) }
         return TopicsModel().apply {
-            total = response.total
             items = entities
-            nextPage = response.nextPage
+            primary = response.emptyScreen
         }
     }
 
-    override suspend fun getProductDetails(id: String): TrackEntityComplexModel {
-        val api = this.app.getApi().tracking
-        val response = api.getEntity(id)
-        // A null category stays null, and a category with null items gets an empty list.
-        val category = response.category?.let { category ->
-            TrackEntityCategoryModel(
-                category.id,
-                category.title,
-                category.items?.map { toItemModel(it) }.orEmpty(),
-            )
-        }
+    suspend fun getProductDetails(id: String): TrackEntityComplexModel {
+        // fetchEntity decodes a TrackEntityComplexResponse by the client's kind.
+        val response = api.fetchEntity(id) as TrackEntityComplexResponse
         return TrackEntityComplexModel(
             response.id,
             response.title,
             response.subtitle,
+            response.tapUrl,
+            response.project?.let { project -> TrackProjectModel(project.key, project.name, project.attributes.orEmpty()) },
+            response.themeImageUrl,
             response.description,
-            category,
-            response.status,
-            response.imageUrl,
-            response.address,
-            response.phone,
-            response.website,
-            response.location,
-            response.attributes?.map { toAttributeModel(it) }.orEmpty(),
-            response.links?.map { toLinkModel(it, null) }.orEmpty(),
-            response.notes,
+            response.htmlDescription,
+            response.htmlBaseUrl,
+            response.shortDescription,
+            response.descriptionEmptyScreen,
+            response.badges.orEmpty().map { ApprovalMappers.toModel(it) },
+            response.attributes.orEmpty().map { ApprovalMappers.toModel(it) },
+            response.shareText,
         )
     }
 
-    override suspend fun getVenueDetails(
+    /** The same entity, as the description reads it. */
+    suspend fun getEntityInfo(id: String): TrackEntityComplexModel = getProductDetails(id)
+
+    suspend fun getVenueDetails(
         entityId: String,
         indicatorId: String,
         startDate: String,
         endDate: String,
-    ): IndicatorDetailModel {
-        val api = this.app.getApi().observability
-        val response = api.fetchObservabilityIndicatorDetail(entityId, indicatorId, startDate, endDate)
-        // Missing bounds default to min 0, max 100 and target 100, and a missing amount becomes 0.
-        // An indicator sending only minValue 20 gets range 20..100 and target 100. Timestamps use
-        // the device time zone, so one response can show different times on different devices. A
-        // null indicator stays null.
-        val indicator = response.indicator?.let { indicator ->
-            IndicatorModel(
-                indicator.name.orEmpty(),
-                indicator.unit.orEmpty(),
-                indicator.maxValue ?: 100.0,
-                indicator.minValue ?: 0.0,
-                indicator.targetValue ?: 100.0,
-                indicator.thresholds.orEmpty(),
-                indicator.labels.orEmpty(),
-                indicator.values?.map { value ->
-                    IndicatorValueModel(
-                        value.label,
-                        value.amount ?: 0.0,
-                        value.color,
-                        value.timestamp?.let { toDateTime(it, systemTimeZone()) },
-                    )
-                }.orEmpty(),
-                indicator.primaryColor,
-                indicator.secondaryColor,
-                indicator.backgroundColor,
-            )
-        }
-        return IndicatorDetailModel(
-            response.id,
-            response.title.orEmpty(),
-            response.description.orEmpty(),
-            response.tags.orEmpty(),
-            indicator,
-        )
-    }
+    ) = api.getObservabilityIndicatorDetail(entityId, indicatorId, startDate, endDate)
 
     /**
      * Returns null when the API returns no last comment.
      */
-    override suspend fun getItemByCode(id: String): TrackEntityCommentModel? {
-        val api = this.app.getApi().tracking
-        val response = api.fetchLastComment(id)
-        return response?.let { CommonUtils.toCommentModel(it) }
+    suspend fun getItemByCode(id: String): TrackEntityCommentModel? {
+        val response = api.getLastComment(id)
+        return response?.let { toCommentModel(it) }
     }
 
     override suspend fun getSummary(id: String): TopicsModel {
-        val api = this.app.getApi().observability
-        val response = api.getObservabilityProducts(id)
-        val product = ObservabilityProductModel(
-            response.id,
-            response.name,
-            response.description,
-            response.category,
-            response.imageUrl,
-            response.score,
-            response.updatedAt,
-            response.status,
-        )
+        // The report client reads the product.
+        val response = getApp().api.reportRequest.getProduct(id) as ObservabilityProductResponse?
+        val product = response?.toModel()
         // The one product is wrapped as a single-item list. total and nextPage keep their
         // defaults.
-        return TopicsModel(items = listOf(product))
+        return TopicsModel(items = listOfNotNull(product))
     }
 
     override suspend fun searchProducts(query: SearchQuery): TopicsModel {
         val request = SearchRequest(
-            page = query.page,
-            pageSize = query.pageSize,
-            categoryId = query.categoryId,
-            search = query.search,
-            filters = query.filters,
+            offset = query.offset,
+            limit = query.limit,
+            searchQuery = query.search.takeIf { it.isNotBlank() },
         )
-        val api = this.app.getApi().observability
-        val response = api.fetchMessages(request)
-        val messages = response.items.map {
-            ObservabilityMessageModel(
-                it.id,
-                it.title.orEmpty(),
-                it.body,
-                it.attribute?.let { attribute -> toAttributeModel(attribute) },
-                it.createdAt,
-                it.isRead,
-            )
-        }
+        val response = api.getObservabilityProducts(request)
+        val messages = response.items.map { it.toModel() }
         return TopicsModel().apply {
-            title = response.title.orEmpty()
-            total = response.total
+            label = response.title
+            primary = response.emptyScreen
             items = messages
-            nextPage = response.nextPage
         }
     }
 
-    override suspend fun getDetailedInfo(id: String): TrackEntityDetailModel {
-        val api = this.app.getApi().observability
-        val response = api.getObservabilityProductSummary(id)
-        return TrackEntityDetailModel(response.id, response.subtitle, response.title.orEmpty(), response.details)
-    }
+    suspend fun getDetailedInfo(id: String) = api.getObservabilityProductSummary(id)
 
-    override suspend fun observeCoworkingReservation(id: String): Reservation? {
-        val cacheStore = this.app.getCacheStore()
+    suspend fun observeCoworkingReservation(id: String): Any? {
+        val cacheStore = getApp().memoryCache
         // For id "42" the key is "coworking-reservation-42".
         val key = "coworking-reservation-{ID}".replace("{ID}", id, false)
-        return cacheStore.load(key, refresh = false) { app.getApi().tracking.fetchReservation(id) }
+        return cacheStore.get(key, refresh = false) { api.getCoworkingReservation(id) }
     }
 
-    override suspend fun getRouteInfo(productId: String, serviceId: String): TrackEntityRouteModel {
-        val api = this.app.getApi().observability
-        val response = api.getProductService(productId, serviceId)
-        // Unlike the other list fields, missing steps stay null rather than becoming an empty
-        // list.
-        val steps = response.steps?.map { RouteStepModel(it.id, it.name, it.description, it.startTime, it.endTime) }
-        return TrackEntityRouteModel(response.id, response.name, steps)
-    }
+    suspend fun getRouteInfo(productId: String, serviceId: String) = api.getProductService(productId, serviceId)
 
-    // Drops the stored token and makes Firebase issue a new one.
-    override suspend fun resetPushToken() {
-        app.getSecureStorage().remove("push-token")
-        PushRegistry.installation.delete()
+    // Drops the stored token and makes Firebase issue a new one, kept for registerPushToken.
+    suspend fun resetPushToken() {
+        app.secureStorage.remove("push-token")
+        FirebaseInstallations.getInstance().delete().await()
         FirebaseMessaging.getInstance().deleteToken().await()
         val task = FirebaseMessaging.getInstance().token
-        task.await()
+        app.secureStorage.setString("push-token", task.await())
     }
 
-    override suspend fun getOrderStatus(entityId: String, comment: String): TrackEntityCommentModel {
+    suspend fun getOrderStatus(entityId: String, comment: String): TrackEntityCommentModel {
         val request = TrackEntityCommentRequest(comment)
-        return CommonUtils.toCommentModel(app.getApi().tracking.postEntityComment(entityId, request))
+        return toCommentModel(api.postEntityComment(entityId, request))
     }
 
-    override suspend fun hasNotificationPermission(): Boolean {
+    suspend fun hasNotificationPermission(): Boolean {
         // Throws ClassCastException if the permissions object or its state is not the expected
         // type. Any status other than GRANTED returns false.
-        val permissionsApi = app.getPermissions() as DeviceActionsManager
-        val state = permissionsApi.themeState.value as MutexHolder
+        val permissionsApi = app.permissions as DeviceActionsManager
+        val state = (permissionsApi.themeState as Lazy<*>).value as MutexHolder
         val permissionsManager = state.delegate
-        val status = permissionsManager.check(Permissions.NOTIFICATION)
-        return status == PermissionStatus.GRANTED
+        val status = permissionsManager.lookupGrant(AppGrant.NOTIFICATIONS)
+        return status == GrantStatus.GRANTED
+    }
+
+    /**
+     * Posts a notification that opens actionUrl in the app when tapped (notifications.buildNotification).
+     * A critical one starts the critical-notification service (CriticalNotificationJob), which shows
+     * it in the foreground on its own channel; a failed start throws, and the caller posts it plainly.
+     */
+    suspend fun buildNotification(
+        notifyId: String?,
+        title: String,
+        text: String,
+        actionUrl: String,
+        iconId: Int,
+        iconColor: Int?,
+        backgroundColor: Int?,
+        critical: Boolean = false,
+    ) {
+        if (critical) {
+            @Suppress("UNCHECKED_CAST")
+            (CriticalNotificationJob(notifyId, actionUrl, title, text, iconId, iconColor, backgroundColor, null, 0) as suspend (ServiceLocator) -> Any?)(app)
+            return
+        }
+        val context = AppContext.context
+        if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) return
+        val notification = notifications.buildNotification(notifyId, actionUrl, title, text, iconId, iconColor, backgroundColor, critical = false)
+        try {
+            NotificationManagerCompat.from(context).notify(notifyId, (notifyId ?: actionUrl).hashCode(), notification)
+        } catch (e: SecurityException) {
+            // POST_NOTIFICATIONS was taken back between the check and the post.
+            app.logger.logError(e.stackTraceToString())
+        }
     }
 
     suspend fun fetchAllItems(): List<NotificationScenarioGroupModel> {
-        val response = app.getApi().notifications.getNotificationScenarios()
+        val response = api.getNotificationScenarios()
         // Permission is checked again for each group, so groups in one result can differ if the
         // status changes during the loop.
         return response.map { model ->
@@ -293,44 +257,45 @@ internal class AccountSession : BaseRepository, NotificationsRepository, Trackin
         }
     }
 
+    // The received-notification list, kept in the local notification database.
     suspend fun fetchSubscriptions(): List<NotificationModel> {
-        val database = app.getRepository().getDatabase()
+        val database = app.repository.getDatabase()
         return database.runOnIoForResult { it.getAllNotifications() }.map { toNotificationModel(it) }
     }
 
     suspend fun fetchSubscriptionsFor(topic: String): List<NotificationModel> {
-        val database = app.getRepository().getDatabase()
+        val database = app.repository.getDatabase()
         return database.runOnIoForResult { it.getNotificationsByTopic(topic) }.map { toNotificationModel(it) }
     }
 
-    suspend fun subscribeTopic(id: String): NotificationModel? {
+    suspend fun fetchNotification(id: String): NotificationModel? {
         // Reading the app property once keeps the variant lookup in the getter from running on
         // every use below.
         val app = app
-        val database = app.getRepository().getDatabase()
+        val database = app.repository.getDatabase()
         val existing = database.runOnIoForResult { it.getNotification(id) }
         // Only rows marked expandable are refetched from the API and written back. Other rows are
         // returned as stored. The result is null when no row exists or the update returns null.
         if (existing?.expandable == true) {
-            val fresh = app.getApi().notifications.getNotification(existing.id)
-            val updated = app.getRepository().getDatabase().runOnIoForResult { it.updateNotification(fresh, existing) }
+            val fresh = app.api.apiClient.getNotification(existing.id)
+            val updated = app.repository.getDatabase().runOnIoForResult { it.updateNotification(fresh, existing) }
             return updated?.let { toNotificationModel(it) }
         }
         return existing?.let { toNotificationModel(it) }
     }
 
     /**
-     * Does nothing when not authorized. Permission is requested before the token is handled. A
+     * Does nothing when not authorized. Permission is requested before the token is handled (no
+     * settings dialog is opened). A
      * missing or empty stored token triggers a reset, while a non-empty one is sent to the
      * backend.
      */
     suspend fun syncPushState() {
         val app = app
-        val authApi = app.getAuth() as AuthManager
+        val authApi = app.auth as AuthManager
         if (!authApi.isAuthorized()) return
-        val permissionsApi = app.getPermissions()
-        requestPermission(permissionsApi, Permissions.NOTIFICATION)
-        val token = app.getSecureStorage().getString("push-token")
+        PermissionRequestCoroutine(this)
+        val token = app.secureStorage.getString("push-token")
         if (token.orEmpty().isNotEmpty()) {
             registerPushToken()
         } else {
@@ -344,15 +309,33 @@ internal class AccountSession : BaseRepository, NotificationsRepository, Trackin
      */
     suspend fun registerPushToken() {
         val app = app
-        val authApi = app.getAuth() as AuthManager
+        val authApi = app.auth as AuthManager
         if (!authApi.isAuthorized()) return
-        val storage = app.getSecureStorage()
+        val storage = app.secureStorage
         val token = storage.getString("push-token") ?: return
         if (token.isEmpty()) return
-        val api = app.getApi().notifications
-        val installationId = PushRegistry.installation.getId()
-        val request = NotificationResponse(token, installationId)
+        pushKey()
+        // The installation id is optional: it is sent when Firebase's installations service gives one.
+        val installationId = runCatching { FirebaseInstallations.getInstance().id.await() }.getOrNull()
+        val request = PushTokenRequest(token, installationId)
         api.updatePushToken(request)
+    }
+
+    /**
+     * The device key that a push's envelope is encrypted to ("push-notification-key" in the device
+     * key store, which the received push is opened with): made once, on the first registration.
+     */
+    fun pushKey(): PublicKey {
+        val keyStore = SharedDefaults.keyStore.value as KeyStore
+        keyStore.getCertificate(PUSH_KEY)?.let { return it.publicKey }
+        val generator = KeyPairGenerator.getInstance(KeyProperties.KEY_ALGORITHM_RSA, "AndroidKeyStore")
+        generator.initialize(
+            KeyGenParameterSpec.Builder(PUSH_KEY, KeyProperties.PURPOSE_DECRYPT)
+                .setKeySize(2048)
+                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_RSA_PKCS1)
+                .build()
+        )
+        return generator.generateKeyPair().public
     }
 
     suspend fun updateSettings(id: String, enabled: Boolean): NotificationScenarioModel {
@@ -360,7 +343,6 @@ internal class AccountSession : BaseRepository, NotificationsRepository, Trackin
         if (enabled) {
             syncPushState()
         }
-        val api = app.getApi().notifications
         val scenario = api.subscribeNotificationScenario(id, enabled)
         // Permission is read after subscribing, so the returned model reflects any answer given to
         // the request made while syncing.
@@ -373,8 +355,31 @@ internal class AccountSession : BaseRepository, NotificationsRepository, Trackin
      * emission order.
      */
     suspend fun collectAndRun(action: suspend (List<NotificationDao>) -> Unit) {
-        val database = app.getRepository().getDatabase()
+        val database = app.repository.getDatabase()
         val items = database.runOnIoForResult { it.observeAll() }
         items.collect { action(it) }
+    }
+
+    private fun toCommentModel(it: TrackEntityCommentResponse) = TrackEntityCommentModel(
+        it.id,
+        it.authorLogin,
+        it.text,
+        it.htmlText,
+        it.htmlBaseUrl,
+        it.createdAt?.toString(),
+        it.updatedAt?.toString(),
+    )
+
+    private fun toScenarioModel(it: NotificationScenarioResponse, hasPermission: Boolean) = NotificationScenarioModel(
+        it.id,
+        // A scenario shows as enabled only while notifications may be posted at all.
+        it.isEnabled && hasPermission,
+        it.title,
+        it.description,
+        it.infoText,
+    )
+
+    private companion object {
+        const val PUSH_KEY = "push-notification-key"
     }
 }
