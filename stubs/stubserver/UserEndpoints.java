@@ -64,7 +64,14 @@ final class UserEndpoints {
             if (user == null) return new StubServer.Response(404, "{\"message\":\"not found\"}");
             Map<String, Object> link = link(s, (String) user.get("login"));
             Map<String, Object> card = new LinkedHashMap<>();
-            card.put("user", withId(user));
+            Map<String, Object> cardUser = withId(user);
+            // The card's user carries the next birthday and the absence that is under way or next to come.
+            LocalDate birthday = LocalDate.parse(LocalDate.now().getYear() + "-" + link.get("birthday"));
+            if (birthday.isBefore(LocalDate.now())) birthday = birthday.plusYears(1);
+            cardUser.put("nextBirthday", birthday + "T00:00:00Z");
+            Map<String, Object> absence = nextAbsence(s, (String) user.get("login"));
+            if (absence != null) cardUser.put("absence", absence);
+            card.put("user", cardUser);
             Map<String, Object> manager = user(s, (String) link.get("manager"));
             if (manager != null) card.put("manager", withId(manager));
             Map<String, Object> department = department(s, (String) link.get("department"));
@@ -153,6 +160,7 @@ final class UserEndpoints {
         String year = String.valueOf(LocalDate.now().getYear());
         addAbsence(s, "u1", year, "Отпуск", "07-06", "07-19");
         addAbsence(s, "u3", year, "Командировка", "03-10", "03-12");
+        addAbsence(s, "u2", year, "Отгул", today(), today());
     }
 
     private static void addUser(StubServer s, String login, String fullName, String job, String manager, String team, String birthday,
@@ -237,6 +245,24 @@ final class UserEndpoints {
     private static Map<String, Object> department(StubServer s, String id) {
         for (Map<String, Object> d : snapshot(s.collection("departments"))) if (d.get("id").equals(id)) return d;
         return null;
+    }
+
+    /** The user's absence that has not ended yet and begins first, with its badge; active while today lies in it. */
+    private static Map<String, Object> nextAbsence(StubServer s, String login) {
+        String now = LocalDate.now() + "T00:00:00Z";
+        Map<String, Object> next = null;
+        for (Map<String, Object> a : snapshot(s.collection("absences"))) {
+            if (!login.equals(a.get("login")) || ((String) a.get("to")).compareTo(now) < 0) continue;
+            if (next == null || ((String) a.get("from")).compareTo((String) next.get("from")) < 0) next = a;
+        }
+        if (next == null) return null;
+        Map<String, Object> absence = new LinkedHashMap<>();
+        absence.put("from", next.get("from"));
+        absence.put("to", next.get("to"));
+        absence.put("description", next.get("description"));
+        absence.put("badge", next.get("description"));
+        absence.put("isActive", ((String) next.get("from")).compareTo(now) <= 0);
+        return absence;
     }
 
     private static Map<String, Object> withId(Map<String, Object> user) {

@@ -32,7 +32,7 @@ fun UserResponse.toRowModel(): UserRowViewModel = UserRowViewModel(
 )
 
 // "03.12.2025 – 10.12.2025" in the device's time zone; one missing end leaves just the other date.
-private fun UserAbsenceResponse.toModel(): UserAbsenceModel = UserAbsenceModel(
+internal fun UserAbsenceResponse.toModel(): UserAbsenceModel = UserAbsenceModel(
     dateRangeText = listOfNotNull(from, to).joinToString(" – ") {
         DateFormatting.formatDate(it.toLocalDateTime(TimeZone.currentSystemDefault()))
     },

@@ -10,6 +10,9 @@ class MediumTextStyles(val wide: TextStyle, val compact: TextStyle, val text: Te
     /** The same, what the location card's unit labels read as h4.textStyle. */
     val textStyle: TextStyle get() = text
 
+    /** The same, what the user card's section title reads as h4.style. */
+    val style: TextStyle get() = text
+
     /** The wide and compact ones, what the section headers and their links read as title.large and title.small. */
     val large: TextStyle get() = wide
     val small: TextStyle get() = compact

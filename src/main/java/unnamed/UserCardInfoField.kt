@@ -24,24 +24,24 @@ import app.theme3.LocalTypography
 /**
  * アイコン、項目名、項目内容を横に並べて表示するフィールドです。
  *
- * @param title 項目名
- * @param subtitle 項目内容
- * @param iconRes アイコンのリソースID
- * @param onClick クリック時のアクション
- * @param simpleIconContent 右端に表示するComposable
+ * @param name 項目名
+ * @param value 項目内容
+ * @param res アイコンのリソースID
+ * @param clickAction クリック時のアクション
+ * @param content 右端に表示するComposable
  */
 @Composable
 fun UserCardInfoField(
-    title: String,
-    subtitle: String,
-    iconRes: Int? = null,
-    onClick: (() -> Unit)?,
-    simpleIconContent: @Composable RowScope.() -> Unit = {}
+    name: String,
+    value: String,
+    res: Int? = null,
+    clickAction: (() -> Unit)?,
+    content: @Composable RowScope.() -> Unit = {}
 ) {
     val elvRes = CompositionLocals.localValue.current
     val typography = LocalTypography.current
 
-    // The whole row stays clickable even when onClick is null; a click then does nothing. The 16dp
+    // The whole row stays clickable even when clickAction is null; a click then does nothing. The 16dp
     // spacing applies between every child, so the text and trailing content are at least 32dp
     // apart, with 16dp on each side of the weighted spacer.
     Row(
@@ -49,13 +49,13 @@ fun UserCardInfoField(
         horizontalArrangement = Arrangement.spacedBy(16.dp),
         modifier = Modifier
             .fillMaxWidth()
-            .clickable { onClick?.invoke() }
+            .clickable { clickAction?.invoke() }
             .padding(horizontal = 20.dp, vertical = 10.dp)
     ) {
         // Without an icon, a 24dp spacer keeps the text column aligned with rows that show one.
-        if(iconRes == null) Spacer(modifier = Modifier.size(24.dp))
+        if(res == null) Spacer(modifier = Modifier.size(24.dp))
         else Icon(
-            painter = painterResource(iconRes),
+            painter = painterResource(res),
             contentDescription = "Icon",
             tint = elvRes.getColor38(),
             modifier = Modifier
@@ -69,20 +69,20 @@ fun UserCardInfoField(
             horizontalAlignment = Alignment.Start
         ) {
             Text(
-                text = title,
+                text = name,
                 style = typography.p4.style,
                 color = elvRes.getColor3(),
                 modifier = Modifier.padding(bottom = 4.dp)
             )
             Text(
-                text = subtitle,
+                text = value,
                 color = elvRes.getColor8(),
                 style = typography.p3.style
             )
         }
-        // The weighted spacer takes the leftover width, pushing simpleIconContent to the right
+        // The weighted spacer takes the leftover width, pushing content to the right
         // edge however short the text is.
         Spacer(modifier = Modifier.weight(1f))
-        simpleIconContent()
+        content()
     }
 }

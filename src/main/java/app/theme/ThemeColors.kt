@@ -162,6 +162,7 @@ class ThemeColors(
     @JvmName("getColor24") fun getColor24(): Color = color24
     @JvmName("getColor27") fun getColor27(): Color = color27
     @JvmName("getColor29") fun getColor29(): Color = color29
+    @JvmName("getColor32") fun getColor32(): Color = color32
     @JvmName("getColor37") fun getColor37(): Color = color37
     @JvmName("getColor38") fun getColor38(): Color = color38
     @JvmName("getColor39") fun getColor39(): Color = color39

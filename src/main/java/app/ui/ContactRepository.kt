@@ -1,3 +1,5 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package app.ui
 
 import androidx.core.app.ShareCompat
@@ -17,12 +19,14 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
+import mapping.toModel
 import mapping.toRowModel
 import model.billing.FormSearchableResponse
 import definitions.api.directory.AbsenceCalendarResponse
 import definitions.api.directory.UserComplex
 import definitions.api.directory.UserResponse
 import app.usercard.LoginEvent
+import app.usercard.UserTelegram
 import app.usercard.UserCardModel
 import definitions.api.directory.UserTeamResponse
 import messaging.network.UserService
@@ -50,11 +54,15 @@ class ContactRepository(app: ServiceLocator) : AppTask(app), UserService {
             id = user?.id ?: login, company = card.company, companyManager = card.companyManager?.toLoginEvent(),
             department = card.department, manager = card.manager?.let { UserResponse(it.login, job = it.job, fullName = it.fullName).toRowModel() },
             otherAccounts = emptyList(), user = user?.toLoginEvent(), secretaries = emptyList(), mainAccount = user?.main ?: true,
-            absence = null, extendedRangeAbsence = null
+            absence = user?.absence?.toModel(), extendedRangeAbsence = null
         )
     }
 
-    private fun UserComplex.toLoginEvent() = LoginEvent(id, login, fullName, job, phone, email)
+    private fun UserComplex.toLoginEvent() = LoginEvent(
+        id, login, fullName, job, phone, email, internalPhone, otherPhones,
+        telegram?.let { UserTelegram(it.url, it.userName) },
+        nextBirthday?.let { java.time.Instant.ofEpochMilli(it.toEpochMilliseconds()) }, workAddress, tableNumber,
+    )
 
     /** The team that [login] belongs to; null when the server knows no team. */
     suspend fun getTeamUser(login: String): UserTeamResponse? = api.getTeam(login)

@@ -29,7 +29,7 @@ fun AboutUserSectionTitle() {
     Text(
         modifier = Modifier.padding(start = 20.dp, end = 16.dp, top = 4.dp, bottom = 20.dp),
         text = "О сотруднике",
-        color = CompositionLocals.colors.color2,
+        color = CompositionLocals.colors.current.color2,
         style = LocalTypography.current.h4.style,
         fontSize = 20.sp,
         textAlign = TextAlign.Center,
@@ -51,7 +51,7 @@ fun UserPropertiesColumn(
         horizontalAlignment = Alignment.Start,
         modifier = Modifier
             .clip(RoundedCornerShape(Dimens.cornerRadius))
-            .background(CompositionLocals.colors.color19)
+            .background(CompositionLocals.colors.current.color19)
             .padding(vertical = 20.dp)
     ) {
         // The title is always shown, even when no field row follows.

@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.provider.CalendarContract
 import android.provider.ContactsContract
 import app.files.model.BottomSheetOption
 import app.usercard.UserCardModel
@@ -43,6 +44,18 @@ class PlatformActions(private val context: Context) {
 
     fun copyToClipboard(text: String, label: String): Result<Unit> = runCatching {
         (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(label, text))
+    }
+
+    /** A yearly all-day event in the phone's calendar, from [beginMillis]. */
+    fun addToCalendar(title: String, beginMillis: Long): Result<Unit> = runCatching {
+        context.startActivity(
+            Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI)
+                .putExtra(CalendarContract.Events.TITLE, title)
+                .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, beginMillis)
+                .putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true)
+                .putExtra(CalendarContract.Events.RRULE, "FREQ=YEARLY")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
     }
 
     fun saveContact(card: UserCardModel): Result<Unit> = runCatching {

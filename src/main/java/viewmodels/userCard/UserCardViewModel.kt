@@ -1,6 +1,8 @@
 package viewmodels.userCard
 
 import analysis.NavigationRoute
+import android.net.Uri
+import pages.userCard.UserCardClickAction
 import app.navigation.types.AlertConfig
 import app.sheets.ScreenStates
 import analysis.AlertLevel
@@ -186,6 +188,60 @@ class UserCardViewModel(
                     showMessage(msg, "Контакт")
                 }
             }
+        }
+    }
+
+    // ---------- The property rows (pages/userCard/UserPropertiesColumn) ----------
+
+    /** The message that the birthday row shows under it; the card's other messages reach the app's messenger. */
+    val messageFlow get() = message
+
+    /** A phone row: the phone's actions (copy, save, call, SMS). */
+    fun call(phone: String) = showPhoneActions(phone, true)
+
+    /** The internal phone's row: an internal number takes no call or SMS from a mobile, so it is copied or saved. */
+    fun addContactToCalendar(card: UserCardModel, phone: String) {
+        showActions(
+            listOf(
+                BottomSheetOption(title = "Скопировать номер", image = "ic_copy_size_24_style_outline", action = { copyNumber(phone) }),
+                BottomSheetOption(title = "Сохранить контакт", image = "ic_contacts_size_24_style_outline", action = ::saveContact),
+            ),
+            card.user?.name ?: "Выберите действие"
+        )
+    }
+
+    /** The Telegram row: opens the user's chat by its link. */
+    fun tryOpenTelegram() {
+        val url = contactState.value?.user?.telegram?.id ?: return
+        launchIo {
+            platformActions.openUrl(url).onFailure { showMessage("Не удалось открыть Telegram", "Ошибка") }
+        }
+    }
+
+    /** The mail row: its options (write, copy). */
+    fun emailBottomSheetOptions() = showActions(emailOptions)
+
+    /** The birthday row: a yearly all-day event of the birthday in the phone's calendar. */
+    fun addToCalendar() {
+        val user = contactState.value?.user ?: return
+        val date = user.birthDate ?: return
+        launchIo {
+            platformActions.addToCalendar("День рождения: ${user.name ?: user.login}", date.toEpochMilli())
+                .onFailure { showMessage("Не удалось открыть календарь", "Ошибка") }
+        }
+    }
+
+    /** The company row: the company's names (UserCardClickAction's kind 0). */
+    fun addCompanyToCalendar(card: UserCardModel) = UserCardClickAction(this, card, 0)()
+
+    /** The department row: the departments sheet (UserCardClickAction's other kind). */
+    fun addDepartmentToCalendar(card: UserCardModel) = UserCardClickAction(this, card, 1)()
+
+    /** The address row: the address in the phone's maps. */
+    fun openMaps() {
+        val address = contactState.value?.user?.address ?: return
+        launchIo {
+            platformActions.openUrl("geo:0,0?q=" + Uri.encode(address)).onFailure { showMessage("Не удалось открыть карты", "Ошибка") }
         }
     }
 
