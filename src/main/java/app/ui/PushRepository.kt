@@ -5,140 +5,140 @@ package app.ui
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import androidx.core.app.NotificationManagerCompat
+import form.FormSearchableRequest as SearchRequest
+import app.common.toNotificationModel
+import app.db.queries.NotificationDAO as NotificationDao
+import mappers.ApprovalMappers
+import notifications.NotificationScenarioResponse
+import observability.toModel
+import observability2.ObservabilityProductResponse
+import app.forms.ListQuery as SearchQuery
+import app.forms.FormState as TopicsModel
+import app.permission.MutexHolder
+import grant.GrantStatus
+import grant.AppGrant
+import messaging.network.AppHost
+import messaging.network.ObservabilityService
+import messaging.network.TrackService
 import api.track.TrackEntityCommentRequest
 import api.track.TrackEntityCommentResponse
 import api.track.TrackEntityComplexResponse
 import api.track.TrackEntityResponse
-import app.forms.ListQuery
-import mappers.ApprovalMappers
 import track.coroutines.TrackEntityComplexModel
+import track.coroutines.TrackEntityCommentModel
+import track.coroutines.TrackEntityModel
 import track.coroutines.TrackProjectModel
-import app.api.ApiClient2
-import app.forms.FormState
-import app.permission.MutexHolder
-import com.google.firebase.installations.FirebaseInstallations
-import com.google.firebase.messaging.FirebaseMessaging
-import form.FormSearchableRequest
-import grant.AppGrant
-import java.security.KeyPairGenerator
-import java.security.KeyStore
-import java.security.PublicKey
-import grant.GrantStatus
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.tasks.await
-import messaging.network.AppHost
-import messaging.network.ObservabilityService
-import messaging.network.TrackService
-import notifications.NotificationScenarioResponse
-import observability.toModel
-import observability2.ObservabilityProductResponse
 import notifications.PushTokenRequest
 import notifications2.NotificationScenarioGroupModel
 import notifications2.NotificationScenarioModel
-import track.coroutines.TrackEntityCommentModel
-import track.coroutines.TrackEntityModel
-import app.common.toNotificationModel
-import app.db.queries.NotificationDAO
-import notifications2.PushNotificationModel
+import notifications2.PushNotificationModel as NotificationModel
+import java.security.KeyPairGenerator
+import java.security.KeyStore
+import java.security.PublicKey
+import kotlinx.coroutines.sync.Mutex
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.tasks.await
 import unnamed.ServiceLocator
 
 /**
- * Serves the notification, tracking and observability requests from one class (ServiceLocator's
- * metrics; notification, track and observability are cast to it). Which constructor made it is
- * kept in variant.
+ * Serves the notification, tracking and observability repositories from one class (ServiceLocator's
+ * metrics; notification, track and observability are cast to it). Which
+ * ServiceLocator the calls use depends on variant.
  */
 class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
 
     val variant: Int
     val dependency: Any
 
+    /**
+     * dependency always holds the given app here. Only variants 0 to 2 read it back; any other
+     * variant uses super.app.
+     */
     constructor(app: ServiceLocator, variant: Int) : super(app) {
         this.variant = variant
         this.dependency = app
     }
 
     /**
-     * Variant 3 keeps a mutex in dependency instead of the app.
+     * Variant 3 makes the app getter use super.app, so the Mutex in dependency is never cast to
+     * ServiceLocator.
      */
     constructor(app: ServiceLocator) : super(app) {
         variant = 3
         dependency = Mutex()
     }
 
+    // Variants 0-2 keep the app in dependency; variant 3 keeps a mutex there instead.
+    override fun getApp(): ServiceLocator =
+        when (variant) {
+            // This cast succeeds only because the first constructor stores the app in dependency.
+            0 -> dependency as ServiceLocator
+            1 -> dependency as ServiceLocator
+            2 -> dependency as ServiceLocator
+            else -> super.getApp()
+        }
+
     /** The typed endpoints of the app's HTTP client. */
-    private val api: ApiClient2 get() = app.api.apiClient
+    private val api get() = getApp().api.apiClient
 
     /** The app's local repository, where received notifications are kept. */
-    val store get() = app.repository
+    val store get() = getApp().repository
 
-    private fun toCommentModel(it: TrackEntityCommentResponse) = TrackEntityCommentModel(
-        it.id,
-        it.authorLogin,
-        it.text,
-        it.htmlText,
-        it.htmlBaseUrl,
-        it.createdAt?.toString(),
-        it.updatedAt?.toString(),
-    )
-
-    /** The comments of one track entity, all in one page. */
-    suspend fun getUserTopics(entityId: String): FormState {
+    suspend fun getUserTopics(entityId: String): TopicsModel {
         val response = api.getEntityComments(entityId)
         val entities = response.items.map { toCommentModel(it) }
-        return FormState().apply {
+        return TopicsModel().apply {
             items = entities
             primary = response.emptyScreen
         }
     }
 
     /**
-     * Only offset, limit and the search text are forwarded.
+     * Only offset, limit and search are forwarded. category and filters from the query are not
+     * sent.
      */
-    suspend fun searchItems(offset: Int, limit: Int, search: String): FormState {
-        val request = FormSearchableRequest(offset = offset, limit = limit, searchQuery = search)
+    suspend fun searchItems(query: SearchQuery): TopicsModel {
+        val request = SearchRequest(offset = query.offset, limit = query.limit, searchQuery = query.search)
         val response = api.fetchSearchableEntity(request)
         val entities =
-            response.items.map { it as TrackEntityResponse }
-                .map { TrackEntityModel(it.id, it.title, it.subtitle, it.tapUrl, it.themeImageUrl) }
-        return FormState().apply {
+            response.items.map { it as TrackEntityResponse }.map { TrackEntityModel(it.id, it.title, it.subtitle, it.tapUrl, it.themeImageUrl) }
+        return TopicsModel().apply {
             items = entities
             primary = response.emptyScreen
         }
     }
 
-    /** One page of the tracked entities for the query's paging and search text. */
-    suspend fun searchItems(query: ListQuery): FormState = searchItems(query.offset, query.limit, query.search)
-
-    /** The entity itself (fetchEntity decodes a TrackEntityComplexResponse by the client's kind). */
-    suspend fun getProductDetails(id: String): TrackEntityComplexModel =
-        toComplexModel(api.fetchEntity(id) as TrackEntityComplexResponse)
+    suspend fun getProductDetails(id: String): TrackEntityComplexModel {
+        // fetchEntity decodes a TrackEntityComplexResponse by the client's kind.
+        val response = api.fetchEntity(id) as TrackEntityComplexResponse
+        return TrackEntityComplexModel(
+            response.id,
+            response.title,
+            response.subtitle,
+            response.tapUrl,
+            response.project?.let { project -> TrackProjectModel(project.key, project.name, project.attributes.orEmpty()) },
+            response.themeImageUrl,
+            response.description,
+            response.htmlDescription,
+            response.htmlBaseUrl,
+            response.shortDescription,
+            response.descriptionEmptyScreen,
+            response.badges.orEmpty().map { ApprovalMappers.toModel(it) },
+            response.attributes.orEmpty().map { ApprovalMappers.toModel(it) },
+            response.shareText,
+        )
+    }
 
     /** The same entity, as the description reads it. */
     suspend fun getEntityInfo(id: String): TrackEntityComplexModel = getProductDetails(id)
 
-    private fun toComplexModel(it: TrackEntityComplexResponse) = TrackEntityComplexModel(
-        it.id,
-        it.title,
-        it.subtitle,
-        it.tapUrl,
-        it.project?.let { project -> TrackProjectModel(project.key, project.name, project.attributes.orEmpty()) },
-        it.themeImageUrl,
-        it.description,
-        it.htmlDescription,
-        it.htmlBaseUrl,
-        it.shortDescription,
-        it.descriptionEmptyScreen,
-        it.badges.orEmpty().map { badge -> ApprovalMappers.toModel(badge) },
-        it.attributes.orEmpty().map { group -> ApprovalMappers.toModel(group) },
-        it.shareText,
-    )
-
     suspend fun getVenueDetails(
+        entityId: String,
         indicatorId: String,
-        productId: String,
-        serviceId: String,
-        scenarioId: String,
-    ) = api.getObservabilityIndicatorDetail(indicatorId, productId, serviceId, scenarioId)
+        startDate: String,
+        endDate: String,
+    ) = api.getObservabilityIndicatorDetail(entityId, indicatorId, startDate, endDate)
 
     /**
      * Returns null when the API returns no last comment.
@@ -148,23 +148,37 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
         return response?.let { toCommentModel(it) }
     }
 
-    /** The observability product (the report client reads it) as a one-item page. */
-    override suspend fun getSummary(id: String): FormState =
-        FormState(items = listOfNotNull((app.api.reportRequest.getProduct(id) as ObservabilityProductResponse?)?.toModel()))
+    override suspend fun getSummary(id: String): TopicsModel {
+        // The report client reads the product.
+        val response = getApp().api.reportRequest.getProduct(id) as ObservabilityProductResponse?
+        val product = response?.toModel()
+        // The one product is wrapped as a single-item list. total and nextPage keep their
+        // defaults.
+        return TopicsModel(items = listOfNotNull(product))
+    }
 
-    /** One page of the observability products; the answer's title is the page's label. */
-    override suspend fun searchProducts(page: ListQuery): FormState {
-        val request = FormSearchableRequest(offset = page.offset, limit = page.limit, searchQuery = page.search.takeIf { it.isNotBlank() })
+    override suspend fun searchProducts(query: SearchQuery): TopicsModel {
+        val request = SearchRequest(
+            offset = query.offset,
+            limit = query.limit,
+            searchQuery = query.search.takeIf { it.isNotBlank() },
+        )
         val response = api.getObservabilityProducts(request)
-        return FormState(primary = response.emptyScreen, label = response.title, items = response.items.map { it.toModel() })
+        val messages = response.items.map { it.toModel() }
+        return TopicsModel().apply {
+            label = response.title
+            primary = response.emptyScreen
+            items = messages
+        }
     }
 
     suspend fun getDetailedInfo(id: String) = api.getObservabilityProductSummary(id)
 
     suspend fun observeCoworkingReservation(id: String): Any? {
+        val cacheStore = getApp().memoryCache
         // For id "42" the key is "coworking-reservation-42".
         val key = "coworking-reservation-{ID}".replace("{ID}", id, false)
-        return app.memoryCache.get(key, refresh = false) { api.getCoworkingReservation(id) }
+        return cacheStore.get(key, refresh = false) { api.getCoworkingReservation(id) }
     }
 
     suspend fun getRouteInfo(productId: String, serviceId: String) = api.getProductService(productId, serviceId)
@@ -224,15 +238,6 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
         }
     }
 
-    private fun toScenarioModel(it: NotificationScenarioResponse, hasPermission: Boolean) = NotificationScenarioModel(
-        it.id,
-        // A scenario shows as enabled only while notifications may be posted at all.
-        it.isEnabled && hasPermission,
-        it.title,
-        it.description,
-        it.infoText,
-    )
-
     suspend fun fetchAllItems(): List<NotificationScenarioGroupModel> {
         val response = api.getNotificationScenarios()
         // Permission is checked again for each group, so groups in one result can differ if the
@@ -242,6 +247,8 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
             val scenarios = model.scenarios.orEmpty().map {
                 toScenarioModel(it, hasPermission)
             }
+            // The title is passed twice, once as received (possibly null) and once with null
+            // turned into an empty string.
             NotificationScenarioGroupModel(
                 model.title,
                 model.title.orEmpty(),
@@ -250,15 +257,43 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
         }
     }
 
+    // The received-notification list, kept in the local notification database.
+    suspend fun fetchSubscriptions(): List<NotificationModel> {
+        val database = app.repository.getDatabase()
+        return database.runOnIoForResult { it.getAllNotifications() }.map { toNotificationModel(it) }
+    }
+
+    suspend fun fetchSubscriptionsFor(topic: String): List<NotificationModel> {
+        val database = app.repository.getDatabase()
+        return database.runOnIoForResult { it.getNotificationsByTopic(topic) }.map { toNotificationModel(it) }
+    }
+
+    suspend fun fetchNotification(id: String): NotificationModel? {
+        // Reading the app property once keeps the variant lookup in the getter from running on
+        // every use below.
+        val app = app
+        val database = app.repository.getDatabase()
+        val existing = database.runOnIoForResult { it.getNotification(id) }
+        // Only rows marked expandable are refetched from the API and written back. Other rows are
+        // returned as stored. The result is null when no row exists or the update returns null.
+        if (existing?.expandable == true) {
+            val fresh = app.api.apiClient.getNotification(existing.id)
+            val updated = app.repository.getDatabase().runOnIoForResult { it.updateNotification(fresh, existing) }
+            return updated?.let { toNotificationModel(it) }
+        }
+        return existing?.let { toNotificationModel(it) }
+    }
+
     /**
-     * Does nothing when not authorized. A missing or empty stored token triggers a reset, while a
-     * non-empty one is sent to the backend.
+     * Does nothing when not authorized. Permission is requested before the token is handled (no
+     * settings dialog is opened). A
+     * missing or empty stored token triggers a reset, while a non-empty one is sent to the
+     * backend.
      */
     suspend fun syncPushState() {
         val app = app
         val authApi = app.auth as AuthManager
         if (!authApi.isAuthorized()) return
-        // Permission is requested before the token is handled; no settings dialog is opened.
         PermissionRequestCoroutine(this)
         val token = app.secureStorage.getString("push-token")
         if (token.orEmpty().isNotEmpty()) {
@@ -280,8 +315,7 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
         val token = storage.getString("push-token") ?: return
         if (token.isEmpty()) return
         pushKey()
-        // The request's installation id is optional: it is sent when Firebase's installations
-        // service gives one.
+        // The installation id is optional: it is sent when Firebase's installations service gives one.
         val installationId = runCatching { FirebaseInstallations.getInstance().id.await() }.getOrNull()
         val request = PushTokenRequest(token, installationId)
         api.updatePushToken(request)
@@ -316,43 +350,34 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
         return toScenarioModel(scenario, hasPermission)
     }
 
-    // The received-notification list, kept in the local notification database
-    // (app.repository.getDatabase()).
-    suspend fun fetchSubscriptions(): List<PushNotificationModel> {
-        val database = app.repository.getDatabase()
-        return database.runOnIoForResult { it.getAllNotifications() }.map { toNotificationModel(it) }
-    }
-
-    suspend fun fetchSubscriptionsFor(topic: String): List<PushNotificationModel> {
-        val database = app.repository.getDatabase()
-        return database.runOnIoForResult { it.getNotificationsByTopic(topic) }.map { toNotificationModel(it) }
-    }
-
-    suspend fun fetchNotification(id: String): PushNotificationModel? {
-        // Reading the app property once keeps the variant lookup in the getter from running on
-        // every use below.
-        val app = app
-        val database = app.repository.getDatabase()
-        val existing = database.runOnIoForResult { it.getNotification(id) }
-        // Only rows marked expandable are refetched from the API and written back. Other rows are
-        // returned as stored. The result is null when no row exists or the update returns null.
-        if (existing?.expandable == true) {
-            val fresh = app.api.apiClient.getNotification(existing.id)
-            val updated = app.repository.getDatabase().runOnIoForResult { it.updateNotification(fresh, existing) }
-            return updated?.let { toNotificationModel(it) }
-        }
-        return existing?.let { toNotificationModel(it) }
-    }
-
     /**
      * The caller stays suspended while collecting. action runs once for each emitted list, in
      * emission order.
      */
-    suspend fun collectAndRun(action: suspend (List<NotificationDAO>) -> Unit) {
+    suspend fun collectAndRun(action: suspend (List<NotificationDao>) -> Unit) {
         val database = app.repository.getDatabase()
         val items = database.runOnIoForResult { it.observeAll() }
         items.collect { action(it) }
     }
+
+    private fun toCommentModel(it: TrackEntityCommentResponse) = TrackEntityCommentModel(
+        it.id,
+        it.authorLogin,
+        it.text,
+        it.htmlText,
+        it.htmlBaseUrl,
+        it.createdAt?.toString(),
+        it.updatedAt?.toString(),
+    )
+
+    private fun toScenarioModel(it: NotificationScenarioResponse, hasPermission: Boolean) = NotificationScenarioModel(
+        it.id,
+        // A scenario shows as enabled only while notifications may be posted at all.
+        it.isEnabled && hasPermission,
+        it.title,
+        it.description,
+        it.infoText,
+    )
 
     private companion object {
         const val PUSH_KEY = "push-notification-key"
