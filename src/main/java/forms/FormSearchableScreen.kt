@@ -1,21 +1,24 @@
 package forms
 
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.forms.Identifiable
 import pages.forms.FormScreenParameters
+import pages.forms.FormSearchableEmptyScreen
+import pages.forms.FormSearchableScreen
 import viewmodels.forms.FormSearchableViewModel
 
 /**
- * The searchable list screen (pages.forms.formSearchableScreen) under the names the Smart ITSM list gives its
+ * The searchable screen (pages.forms.FormSearchableScreen) under the names the Smart ITSM list gives its
  * parts: [headerContent] and [middleContent] head the list, then each item is drawn by [item];
- * [paginationProgressContent] shows while the first page loads, [emptyContent] when the list is empty.
+ * [paginationProgressContent] shows while the first page loads, [emptyContent] when the list is empty
+ * and [filteredEmptyContent] when a search or a filter finds nothing.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun <T : Identifiable> formSearchableScreen(
     title: String,
@@ -29,19 +32,22 @@ fun <T : Identifiable> formSearchableScreen(
     topBackgroundColor: Color?,
     item: @Composable (T) -> Unit,
 ) {
-    pages.forms.formSearchableScreen(
+    val items by viewModel.itemsState.collectAsState()
+    FormSearchableScreen(
+        contentModifier = Modifier.padding(horizontal = controls.screen.Dimens.horizontalPadding),
         title = title,
-        parameters = parameters,
+        params = parameters,
         viewModel = viewModel,
+        emptyContent = { _, _ -> emptyContent() },
+        notFoundContent = { top, bottom -> filteredEmptyContent(); FormSearchableEmptyScreen(top, bottom) },
         backgroundColor = topBackgroundColor,
-        emptyContent = emptyContent,
-        loadingContent = paginationProgressContent,
-    ) {
-        val items by viewModel.itemsState.collectAsState()
-        LazyColumn(contentPadding = PaddingValues(horizontal = controls.screen.Dimens.horizontalPadding)) {
-            item { headerContent() }
-            item { middleContent() }
-            items(items, key = { it.id }) { entry -> item(entry) }
-        }
-    }
+        loading = paginationProgressContent,
+        item = { entity ->
+            if (items.indexOf(entity) == 0) {
+                headerContent()
+                middleContent()
+            }
+            item(entity as T)
+        },
+    )
 }

@@ -1,14 +1,9 @@
 package pages.forms
 
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -21,7 +16,7 @@ import models.BirthdayComplexModel
 import viewmodels.forms.FormSearchableViewModel
 
 /**
- * The searchable list screen under the names the birthdays screen gives it: [title] in the bar, then each of the
+ * The searchable screen (FormSearchableScreen) under the names the birthdays screen gives it: [title] in the bar, then each of the
  * model's items in its own card ([cardModifier]), drawn by [item]. The search field, its title and the bar's
  * title and back flags are the screen's settings; the bar always has its title and back arrow.
  */
@@ -37,14 +32,9 @@ fun FormSearchableScreen(
     backgroundColor: Color? = null,
     item: @Composable (Identifiable) -> Unit = { FormItemRows(it) },
 ) {
-    val items by viewModel.itemsState.collectAsState()
-    formSearchableScreen(title = title, parameters = params, viewModel = viewModel, backgroundColor = backgroundColor) {
-        Column(Modifier.verticalScroll(rememberScrollState())) {
-            items.forEach { entry ->
-                MiddleScreenRoundedColumn(modifier = cardModifier) { item(entry) }
-            }
-        }
-    }
+    FormSearchableScreen(title = title, params = params, viewModel = viewModel, enabled = true, backgroundColor = backgroundColor, item = { entry ->
+        MiddleScreenRoundedColumn(modifier = cardModifier) { item(entry as Identifiable) }
+    })
 }
 
 /** An item's rows: a group's title and its people, else the one person the item names. */

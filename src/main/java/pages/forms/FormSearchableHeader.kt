@@ -85,7 +85,7 @@ fun FormSearchableHeader(
         if (params.showTabs && tabs.size > 1) {
             TabsLambda(tabs, viewModel, selectedTab, if (params.tabsPlacement == TabsPlacement.Top) 0 else 1)()
         }
-        if (params.hasSearch) {
+        if (params.showSearch) {
             MTSSearchField(
                 expanded = focused || query.isNotEmpty(),
                 searchValue = query,

@@ -21,12 +21,12 @@ import controls.screen.VerticalSpacer
 import viewmodels.forms.FormSearchableViewModel
 
 /**
- * The searchable list screen under the names the favourites screen gives it: [singularTitle] in the bar, then the
- * model's items in one lazy list on [listState] (a spacer first, then a row each, drawn by [itemsContent] and keyed by
- * the item's id), [loadingContent] while the first page loads, and [emptyPlaceholderContent] (or, while a search is
+ * The searchable screen (FormSearchableScreen) under the names the favourites screen gives it: [singularTitle] in the
+ * bar, then the model's items in its list on [listState] (a row each, drawn by [itemsContent]), [loadingContent] while the first page loads, and [emptyPlaceholderContent] (or, while a search is
  * typed, [emptyFilteredResultsContent]) when there are none. The model loads the list at its start; with
  * [disableInitialSearch] the screen starts no other load, as without it.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun <T : Identifiable> FormSearchableScreen(
     singularTitle: String,
@@ -42,22 +42,17 @@ fun <T : Identifiable> FormSearchableScreen(
 ) {
     val state by model.state.collectAsState()
     val items by model.itemsState.collectAsState()
-    val query by model.searchQuery.collectAsState()
-    formSearchableScreen(
-        title = singularTitle, parameters = formParameters, viewModel = model, backgroundColor = themeColour,
-        loadingContent = loadingContent,
-    ) {
-        when {
-            items.isNotEmpty() -> LazyColumn(state = listState) {
-                item { VerticalSpacer(10.dp) }
-                itemsIndexed(items, key = { _, item -> item.id }) { index, item ->
-                    itemsContent(state, index, item, FormScreenModifier())
-                }
-            }
-            query.isEmpty() -> emptyPlaceholderContent()
-            else -> emptyFilteredResultsContent()
-        }
-    }
+    FormSearchableScreen(
+        title = singularTitle,
+        params = formParameters,
+        viewModel = model,
+        emptyContent = { _, _ -> emptyPlaceholderContent() },
+        notFoundContent = { _, _ -> emptyFilteredResultsContent() },
+        backgroundColor = themeColour,
+        listState = listState,
+        loading = loadingContent,
+        item = { entity -> itemsContent(state, items.indexOf(entity), entity as T, FormScreenModifier()) },
+    )
 }
 
 /**

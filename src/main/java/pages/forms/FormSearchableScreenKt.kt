@@ -64,6 +64,7 @@ import screen.ScreenDefaults
 import controls.screen.VerticalSpacer
 import screen.parallax
 import app.data.response.FilterAction
+import app.forms.Identifiable
 import shimmer.ShimmerItem
 import state.EmptyState
 import state.FailureState
@@ -277,7 +278,8 @@ internal fun Content(
         // The item order is top spacer, entities, footer, spinner, bottom spacer. In reverse
         // layout the first item sits at the bottom edge, so this order is flipped on screen.
         item { VerticalSpacer(topPadding) }
-        items(entities) { entity -> itemContent(entity) }
+        // Keyed by the item's id (LazyFormListBuilder keys its rows by the item), so a row's state moves with it.
+        items(entities, key = { (it as? Identifiable)?.id ?: it.hashCode() }) { entity -> itemContent(entity) }
         item { footer() }
         item { BottomSpinner(scrollToEndVisible = isLoadingPage.value, elevation = spinnerPadding) }
         // For example, with bottomPadding of 56.dp and navigationPadding of 24.dp, the spacer is

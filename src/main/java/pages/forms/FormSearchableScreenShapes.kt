@@ -1,22 +1,16 @@
 package pages.forms
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.forms.Identifiable
-import controls.mts.MTSSearchField
 import controls.screen.Dimens
 import viewmodels.forms.FormSearchableViewModel
 
 /**
- * The searchable list screen in the approval progress's shape: [headerTitle] in the bar (else [backStackTitle]),
+ * The searchable screen (FormSearchableScreen) in the approval progress's shape: [headerTitle] in the bar (else [backStackTitle]),
  * [headerContent] under it, then each of the model's items drawn by [itemContent].
  */
 @Suppress("UNCHECKED_CAST")
@@ -30,19 +24,21 @@ fun <T> formSearchableScreen(
     itemContent: @Composable (T) -> Unit,
 ) {
     val items by viewModel.itemsState.collectAsState()
-    formSearchableScreen(
+    FormSearchableScreen(
         title = headerTitle.ifEmpty { backStackTitle.orEmpty() },
-        parameters = params,
+        params = params,
         viewModel = viewModel,
-        headerContent = headerContent,
-    ) {
-        LazyColumn { items(items) { itemContent(it as T) } }
-    }
+        enabled = true,
+        item = { entity ->
+            if (items.indexOf(entity) == 0) headerContent()
+            itemContent(entity as T)
+        },
+    )
 }
 
 /**
- * The searchable list screen in the work details' shape: [title] and the parameters' actions in the bar, the
- * search field (its hint the parameters' additionalInfoText) when the parameters show it, [loadingContent] with
+ * The searchable screen (FormSearchableScreen) in the work details' shape: [title] and the parameters' actions in the
+ * bar, the search field (its hint the parameters' additionalInfoText) when the parameters show it, [loadingContent] with
  * the content's padding while the first page loads, [emptyContent] when nothing is found, else each item drawn
  * by [content] with its place in the list.
  */
@@ -57,28 +53,13 @@ fun formSearchableScreen(
     backgroundColor: Color? = null,
 ) {
     val items by viewModel.itemsState.collectAsState()
-    val query by viewModel.searchQuery.collectAsState()
-    val focused by viewModel.isSearchFocused.collectAsState()
-    formSearchableScreen(
+    FormSearchableScreen(
         title = title,
-        parameters = formScreenParameters,
+        params = formScreenParameters,
         viewModel = viewModel,
         backgroundColor = backgroundColor,
-        headerContent = {
-            if (formScreenParameters.showSearch) {
-                MTSSearchField(
-                    expanded = focused || query.isNotEmpty(),
-                    searchValue = query,
-                    modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
-                    placeholder = formScreenParameters.additionalInfoText ?: formScreenParameters.searchPlaceholder,
-                    onFocusChange = { viewModel.isSearchFocused.value = it },
-                    onValueChange = { viewModel.searchQuery.value = it },
-                )
-            }
-        },
-        emptyContent = emptyContent,
-        loadingContent = { loadingContent(PaddingValues(top = Dimens.padding)) },
-    ) {
-        LazyColumn { itemsIndexed(items) { index, item -> content(item, index) } }
-    }
+        emptyContent = { _, _ -> emptyContent() },
+        loading = { loadingContent(PaddingValues(top = Dimens.padding)) },
+        item = { entity -> content(entity as Identifiable, items.indexOf(entity)) },
+    )
 }

@@ -445,9 +445,11 @@ abstract class FormSearchableViewModel<TModel : Identifiable>(
     }
 
     /**
-     * Loads the page after the current items, starting after the last item's id.
+     * Loads the page after the current items, starting after the last item's id; none once the tab's last page
+     * came back short (the searchable screen asks whenever its list reaches its end).
      */
     fun loadNextPage() {
+        if (!getLoadState().canLoadMore) return
         launchIo {
             runLoading(isPageLoading) { locator ->
                 val request = ListQuery()

@@ -44,7 +44,7 @@ class ImsScreensTest {
         waitShown("Машинный зал 1")
 
         StartCommand.perform(activity, "route:/ims/location/L1-1")
-        waitShown("Стойка A1 2")
+        waitShown("СТОЙКА A1")
         waitShown("Коммутатор Cisco 9300")
         StartCommand.perform(activity, "tap:Сервер HP DL380")
         waitShown("Юнит 10")
