@@ -25,6 +25,17 @@ final class ApprovalEndpoints {
             if (approval == null) approval = find(s, "approvals-decided", request.params.get("id"));
             return approval == null ? new StubServer.Response(404, "{\"message\":\"not found\"}") : StubServer.Response.ok(HomeEndpoints.json(approval));
         });
+        // A lazy attribute group's attributes, which its card loads from the group's fetchUrl.
+        server.on("GET", "/approvals/approval/{id}/group/{groupId}", (request, s) -> {
+            for (Map<String, Object> group : s.collection("approval-lazy-groups")) {
+                if (group.get("approvalId").equals(request.params.get("id")) && group.get("id").equals(request.params.get("groupId"))) {
+                    Map<String, Object> loaded = new LinkedHashMap<>(group);
+                    loaded.remove("approvalId");
+                    return StubServer.Response.ok(HomeEndpoints.json(loaded));
+                }
+            }
+            return new StubServer.Response(404, "{\"message\":\"not found\"}");
+        });
         server.on("POST", "/approvals/approval/{id}/action/{actionId}", (request, s) -> {
             List<Map<String, Object>> waiting = s.collection("approvals");
             synchronized (waiting) {
@@ -60,6 +71,8 @@ final class ApprovalEndpoints {
     }
 
     private static void seed(StubServer s) {
+        s.collection("approval-lazy-groups").add(Map.of("approvalId", "A-3", "id", "trip", "label", "Поездка", "lazy", false,
+                "attributes", List.of(attribute("t1", "Даты", "10.01 — 14.01"))));
         s.collection("approval-systems").add(Map.of("id", "hr", "name", "Кадры"));
         s.collection("approval-systems").add(Map.of("id", "purchases", "name", "Закупки"));
         List<Map<String, Object>> approvals = s.collection("approvals");
@@ -74,7 +87,9 @@ final class ApprovalEndpoints {
                         action("approve-comment", "Согласовать с комментарием", "comment", "default", false, "Согласовано"),
                         action("reject", "Отклонить", "comment", "negative", true, null))));
         approvals.add(approval("A-3", "hr", "Кадры", "Командировка в Казань", null, "ikozlova",
-                List.of(group("main", "Основное", List.of(attribute("c1", "Город", "Казань")))),
+                List.of(group("main", "Основное", List.of(attribute("c1", "Город", "Казань"))),
+                        Map.of("id", "trip", "label", "Поездка", "lazy", true, "attributes", List.of(),
+                                "fetchUrl", "/approvals/approval/A-3/group/trip")),
                 List.of(action("approve", "Согласовать", "simple", "default", false, null),
                         action("reject", "Отклонить", "comment", "negative", true, null))));
     }

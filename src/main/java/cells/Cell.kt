@@ -20,12 +20,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import controls.screen.Dimens
-import dimens.HorizontalSpacer
-import modifiers.conditional
-import shapes.rounded
+import controls.screen.HorizontalSpacer
+import app.compose.ext.thenIf as conditional
+import modifiers.roundedCorners as rounded
 import app.ui.shimmer.ShimmerBox
-import sizing.minWidth
-import text.CellValueText
+import controls.minWidth
 import app.compose.locals.LocalThemeColors
 import app.theme3.LocalAppTypography
 

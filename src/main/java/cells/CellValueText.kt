@@ -40,3 +40,58 @@ fun CellValueText(
     }
     if (enableCopy) SelectionContainer { content() } else content()
 }
+
+/**
+ * A cell's value text in the list rows' shape, its arguments in their order: [text] with no leading icon, up to
+ * [maxLines] in [style] (in [color] when [highlighted]), selectable when [enableCopy]; [collapsedLines], the
+ * three text measures and [ellipsis] are the cut text's look, which a plain text keeps by default. A tap runs
+ * [onClick].
+ */
+@Composable
+fun CellValueText(
+    text: String,
+    iconResId: Int?,
+    color: Color,
+    collapsedLines: Int,
+    enableCopy: Boolean,
+    style: TextStyle,
+    maxLines: Int,
+    fontSize: Long,
+    letterSpacing: Long,
+    lineHeight: Long,
+    highlighted: Boolean,
+    ellipsis: Any?,
+    onTextLayout: ((TextLayoutResult) -> Unit)?,
+    onClick: () -> Unit,
+) {
+    CellValueText(text, color, maxLines, enableCopy, style, collapsedLines, highlighted, ellipsis, onTextLayout ?: {}, { onClick() })
+}
+
+/**
+ * A cell's value text under the names the cell gives it: [text] in [textStyle] (its own colour), cut after
+ * [maxLines] with an ellipsis (one line when [singleLine]); the link, prefix and suffix colours, the icon, the
+ * collapsed [height] in lines and the expansion callbacks are the expandable value's, which a plain value doesn't
+ * use.
+ */
+@Composable
+fun CellValueText(
+    text: String,
+    _colorSuffixL: Color,
+    iconResId: Int?,
+    maxLines: Int,
+    singleLine: Boolean,
+    textStyle: TextStyle,
+    height: Int,
+    colorL: Color,
+    colorPrefixL: Color,
+    color: CellColors,
+    maxLinesFor: (Boolean) -> Int,
+    onExpandChange: (Boolean) -> Unit,
+) {
+    Text(
+        text = text,
+        style = textStyle,
+        maxLines = if (singleLine) 1 else maxLines,
+        overflow = TextOverflow.Ellipsis,
+    )
+}

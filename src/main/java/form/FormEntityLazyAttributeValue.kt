@@ -9,4 +9,7 @@ import kotlinx.serialization.Serializable
 public data class FormEntityLazyAttributeValue(
     val fetchUrl: String,
     val strategy: FormEntityStrategy? = null
-)
+) {
+    /** What a loaded value is keyed by: its fetch URL. */
+    val key: String get() = fetchUrl
+}

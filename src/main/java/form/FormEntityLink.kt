@@ -10,4 +10,7 @@ public data class FormEntityLink(
   public val linkText: String? = null,
   public val url: String? = null,
   public val description: String? = null,
-)
+) {
+  /** The link's text, as the attribute cells read it. */
+  val label: String? get() = linkText
+}

@@ -14,4 +14,7 @@ data class SmartUser(
     val label: String? = null,
     val name: String? = null,
     val type: SmartUserType? = null,
-)
+) {
+    /** The line under the name in a work's row: the user's label. */
+    val subtitle: String? get() = label
+}

@@ -6,6 +6,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import controls.mts.user.AvatarSize
+import controls.mts.user.FormLayoutType
 import controls.mts.user.MTSUserView
 import controls.mts.user.NameFormat
 
@@ -42,5 +43,30 @@ fun UserView(
         avatarSize = size.avatarSize,
         onClick = if (isClickable) ({}) else null,
         titleOverflow = overflow,
+    )
+}
+
+/**
+ * A list row's author: the avatar ([avatarRes] until a picture loads) with [title] and [subtitle] laid out by
+ * [layoutType]; a tap on it runs [onAvatarClick], and with none the row takes no taps.
+ */
+@Composable
+fun UserView(
+    title: String?,
+    subtitle: String? = null,
+    nameFormat: NameFormat = NameFormat.FullName,
+    layoutType: FormLayoutType,
+    avatarSize: AvatarSize,
+    avatarRes: Int,
+    onAvatarClick: (() -> Unit)?,
+) {
+    MTSUserView(
+        title = title,
+        subtitle = subtitle,
+        nameFormat = nameFormat,
+        layoutType = layoutType,
+        avatarSize = avatarSize,
+        placeholderRes = avatarRes,
+        onClick = onAvatarClick?.let { click -> { _: String? -> click() } },
     )
 }

@@ -4,6 +4,7 @@ import app.approvals.models.FormEntityFileModel as FileModel
 import app.data.response.BaseEnumType as PropertyModel
 import app.files.model.BadgeModel
 import app.files.model.ThemeImageUrl
+import form.AttributeDisplayStyle
 import form.FormDivider
 import form.FormEntityLazyAttributeValue
 import form.FormEntityLink
@@ -36,4 +37,20 @@ data class FormEntityAttributeModel(
     val properties: List<PropertyModel>? = null,
     val internalAttributes: List<FormEntityAttributeModel>? = null,
     val attributes: List<FormEntityAttributeModel>? = null,
-) : Identifiable
+) : Identifiable {
+    // The names the attribute cells read the payload by.
+    val title: String? get() = name
+    val text: String? get() = stringValue
+    val formattedText: String? get() = dateValue
+    val userId: String? get() = loginValue
+    val size: SerialBundleEntry? get() = userViewSize
+    val files: List<FileModel>? get() = filesValue
+    val link: FormEntityLink? get() = linkValue
+    val divider: FormDivider? get() = dividerValue
+    val badges: List<BadgeModel>? get() = badgeValues
+    val icon: ThemeImageUrl? get() = themeImageUrl
+    val children: List<FormEntityAttributeModel>? get() = internalAttributes
+    val enumValues: List<PropertyModel>? get() = properties
+    val displayStyle: AttributeDisplayStyle
+        get() = if (stringValueType == SerialBundle.LargeTitleSmallValue) AttributeDisplayStyle.LargeTitle else AttributeDisplayStyle.SmallTitle
+}

@@ -202,6 +202,7 @@ class ThemeColors(
     val elevatedBackground: Color get() = color20
     val stroke: Color get() = color37
     val stroke2: Color get() = color38
+    val dividerBase: Color get() = color37
     val border: Color get() = color37
     val negative: Color get() = color41
     val systemPositive: Color get() = color43
@@ -213,6 +214,8 @@ class ThemeColors(
     val disabledIconColor: Color get() = color4
     val textOnPrimaryLong: Color get() = color5
     val accent: Color get() = color59
+    /** The accent as the dark theme draws a cell's value. */
+    val accentDark: Color get() = color60
     val controlBackground: Color get() = color22
     val controlIcon: Color get() = color3
     val selectionColor: Color get() = color60
@@ -221,6 +224,9 @@ class ThemeColors(
     val bubbleIncoming: Color get() = color19
     val bubbleOutgoing: Color get() = color59
     val surfaceSecondary: Color get() = color19
+    // A comment's bubble on a card, and the faintest text (a work's date).
+    val bubbleBackground: Color get() = color22
+    val textTertiary: Color get() = color4
     fun textLink(): Color = color8
     fun iconSecondary(): Color = color3
     fun textAccent(): Color = color59

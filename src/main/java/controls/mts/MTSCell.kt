@@ -1,24 +1,20 @@
 package controls.mts
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
-import androidx.compose.material3.Text
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.compose.locals.CompositionLocals
-import app.theme3.LocalTypography
+import cells.CellStyle
+import cells.cell
+import controls.screen.Dimens
 
 /**
- * A list cell: an optional leading icon, the title with an optional subtitle under it, and the
- * trailing content (a switch, a dot) at the end. The whole cell is tappable when onClick is given.
+ * A list cell under the names its callers give it: the cell (see [MtsCell]) with the title over the subtitle, the
+ * leading icon before and the trailing content (a switch, a dot) after them; the whole cell is tappable when onClick
+ * is given.
  */
 @Composable
 fun MTSCell(
@@ -28,30 +24,59 @@ fun MTSCell(
     onClick: (() -> Unit)? = null,
     leadingIcon: (@Composable () -> Unit)? = null,
     trailing: (@Composable () -> Unit)? = null,
+) = MtsCell(
+    title = title,
+    modifier = modifier,
+    subtitle = subtitle,
+    onClick = onClick,
+    leadingContent = leadingIcon,
+    trailingContent = trailing,
+)
+
+/** Which of a cell's lines is drawn large (the cell's [CellStyle]). */
+typealias MtsCellStyle = CellStyle
+
+/**
+ * The design system's cell (the cell of cells/Cell.kt) under the names its callers give it: [title] over [subtitle]
+ * (else [value]) as [style] draws them, a shimmer for a missing line while [isLoading], on [backgroundColor]
+ * rounded at its end corners; [leadingContent] before and [trailingContent] after the text; a tap runs [onClick].
+ */
+@Composable
+fun MtsCell(
+    title: String?,
+    modifier: Modifier = Modifier,
+    subtitle: String? = null,
+    value: String? = null,
+    titleColor: Color? = null,
+    valueColor: Color? = null,
+    style: MtsCellStyle = MtsCellStyle.LargeTitleSmallValue,
+    topPadding: Dp = Dimens.verticalPadding,
+    bottomPadding: Dp = Dimens.verticalPadding,
+    maxLines: Int = Int.MAX_VALUE,
+    isLoading: Boolean = false,
+    enabled: Boolean = true,
+    backgroundColor: Color? = null,
+    topEndRadius: Dp = 0.dp,
+    bottomEndRadius: Dp = 0.dp,
+    onClick: (() -> Unit)? = null,
+    leadingContent: (@Composable () -> Unit)? = null,
+    trailingContent: (@Composable () -> Unit)? = null,
 ) {
-    val colors = CompositionLocals.localValue.current
-    val typography = LocalTypography.current
-    Row(
-        modifier = (if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
-            .then(modifier)
-            .fillMaxWidth()
-            .padding(vertical = 12.dp),
-        horizontalArrangement = Arrangement.Start,
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        if (leadingIcon != null) {
-            leadingIcon()
-            Spacer(Modifier.width(12.dp))
-        }
-        Column(Modifier.weight(1f)) {
-            Text(text = title, color = colors.primaryText, style = typography.p4.regularCompact)
-            if (!subtitle.isNullOrEmpty()) {
-                Text(text = subtitle, color = colors.secondaryText, style = typography.p4.regularCompactTight)
-            }
-        }
-        if (trailing != null) {
-            Spacer(Modifier.width(12.dp))
-            trailing()
-        }
-    }
+    val shape = RoundedCornerShape(topEnd = topEndRadius, bottomEnd = bottomEndRadius)
+    cell(
+        title = title,
+        modifier = if (backgroundColor != null) modifier.background(backgroundColor, shape) else modifier,
+        topPadding = topPadding,
+        bottomPadding = bottomPadding,
+        titleColor = titleColor,
+        subtitle = subtitle ?: value,
+        subtitleColor = valueColor,
+        style = style,
+        maxLines = maxLines,
+        isLoading = isLoading,
+        enabled = enabled,
+        clickHandler = onClick,
+        leadingContent = leadingContent?.let { content -> { content() } },
+        trailingContent = trailingContent?.let { content -> { content() } },
+    )
 }

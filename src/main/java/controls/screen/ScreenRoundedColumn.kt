@@ -31,7 +31,7 @@ fun defaultColor(): Color = LocalAppColors.current.cardBackground
 @Composable
 fun BottomScreenRoundedColumn(
     modifier: Modifier = Modifier,
-    vertical: Arrangement.Vertical,
+    vertical: Arrangement.Vertical = Arrangement.Top,
     horizontal: Alignment.Horizontal = Alignment.Start,
     content: @Composable ColumnScope.() -> Unit,
 ) = RoundedColumnImpl(

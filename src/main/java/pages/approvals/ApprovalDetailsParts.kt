@@ -12,9 +12,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.compose.locals.LocalAppColors
 import app.forms.FormEntityAttributeGroupModel
-import app.theme3.LocalTypography
+import pages.forms.items.AttributeCellContent
+import pages.forms.items.FormAttributeCellGroup
 import controls.screen.Dimens
 
 /** One tab of an approval's details: an attribute group, and what selecting it does. */
@@ -41,15 +41,8 @@ fun AnimatedTabPager(index: Int, layouts: List<ApprovalTabLayout>, modifier: Mod
                 }
             }
         }
-        layouts[selected].group.attributes.forEach { attribute ->
-            Column(Modifier.fillMaxWidth().padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.spacingSmall)) {
-                attribute.name?.let { Text(text = it, color = LocalAppColors.current.textSecondary, style = LocalTypography.current.p4.regularText) }
-                Text(
-                    text = attribute.stringValue ?: attribute.dateValue ?: attribute.loginValue ?: attribute.linkValue?.linkText.orEmpty(),
-                    color = LocalAppColors.current.textPrimary,
-                    style = LocalTypography.current.p3.regular,
-                )
-            }
+        FormAttributeCellGroup(layouts[selected].group) { group ->
+            group.attributes.forEach { AttributeCellContent(Modifier.fillMaxWidth(), it) }
         }
     }
 }

@@ -32,15 +32,15 @@ import androidx.compose.ui.unit.dp
 import models.BirthdayComplexModel
 import callbacks.ItemCallback
 import cells.CellValueText
-import design.BottomScreenRoundedColumn
+import controls.screen.BottomScreenRoundedColumn
 import controls.screen.Dimens
-import design.VerticalSpacer
+import controls.screen.VerticalSpacer
 import pages.forms.items.FormAttributeFileCellContainer
 import itemcontent.ItemContent
-import modifiers.noRippleClickable
+import app.compose.ext.clickableNoRipple as noRippleClickable
 import ru.telvolin.app.R
 import ru.telvolin.app.images.SharedResourcesImages
-import servicedesk2.ApplicationTaskWorklogItemModel
+import servicedesk2.ServiceDeskApplicationTaskWorklogItemModel as ApplicationTaskWorklogItemModel
 import veltalix.models.SmartChangeApprovalStageModel
 import veltalix.SmartWorkDetailsModel
 import smartscreens.StageContent
@@ -49,7 +49,7 @@ import statetoggle.StateToggle
 import app.garnerel.ObneVexWorkDetailModel
 import textviews.EllipsisStyles
 import controls.mts.TextEllipsis
-import theme.LocalColors
+import app.compose.locals.LocalColors
 import app.theme3.LocalTypography
 import theme.themeColors
 import theme.themeTypography
@@ -61,7 +61,7 @@ import userview.UserView
 import app.ui.actions.UserRowViewModel
 import app.sheets.ViewState
 import worklog.RowContent
-import pages.servicedesk.ServiceDeskTaskWorklogView
+import pages.servicedesk.ServiceDeskApplicationTaskWorklogView as ServiceDeskTaskWorklogView
 
 /**
  * Item content of the searchable form screens; [page] selects which screen's item is rendered.

@@ -1,29 +1,19 @@
 package pages.forms
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
-import app.compose.locals.CompositionLocals
-import app.forms.Identifiable
-import controls.mts.user.MTSUserView
-import controls.screen.Dimens
-import controls.screen.MiddleScreenRoundedColumn
-import models.BirthdayComplexModel
 import viewmodels.forms.FormSearchableViewModel
 
 /**
  * The searchable list screen under the names the birthdays screen gives it: [title] in the bar, then each of the
- * model's items in its own card ([cardModifier]), drawn by [item]. The search field, its title and the bar's
- * title and back flags are the screen's settings; the bar always has its title and back arrow.
+ * model's items in its own card ([cardModifier]), drawn by the list's [item] content. The search field, its title
+ * and the bar's title and back flags are the screen's settings; the bar always has its title and back arrow.
  */
 @Composable
 fun FormSearchableScreen(
@@ -35,26 +25,16 @@ fun FormSearchableScreen(
     titleExists: Boolean = true,
     backButton: Boolean = true,
     backgroundColor: Color? = null,
-    item: @Composable (Identifiable) -> Unit = { FormItemRows(it) },
+    item: ComposableLambda2,
 ) {
+    val state by viewModel.state.collectAsState()
     val items by viewModel.itemsState.collectAsState()
     formSearchableScreen(title = title, parameters = params, viewModel = viewModel, backgroundColor = backgroundColor) {
-        Column(Modifier.verticalScroll(rememberScrollState())) {
-            items.forEach { entry ->
-                MiddleScreenRoundedColumn(modifier = cardModifier) { item(entry) }
+        LazyColumn {
+            itemsIndexed(items, key = { _, entry -> entry.id }) { index, entry ->
+                val scope = this
+                Box(cardModifier) { item(scope, state, index, entry, FormScreenModifier(position = itemPosition(index, items.size))) }
             }
         }
-    }
-}
-
-/** An item's rows: a group's title and its people, else the one person the item names. */
-@Composable
-fun FormItemRows(item: Identifiable) {
-    val row = Modifier.fillMaxWidth().padding(horizontal = Dimens.horizontalPadding, vertical = 8.dp)
-    if (item is BirthdayComplexModel) {
-        item.title?.let { Text(it, modifier = row, color = CompositionLocals.localValue.current.primaryText) }
-        item.users.forEach { MTSUserView(modifier = row, userId = it.id, title = it.id) }
-    } else {
-        MTSUserView(modifier = row, userId = item.id, title = item.id)
     }
 }

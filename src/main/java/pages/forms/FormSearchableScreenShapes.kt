@@ -4,13 +4,11 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.forms.Identifiable
 import controls.mts.MTSSearchField
 import controls.screen.Dimens
 import viewmodels.forms.FormSearchableViewModel
@@ -44,7 +42,7 @@ fun <T> formSearchableScreen(
  * The searchable list screen in the work details' shape: [title] and the parameters' actions in the bar, the
  * search field (its hint the parameters' additionalInfoText) when the parameters show it, [loadingContent] with
  * the content's padding while the first page loads, [emptyContent] when nothing is found, else each item drawn
- * by [content] with its place in the list.
+ * by the list's [content] with its place in the list.
  */
 @Composable
 fun formSearchableScreen(
@@ -53,10 +51,9 @@ fun formSearchableScreen(
     viewModel: FormSearchableViewModel<*>,
     loadingContent: @Composable (PaddingValues) -> Unit,
     emptyContent: @Composable () -> Unit,
-    content: @Composable (Identifiable, Int) -> Unit,
+    content: ComposableLambda2,
     backgroundColor: Color? = null,
 ) {
-    val items by viewModel.itemsState.collectAsState()
     val query by viewModel.searchQuery.collectAsState()
     val focused by viewModel.isSearchFocused.collectAsState()
     formSearchableScreen(
@@ -79,6 +76,6 @@ fun formSearchableScreen(
         emptyContent = emptyContent,
         loadingContent = { loadingContent(PaddingValues(top = Dimens.padding)) },
     ) {
-        LazyColumn { itemsIndexed(items) { index, item -> content(item, index) } }
+        FormItemsColumn(viewModel, content)
     }
 }

@@ -23,6 +23,10 @@ import app.ui.shimmer.ShimmerContainer
 import controls.screen.HorizontalSpacer
 import controls.screen.VerticalSpacer
 
+import androidx.compose.foundation.layout.PaddingValues
+import controls.screen.Dimens
+import pages.forms.ComposableLambda2
+import pages.forms.FormItemsColumn
 import pages.forms.FormScreenParameters
 import pages.forms.formSearchableScreen
 
@@ -84,6 +88,6 @@ fun ObneVexWorkDetailsScreen(viewModel: ObneVexWorkDetailsViewModel) {
     // silently shifts these values. Color22 matches the shimmer bubble background.
     formSearchableScreen(
         title = "Ход работ", parameters = FormScreenParameters(false, false, false, false), viewModel = viewModel,
-        headerContent = {}, content = {}, backgroundColor = ColorsBase.colors.Color22
+        headerContent = {}, content = { FormItemsColumn(viewModel, ComposableLambda2(5), PaddingValues(Dimens.horizontalPadding)) }, backgroundColor = ColorsBase.colors.Color22
     )
 }

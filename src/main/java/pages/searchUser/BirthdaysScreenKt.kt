@@ -14,6 +14,7 @@ import app.compose.locals.LocalThemeColors
 import controls.screen.Dimens
 import controls.screen.MiddleScreenRoundedColumn
 import controls.screen.VerticalSpacer
+import pages.forms.ComposableLambda2
 import pages.forms.FormScreenParameters
 import pages.forms.FormSearchableScreen
 import viewmodels.employees.UserBirthdaysViewModel
@@ -57,5 +58,6 @@ fun UserBirthdaysScreen(viewModel: UserBirthdaysViewModel) {
         titleExists = AboutAppRefreshBlock.titleExists,
         backButton = AboutAppRefreshBlock.backButton,
         backgroundColor = LocalThemeColors.current.backgroundMinimal,
+        item = ComposableLambda2(1),
     )
 }

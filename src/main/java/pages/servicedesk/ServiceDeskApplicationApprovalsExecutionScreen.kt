@@ -18,6 +18,8 @@ import app.theme3.LocalTypography
 import controls.screen.Dimens
 import controls.screen.MiddleScreenRoundedColumn
 import controls.screen.VerticalSpacer
+import pages.forms.ComposableLambda2
+import pages.forms.FormScreenModifier
 import pages.forms.FormScreenParameters
 import pages.forms.formSearchableScreen
 import servicedesk2.ServiceDeskApplicationApprovementModel
@@ -59,7 +61,7 @@ fun ApprovalsExecutionScreen(
                 when (item) {
                     is ServiceDeskApplicationApprovementModel -> ApprovementCard(item)
                     is ServiceDeskApplicationTaskModel -> TaskCard(item) { viewModel.openTask(item.id) }
-                    is ApplicationTaskWorklogItemModel -> ServiceDeskApplicationTaskWorklogView(item)
+                    is ApplicationTaskWorklogItemModel -> ComposableLambda2(2)(this, viewModel.state.collectAsState().value, 0, item, FormScreenModifier())
                 }
             }
             if (isExecution) item { ApplicationTaskContent(names, viewModel, roles) }

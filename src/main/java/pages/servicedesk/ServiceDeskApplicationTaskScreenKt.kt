@@ -1,10 +1,9 @@
 package pages.servicedesk
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -14,9 +13,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.locals.CompositionLocals
 import controls.screen.Dimens
+import pages.forms.ComposableLambda2
+import pages.forms.FormItemsColumn
 import pages.forms.FormScreenParameters
 import pages.forms.formSearchableScreen
-import servicedesk2.ServiceDeskApplicationTaskWorklogItemModel
 import viewmodels.servicedesk.ServiceDeskApplicationTaskViewModel
 import viewmodels.servicedesk.ServiceDeskApplicationTaskWorklogViewModel
 
@@ -24,7 +24,6 @@ import viewmodels.servicedesk.ServiceDeskApplicationTaskWorklogViewModel
 fun ServiceDeskApplicationTaskScreen(viewModel: ServiceDeskApplicationTaskViewModel) {
     // Each collectAsState recomposes this screen whenever its flow emits.
     val searchQuery = viewModel.subtitleState.collectAsState()
-    val items = viewModel.itemsState.collectAsState()
     val names = viewModel.nameState.collectAsState()
     val roles = viewModel.roleState.collectAsState()
     // The task's name is the title; its worklog, then the reply. Names and roles are passed as
@@ -35,8 +34,7 @@ fun ServiceDeskApplicationTaskScreen(viewModel: ServiceDeskApplicationTaskViewMo
         parameters = FormScreenParameters(hasSearch = false, hasFiltersButton = false),
         viewModel = viewModel,
     ) {
-        LazyColumn(Modifier.padding(horizontal = Dimens.horizontalPadding)) {
-            items(items.value, key = { it.id }) { item -> ServiceDeskApplicationTaskWorklogView(item as ServiceDeskApplicationTaskWorklogItemModel) }
+        FormItemsColumn(viewModel, ComposableLambda2(2), PaddingValues(horizontal = Dimens.horizontalPadding)) {
             item { ApplicationTaskContent(names, viewModel, roles) }
         }
     }

@@ -1,6 +1,6 @@
 package pages.userCard
 
-import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -8,9 +8,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import controls.mts.MTSSearchField
-import controls.mts.user.MTSUserView
 import controls.screen.Dimens
-import controls.screen.MiddleScreenRoundedColumn
+import pages.forms.ComposableLambda2
+import pages.forms.FormItemsColumn
 import pages.forms.FormScreenParameters
 import pages.forms.formSearchableScreen
 import viewmodels.userCard.UserCardSubordinatesViewModel
@@ -20,7 +20,6 @@ import viewmodels.userCard.UserCardSubordinatesViewModel
 fun userCardSubordinatesScreen(viewModel: UserCardSubordinatesViewModel) {
     val query by viewModel.searchQuery.collectAsState()
     val focused by viewModel.isSearchFocused.collectAsState()
-    val items by viewModel.itemsState.collectAsState()
     formSearchableScreen(
         title = "Подчинённые",
         parameters = FormScreenParameters(hasSearch = true),
@@ -35,10 +34,6 @@ fun userCardSubordinatesScreen(viewModel: UserCardSubordinatesViewModel) {
             )
         },
     ) {
-        MiddleScreenRoundedColumn(modifier = Modifier.padding(horizontal = Dimens.horizontalPadding, vertical = 10.dp)) {
-            items.forEach { user ->
-                MTSUserView(user = user, modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.horizontalPadding, vertical = 8.dp))
-            }
-        }
+        FormItemsColumn(viewModel, ComposableLambda2(0), PaddingValues(horizontal = Dimens.horizontalPadding, vertical = 10.dp))
     }
 }

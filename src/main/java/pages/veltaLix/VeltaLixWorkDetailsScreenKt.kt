@@ -26,6 +26,7 @@ import app.ui.shimmer.WithOverlayShimmer
 import controls.screen.HorizontalSpacer
 import controls.screen.VerticalSpacer
 import modifiers.roundedCorners
+import pages.forms.ComposableLambda2
 import pages.forms.FormScreenParameters
 import pages.forms.NavBarAction
 import pages.forms.formSearchableScreen
@@ -59,7 +60,7 @@ fun VeltaLixWorkDetailsScreen(viewModel: VeltaLixWorkDetailsViewModel) {
             LoadingShimmer(it.calculateTopPadding())
         },
         emptyContent = {},
-        content = { _, _ -> },
+        content = ComposableLambda2(4),
         backgroundColor = LocalThemeColors.current.general18,
     )
 }

@@ -15,4 +15,7 @@ data class SmartChangeApprovalStageModel(
     val isExpanded: Boolean,
     val groups: List<SmartChangeStageGroupModel>?,
     val titleImageColor: SharedColor?
-): Identifiable
+): Identifiable {
+    /** Whether the stage's card opens unfolded (the list's name for [isExpanded]). */
+    val expanded: Boolean get() = isExpanded
+}

@@ -263,6 +263,9 @@ abstract class BaseViewModel(
         withContext(Dispatchers.Main) { ViewModelLauncher(this@BaseViewModel, 4)(this) }
     }
 
+    /** Runs [block] in this model's scope, as [launchIo] does (the attribute groups' loads). */
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = launchIo(block)
+
     fun launchIo(
         block: suspend CoroutineScope.() -> Unit
     ): Job {

@@ -17,7 +17,10 @@ class UserBirthdaysViewModel(route: NavigationRoute) :
         if (fetchString() == null)
             return FormState()
 
-        return (serviceLocator.userService as ContactRepository).getContacts().let { model -> FormState(items = model) }
+        val repository = serviceLocator.userService as ContactRepository
+        // The rows show each member by the user that the memory cache holds under "birthday-users".
+        serviceLocator.memoryCache.put("birthday-users", repository.getBirthdayUsers())
+        return repository.getContacts().let { model -> FormState(items = model) }
     }
 
     override suspend fun fetchAll(serviceLocator: ServiceLocator) {

@@ -53,4 +53,14 @@ class ApprovalsJobsTest {
         assertEquals(mapOf("action" to "reject", "comment" to "Дорого", "login" to "employee"),
             StartCommand.server().collection("approvals-decided").single()["decision"])
     }
+
+    @Test
+    fun aLazyAttributeGroupLoadsItsAttributesFromItsAddressWhenItsTabIsShown() {
+        val activity = StartCommand.launchMain()
+        StartCommand.signIn(activity)
+        listOf("route:/approvals/A-3", "wait:1500", "tap:Поездка").forEach { StartCommand.perform(activity, it) }
+        // The tab's group comes without attributes: FormAttributeCellGroup loads them from the group's fetchUrl.
+        StartCommand.waitUntil("the group's attributes") { "10.01 — 14.01" in StartCommand.texts(activity) }
+        assertTrue(StartCommand.texts(activity).containsAll(listOf("Даты", "10.01 — 14.01")))
+    }
 }

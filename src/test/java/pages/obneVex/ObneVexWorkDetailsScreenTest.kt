@@ -15,7 +15,7 @@ import viewmodels.obneVex.ObneVexWorkDetailsViewModel
 
 /**
  * A tech block's works (/tb/{ID}/works-progress) from the start, against the stand-in's blocks: the works of
- * a block, each under an id of its own.
+ * a block, each under an id of its own, each drawn by the list's work row (its author and text).
  */
 @RunWith(RobolectricTestRunner::class)
 class ObneVexWorkDetailsScreenTest {
@@ -31,6 +31,8 @@ class ObneVexWorkDetailsScreenTest {
         val model = ViewModelProvider(RouteService.controller.currentBackStackEntry!!)[ObneVexWorkDetailsViewModel::class.java]
         waitFor { model.itemsState.value.map { it.author } == listOf("Анна Смирнова", "Иван Петров") }
         assertEquals(2, model.itemsState.value.map(ObneVexWorkDetailModel::id).toSet().size)
+        waitFor { count(activity, "Подготовлен план переключения") == 1 }
+        assertEquals(1, count(activity, "Иван Петров"))
     }
 
     private fun count(activity: Activity, text: String) =

@@ -34,6 +34,9 @@ class VeltaLixProgressScreenTest {
         val activity = open("/smart-itsm/CHG-303/works-progress") { count(it, "Детали работ") == 1 }
         val model = ViewModelProvider(RouteService.controller.currentBackStackEntry!!)[VeltaLixWorkDetailsViewModel::class.java]
         waitFor { model.itemsState.value.map { it.id } == listOf("w1", "w2") }
+        // Each work's row: its group as the author, its type as a chip, its text.
+        waitFor { count(activity, "Проверены диски массива, два требуют замены") == 1 }
+        assertEquals(listOf(1, 1), listOf(count(activity, "Группа хранения"), count(activity, "Диагностика")))
         StartCommand.perform(activity, "type:Тип, содержание, группа=ЦОД")
         waitFor { model.itemsState.value.map { it.id } == listOf("w2") }
     }

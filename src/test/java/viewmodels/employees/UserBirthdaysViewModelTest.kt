@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 // Birthdays from the started app: the route shows today's group from the stand-in's directory with the one
-// colleague whose birthday is today, and no one else.
+// colleague whose birthday is today, by name in the list's birthday row (ComposableLambda2's page 1), and no one else.
 @RunWith(RobolectricTestRunner::class)
 class UserBirthdaysViewModelTest {
     @Test
@@ -18,8 +18,8 @@ class UserBirthdaysViewModelTest {
         StartCommand.perform(activity, "route:/birthdays")
         fun shown() = StartCommand.shown(activity)
         val end = System.currentTimeMillis() + 10000
-        while ("Сегодня" !in shown() && System.currentTimeMillis() < end) StartCommand.idle(100)
-        assertTrue(shown().toString(), shown().containsAll(listOf("Дни рождения", "Сегодня", "u2")))
-        assertTrue(shown().toString(), "u1" !in shown() && "u3" !in shown())
+        while ("Иван Петров" !in shown() && System.currentTimeMillis() < end) StartCommand.idle(100)
+        assertTrue(shown().toString(), shown().containsAll(listOf("Дни рождения", "Сегодня", "Иван Петров")))
+        assertTrue(shown().toString(), "u2" !in shown() && "Анна Смирнова" !in shown())
     }
 }

@@ -21,4 +21,8 @@ data class BaseEnumType(
      */
     @Transient
     override val id: String = generateId().toString()
+
+    /** An enumeration attribute's value in its cell: its description over its value. */
+    val title: String get() = description
+    val value: String get() = enumValue
 }

@@ -1,6 +1,7 @@
 package app.ui.news
 
 import androidx.compose.animation.Crossfade
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -47,4 +48,32 @@ fun DefaultShimmer(modifier: Modifier = Modifier) {
 @Composable
 fun ShimmeringScreenState(value: Any?, placeholder: @Composable () -> Unit, content: @Composable () -> Unit) {
     if (value == null) placeholder() else content()
+}
+
+/**
+ * An attribute group's body: the shimmer while [contentIsLazy] (its attributes still to load), then the group's
+ * [composedContent] and [executeBody] under it ([contentKey] names the lazy flag's states, which the crossfade
+ * tells apart by themselves).
+ */
+@Composable
+fun AnimatedShimmeringScreen(
+    contentIsLazy: Boolean,
+    modifier: Modifier = Modifier,
+    composedContent: (@Composable () -> Unit)?,
+    contentAlignment: Alignment,
+    contentKey: (Boolean) -> Any?,
+    executeBody: @Composable () -> Unit,
+) {
+    Box(modifier, contentAlignment = contentAlignment) {
+        Crossfade(targetState = contentIsLazy, label = "Attribute group") { lazy ->
+            if (lazy) {
+                DefaultShimmer(Modifier)
+            } else {
+                Column {
+                    composedContent?.invoke()
+                    executeBody()
+                }
+            }
+        }
+    }
 }

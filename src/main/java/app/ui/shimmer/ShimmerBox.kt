@@ -32,3 +32,9 @@ fun ShimmerBox(
         }
     }
 }
+
+/** Where a user's view shows inside a card: the user's profile loads in the view itself, so [content] is drawn as is. */
+@Composable
+fun ProfileProvider(content: @Composable () -> Unit) {
+    content()
+}

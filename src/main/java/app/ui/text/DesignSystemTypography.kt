@@ -71,6 +71,13 @@ class DesignSystemTypography(
     val title: MediumTextStyles get() = h4
     val label: CompactTextStyles get() = caption
 
+    /** The level 4 heading and paragraph texts, under the names the cells read (heading.h4, paragraph.p4). */
+    val heading: Headings get() = Headings(h4.text)
+    val paragraph: Paragraphs get() = Paragraphs(p4.regular)
+
+    class Headings(val h4: TextStyle)
+    class Paragraphs(val p4: TextStyle)
+
     /**
      * Creates a new instance of [DesignSystemTypography] with the given parameters.
      *

@@ -489,3 +489,36 @@ fun Title(
         )
     }
 }
+
+/** The avatar's background while a user's picture is missing. */
+val DefaultPlaceholderColor = Color(0xFFE2E5EB)
+
+/**
+ * A user attribute's view: the user by [userId], [name] under [caption] (a missing name loads by the login); a tap
+ * hands the login to [onClick]. The avatar's placeholder is its image, which stands in for [placeholderColor].
+ */
+@Composable
+fun MTSUserView(
+    modifier: Modifier = Modifier,
+    userId: String?,
+    name: String?,
+    caption: String?,
+    nameFormat: NameFormat,
+    avatarSize: AvatarSize,
+    layoutType: FormLayoutType,
+    trailingContent: (@Composable RowScope.() -> Unit)?,
+    placeholderColor: Color,
+    onClick: (String?) -> Unit,
+) {
+    MTSUserView(
+        modifier = modifier,
+        userId = userId,
+        title = name,
+        subtitle = caption,
+        nameFormat = nameFormat,
+        layoutType = layoutType,
+        trailingContent = trailingContent,
+        avatarSize = avatarSize,
+        onClick = onClick,
+    )
+}

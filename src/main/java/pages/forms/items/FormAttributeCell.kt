@@ -60,13 +60,13 @@ import app.files.model.BadgeModel
 import app.files.model.ThemeImageUrl
 import ru.telvolin.app.R
 import app.forms.FormEntityAttributeModel
-import app.compose.ext.clickableWithoutRipple
+import app.compose.ext.clickableNoRipple as clickableWithoutRipple
 import app.compose.ext.resolveThemeUrl
 import app.state.launchGlobal
 import x9.CameraTemplate
-import app.theme3.LocalDesignSystemTypography
-import app.ui.indicator.MtsText
-import app.ui.indicator.rememberUrlPainter
+import app.theme3.LocalTypography as LocalDesignSystemTypography
+import androidx.compose.material3.Text as MtsText
+import coil.compose.rememberAsyncImagePainter as rememberUrlPainter
 import pages.department.RoundedCornerLine
 import kotlin.math.min
 

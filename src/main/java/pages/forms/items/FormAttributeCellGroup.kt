@@ -16,10 +16,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.compose.locals.LocalUserThemeFeature
+import app.compose.locals.LocalThemeColors as LocalUserThemeFeature
 import app.forms.FormEntityAttributeGroupModel
 import app.forms.FormEntityAttributeModel
-import app.ui.modifier.cornerRadius
+import modifiers.roundedCorners as cornerRadius
 import app.ui.news.AnimatedShimmeringScreen
 import app.ui.shimmer.ShimmerBox
 import controls.screen.Dimens
@@ -151,7 +151,7 @@ fun FormTwoColumnAttributeCard(attributes: List<FormEntityAttributeModel>) {
     ) {
         attributes.forEachIndexed { index, attribute ->
             TwoColumnAttributeCell(
-                model = attribute
+                attribute = attribute
             )
             // Dividers only between cells, none after the last. An empty list draws an empty card.
             if (index < attributes.lastIndex) {

@@ -10,4 +10,8 @@ data class FormAttributeCellUserParam(
     val loginLayout: FormLayoutType = FormLayoutType.TitleThenSubtitle,
     val userViewSize: AvatarSize = AvatarSize.Small,
     val tapAction: (() -> Unit)? = null
-)
+) {
+    // The names the attribute cells read them by.
+    val avatarSize: AvatarSize get() = userViewSize
+    val layoutType: FormLayoutType get() = loginLayout
+}
