@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.graphics.Color
-import app.forms.Identifiable
 import controls.screen.Dimens
 import viewmodels.forms.FormSearchableViewModel
 
@@ -40,7 +39,7 @@ fun <T> formSearchableScreen(
  * The searchable screen (FormSearchableScreen) in the work details' shape: [title] and the parameters' actions in the
  * bar, the search field (its hint the parameters' additionalInfoText) when the parameters show it, [loadingContent] with
  * the content's padding while the first page loads, [emptyContent] when nothing is found, else each item drawn
- * by [content] with its place in the list.
+ * by the list's [content] with its place in the list.
  */
 @Composable
 fun formSearchableScreen(
@@ -49,9 +48,10 @@ fun formSearchableScreen(
     viewModel: FormSearchableViewModel<*>,
     loadingContent: @Composable (PaddingValues) -> Unit,
     emptyContent: @Composable () -> Unit,
-    content: @Composable (Identifiable, Int) -> Unit,
+    content: ComposableLambda2,
     backgroundColor: Color? = null,
 ) {
+    val state by viewModel.state.collectAsState()
     val items by viewModel.itemsState.collectAsState()
     FormSearchableScreen(
         title = title,
@@ -60,7 +60,10 @@ fun formSearchableScreen(
         backgroundColor = backgroundColor,
         emptyContent = { _, _ -> emptyContent() },
         loading = { loadingContent(PaddingValues(top = Dimens.padding)) },
-        item = { entity -> content(entity as Identifiable, items.indexOf(entity)) },
+        item = { entity ->
+            val index = items.indexOf(entity)
+            content(this, state, index, entity!!, FormScreenModifier(position = itemPosition(index, items.size)))
+        },
     )
 }
 
