@@ -1,6 +1,8 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package events
 
-import dates.BirthDate
+import kotlin.time.Instant as BirthDate
 
 /**
  * Logout event whose only payload is a BirthDate, passed on as EntityInput.

@@ -3,6 +3,11 @@ package gf
 import app.files.model.SharedColor
 import kotlinx.serialization.Serializable
 import app.data.response.BaseEnumType
+// The card's item types as the built product-info mapping reads them (FavouritesRepository, ProductLinks).
+import ppinfo.details.PpInfoAttributeGroup as ProductAttributeGroup
+import ppinfo.details.PpInfoBadge as BadgeParameters
+
+typealias LinkParameters = String
 
 /**
  * attributeGroups has no default, so input must contain that key, even as null, or decoding fails.

@@ -1,6 +1,13 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package jalnefen
 
-import dates.BirthDate
+import kotlin.time.Instant as BirthDate
+// The item types by the names that SmartEntityComplex, the same entity, gives its slots.
+import form.FormEntityLink as SmartEntityAction
+import form.FormEntityAttributeBadge as SmartEntityBadge
+import app.data.response.BaseEnumType as SmartProperty
+import form.FormEntityAttribute as SmartEntityAttribute
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

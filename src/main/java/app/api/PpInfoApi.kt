@@ -6,12 +6,12 @@ import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import ppinfo.PpInfoListItem
-import ppinfo.details.PpInfoDetails
+import gf.PpInfoProduct
 
 /** The product-info endpoints: a product's card, the user's favourites (and its toggle) and the product search. */
 class PpInfoApi(val client: HttpClient, connection: (() -> Any?)?) : BaseApiService(connection) {
 
-    suspend fun fetch(code: String): PpInfoDetails =
+    suspend fun fetch(code: String): PpInfoProduct =
         client.get(buildUrl("/ppinfo/product")) { parameter("code", code) }.body()
 
     suspend fun getFavourites(): List<PpInfoListItem> =
