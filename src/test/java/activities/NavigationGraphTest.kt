@@ -30,5 +30,16 @@ class NavigationGraphTest {
         waitFor { model.itemsState.value.any { (it as TrackEntityCommentModel).text.orEmpty().contains("Макет согласован") } }
     }
 
+    @Test
+    fun aRouteOpenedRightAfterTheSignInSearchesAndTheNextRouteShows() {
+        val activity = StartCommand.launchMain()
+        StartCommand.signIn(activity)
+        StartCommand.perform(activity, "route:/search-user")
+        StartCommand.perform(activity, "type:=козлова")
+        waitFor { "Мария Козлова" in StartCommand.shown(activity) && "Анна Смирнова" !in StartCommand.shown(activity) }
+        StartCommand.perform(activity, "route:/about-app")
+        StartCommand.waitShown(activity, "О приложении")
+    }
+
     private fun waitFor(condition: () -> Boolean) = StartCommand.waitUntil("the awaited state", condition = condition)
 }

@@ -216,6 +216,9 @@ class StartCommand {
             do {
                 ShadowLooper.idleMainLooper()
                 ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofMillis(50))
+                // A device lays its windows out in each frame: Compose measures its content then, and what a Scaffold or a
+                // lazy list holds is composed there, its effects run next. Robolectric draws no frame, so none would be.
+                windows().filter { it.isAttachedToWindow }.flatMap { views(it) }.filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
                 Thread.sleep(20)
             } while (System.currentTimeMillis() < end)
             ShadowLooper.idleMainLooper()
