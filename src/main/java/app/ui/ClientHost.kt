@@ -1,9 +1,5 @@
 package app.ui
 
-import app.compose.lambdas.DutyScheduleSheetContent
-import app.compose.lambdas.DutyTeamMembersSheetContent
-import app.data.response.DutySchedule
-import app.data.response.DutyTeamMembers
 import android.app.AlertDialog
 import android.app.Dialog
 import android.widget.Toast
@@ -11,6 +7,10 @@ import app.data.response.AddFiles
 import app.data.response.ApprovalsBottomSheet
 import app.data.response.BottomSheetOptions
 import app.data.response.DialogResult
+import app.compose.lambdas.DutyScheduleSheetContent
+import app.compose.lambdas.DutyTeamMembersSheetContent
+import app.data.response.DutySchedule
+import app.data.response.DutyTeamMembers
 import androidx.fragment.app.Fragment
 import app.banner.MTSModalPageFragment
 import app.data.response.FormFilter
