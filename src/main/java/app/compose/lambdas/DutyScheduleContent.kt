@@ -5,15 +5,16 @@ package app.compose.lambdas
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.locals.CompositionLocals
+import app.data.response.BottomSheetOptions
 import app.duty.TeamSuspendLambda
+import app.files.model.BottomSheetOption
 import app.theme3.LocalTypography
 import app.util3.currentTimeZone
 import com.kizitonwose.calendar.compose.CalendarState
@@ -81,19 +82,22 @@ fun RowScope.DutyMemberContent(item: DutyItem) {
 }
 
 /**
- * The bar's menu: the team's absences, the schedule sheet ("Мои дежурства") and the members sheet, each run by
- * the model's [TeamSuspendLambda] of that kind.
+ * The bar's menu, on a tap on its icon: the team's absences, the schedule sheet ("Мои дежурства") and the members
+ * sheet, listed in the app's options sheet under the team's name, each run by the model's [TeamSuspendLambda] of
+ * that kind.
  */
 @Composable
 fun Menu(expanded: MutableState<Boolean>, viewModel: DutyScheduleViewModel, viewState: DutyScheduleState?) {
-    DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
-        listOf("Отсутствия команды", "Мои дежурства", "Состав команды").forEachIndexed { kind, label ->
-            DropdownMenuItem(text = { Text(label) }, onClick = {
-                expanded.value = false
+    LaunchedEffect(expanded.value) {
+        if (!expanded.value) return@LaunchedEffect
+        expanded.value = false
+        val options = listOf("Отсутствия команды", "Мои дежурства", "Состав команды").mapIndexed { kind, label ->
+            BottomSheetOption(label) {
                 @Suppress("UNCHECKED_CAST")
                 val action = TeamSuspendLambda(viewModel, null, kind) as suspend (ServiceLocator) -> Unit
                 viewModel.launchIo { viewModel.runWithState(null, action) }
-            })
+            }
         }
+        viewModel.runWithState { it.dialog.showTitledDialog(viewState?.info?.title.orEmpty(), null, BottomSheetOptions(options)) }
     }
 }
