@@ -6,7 +6,7 @@ import app.db.QueryDatabase
 abstract class SqlQueriesBase(@JvmField val driver: QueryDatabase) {
 
     /** tableProvider names each table that statement [identifier] changed. */
-    fun notifyQueries(identifier: Int, tableProvider: ((String) -> Unit) -> Unit) {
+    fun notifyQueries(identifier: Int, tableProvider: ((String) -> Unit) -> Any?) {
         val tables = LinkedHashSet<String>()
         tableProvider { tables.add(it) }
         driver.notifyTablesChanged(*tables.toTypedArray())

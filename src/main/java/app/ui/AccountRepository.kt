@@ -10,6 +10,7 @@ import app.chat.ChatMessageModel
 import app.files.model.FileItem
 import app.forms.ListQuery
 import app.mapping.toChatMessageModel
+import app.db.MessagesDatabase
 import app.messaging.Message
 import app.messaging.MessageAttachmentContainer
 import app.api.FileUploadCoroutine
@@ -82,6 +83,7 @@ class AccountRepository : BaseRepository, AuthenticatorContract, MessagingReposi
             val messages = hub.protocol.json.decodeFromJsonElement(
                 ListSerializer(Message.serializer()), arguments[0].jsonObject["messages"]!!
             )
+            messages.forEach { keep(it) }
             for (listener in (accounts as ArrayList<*>).toList()) {
                 (listener as ChatViewModel).handleInput(MessagingEvent(messages))
             }
@@ -98,9 +100,32 @@ class AccountRepository : BaseRepository, AuthenticatorContract, MessagingReposi
     override fun loadHistory(query: ListQuery): List<Any> = runBlocking {
         val chatId = query.getExtra("chat-id") as String? ?: ""
         val login = (app.auth as AuthManager).login
-        chatApi.fetchMessages(
-            FormSearchableRequest(offset = query.offset, limit = query.limit, parameters = mapOf("chat-id" to chatId))
-        ).items.map { toChatMessageModel(it, MessageChangeType.Add, login) }
+        val page = runCatching {
+            chatApi.fetchMessages(
+                FormSearchableRequest(offset = query.offset, limit = query.limit, parameters = mapOf("chat-id" to chatId))
+            ).items
+        }
+        // The first page is the chat's latest messages: those fetched are kept, and the kept ones are shown (all
+        // of them when the server can't be reached).
+        val messages = if (query.offset == 0) {
+            page.getOrNull()?.forEach { keep(it) }
+            messageStore.fetchMessages(chatId, query.limit.toLong()).map { row ->
+                hub!!.protocol.json.decodeFromString(Message.serializer(), row.messageMetadata!!)
+            }
+        } else page.getOrThrow()
+        messages.map { toChatMessageModel(it, MessageChangeType.Add, login) }
+    }
+
+    // The chat's messages kept on the device (the message table), in memory as DatabaseConfig.messagesConfig has it.
+    val messageStore by lazy { MessagesDatabase(AppContext.context).queries }
+
+    /** Keeps [message] in the message table (a message of the same id is updated); its metadata is the message. */
+    private fun keep(message: Message) {
+        messageStore.saveMessage(
+            message.id, message.id, message.chatId, message.date?.toEpochMilliseconds() ?: 0L, message.from?.login,
+            message.to?.login, message.text, message.type?.value, message.status?.value ?: "sent",
+            hub!!.protocol.json.encodeToString(Message.serializer(), message), message.deliveryTag,
+        )
     }
 
     /** Starts the chat's hub once; later calls find it connected. */
@@ -131,6 +156,7 @@ class AccountRepository : BaseRepository, AuthenticatorContract, MessagingReposi
             val answer = hub.invoke("SendMessage", JsonPrimitive(referenceId), JsonPrimitive(text), JsonPrimitive(request),
                 hub.protocol.json.encodeToJsonElement(ListSerializer(MessageAttachmentContainer.serializer()), uploads))
             val message = hub.protocol.json.decodeFromJsonElement(Message.serializer(), answer!!)
+            keep(message)
             (onMove as suspend (ChatMessageModel) -> Unit)(toChatMessageModel(message, MessageChangeType.Update, request))
         } catch (e: CancellationException) {
             throw e

@@ -7,15 +7,15 @@
 package app.db.queries
 
 import app.db.CursorValues
-import app.value.Value2
-import handlers.BaseApiService
+import app.value.QueryResult
+import notifications3.PageHolder
 
 class DeleteMessageQuery(
     val database: MessagesDatabaseQueries,
     val messageId: String,
     mapper: QueryRowMapper
-) : BaseApiService(mapper) {
-    override fun execute(mapper: (CursorValues) -> Value2): Value2 {
+) : PageHolder(mapper) {
+    override fun execute(mapper: (CursorValues) -> QueryResult<*>): QueryResult<*> {
         val result = database.driver.executeQuery(
             identifier = 1934543819,
             sql = """

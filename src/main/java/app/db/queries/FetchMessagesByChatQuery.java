@@ -1,7 +1,7 @@
 package app.db.queries;
 
 import app.chat2.DispatchFunction;
-import app.value.Value2;
+import app.value.QueryResult;
 import notifications3.PageHolder;
 
 public final class FetchMessagesByChatQuery extends PageHolder {
@@ -17,7 +17,7 @@ public final class FetchMessagesByChatQuery extends PageHolder {
     }
 
     @Override
-    public Value2 execute(kotlin.jvm.functions.Function1 mapper) {
+    public QueryResult<?> execute(kotlin.jvm.functions.Function1 mapper) {
         // Returns the chat's last limit messages, oldest first, by skipping count minus limit
         // rows. For example, 120 messages with limit 50 skips 70. The 4 matches the four
         // placeholders.

@@ -1,7 +1,7 @@
 package app.db.queries;
 
 import app.chat2.DispatchFunction;
-import app.value.Value2;
+import app.value.QueryResult;
 import notifications3.PageHolder;
 
 public final class FetchPagedMessagesQuery extends PageHolder {
@@ -25,7 +25,7 @@ public final class FetchPagedMessagesQuery extends PageHolder {
     }
 
     @Override
-    public Value2 execute(kotlin.jvm.functions.Function1 mapper) {
+    public QueryResult<?> execute(kotlin.jvm.functions.Function1 mapper) {
         switch (this.queryIndex) {
             case 0:
                 // Rows with date at or after the bound, oldest first, capped by the limit. The

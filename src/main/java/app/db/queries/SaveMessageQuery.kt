@@ -9,8 +9,8 @@
 package app.db.queries
 
 import app.db.CursorValues
-import app.value.Value2
-import handlers.BaseApiService
+import app.value.QueryResult
+import notifications3.PageHolder
 
 class SaveMessageQuery(
     val database: MessagesDatabaseQueries,
@@ -26,8 +26,8 @@ class SaveMessageQuery(
     val messageMetadata: String?,
     val messageRandom: String?,
     mapper: QueryRowMapper
-) : BaseApiService(mapper) {
-    override fun execute(mapper: (CursorValues) -> Value2): Value2 {
+) : PageHolder(mapper) {
+    override fun execute(mapper: (CursorValues) -> QueryResult<*>): QueryResult<*> {
         val result = database.driver.executeQuery(
             identifier = -1579995271,
             sql = """

@@ -6,20 +6,20 @@
 package app.db.queries
 
 import app.db.CursorValues
-import app.value.Value2
-import handlers.BaseApiService
+import app.value.QueryResult
+import notifications3.PageHolder
 
 class UpdateMessageStatusQuery(
     val database: MessagesDatabaseQueries,
     val remoteId: String,
     val messageId: String,
     mapper: QueryRowMapper
-) : BaseApiService(mapper) {
+) : PageHolder(mapper) {
     /**
      * The status is fixed, so this query can only mark messages "failed".
      */
     val status = "failed"
-    override fun execute(mapper: (CursorValues) -> Value2): Value2 {
+    override fun execute(mapper: (CursorValues) -> QueryResult<*>): QueryResult<*> {
         val result = database.driver.executeQuery(
             identifier = 1737298239,
             sql = """
