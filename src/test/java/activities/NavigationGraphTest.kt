@@ -18,9 +18,9 @@ class NavigationGraphTest {
     fun aTrackedEntitysCommentsOpenByTheirRoute() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
-        // ActivityAction's route branch registers every route of NavigationRoute but /duty/{ID} (README).
+        // ActivityAction's route branch registers every route of NavigationRoute.
         val registered = RouteService.controller.graph.mapNotNull { it.route?.substringBefore('?') }.toSet()
-        assertEquals(NavigationRoute.routes.map { it.route }.toSet() - "/duty/{ID}", registered)
+        assertEquals(NavigationRoute.routes.map { it.route }.toSet(), registered)
 
         StartCommand.perform(activity, "route:/track/TRACK-1/comments")
         assertEquals("/track/{ID}/comments", RouteService.controller.currentDestination?.route)

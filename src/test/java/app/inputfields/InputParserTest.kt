@@ -27,7 +27,7 @@ class InputParserTest {
         )
         assertEquals(
             TextValidationResult("0102202405022024", "") to listOf<Any?>(DateRange(LocalDate(2024, 2, 1), LocalDate(2024, 2, 5))),
-            parse("##.##.####-##.##.####", 1, "01.02.2024-05.02.2024")
+            parse("##.##.#### – ##.##.####", 1, "01.02.2024 – 05.02.2024")
         )
         assertEquals(
             TextValidationResult("0930", "") to listOf<Any?>(LocalTime(9, 30)),

@@ -21,6 +21,8 @@ class SearchUserSectionsTest {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
         runBlocking { (MainActivity.services.userService as ContactRepository).toggleFavorite("u2") }
+        // The tooltip shows once per install: an earlier test of this JVM may have shown it already.
+        MainActivity.services.secureStorage.remove("feature-tooltip?id=team-holidays&appVersion=null")
         StartCommand.perform(activity, "route:/search-user")
         StartCommand.waitShown(activity, "Избранное")
         StartCommand.waitShown(activity, "Отпуска коллег")
