@@ -105,9 +105,9 @@ class AccountRepository : BaseRepository, AuthenticatorContract, MessagingReposi
                 FormSearchableRequest(offset = query.offset, limit = query.limit, parameters = mapOf("chat-id" to chatId))
             ).items
         }
-        // The first page is the chat's latest messages: those fetched are kept, and the kept ones are shown (all
-        // of them when the server can't be reached).
-        val messages = if (query.offset == 0) {
+        // The first page is the chat's latest messages: those fetched are kept, and the kept ones are shown. A page
+        // the server refuses fails as before, so what the chat holds (a message that failed) stays.
+        val messages = if (query.offset == 0 && page.isSuccess) {
             page.getOrNull()?.forEach { keep(it) }
             messageStore.fetchMessages(chatId, query.limit.toLong()).map { row ->
                 hub!!.protocol.json.decodeFromString(Message.serializer(), row.messageMetadata!!)
