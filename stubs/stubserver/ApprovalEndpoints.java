@@ -71,13 +71,17 @@ final class ApprovalEndpoints {
     }
 
     private static void seed(StubServer s) {
+        // The application's file, which the files' endpoint hands out.
+        s.collection("files").add(new LinkedHashMap<>(Map.of("id", "a1-doc", "content", "%PDF-1.4\n%%EOF\n", "type", "application/pdf")));
         s.collection("approval-lazy-groups").add(Map.of("approvalId", "A-3", "id", "trip", "label", "Поездка", "lazy", false,
                 "attributes", List.of(attribute("t1", "Даты", "10.01 — 14.01"))));
         s.collection("approval-systems").add(Map.of("id", "hr", "name", "Кадры"));
         s.collection("approval-systems").add(Map.of("id", "purchases", "name", "Закупки"));
         List<Map<String, Object>> approvals = s.collection("approvals");
         approvals.add(approval("A-1", "hr", "Кадры", "Отпуск Ивана Петрова", "С 12 по 25 января", "ipetrov",
-                List.of(group("main", "Основное", List.of(attribute("a1", "Сотрудник", "Иван Петров"), attribute("a2", "Даты", "12.01 — 25.01"))),
+                List.of(group("main", "Основное", List.of(attribute("a1", "Сотрудник", "Иван Петров"), attribute("a2", "Даты", "12.01 — 25.01"),
+                                Map.of("id", "a3", "name", "Документы", "filesValue", List.of(Map.of("id", "a1-doc", "name", "Заявление.pdf",
+                                        "fileName", "zayavlenie.pdf", "length", 2048, "downloadUrl", "/files/a1-doc", "inAppView", true))))),
                         group("history", "История", List.of(attribute("h1", "Создано", "Иван Петров")))),
                 List.of(action("approve", "Согласовать", "simple", "default", false, null),
                         action("reject", "Отклонить", "comment", "negative", true, null))));

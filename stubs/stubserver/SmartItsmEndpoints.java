@@ -112,7 +112,7 @@ final class SmartItsmEndpoints {
                 "title", "Согласование руководителем", "isCompleted", true,
                 "groups", List.of(Map.of("id", "g1", "approvers", List.of(manager))))));
         s.collection("smart-approvals").add(new LinkedHashMap<>(Map.of("entityId", "CHG-303", "id", "st2",
-                "title", "Согласование CAB", "isCompleted", false,
+                "title", "Согласование CAB", "isCompleted", false, "isExpanded", true,
                 "groups", List.of(Map.of("id", "g2", "title", "CAB", "approvers", List.of(architect))))));
         s.collection("smart-works").add(work("w1", "CHG-303", "Диагностика", "Проверены диски массива, два требуют замены", "Группа хранения"));
         s.collection("smart-works").add(work("w2", "CHG-303", "Замена", "Заменены два диска, массив перестраивается", "Группа ЦОД"));

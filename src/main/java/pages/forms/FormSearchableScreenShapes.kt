@@ -2,6 +2,7 @@ package pages.forms
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -23,7 +24,7 @@ fun <T> formSearchableScreen(
     params: FormScreenParameters,
     viewModel: FormSearchableViewModel<*>,
     headerContent: @Composable () -> Unit,
-    itemContent: @Composable (T) -> Unit,
+    itemContent: @Composable LazyItemScope.(T) -> Unit,
 ) {
     val items by viewModel.itemsState.collectAsState()
     FormSearchableScreen(
@@ -33,7 +34,7 @@ fun <T> formSearchableScreen(
         enabled = true,
         item = { entity ->
             if (items.indexOf(entity) == 0) headerContent()
-            itemContent(entity as T)
+            itemContent(this, entity as T)
         },
     )
 }

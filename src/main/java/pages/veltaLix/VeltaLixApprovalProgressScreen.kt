@@ -32,20 +32,23 @@ import controls.mts.user.MTSUserView
 import controls.mts.user.NameFormat
 import controls.screen.Dimens
 import pages.department.hierarchyLine
+import pages.forms.ComposableLambda2
+import pages.forms.FormScreenModifier
 import pages.forms.FormScreenParameters
 import pages.forms.formSearchableScreen
+import veltalix.models.SmartChangeApprovalStageModel
 import veltalix.models.SmartChangeApproverModel
 import veltalix.models.SmartChangeStageGroupModel
 import viewmodels.veltaLix.VeltaLixApprovalProgressViewModel
 
 /**
- * Each list item is one stage group; its approvers and their delegates are laid out in the item's
- * own Column.
+ * Each list item is one stage; its groups' approvers and their delegates are laid out in the stage's card.
  */
 @Composable
 fun VeltaLixApprovalProgressScreen(viewModel: VeltaLixApprovalProgressViewModel) {
     val searchQuery by viewModel.searchQuery.collectAsState()
     val backStackTitle by viewModel.backStackTitle.collectAsState()
+    val state by viewModel.state.collectAsState()
 
     // Search, filter and FAB are hidden, so the search query is only used here as the header
     // title.
@@ -55,12 +58,9 @@ fun VeltaLixApprovalProgressScreen(viewModel: VeltaLixApprovalProgressViewModel)
         params = FormScreenParameters(showSearch = false, showFilter = false, showFab = false),
         viewModel = viewModel,
         headerContent = {},
-        itemContent = { group: SmartChangeStageGroupModel ->
-            Column {
-                // The Column's scope is passed down so nested approver views can use ColumnScope
-                // alignment.
-                Group(this, group)
-            }
+        itemContent = { stage: SmartChangeApprovalStageModel ->
+            // Each stage is ComposableLambda2's page 3: its card unfolds its groups, each drawn by Group.
+            ComposableLambda2(3)(this, state, 0, stage, FormScreenModifier())
         }
     )
 }

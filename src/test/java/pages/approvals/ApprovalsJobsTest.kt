@@ -63,4 +63,17 @@ class ApprovalsJobsTest {
         StartCommand.waitUntil("the group's attributes") { "10.01 — 14.01" in StartCommand.texts(activity) }
         assertTrue(StartCommand.texts(activity).containsAll(listOf("Даты", "10.01 — 14.01")))
     }
+
+    @Test
+    fun anAttributesFileIsLoadedAndOpensInTheViewer() {
+        val activity = StartCommand.launchMain()
+        StartCommand.signIn(activity)
+        listOf("route:/approvals/A-1", "wait:1500").forEach { StartCommand.perform(activity, it) }
+        // FormAttributeFileCell: the file's name without its extension over its type and size.
+        assertTrue(StartCommand.texts(activity).containsAll(listOf("Документы", "Заявление", "PDF 2 Кб")))
+        StartCommand.perform(activity, "tap:Заявление")
+        StartCommand.waitUntil("the viewer") { RouteService.controller.currentDestination?.route == "/pdf/{ID}" }
+        val copy = java.io.File(activity.cacheDir, "files/a1-doc/zayavlenie.pdf")
+        assertEquals("%PDF-1.4\n%%EOF\n", copy.readText())
+    }
 }

@@ -21,11 +21,15 @@ class VeltaLixProgressScreenTest {
 
     @Test
     fun theApprovalProgressShowsTheStageInProgressWithItsApproversAndDelegates() {
-        val activity = open("/smart-itsm/CHG-303/approval-progress") { count(it, "Согласование CAB") == 1 }
+        // The bar and the stage's own card (open as the server sends it); the completed stage stays folded.
+        val activity = open("/smart-itsm/CHG-303/approval-progress") { count(it, "Согласование CAB") == 2 }
         waitFor { count(activity, "ppetrov") == 1 }
+        assertEquals(1, count(activity, "Согласование руководителем"))
         assertEquals(1, count(activity, "CAB"))
         assertEquals(1, count(activity, "Архитектор"))
-        assertEquals(1, count(activity, "Согласовано, окно работ в субботу"))
+        assertEquals(0, count(activity, "Согласовано, окно работ в субботу"))
+        StartCommand.perform(activity, "tap:Согласование руководителем")
+        waitFor { count(activity, "Согласовано, окно работ в субботу") == 1 }
         assertEquals(1, count(activity, "28.11.2026 10:30"))
     }
 

@@ -10,8 +10,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 // The rules of a Smart ITSM change's approval progress, against the stand-in's stages: the header is the first
-// stage not completed (else the last one); the groups of all stages come in order, each approver with its
-// delegates, its position and its approval date.
+// stage not completed (else the last one); the stages come in order, each open as sent, its groups' approvers with
+// their delegates, positions and approval dates.
 @RunWith(RobolectricTestRunner::class)
 class VeltaLixProgressRulesTest {
     private fun waitFor(check: () -> Boolean) = StartCommand.waitUntil("the awaited state", condition = check)
@@ -24,9 +24,10 @@ class VeltaLixProgressRulesTest {
 
         val progress = VeltaLixApprovalProgressViewModel("CHG-303")
         progress.onAppear()
-        waitFor { progress.itemsState.value.map { it.id } == listOf("g1", "g2") }
+        waitFor { progress.itemsState.value.map { it.id } == listOf("st1", "st2") }
         assertEquals("Согласование CAB", progress.searchQuery.value)
-        val (manager, architect) = progress.itemsState.value.map { it.approvers!!.single() }
+        assertEquals(listOf(false, true), progress.itemsState.value.map { it.expanded })
+        val (manager, architect) = progress.itemsState.value.map { it.groups!!.single().approvers!!.single() }
         assertEquals("28.11.2026 10:30", manager.approvalDate)
         assertEquals(listOf("ppetrov"), architect.delegates!!.map { it.login })
         assertEquals("Заместитель архитектора", architect.delegates!!.single().position)

@@ -1,6 +1,25 @@
 package pages.forms.items
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.core.content.FileProvider
+import app.compose.locals.LocalThemeColors
+import app.download.DownloadTask
+import app.files.model.FileItem
+import app.files.model.PlatformFile
+import app.files.model.ThemeFileInfo
+import app.state.launchGlobal
+import app.ui.AppContext
+import app.ui.FilePicker
+import io.ktor.client.statement.readRawBytes
+import java.io.File
+import ru.telvolin.app.R
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import analysis.NavigationRoute
@@ -8,11 +27,8 @@ import app.approvals.models.FormEntityFileModel
 import app.compose.ext.implicitServiceLocator
 import app.data.response.BaseEnumType
 import app.forms.FormEntityAttributeModel
-import controls.mts.MtsCell
-import controls.mts.MtsCellStyle
 import controls.mts.user.AvatarSize
 import controls.mts.user.MTSUserView
-import controls.screen.Dimens
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -82,16 +98,42 @@ fun onUserClick(user: String?, style: CellStyle, attribute: FormEntityAttributeM
 fun onEnumValueClick(item: BaseEnumType) {
 }
 
-/** One file of a file attribute: its name over its file name. */
+/** One file of a file attribute: the file's cell. */
 @Composable
 fun FormFileItem(file: FormEntityFileModel) {
-    MtsCell(
-        title = file.name,
-        modifier = Modifier.padding(horizontal = Dimens.paddingHorizontal),
-        subtitle = file.fileName,
-        style = MtsCellStyle.LargeTitleSmallValue,
-        maxLines = 1,
-    )
+    FormAttributeFileCell(file)
+}
+
+/** A file cell's leading icon: the picture of the file's type. */
+@Composable
+fun FileIcon(file: FileItem) {
+    Image(painterResource(file.icon), file.extension, Modifier.size(32.dp))
+}
+
+/** A file cell's trailing menu: with [content] given, a button that runs it; nothing else. */
+@Composable
+fun FileMenu(menuState: MutableState<*>, content: (() -> Unit)?) {
+    if (content != null) Text("Ещё", Modifier.clickable(onClick = content), color = LocalThemeColors.current.textSecondary)
+}
+
+/**
+ * A tap on a file cell: the file is loaded from its download address into the cache and opened (a PDF in the app's
+ * viewer when the file asks for it, else shared).
+ */
+fun fileClick(file: FileItem, menuState: MutableState<*>) {
+    val info = file as? ThemeFileInfo ?: return
+    launchGlobal {
+        val locator = implicitServiceLocator()
+        val api = locator.api.primaryRequest
+        val load = DownloadTask { _ ->
+            val target = File(AppContext.context.cacheDir, "files/${info.id}/${info.fileName}").apply { parentFile?.mkdirs() }
+            target.writeBytes(api.client.get(api.resolveUrl(info.mimeType)).readRawBytes())
+            val context = AppContext.context
+            val uri = FileProvider.getUriForFile(context, context.getString(R.string.fileprovider_authority), target)
+            PlatformFile(target.length(), info.fileName, uri.toString())
+        }
+        runCatching { (locator.files as FilePicker).openFile(info, { load }, null) }
+    }
 }
 
 /** A user attribute's value in the two-column card: the user by login, small. */
