@@ -4,18 +4,20 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import app.compose.locals.CompositionLocals
 import app.theme3.LocalTypography
 import controls.screen.Dimens
 import pages.forms.FormScreenParameters
-import pages.forms.formSearchableScreen
+import pages.forms.FormSearchableScreen
 import viewmodels.forms.FormSearchableViewModel
 
 /**
- * A searchable list screen under a bar with [title]: [headerTitle] heads the content, [topContent]
- * follows it; [loadingContent] shows while the first page loads and [errorContent] after a failure.
- * [shouldNavigateToScreen] is handed each route the screen asks to open.
+ * A searchable list screen (pages.forms.FormSearchableScreen) under a bar with [title]: [headerTitle] heads the
+ * list, [topContent] follows it; [loadingContent] shows while the first page loads and [errorContent] after a
+ * failure. [shouldNavigateToScreen] is handed each route the screen asks to open.
  */
 @Composable
 fun BaseScreen(
@@ -28,21 +30,23 @@ fun BaseScreen(
     loadingContent: @Composable () -> Unit,
     errorContent: @Composable () -> Unit,
 ) {
-    formSearchableScreen(
+    val items by viewModel.itemsState.collectAsState()
+    FormSearchableScreen(
         title = title,
-        parameters = FormScreenParameters(hasSearch = false),
+        params = FormScreenParameters(hasSearch = false),
         viewModel = viewModel,
-        emptyContent = errorContent,
-        loadingContent = loadingContent,
-    ) {
-        Column {
-            Text(
-                headerTitle,
-                modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
-                style = LocalTypography.current.h4.compact,
-                color = CompositionLocals.current.textPrimary,
-            )
-            topContent()
-        }
-    }
+        failureContent = { _, _ -> errorContent() },
+        loading = loadingContent,
+        item = { entity ->
+            if (entity == items.firstOrNull()) Column {
+                Text(
+                    headerTitle,
+                    modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
+                    style = LocalTypography.current.h4.compact,
+                    color = CompositionLocals.current.textPrimary,
+                )
+                topContent()
+            }
+        },
+    )
 }

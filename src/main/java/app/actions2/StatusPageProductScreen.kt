@@ -12,7 +12,7 @@ import controls.screen.Dimens
 import controls.screen.MiddleScreenRoundedColumn
 import controls.screen.VerticalSpacer
 import pages.forms.FormScreenParameters
-import pages.forms.formSearchableScreen
+import pages.forms.FormSearchableScreen
 import viewmodels.statusPage.StatusPageProductViewModel
 
 @Composable
@@ -21,17 +21,17 @@ fun StatusPageProductScreen(viewModel: StatusPageProductViewModel) {
     // A missing product state shows an empty title.
     val title = uiState?.title ?: ""
 
-    formSearchableScreen(
+    FormSearchableScreen(
         title = title,
-        parameters = FormScreenParameters(false, false, false, false),
+        params = FormScreenParameters(false, false, false, false),
         viewModel = viewModel,
-        content = {
+        item = {
         },
-        headerContent = {
+        header = {
         },
-        emptyContent = {
+        emptyContent = { _, _ ->
         },
-        loadingContent = {
+        loading = {
         },
     )
 }

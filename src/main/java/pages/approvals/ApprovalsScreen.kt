@@ -40,7 +40,8 @@ import pages.forms.FormScreenParameters
 import pages.forms.NavBarAction
 import pages.forms.FormCaption
 import pages.forms.TabsPlacement
-import pages.forms.formSearchableScreen
+import pages.forms.FormSearchableScreen
+import app.approvals.models.DetailedApprovalModel
 import viewmodels.approvals.ApprovalsViewModel
 
 @Composable
@@ -67,12 +68,22 @@ fun ApprovalsScreen(viewModel: ApprovalsViewModel) {
                     Text(text = "Согласовать")
                 }
             }))
-    formSearchableScreen(
+    // The shown tab's approvals, a card each (a tap opens it, or in the selection mode selects it),
+    // moving into their new places when the list changes; the selection bar stands under the list.
+    FormSearchableScreen(
         viewModel = viewModel,
-        parameters = formParameters,
+        params = formParameters,
         title = "Согласования",
-        content = { AnimatedScreen(viewModel, true, lcl, myApprovals) },
-        loadingContent = { Shimmer(Dimens.itemSpacing) }
+        contentModifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
+        item = { entity ->
+            val approval = entity as DetailedApprovalModel
+            val index = myApprovals.indexOf(approval)
+            Column(Modifier.animateItem().padding(bottom = Dimens.itemSpacing)) {
+                ResultApproval(index, viewModel, approval) { viewModel.approveItem(approval, index) }
+            }
+        },
+        bottomBar = { if (lcl) BottomSelect(myApprovals.count { it.isSelected }, viewModel) },
+        loading = { Shimmer(Dimens.itemSpacing) }
     )
 }
 

@@ -27,19 +27,16 @@ import controls.screen.MiddleScreenRoundedColumn as ScreenRoundedColumn
 import controls.screen.VerticalSpacer
 import pages.forms.FormScreenParameters
 import pages.forms.NavBarAction
-import pages.forms.formSearchableScreen
+import pages.forms.FormSearchableScreen
 import authenticator.ActionLambda
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.draggable
 import androidx.compose.foundation.gestures.rememberDraggableState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
@@ -94,12 +91,12 @@ fun AuthenticatorScreen(viewModel: AuthenticatorViewModel) {
         mutableStateOf<String?>(null)
     }
     val c = CompositionLocals.localValue.current
-    val items by viewModel.itemsState.collectAsState()
     val manualEntry by viewModel.manualEntryState.collectAsState()
 
-    formSearchableScreen(
+    FormSearchableScreen(
+        contentModifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
         title = "Examplify.\u041a\u043b\u044e\u0447",
-        parameters = FormScreenParameters(hasSearch = false).apply {
+        params = FormScreenParameters(hasSearch = false).apply {
             actions = listOf(
                 NavBarAction(
                     icon = R.drawable.ic_info_circle_size_24_style_outline,
@@ -115,13 +112,8 @@ fun AuthenticatorScreen(viewModel: AuthenticatorViewModel) {
         },
         viewModel = viewModel,
         backgroundColor = c.screenBackground(),
-    ) {
-        LazyColumn(contentPadding = PaddingValues(horizontal = Dimens.horizontalPadding)) {
-            items(items, key = { it.id }) { account ->
-                AuthenticatorPasswordRow(this, account, text, viewModel)
-            }
-        }
-    }
+        item = { account -> AuthenticatorPasswordRow(this, account as OneTimePasswordModel, text, viewModel) },
+    )
     if (manualEntry) {
         ManualEntryDialog(viewModel)
     }

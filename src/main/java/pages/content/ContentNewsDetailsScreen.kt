@@ -29,7 +29,7 @@ import webview.TextScale
 import controls.screen.Dimens
 import controls.screen.VerticalSpacer
 import pages.forms.FormScreenParameters
-import pages.forms.formSearchableScreen
+import pages.forms.FormSearchableScreen
 import pages.forms.NavBarAction
 import modifiers.clipRounded
 import ru.telvolin.app.R
@@ -78,15 +78,14 @@ fun ContentNewsDetailsScreen(viewModel: ContentNewsDetailsViewModel) {
                 )
             }
         screenParameters.actions = listOfNotNull(shareAction)
-        formSearchableScreen(
-            title = "",
-            parameters = screenParameters,
-            viewModel = viewModel,
+        FormSearchableScreen(
             modifier = Modifier.alpha(contentAlpha),
-            backgroundColor = LocalAppColors.current.color19,
-            content = {
+            params = screenParameters,
+            viewModel = viewModel,
+            item = {
                 NewsDetailsContent(heightState.value, webViewConfig, scope, webViewState, newsState)
-            }
+            },
+            backgroundColor = LocalAppColors.current.color19
         )
         // Placeholder shown while the web view content is still loading
         if (shimmerAlpha > 0f) {

@@ -17,10 +17,6 @@ import app.compose.locals.LocalThemeColors
 import app.theme3.LocalTypography
 import department.DepartmentModel
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.runtime.LaunchedEffect
-import controls.mts.MTSSearchField
 import controls.screen.Dimens
 import viewmodels.forms.DepartmentsSearchableViewModel
 
@@ -57,35 +53,13 @@ fun DepartmentsSearchableScreen(viewModel: DepartmentsSearchableViewModel) {
     val title by viewModel.titleState.collectAsState()
     val subtitle by viewModel.subtitleState.collectAsState()
     val searchPlaceholder by viewModel.searchPlaceholderState.collectAsState()
-    val query by viewModel.searchQuery.collectAsState()
-    formSearchableScreen(
-        title = title.ifEmpty { subtitle },
-        parameters = FormScreenParameters(searchPlaceholder = searchPlaceholder),
+    FormSearchableScreen(
+        title = title,
+        subtitle = subtitle,
+        params = FormScreenParameters(searchPlaceholder = searchPlaceholder),
         viewModel = viewModel,
-        headerContent = {
-            MTSSearchField(
-                expanded = true,
-                searchValue = query,
-                modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
-                placeholder = searchPlaceholder,
-                onFocusChange = {},
-                onValueChange = { viewModel.searchQuery.value = it },
-            )
-        },
-        content = { DepartmentList(viewModel) },
+        // The departments found, one row each.
+        item = { DepartmentView(Modifier.padding(horizontal = Dimens.horizontalPadding, vertical = 12.dp), viewModel, it as DepartmentModel) },
         backgroundColor = LocalThemeColors.current.background,
     )
-}
-
-/** The departments found, one row each; the next page loads when the list's end shows. */
-@Composable
-private fun DepartmentList(viewModel: DepartmentsSearchableViewModel) {
-    val departments by viewModel.itemsState.collectAsState()
-    val hasMore by viewModel.hasMoreFlow.collectAsState()
-    LazyColumn {
-        items(departments, key = { it.id }) {
-            DepartmentView(Modifier.padding(horizontal = Dimens.horizontalPadding, vertical = 12.dp), viewModel, it)
-        }
-        if (hasMore && departments.isNotEmpty()) item { LaunchedEffect(departments.size) { viewModel.loadNextPage() } }
-    }
 }

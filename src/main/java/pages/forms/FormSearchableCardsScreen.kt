@@ -1,8 +1,6 @@
 package pages.forms
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -11,9 +9,9 @@ import androidx.compose.ui.graphics.Color
 import viewmodels.forms.FormSearchableViewModel
 
 /**
- * The searchable list screen under the names the birthdays screen gives it: [title] in the bar, then each of the
- * model's items in its own card ([cardModifier]), drawn by the list's [item] content. The search field, its title
- * and the bar's title and back flags are the screen's settings; the bar always has its title and back arrow.
+ * The searchable screen (FormSearchableScreen) under the names the birthdays screen gives it: [title] in the bar, then each of the
+ * model's items in its own card ([cardModifier]), drawn by the list's [item] content. The search field, its title and the bar's
+ * title and back flags are the screen's settings; the bar always has its title and back arrow.
  */
 @Composable
 fun FormSearchableScreen(
@@ -29,12 +27,9 @@ fun FormSearchableScreen(
 ) {
     val state by viewModel.state.collectAsState()
     val items by viewModel.itemsState.collectAsState()
-    formSearchableScreen(title = title, parameters = params, viewModel = viewModel, backgroundColor = backgroundColor) {
-        LazyColumn {
-            itemsIndexed(items, key = { _, entry -> entry.id }) { index, entry ->
-                val scope = this
-                Box(cardModifier) { item(scope, state, index, entry, FormScreenModifier(position = itemPosition(index, items.size))) }
-            }
-        }
-    }
+    FormSearchableScreen(title = title, params = params, viewModel = viewModel, enabled = true, backgroundColor = backgroundColor, item = { entry ->
+        val scope = this
+        val index = items.indexOf(entry)
+        Box(cardModifier) { item(scope, state, index, entry!!, FormScreenModifier(position = itemPosition(index, items.size))) }
+    })
 }

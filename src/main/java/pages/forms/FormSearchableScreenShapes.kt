@@ -1,13 +1,10 @@
 package pages.forms
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import controls.mts.MTSSearchField
 import controls.screen.Dimens
 import viewmodels.forms.FormSearchableViewModel
 
@@ -39,8 +36,8 @@ fun <T> formSearchableScreen(
 }
 
 /**
- * The searchable list screen in the work details' shape: [title] and the parameters' actions in the bar, the
- * search field (its hint the parameters' additionalInfoText) when the parameters show it, [loadingContent] with
+ * The searchable screen (FormSearchableScreen) in the work details' shape: [title] and the parameters' actions in the
+ * bar, the search field (its hint the parameters' additionalInfoText) when the parameters show it, [loadingContent] with
  * the content's padding while the first page loads, [emptyContent] when nothing is found, else each item drawn
  * by the list's [content] with its place in the list.
  */
@@ -54,30 +51,20 @@ fun formSearchableScreen(
     content: ComposableLambda2,
     backgroundColor: Color? = null,
 ) {
-    val query by viewModel.searchQuery.collectAsState()
-    val focused by viewModel.isSearchFocused.collectAsState()
-    formSearchableScreen(
+    val state by viewModel.state.collectAsState()
+    val items by viewModel.itemsState.collectAsState()
+    FormSearchableScreen(
         title = title,
-        parameters = formScreenParameters,
+        params = formScreenParameters,
         viewModel = viewModel,
         backgroundColor = backgroundColor,
-        headerContent = {
-            if (formScreenParameters.showSearch) {
-                MTSSearchField(
-                    expanded = focused || query.isNotEmpty(),
-                    searchValue = query,
-                    modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
-                    placeholder = formScreenParameters.additionalInfoText ?: formScreenParameters.searchPlaceholder,
-                    onFocusChange = { viewModel.isSearchFocused.value = it },
-                    onValueChange = { viewModel.searchQuery.value = it },
-                )
-            }
+        emptyContent = { _, _ -> emptyContent() },
+        loading = { loadingContent(PaddingValues(top = Dimens.padding)) },
+        item = { entity ->
+            val index = items.indexOf(entity)
+            content(this, state, index, entity!!, FormScreenModifier(position = itemPosition(index, items.size)))
         },
-        emptyContent = emptyContent,
-        loadingContent = { loadingContent(PaddingValues(top = Dimens.padding)) },
-    ) {
-        FormItemsColumn(viewModel, content)
-    }
+    )
 }
 
 /**

@@ -23,7 +23,9 @@ import controls.screen.Dimens
 import track.coroutines.TrackEntityModel
 import scaffold.PageConfig
 import scaffold.ToolbarAction
-import scaffold.page
+import pages.forms.FormScreenParameters
+import pages.forms.FormSearchableScreen
+import pages.forms.NavBarAction
 import app.compose.locals.LocalThemeColors
 import app.theme3.LocalTypography as LocalDesignSystemTypography
 
@@ -131,16 +133,20 @@ fun TrackScreen(
         )
     )
 
-    page(
+    // The page's switches and the bar's buttons (icons in the bar's colour), then the entities, a row each.
+    val iconsColor = LocalThemeColors.current.color19
+    FormSearchableScreen(
         title = "Track",
-        config = config,
+        params = FormScreenParameters(
+            hasTabs = config.hasTabs,
+            hasFilters = config.hasFilters,
+            hasFiltersButton = config.hasFiltersButton,
+            topBarShrinkEnabled = config.topBarShrinkEnabled,
+            searchPlaceholder = config.searchPlaceholder,
+            actions = config.actions.map { NavBarAction(icon = it.drawableId, onClick = it.onTap, color = iconsColor) },
+        ),
         viewModel = viewModel,
-        statusBarColor = statusBarBackgroundColor,
-        statusBarIconsTheme = LocalThemeColors.current.color19,
-        content = {
-            TrackContent(
-                viewModel = viewModel
-            )
-        }
+        backgroundColor = statusBarBackgroundColor,
+        item = { entity -> TrackEntityItem(item = entity as TrackEntityModel, onClick = { viewModel.onItemClick(entity) }) },
     )
 }

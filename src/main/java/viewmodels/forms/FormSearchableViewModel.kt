@@ -456,6 +456,8 @@ abstract class FormSearchableViewModel<TModel : Identifiable>(
                 request.update(getCurrentItems().size, null, getCurrentItems().lastOrNull()?.id)
                 fetchFilters(locator, request)
             }
+            // As reload does: a first load that this page replaced ended while it ran, and left the screen loading.
+            mutableState.value = defaultState()
         }
     }
 

@@ -15,6 +15,7 @@ import app.forms.ListQuery
 import app.sheets.ContentStateHolder
 import app.sheets.ScreenStates
 import calendar.CalendarThemed
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import state.toScreenState
 import unnamed.ServiceLocator
+import app.data.response.FilterAction
+import kotlinx.coroutines.CompletableDeferred
 import viewmodels.forms.FormSearchableViewModel
 
 /** The searchable screen's placeholders: a search that finds nothing, and a failed load, each with its own title. */
@@ -55,5 +58,32 @@ class FormSearchableStatesTest {
     fun aSearchThatFindsNothingAndAFailedLoadShowTheirPlaceholders() {
         assertTrue(shownFor(ContentStateHolder.nothingFound).contains("Ничего не найдено"))
         assertTrue(shownFor(ScreenStates.failedState).contains("Не удалось загрузить"))
+    }
+
+    private class Row(override val id: String) : Identifiable
+
+    // The screen asks for a page while the first load runs: the page's load replaces it, and once the page is in the
+    // list is shown (the first load ended while the page loaded, which left the screen loading without end).
+    @Test
+    fun aPageThatReplacedTheFirstLoadShowsTheList() {
+        activities.MainActivity.services.errorHandler = unnamed.ErrorHandler(activities.MainActivity.services)
+        val gate = CompletableDeferred<Unit>()
+        val model = object : FormSearchableViewModel<Row>() {
+            override suspend fun fetchPage(serviceLocator: ServiceLocator, query: ListQuery): Any {
+                gate.await()
+                return app.forms.FormState(items = listOf(Row("1")))
+            }
+            override suspend fun fetchAll(serviceLocator: ServiceLocator) {}
+        }
+        fun pending() = model.pendingJobs[model.getCurrentGroupKey()]?.second?.filterType
+        StartCommand.idle(300) // the model's own first loads (its search and tab collectors) start
+        model.launchIo { model.renderState(FilterAction.Appear, null) }
+        StartCommand.waitUntil("the first load") { pending() == FilterAction.Appear }
+        model.loadNextPage()
+        StartCommand.waitUntil("the page's load") { pending() == null && model.isPageLoading.value }
+        gate.complete(Unit)
+        StartCommand.waitUntil("the page") { !model.isPageLoading.value }
+        StartCommand.idle(200)
+        assertEquals(ContentStateHolder.filled, model.state.value)
     }
 }

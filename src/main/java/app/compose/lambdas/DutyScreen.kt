@@ -3,15 +3,10 @@ package app.compose.lambdas
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
@@ -22,9 +17,10 @@ import controls.screen.VerticalSpacer
 import app.compose.ext.clickableNoRipple
 import app.compose.ext.semanticsWithIdentity
 import controls.screen.Dimens
+import duty.DutyTeam
 import duty.toItem
 import pages.forms.FormScreenParameters
-import pages.forms.formSearchableScreen
+import pages.forms.FormSearchableScreen
 import app.theme3.LocalTypography
 import viewmodels.duty.DutyViewModel
 
@@ -42,27 +38,25 @@ fun Clickable(modifier: Modifier, text: String, action: () -> Any?) {
 fun DutyScreen(viewModel: DutyViewModel) {
     // The form screen draws the bar, the groups' tabs and the empty states; the content is the
     // teams, each a rounded card (DutyContentLambda).
-    val items by viewModel.itemsState.collectAsState()
-    formSearchableScreen(
+    FormSearchableScreen(
+        contentModifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
         title = "График дежурств",
-        parameters = FormScreenParameters(hasTabs = true),
+        params = FormScreenParameters(hasTabs = true),
         viewModel = viewModel,
-        loadingContent = { Shimmer(16.dp) },
-    ) {
-        LazyColumn(contentPadding = PaddingValues(horizontal = Dimens.horizontalPadding)) {
-            items(items, key = { it.id }) { team ->
-                MiddleScreenRoundedColumn(
-                    modifier = Modifier
-                        .semanticsWithIdentity("MultiHub@Team", team)
-                        .clickable { viewModel.openDetails(team) }
-                        .padding(horizontal = Dimens.horizontalPadding, vertical = 20.dp)
-                ) {
-                    DutyContentLambda(team.toItem(), viewModel)()
-                }
-                VerticalSpacer(Dimens.itemSpacing)
+        loading = { Shimmer(16.dp) },
+        item = { entity ->
+            val team = entity as DutyTeam
+            MiddleScreenRoundedColumn(
+                modifier = Modifier
+                    .semanticsWithIdentity("MultiHub@Team", team)
+                    .clickable { viewModel.openDetails(team) }
+                    .padding(horizontal = Dimens.horizontalPadding, vertical = 20.dp)
+            ) {
+                DutyContentLambda(team.toItem(), viewModel)()
             }
-        }
-    }
+            VerticalSpacer(Dimens.itemSpacing)
+        },
+    )
 }
 
 // Loading placeholder: a top gap followed by three rounded rows.

@@ -21,8 +21,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -43,7 +41,7 @@ import notifications2.PushNotificationModel
 
 import pages.forms.FormScreenParameters
 import pages.forms.NavBarAction
-import pages.forms.formSearchableScreen
+import pages.forms.FormSearchableScreen
 
 import ru.telvolin.app.R
 
@@ -112,9 +110,9 @@ public fun PushNotificationsScreen(vm: PushNotificationsViewModel) {
     // remember keeps it across recompositions but not across configuration changes.
     val openedSwipeItemId = remember { mutableStateOf<String?>(null) }
 
-    formSearchableScreen(
+    FormSearchableScreen(
         title = "Уведомления",
-        parameters =
+        params =
             FormScreenParameters(
                 hasTabs = groups.value.isNotEmpty(),
                 actions =
@@ -126,14 +124,12 @@ public fun PushNotificationsScreen(vm: PushNotificationsViewModel) {
                     ),
             ),
         viewModel = vm,
-    ) {
         // The "read all" header and the swipe to delete show while the list is not refreshing.
-        LazyColumn {
-            itemsIndexed(listState.value, key = { _, item -> item.id }) { index, notification ->
-                PushNotificationsListWidget(index, notification, vm, !refreshingState.value, openedSwipeItemId)
-            }
-        }
-    }
+        item = { notification ->
+            val index = listState.value.indexOf(notification)
+            PushNotificationsListWidget(index, notification as PushNotificationModel, vm, !refreshingState.value, openedSwipeItemId)
+        },
+    )
 }
 
 @Composable

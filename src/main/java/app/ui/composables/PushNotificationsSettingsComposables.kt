@@ -14,10 +14,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
 import pages.forms.FormScreenParameters
-import pages.forms.formSearchableScreen
+import pages.forms.FormSearchableScreen
 import androidx.compose.runtime.collectAsState
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import app.compose.locals.CompositionLocals
 import modifiers.roundedCorners
 import controls.mts.MTSCell
@@ -34,18 +32,12 @@ import viewmodels.pushNotifications.PushNotificationsSettingsViewModel
 fun settingsScreen(vm: PushNotificationsSettingsViewModel) {
   // Search is turned off, so only the groups or the shimmer are shown.
   val scenarioGroups = vm.itemsState.collectAsState()
-  formSearchableScreen(
+  FormSearchableScreen(
     title = "Настройки уведомлений",
-    parameters = FormScreenParameters(hasSearch = false),
+    params = FormScreenParameters(hasSearch = false),
     viewModel = vm,
-    content = {
-      Column(Modifier.verticalScroll(rememberScrollState())) {
-        scenarioGroups.value.forEachIndexed { index, group ->
-          scenarioGroup(vm, group, index)
-        }
-      }
-    },
-    loadingContent = { shimmer(0.dp) },
+    item = { group -> scenarioGroup(vm, group as NotificationScenarioGroupModel, scenarioGroups.value.indexOf(group)) },
+    loading = { shimmer(0.dp) },
   )
 }
 
