@@ -5,12 +5,9 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.forms.Identifiable
@@ -57,7 +54,7 @@ fun <T : Identifiable> FormSearchableScreen(
 
 /**
  * The searchable screen under the names the department screen gives it: [title] in the bar with the parameters'
- * actions, then [content] in one scrolling column (given the room above its first card), and [shimmer] while the
+ * actions, then [content] as the list's one entry (given the room above its first card), and [shimmer] while the
  * model loads.
  */
 @Composable
@@ -67,6 +64,9 @@ fun FormSearchableScreen(
     parameters: FormScreenParameters,
     content: @Composable (ScreenPaddings) -> Unit,
     shimmer: @Composable (Float) -> Unit,
-) = formSearchableScreen(title = title, parameters = parameters, viewModel = viewModel, loadingContent = { shimmer(0f) }) {
-    Column(Modifier.verticalScroll(rememberScrollState())) { content(ScreenPaddings(top = Dimens.paddingMedium)) }
+) {
+    val items by viewModel.itemsState.collectAsState()
+    FormSearchableScreen(title = title, params = parameters, viewModel = viewModel, loading = { shimmer(0f) }, item = { entity ->
+        if (entity == items.firstOrNull()) Column { content(ScreenPaddings(top = Dimens.paddingMedium)) }
+    })
 }

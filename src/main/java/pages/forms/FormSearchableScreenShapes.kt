@@ -79,11 +79,12 @@ fun FormSearchableScreen(
     subtitle: String,
     topLayoutContent: @Composable () -> Unit,
 ) {
-    formSearchableScreen(
+    val items by viewModelValue.itemsState.collectAsState()
+    FormSearchableScreen(
         title = title,
         subtitle = subtitle.ifEmpty { null },
-        parameters = parameters,
+        params = parameters,
         viewModel = viewModelValue,
-        content = topLayoutContent,
+        item = { entity -> if (entity == items.firstOrNull()) topLayoutContent() },
     )
 }
