@@ -43,7 +43,7 @@ class DateRangeField(
 
         merge(startDateState, endDateState)
         ,
-        { startMonthFlow.value to endMonthFlow.value },
+        { FormDateRangeDraft(startMonthFlow.value, endMonthFlow.value) },
 
 
     )

@@ -23,7 +23,7 @@ class TextFieldAttribute(
     val placeholder: String,
     val enabled: Boolean,
     autoFetch: Boolean,
-    private val onChange: () -> Unit,
+    private val onChange: suspend () -> Unit,
 ) : BaseFormAttribute() {
 
     val value = MutableStateFlow(initialValue)
@@ -32,7 +32,7 @@ class TextFieldAttribute(
         get() = label
 
     override val content = TaggedHolder(value) {
-        onChange()
+        value.value
     }
 
     override fun configure(builder: FormBuilder) {

@@ -192,6 +192,8 @@ class ThemeColors(
     val textLink: Color get() = color8
     val textOnAccent: Color get() = color5
     val background: Color get() = color18
+    /** A screen's top bar (the user card's), drawn a little see-through over the content. */
+    val barBackground: Color get() = color18
     val general18: Color get() = color18
     val general22: Color get() = color22
     val backgroundPrimary: Color get() = color18

@@ -36,6 +36,7 @@ import pages.forms.NavBarAction
 import androidx.activity.compose.BackHandler
 import app.compose.ext.rememberKeyboardState
 import app.compose.locals.CompositionLocals
+import ru.telvolin.app.R
 
 @Composable
 fun BoxScope.Actions(modifier: Modifier, list: List<NavBarAction>?, color: Color? = null) {
@@ -97,6 +98,29 @@ fun NavBar(
     NavBarImpl(modifier, content = {
         with(NavBarTitleContent(actionColor, heading, subtitle)) { invoke() }
     }, enabled = backArrowEnabled, showBack = showBack, backColor, onBack, content)
+}
+
+/**
+ * A bar with [navIcon] at its start and, at its end, a menu button that runs [onAction]; [items] draw in the
+ * bar's box beside the button (the user card's menu).
+ */
+@Composable
+fun NavBar(
+    modifier: Modifier,
+    navIcon: @Composable () -> Unit,
+    onAction: () -> Unit,
+    items: @Composable BoxScope.(modifier: Modifier) -> Unit
+) {
+    Box(modifier.fillMaxWidth().height(Dimens.navBarHeight)) {
+        Box(Modifier.align(Alignment.CenterStart)) { navIcon() }
+        Box(Modifier.align(Alignment.CenterEnd).padding(end = Dimens.iconSize + 16.dp)) { items(Modifier) }
+        Icon(
+            painterResource(R.drawable.ic_menu_size_24_style_outline),
+            "Меню",
+            Modifier.align(Alignment.CenterEnd).size(Dimens.iconSize).clip(CircleShape).clickable(onClick = onAction),
+            tint = CompositionLocals.LocalThemeColors.current.color37
+        )
+    }
 }
 
 @Composable

@@ -21,10 +21,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.usercard.UserCardModel
-import colors.localValue
+import app.compose.locals.CompositionLocals.localValue
 import controls.screen.NavBar
-import controls.TopSpacer
-import controls.cornerRadius
+import controls.screen.TopSpacer
+import controls.screen.Dimens.cornerRadius
 import viewmodels.userCard.UserCardViewModel
 
 @Composable

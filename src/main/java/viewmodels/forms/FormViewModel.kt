@@ -6,7 +6,8 @@ import app.navigation.types.AlertConfig
 import app.forms.FormDraft
 import app.forms.FormFileItem
 import app.forms.TabItem
-import app.forms.FormItems
+import app.forms.FormDraftTask
+import app.forms.FormItemsTask
 import app.forms.isFormDraftEnabled
 import app.forms.StaticTextTab
 import form.Form
@@ -20,6 +21,7 @@ import io.ktor.client.request.forms.formData
 import io.ktor.http.content.PartData
 import io.ktor.http.decodeURLQueryComponent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import analysis.AlertLevel
@@ -35,13 +37,13 @@ open class FormViewModel(
     private val route: NavigationRoute
 ) : BaseViewModel(ScreenStates.failedState) {
 
-    private var draft: FormDraft? = null
+    var draft: FormDraft? = null
 
-    private val formUrl: String = route.routeId
+    val formUrl: String = route.routeId
     private val draftEnabled: Boolean = fetchValue { it.isFormDraftEnabled } == true
     private val errors = createState<Any?>(null)
     private val loading4 = createState(false)
-    private val fields = createState<List<TabItem>>(emptyList())
+    val fields = createState<List<TabItem>>(emptyList())
 
     private val canSubmit = createState(true)
     private val isBusy = createState(false)
@@ -148,7 +150,10 @@ open class FormViewModel(
     /** The form as the server describes it, once it has loaded. */
     val formFlow = createState<Form?>(null)
 
-    /** Reads the form's description from [url] and builds its items. */
+    /** The form's title, as its description names it. */
+    val formTitle = createState<String?>(null)
+
+    /** Reads the form's description from [url] and builds its items, with its draft's values where drafts are kept. */
     private suspend fun loadForm(locator: ServiceLocator, url: String): List<TabItem> {
         loading4.value = true
         val form = try {
@@ -157,8 +162,20 @@ open class FormViewModel(
             loading4.value = false
         }
         formFlow.value = form
-        return FormItems.build(form, locator, viewModelScope) { send(it) }
+        withContext(Dispatchers.Main.immediate) {
+            if (draftEnabled) FormDraftTask(this@FormViewModel, locator)()
+            FormItemsTask(locator, this@FormViewModel)()
+        }
+        return fields.value
     }
+
+    /** An item that updates the form on change (updateOnChange): the form is read again and its items rebuilt, keeping their values. */
+    suspend fun updateForm() {
+        runWithState { fields.value = loadForm(it, formUrl) }
+    }
+
+    /** A form's page that failed to load is loaded again. */
+    fun handleWebViewLoadFailure(retry: () -> Unit) = retry()
 
     /**
      * The submit button's action: sends the items' values to the form's submitUrl as multipart

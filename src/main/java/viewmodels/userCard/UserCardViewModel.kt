@@ -47,6 +47,11 @@ class UserCardViewModel(
     val message = messageState.asStateFlow()
     /** Whether the user is among the signed-in user's favourites. */
     val favorite = favoriteState.asStateFlow()
+    private val accountsState = createState<List<UserCardModel>>(emptyList())
+    /** The user's accounts as cards (the top bar's arrow names the account's kind when there are several). */
+    val actionsFlow = accountsState.asStateFlow()
+    /** Whether the user is a favourite, as the top bar's menu reads it. */
+    val errorFlow get() = favorite
 
     val emailOptions = listOf(
         BottomSheetOption(
@@ -76,12 +81,18 @@ class UserCardViewModel(
                 }
             ) {
                 contactState.value = loadUserCard(userId)
+                accountsState.value = listOfNotNull(contactState.value)
                 favoriteState.value = userApi.isFavoriteUser(userId)
             }
         }
     }
 
     // ---------- Actions ----------
+
+    /** Leaves the card (the top bar's arrow). */
+    fun close() {
+        launchIo { serviceLocator.navigation.navigateBack() }
+    }
 
     /** Opens the card of [login] (the manager's). */
     fun openUser(login: String) {

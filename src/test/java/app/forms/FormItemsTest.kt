@@ -1,5 +1,8 @@
 package app.forms
 
+import activities.MainActivity
+import activities.StartCommand
+import analysis.NavigationRoute
 import app.files.model.BottomSheetOption
 import form.Form
 import form.FormButton
@@ -15,26 +18,21 @@ import form.FormRadio
 import form.FormTimePicker
 import io.ktor.client.request.forms.formData
 import io.ktor.http.content.PartData
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalTime
 import kotlinx.serialization.json.Json
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import unnamed.ServiceLocator
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import viewmodels.forms.FormViewModel
 
-// The items a form is built from its description, the checks they make before it is sent, and the values they send.
+// The items a form is built from its description (FormItemsTask, AppTaskLambda's case 9, on the started app's
+// services), the checks they make before it is sent, and the values they send.
+@RunWith(RobolectricTestRunner::class)
 class FormItemsTest {
-    private val scope = CoroutineScope(Dispatchers.Unconfined)
-
-    @After
-    fun stop() = scope.cancel()
-
     private val description = """{"title":"Заявка","submitUrl":"/forms/x/submit","items":[
         {"input":{"id":"topic","title":"Тема","placeholder":"","required":true}},
         {"dropdown":{"id":"kind","title":"Вид","required":true,"options":[{"id":"a","title":"А"},{"id":"b","title":"Б"}]}},
@@ -48,7 +46,13 @@ class FormItemsTest {
         {}
     ]}"""
 
-    private fun build() = FormItems.build(Json.decodeFromString<Form>(description), ServiceLocator(), scope) {}
+    private fun build(): List<TabItem> {
+        StartCommand.launchMain()
+        val model = FormViewModel(NavigationRoute.formRoute.withId("/forms/x"))
+        model.formFlow.value = Json.decodeFromString<Form>(description)
+        FormItemsTask(MainActivity.services, model)()
+        return model.fields.value
+    }
 
     private fun values(items: List<TabItem>) = formData { items.forEach { it.configure(this) } }
         .filterIsInstance<PartData.FormItem>().associate { it.name to it.value }

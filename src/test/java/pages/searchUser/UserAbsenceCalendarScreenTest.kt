@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// A colleague's absence calendar from the started app: the card's "Отсутствия" opens /user/absence-calendar for the
+// A colleague's absence calendar from the started app: the card's menu's "Календарь отсутствий" opens /user/absence-calendar for the
 // colleague, titled with their name, with this year's absences from the stand-in's directory (not another's).
 @RunWith(RobolectricTestRunner::class)
 class UserAbsenceCalendarScreenTest {
@@ -16,8 +16,9 @@ class UserAbsenceCalendarScreenTest {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
         StartCommand.perform(activity, "route:/user/u1")
-        StartCommand.waitShown(activity, "Календарь отсутствий")
-        StartCommand.perform(activity, "tap:Отсутствия")
+        StartCommand.waitShown(activity, "Логин")
+        StartCommand.perform(activity, "tap:Меню")
+        StartCommand.perform(activity, "tap:Календарь отсутствий")
         StartCommand.waitShown(activity, "Отпуск")
         val shown = StartCommand.shown(activity)
         assertTrue(shown.toString(), "Анна Смирнова" in shown && "Командировка" !in shown)

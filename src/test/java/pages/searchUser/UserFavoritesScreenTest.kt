@@ -25,7 +25,10 @@ class UserFavoritesScreenTest {
         fun shown() = StartCommand.shown(activity)
         fun star(login: String, label: String) {
             StartCommand.perform(activity, "route:/user/$login")
-            StartCommand.waitUntil("$login's card") { label in shown() }
+            StartCommand.waitUntil("$login's card") { "Логин" in shown() && "Меню" in StartCommand.texts(activity) }
+            // The toggle is in the card's top bar menu (UserCardTopBar).
+            StartCommand.perform(activity, "tap:Меню")
+            StartCommand.waitUntil("$login's menu") { label in StartCommand.texts(activity) }
             StartCommand.perform(activity, "tap:$label")
         }
         val favourites = MainActivity.services.userService as ContactRepository
