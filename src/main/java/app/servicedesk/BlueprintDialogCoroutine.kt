@@ -25,6 +25,7 @@ class BlueprintDialogCoroutine(
                 // With no restriction, the favourite blueprint is published before loadingFlow is
                 // set to true.
                 if (restriction == null) {
+                    model.urlFlow.value = s.tapUrl
                     model.blueprintFlow.value = s.favourite
                     model.loadingFlow.value = true
                 } else {

@@ -7,7 +7,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.unit.dp
 import app.compose.locals.CompositionLocals
 import controls.screen.Dimens
 import pages.forms.MenuItemModel
@@ -65,8 +66,8 @@ fun MTSContextMenuItem(
 }
 
 /**
- * The menu itself: open while [expanded] is true, closed by a tap outside; [color] (a packed
- * Compose colour) fills it, and each item closes it before its action runs.
+ * The menu itself: open while [expanded] is true, closed by a tap outside; [color] is its offset from the
+ * anchor (a packed DpOffset: x in the high, y in the low 32 bits), and each item closes it before its action runs.
  */
 @Composable
 fun ContextMenuContent(
@@ -77,7 +78,7 @@ fun ContextMenuContent(
     DropdownMenu(
         expanded = expanded.value,
         onDismissRequest = { expanded.value = false },
-        containerColor = Color(color.toULong()),
+        offset = DpOffset(Float.fromBits((color shr 32).toInt()).dp, Float.fromBits(color.toInt()).dp),
     ) {
         list.forEach { item -> MTSContextMenuItem(item, expanded) }
     }

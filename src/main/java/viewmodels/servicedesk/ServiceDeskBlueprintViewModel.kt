@@ -1,7 +1,15 @@
 package viewmodels.servicedesk
 
 import analysis.NavigationRoute
+import app.banner.MTSModalPageFragment
+import app.ui.DeviceActionsManager
+import app.ui.FragmentHelper
+import app.ui.ServiceDeskRepository
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import pages.servicedesk.HelpBottomSheetFragment
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.files.model.WebViewCallbackData
@@ -18,6 +26,8 @@ class ServiceDeskBlueprintViewModel(
     val loadingFlow: MutableStateFlow<Boolean>
     val blueprintFlow: MutableStateFlow<Any?>
     val failureFlow: MutableStateFlow<Throwable?>
+    /** The template's page (its tapUrl), once loaded: the screen's web view shows it and the menu shares it. */
+    val urlFlow: MutableStateFlow<String?>
 
     val failureState: StateFlow<Throwable?>
     val blueprintState: StateFlow<Any?>
@@ -31,6 +41,7 @@ class ServiceDeskBlueprintViewModel(
         this.loadingFlow = loadingState
         this.blueprintFlow = createState(null)
         this.failureFlow = createState(null)
+        this.urlFlow = createState(null)
 
         this.failureState = failureFlow.asStateFlow()
         this.blueprintState = blueprintFlow.asStateFlow()
@@ -59,6 +70,28 @@ class ServiceDeskBlueprintViewModel(
         runWithState { locator ->
             callbackData.payload?.takeIf { callbackData.action == "open" }
                 ?.let { (locator.linkHandler as LinkHandler).handleLink(it, null, true) }
+        }
+    }
+
+    /** The bar's star: marks the template a favourite or takes it out, on the screen and on the server. */
+    fun toggleFavourite() {
+        val favourite = !(blueprintFlow.value as? Boolean ?: return)
+        blueprintFlow.value = favourite
+        launchIo { runWithState { (it.serviceDesk as ServiceDeskRepository).setFavourite(routeName, favourite) } }
+    }
+
+    /** The menu's "Поделиться": shares the template's page. */
+    fun shareLink() {
+        val link = urlFlow.value ?: return
+        launchIo { runWithState { (it.essentials as DeviceActionsManager).shareText(link) } }
+    }
+
+    /** The menu's "Помощь": the support's contacts (the help sheet, with its e-mail), over the template. */
+    fun sendEmailFeedback() {
+        viewModelScope.launch(Dispatchers.Main) {
+            FragmentHelper.runWithFragmentManager { _, fragmentManager ->
+                MTSModalPageFragment(titleText = "Помощь", contentFragment = HelpBottomSheetFragment()).show(fragmentManager, "c7.g")
+            }
         }
     }
 }

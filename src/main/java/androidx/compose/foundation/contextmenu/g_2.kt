@@ -136,6 +136,7 @@ import viewmodels.ims.ImsLocationCardViewModel
 import viewmodels.messaging.ChatViewModel
 import viewmodels.observability.ObservabilityProductViewModel
 import viewmodels.ppinfo.PPInfoProductViewModel
+import pages.servicedesk.BlueprintMenuContent
 import viewmodels.servicedesk.ServiceDeskBlueprintViewModel
 
 /**
@@ -1762,74 +1763,9 @@ class g_2(
         return Unit
     }
 
-    private fun blueprintNavBarActions(scope: Any?, composer: Any?, flags: Any?): Any? {
-        val menuExpanded = first as MutableState<*>
-        val viewModel = second as ServiceDeskBlueprintViewModel
-        val boxScope = scope as BoxScope
-        val composer = composer as Composer
-        val flagsValue = flags as Int
-        if (composer.shouldExecute((flagsValue and 0x11) != 16, flagsValue and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(
-                    -638207817,
-                    flagsValue,
-                    -1,
-                    "pages.servicedesk.ServiceDeskBlueprintScreen.<anonymous>.<anonymous>.<anonymous> (ServiceDeskBlueprintScreen.kt:60)"
-                )
-            }
-            // This uses the same packing as the menu in the last case, with the operands swapped.
-            // Since or is commutative, 6 dp and 10 dp again give 0x40C0000041200000.
-            val offsetX = Dp.`constructor-impl`(6f)
-            val offsetY = Dp.`constructor-impl`(10f)
-            val xBits = java.lang.Float.floatToRawIntBits(offsetX).toLong()
-            // Packs x into the high and y into the low 32 bits.
-            val dpOffset = DpOffset.`constructor-impl`(
-                (java.lang.Float.floatToRawIntBits(offsetY).toLong() and 0xffffffffL) or (xBits shl 32)
-            )
-            val shareIcon = R.drawable.ic_share_size_24_style_outline
-            // Both menu references are keyed on viewModel only.
-            val changed = composer.changed(viewModel)
-            var shareRef = composer.rememberedValue()
-            if (changed || shareRef === Composer.Companion.getEmpty()) {
-                shareRef = l0_2(0, viewModel, ServiceDeskBlueprintViewModel::class.java, "shareLink", "shareLink()V", 0, 27)
-                composer.updateRememberedValue(shareRef)
-            }
-            val onShare = shareRef as () -> Any?
-            val shareItem = MenuItem(
-                shareIcon,
-                "\u041f\u043e\u0434\u0435\u043b\u0438\u0442\u044c\u0441\u044f",
-                onShare
-            )
-            val helpIcon = R.drawable.ic_help_size_24_style_outline
-            val changed2 = composer.changed(viewModel)
-            var helpRef = composer.rememberedValue()
-            if (changed2 || helpRef === Composer.Companion.getEmpty()) {
-                val reference = l0_2(
-                    0,
-                    viewModel,
-                    ServiceDeskBlueprintViewModel::class.java,
-                    "sendEmailFeedback",
-                    "sendEmailFeedback()V",
-                    0,
-                    28
-                )
-                composer.updateRememberedValue(reference)
-                helpRef = reference
-            }
-            // Menu order is fixed: share first, help second.
-            val items = arrayOfNulls<MenuItem>(2)
-            items[0] = shareItem
-            val onHelp = helpRef as () -> Any?
-            items[1] = MenuItem(helpIcon, "\u041f\u043e\u043c\u043e\u0449\u044c", onHelp)
-            ContextMenu.contextMenu(menuExpanded, dpOffset, Lists.of(items), composer, 54)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
-        }
-        return Unit
-    }
+    // The template screen's menu, moved to pages/servicedesk/BlueprintMenuContent.kt.
+    private fun blueprintNavBarActions(scope: Any?, composer: Any?, flags: Any?): Any? =
+        BlueprintMenuContent(first, second).invoke(scope, composer, flags)
 
     private fun serviceDeskSection(scope: Any?, composer: Any?, flags: Any?): Any? {
         val sections = second as List<*>

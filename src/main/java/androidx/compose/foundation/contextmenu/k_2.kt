@@ -81,6 +81,8 @@ import lambdas.ActivityLambda
 import launch.LaunchTarget
 import listutil.ListFactories
 import modifiers.ClickModifiers
+import pages.servicedesk.BlueprintTopBar
+import pages.servicedesk.BlueprintWebContent
 import palette.Palette
 import printing.PrintComputerContentKt
 import ru.telvolin.app.R
@@ -605,158 +607,9 @@ class k_2(
                 }
                 return unit
             }
-            15 -> {
-                val state = first as State<*>
-                val model = second as ServiceDeskBlueprintViewModel
-                val state1 = third as MutableState<*>
-                val composer = p1 as Composer
-                val intValue = p2 as Int
-                if (composer.shouldExecute(if ((intValue and 3) != 2) true else false, intValue and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1196824038, intValue, -1, "pages.servicedesk.ServiceDeskBlueprintScreen.<anonymous> (ServiceDeskBlueprintScreen.kt:30)")
-                    }
-                    val companion = Modifier
-                    composer.startReplaceGroup(-1307031009)
-                    // The local is held in a variable so the accent lookup below reads the same
-                    // palette composition local.
-                    val paletteLocal: ProvidableCompositionLocal<*> = PaletteLocals.palette
-                    val palette = composer.consume(paletteLocal) as Palette
-                    composer.endReplaceGroup()
-                    val modifier = BackgroundKt.`background_bw27NRU$default`(companion, palette.backgroundColor(), null, 2, null)
-                    val horizontal = Arrangement.Top
-                    val alignment = Alignment.Start
-                    val policy = ColumnKt.columnMeasurePolicy(horizontal, alignment, composer, 0)
-                    val hashCode = java.lang.Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0))
-                    val currentCompositionLocalMap = composer.currentCompositionLocalMap
-                    val modifier1 = ComposedModifierKt.materializeModifier(composer, modifier)
-                    val nodeCompanion = ComposeUiNode
-                    val constructor = nodeCompanion.Constructor
-                    if (composer.applier == null) {
-                        ComposablesKt.invalidApplier()
-                    }
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(constructor)
-                    } else {
-                        composer.useNode()
-                    }
-                    val constructor2 = Updater.constructor_impl(composer)
-                    LayoutNodeUpdates.setPolicyAndLocals(nodeCompanion, constructor2, policy, constructor2, currentCompositionLocalMap)
-                    Updater.set_impl_2(constructor2, modifier1, LayoutNodeUpdates.keyHashSetter(nodeCompanion, constructor2, hashCode, constructor2))
-                    val instance = ColumnScopeInstance
-                    TopSpacerKt.topSpacer(null, 0, composer, 1)
-                    val modifier2 = PaddingKt.`padding_VpY3zN4$default`(companion, Dp.constructor_impl(20), 0.0f, 2, null)
-                    // A null value means the favourite action is left out. menuAction then stays
-                    // null while still being placed first in the action list.
-                    val value = state.value as Boolean?
-                    if (value == null) {
-                        composer.startReplaceGroup(1860477281)
-                        composer.endReplaceGroup()
-                    } else {
-                        composer.startReplaceGroup(1860477282)
-                        val booleanValue = value
-                        val changed = composer.changed(model)
-                        var remembered = composer.rememberedValue()
-                        if (changed || remembered == Composer.Empty) {
-                            // The callable reference to toggleFavourite is rebuilt only when the
-                            // model instance changes.
-                            remembered = androidx.room.l0_2(0, model, ServiceDeskBlueprintViewModel::class.java, "toggleFavourite", "toggleFavourite()V", 0, 26)
-                            composer.updateRememberedValue(remembered)
-                        }
-                        val toggleFavourite = remembered as KFunction<*>
-                        val icon = if (booleanValue) R.drawable.ic_star_size_24_style_fill else R.drawable.ic_star_size_24_style_outline
-                        // The accent colour applies only when the value is true. For false, color
-                        // stays null and the action is drawn with its default tint.
-                        if (booleanValue) {
-                            composer.startReplaceGroup(2102551520)
-                            composer.startReplaceGroup(-1307031009)
-                            val accentPalette = composer.consume(paletteLocal) as Palette
-                            composer.endReplaceGroup()
-                            val accent = accentPalette.accentColor()
-                            composer.endReplaceGroup()
-                            color = Color.box_impl(accent)
-                            holder = color
-                        } else {
-                            composer.startReplaceGroup(2102670839)
-                            composer.endReplaceGroup()
-                        }
-                        menuAction = TopBarAction(icon, toggleFavourite as Function0<Any?>, color, null, null, 24)
-                        composer.endReplaceGroup()
-                        holder = menuAction
-                    }
-                    val overflowIcon = R.drawable.abc_ic_menu_overflow_material
-                    var remembered = composer.rememberedValue()
-                    // This lambda has no keys, so it is created once and keeps the state1 captured
-                    // at first composition.
-                    if (remembered == Composer.Empty) {
-                        remembered = androidx.compose.foundation.text.contextmenu.provider.c_2(state1, 18)
-                        composer.updateRememberedValue(remembered)
-                    }
-                    // The list holds the favourite action followed by the overflow action. The
-                    // overflow menu content is a remembered lambda over state1 and the model.
-                    TopBarKt.topBar("Service Desk", modifier2, null, false, 0L, null, false, 0L, ListFactories.fromArray(arrayOf(menuAction, TopBarAction(overflowIcon, remembered as Function0<Any?>, null, null, ComposableLambdaKt.rememberComposableLambda(-638207817, true, g_2(27, state1, model), composer, 54), 12))), composer, 54, 252)
-                    composer.endNode()
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                return unit
-            }
-            16 -> {
-                val model = first as ServiceDeskBlueprintViewModel
-                val state = second as State<*>
-                val state1 = third as State<*>
-                val composer = p1 as Composer
-                val intValue = p2 as Int
-                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(445923597, intValue, -1, "pages.servicedesk.ServiceDeskBlueprintScreen.<anonymous>.<anonymous> (ServiceDeskBlueprintScreen.kt:89)")
-                    }
-                    // The web view fades over 250 ms between alpha 0 and 1 as the Boolean state
-                    // flips. Until the state becomes true it stays fully transparent while still
-                    // laid out.
-                    val state2: State<Float> = AnimateAsStateKt.animateFloatAsState(if (state.value as Boolean) 1.0f else 0.0f, AnimationSpecKt.`tween$default`(250, 0, null, 6, null), 0.0f, "Web-view alpha animation", null, composer, 3120, 20)
-                    val modifier = AlphaKt.alpha(WindowInsetsPadding_androidKt.navigationBarsPadding(Modifier), (state2.value as Number).toFloat())
-                    val value = state1.value as String?
-                    val url = value ?: text
-                    val browserContent = BrowserContent(url)
-                    // Each of the three callbacks is remembered separately and rebuilt only when
-                    // the model changes. This keeps the browser view from seeing new callbacks on
-                    // each recomposition.
-                    val changed = composer.changed(model)
-                    var remembered = composer.rememberedValue()
-                    if (changed || remembered == Composer.Empty) {
-                        remembered = androidx.compose.runtime.snapshots.e_2(model, 21)
-                        composer.updateRememberedValue(remembered)
-                    }
-                    val biCallback = remembered as Function2<Any?, Any?, Any?>
-                    val changed1 = composer.changed(model)
-                    var rememberedSecond = composer.rememberedValue()
-                    if (changed1 || rememberedSecond == Composer.Empty) {
-                        rememberedSecond = BlueprintModelLambda(model, 0)
-                        composer.updateRememberedValue(rememberedSecond)
-                    }
-                    val callback = rememberedSecond as Function1<Any?, Any?>
-                    val changed2 = composer.changed(model)
-                    var rememberedThird = composer.rememberedValue()
-                    if (changed2 || rememberedThird == Composer.Empty) {
-                        rememberedThird = BlueprintModelLambda(model, 1)
-                        composer.updateRememberedValue(rememberedThird)
-                    }
-                    val otherCallback = rememberedThird as Function1<Any?, Any?>
-                    // Only the three callbacks are placed into BrowserCallbacks. The remaining
-                    // slots keep their defaults.
-                    BrowserViewKt.browserView(modifier, browserContent, BrowserCallbacks(null, biCallback, callback, null, false, false, null, otherCallback, 249), composer, 0, 0)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                return unit
-            }
+            // The template screen's bar and page, moved to pages/servicedesk/BlueprintTopBar.kt and BlueprintWebContent.kt.
+            15 -> return BlueprintTopBar(first, second, third).invoke(p1, p2)
+            16 -> return BlueprintWebContent(first, second, third).invoke(p1, p2)
             else -> {
                 val scope = first as CoroutineScope
                 val schemeState = second as SchemeState

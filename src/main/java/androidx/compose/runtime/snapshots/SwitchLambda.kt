@@ -561,18 +561,8 @@ class e_2(captured: Any?, kind: Int) : Function2<Any?, Any?, Any?> {
                 }
                 return Unit
             }
-            21 -> {
-                // An error reported while still in the default state is ignored
-                val model: WebViewModel = b_3 as ServiceDeskBlueprintViewModel
-                val state = arg0 as ItemAction
-                val webViewState = model.webViewState
-                // For example, Error arriving while the state is still Default is dropped. Error
-                // after any other state is stored, and so is any non-Error value.
-                if (webViewState.value != ItemAction.Default || state != ItemAction.Error) {
-                    webViewState.value = state
-                }
-                return Unit
-            }
+            // The template page's page-state handler, moved to pages/servicedesk/BlueprintWebContent.kt.
+            21 -> return pages.servicedesk.BlueprintPageStateHandler(b_3).invoke(arg0, arg1)
             22 -> {
                 val sheet = b_3 as HelpBottomSheetFragment
                 val composer = arg0 as Composer
