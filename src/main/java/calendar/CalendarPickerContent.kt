@@ -11,9 +11,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import config.CalendarSettings
-import config.CalendarStyle
-import config.PeriodOption
 import app.calendar2.CalendarMonth
 
 /**
@@ -21,7 +18,7 @@ import app.calendar2.CalendarMonth
  * yearPickerVisible.
  */
 @Composable
-fun CalendarPickerContent(settings:CalendarSettings,days:List<CalendarMonth>,startMillis:Long,endMillis:Long,minMillis:Long,maxMillis:Long,columns:Int,mode:PeriodOption,labels:Array<String>,onSelect:(Int) -> Unit,onNavigate:(Int) -> Unit,selectionState:MutableState<CalendarMonth>,pageState:MutableState<Int>,hoverState:MutableState<Int>,dragState:MutableState<Int>,onPageChange:(Long) -> Unit,onDayClick:(Long) -> Unit,styles:CalendarStyle,headerFactory:() -> Unit,bodyFactory:() -> Unit,valueOptions:Array<Int>,yearPickerVisible:Boolean) {
+fun CalendarPickerContent(yearPickerVisible:Boolean,settings:CalendarSettings,days:List<Long>,startMillis:Long,endMillis:Long,minMillis:Long,maxMillis:Long,columns:Int,mode:PeriodOption,labels:Array<String>,onSelect:(Boolean) -> Unit,onNavigate:((String) -> Unit)?,selectionState:MutableState<CalendarMonth>,pageState:MutableState<Boolean>,hoverState:MutableState<Int>,dragState:MutableState<Int>,onPageChange:(Long) -> Unit,onDayClick:(Long) -> Unit,styles:CalendarStyle,headerFactory:() -> Unit,bodyFactory:() -> Unit,valueOptions:Array<Int>) {
     Column(verticalArrangement=Arrangement.Top,horizontalAlignment=Alignment.Start) {
         if (!yearPickerVisible) {
             HeaderRow({

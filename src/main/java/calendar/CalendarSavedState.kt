@@ -3,10 +3,6 @@ package calendar
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
-import app.misc.AppHelper
-import calendaroptions.CalendarSettings
-import calendaroptions.CalendarStyle
-import calendaroptions.PeriodOption
 
 /**
  * Keeps the calendar bounds, years, selection and range across view state saving and restoring.
@@ -38,7 +34,7 @@ class CalendarSavedState : View.BaseSavedState {
         this.selectionMode =
             if (source.readInt() == 1) PeriodOption.PERIOD else PeriodOption.DATE
         val firstDayInt = source.readInt()
-        this.firstDayOfWeek = AppHelper.fromDayCode(firstDayInt)
+        this.firstDayOfWeek = CalendarSettings.fromDayCode(firstDayInt)
         this.minYear = source.readInt()
         this.maxYear = source.readInt()
         this.rangeStart = source.readLong()

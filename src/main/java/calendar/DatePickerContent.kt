@@ -36,14 +36,12 @@ import androidx.compose.ui.res.stringArrayResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.calendar.settings.CalendarSettings
-import app.calendar.settings.CalendarStyle
-import app.calendar.settings.PeriodOption
 import app.calendar2.CalendarMonth
 import app.theme3.AppTheme
 import app.theme.Palette
 import app.theme2.ButtonSize
 import app.theme2.ButtonStyle
+import app.ui.button.TextButton
 import app.ui.picker.RollerPicker
 import ru.telvolin.app.R
 import java.text.SimpleDateFormat
@@ -80,12 +78,12 @@ fun ActionButtons(
                     R.string.button_label_cancel
             ),
             onClick = onResetClick,
-            size = ButtonSize.LARGE,
-            style = ButtonStyle.SECONDARY,
+            buttonSize = ButtonSize.LARGE,
+            buttonStyle = ButtonStyle.SECONDARY,
             modifier = Modifier
                 .padding(end = 6.dp)
                 .weight(0.5F),
-            enabled = resetEnabled
+            isClickable = resetEnabled
         )
         TextButton(
             text = stringResource(
@@ -95,8 +93,8 @@ fun ActionButtons(
                     R.string.button_label_apply
             ),
             onClick = onConfirmClick,
-            size = ButtonSize.LARGE,
-            style = ButtonStyle.PRIMARY,
+            buttonSize = ButtonSize.LARGE,
+            buttonStyle = ButtonStyle.PRIMARY,
             modifier = Modifier
                 .padding(start = 6.dp)
                 .weight(0.5F)
@@ -150,7 +148,7 @@ fun DateRangeSummary(
                                     -1,
                                     calendar.timeInMillis,
                                     inactiveDays,
-                                    emptyList()
+                                    emptyList<Long>()
                                 )
                             ) {
                                 numberOfDays++
@@ -263,11 +261,11 @@ fun PeriodSelector(
     onToChanged: (Long) -> Unit,
     onConfirmClick: () -> Unit,
     onReset: () -> Unit,
-    onSwitchRollPicker: (Long) -> Unit,
+    onSwitchRollPicker: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
     visibleCount: Int = 0,
     highlightedDays: List<Long> = emptyList(),
-    onSelectionChanged: ((Long) -> Unit)? = null
+    onSelectionChanged: ((String) -> Unit)? = null
 ) {
     // remember has no keys, so the month is picked from the first composition's arguments only.
     // Later changes to startMillis, minMillis or maxMillis do not move the displayed month.

@@ -1,23 +1,21 @@
 package calendar
 
-import functions.ValueCallback2
-import selection.CalendarSettings
-import selection.PeriodOption
-
-internal class DateRangeSelectionHandler(
+class DateRangeSelectionHandler(
     private val startDateMillis: Long,
     private val endDateMillis: Long,
     private val calendarBounds: CalendarSettings,
-    private val disabledAppUids: List<Int>,
+    private val disabledAppUids: List<Long>,
     private val selectionType: PeriodOption,
     private val fromDate: Long,
-    private val onFromDateSelected: ValueCallback2,
+    private val onFromDateSelected: (Long) -> Unit,
     private val toDate: Long,
-    private val onToDateSelected: ValueCallback2
-) :
-    ValueCallback2 {
+    private val onToDateSelected: (Long) -> Unit
+) {
 
-    override fun invoke(instance: Any?) {
+    /** A tapped day of the month's grid. */
+    fun onDateClick(day: Long) = invoke(day)
+
+    fun invoke(instance: Any?) {
         val itemId = (instance as Long)
         val currentCalendarBounds = calendarBounds
         val currentSelectionType = selectionType

@@ -2,7 +2,7 @@ package calendar
 
 import android.content.Context
 import app.calendar2.CalendarMonth
-import app.calendar2.WeekDay
+import java.time.DayOfWeek as WeekDay
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -11,7 +11,6 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import ru.telvolin.app.R
-import settings.CalendarSettings
 
 /**
  * Date helpers in the default locale and time zone; several of them use -1L to mean "no date"
@@ -68,6 +67,8 @@ object DateUtils {
 
         return CalendarMonth(currentYear, monthNumber, totalDays, firstDayOfWeek)
     }
+
+    fun createMonth(timeMillis: Long): CalendarMonth = createMonthFromMillis(timeMillis)
 
     //create a month from time in millis
     fun createMonthFromMillis(timeMillis: Long): CalendarMonth {

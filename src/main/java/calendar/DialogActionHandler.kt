@@ -82,7 +82,7 @@ class DialogActionHandler : () -> Unit {
                 val currentMonth = third as MutableState<CalendarMonth>
                 monthPickerOpen.value = !monthPickerOpen.value
                 // Apply builds the new month from the rolled year and month.
-                currentMonth.value = CalendarMonths.of(rollHeaderYear.value, rollHeaderMonth.value)
+                currentMonth.value = DateUtils.createMonth(rollHeaderYear.value, rollHeaderMonth.value)
                 (onEvent as ((String) -> Unit)?)?.invoke("apply_month")
             }
 

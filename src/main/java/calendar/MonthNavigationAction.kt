@@ -1,20 +1,13 @@
 package calendar
 
-import androidx.compose.runtime.LinkComposer
-import androidx.compose.runtime.MovableContentStateReference
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.composer.linkbuffer.SlotTableReader
-import androidx.compose.runtime.composer.linkbuffer.changelist.ChangeList
 import app.calendar2.CalendarMonth
-import functions.NodeFactory
-import functions.ValueCallback2
 import java.util.Calendar
 
 /**
- * Fields are typed Any? because navType decides their meaning. 0 goes to the previous month, 1
- * goes to the next month, and any other value forwards to LinkComposer.a.
+ * 0 goes to the previous month, 1 goes to the next month.
  */
-internal class MonthNavigationAction : NodeFactory {
+internal class MonthNavigationAction : () -> Any? {
     private val navType: Int
     private val minDateMillis: Long
     private val callback: Any?
@@ -24,7 +17,7 @@ internal class MonthNavigationAction : NodeFactory {
 
     constructor(
         minDateMillis: Long,
-        callback: ValueCallback2?,
+        callback: ((String) -> Unit)?,
         currentMonth: MutableState<CalendarMonth>,
         headerYear: MutableState<Int>,
         headerMonth: MutableState<Int>,
@@ -38,27 +31,10 @@ internal class MonthNavigationAction : NodeFactory {
         this.headerMonth = headerMonth
     }
 
-    // Type 2: the fields hold the arguments for LinkComposer instead of the month states
-    constructor(
-        composer: LinkComposer,
-        changeList: ChangeList,
-        reader: SlotTableReader,
-        minDateMillis: Long,
-        reference: MovableContentStateReference
-    ) {
-        // This constructor always uses navType 2, so invoke takes the LinkComposer branch.
-        this.navType = 2
-        this.callback = composer
-        this.currentMonth = changeList
-        this.headerYear = reader
-        this.minDateMillis = minDateMillis
-        this.headerMonth = reference
-    }
-
     override fun invoke(): Any? {
         when (navType) {
             0 -> {
-                val cb = callback as ValueCallback2?
+                val cb = callback as ((String) -> Unit)?
                 val month = currentMonth as MutableState<CalendarMonth>
                 val year = headerYear as MutableState<Int>
                 val hMonth = headerMonth as MutableState<Int>
@@ -95,7 +71,7 @@ internal class MonthNavigationAction : NodeFactory {
                 }
             }
             1 -> {
-                val cb = callback as ValueCallback2?
+                val cb = callback as ((String) -> Unit)?
                 val month = currentMonth as MutableState<CalendarMonth>
                 val year = headerYear as MutableState<Int>
                 val hMonth = headerMonth as MutableState<Int>
@@ -128,13 +104,6 @@ internal class MonthNavigationAction : NodeFactory {
                     cb?.invoke("next_month")
                 }
             }
-            else -> return LinkComposer.a(
-                callback as LinkComposer,
-                currentMonth as ChangeList,
-                headerYear as SlotTableReader,
-                minDateMillis,
-                headerMonth as MovableContentStateReference
-            )
         }
         // Both navigation branches return Unit.
         return Unit

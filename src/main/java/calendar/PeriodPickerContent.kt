@@ -2,9 +2,6 @@ package calendar
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import period.CalendarSettings
-import period.CalendarStyle
-import period.PeriodOption
 
 /**
  * The parameters after modifier have no defaults, so callers passing arguments by position must
@@ -27,8 +24,8 @@ fun PeriodPickerContent(
     onSwitchRollPicker: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
     visibleCount: Int,
-    weekDays: List<String>,
-    onSelectionChanged: (Long) -> Unit,
+    weekDays: List<Long>,
+    onSelectionChanged: (String) -> Unit,
 ) {
     // Every argument is passed by position, so a parameter added or reordered here must keep the
     // same order as PeriodSelector's signature.

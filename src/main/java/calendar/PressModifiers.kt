@@ -30,6 +30,6 @@ fun Modifier.pressInteraction(
             onReleased,
             onCanceled,
             16
-        )
+        ).let { dispatcher -> { event: android.view.MotionEvent -> dispatcher(event) as Boolean } }
     )
 }

@@ -2,7 +2,6 @@ package calendar
 
 import androidx.compose.runtime.Composable
 import app.calendar2.CalendarMonth
-import period.CalendarSettings
 
 @Composable
 fun WeekRowContent(
@@ -10,16 +9,15 @@ fun WeekRowContent(
     secondaryTone: Long,
     tertiaryTone: Long,
     accentColor: Long,
-    week: List<Any>,
+    week: List<Long>,
     inactiveDays: CalendarSettings,
-    highlightedDays: List<Any>,
+    highlightedDays: List<Long>,
     onDayClicked: (Long) -> Unit,
     flag: Int,
     calendarMonth: CalendarMonth,
 ) {
-    // Arguments are passed by position, so this parameter order must match DaySurfaceRow's
-    // signature.
-    DaySurfaceRow(
+    // Arguments are passed by position, so this parameter order must match DayRow's signature.
+    DayRow(
         tone,
         secondaryTone,
         tertiaryTone,

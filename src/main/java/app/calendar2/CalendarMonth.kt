@@ -14,6 +14,9 @@ data class CalendarMonth(
     val firstDay: Weekday,
 ) {
 
+    /** The month's number, zero-based, under the name the calendar's pickers read. */
+    val month: Int get() = monthNumber
+
     val days: List<Long>
     val lazyWeeks: Lazy<List<List<Long>>>
 

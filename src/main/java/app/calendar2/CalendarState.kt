@@ -1,9 +1,9 @@
 package app.calendar2
 
 import java.util.Calendar
-import app.calendarmodel.CalendarSettings
-import app.calendarmodel.CalendarStyle
-import app.calendarmodel.PeriodOption
+import calendar.CalendarSettings
+import calendar.CalendarStyle
+import calendar.PeriodOption
 
 data class CalendarState(
     val inactiveDays: CalendarSettings,
@@ -17,4 +17,7 @@ data class CalendarState(
     val minDay: Long,
     val maxDay: Long,
     val availableDays: List<Any> = listOf()
-)
+) {
+    /** The summary's style, under the name the calendar's view saves it by. */
+    val rangeMode: CalendarStyle get() = periodInfo
+}

@@ -1,3 +1,5 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package app.calendar3
 
 import android.os.Bundle
@@ -5,22 +7,34 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.core.view.c_2
-import androidx.fragment.app.n0_2
-import app.calendar.CalendarSettings
-import app.calendar.CalendarStyle
-import app.calendar.PeriodOption
-import app.calendar2.ActionDispatcher
+import androidx.fragment.app.Fragment
 import app.calendar2.CalendarState
-import app.duty.ActionHandler
+import calendar.CalendarSettings
+import calendar.CalendarStyle
+import calendar.PeriodOption
+import controls.mts.DateSelection
+import controls.mts.RangeSelection
+import controls.mts.SingleDateSelection
+import app.files.model.DateRange
+import databinding.FragmentCalendarComposeBinding
+import fragments.findDialogFragment
+import kotlin.time.Instant
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 import ru.telvolin.app.R
 import ru.telvolin.design.compose.CalendarComposeView
 import views.ViewLookup
 import java.util.Calendar
 
-abstract class CalendarFragment : n0_2() {
+abstract class CalendarFragment : Fragment() {
 
-    lateinit var binding: c_2
+    /** Told with null when the picker is reset. */
+    abstract val onSuccess: (Any?) -> Unit
+
+    /** Told the chosen date or period, or null when the period lacks its end. */
+    abstract val onResult: (DateSelection?) -> Unit
+
+    lateinit var binding: FragmentCalendarComposeBinding
 
     /**
      * Marked final so subclasses can't swap the layout the binding and onViewCreated depend on.
@@ -34,7 +48,7 @@ abstract class CalendarFragment : n0_2() {
             )
         // The layout root must be a FrameLayout, or this cast throws.
         val root = view as FrameLayout
-        binding = c_2(root, calendarView)
+        binding = FragmentCalendarComposeBinding(root, calendarView)
         return root
     }
 
@@ -42,32 +56,54 @@ abstract class CalendarFragment : n0_2() {
         super.onViewCreated(view, savedInstanceState)
 
         // Calendar business state
-        val calendarView = binding.b as CalendarComposeView
+        val calendarView = binding.calendarView
         // A timestamp of -1L means unset. The initial day falls back to the current time only when
         // arguments exist but lack its key.
         calendarView.setCalendarState(
             CalendarState(
                 inactiveDays = CalendarSettings.fromDayCode(arguments?.getInt("calendar_inactive_days") ?: 0),
-                variant = if (arguments?.getInt("calendar_period_info") == 1) {
+                periodInfo = if (arguments?.getInt("calendar_period_info") == 1) {
                     // Only a value of 1 picks this style. A missing key or any other value gives
                     // START_AND_END.
                     CalendarStyle.DAYS_COUNT
                 } else CalendarStyle.START_AND_END,
-                selectionType = if (arguments?.getInt("calendar_selection_variant") == 1) {
+                selectionVariant = if (arguments?.getInt("calendar_selection_variant") == 1) {
                     PeriodOption.PERIOD
                 } else PeriodOption.DATE,
                 minYear = arguments?.getInt("calendar_min_year", 1900) ?: 1900,
                 maxYear = arguments?.getInt("calendar_max_year", 2100) ?: 2100,
-                selectedStartAt = arguments?.getLong("calendar_from", -1L) ?: -1L,
-                selectedEndAt = arguments?.getLong("calendar_to", -1L) ?: -1L,
-                initialAt = arguments?.getLong("calendar_initial", Calendar.getInstance().timeInMillis) ?: -1L,
-                minimalAt = arguments?.getLong("calendar_min_day", -1L) ?: -1L,
-                maximalAt = arguments?.getLong("calendar_max_day", -1L) ?: -1L,
+                from = arguments?.getLong("calendar_from", -1L) ?: -1L,
+                to = arguments?.getLong("calendar_to", -1L) ?: -1L,
+                initial = arguments?.getLong("calendar_initial", Calendar.getInstance().timeInMillis) ?: -1L,
+                minDay = arguments?.getLong("calendar_min_day", -1L) ?: -1L,
+                maxDay = arguments?.getLong("calendar_max_day", -1L) ?: -1L,
                 availableDays = arguments?.getLongArray("calendar_available_days")?.toList().orEmpty()
             )
         )
         // The handlers hold this fragment, so they reach it after setup.
-        calendarView.setResetClickListener(ActionDispatcher(this, 13))
-        calendarView.setSelectionListener(ActionHandler(this, 18))
+        calendarView.resetClickListener = {
+            onSuccess.invoke(null)
+            findDialogFragment(this)?.dismissAllowingStateLoss()
+        }
+        calendarView.selectionListener = { result ->
+            val start = result.from
+            val end = result.to
+            // Both ends are required, an end of -1 (none) included. A missing variant argument
+            // reads as 0, a single date.
+            if (start != null && end != null) {
+                val variant = arguments?.getInt("calendar_selection_variant")
+                if (variant == 1) {
+                    onResult.invoke(RangeSelection(DateRange(fromMillis(start), fromMillis(end))))
+                } else if (variant == 0) {
+                    onResult.invoke(SingleDateSelection(fromMillis(start)))
+                }
+            } else {
+                onResult.invoke(null)
+            }
+            findDialogFragment(this)?.dismissAllowingStateLoss()
+        }
     }
+
+    private fun fromMillis(millis: Long) =
+        Instant.fromEpochMilliseconds(millis).toLocalDateTime(TimeZone.currentSystemDefault()).date
 }

@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.themeColors
-import app.theme.themeTypography
+import theme.themeColors
+import theme.themeTypography
 
 /**
  * Seven stacked rows show the items from intValue - 3 to intValue + 3. itemAt wraps these indices,

@@ -19,7 +19,6 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import calendar.WheelPickerContent
-import pages.approvals.LambdaDispatcher
 import kotlin.math.abs
 
 object PickerLayouts {
@@ -47,7 +46,7 @@ object PickerLayouts {
 
         val onitFlow = remember {
 
-            LambdaDispatcher(21)
+            { item: Any? -> item.toString() }
         }
 
         // Overwritten on each composition from the drag offset. It is never clamped here, so it

@@ -92,7 +92,7 @@ public abstract class DateRangeInputKt {
             // Flags move into the callee's slots. z sits in slot 2 here but is the sixth argument,
             // so (i3 << 9) & 458752 shifts it three slots up. The last int marks the parameters
             // left at their defaults.
-            StyledInputKt.styledInput(companion, null, string, str, str2, valueOf, number_PjHm6EE, 0, visualTransformation, false, false, valueOf2, null, nodeFactory, null, (Function1) rememberedValue3, startRestartGroup, (i3 & 14) | 102236160 | (i3 & 7168) | (57344 & i3) | ((i3 << 9) & 458752), 0, 44674);
+            StyledInputKt.styledInput(companion, null, string, str, str2, valueOf, number_PjHm6EE, 0, visualTransformation, false, false, valueOf2, null, nodeFactory, null, (Function1) rememberedValue3, null, startRestartGroup, (i3 & 14) | 102236160 | (i3 & 7168) | (57344 & i3) | ((i3 << 9) & 458752), 0, 44674 | 65536);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

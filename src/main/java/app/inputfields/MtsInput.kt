@@ -94,7 +94,8 @@ fun InputField(
     trailingIconRes: Int?,
     onTrailingIconClick: () -> Unit,
     onDone: (() -> Unit)?,
-    onValueChange: (String) -> Unit
+    onValueChange: (String) -> Unit,
+    onLeadingIconClick: (() -> Unit)? = null,
 ) {
     val heightModifier = if (expandable) {
         // The first ParseFlags entry has no minimum height.
@@ -253,7 +254,12 @@ fun InputField(
                 verticalAlignment = if (singleLine) Alignment.CenterVertically else Alignment.Top
             ) {
                 if (leadingIconRes != null) {
-                    Icon(painter = painterResource(leadingIconRes), contentDescription = null)
+                    // A date's calendar icon opens its picker.
+                    Icon(
+                        painter = painterResource(leadingIconRes),
+                        contentDescription = if (onLeadingIconClick != null) "Календарь" else null,
+                        modifier = if (onLeadingIconClick != null) Modifier.clickable { onLeadingIconClick() } else Modifier,
+                    )
                 }
                 Box(modifier = Modifier.weight(1f)) {
                     if (state.value.isEmpty()) {
@@ -298,7 +304,8 @@ fun MtsInput(
     trailingIconRes: Int? = R.drawable.ic_cross_circle_size_24_style_fill,
     startIcon: () -> Unit = {},
     endIcon: (() -> Unit)? = null,
-    onChange: (String) -> Unit
+    onChange: (String) -> Unit,
+    onLeadingIconClick: (() -> Unit)? = null,
 ) {
     // Keyed on text, so a new text from the caller replaces the typed value and clears errorText.
     val inputText = rememberSaveable(text) { mutableStateOf(text) }
@@ -346,7 +353,8 @@ fun MtsInput(
             onValueChange = { newValue ->
                 errorText.value = ""
                 onChange(newValue)
-            }
+            },
+            onLeadingIconClick = onLeadingIconClick,
         )
         showError(
             visible = false,

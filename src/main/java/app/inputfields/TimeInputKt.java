@@ -74,7 +74,7 @@ public abstract class TimeInputKt {
             // fourth to sixth arguments. For example, a changed str gives 256, and 256 << 3 =
             // 2048.
             int i3 = i2 << 3;
-            StyledInputKt.styledInput(modifier, null, formatTime, str, str2, valueOf, number_PjHm6EE, 0, maskVisualTransformation, false, false, null, null, null, null, (Function1) rememberedValue2, startRestartGroup, (i2 & 14) | 102236160 | (i3 & 7168) | (57344 & i3) | (i3 & 458752), 0, 65154);
+            StyledInputKt.styledInput(modifier, null, formatTime, str, str2, valueOf, number_PjHm6EE, 0, maskVisualTransformation, false, false, null, null, null, null, (Function1) rememberedValue2, null, startRestartGroup, (i2 & 14) | 102236160 | (i3 & 7168) | (57344 & i3) | (i3 & 458752), 0, 65154 | 65536);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -229,6 +229,11 @@ class ThemeColors(
     val bubbleIncoming: Color get() = color19
     val bubbleOutgoing: Color get() = color59
     val surfaceSecondary: Color get() = color19
+    // The calendar picker's card, its day numbers and its chosen days.
+    val surface: Color get() = color18
+    val textDefault: Color get() = color1
+    val textInverted: Color get() = color5
+    val rangeBackground: Color get() = color60
     // A comment's bubble on a card, and the faintest text (a work's date).
     val bubbleBackground: Color get() = color22
     val textTertiary: Color get() = color4

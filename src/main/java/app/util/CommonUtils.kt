@@ -1,10 +1,20 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package app.util
 
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.calendar3.CalendarFragment
+import app.files.model.DateRange
+import controls.mts.DateSelection
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
 import io.ktor.http.decodeURLQueryComponent
 
 /**
  * Small list and text helpers shared across the app.
  */
+
 object CommonUtils {
 
     @JvmStatic
@@ -23,4 +33,18 @@ object CommonUtils {
     @JvmStatic
     fun parseArgument(value: String): String? =
         if (value == "%00") null else value.decodeURLQueryComponent(plusIsSpace = true)
+
+    /**
+     * The calendar picker's page for the modal sheet, on a single date starting at [dateRange]'s
+     * start (today without one); [onSelected] gets the chosen date, or null when it is reset.
+     */
+    fun createBottomSheet(dateRange: DateRange?, onSelected: (DateSelection?) -> Unit): Fragment =
+        object : CalendarFragment() {
+            override val onSuccess: (Any?) -> Unit = { onSelected(null) }
+            override val onResult: (DateSelection?) -> Unit = onSelected
+        }.apply {
+            arguments = Bundle().apply {
+                dateRange?.let { putLong("calendar_from", it.dateStart.atStartOfDayIn(TimeZone.currentSystemDefault()).toEpochMilliseconds()) }
+            }
+        }
 }

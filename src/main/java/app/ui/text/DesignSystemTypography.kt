@@ -71,6 +71,9 @@ class DesignSystemTypography(
     val title: MediumTextStyles get() = h4
     val label: CompactTextStyles get() = caption
 
+    /** The first paragraphs (p1's), what the wheel picker's rows read as subtitle. */
+    val subtitle: BodyTextStyles get() = p1
+
     /** The first captions (c1's) and the fourth paragraphs (p4's), under the segmented control's names. */
     val caption1: TextStyles get() = c1
     val paragraph4: ParagraphTextStyles get() = p4

@@ -16,9 +16,9 @@ import calendar.DateUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.calendar2.CalendarResult
 import app.calendar2.CalendarState
-import options.CalendarSettings
-import options.CalendarStyle
-import options.PeriodOption
+import calendar.CalendarSettings
+import calendar.CalendarStyle
+import calendar.PeriodOption
 import ru.telvolin.app.R
 import styles.CalendarAttrs
 
@@ -166,7 +166,7 @@ class CalendarComposeView(context: Context, attrs: AttributeSet?) : FrameLayout(
 
   override fun onSaveInstanceState(): Parcelable {
     val superState = super.onSaveInstanceState()
-    val ss = CalendarSavedState(superState)
+    val ss = CalendarSavedState(superState!!)
     ss.minDate = -1
     ss.maxDate = -1
     ss.selectedDate = -1
