@@ -38,7 +38,7 @@ import stubserver.StubServer
 /**
  * The start command (build/start.sh): launches MainActivity against the stand-in server, prints what
  * the screen shows, saves a screenshot, and takes the steps given in -Dsteps, separated by ';':
- * `tap:TEXT`, `type:FIELD=VALUE`, `back`, `route:/path`, `web:TEXT` (a link on the shown web page), `wait:MS`, `restart` (the app started anew, as a new process: what locks it), `finger` (a finger on the shown biometric prompt), `token:TOKEN` (Firebase hands the app a new push token), `push:TITLE=BODY` (a push received), `critical:TITLE=BODY` (a critical one, whose service runs), `call:PHONE` (a call rings: the caller-ID lookup of its number). Not part of the test suite.
+ * `tap:TEXT` (`tap:TEXT#N`: the Nth showing it), `type:FIELD=VALUE`, `back`, `route:/path`, `web:TEXT` (a link on the shown web page), `wait:MS`, `restart` (the app started anew, as a new process: what locks it), `finger` (a finger on the shown biometric prompt), `token:TOKEN` (Firebase hands the app a new push token), `push:TITLE=BODY` (a push received), `critical:TITLE=BODY` (a critical one, whose service runs), `call:PHONE` (a call rings: the caller-ID lookup of its number). Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -229,7 +229,11 @@ class StartCommand {
             val arg = step.substringAfter(':', "")
             when (verb) {
                 "tap" -> {
-                    val node = nodes(activity).firstOrNull { it.label().contains(arg) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+                    // `tap:TEXT#N`: the Nth clickable that shows TEXT (a bar's icons share one description).
+                    val nth = Regex("(.+)#(\\d+)").matchEntire(arg)
+                    val node = if (nth != null) nodes(activity).filter { it.label().contains(nth.groupValues[1]) }
+                        .mapNotNull { clickableAncestor(it) }.distinctBy { it.id }.getOrNull(nth.groupValues[2].toInt() - 1)
+                    else nodes(activity).firstOrNull { it.label().contains(arg) && it.config.getOrNull(SemanticsActions.OnClick) != null }
                         ?: nodes(activity).firstOrNull { it.label().contains(arg) }?.let { clickableAncestor(it) }
                     if (node != null) node.config[SemanticsActions.OnClick].action?.invoke()
                     else tapView(rootViews(activity).flatMap { views(it) }

@@ -1,12 +1,9 @@
 package pages.forms
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.material3.Icon
 import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
@@ -16,8 +13,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.unit.dp
 import app.compose.locals.CompositionLocals
 import app.sheets.CardItem
 import app.sheets.InfoItem
@@ -25,6 +20,7 @@ import app.sheets.LoadingState
 import controls.mts.MTSEmptyScreen
 import controls.screen.Dimens
 import controls.screen.NavBarWithContent
+import controls.screen.NavigationBarIcon
 import controls.screen.ScreenScaffold
 import controls.screen.TopSpacer
 import viewmodels.forms.FormSearchableViewModel
@@ -86,19 +82,7 @@ fun formSearchableScreen(
                         modifierWrapperPadding = Modifier.padding(horizontal = Dimens.horizontalPadding),
                     )
                     Row(Modifier.align(Alignment.CenterEnd).padding(end = Dimens.horizontalPadding)) {
-                        parameters.actions.forEach { action ->
-                            Row(action.modifier.clickable(onClick = action.onClick)) {
-                                action.icon?.let {
-                                    Icon(
-                                        painter = painterResource(it),
-                                        contentDescription = null,
-                                        tint = action.color ?: CompositionLocals.current.primaryText,
-                                        modifier = Modifier.size(24.dp),
-                                    )
-                                }
-                                action.content(this)
-                            }
-                        }
+                        parameters.actions.forEach { action -> NavigationBarIcon(action, CompositionLocals.current.primaryText) }
                     }
                 }
                 if (parameters.hasTabs && tabs.size > 1) {

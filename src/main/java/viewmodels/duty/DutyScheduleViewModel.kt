@@ -121,6 +121,9 @@ class DutyScheduleViewModel(route: NavigationRoute) : FormSearchableViewModel<Du
      * @param query the pagination query instance.
      */
     override suspend fun fetchPage(locator: ServiceLocator, query: ListQuery): FormState {
+        // The list's init launches its first loads before this class has set routeKey (a subclass's fields are set
+        // after its base's init): those load no team (GET /duty/schedule/null); the screen's start loads it.
+        if ((routeKey as String?) == null) return FormState()
         // Fetch the page schedule response from the repository ...
         val response = (locator.duty as ServiceDeskRepository).loadDutySchedule(routeKey, pull = query.filterType == FilterAction.Pull)
         // Only the first item becomes the schedule state. An empty response resets it to null, and
