@@ -4,6 +4,7 @@ import activities.StartCommand
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,5 +36,25 @@ class DutyScheduleScreenTest {
             .config[SemanticsActions.OnClick].action?.invoke()
         StartCommand.waitShown(activity, "Дежурные, $other")
         assertTrue(shown().toString(), onDuty(other) in shown() && onDuty(today) !in shown())
+    }
+
+    // The bar's menu (its second icon) opens the team's sheets: "Мои дежурства" the team's shifts (who, which days,
+    // which hours), "Состав команды" its members with their roles.
+    @Test
+    fun opensTheTeamsSheetsFromTheMenu() {
+        val activity = StartCommand.launchMain()
+        StartCommand.signIn(activity)
+        StartCommand.perform(activity, "route:/duty")
+        StartCommand.waitShown(activity, "Сетевая поддержка")
+        StartCommand.perform(activity, "tap:Сетевая поддержка")
+        StartCommand.waitUntil("the bar's menu") { StartCommand.texts(activity).count { it == "Navigation bar icon" } == 2 }
+        StartCommand.perform(activity, "tap:Navigation bar icon#2")
+        StartCommand.perform(activity, "tap:Мои дежурства")
+        StartCommand.waitShown(activity, "Пн–Ср, 09:00–21:00")
+        // Closed (as a swipe down closes it) before the menu opens the other.
+        (activity.supportFragmentManager.findFragmentByTag("c7.g") as DialogFragment).dismiss()
+        StartCommand.perform(activity, "tap:Navigation bar icon#2")
+        StartCommand.perform(activity, "tap:Состав команды")
+        StartCommand.waitShown(activity, "Инженер")
     }
 }
