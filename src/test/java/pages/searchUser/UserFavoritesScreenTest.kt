@@ -25,7 +25,8 @@ class UserFavoritesScreenTest {
         fun shown() = StartCommand.shown(activity)
         fun star(login: String, label: String) {
             StartCommand.perform(activity, "route:/user/$login")
-            StartCommand.waitUntil("$login's card") { "Логин" in shown() && "Меню" in StartCommand.texts(activity) }
+            // The card shown alone (the previous card's exit has ended), with its top bar.
+            StartCommand.waitUntil("$login's card") { login in shown() && StartCommand.texts(activity).count { it == "Меню" } == 1 }
             // The toggle is in the card's top bar menu (UserCardTopBar).
             StartCommand.perform(activity, "tap:Меню")
             StartCommand.waitUntil("$login's menu") { label in StartCommand.texts(activity) }
