@@ -5,13 +5,15 @@ package pages.servicedesk
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -115,7 +117,9 @@ class BlueprintTopBar(@JvmField val b_3: Any?, @JvmField val c: Any?, @JvmField 
                 menuAction = NavBarAction(icon, toggleFavourite as () -> Unit, color)
                 composer.endReplaceGroup()
             }
-            val overflowIcon = R.drawable.abc_ic_menu_overflow_material
+            // App-compat's overflow icon (abc_ic_menu_overflow_material) tints through a colour list whose lStar the
+            // built androidx.core can't read here; the app's own menu icon, as the duty screen's menu has it.
+            val overflowIcon = R.drawable.ic_menu_size_24_style_outline
             var remembered = composer.rememberedValue()
             // This lambda has no keys, so it is created once and keeps the state1 captured
             // at first composition.
@@ -125,8 +129,10 @@ class BlueprintTopBar(@JvmField val b_3: Any?, @JvmField val c: Any?, @JvmField 
             }
             // The list holds the favourite action (when there is one) followed by the overflow action. The
             // overflow menu content is a remembered lambda over state1 and the model.
-            val menuContent = callComposable(composer, 54) { rememberComposableLambda(-638207817, true, BlueprintMenuContent(state1, model)) }
-            val actions = listOfNotNull(menuAction, NavBarAction(overflowIcon, remembered as () -> Unit, content = menuContent as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.RowScope.() -> Unit))
+            // (The runtime's composable lambda is no Function3 here: the row's content calls the body with its composer.)
+            val menuBody = BlueprintMenuContent(state1, model)
+            val menuContent: @Composable RowScope.() -> Unit = { menuBody.invoke(this, currentComposer, 0) }
+            val actions = listOfNotNull(menuAction, NavBarAction(overflowIcon, remembered as () -> Unit, content = menuContent))
             callComposable(composer, 54) { NavBar("Service Desk", modifier2, list = actions) }
             composer.endNode()
             if (isTraceInProgress()) {

@@ -129,6 +129,11 @@ class ServiceDeskJobsTest {
         StartCommand.perform(activity, "route:/service-desk/blueprint/bp-laptop")
         val form = waitFor(activity, "ОТПРАВИТЬ")
         assertTrue(form.toString(), "Выдача ноутбука" in form)
+        // Back from the form: the template's own screen, its bar the first commit's compiled one.
+        StartCommand.perform(activity, "back")
+        waitFor(activity, "Service Desk")
+        StartCommand.perform(activity, "route:/service-desk/blueprint/bp-laptop")
+        waitFor(activity, "ОТПРАВИТЬ")
         StartCommand.perform(activity, "tap:ОТПРАВИТЬ")
         val sent = waitFor(activity, "Номер заявки")
         val id = Regex("Номер заявки: (a\\d+)").find(sent.joinToString())!!.groupValues[1]
