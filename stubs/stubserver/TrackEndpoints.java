@@ -73,7 +73,10 @@ final class TrackEndpoints {
         entities.add(entity("TRACK-2", "Миграция данных", "Открыта", null, null, List.of(badge("Открыта")), List.of()));
         entities.add(entity("TRACK-3", "Обновление мобильного приложения", "Готово", "Выпуск 2.0", "Выпуск 2.0",
                 List.of(badge("Готово")), List.of()));
-        add(s, "TRACK-1", "u1", "## План работ\n\n**Срок:** до пятницы\n\n- собрать требования\n- согласовать *макет*");
+        // A comment written in the tracker's editor: its formatted text comes as htmlText, which the
+        // app opens in the comment's sheet.
+        Map<String, Object> plan = add(s, "TRACK-1", "u1", "## План работ\n\n**Срок:** до пятницы\n\n- собрать требования\n- согласовать *макет*");
+        plan.put("htmlText", plan.get("text"));
         add(s, "TRACK-1", "u3", "Макет согласован, см. [заявку](https://requests.corp.example/applications)");
     }
 

@@ -20,6 +20,7 @@ import pages.bottomSheet.BottomSheetFormHostFragment
 import pages.bottomSheet.BottomSheetImsEquipmentFragment
 import viewmodels.ims.BottomSheetImsEquipmentViewModel
 import app.data.response.SeparatorWidget
+import app.data.response.TrackComment
 import pages.observability.SliderController
 import viewmodels.observability.ObservabilityIndicatorBottomSheetViewModel
 import androidx.lifecycle.Lifecycle
@@ -172,6 +173,7 @@ class ClientHost(app: ServiceLocator) : ConnectionHandle(app), UiMessenger {
         is ImsEquipment -> BottomSheetImsEquipmentFragment { BottomSheetImsEquipmentViewModel(content.locationId, content.equipmentId) }
         is FormFilter -> pages.forms.FormFilterBottomSheet { viewmodels.forms.FormFilterBottomSheetViewModel(content.filter, content.onUpdate) }
         is DutySchedule -> DutyScheduleSheetContent { viewmodels.duty.DutyScheduleBottomSheetViewModel(content.teamId) }
+        is TrackComment -> pages.track.TrackCommentBottomSheet(content)
         is DutyTeamMembers -> DutyTeamMembersSheetContent { viewmodels.duty.DutyTeamMembersBottomSheetViewModel(content.teamId) }
         else -> null
     }

@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -144,6 +146,23 @@ fun BottomSheetScrollableContentImpl(
             content
         )
     }
+}
+
+/**
+ * A sheet's body that is no list (a comment's text): [content] in a column that scrolls, as the
+ * list does, while drag-and-drop scrolling is off.
+ */
+@Composable
+fun BottomSheetScrollableContentImpl(
+    enableDragAndDropScroll: Boolean,
+    content: @Composable ColumnScope.() -> Unit
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .verticalScroll(rememberScrollState(), enabled = !enableDragAndDropScroll),
+        content = content
+    )
 }
 
 /**

@@ -33,7 +33,14 @@ abstract class ComposeFragment(): Fragment() {
         }
     }
 
+    /** The fragment's content; by default its FragmentContent (the sheets draw that). */
     @Composable
-    abstract fun Content()
+    open fun Content() {
+        FragmentContent()
+    }
+
+    @Composable
+    open fun FragmentContent() {
+    }
 
 }

@@ -17,5 +17,5 @@ abstract class ViewModelComposeFragment<VM>(val viewModelFactory: () -> VM) : Co
     }
 
     @Composable
-    abstract fun FragmentContent()
+    abstract override fun FragmentContent()
 }

@@ -3,15 +3,15 @@ package pages.track;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import dj.c0_2;
+import kotlin.Unit;
 
-import sj.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restarts holder.Content when its scope is invalidated. Both kinds take the same path, so the
  * kind value does not change behaviour.
  */
-public final class ContentRefresher implements n_2 {
+public final class ContentRefresher implements Function2<Object, Object, Object> {
     public final int kind;
     public final TrackCommentBottomSheet holder;
     public final int changedFlags;
@@ -40,6 +40,6 @@ public final class ContentRefresher implements n_2 {
                 break;
             }
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

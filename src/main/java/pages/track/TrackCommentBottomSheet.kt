@@ -18,7 +18,7 @@ import controls.mts.user.NameFormat
 import controls.screen.Dimens
 import pages.bottomSheet.BottomSheetScrollableContentImpl
 import pages.forms.ComposeFragment
-import state.ItemAction
+import app.domain.model.ItemAction
 
 /**
  * Bottom sheet with a track comment's author and its HTML text. A shimmer placeholder cross-fades
@@ -79,8 +79,9 @@ class TrackCommentBottomSheet(val type: TrackComment) : ComposeFragment() {
                         .themedAlpha(contentAlpha),
                 )
                 // This uses the same modifier chain as the text, so the placeholder bars line up
-                // with where the text appears.
-                TrackCommentShimmer(
+                // with where the text appears. Once faded out it is no longer drawn, so that its
+                // endless shimmer stops with it.
+                if (shimmerAlpha > 0f) TrackCommentShimmer(
                     modifier = Modifier
                         .padding(horizontal = Dimens.j)
                         .padding(top = Dimens.j)

@@ -5,7 +5,7 @@ import app.data.response.FilterAction
 import app.forms.FormState
 import app.forms.ListQuery
 import app.sheets.ViewState
-import app.ui.LinkHandler
+import app.data.response.TrackComment
 import app.ui.PushRepository
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -53,11 +53,10 @@ class TrackEntityCommentsViewModel(
         }
     }
 
-    /** A comment in html opens at its own address. */
+    /** A comment in html opens in its sheet (TrackCommentBottomSheet), which draws its html text. */
     fun onDetailCommentClick(comment: TrackEntityCommentModel) {
-        val url = comment.htmlBaseUrl ?: return
         viewModelScope.launch {
-            runWithState { locator -> (locator.linkHandler as LinkHandler).handleLink(url, null, true) }
+            runWithState { locator -> locator.dialog.showTitledDialog("Комментарий", null, TrackComment(comment)) }
         }
     }
 

@@ -57,3 +57,25 @@ fun MTSUserView(
         loadUser = { onValueChange(it) as? UserRowViewModel },
     )
 }
+
+/**
+ * A comment's author in the track comment sheet's shape: the user by [userLogin], the comment's
+ * [publicationTimestamp] under the name.
+ */
+@Composable
+fun MTSUserView(
+    modifier: Modifier = Modifier,
+    userLogin: String,
+    publicationTimestamp: String?,
+    size: AvatarSize,
+    nameFormat: NameFormat,
+) {
+    MTSUserView(
+        modifier = modifier,
+        userId = userLogin,
+        title = userLogin,
+        subtitle = publicationTimestamp,
+        nameFormat = nameFormat,
+        avatarSize = size,
+    )
+}
