@@ -134,7 +134,11 @@ final class HomeEndpoints {
                         map("id", "sd", "title", "Сервис-деск", "description", "Заявки и каталог услуг",
                                 "tapUrl", "https://requests.corp.example/catalog", "weight", 0.5),
                         map("id", "notifications", "title", "Уведомления", "description", "Все уведомления",
-                                "tapUrl", "/notifications", "weight", 0.5))))));
+                                "tapUrl", "/notifications", "weight", 0.5),
+                        map("id", "print", "title", "Печать", "description", "С компьютера или с телефона",
+                                "appFeature", "print", "weight", 0.5),
+                        map("id", "ims", "title", "Инвентаризация", "description", "Оборудование и стойки",
+                                "appFeature", "ims", "weight", 0.5))))));
         s.collection("search-providers").add(map("id", "people", "title", "Сотрудники"));
         s.collection("search-providers").add(map("id", "links", "title", "Ссылки"));
         s.collection("search-people").add(map("id", "u1", "title", "Анна Смирнова", "subtitle", "Отдел поддержки",

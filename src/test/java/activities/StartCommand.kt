@@ -322,7 +322,16 @@ class StartCommand {
         private fun clickableAncestor(node: SemanticsNode): SemanticsNode? {
             var n: SemanticsNode? = node
             while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-            return n
+            return n ?: clickableOver(node)
+        }
+
+        /** The clickable drawn last over the node's centre (a card's click layer beside its text), as a finger's tap there reaches. */
+        private fun clickableOver(node: SemanticsNode): SemanticsNode? {
+            var root = node
+            while (root.parent != null) root = root.parent!!
+            fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+            val centre = node.boundsInRoot.center
+            return walk(root).lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.contains(centre) }
         }
 
         /** What each part of the screen shows (its text, a field's value, an icon's description). */

@@ -1,5 +1,6 @@
 package app.aboutapp
 
+import analysis.NavigationRoute
 import app.ui.AuthManager
 import app.ui.DeviceActionsManager
 import kotlin.coroutines.Continuation
@@ -24,6 +25,8 @@ class ActionsCoroutine(private val arity: Int, private val kind: Int) : suspend 
             // The caller-ID screen's start and end: what they ask of CallerIdManager is in no file
             // of the build, which has no caller-ID service yet.
             11, 12 -> Unit
+            // The print sheet's phone card: the files to print from the phone.
+            6 -> locator.navigation.navigate(NavigationRoute.printPhoneRoute)
             else -> throw IllegalStateException("ActionsCoroutine kind $kind")
         }
     }

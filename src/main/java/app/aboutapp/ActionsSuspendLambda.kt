@@ -1,5 +1,6 @@
 package app.aboutapp
 
+import analysis.NavigationRoute
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
@@ -59,6 +60,8 @@ class ActionsSuspendLambda(private val arity: Int, private val kind: Int) : susp
             // The chat: its start connects the chat's hub, its end closes it.
             3 -> (locator.messaging as AccountRepository).connect()
             4 -> (locator.messaging as AccountRepository).hub?.stop()
+            // The print sheet's computer card: the computer's print queue.
+            10 -> locator.navigation.navigate(NavigationRoute.printComputerRoute)
             else -> throw IllegalStateException("ActionsSuspendLambda kind $kind")
         }
     }

@@ -15,6 +15,9 @@ import androidx.fragment.app.Fragment
 import app.banner.MTSModalPageFragment
 import app.data.response.FormFilter
 import app.data.response.ImsEquipment
+import app.data.response.ImsEnter
+import app.data.response.ItemListState
+import app.data.response.PrintSelection
 import app.data.response.ObservabilityIndicator
 import pages.bottomSheet.BottomSheetFormHostFragment
 import pages.bottomSheet.BottomSheetImsEquipmentFragment
@@ -174,6 +177,9 @@ class ClientHost(app: ServiceLocator) : ConnectionHandle(app), UiMessenger {
         is FormFilter -> pages.forms.FormFilterBottomSheet { viewmodels.forms.FormFilterBottomSheetViewModel(content.filter, content.onUpdate) }
         is DutySchedule -> DutyScheduleSheetContent { viewmodels.duty.DutyScheduleBottomSheetViewModel(content.teamId) }
         is TrackComment -> pages.track.TrackCommentBottomSheet(content)
+        is ItemListState -> pages.track.TrackProjectBottomSheet(content)
+        is PrintSelection -> pages.print.PrintBottomSheetFragment()
+        is ImsEnter -> pages.ims.ImsEnterBottomSheet()
         is DutyTeamMembers -> DutyTeamMembersSheetContent { viewmodels.duty.DutyTeamMembersBottomSheetViewModel(content.teamId) }
         else -> null
     }

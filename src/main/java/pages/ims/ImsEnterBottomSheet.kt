@@ -19,21 +19,22 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.indicator.minHeight
-import app.ui.indicator.minWidth
-import calendar.CalendarSurface
-import calendar.SeparatorWidget
+import controls.minHeight
+import controls.minWidth
+import app.components.Surface
+import app.components.SurfaceColor
 import controls.screen.Dimens
 import factories.InstanceFactory
 import pages.forms.ViewModelComposeFragment
-import pages.print.PrintCardComponents
+import pages.print.CardClickHandler
+import pages.print.CardHeader
 import ru.telvolin.app.images.SharedResourcesImages
 
 /**
  * Two equal cards side by side. Clicking a card runs ContentLambda with index 0 for equipment and
  * 1 for racks.
  */
-class ImsEnterBottomSheet : ViewModelComposeFragment(InstanceFactory(24)) {
+class ImsEnterBottomSheet : ViewModelComposeFragment<Any?>(InstanceFactory(24)) {
 	@Override
 	@Composable
 	override fun FragmentContent() {
@@ -43,21 +44,21 @@ class ImsEnterBottomSheet : ViewModelComposeFragment(InstanceFactory(24)) {
 			Box(modifier = Modifier.clip(RoundedCornerShape(20.dp)).weight(1f).aspectRatio(1.125f).minWidth(162.dp).minHeight(144.dp), contentAlignment = Alignment.TopStart) {
 				// Drawn first and fills the box, so the header, image and click handler stack on
 				// top of it.
-				CalendarSurface.Surface(modifier = Modifier.matchParentSize(), margin = SeparatorWidget.GREY, onClick = null, noRipple = false, topHeader = false, header = ChatStatus.equipmentContent)
-				PrintCardComponents.CardHeader(text = "Оборудование")
+				Surface(modifier = Modifier.matchParentSize(), margin = SurfaceColor.GREY, onClick = null, noRipple = false, topHeader = false, header = {})
+				CardHeader("Оборудование")
 				// The 16 dp offset pushes the image past the right edge, and the box clip cuts it
 				// off.
 				Image(painter = painterResource(SharedResourcesImages.ims_equipment), contentDescription = null, modifier = Modifier.height(120.dp).align(Alignment.BottomEnd).offset(x = 16.dp), contentScale = ContentScale.Fit)
 				// Keyed on the fragment, so the same click lambda is reused across recompositions.
-				PrintCardComponents.CardClickHandler(this, remember(this@ImsEnterBottomSheet) { ContentLambda(this@ImsEnterBottomSheet, 0) })
+				CardClickHandler(remember(this@ImsEnterBottomSheet) { ContentLambda(this@ImsEnterBottomSheet, 0) })
             }
 			// Keeps a fixed gap between the two weighted cards.
 			Spacer(Modifier.width(Dimens.spacing))
 			Box(modifier = Modifier.clip(RoundedCornerShape(20.dp)).weight(1f).aspectRatio(1.125f).minWidth(162.dp).minHeight(144.dp), contentAlignment = Alignment.TopStart) {
-				CalendarSurface.Surface(modifier = Modifier.matchParentSize(), margin = SeparatorWidget.GREY, onClick = null, noRipple = false, topHeader = false, header = ChatStatus.locationsContent)
-				PrintCardComponents.CardHeader(text = "Стойки")
+				Surface(modifier = Modifier.matchParentSize(), margin = SurfaceColor.GREY, onClick = null, noRipple = false, topHeader = false, header = {})
+				CardHeader("Стойки")
 				Image(painter = painterResource(SharedResourcesImages.ims_locations), contentDescription = null, modifier = Modifier.height(150.dp).align(Alignment.BottomEnd), contentScale = ContentScale.Fit)
-				PrintCardComponents.CardClickHandler(this, remember(this@ImsEnterBottomSheet) { ContentLambda(this@ImsEnterBottomSheet, 1) })
+				CardClickHandler(remember(this@ImsEnterBottomSheet) { ContentLambda(this@ImsEnterBottomSheet, 1) })
             }
         }
 	}

@@ -25,7 +25,7 @@ import ru.telvolin.app.images.SharedResourcesImages
 /**
  * BottomSheet печати: выбор печати с компьютера или с телефона.
  */
-class PrintBottomSheetFragment : ViewModelComposeFragment(virtualClassHandlersProvider<ScanContainer>()) {
+class PrintBottomSheetFragment : ViewModelComposeFragment<ScanContainer>(virtualClassHandlersProvider<ScanContainer>()) {
 
     @Composable
     override fun FragmentContent() {

@@ -1,5 +1,7 @@
 package viewmodels.services
 
+import app.data.response.ImsEnter
+import app.data.response.PrintSelection
 import app.files.model.ThemeColor
 import app.services.AppServiceGroupModel
 import app.services.AppServiceModel
@@ -36,8 +38,20 @@ class ServicesViewModel : BaseViewModel() {
             )
         } ?: emptyList()
 
-    /** A tapped service opens its tapUrl: the app's screen for it, or else the link itself. */
+    /**
+     * A tapped service opens its tapUrl: the app's screen for it, or else the link itself. A service of
+     * one of the app's own features (appFeature) opens that feature's sheet under the service's title.
+     */
     suspend fun openService(service: AppService) {
+        val sheet = when (service.appFeature) {
+            "print" -> PrintSelection
+            "ims" -> ImsEnter
+            else -> null
+        }
+        if (sheet != null) {
+            runWithState { it.dialog.showTitledDialog(service.title.orEmpty(), null, sheet) }
+            return
+        }
         val url = service.tapUrl ?: return
         runWithState { (it.linkHandler as LinkHandler).handleLink(url, null, true) }
     }

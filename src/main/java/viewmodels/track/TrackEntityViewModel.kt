@@ -2,6 +2,7 @@ package viewmodels.track
 
 import analysis.NavigationRoute
 import androidx.lifecycle.viewModelScope
+import app.data.response.ItemListState
 import app.forms.FormEntityAttributeGroupModel
 import app.ui.DeviceActionsManager
 import io.ktor.http.decodeURLQueryComponent
@@ -100,7 +101,8 @@ class TrackEntityViewModel(
         // otherwise the route is ignored.
         if (action == "project") {
             trackState.value?.project?.let {
-                launchIo { }
+                // The project's sheet (TrackProjectBottomSheet) under its name and key.
+                launchIo { runWithState { locator -> locator.dialog.showTitledDialog(it.name.orEmpty(), it.key, ItemListState(it.attributes)) } }
             }
         }
     }
