@@ -15,11 +15,15 @@ import androidx.fragment.app.Fragment
 import app.banner.MTSModalPageFragment
 import app.data.response.FormFilter
 import app.data.response.ImsEquipment
+import app.data.response.ImsEnter
+import app.data.response.ItemListState
+import app.data.response.PrintSelection
 import app.data.response.ObservabilityIndicator
 import pages.bottomSheet.BottomSheetFormHostFragment
 import pages.bottomSheet.BottomSheetImsEquipmentFragment
 import viewmodels.ims.BottomSheetImsEquipmentViewModel
 import app.data.response.SeparatorWidget
+import app.data.response.TrackComment
 import pages.observability.SliderController
 import viewmodels.observability.ObservabilityIndicatorBottomSheetViewModel
 import androidx.lifecycle.Lifecycle
@@ -172,6 +176,10 @@ class ClientHost(app: ServiceLocator) : ConnectionHandle(app), UiMessenger {
         is ImsEquipment -> BottomSheetImsEquipmentFragment { BottomSheetImsEquipmentViewModel(content.locationId, content.equipmentId) }
         is FormFilter -> pages.forms.FormFilterBottomSheet { viewmodels.forms.FormFilterBottomSheetViewModel(content.filter, content.onUpdate) }
         is DutySchedule -> DutyScheduleSheetContent { viewmodels.duty.DutyScheduleBottomSheetViewModel(content.teamId) }
+        is TrackComment -> pages.track.TrackCommentBottomSheet(content)
+        is ItemListState -> pages.track.TrackProjectBottomSheet(content)
+        is PrintSelection -> pages.print.PrintBottomSheetFragment()
+        is ImsEnter -> pages.ims.ImsEnterBottomSheet()
         is DutyTeamMembers -> DutyTeamMembersSheetContent { viewmodels.duty.DutyTeamMembersBottomSheetViewModel(content.teamId) }
         else -> null
     }
