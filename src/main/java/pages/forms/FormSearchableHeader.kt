@@ -72,7 +72,7 @@ fun FormSearchableHeader(
                         action.icon?.let {
                             Icon(
                                 painter = painterResource(it),
-                                contentDescription = null,
+                                contentDescription = "Navigation bar icon",
                                 tint = action.color ?: textColor,
                                 modifier = Modifier.size(24.dp),
                             )
