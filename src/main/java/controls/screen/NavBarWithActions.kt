@@ -1,10 +1,15 @@
 package controls.screen
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
 import app.compose.locals.CompositionLocals
 import pages.forms.NavBarAction
 
@@ -18,7 +23,19 @@ fun NavBarWithActions(
     Box(modifier) {
         NavBarWithContent(title = title)
         Row(Modifier.align(Alignment.CenterEnd)) {
-            actions?.forEach { action -> NavigationBarIcon(action, CompositionLocals.current.primaryText) }
+            actions?.forEach { action ->
+                Row(action.modifier.clickable(onClick = action.onClick)) {
+                    action.icon?.let {
+                        Icon(
+                            painter = painterResource(it),
+                            contentDescription = null,
+                            tint = action.color ?: CompositionLocals.current.primaryText,
+                            modifier = Modifier.size(24.dp),
+                        )
+                    }
+                    action.content(this)
+                }
+            }
         }
     }
 }
