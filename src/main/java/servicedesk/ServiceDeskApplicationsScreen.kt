@@ -4,73 +4,48 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.locals.LocalAppColors
 import app.theme3.LocalTypography
 import controls.mts.MTSBadgeContent
-import controls.mts.MTSSearchField
 import controls.screen.Dimens
 import controls.screen.MiddleScreenRoundedColumn
 import controls.screen.VerticalSpacer
 import controls.toColor
 import pages.forms.FormScreenParameters
-import pages.forms.formSearchableScreen
+import pages.forms.FormSearchableScreen
 import servicedesk2.ServiceDeskApplicationSimpleModel
 import viewmodels.servicedesk.ServiceDeskApplicationsViewModel
 
 /**
  * The user's applications: tabs by status, a search over their names, one card per application
- * (its name, creation date and status); a tap opens its details. The next page loads when the
- * last card shows.
+ * (its name, creation date and status); a tap opens its details. The screen loads the next page
+ * at the list's end.
  */
 @Composable
 fun ServiceDeskApplicationsScreen(viewModel: ServiceDeskApplicationsViewModel) {
-    val items by viewModel.itemsState.collectAsState()
-    val hasMore by viewModel.hasMoreFlow.collectAsState()
-    val query by viewModel.searchQuery.collectAsState()
-
-    formSearchableScreen(
+    FormSearchableScreen(
+        contentModifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
         title = "Мои заявки",
-        parameters = FormScreenParameters(hasTabs = true, searchPlaceholder = "Поиск по заявкам"),
+        params = FormScreenParameters(hasTabs = true, searchPlaceholder = "Поиск по заявкам"),
         viewModel = viewModel,
-        headerContent = {
-            MTSSearchField(
-                expanded = query.isNotEmpty(),
-                searchValue = query,
-                modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
-                placeholder = "Поиск по заявкам",
-                autoFocus = false,
-                onFocusChange = { viewModel.isSearchFocused.value = it },
-                onValueChange = { viewModel.searchQuery.value = it }
-            )
-        },
-    ) {
-        LazyColumn(Modifier.padding(horizontal = Dimens.horizontalPadding)) {
-            itemsIndexed(items, key = { _, item -> item.id }) { index, item ->
-                // Padding comes after clickable, so taps anywhere in the padded card open the
-                // details.
-                MiddleScreenRoundedColumn(
-                    modifier = Modifier
-                        .clickable { viewModel.showDetails(item) }
-                        .padding(horizontal = 20.dp, vertical = 20.dp)
-                ) {
-                    ServiceDeskApplicationsItem(itemData = item)
-                }
-                VerticalSpacer(8.dp)
-                if (index == items.lastIndex && hasMore) {
-                    LaunchedEffect(items.size) { viewModel.loadNextPage() }
-                }
+        item = { entity ->
+            val item = entity as ServiceDeskApplicationSimpleModel
+            // Padding comes after clickable, so taps anywhere in the padded card open the
+            // details.
+            MiddleScreenRoundedColumn(
+                modifier = Modifier
+                    .clickable { viewModel.showDetails(item) }
+                    .padding(horizontal = 20.dp, vertical = 20.dp)
+            ) {
+                ServiceDeskApplicationsItem(itemData = item)
             }
-        }
-    }
+            VerticalSpacer(8.dp)
+        },
+    )
 }
 
 /** An application's card content: its name, when it was created and its status badges. */

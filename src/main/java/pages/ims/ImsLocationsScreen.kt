@@ -56,7 +56,7 @@ import controls.setting.settingClickable
 
 import pages.department.roundedLine
 import pages.forms.FormScreenParameters
-import pages.forms.formSearchableScreen
+import pages.forms.FormSearchableScreen
 
 import ru.telvolin.app.R
 
@@ -74,53 +74,50 @@ private val strokeColor: Color
 fun ImsLocationsScreen(viewModel: ImsLocationsViewModel) {
     val items =
         viewModel.itemsState.collectAsState()
-    formSearchableScreen(
+    FormSearchableScreen(
         subtitle = "IMS",
         title = "Стойки",
-        parameters = FormScreenParameters(
+        params = FormScreenParameters(
             hasTabs = false,
             hasSearch = true,
             hasFilters = false,
             searchPlaceholder = "Поиск по стойке или адресу",
         ),
         viewModel = viewModel,
-        hasContent = {
-            val response = items.value
-            val locations = response.takeIf { it.isNotEmpty() }
-            if (locations != null) {
-                MiddleScreenRoundedColumn {
-                    locations.forEachIndexed { index, model ->
-                        SettingRow(modifier = Modifier
-                            .settingClickable(data = model) { viewModel.expand(it) }) {
-                            Content(model)
-                        }
-                        val subItems = model.items
-                        // Children are built only while the parent is expanded, so collapsing
-                        // removes them from composition. Null entries in the list are skipped.
-                        if (model.hasItems && model.isExpanded && subItems != null) {
-                            subItems.filterIsInstance<ImsLocationModel>().forEach { planItem ->
-                                SettingCell(
-                                    leadingIcon = { LeadingIcon(planItem) },
-                                    leadingIconSize = 24,
-                                    leadingContent = {
-                                        LeadingLines(
-                                            locations,
-                                            planItem,
-                                            index,
-                                            model.isExpanded,
-                                            locations.lastIndex
-                                        )
-                                    }
-                                ) {
-                                    Content(planItem)
-                                }
+        item = { entity ->
+            val locations = items.value
+            val model = entity as ImsLocationModel
+            val index = locations.indexOf(model)
+            MiddleScreenRoundedColumn {
+                SettingRow(modifier = Modifier
+                    .settingClickable(data = model) { viewModel.expand(it) }) {
+                    Content(model)
+                }
+                val subItems = model.items
+                // Children are built only while the parent is expanded, so collapsing
+                // removes them from composition. Null entries in the list are skipped.
+                if (model.hasItems && model.isExpanded && subItems != null) {
+                    subItems.filterIsInstance<ImsLocationModel>().forEach { planItem ->
+                        SettingCell(
+                            leadingIcon = { LeadingIcon(planItem) },
+                            leadingIconSize = 24,
+                            leadingContent = {
+                                LeadingLines(
+                                    locations,
+                                    planItem,
+                                    index,
+                                    model.isExpanded,
+                                    locations.lastIndex
+                                )
                             }
+                        ) {
+                            Content(planItem)
                         }
                     }
                 }
             }
         },
-        loadingContent = { Shimmer(height = 56.dp) },
+        loading = { Shimmer(height = 56.dp) },
     )
 }
 

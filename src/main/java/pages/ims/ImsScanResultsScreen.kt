@@ -15,6 +15,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
@@ -24,7 +25,7 @@ import app.theme3.LocalTypography
 import app.ui.indicator.TextWithGradient
 import controls.screen.Dimens
 import pages.forms.FormScreenParameters
-import pages.forms.formSearchableScreen
+import pages.forms.FormSearchableScreen
 import viewmodels.ims.ImsScanResultsViewModel
 import app.ims.models.ImsScanResultModel
 import ru.telvolin.app.R
@@ -38,13 +39,18 @@ fun ImsScanResultsScreen(viewModel: ImsScanResultsViewModel) {
 
     val colors = LocalColors.current
 
-    formSearchableScreen(
+    val items = viewModel.itemsState.collectAsState()
+    FormSearchableScreen(
+        contentModifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
         viewModel = viewModel,
         title = "Выбор штрих-кода",
-        parameters = params,
-        content = { Text(viewModel.summary, color = colors.color3, style = LocalTypography.current.p4.mediumText) },
-        item = { item, _, _ -> ScanResultView(viewModel, item) },
-        searchShimmerContent = {},
+        params = params,
+        item = { item ->
+            // The summary heads the list, over its first code.
+            if (item == items.value.firstOrNull()) Text(viewModel.summary, color = colors.color3, style = LocalTypography.current.p4.mediumText)
+            ScanResultView(viewModel, item as ImsScanResultModel)
+        },
+        loading = {},
     )
 }
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import controls.screen.Dimens
 import pages.forms.FormScreenParameters
 import pages.forms.NavBarAction
-import pages.forms.formSearchableScreen
+import pages.forms.FormSearchableScreen
 import app.compose.locals.CompositionLocals
 import app.ims.models.ImsEntityModel
 import app.theme3.LocalTypography
@@ -103,9 +103,10 @@ fun ImsScreen(viewModel: ImsViewModel) {
     // Both colors come from the same token, so the screen and form area look the same.
     val backgroundColor: Color = CompositionLocals.localValue.current.color18
     val colorFormsArea: Color = CompositionLocals.localValue.current.color18
-    formSearchableScreen(
+    FormSearchableScreen(
+        contentModifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
         title = "IMS",
-        parameters = FormScreenParameters(
+        params = FormScreenParameters(
             hasTabs = false,
             hasSearch = false,
             hasFilters = false,
@@ -114,9 +115,8 @@ fun ImsScreen(viewModel: ImsViewModel) {
             actions = navbarActions,
         ),
         viewModel = viewModel,
-        content = {},
-        item = { item, _, _ -> CardItem(item, viewModel) },
-        searchShimmerContent = {},
+        item = { item -> CardItem(item as ImsEntityModel, viewModel) },
+        loading = {},
     )
 }
 

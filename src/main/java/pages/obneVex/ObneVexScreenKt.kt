@@ -16,16 +16,14 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.unit.dp
 import app.ui.shimmer.ShimmerBox
 import controls.screen.MiddleScreenRoundedColumn
 import controls.screen.VerticalSpacer
 import modifiers.roundedCorners
 import pages.forms.FormScreenParameters
-import pages.forms.formSearchableScreen
+import app.garnerel.ObneVexEntityModel
+import pages.forms.FormSearchableScreen
 import viewmodels.obneVex.ObneVexViewModel
 
 /**
@@ -48,30 +46,24 @@ fun ObneVexScreen(viewModel: ObneVexViewModel) {
     // collectAsState keeps these subscriptions while the composable is shown, and reading .value
     // below makes this function recompose whenever any of the flows emits.
     val state = viewModel.titleState.collectAsState()
-    val items = viewModel.itemsState.collectAsState()
-    val hasMore = viewModel.hasMoreFlow.collectAsState()
     // The tabs are the configuration's groups; the list has no search field.
     val vastPosition = FormScreenParameters(
         hasTabs = true,
         hasSearch = false,
     )
-    formSearchableScreen(
+    FormSearchableScreen(
+        contentModifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
         title = state.value.ifEmpty { "Техблоки" },
-        parameters = vastPosition,
+        params = vastPosition,
         viewModel = viewModel,
-        loadingContent = { Shimmer(Dimens.itemSpacing) },
-    ) {
-        LazyColumn(Modifier.padding(horizontal = Dimens.horizontalPadding)) {
-            itemsIndexed(items.value, key = { _, item -> item.id }) { index, item ->
-                // A tap opens the tech block's card; the next page loads when the last card shows.
-                MiddleScreenRoundedColumn(modifier = Modifier.clickable { viewModel.onItemClick(item) }) {
-                    ObneVexScreenLambda(item, 0)(this)
-                }
-                VerticalSpacer(Dimens.itemSpacing)
-                if (index == items.value.lastIndex && hasMore.value) {
-                    LaunchedEffect(items.value.size) { viewModel.loadNextPage() }
-                }
+        loading = { Shimmer(Dimens.itemSpacing) },
+        item = { entity ->
+            val item = entity as ObneVexEntityModel
+            // A tap opens the tech block's card; the screen loads the next page at the list's end.
+            MiddleScreenRoundedColumn(modifier = Modifier.clickable { viewModel.onItemClick(item) }) {
+                ObneVexScreenLambda(item, 0)(this)
             }
-        }
-    }
+            VerticalSpacer(Dimens.itemSpacing)
+        },
+    )
 }

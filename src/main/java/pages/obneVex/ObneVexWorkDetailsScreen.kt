@@ -23,12 +23,11 @@ import app.ui.shimmer.ShimmerContainer
 import controls.screen.HorizontalSpacer
 import controls.screen.VerticalSpacer
 
-import androidx.compose.foundation.layout.PaddingValues
 import controls.screen.Dimens
 import pages.forms.ComposableLambda2
-import pages.forms.FormItemsColumn
+import pages.forms.FormListItem
 import pages.forms.FormScreenParameters
-import pages.forms.formSearchableScreen
+import pages.forms.FormSearchableScreen
 
 import theme.ColorsBase
 
@@ -84,10 +83,10 @@ fun LoadingShimmer(extraSpacing: Dp) {
 
 @Composable
 fun ObneVexWorkDetailsScreen(viewModel: ObneVexWorkDetailsViewModel) {
-    // All arguments are positional, so adding or reordering a parameter of formSearchableScreen
-    // silently shifts these values. Color22 matches the shimmer bubble background.
-    formSearchableScreen(
-        title = "Ход работ", parameters = FormScreenParameters(false, false, false, false), viewModel = viewModel,
-        headerContent = {}, content = { FormItemsColumn(viewModel, ComposableLambda2(5), PaddingValues(Dimens.horizontalPadding)) }, backgroundColor = ColorsBase.colors.Color22
+    // Color22 matches the shimmer bubble background.
+    FormSearchableScreen(
+        contentModifier = Modifier.padding(Dimens.horizontalPadding), title = "Ход работ",
+        params = FormScreenParameters(false, false, false, false), viewModel = viewModel, enabled = false,
+        item = { FormListItem(viewModel, ComposableLambda2(5), it) }, backgroundColor = ColorsBase.colors.Color22
     )
 }

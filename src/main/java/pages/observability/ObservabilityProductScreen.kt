@@ -39,7 +39,7 @@ import app.theme3.LocalTypography
 import app.ui.color.resolveThemeColor
 import pages.forms.FormScreenParameters
 import pages.forms.NavBarAction
-import pages.forms.formSearchableScreen
+import pages.forms.FormSearchableScreen
 import controls.screen.BottomScreenRoundedColumn
 import controls.screen.Dimens
 import controls.screen.MiddleScreenRoundedColumn
@@ -80,11 +80,12 @@ fun ObservabilityProductScreen(viewModel: ObservabilityProductViewModel) {
     // list is empty.
     navBarParams.actions = arrayOf(summaryAction, shareAction).filterNotNull()
 
-    formSearchableScreen(
+    // The model's one item is the product: the item slot draws its details.
+    FormSearchableScreen(
         title = productTitle,
-        parameters = navBarParams,
+        params = navBarParams,
         viewModel = viewModel,
-        content = {
+        item = {
             Column {
                 Column(modifier = Modifier.animateContentSize()) {
                     // This shadows the outer detail. Reading the flow again here gives the content
@@ -114,7 +115,7 @@ fun ObservabilityProductScreen(viewModel: ObservabilityProductViewModel) {
             }
 
         },
-        loadingContent = { Shimmer(Dimens.shimmerHeavy) }
+        loading = { Shimmer(Dimens.shimmerHeavy) }
     )
 }
 

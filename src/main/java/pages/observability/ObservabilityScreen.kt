@@ -38,7 +38,8 @@ import observability.ObservabilityProductItemModel
 import pages.forms.FormScreenParameters
 import pages.forms.ItemPosition
 import pages.forms.NavBarAction
-import pages.forms.formSearchableScreen
+import pages.forms.FormSearchableScreen
+import pages.forms.itemPosition
 import ru.telvolin.app.R
 import viewmodels.observability.ObservabilityViewModel
 
@@ -86,9 +87,12 @@ fun SearchShimmer(height: Dp){
 
 @Composable
 fun ObservabilityScreen(viewModel: ObservabilityViewModel) {
-  formSearchableScreen(
+  val items = viewModel.itemsState.collectAsState()
+  val viewState = viewModel.state.collectAsState()
+  FormSearchableScreen(
+    contentModifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
     title = "Дашборд здоровья",
-    parameters = FormScreenParameters(
+    params = FormScreenParameters(
       searchPlaceholder = "Поиск продукта",
       hasTabs = false,
       hasSearch = false,
@@ -103,17 +107,19 @@ fun ObservabilityScreen(viewModel: ObservabilityViewModel) {
       )
     },
     viewModel = viewModel,
-    content = { ItemsHeader(viewModel = viewModel) },
-    item = { item, position, viewState ->
+    item = { item ->
+      // The header heads the list, over its first item.
+      val index = items.value.indexOf(item)
+      if (index == 0) ItemsHeader(viewModel = viewModel)
       ObservabilityItemView(
         modifier = Modifier,
         model = viewModel,
-        item = item,
-        position = position,
-        viewState = viewState
+        item = item as ObservabilityProductItemModel,
+        position = itemPosition(index, items.value.size),
+        viewState = viewState.value
       )
     },
-    searchShimmerContent = { height -> Shimmer(height = height, viewModel = viewModel) }
+    loading = { Shimmer(height = Dimens.padding, viewModel = viewModel) }
   )
 }
 

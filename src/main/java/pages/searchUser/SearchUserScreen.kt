@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -23,12 +24,11 @@ import androidx.compose.runtime.getValue
 import app.compose.locals.LocalAppColors
 import controls.EmptyScreen
 import controls.mts.MTSBadgeContent
-import controls.mts.MTSSearchField
 import controls.mts.user.MTSUserView
 import controls.toColor
 import pages.forms.FormScreenParameters
 import pages.forms.NavBarAction
-import pages.forms.formSearchableScreen
+import pages.forms.FormSearchableScreen
 import controls.screen.Dimens
 import controls.screen.MiddleScreenRoundedColumn
 import controls.screen.VerticalSpacer
@@ -160,7 +160,6 @@ fun SearchUserScreen(viewModel: SearchUserViewModel) {
     val hasMore = viewModel.hasMoreFlow.collectAsState()
     val query = viewModel.searchQuery.collectAsState()
     val viewState = viewModel.state.collectAsState()
-    val isSearchFocused = viewModel.isSearchFocused.collectAsState()
     // Background changes fade over 250 ms instead of switching instantly.
     val backgroundColor = animateColorAsState(
         when {
@@ -177,27 +176,19 @@ fun SearchUserScreen(viewModel: SearchUserViewModel) {
     // Keyed on Unit, so loading runs once when this screen enters composition, not on every
     // recomposition. It runs again only if the screen leaves and re-enters composition.
     LaunchedEffect(Unit) { viewModel.loadInitialData() }
-    formSearchableScreen(
+    val users = viewModel.itemsState.collectAsState()
+    FormSearchableScreen(
         title = "Сотрудники",
-        parameters = FormScreenParameters(false, true, false, false, searchPlaceholder = "ФИО, логин, телефон", actions = listOf(addEmployeeAction(viewModel))),
+        params = FormScreenParameters(false, true, false, false, searchPlaceholder = "ФИО, логин, телефон", actions = listOf(addEmployeeAction(viewModel))),
         viewModel = viewModel,
         backgroundColor = backgroundColor.value,
-        headerContent = {
-            MTSSearchField(
-                expanded = isSearchFocused.value || query.value.isNotEmpty(),
-                searchValue = query.value,
-                modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
-                placeholder = "ФИО, логин, телефон",
-                onFocusChange = { viewModel.isSearchFocused.value = it },
-                onValueChange = { viewModel.searchQuery.value = it }
-            )
+        // The rows are the users the typed query found; with no query the first row's place holds the sections.
+        item = { user ->
+            if (query.value.isNotEmpty()) UserItem(user as UserRowViewModel, viewModel)
+            else if (user == users.value.firstOrNull()) Box(Modifier.fillParentMaxHeight()) { BaseContent(viewModel, 0.dp, Dimens.columnPadding) }
         },
-    ) {
-        Box(Modifier.fillMaxWidth()) {
-            if (query.value.isNotEmpty()) SearchUserResults(viewModel)
-            else BaseContent(viewModel, Dimens.columnPadding, Dimens.columnPadding)
-        }
-    }
+        emptyContent = { top, bottom -> Box(Modifier.fillMaxSize()) { BaseContent(viewModel, top, bottom) } },
+    )
 }
 
 @Composable

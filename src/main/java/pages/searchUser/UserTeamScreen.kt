@@ -20,7 +20,7 @@ import controls.screen.MiddleScreenRoundedColumn
 import controls.screen.VerticalSpacer
 import pages.forms.FormScreenParameters
 import pages.forms.NavBarAction
-import pages.forms.formSearchableScreen
+import pages.forms.FormSearchableScreen
 import ru.telvolin.app.R
 import viewmodels.employees.UserTeamViewModel
 
@@ -63,10 +63,9 @@ fun UserTeamScreen(viewModel: UserTeamViewModel) {
     // passed.
     val onActionClick = remember(viewModel) { { viewModel.onTopBarActionClick() } }
 
-    formSearchableScreen(
-        title = "Моя команда",
-        topBarTitle = topBarTitle,
-        parameters = FormScreenParameters(
+    FormSearchableScreen(
+        title = topBarTitle ?: "Моя команда",
+        params = FormScreenParameters(
             false,
             false,
             false,
@@ -79,13 +78,13 @@ fun UserTeamScreen(viewModel: UserTeamViewModel) {
             )
         ),
         viewModel = viewModel,
-        contentView = {
-            NamedList(teamState, teamDetailsState)
+        // The team's members are drawn as one list, in the place of its first member.
+        item = { member ->
+            if (member == viewModel.itemsState.value.firstOrNull()) NamedList(teamState, teamDetailsState)
         },
-        withShimmer = { TeamShimmer(0f) },
-        shimmer = { TeamShimmer(0f) },
-        emptyView = {},
-        background = CompositionLocals.localValue.current.color29
+        loading = { TeamShimmer(0f) },
+        emptyContent = { _, _ -> },
+        backgroundColor = CompositionLocals.localValue.current.color29
     )
 
 }

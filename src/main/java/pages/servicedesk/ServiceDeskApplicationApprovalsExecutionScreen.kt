@@ -4,8 +4,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -19,9 +17,9 @@ import controls.screen.Dimens
 import controls.screen.MiddleScreenRoundedColumn
 import controls.screen.VerticalSpacer
 import pages.forms.ComposableLambda2
-import pages.forms.FormScreenModifier
+import pages.forms.FormListItem
 import pages.forms.FormScreenParameters
-import pages.forms.formSearchableScreen
+import pages.forms.FormSearchableScreen
 import servicedesk2.ServiceDeskApplicationApprovementModel
 import servicedesk2.ServiceDeskApplicationTaskModel
 import servicedesk2.ServiceDeskApplicationTaskWorklogItemModel as ApplicationTaskWorklogItemModel
@@ -48,25 +46,24 @@ fun ApprovalsExecutionScreen(
 
     // Tabs are on, while search and filters are off: the approvers, the tasks (or the one task's
     // worklog with its reply).
-    formSearchableScreen(
+    FormSearchableScreen(
+        modifier = modifier,
+        contentModifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
         title = "Согласование и исполнение",
-        parameters = FormScreenParameters(
+        params = FormScreenParameters(
             hasTabs = true, hasSearch = false, hasFilters = false, hasFiltersButton = false
         ),
         viewModel = viewModel,
-        modifier = modifier,
-    ) {
-        LazyColumn(Modifier.padding(horizontal = Dimens.horizontalPadding)) {
-            items(data.value, key = { it.id }) { item ->
-                when (item) {
-                    is ServiceDeskApplicationApprovementModel -> ApprovementCard(item)
-                    is ServiceDeskApplicationTaskModel -> TaskCard(item) { viewModel.openTask(item.id) }
-                    is ApplicationTaskWorklogItemModel -> ComposableLambda2(2)(this, viewModel.state.collectAsState().value, 0, item, FormScreenModifier())
-                }
+        item = { item ->
+            when (item) {
+                is ServiceDeskApplicationApprovementModel -> ApprovementCard(item)
+                is ServiceDeskApplicationTaskModel -> TaskCard(item) { viewModel.openTask(item.id) }
+                is ApplicationTaskWorklogItemModel -> FormListItem(viewModel, ComposableLambda2(2), item)
             }
-            if (isExecution) item { ApplicationTaskContent(names, viewModel, roles) }
-        }
-    }
+            // The one task's reply follows its worklog.
+            if (isExecution && item == data.value.lastOrNull()) ApplicationTaskContent(names, viewModel, roles)
+        },
+    )
 }
 
 /** An approver: the name, the state of the approval and the comments. */

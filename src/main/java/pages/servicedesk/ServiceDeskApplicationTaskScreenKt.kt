@@ -1,7 +1,7 @@
 package pages.servicedesk
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
@@ -14,9 +14,9 @@ import androidx.compose.ui.unit.dp
 import app.compose.locals.CompositionLocals
 import controls.screen.Dimens
 import pages.forms.ComposableLambda2
-import pages.forms.FormItemsColumn
+import pages.forms.FormListItem
 import pages.forms.FormScreenParameters
-import pages.forms.formSearchableScreen
+import pages.forms.FormSearchableScreen
 import viewmodels.servicedesk.ServiceDeskApplicationTaskViewModel
 import viewmodels.servicedesk.ServiceDeskApplicationTaskWorklogViewModel
 
@@ -28,16 +28,15 @@ fun ServiceDeskApplicationTaskScreen(viewModel: ServiceDeskApplicationTaskViewMo
     val roles = viewModel.roleState.collectAsState()
     // The task's name is the title; its worklog, then the reply. Names and roles are passed as
     // State objects, so their values are read inside the content rather than here.
-    formSearchableScreen(
+    FormSearchableScreen(
         modifier = Modifier.background(CompositionLocals.current.getColor18()),
+        contentModifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
         title = searchQuery.value,
-        parameters = FormScreenParameters(hasSearch = false, hasFiltersButton = false),
+        params = FormScreenParameters(hasSearch = false, hasFiltersButton = false),
         viewModel = viewModel,
-    ) {
-        FormItemsColumn(viewModel, ComposableLambda2(2), PaddingValues(horizontal = Dimens.horizontalPadding)) {
-            item { ApplicationTaskContent(names, viewModel, roles) }
-        }
-    }
+        item = { FormListItem(viewModel, ComposableLambda2(2), it) },
+        bottomBar = { Column(Modifier.padding(horizontal = Dimens.horizontalPadding)) { ApplicationTaskContent(names, viewModel, roles) } },
+    )
 }
 
 /** The reply to the task: a button with the task's reply text that opens its reply form. */

@@ -45,7 +45,7 @@ import controls.screen.Dimens
 import controls.screen.VerticalSpacer
 import markdown.TextWithMarkdown
 import pages.forms.FormScreenParameters
-import pages.forms.formSearchableScreen
+import pages.forms.FormSearchableScreen
 import track.coroutines.TrackEntityCommentModel
 
 import ru.telvolin.app.R
@@ -57,23 +57,15 @@ fun TrackEntityCommentsScreen(viewModel: TrackEntityCommentsViewModel) {
     // Item and button clicks both go to onDetailCommentClick. The list's own shimmer stays on
     // until allCommentsLoaded turns true, independent of the outer showShimmer = true.
     // The comments come in one page; the composer stays under the list.
-    formSearchableScreen(
+    FormSearchableScreen(
         title = "Комментарии",
-        parameters = FormScreenParameters(hasSearch = false, hasFiltersButton = false),
+        params = FormScreenParameters(hasSearch = false, hasFiltersButton = false),
         viewModel = viewModel,
         backgroundColor = LocalThemeColors.current.color18,
-        loadingContent = { TrackEntityCommentsShimmer(60.dp) },
-    ) {
-        val comments by viewModel.itemsState.collectAsState()
-        Column(Modifier.fillMaxSize()) {
-            LazyColumn(Modifier.weight(1f)) {
-                items(comments, key = { it.id }) {
-                    TrackEntityCommentItem(existingComment = it, viewModel::onDetailCommentClick)
-                }
-            }
-            TrackEntityCommentComposer(Modifier, viewModel)
-        }
-    }
+        item = { TrackEntityCommentItem(existingComment = it as TrackEntityCommentModel, viewModel::onDetailCommentClick) },
+        bottomBar = { TrackEntityCommentComposer(Modifier, viewModel) },
+        loading = { TrackEntityCommentsShimmer(60.dp) },
+    )
 }
 
 @Composable

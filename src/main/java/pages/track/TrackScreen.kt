@@ -21,9 +21,9 @@ import coil.compose.AsyncImage
 import components.ImageContainer
 import controls.screen.Dimens
 import track.coroutines.TrackEntityModel
-import scaffold.PageConfig
-import scaffold.ToolbarAction
-import scaffold.page
+import pages.forms.FormScreenParameters
+import pages.forms.FormSearchableScreen
+import pages.forms.NavBarAction
 import app.compose.locals.LocalThemeColors
 import app.theme3.LocalTypography as LocalDesignSystemTypography
 
@@ -122,25 +122,23 @@ fun TrackScreen(
         if (screenState is LoadingState || screenState is EmptyState || screenState is ErrorState) LocalThemeColors.current.color29
         else LocalThemeColors.current.color18
 
-    val config = PageConfig(false, false, false, false, "Поиск")
-    // This replaces the config's actions with a single info icon that opens the info bottom sheet.
+    // The search field shows, with a single info icon that opens the info bottom sheet.
+    val config = FormScreenParameters(false, true, false, false, false, "Поиск")
     config.actions = listOf(
-        ToolbarAction(
-            drawableId = R.drawable.ic_info_circle_size_24_style_outline,
-            onTap = viewModel::showInfoBottomSheet
+        NavBarAction(
+            icon = R.drawable.ic_info_circle_size_24_style_outline,
+            onClick = viewModel::showInfoBottomSheet,
+            color = LocalThemeColors.current.color19
         )
     )
 
-    page(
+    FormSearchableScreen(
         title = "Track",
-        config = config,
+        params = config,
         viewModel = viewModel,
-        statusBarColor = statusBarBackgroundColor,
-        statusBarIconsTheme = LocalThemeColors.current.color19,
-        content = {
-            TrackContent(
-                viewModel = viewModel
-            )
+        backgroundColor = statusBarBackgroundColor,
+        item = { item ->
+            TrackEntityItem(item = item as TrackEntityModel, onClick = { viewModel.onItemClick(item) })
         }
     )
 }

@@ -2,56 +2,36 @@ package pages.usersSearch
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import controls.mts.MTSSearchField
+import app.ui.actions.UserRowViewModel
 import controls.mts.user.MTSUserView
 import controls.screen.Dimens
 import pages.forms.FormScreenParameters
-import pages.forms.formSearchableScreen
+import pages.forms.FormSearchableScreen
 import viewmodels.forms.UsersSearchableViewModel
 
 /**
  * The user picker: the search field over the users the route's fetchUrl finds, one row each; the
- * next page loads when the list's end shows, and a tap picks the user.
+ * screen loads the next page at the list's end, and a tap picks the user.
  */
 @Composable
 fun UsersSearchScreen(viewModel: UsersSearchableViewModel) {
     val title by viewModel.titleState.collectAsState()
     val placeholder by viewModel.searchPlaceholderState.collectAsState()
-    val query by viewModel.searchQuery.collectAsState()
-    val users by viewModel.itemsState.collectAsState()
-    val hasMore by viewModel.hasMoreFlow.collectAsState()
-    formSearchableScreen(
+    FormSearchableScreen(
         title = title,
-        parameters = FormScreenParameters(searchPlaceholder = placeholder),
+        params = FormScreenParameters(searchPlaceholder = placeholder),
         viewModel = viewModel,
-        headerContent = {
-            MTSSearchField(
-                expanded = true,
-                searchValue = query,
-                modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
-                placeholder = placeholder,
-                onFocusChange = {},
-                onValueChange = { viewModel.searchQuery.value = it },
+        item = { user ->
+            MTSUserView(
+                user = user as UserRowViewModel,
+                modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.horizontalPadding, vertical = 8.dp),
+                onClick = { viewModel.onItemClick(user) },
             )
         },
-    ) {
-        LazyColumn {
-            items(users, key = { it.id }) { user ->
-                MTSUserView(
-                    user = user,
-                    modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.horizontalPadding, vertical = 8.dp),
-                    onClick = { viewModel.onItemClick(user) },
-                )
-            }
-            if (hasMore && users.isNotEmpty()) item { LaunchedEffect(users.size) { viewModel.loadNextPage() } }
-        }
-    }
+    )
 }

@@ -33,7 +33,7 @@ import controls.mts.user.NameFormat
 import controls.screen.Dimens
 import pages.department.hierarchyLine
 import pages.forms.FormScreenParameters
-import pages.forms.formSearchableScreen
+import pages.forms.FormSearchableScreen
 import veltalix.models.SmartChangeApproverModel
 import veltalix.models.SmartChangeStageGroupModel
 import viewmodels.veltaLix.VeltaLixApprovalProgressViewModel
@@ -49,17 +49,15 @@ fun VeltaLixApprovalProgressScreen(viewModel: VeltaLixApprovalProgressViewModel)
 
     // Search, filter and FAB are hidden, so the search query is only used here as the header
     // title.
-    formSearchableScreen(
-        headerTitle = searchQuery,
-        backStackTitle = backStackTitle,
+    FormSearchableScreen(
+        title = searchQuery.ifEmpty { backStackTitle.orEmpty() },
         params = FormScreenParameters(showSearch = false, showFilter = false, showFab = false),
         viewModel = viewModel,
-        headerContent = {},
-        itemContent = { group: SmartChangeStageGroupModel ->
+        item = { group ->
             Column {
                 // The Column's scope is passed down so nested approver views can use ColumnScope
                 // alignment.
-                Group(this, group)
+                Group(this, group as SmartChangeStageGroupModel)
             }
         }
     )

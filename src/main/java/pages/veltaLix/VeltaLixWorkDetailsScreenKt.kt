@@ -26,10 +26,12 @@ import app.ui.shimmer.WithOverlayShimmer
 import controls.screen.HorizontalSpacer
 import controls.screen.VerticalSpacer
 import modifiers.roundedCorners
+import controls.screen.Dimens
 import pages.forms.ComposableLambda2
+import pages.forms.FormListItem
 import pages.forms.FormScreenParameters
 import pages.forms.NavBarAction
-import pages.forms.formSearchableScreen
+import pages.forms.FormSearchableScreen
 
 import ru.telvolin.app.R
 
@@ -52,15 +54,15 @@ fun VeltaLixWorkDetailsScreen(viewModel: VeltaLixWorkDetailsViewModel) {
         )
     }
 
-    formSearchableScreen(
+    FormSearchableScreen(
         title = "Детали работ",
-        formScreenParameters = formParameters,
+        params = formParameters,
         viewModel = viewModel,
-        loadingContent = {
-            LoadingShimmer(it.calculateTopPadding())
+        loading = {
+            LoadingShimmer(Dimens.padding)
         },
-        emptyContent = {},
-        content = ComposableLambda2(4),
+        emptyContent = { _, _ -> },
+        item = { FormListItem(viewModel, ComposableLambda2(4), it) },
         backgroundColor = LocalThemeColors.current.general18,
     )
 }

@@ -1,0 +1,19 @@
+package pages.forms
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import viewmodels.forms.FormSearchableViewModel
+
+/**
+ * An item of the searchable screen's list drawn by the list's [page] (a [ComposableLambda2] page) with the
+ * model's state, the item's index and its place in the list; the page is called as itself, as in FormItemsColumn.
+ */
+@Composable
+fun LazyItemScope.FormListItem(viewModel: FormSearchableViewModel<*>, page: ComposableLambda2, entity: Any?) {
+    val state by viewModel.state.collectAsState()
+    val items by viewModel.itemsState.collectAsState()
+    val index = items.indexOf(entity)
+    page(this, state, index, entity ?: return, FormScreenModifier(position = itemPosition(index, items.size)))
+}
