@@ -23,7 +23,8 @@ import app.sheets.IdleState
 
 import pages.forms.FormScreenParameters
 import pages.forms.NavBarAction
-import forms.formSearchableScreen
+import pages.forms.FormSearchableScreen
+import veltalix.models.SmartEntityModel
 
 import ru.telvolin.app.R
 
@@ -68,19 +69,21 @@ fun VeltaLixScreen(viewModel: VeltaLixViewModel) {
         else null
 
 
-    formSearchableScreen(
+    val items = viewModel.itemsState.collectAsState()
+    FormSearchableScreen(
+        contentModifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
         title = "Smart ITSM",
-        parameters = parameters,
+        params = parameters,
         viewModel = viewModel,
-        emptyContent = { EmptyScreen(viewModel) },
-        headerContent = { ItemsHeader(viewModel) },
-        filteredEmptyContent = {},
-        middleContent = {},
-        paginationProgressContent = { Shimmer(24.dp) },
-        topBackgroundColor = idleBackgroundColor
-    ) { item ->
-        VeltaLixItem(item, viewModel)
-    }
+        emptyContent = { _, _ -> EmptyScreen(viewModel) },
+        loading = { Shimmer(24.dp) },
+        backgroundColor = idleBackgroundColor,
+        item = { item ->
+            // The header heads the list, over its first entity.
+            if (item == items.value.firstOrNull()) ItemsHeader(viewModel)
+            VeltaLixItem(item as SmartEntityModel, viewModel)
+        }
+    )
 }
 
 @Composable
