@@ -35,7 +35,7 @@ import pages.department.hierarchyLine
 import pages.forms.ComposableLambda2
 import pages.forms.FormScreenModifier
 import pages.forms.FormScreenParameters
-import pages.forms.formSearchableScreen
+import pages.forms.FormSearchableScreen
 import veltalix.models.SmartChangeApprovalStageModel
 import veltalix.models.SmartChangeApproverModel
 import veltalix.models.SmartChangeStageGroupModel
@@ -52,15 +52,13 @@ fun VeltaLixApprovalProgressScreen(viewModel: VeltaLixApprovalProgressViewModel)
 
     // Search, filter and FAB are hidden, so the search query is only used here as the header
     // title.
-    formSearchableScreen(
-        headerTitle = searchQuery,
-        backStackTitle = backStackTitle,
+    FormSearchableScreen(
+        title = searchQuery.ifEmpty { backStackTitle.orEmpty() },
         params = FormScreenParameters(showSearch = false, showFilter = false, showFab = false),
         viewModel = viewModel,
-        headerContent = {},
-        itemContent = { stage: SmartChangeApprovalStageModel ->
+        item = { stage ->
             // Each stage is ComposableLambda2's page 3: its card unfolds its groups, each drawn by Group.
-            ComposableLambda2(3)(this, state, 0, stage, FormScreenModifier())
+            ComposableLambda2(3)(this, state, 0, stage as SmartChangeApprovalStageModel, FormScreenModifier())
         }
     )
 }
