@@ -1,5 +1,9 @@
 package pages.searchUser
 
+import app.sheets.ScreenStates
+import pages.forms.ComposableLambda2
+import pages.forms.FormScreenModifier
+import pages.forms.itemPosition
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -78,9 +82,13 @@ fun UserTeamScreen(viewModel: UserTeamViewModel) {
             )
         ),
         viewModel = viewModel,
-        // The team's members are drawn as one list, in the place of its first member.
+        // Each member is its row of the team's rows (ComposableLambda2's page 0), shaped by its place in the team.
         item = { member ->
-            if (member == viewModel.itemsState.value.firstOrNull()) NamedList(teamState, teamDetailsState)
+            val rows = teamState.value
+            val index = viewModel.itemsState.value.indexOf(member)
+            rows.getOrNull(index)?.let {
+                ComposableLambda2(0)(this, ScreenStates.idleState, index, it, FormScreenModifier(position = itemPosition(index, rows.size)))
+            }
         },
         loading = { TeamShimmer(0f) },
         emptyContent = { _, _ -> },

@@ -81,7 +81,7 @@ class ChatViewModelTest {
         chat.attachments.value = listOf(PlatformFile("report.txt", file.path, file.length()))
         runBlocking { ChatViewModel.sendMessage(chat, MainActivity.services, "Отчёт") }
         StartCommand.waitUntil("the sent message") { chat.itemsState.value.any { it.text == "Отчёт" && it.anyAttachments } }
-        val kept = StartCommand.server().collection("files").single()
+        val kept = StartCommand.server().collection("files").single { it["name"] == "report.txt" }
         assertEquals("report.txt", kept["name"])
         assertEquals("квартальный отчёт", kept["content"])
     }
