@@ -85,6 +85,8 @@ class StartCommand {
             // stays in this JVM otherwise).
             dev.evnotra.grant.impl.GrantRequestActivity.pendingRequests.clear()
             dev.evnotra.grant.impl.GrantRequestActivity.requestResults.clear()
+            // Nor FileProvider's paths, which it keeps by authority for the process: an earlier test's files dir isn't this one's.
+            (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
             // A new process has none of an earlier test's starts. Left alone, they stay in AppCompat's static set of
             // active activities (a later night-mode switch would recreate them, and their navigation would take the
             // shared RouteService over from this one) and as windows that a screen is read from: they are closed as
