@@ -6,11 +6,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.FragmentActivity
-import app.banner.MTSModalPageFragment
 import app.dates.format
-import app.files.model.DateRange
 import app.util.CommonUtils
-import controls.mts.SingleDateSelection
 import app.text.mask.MaskVisualTransformation
 import ru.telvolin.app.R
 import vm.AbsenceMonthRequest
@@ -40,12 +37,7 @@ fun DateInput(
         startIcon = { onChange(null) },
         // The calendar icon opens the date picker's sheet on the field's date; the chosen day is taken.
         onLeadingIconClick = (LocalContext.current as? FragmentActivity)?.let { host ->
-            {
-                val page = CommonUtils.createBottomSheet(value?.let { DateRange(it, it) }) { selection ->
-                    onChange((selection as? SingleDateSelection)?.date)
-                }
-                MTSModalPageFragment(contentFragment = page).show(host.supportFragmentManager, "ck.r3")
-            }
+            { CommonUtils.showDatePicker(host, value) { onChange(it) } }
         },
         onChange = { parser(it) }
     )

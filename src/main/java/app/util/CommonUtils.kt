@@ -4,9 +4,13 @@ package app.util
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.calendar3.CalendarFragment
+import androidx.fragment.app.FragmentActivity
+import app.banner.MTSModalPageFragment
+import app.calendar3.DatePickerFragment
 import app.files.model.DateRange
 import controls.mts.DateSelection
+import controls.mts.SingleDateSelection
+import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
 import io.ktor.http.decodeURLQueryComponent
@@ -39,12 +43,20 @@ object CommonUtils {
      * start (today without one); [onSelected] gets the chosen date, or null when it is reset.
      */
     fun createBottomSheet(dateRange: DateRange?, onSelected: (DateSelection?) -> Unit): Fragment =
-        object : CalendarFragment() {
-            override val onSuccess: (Any?) -> Unit = { onSelected(null) }
-            override val onResult: (DateSelection?) -> Unit = onSelected
-        }.apply {
+        DatePickerFragment(onSelected).apply {
             arguments = Bundle().apply {
                 dateRange?.let { putLong("calendar_from", it.dateStart.atStartOfDayIn(TimeZone.currentSystemDefault()).toEpochMilliseconds()) }
             }
         }
+
+    /**
+     * Opens the calendar's date picker in the modal page over [activity] on [date]; [onSelected] gets
+     * the chosen day, or null when the picker is reset.
+     */
+    fun showDatePicker(activity: FragmentActivity, date: LocalDate?, onSelected: (LocalDate?) -> Unit) {
+        val page = createBottomSheet(date?.let { DateRange(it, it) }) { selection ->
+            onSelected((selection as? SingleDateSelection)?.date)
+        }
+        MTSModalPageFragment(contentFragment = page).show(activity.supportFragmentManager, "ck.r3")
+    }
 }

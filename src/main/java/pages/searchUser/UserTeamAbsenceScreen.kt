@@ -39,7 +39,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
+import androidx.fragment.app.FragmentActivity
+import app.util.CommonUtils
+import calendar.AbsenceMonthRequest
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -139,6 +143,10 @@ fun Content(model: UserTeamAbsenceViewModel){
             scrollState = scrollState,
             onPrev = MonthStepAction(month, model, 0),
             onNext = MonthStepAction(month, model, 1),
+            // The month's title opens the calendar's date picker; the chosen day's month shows.
+            onPick = (LocalContext.current as? FragmentActivity)?.let { host ->
+                { CommonUtils.showDatePicker(host, monthValue.value) { date -> date?.let { model.setSelectedDate(AbsenceMonthRequest(it)) } } }
+            },
         )
     }
 }
@@ -218,6 +226,7 @@ fun AbsenceMonthSection(
     scrollState: ScrollState,
     onPrev: () -> Unit,
     onNext: () -> Unit,
+    onPick: (() -> Unit)? = null,
 ) {
     val daysInMonth = month.lengthOfMonth()
 
@@ -246,6 +255,7 @@ fun AbsenceMonthSection(
             month = month,
             onPrev = onPrev,
             onNext = onNext,
+            onPick = onPick,
         )
 
         // maxWidth here is the width of the visible area, which is what each name row is sized to.
@@ -476,6 +486,7 @@ fun MonthHeader(
     month: YearMonth,
     onPrev: () -> Unit,
     onNext: () -> Unit,
+    onPick: (() -> Unit)? = null,
 ) {
     Row(
         Modifier.fillMaxWidth(),
@@ -492,7 +503,7 @@ fun MonthHeader(
             text = "$monthName ${month.year}",
             style = LocalTypography.current.title.large,
             color = LocalThemeColors.current.textPrimary,
-            modifier = Modifier.weight(1f),
+            modifier = Modifier.weight(1f).then(if (onPick != null) Modifier.clickable { onPick() } else Modifier),
         )
 
         MonthSwitchButton(
