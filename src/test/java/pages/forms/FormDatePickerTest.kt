@@ -1,0 +1,45 @@
+package pages.forms
+
+import activities.StartCommand
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// A form's date item opens the calendar picker from its calendar icon: the sheet shows this month's days, a
+// tapped day is taken into the field and sent as the form's "from".
+@RunWith(RobolectricTestRunner::class)
+class FormDatePickerTest {
+    private fun shows(activity: android.app.Activity, text: String): Boolean {
+        val end = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < end) {
+            if (StartCommand.texts(activity).any { it.contains(text) }) return true
+            StartCommand.idle(200)
+        }
+        return false
+    }
+
+    private fun steps(activity: android.app.Activity, steps: String) = steps.split(';').forEach { StartCommand.perform(activity, it) }
+
+    @Test
+    fun aDayChosenOnTheCalendarIsTaken() {
+        val activity = StartCommand.launchMain()
+        StartCommand.signIn(activity)
+        steps(activity, "wait:1500;route:/form/%2Fforms%2Fvacation")
+        assertTrue(shows(activity, "Вид отпуска"))
+        steps(activity, "tap:Календарь")
+        val today = LocalDate.now()
+        val month = arrayOf("Январь", "Февраль", "Март", "Апрель", "Май", "Июнь", "Июль", "Август", "Сентябрь",
+            "Октябрь", "Ноябрь", "Декабрь")[today.monthValue - 1]
+        assertTrue(shows(activity, "$month ${today.year}"))
+        steps(activity, "tap:27;wait:500")
+        val chosen = today.withDayOfMonth(27)
+        assertTrue(shows(activity, "%02d.%02d.%d".format(27, chosen.monthValue, chosen.year)))
+
+        steps(activity, "type:Тема=Отпуск;tap:Выберите из списка;tap:Ежегодный;tap:ОТПРАВИТЬ")
+        assertTrue(shows(activity, "Заявка на отпуск отправлена"))
+        assertEquals(chosen.toString(), StartCommand.server().collection("form-answers").single()["from"])
+    }
+}
