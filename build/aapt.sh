@@ -35,6 +35,8 @@ for jar in "${jars[@]}"; do
   fi
   args+=(-S "$d/res29")
 done
+# the design module's R, which the view controls name beside the app's
+pkgs+=(ru.telvolin.app.android)
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -v '^ru\.telvolin\.app$' | sort -u | paste -sd: -)
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \

@@ -9,6 +9,9 @@ import app.banner.BannerView
 // type 0 outlines a Chip, any other type a rounded, half-transparent card
 class ShapeOutlineProvider(private val type: Int, private val view: View): ViewOutlineProvider() {
 
+    /** A banner's rounded card. */
+    constructor(view: BannerView) : this(1, view)
+
     override fun getOutline(view: View, outline: Outline) {
         when(type) {
             // A Chip without a drawable gets a fully transparent outline.

@@ -15,6 +15,10 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import app.background.BackgroundState
+import banner.ButtonHeight
+import designkit.ButtonSize
+import designkit.DateRangeComponents
+import designkit.DateRangeComponents as ApiModel
 import app.databinding.BannerBinding
 import app.enummaps.BannerType
 import app.enummaps.ButtonsMode
@@ -60,12 +64,12 @@ class BannerView(
 
     var positiveButtonText: String
         get() = binding.positiveButton.text ?: ""
-        set(value) = binding.positiveButton.setText(value)
+        set(value) { binding.positiveButton.text = value }
 
     var negativeButtonText: String = ""
         set(value) {
             field = value
-            binding.negativeButton.setText(value)
+            binding.negativeButton.text = value
         }
 
     var type: BannerType = BannerType.PRIMARY
@@ -276,15 +280,15 @@ class BannerView(
                 updateTextColors()
                 // Heights are set directly, matching the heights updateButtons derives from
                 // compactView.
-                positiveButton.setHeightState(ButtonHeight.SMALL)
-                negativeButton.setHeightState(ButtonHeight.SMALL)
+                positiveButton.heightState = (ButtonHeight.SMALL)
+                negativeButton.heightState = (ButtonHeight.SMALL)
                 iconButton.setSize(ButtonSize.SMALL)
             } else {
                 titleText.setTextAppearance(R.style.MTS_Typography2_H4_Compact)
                 bodyText.setTextAppearance(R.style.MTS_Typography2_P3_RegularCompact)
                 updateTextColors()
-                positiveButton.setHeightState(ButtonHeight.MEDIUM)
-                negativeButton.setHeightState(ButtonHeight.MEDIUM)
+                positiveButton.heightState = (ButtonHeight.MEDIUM)
+                negativeButton.heightState = (ButtonHeight.MEDIUM)
                 iconButton.setSize(ButtonSize.MEDIUM)
             }
         }
@@ -414,9 +418,9 @@ class BannerView(
                 } else {
                     ApiModel.SECONDARY_NEGATIVE
                 }
-                negativeButton.setTypeState(negativeButtonType)
+                negativeButton.typeState = (negativeButtonType)
                 negativeButton.text = negativeButtonText
-                negativeButton.setHeightState(targetHeight)
+                negativeButton.heightState = (targetHeight)
                 (negativeButton.layoutParams as LinearLayout.LayoutParams).setMargins(
                     0,
                     0,
@@ -430,9 +434,9 @@ class BannerView(
                 } else {
                     ApiModel.SECONDARY
                 }
-                positiveButton.setTypeState(positiveButtonType)
+                positiveButton.typeState = (positiveButtonType)
                 positiveButton.text = positiveButtonText
-                positiveButton.setHeightState(targetHeight)
+                positiveButton.heightState = (targetHeight)
                 (positiveButton.layoutParams as LinearLayout.LayoutParams).setMargins(
                     positiveButton.resources.getDimension(R.dimen.mts_banner_two_buttons_margin)
                         .toInt(),
@@ -446,9 +450,9 @@ class BannerView(
                 negativeButton.visibility = View.GONE
                 iconButton.visibility = View.GONE
 
-                positiveButton.setTypeState(ApiModel.PRIMARY)
+                positiveButton.typeState = (ApiModel.PRIMARY)
                 positiveButton.text = positiveButtonText
-                positiveButton.setHeightState(targetHeight)
+                positiveButton.heightState = (targetHeight)
                 (positiveButton.layoutParams as LinearLayout.LayoutParams).setMargins(0, 0, 0, 0)
             }
             ButtonsMode.ACTION_WITH_CANCEL -> {
@@ -456,9 +460,9 @@ class BannerView(
                 negativeButton.visibility = View.GONE
                 iconButton.visibility = View.VISIBLE
 
-                positiveButton.setTypeState(ApiModel.PRIMARY)
+                positiveButton.typeState = (ApiModel.PRIMARY)
                 positiveButton.text = positiveButtonText
-                positiveButton.setHeightState(targetHeight)
+                positiveButton.heightState = (targetHeight)
                 (positiveButton.layoutParams as LinearLayout.LayoutParams).setMargins(0, 0, 0, 0)
 
                 // The icon size follows compactView in the same way the button heights do.
@@ -576,7 +580,7 @@ class BannerView(
     }
 
     override fun onSaveInstanceState(): Parcelable {
-        val viewState = InputSavedState(super.onSaveInstanceState())
+        val viewState = InputSavedState(super.onSaveInstanceState()!!)
 
         viewState.text = ""
         viewState.hint = ""

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import app.enummaps.BannerType
 import app.enummaps.InfoIcon
-import palette.BackgroundState
+import app.background.BackgroundState
 
 @Composable
 fun MTSBanner(
