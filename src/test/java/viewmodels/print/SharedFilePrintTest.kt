@@ -7,7 +7,10 @@ import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.OpenableColumns
+import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import app.banner.BannerView
 import app.ui.RouteService
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,6 +40,12 @@ class SharedFilePrintTest {
         assertEquals(true, check())
     }
 
+    private fun banners(view: View): List<BannerView> = when (view) {
+        is BannerView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { banners(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
     fun aSharedFileIsListedForPrint() {
         Robolectric.setupContentProvider(SharedFiles::class.java, "shared.example")
@@ -46,7 +55,7 @@ class SharedFilePrintTest {
         waitFor { RouteService.controller.currentDestination?.route == "/print/phone" }
         val model = ViewModelProvider(RouteService.controller.currentBackStackEntry!!)[PrintPhoneViewModel::class.java]
         waitFor { model.files.value.map { it.name } == listOf("report.pdf") }
-        // The list opens with the hint banner.
-        waitFor { StartCommand.texts(activity).any { it.startsWith("Рекомендуем использовать PDF") } }
+        // The list opens with the hint banner, the design system's view banner.
+        waitFor { banners(activity.window.decorView).any { it.isShown && it.text.startsWith("Рекомендуем использовать PDF") } }
     }
 }
