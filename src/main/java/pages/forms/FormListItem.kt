@@ -8,7 +8,8 @@ import viewmodels.forms.FormSearchableViewModel
 
 /**
  * An item of the searchable screen's list drawn by the list's [page] (a [ComposableLambda2] page) with the
- * model's state, the item's index and its place in the list; the page is called as itself, as in FormItemsColumn.
+ * model's state, the item's index and its place in the list. The page is called as itself: the Compose compiler gives a
+ * class that implements a composable function type no working bridge for calls through that type.
  */
 @Composable
 fun LazyItemScope.FormListItem(viewModel: FormSearchableViewModel<*>, page: ComposableLambda2, entity: Any?) {

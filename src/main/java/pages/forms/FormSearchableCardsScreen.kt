@@ -2,8 +2,6 @@ package pages.forms
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import viewmodels.forms.FormSearchableViewModel
@@ -25,11 +23,8 @@ fun FormSearchableScreen(
     backgroundColor: Color? = null,
     item: ComposableLambda2,
 ) {
-    val state by viewModel.state.collectAsState()
-    val items by viewModel.itemsState.collectAsState()
     FormSearchableScreen(title = title, params = params, viewModel = viewModel, enabled = true, backgroundColor = backgroundColor, item = { entry ->
         val scope = this
-        val index = items.indexOf(entry)
-        Box(cardModifier) { item(scope, state, index, entry!!, FormScreenModifier(position = itemPosition(index, items.size))) }
+        Box(cardModifier) { scope.FormListItem(viewModel, item, entry) }
     })
 }
