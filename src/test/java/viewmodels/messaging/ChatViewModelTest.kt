@@ -89,8 +89,16 @@ class ChatViewModelTest {
     @Test
     fun aMessageThatFailsShowsAsFailedAndIsSentAgainOnRetry() {
         signIn()
+        val before = StartCommand.server().requests().size
         val chat = ChatViewModel("new")
         chat.onAppear()
+        // The chat's start loads its info, then its history: a message that failed before that history came
+        // would be replaced by it.
+        StartCommand.waitUntil("the chat's history after its info") {
+            StartCommand.server().requests().drop(before).dropWhile { !it.startsWith("GET /messaging/chat/new") }
+                .any { it.startsWith("POST /messaging/fetch") }
+        }
+        StartCommand.idle(1000)
         // The chat isn't on the server yet: the hub refuses the message, which stays in the chat as failed.
         runBlocking { ChatViewModel.sendMessage(chat, MainActivity.services, "Есть кто?") }
         StartCommand.waitUntil("the failed message") { chat.messages.value.any { it.text == "Есть кто?" } }
