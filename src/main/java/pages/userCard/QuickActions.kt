@@ -12,8 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme2.ButtonSize
 import app.theme2.ButtonStyle
-import app.coroutines.OpenAddressAction
-import app.coroutines.UserCardAction
 import app.usercard.UserCardModel
 import controls.mts.MTSButton
 import viewmodels.userCard.UserCardViewModel
@@ -27,14 +25,14 @@ fun QuickActions(state: UserCardModel?, viewModel: UserCardViewModel) {
         // full row when there is no phone.
         state?.user?.phone?.let { MTSButton(
             text = "Позвонить",
-            onClick = remember(viewModel, it) { UserCardAction(viewModel, it, 4) },
+            onClick = remember(viewModel, it) { { viewModel.showActions(viewModel.buildPhoneActions(it, true)) } },
             modifier = Modifier.fillMaxWidth(0.5f),
             buttonSize = ButtonSize.MEDIUM,
             buttonStyle = style
         ) }
         state?.user?.email?.let { MTSButton(
             text = "Написать",
-            onClick = remember(viewModel) { OpenAddressAction(viewModel, 1) },
+            onClick = remember(viewModel) { viewModel::sendEmail },
             modifier = Modifier.fillMaxWidth(),
             buttonSize = ButtonSize.MEDIUM,
             buttonStyle = style

@@ -15,7 +15,7 @@ import controls.screen.TopSpacer
 import unnamed.UserCardInfoField
 import viewmodels.userCard.UserCardViewModel
 
-/** A user's card: the top bar (UserCardTopBar: back, its menu with the favourite toggle and the absence calendar), the name and job, the absence under way (AbsenceWidget), the user's properties (UserPropertiesColumn: the contacts, each opening the model's actions, the company, the department) and the manager (opening their card). */
+/** A user's card: the top bar (UserCardTopBar: back, its menu with the favourite toggle and the absence calendar), the name and job, the quick actions (QuickActions: call, through the phone's call and SMS sheet, and write, the mail app), the absence under way (AbsenceWidget), the user's properties (UserPropertiesColumn: the contacts, each opening the model's actions, the company, the department) and the manager (opening their card). */
 @Composable
 fun userCardScreen(viewModel: UserCardViewModel) {
     val card by viewModel.contact.collectAsState()
@@ -25,6 +25,7 @@ fun userCardScreen(viewModel: UserCardViewModel) {
         val user = card?.user ?: return@Column
         UserFullName(user.name ?: user.login)
         user.job?.let { UserJobTitle(it) }
+        QuickActions(card, viewModel)
         AbsenceWidget(card!!, viewModel::openAbsenceCalendar)
         UserPropertiesColumn(card!!, viewModel)
         card?.manager?.let { UserCardInfoField("Руководитель", it.fullName, null, { viewModel.openUser(it.login) }) }

@@ -309,7 +309,7 @@ class UserCardViewModel(
 
     // ---------- UI helpers ----------
 
-    private fun showActions(
+    fun showActions(
         actions: List<BottomSheetOption>,
         message: String = "Выберите действие"
     ) {
