@@ -26,6 +26,8 @@ import controls.EmptyScreen
 import controls.mts.MTSBadgeContent
 import controls.mts.user.MTSUserView
 import controls.toColor
+import pages.forms.ComposableLambda2
+import pages.forms.FormListItem
 import pages.forms.FormScreenParameters
 import pages.forms.NavBarAction
 import pages.forms.FormSearchableScreen
@@ -146,15 +148,6 @@ fun UserItem(user: UserRowViewModel, viewModel: SearchUserViewModel) {
     )
 }
 
-// The users the typed query found.
-@Composable
-fun SearchUserResults(viewModel: SearchUserViewModel) {
-    val items by viewModel.itemsState.collectAsState()
-    MiddleScreenRoundedColumn(
-        modifier = Modifier.padding(vertical = Dimens.columnPadding)
-    ) { items.forEach { user -> UserItem(user, viewModel) } }
-}
-
 @Composable
 fun SearchUserScreen(viewModel: SearchUserViewModel) {
     val hasMore = viewModel.hasMoreFlow.collectAsState()
@@ -182,9 +175,10 @@ fun SearchUserScreen(viewModel: SearchUserViewModel) {
         params = FormScreenParameters(false, true, false, false, searchPlaceholder = "ФИО, логин, телефон", actions = listOf(addEmployeeAction(viewModel))),
         viewModel = viewModel,
         backgroundColor = backgroundColor.value,
-        // The rows are the users the typed query found; with no query the first row's place holds the sections.
+        // The rows are the users the typed query found (ComposableLambda2's page 0, a tap opens the user's card); with no
+        // query the first row's place holds the sections.
         item = { user ->
-            if (query.value.isNotEmpty()) UserItem(user as UserRowViewModel, viewModel)
+            if (query.value.isNotEmpty()) Box(Modifier.padding(horizontal = Dimens.horizontalPadding)) { FormListItem(viewModel, ComposableLambda2(0), user) }
             else if (user == users.value.firstOrNull()) Box(Modifier.fillParentMaxHeight()) { BaseContent(viewModel, 0.dp, Dimens.columnPadding) }
         },
         emptyContent = { top, bottom -> Box(Modifier.fillMaxSize()) { BaseContent(viewModel, top, bottom) } },

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 
 // The employees tab's search from the started app: signed in as the start command does, the signed-in user's team,
 // favourites and today's birthdays come from the stand-in's directory; on the screen, a typed query shows only the
-// matching colleague, a query that matches nobody the empty screen, and back leaves the search.
+// matching colleague (her row opens her card), a query that matches nobody the empty screen, and back leaves the search.
 @RunWith(RobolectricTestRunner::class)
 class SearchUserViewModelTest {
     private fun waitFor(check: () -> Boolean) {
@@ -54,6 +54,12 @@ class SearchUserViewModelTest {
         StartCommand.perform(activity, "type:=козлова")
         waitFor { "Мария Козлова" in shown(activity) && "Анна Смирнова" !in shown(activity) }
         assertTrue(shown(activity), "Мария Козлова" in shown(activity) && "Анна Смирнова" !in shown(activity))
+        // The found colleague's row opens her card.
+        StartCommand.perform(activity, "tap:Мария Козлова")
+        waitFor { RouteService.controller.currentBackStackEntry?.arguments?.getString("ID") == "u3" }
+        assertEquals("u3", RouteService.controller.currentBackStackEntry?.arguments?.getString("ID"))
+        StartCommand.perform(activity, "back")
+        waitFor { "Сотрудники" in shown(activity) }
 
         StartCommand.perform(activity, "type:=нет такого")
         waitFor { "Никого не нашлось" in shown(activity) }
