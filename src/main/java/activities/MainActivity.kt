@@ -45,8 +45,8 @@ class MainActivity : BaseActivity() {
     /** The navigation bar's height, published by NavBarInsetsListener. */
     val navBarInsets = MutableStateFlow<Dp>(0.dp)
 
-    /** The screens' view models whose onMain has run (once per entry's model). */
-    private val created = java.util.WeakHashMap<ViewModel, Unit>()
+    /** The screens' view models whose onMain has run (once per entry's model), with its job. */
+    private val created = java.util.WeakHashMap<ViewModel, kotlinx.coroutines.Job>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,13 +98,15 @@ class MainActivity : BaseActivity() {
      * activity's pause and resume meanwhile (what ActivityAction's lifecycle observer does). The
      * observer is added once the screen has appeared, so a resumed activity's state reaches it at
      * once, as the resume after the start's permission request does. BaseActivity.registerDestination
-     * runs it for each destination's view model.
+     * runs it for each destination's view model. The entry's route (its arguments, such as a track's
+     * action) is handed to the model's onRoute once its first loading is done, and again when the
+     * entry is shown with another route.
      */
     @Composable
-    fun appear(model: ViewModel?) {
+    fun appear(model: ViewModel?, route: NavigationRoute) {
         val screenModel = model as BaseViewModel
         DisposableEffect(screenModel) {
-            if (created.put(screenModel, Unit) == null) screenModel.launchIo { screenModel.onMain() }
+            created.getOrPut(screenModel) { screenModel.launchIo { screenModel.onMain() } }
             screenModel.onAppear()
             val observer = LifecycleEventObserver { _, event ->
                 if (event == Lifecycle.Event.ON_RESUME) screenModel.onResume()
@@ -115,6 +117,10 @@ class MainActivity : BaseActivity() {
                 lifecycle.removeObserver(observer)
                 screenModel.onDisappear()
             }
+        }
+        LaunchedEffect(screenModel, route) {
+            created[screenModel]?.join()
+            screenModel.onRoute(route)
         }
     }
 

@@ -187,7 +187,7 @@ class ActivityAction(
                     ViewModelDestinationBuilder(locator, 13), ComposeLambdas.tbWorksProgressScreen)
                 BaseActivity.registerDestination(activity, navScope, NavigationRoute.trackRoute.route,
                     ViewModelDestinationBuilder(locator, 14), ComposeLambdas.trackScreen)
-                BaseActivity.registerDestination(activity, navScope, NavigationRoute.trackByIdRoute.route,
+                BaseActivity.registerDestination(activity, navScope, NavigationRoute.trackByIdRoute.route + "?action={action}",
                     ViewModelDestinationBuilder(locator, 15), ComposeLambdas.trackByIdScreen)
                 BaseActivity.registerDestination(activity, navScope, NavigationRoute.trackDescriptionRoute.route,
                     ViewModelDestinationBuilder(locator, 16), ComposeLambdas.trackDescriptionScreen)

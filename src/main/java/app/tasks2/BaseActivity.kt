@@ -81,7 +81,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
                 // The view model is obtained within each entry's composition. A null provider
                 // passes null to content.
                 val viewModel = provideViewModel(viewModelProvider, it)
-                (activity as MainActivity).appear(viewModel)
+                (activity as MainActivity).appear(viewModel, EntryViewModelFactory.route(it))
                 content(it, viewModel, currentComposer, 0)
             }
         }

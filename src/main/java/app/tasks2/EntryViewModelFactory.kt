@@ -20,14 +20,8 @@ class EntryViewModelFactory<T : ViewModel>(
 ) : ViewModelProvider.Factory {
 
     override fun <VM : ViewModel> create(modelClass: Class<VM>, extras: CreationExtras): VM {
-        val pattern = entry.destination.route.orEmpty()
         val id = entry.arguments?.getString("ID").orEmpty()
-        // A destination that takes query arguments declares them ("?key={key}"); the route gets those
-        // the entry was given.
-        val path = pattern.substringBefore('?')
-        val route = Regex("\\{(\\w+)}").findAll(pattern.substringAfter('?', "")).map { it.groupValues[1] }.fold(
-            (NavigationRoute.routes.firstOrNull { it.route == path } ?: NavigationRoute(path)).withId(id)
-        ) { route, key -> entry.arguments?.getString(key)?.let { route.withArgument(it, key) } ?: route }
+        val route = route(entry)
         val constructor = this.modelClass.java.constructors.minBy { it.parameterCount }
         val arguments = constructor.parameterTypes.map { type ->
             when (type) {
@@ -39,5 +33,19 @@ class EntryViewModelFactory<T : ViewModel>(
         }
         @Suppress("UNCHECKED_CAST")
         return constructor.newInstance(*arguments.toTypedArray()) as VM
+    }
+
+    companion object {
+        /** The entry's route: its destination's, with the entry's {ID} and the query arguments it was given. */
+        fun route(entry: NavBackStackEntry): NavigationRoute {
+            val pattern = entry.destination.route.orEmpty()
+            val id = entry.arguments?.getString("ID").orEmpty()
+            // A destination that takes query arguments declares them ("?key={key}"); the route gets those
+            // the entry was given.
+            val path = pattern.substringBefore('?')
+            return Regex("\\{(\\w+)}").findAll(pattern.substringAfter('?', "")).map { it.groupValues[1] }.fold(
+                (NavigationRoute.routes.firstOrNull { it.route == path } ?: NavigationRoute(path)).withId(id)
+            ) { route, key -> entry.arguments?.getString(key)?.let { route.withArgument(it, key) } ?: route }
+        }
     }
 }
