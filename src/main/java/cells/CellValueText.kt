@@ -68,6 +68,31 @@ fun CellValueText(
 }
 
 /**
+ * A cell's value text in the sheets' shape, its arguments in their order: [text] in [style] ([color]), selectable
+ * when [enableCopy], its links marked in [linkColor]; the icon, [kind], the secondary colour, the font size, the
+ * highlight, [ellipsis], the layout callback and the link's tap are the rich value's, which a plain text doesn't use.
+ */
+@Composable
+fun CellValueText(
+    text: String,
+    modifier: Modifier,
+    color: Color,
+    iconResId: Int,
+    enableCopy: Boolean,
+    style: TextStyle,
+    kind: Int,
+    linkColor: Color,
+    secondaryColor: Color,
+    fontSize: Long,
+    highlighted: Boolean,
+    ellipsis: Any?,
+    onTextLayout: ((TextLayoutResult) -> Unit)?,
+    onLinkClick: (Any?) -> Any?,
+) {
+    controls.mts.MTSSelectableText(text = text, modifier = modifier, style = style, color = color, linkColor = linkColor)
+}
+
+/**
  * A cell's value text under the names the cell gives it: [text] in [textStyle] (its own colour), cut after
  * [maxLines] with an ellipsis (one line when [singleLine]); the link, prefix and suffix colours, the icon, the
  * collapsed [height] in lines and the expansion callbacks are the expandable value's, which a plain value doesn't

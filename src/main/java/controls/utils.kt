@@ -19,6 +19,9 @@ import app.files.model.SharedColor
 import app.ui.AppContext
 import drawables.findDrawableId
 
+/** How a value text that doesn't fit is cut: with an ellipsis. */
+val ellipsizeHelper = androidx.compose.ui.text.style.TextOverflow.Ellipsis
+
 // Fallback painter used when no drawable can be resolved
 internal val placeholderPainter: BitmapPainter by lazy { BitmapPainter(ImageBitmap(1, 1)) }
 

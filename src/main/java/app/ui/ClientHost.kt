@@ -14,6 +14,7 @@ import app.data.response.DutyTeamMembers
 import androidx.fragment.app.Fragment
 import app.banner.MTSModalPageFragment
 import app.data.response.FormFilter
+import app.data.response.GenericContent
 import app.data.response.ImsEquipment
 import app.data.response.ImsEnter
 import app.data.response.ItemListState
@@ -176,6 +177,7 @@ class ClientHost(app: ServiceLocator) : ConnectionHandle(app), UiMessenger {
         is ImsEquipment -> BottomSheetImsEquipmentFragment { BottomSheetImsEquipmentViewModel(content.locationId, content.equipmentId) }
         is FormFilter -> pages.forms.FormFilterBottomSheet { viewmodels.forms.FormFilterBottomSheetViewModel(content.filter, content.onUpdate) }
         is DutySchedule -> DutyScheduleSheetContent { viewmodels.duty.DutyScheduleBottomSheetViewModel(content.teamId) }
+        is GenericContent -> pages.ppinfo.GenericContentBottomSheet(content)
         is TrackComment -> pages.track.TrackCommentBottomSheet(content)
         is ItemListState -> pages.track.TrackProjectBottomSheet(content)
         is PrintSelection -> pages.print.PrintBottomSheetFragment()

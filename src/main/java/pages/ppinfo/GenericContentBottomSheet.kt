@@ -13,10 +13,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.protobuf.l1_2
-import sizing.getScreenHeight
-import sizing.maxHeight
-import modifiers.nestedScrollNoop
+import app.compose.locals.LocalAppColors
+import app.theme3.LocalTypography
+import display.getScreenHeight
+import controls.maxHeight
+import app.compose.ext.nestedScrollNoop
 import app.data.response.GenericContent
 import app.theme2.ButtonStyle
 import app.db.queries.QueryRowMapper
@@ -29,7 +30,7 @@ import pages.forms.ComposeFragment
 /**
  * Shows type.text and up to two buttons. Each button is added only when its text is non-null.
  */
-class GenericContentBottomSheet(val type: GenericContent) : ComposeFragment() {
+class GenericContentBottomSheet(val type: GenericContent) : GenericContentSheet(type) {
 
     @Composable
     override fun FragmentContent() {
@@ -66,11 +67,11 @@ class GenericContentBottomSheet(val type: GenericContent) : ComposeFragment() {
                 .wrapContentHeight()
                 .nestedScrollNoop()
 
-            val primaryColor = l1_2.x().primaryText()
-            val accentColor = if (isSystemInDarkTheme()) l1_2.x().darkModeAccent() else l1_2.x().lightModeAccent()
-            val secondaryColor = l1_2.x().secondaryText()
+            val primaryColor = LocalAppColors.current.primaryText
+            val accentColor = LocalAppColors.current.textLink
+            val secondaryColor = LocalAppColors.current.secondaryText
             // The style's colour is secondaryText, the same value passed as secondaryColor.
-            val style = l1_2.H().body.regular.copy(color = l1_2.x().secondaryText())
+            val style = LocalTypography.current.p3.regular.copy(color = LocalAppColors.current.secondaryText)
 
             CellValueText(
                 type.text,
