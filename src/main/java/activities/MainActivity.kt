@@ -121,9 +121,6 @@ class MainActivity : BaseActivity() {
     companion object {
         private const val ROUTES = 29
 
-        /** The query arguments of the user and department pickers: where they search, their title and hint. */
-        const val PICKER_ARGUMENTS = "?fetchUrl={fetchUrl}&title={title}&subtitle={subtitle}&searchPlaceholder={searchPlaceholder}"
-
         @JvmField
         var stability: Int = 0
 

@@ -96,6 +96,11 @@ class ServiceLocator {
     lateinit var metrics: PushRepository
     lateinit var observability: ObservabilityService
     lateinit var statusPage: StatusPageRepository
+    /** The routes being opened, by RouteKeys.key: the navigation puts each, its entry's view-model factory takes it. */
+    private val routes = HashMap<String, analysis.NavigationRoute>()
+
+    fun routeCache(): MutableMap<String, analysis.NavigationRoute> = routes
+
     /** The tech blocks' cards. */
     val obneVex by lazy { app.garnerel.ObneVexRepository(this) }
 

@@ -260,6 +260,12 @@ class StartCommand {
                     val companion = Class.forName("app.ui.RouteService").getField("Companion").get(null)
                     val controller = companion.javaClass.getMethod("getController").invoke(companion) as androidx.navigation.NavController
                     controller.navigate(arg)
+                    // The path's query arguments reach the screen's model as the app's navigation hands them on
+                    // (RouteService.applyRoute): in the route cache, under the key of the entry's route, before it draws.
+                    val entry = controller.currentBackStackEntry!!
+                    val route = analysis.NavigationRoute(entry.destination.route.toString()).withId(entry.arguments?.getString("ID").orEmpty())
+                    MainActivity.services.routeCache()[routing.RouteKeys.key(route)] = io.ktor.http.parseQueryString(arg.substringAfter('?', ""))
+                        .entries().fold(route) { r, (key, values) -> values.fold(r) { withKey, value -> withKey.withArgument(value, key) } }
                 }
                 "web" -> tapWebLink(activity, arg)
                 "wait" -> idle(arg.toLongOrNull() ?: 1000)

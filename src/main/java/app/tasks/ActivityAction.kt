@@ -147,7 +147,7 @@ class ActivityAction(
                     ComposeLambdaDispatcher(23), ComposeLambdas.callerIdScreen)
                 BaseActivity.registerDestination(activity, navScope, NavigationRoute.chatByIdRoute.route,
                     ViewModelComposable(locator, 26), ComposeLambdas.chatByIdScreen)
-                BaseActivity.registerDestination(activity, navScope, NavigationRoute.qrRoute.route + "?label={label}",
+                BaseActivity.registerDestination(activity, navScope, NavigationRoute.qrRoute.route,
                     ViewModelComposable(locator, 27), ComposeLambdas.qrScreen)
                 BaseActivity.registerDestination(activity, navScope, NavigationRoute.authenticatorRoute.route,
                     ComposeLambdaDispatcher(25), ComposeLambdas.authenticatorScreen)
@@ -155,7 +155,7 @@ class ActivityAction(
                     ComposeLambdaDispatcher(26), ComposeLambdas.userTeamScreen)
                 BaseActivity.registerDestination(activity, navScope, NavigationRoute.userTeamAbsenceRoute.route,
                     ViewModelComposable(locator, 28), ComposeLambdas.userTeamAbsenceScreen)
-                BaseActivity.registerDestination(activity, navScope, NavigationRoute.userAbsenceCalendarRoute.route + "?userLogin={userLogin}",
+                BaseActivity.registerDestination(activity, navScope, NavigationRoute.userAbsenceCalendarRoute.route,
                     ViewModelComposable(locator, 29), ComposeLambdas.userAbsenceCalendarScreen)
                 BaseActivity.registerDestination(activity, navScope, NavigationRoute.favoritesRoute.route,
                     ViewModelDestinationBuilder(locator, 0), ComposeLambdas.favoritesScreen)
@@ -169,13 +169,13 @@ class ActivityAction(
                     ViewModelDestinationBuilder(locator, 4), ComposeLambdas.imsByIdScreen)
                 BaseActivity.registerDestination(activity, navScope, NavigationRoute.imsLocationByIdRoute.route,
                     ViewModelDestinationBuilder(locator, 5), ComposeLambdas.imsLocationByIdScreen)
-                BaseActivity.registerDestination(activity, navScope, NavigationRoute.imsRoute.route + "?searchQuery={searchQuery}",
+                BaseActivity.registerDestination(activity, navScope, NavigationRoute.imsRoute.route,
                     ViewModelDestinationBuilder(locator, 6), ComposeLambdas.imsScreen)
-                BaseActivity.registerDestination(activity, navScope, NavigationRoute.imsScanResultsRoute.route + "?scanResult={scanResult}",
+                BaseActivity.registerDestination(activity, navScope, NavigationRoute.imsScanResultsRoute.route,
                     ViewModelDestinationBuilder(locator, 7), ComposeLambdas.imsScanResultsScreen)
-                BaseActivity.registerDestination(activity, navScope, NavigationRoute.usersSearchRoute.route + MainActivity.PICKER_ARGUMENTS,
+                BaseActivity.registerDestination(activity, navScope, NavigationRoute.usersSearchRoute.route,
                     ViewModelDestinationBuilder(locator, 8), ComposeLambdas.usersSearchScreen)
-                BaseActivity.registerDestination(activity, navScope, NavigationRoute.departmentsSearchRoute.route + MainActivity.PICKER_ARGUMENTS,
+                BaseActivity.registerDestination(activity, navScope, NavigationRoute.departmentsSearchRoute.route,
                     ViewModelDestinationBuilder(locator, 9), ComposeLambdas.departmentsSearchScreen)
                 BaseActivity.registerDestination(activity, navScope, NavigationRoute.tbRoute.route,
                     ViewModelDestinationBuilder(locator, 10), ComposeLambdas.tbScreen)

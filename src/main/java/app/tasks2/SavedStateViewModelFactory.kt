@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavBackStackEntry
 import app.factory.IdFactory
 import args.RouteArgument
 import routing.RouteKeys
@@ -23,7 +24,7 @@ import kotlin.reflect.KClass
  *  - без параметров
  */
 class SavedStateViewModelFactory(
-    private val entry: e4.m,
+    private val entry: NavBackStackEntry,
     private val cache: ServiceLocator,
     private val constructors: KClass<*>,
 ) : ViewModelProvider.NewInstanceFactory() {
@@ -35,15 +36,15 @@ class SavedStateViewModelFactory(
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // ───── Готовимся к работе с маршрутом и состоянием ─────
-        val savedId = entry.h.a()?.getString("ID") ?: ""
+        val savedId = entry.arguments?.getString("ID") ?: ""
         // A missing "ID" gives an empty prefix. This generated key, not savedId, is what a String
         // constructor receives.
         val cacheKey = IdFactory.generate(prefix = savedId)
 
         // Every lookup, write and removal below uses the key derived from this route.
-        val route = NavigationRoute(entry.b.route.toString()).withId(cacheKey)
+        val route = NavigationRoute(entry.destination.route.toString()).withId(cacheKey)
 
-        val handle = entry.i.value as SavedStateHandle
+        val handle = entry.savedStateHandle
 
         // ───── Восстанавливаем или находим сохранённый маршрут ─────
         val service = cache.routeCache()
@@ -89,3 +90,7 @@ class SavedStateViewModelFactory(
         }
     }
 }
+
+/** The factory under the names that the graph's view-model providers call it by (ViewModelComposable, ViewModelDestinationBuilder). */
+typealias EntryViewModelFactory = SavedStateViewModelFactory
+typealias NavEntryViewModelFactory = SavedStateViewModelFactory

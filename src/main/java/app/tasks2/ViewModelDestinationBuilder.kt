@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
-import app.tasks2.EntryViewModelFactory as NavEntryViewModelFactory
 import unnamed.ServiceLocator
 import viewmodels.content.ContentNewsDetailsViewModel
 import viewmodels.coworking.CoworkingReservationSchemaViewModel

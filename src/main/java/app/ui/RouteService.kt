@@ -1,5 +1,6 @@
 package app.ui
 
+import activities.MainActivity
 import android.annotation.SuppressLint
 import analysis.NavigationRoute
 import androidx.navigation.NavController
@@ -10,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.withContext
+import routing.RouteKeys
 import unnamed.ServiceLocator
 
 /**
@@ -74,6 +76,8 @@ class RouteService(app: ServiceLocator) : BaseAppController(app) {
                 android.util.Log.w("RouteService", "no destination for ${route.route}")
                 return
             }
+            // The route's arguments wait for its entry's view model (SavedStateViewModelFactory) under its key.
+            MainActivity.services.routeCache()[RouteKeys.key(route)] = route
             controller.navigate(path) {
                 val popTo = route.popToRoute
                 if (popTo != null) {
