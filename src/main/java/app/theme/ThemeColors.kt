@@ -239,6 +239,9 @@ class ThemeColors(
     // A comment's bubble on a card, and the faintest text (a work's date).
     val bubbleBackground: Color get() = color22
     val textTertiary: Color get() = color4
+    // A badge without colours of its own: the primary surface and the secondary text, as the model's badge falls back to.
+    val badgeBackground: Color get() = color18
+    val badgeText: Color get() = color3
     fun textLink(): Color = color8
     fun iconSecondary(): Color = color3
     fun textAccent(): Color = color59

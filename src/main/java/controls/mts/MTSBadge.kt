@@ -71,6 +71,10 @@ fun MTSBadge(
     )
 }
 
+/** A badge drawn from its model, under the name the form's badge rows call. */
+@Composable
+fun MTSModelBadge(badge: BadgeModel) = MTSBadge(badgeModel = badge)
+
 @Composable
 @JvmName("MTSBadgeContent")
 fun MTSBadgeContent(

@@ -17,3 +17,7 @@ fun ThemeColor.resolveThemeColor(): Color? =
 /** The same colour under the name the chart and sheet callers use. */
 @Composable
 fun ThemeColor.toColor(): Color? = resolveThemeColor()
+
+/** The same colour, null where the theme's colours are absent, under the name the form's badge rows use. */
+@Composable
+fun ThemeColor.toColorOrNull(): Color? = resolveThemeColor()
