@@ -1,6 +1,6 @@
 // Moved out of print/PrintTask.kt unchanged, so that the print task's file upload compiles: these members rest on
 // classes that no file holds yet (app.tasks.SuspendTaskLambda, pages.forms.items.ViewModelActionCoroutine,
-// app.ui.AttachmentUploader, app.messaging.MessageAttachmentContainer, app.ui.QrCodeDetector, Lottie's r7 internals,
+// app.ui.AttachmentUploader, app.messaging.MessageAttachmentContainer, Lottie's r7 internals,
 // app.ui.SuspendStateBlock). Not in the build; fold them back into PrintTask once those exist.
 package print
 
@@ -15,7 +15,6 @@ import app.navigation.types.AlertConfig
 import app.payload.PhonePrintFile
 import app.tasks.SuspendTaskLambda
 import app.ui.AttachmentUploader
-import app.ui.QrCodeDetector
 import app.ui.SuspendStateBlock
 import unnamed.ServiceLocator
 import kotlinx.coroutines.Dispatchers
@@ -57,18 +56,6 @@ class PrintTask(
     suspend fun uploadAttachment(uploader: AttachmentUploader, platformFile: PlatformFile, index: Int, attachments: ArrayList<Pair<Int, MessageAttachmentContainer>>): Any? {
         return uploader.withServices(null) {
             uploadItem(this, platformFile, index, attachments)
-        }
-    }
-
-    suspend fun detectLoop(detector: QrCodeDetector) {
-        // The wait happens before the lock is taken, so other holders of stableMutex are not
-        // blocked during the delay.
-        delay(detector.getRetryDelay())
-
-        detector.stableMutex.withLock {
-            detector.scanWithRetry()
-            // job is cleared only after the scan finishes, while the lock is still held.
-            detector.job = null
         }
     }
 

@@ -18,71 +18,67 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.google.zxing.BarcodeFormat
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.MultiFormatReader
-import com.google.zxing.NotFoundException
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.common.HybridBinarizer
 import hw.CodeResult
 import hw.CodeType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.ui.QrCodeDetector
 import app.ui.TextValidator
 import com.google.mlkit.vision.text.Text
+import lens.BarcodeReader
 import lens.CameraFeed
 import lens.TextReader
 import viewmodels.qr.QrViewModel
 
 /**
- * The code scanner: the camera's frames are read for a code (zxing), a new code goes to the view model's handlers;
- * a code can also be entered by hand.
+ * The code scanner: the codes that the camera's frames show go to a [QrCodeDetector], whose stable codes go to the
+ * view model's handlers; a code can also be entered by hand.
  */
 @Composable
 fun QrScreen(viewModel: QrViewModel) {
     val loading by viewModel.isLoading.collectAsState()
     var typed by remember { mutableStateOf("") }
-    ScanCodes(viewModel, { viewModel.codes.isEmpty() || it.type in viewModel.codes }) { resolve(viewModel, it) }
+    DetectCodes(viewModel.codes) { resolve(viewModel, it) }
     Column(Modifier.fillMaxWidth().padding(20.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Text(viewModel.label ?: "Наведите камеру на код")
         OutlinedTextField(value = typed, onValueChange = { typed = it }, label = { Text("Код") }, singleLine = true)
-        Button(onClick = { if (typed.isNotBlank()) viewModel.launchIo { resolve(viewModel, CodeResult(typed.trim(), CodeType.Text)) } },
+        Button(onClick = { if (typed.isNotBlank()) viewModel.launchIo { resolve(viewModel, listOf(CodeResult(typed.trim(), CodeType.Text))) } },
             enabled = !loading) { Text("Найти") }
     }
 }
 
-/** Reads the camera's frames while shown (keyed on [key]): each new code that [accept]s goes to [onCode]. */
+/**
+ * While shown, the codes that each camera frame shows go to a [QrCodeDetector] over [detectCodes] (every kind when
+ * empty), which hands the stable ones to [onDetected] and goes on once it has returned.
+ */
 @Composable
-fun ScanCodes(key: Any, accept: (CodeResult) -> Boolean, onCode: suspend (CodeResult) -> Unit) {
-    LaunchedEffect(key) {
-        var handled: String? = null
+fun DetectCodes(detectCodes: List<CodeType>, onDetected: suspend (List<CodeResult>) -> Unit) {
+    LaunchedEffect(detectCodes) {
+        val detector = QrCodeDetector(MainActivity.services, {}, { codes, next ->
+            launch { onDetected(codes) }.invokeOnCompletion { next() }
+        }, detectCodes, true)
         while (true) {
-            val code = withContext(Dispatchers.Default) { CameraFeed.frame?.let(::readCode) }?.takeIf(accept)
-            if (code != null && code.value != handled) {
-                handled = code.value
-                onCode(code)
-            }
+            CameraFeed.frame?.let { frame -> detector.detect(withContext(Dispatchers.Default) { frameCodes(frame) }) }
             delay(200)
         }
     }
 }
 
-private suspend fun resolve(viewModel: QrViewModel, code: CodeResult) {
+private suspend fun resolve(viewModel: QrViewModel, codes: List<CodeResult>) {
     viewModel.isLoading.value = true
     try {
-        viewModel.resolveQrCodes(MainActivity.services, listOf(code))
+        viewModel.resolveQrCodes(MainActivity.services, codes)
     } finally {
         viewModel.isLoading.value = false
     }
 }
 
-/** The code a frame shows: a QR code, or else a barcode, or else the first code written in it; null when it shows none. */
-fun readCode(frame: CameraFeed.Frame): CodeResult? = try {
-    val result = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(frame.width, frame.height, frame.pixels))))
-    CodeResult(result.text, if (result.barcodeFormat == BarcodeFormat.QR_CODE) CodeType.QrCode else CodeType.BarCode)
-} catch (e: NotFoundException) {
-    textCodes(TextReader.process(frame)).firstOrNull()
-}
+/** The codes a frame shows: its QR code or barcode, or else the codes written in it. */
+fun frameCodes(frame: CameraFeed.Frame): List<CodeResult> =
+    BarcodeReader.process(frame).map { CodeResult(it.text, if (it.barcodeFormat == BarcodeFormat.QR_CODE) CodeType.QrCode else CodeType.BarCode) }
+        .ifEmpty { textCodes(TextReader.process(frame)) }
 
 /**
  * The codes in a picture's recognised text: each word split at its colons, without the spaces, dots and colons

@@ -38,6 +38,9 @@ abstract class AppTask(@JvmField val app: ServiceLocator) : ErrorSource {
         }
     }
 
+    /** Starts the block on the IO scope (launchOn); it outlives the caller. */
+    fun launchIo(block: suspend CoroutineScope.() -> Unit): Job = launchOn(block = block)
+
     suspend fun runInScope(recorder: AlertConfig?, block: suspend (ServiceLocator) -> Unit): Any? =
         getApp().errorHandler.context(this, recorder, true) { block(getApp()) }
 

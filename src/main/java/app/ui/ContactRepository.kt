@@ -36,6 +36,8 @@ import models.UserMember
 import unnamed.ServiceLocator
 import analysis.NavigationRoute
 import dashboard2.QrDecodeResult
+import hw.CodeResult
+import hw.CodeStatus
 
 /**
  * The directory of colleagues (ServiceLocator's userService; callers cast it to this class):
@@ -161,6 +163,14 @@ class ContactRepository(app: ServiceLocator) : AppTask(app), UserService {
         val login = code.lineSequence().firstOrNull { it.startsWith("EMAIL") }?.substringAfter(':')?.substringBefore('@')
             ?: return null
         return QrDecodeResult(true, NavigationRoute.userByIdRoute.withId(login.trim()))
+    }
+
+    /** A scanned shared profile (a vCard) titled with the colleague's name; a tap opens their card. Null for another code. */
+    suspend fun parseVcard(code: CodeResult): CodeResult? {
+        val card = buildVcardQr(code.value)?.route ?: return null
+        val name = code.value.lineSequence().firstOrNull { it.startsWith("FN") }?.substringAfter(':')
+        return code.copy(barcodeData = name ?: code.value, iconName = "ic_user_size_24_style_outline",
+            status = CodeStatus.Found, onClick = { app.navigation.navigate(card) })
     }
 
     companion object {

@@ -18,7 +18,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlin.time.TimeSource
 
 class QrCodeDetector(
-    private val app: ServiceLocator,
+    app: ServiceLocator,
     private val onPreliminary: (list: List<CodeResult>) -> Unit,
     private val onDetected: (list: List<CodeResult>, next: () -> Unit) -> Unit,
     private val detectCodes: List<CodeType>,
@@ -106,7 +106,7 @@ class QrCodeDetector(
         val code = tracked.code
 
         return when (code.type) {
-            CodeType.Ean19 -> {
+            CodeType.Ean19, CodeType.BarCode, CodeType.Text -> {
                 // If reading the threshold fails, 1.0 is used, so a single sighting is enough.
                 tracked.occurrence.toFloat() >= (runSafely { app.settings.appDetectionThreshold } ?: 1.0f) ||
                         code.status == CodeStatus.Found ||
@@ -137,7 +137,7 @@ class QrCodeDetector(
                 .takeIf { trimmed ->
                     (allowedTypes.isEmpty() || item.type in allowedTypes) &&
                             when (item.type) {
-                                CodeType.Ean19 -> TextValidator.isValidText(item.text)
+                                CodeType.Ean19, CodeType.BarCode, CodeType.Text -> TextValidator.isValidText(item.text)
                                 CodeType.QrCode -> trimmed.text.isNotEmpty()
                                 CodeType.UpcA -> TextValidator.isValidText(item.text)
                             }
@@ -157,7 +157,7 @@ class QrCodeDetector(
      */
     private fun getStableCodes(): List<CodeResult> =
         candidates.firstOrNull { it.code.type == CodeType.QrCode }?.let { listOf(it.code) }
-            ?: ej.u_2.x1(candidates.filter(::isConfirmed).map { it.code }.distinctBy { it.text })
+            ?: candidates.filter(::isConfirmed).map { it.code }.distinctBy { it.text }.toList()
 
     private fun logStableCodes() {
         if (FeatureFlags.isEnabled()) {
@@ -228,6 +228,29 @@ class QrCodeDetector(
         }
     }
 
+
+    /**
+     * The codes that the camera's analyzer read from one frame: the allowed ones are tracked and the new ones
+     * resolved; the stable ones go to onPreliminary, and the detect loop hands them to onDetected.
+     */
+    suspend fun detect(list: List<CodeResult>) {
+        val codes = stableMutex.withLock { filterCodes(list).also { mergeDetections(it) } }
+        reportNewCodes(codes)
+        stabilizationScanner()
+        if (job == null) job = launchIo { detectLoop(this@QrCodeDetector) }
+    }
+
+    suspend fun detectLoop(detector: QrCodeDetector) {
+        // The wait happens before the lock is taken, so other holders of stableMutex are not
+        // blocked during the delay.
+        delay(detector.getRetryDelay())
+
+        detector.stableMutex.withLock {
+            detector.scanWithRetry()
+            // job is cleared only after the scan finishes, while the lock is still held.
+            detector.job = null
+        }
+    }
 
     /**
      * Compares every pair by edit distance, so cost grows with pair count times text lengths.
@@ -312,7 +335,7 @@ class QrCodeDetector(
                 // Новый код — решаем, добавлять ли его
                 val shouldAdd = when (item.type) {
                     // Ean19 добавляем всегда
-                    CodeType.Ean19 -> true
+                    CodeType.Ean19, CodeType.BarCode, CodeType.Text -> true
                     // QR-код добавляем, только если среди кандидатов ещё нет QR-кода
                     CodeType.QrCode -> candidates.none { it.code.type == CodeType.QrCode }
                     // UpcA не добавляем
@@ -326,7 +349,7 @@ class QrCodeDetector(
                 val duplicates = getDuplicatesSet(candidates)
 
                 if (FeatureFlags.isEnabled() && duplicates.isNotEmpty()) {
-                    val v = ej.u_2.M0(duplicates.map { "${it.code}[${it.code.type}]" })
+                    val v = duplicates.map { "${it.code}[${it.code.type}]" }.distinct()
                         .joinToString()
                     println("$logPrefix Removed duplicates: $v")
                 }

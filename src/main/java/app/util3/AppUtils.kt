@@ -1,6 +1,8 @@
 package app.util3
 
 import android.util.Log
+import app.ui.LinkHandler
+import io.ktor.http.URLBuilder
 import java.net.URI
 
 /**
@@ -31,6 +33,12 @@ object AppUtils {
         }
         return x
     }
+
+    /** A link on the app's own portal host (and, with [withSubdomains], on its subdomains). */
+    @JvmStatic
+    fun isInExcludedList(url: URLBuilder, withSubdomains: Boolean): Boolean =
+        url.host.equals(LinkHandler.HOME_HOST, ignoreCase = true) ||
+            (withSubdomains && url.host.endsWith(".${LinkHandler.HOME_HOST}", ignoreCase = true))
 }
 
 /** The device's time zone, in which the calendars mark today and the chosen day. */

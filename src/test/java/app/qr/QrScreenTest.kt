@@ -43,4 +43,15 @@ class QrScreenTest {
         assertEquals("INV-0003", RouteService.controller.currentBackStackEntry?.arguments?.getString("ID"))
         StartCommand.perform(activity, "camera:none")
     }
+
+    @Test
+    fun aScannedVcardGoesThroughTheDetectorToTheColleaguesCard() {
+        val activity = StartCommand.launchMain()
+        StartCommand.signIn(activity)
+        StartCommand.perform(activity, "route:/qr")
+        lens.CameraFeed.pointAt("BEGIN:VCARD\nVERSION:3.0\nFN:Анна Смирнова\nEMAIL:u1@telvolin.ru\nEND:VCARD", true)
+        StartCommand.waitUntil("the colleague's card") { RouteService.controller.currentDestination?.route == "/user/{ID}" }
+        assertEquals("u1", RouteService.controller.currentBackStackEntry?.arguments?.getString("ID"))
+        StartCommand.perform(activity, "camera:none")
+    }
 }
