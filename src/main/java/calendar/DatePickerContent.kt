@@ -604,13 +604,13 @@ fun DoubleSurfaceRow(
                 shape = RoundedCornerShape(12.dp),
                 color = AppTheme.colors.surfaceSecondary
             ) {
-                // The boxes have no content; they fill each rounded square so the whole square is
+                // The boxes hold the arrows and fill each rounded square so the whole square is
                 // the touch target.
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
                         .clickable(onClick = onPrev)
-                )
+                ) { PrevArrowIcon() }
             }
             Surface(
                 modifier = Modifier
@@ -623,7 +623,7 @@ fun DoubleSurfaceRow(
                     modifier = Modifier
                         .fillMaxSize()
                         .clickable(onClick = onNext)
-                )
+                ) { NextArrowIcon() }
             }
         }
     )

@@ -4,7 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
-import colors.LocalAppColors
+import app.compose.locals.LocalAppColors
 import ru.telvolin.app.R
 
 /**

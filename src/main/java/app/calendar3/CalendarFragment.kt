@@ -88,12 +88,13 @@ abstract class CalendarFragment : Fragment() {
         calendarView.selectionListener = { result ->
             val start = result.from
             val end = result.to
-            // Both ends are required, an end of -1 (none) included. A missing variant argument
-            // reads as 0, a single date.
-            if (start != null && end != null) {
+            // Both ends are required, and a start of -1 (nothing tapped) hands on null. A period
+            // without its end (-1) runs its one day, as its summary shows. A missing variant
+            // argument reads as 0, a single date.
+            if (start != null && end != null && start != -1L) {
                 val variant = arguments?.getInt("calendar_selection_variant")
                 if (variant == 1) {
-                    onResult.invoke(RangeSelection(DateRange(fromMillis(start), fromMillis(end))))
+                    onResult.invoke(RangeSelection(DateRange(fromMillis(start), fromMillis(if (end == -1L) start else end))))
                 } else if (variant == 0) {
                     onResult.invoke(SingleDateSelection(fromMillis(start)))
                 }

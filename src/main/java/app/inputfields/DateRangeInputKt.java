@@ -5,7 +5,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.input.KeyboardType;
+import androidx.fragment.app.FragmentActivity;
 
 import ru.telvolin.app.R;
 
@@ -13,8 +15,10 @@ import app.files.model.DateRange;
 
 import app.text.mask.MaskVisualTransformation;
 
+import app.util.CommonUtils;
 import app.util.FormatUtils;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -89,10 +93,17 @@ public abstract class DateRangeInputKt {
                 rememberedValue3 = new InputParser(visualTransformation, valueCallback2, 1);
                 startRestartGroup.updateRememberedValue(rememberedValue3);
             }
+            // The calendar icon opens the period picker's sheet on the field's period; the chosen period is taken.
+            Object host = startRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Function0 onLeadingIconClick = host instanceof FragmentActivity ? (Function0) () -> {
+                CommonUtils.showPeriodPicker((FragmentActivity) host, dateRange, valueCallback2);
+                return Unit.INSTANCE;
+            } : null;
             // Flags move into the callee's slots. z sits in slot 2 here but is the sixth argument,
             // so (i3 << 9) & 458752 shifts it three slots up. The last int marks the parameters
-            // left at their defaults.
-            StyledInputKt.styledInput(companion, null, string, str, str2, valueOf, number_PjHm6EE, 0, visualTransformation, false, false, valueOf2, null, nodeFactory, null, (Function1) rememberedValue3, null, startRestartGroup, (i3 & 14) | 102236160 | (i3 & 7168) | (57344 & i3) | ((i3 << 9) & 458752), 0, 44674 | 65536);
+            // left at their defaults, in MtsInput's order: size, capitalization, enabled, readOnly,
+            // the trailing icon and endIcon (the calendar icon and the clear action are given).
+            StyledInputKt.styledInput(companion, null, string, str, str2, valueOf, number_PjHm6EE, 0, visualTransformation, false, false, valueOf2, null, nodeFactory, null, (Function1) rememberedValue3, onLeadingIconClick, startRestartGroup, (i3 & 14) | 102236160 | (i3 & 7168) | (57344 & i3) | ((i3 << 9) & 458752), 0, 22146);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

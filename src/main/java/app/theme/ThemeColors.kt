@@ -185,6 +185,7 @@ class ThemeColors(
     /** A placeholder's text (an empty slot's dash). */
     val placeholderText: Color get() = color3
     val iconPrimary: Color get() = color1
+    val iconColor: Color get() = color1
     val textSecondary: Color get() = color3
     val secondaryText: Color get() = color3
     val contentSecondary: Color get() = color3

@@ -9,6 +9,7 @@ import app.banner.MTSModalPageFragment
 import app.calendar3.DatePickerFragment
 import app.files.model.DateRange
 import controls.mts.DateSelection
+import controls.mts.RangeSelection
 import controls.mts.SingleDateSelection
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
@@ -40,12 +41,17 @@ object CommonUtils {
 
     /**
      * The calendar picker's page for the modal sheet, on a single date starting at [dateRange]'s
-     * start (today without one); [onSelected] gets the chosen date, or null when it is reset.
+     * start (today without one), or with [period] on the period of [dateRange]; [onSelected] gets the
+     * chosen date or period, or null when it is reset.
      */
-    fun createBottomSheet(dateRange: DateRange?, onSelected: (DateSelection?) -> Unit): Fragment =
+    fun createBottomSheet(dateRange: DateRange?, onSelected: (DateSelection?) -> Unit, period: Boolean = false): Fragment =
         DatePickerFragment(onSelected).apply {
             arguments = Bundle().apply {
                 dateRange?.let { putLong("calendar_from", it.dateStart.atStartOfDayIn(TimeZone.currentSystemDefault()).toEpochMilliseconds()) }
+                if (period) {
+                    putInt("calendar_selection_variant", 1)
+                    dateRange?.let { putLong("calendar_to", it.dateEnd.atStartOfDayIn(TimeZone.currentSystemDefault()).toEpochMilliseconds()) }
+                }
             }
         }
 
@@ -54,9 +60,19 @@ object CommonUtils {
      * the chosen day, or null when the picker is reset.
      */
     fun showDatePicker(activity: FragmentActivity, date: LocalDate?, onSelected: (LocalDate?) -> Unit) {
-        val page = createBottomSheet(date?.let { DateRange(it, it) }) { selection ->
+        val page = createBottomSheet(date?.let { DateRange(it, it) }, { selection ->
             onSelected((selection as? SingleDateSelection)?.date)
-        }
+        })
+        MTSModalPageFragment(contentFragment = page).show(activity.supportFragmentManager, "ck.r3")
+    }
+
+    /**
+     * Opens the calendar's period picker in the modal page over [activity] on [range]; [onSelected]
+     * gets the chosen period, or null when the picker is reset.
+     */
+    @JvmStatic
+    fun showPeriodPicker(activity: FragmentActivity, range: DateRange?, onSelected: (DateRange?) -> Unit) {
+        val page = createBottomSheet(range, { selection -> onSelected((selection as? RangeSelection)?.dateRange) }, true)
         MTSModalPageFragment(contentFragment = page).show(activity.supportFragmentManager, "ck.r3")
     }
 }

@@ -9,7 +9,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 // A form's date item opens the calendar picker from its calendar icon: the sheet shows this month's days, a
-// tapped day is taken into the field and sent as the form's "from".
+// tapped day is taken into the field and sent as the form's "from"; the period item's icon opens the period
+// picker, whose tapped days are taken (one day runs to itself) and the first sent as the form's "period".
 @RunWith(RobolectricTestRunner::class)
 class FormDatePickerTest {
     private fun shows(activity: android.app.Activity, text: String): Boolean {
@@ -38,8 +39,17 @@ class FormDatePickerTest {
         val chosen = today.withDayOfMonth(27)
         assertTrue(shows(activity, "%02d.%02d.%d".format(27, chosen.monthValue, chosen.year)))
 
+        // The period's icon opens the period picker: a period of one tapped day runs that day, one of two runs between them.
+        fun day(d: Int) = "%02d.%02d.%d".format(d, today.monthValue, today.year)
+        steps(activity, "tap:Календарь#2;tap:14;tap:ГОТОВО;wait:500")
+        assertTrue(shows(activity, "${day(14)} – ${day(14)}"))
+        steps(activity, "tap:Календарь#2;tap:16;tap:18;tap:ГОТОВО;wait:500")
+        assertTrue(shows(activity, "${day(16)} – ${day(18)}"))
+
         steps(activity, "type:Тема=Отпуск;tap:Выберите из списка;tap:Ежегодный;tap:ОТПРАВИТЬ")
         assertTrue(shows(activity, "Заявка на отпуск отправлена"))
-        assertEquals(chosen.toString(), StartCommand.server().collection("form-answers").single()["from"])
+        val answer = StartCommand.server().collection("form-answers").single()
+        assertEquals(chosen.toString(), answer["from"])
+        assertEquals(today.withDayOfMonth(16).toString(), answer["period"])
     }
 }
