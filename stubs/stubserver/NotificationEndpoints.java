@@ -62,7 +62,9 @@ final class NotificationEndpoints {
                 "Заявка на пропуск", "Пропуск можно забрать на ресепшене", "service-desk"));
         s.collection("notifications").add(notification("n2", "Новое согласование", "Вам пришло согласование",
                 null, null, "approvals"));
-        s.collection("notification-scenarios").add(scenario("s1", "Сервис-деск", "Статус заявки", "Изменения по вашим заявкам", true));
+        Map<String, Object> status = scenario("s1", "Сервис-деск", "Статус заявки", "Изменения по вашим заявкам", true);
+        status.put("infoText", "Придёт, когда заявка сменит статус: принята, в работе, выполнена");
+        s.collection("notification-scenarios").add(status);
         s.collection("notification-scenarios").add(scenario("s2", "Сервис-деск", "Комментарии", "Новые комментарии к заявкам", false));
         s.collection("notification-scenarios").add(scenario("s3", "Согласования", "Новые согласования", null, true));
     }

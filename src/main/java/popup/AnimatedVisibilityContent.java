@@ -58,7 +58,9 @@ public final class AnimatedVisibilityContent implements Function2 {
                 MutableTransitionState mutableTransitionState2 = (MutableTransitionState) rememberedValue;
                 composer.endReplaceGroup();
                 Object tooltipVisibilityContent2 = TooltipVisibilityContentKt.TooltipVisibilityContent(mutableState, function2);
-                ComposableLambda obj3 = ComposableLambdaKt.rememberComposableLambda(-1606549832, true, tooltipVisibilityContent2, composer, 54);
+                // The content is already the compiler's composable lambda: wrapped in another, the runtime casts it
+                // as a Function3 of its own arity and fails.
+                Function3 obj3 = (Function3) tooltipVisibilityContent2;
                 AnimatedVisibilityKt.AnimatedVisibility(mutableTransitionState2, null, animationParams.getEnter(), animationParams.getExit(), null, (Function3) obj3, composer, MutableTransitionState.$stable | 196608, 18);
                 composer.endReplaceGroup();
             } else {

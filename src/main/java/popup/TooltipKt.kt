@@ -3,6 +3,7 @@ package popup
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -86,4 +87,31 @@ fun showTooltip(
         }
         anchorContent()
     }
+}
+
+/**
+ * The compiled call's form (MTSTooltip): a null stands for the parameter's default, a null direction for all
+ * directions, and both contents are compiled composable lambdas.
+ */
+@Composable
+fun showTooltip(
+    state: TooltipState,
+    directions: List<TooltipDirection?>,
+    animationParams: AnimationParams?,
+    scope: CoroutineScope?,
+    onDismissRequest: (() -> Unit)?,
+    tooltipContent: ComposableLambda,
+    anchorContent: ComposableLambda,
+) {
+    val tooltipScope = scope ?: rememberCoroutineScope()
+    val dismiss: () -> Unit = onDismissRequest ?: { tooltipScope.launch { state.hideAfterDelay() } }
+    showTooltip(
+        state = state,
+        directions = directions.filterNotNull().ifEmpty { allDirections },
+        animationParams = animationParams ?: AnimationParams(),
+        scope = tooltipScope,
+        onDismissRequest = dismiss,
+        tooltipContent = { tooltipContent.invoke(currentComposer, 0) },
+        anchorContent = { anchorContent.invoke(currentComposer, 0) },
+    )
 }

@@ -10,6 +10,9 @@ class TooltipState() {
     private val mutex = Mutex()
     val isVisible = mutableStateOf(false)
 
+    /** Whether the tooltip shows (MTSTooltip's icon reads it under this name). */
+    val expanded get() = isVisible
+
     suspend fun show() {
         // Ignored while another show or hide holds the mutex.
         if (mutex.isLocked) return

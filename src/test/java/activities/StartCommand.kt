@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -46,7 +47,7 @@ import stubserver.StubServer
 class StartCommand {
 
     @Test
-    fun start() {
+    fun start() = withoutInfiniteFrames {
         val server = StubServer.start()
         println("server: ${server.baseUrl()}")
         startWorkManager()
@@ -211,6 +212,20 @@ class StartCommand {
                     println("[foreground notification] " + it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
                 }
             }
+        }
+
+        /**
+         * Runs [block] with Compose's endless frame loops held, as Compose's own test rule holds them: a popup polls
+         * its place on screen every frame, and Robolectric's clock moves on with each frame, so its main looper would
+         * never be idle. The compositions that [block] starts wait there instead.
+         */
+        @OptIn(androidx.compose.ui.InternalComposeUiApi::class)
+        fun <T> withoutInfiniteFrames(block: () -> T): T {
+            val held = object : androidx.compose.ui.platform.InfiniteAnimationPolicy {
+                override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = kotlinx.coroutines.awaitCancellation()
+            }
+            return androidx.compose.ui.platform.WindowRecomposerPolicy.withFactory(
+                { root -> root.createLifecycleAwareWindowRecomposer(held) }, block)
         }
 
         fun idle(ms: Long = 300) {

@@ -1,6 +1,9 @@
 package app.util3
 
 import android.util.Log
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import popup.TooltipState
 import java.net.URI
 
 /**
@@ -31,6 +34,10 @@ object AppUtils {
         }
         return x
     }
+
+    /** A tooltip's state, a new (hidden) one for each [key]: MTSTooltip's closes as the scroll it is keyed on moves. */
+    @Composable
+    fun rememberValues(key: Any?): TooltipState = remember(key) { TooltipState() }
 }
 
 /** The device's time zone, in which the calendars mark today and the chosen day. */

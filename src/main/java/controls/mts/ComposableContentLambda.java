@@ -37,42 +37,8 @@ public final class ComposableContentLambda implements kotlin.jvm.functions.Funct
   @Override
   public final Object invoke(Object arg, Object changedArg) {
     switch (this.variant) {
-      case 0: {
-        var composer = (Composer)arg;
-        int changed = ((Number)changedArg).intValue();
-        // The body runs unless the low two bits of changed equal 2. Otherwise skipToGroupEnd keeps
-        // the previous output.
-        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-          // traceEventStart and traceEventEnd must stay paired inside the executed branch.
-          if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(1060581220, changed, -1, "controls.mts.MTSTooltip." +
-                "<anonymous>.<anonymous> (MTSTooltip.kt:38)");
-          }
-          // Each consume call sits in its own replace group. Every start needs its matching end or
-          // the group structure breaks.
-          composer.startReplaceGroup(-1007903712);
-          DesignSystemTypography typography = (DesignSystemTypography)composer.consume(
-              AppThemeKt.LocalTypography);
-          composer.endReplaceGroup();
-          TextStyle style = (TextStyle)typography.getP4().getRegularCompact();
-          composer.startReplaceGroup(-1307031009);
-          ThemeColors colors = (ThemeColors)composer.consume(CompositionLocals.LocalValue);
-          composer.endReplaceGroup();
-          long color = colors.getColor5();
-          // Caps the text width at 250 dp.
-          Modifier modifier = ComposeUtilsKt.maxWidth(Modifier.Companion, Dp.constructor_impl(250));
-          // The trailing integers belong to the argument list. Change them together whenever
-          // arguments change.
-          TextKt.Text_Nvy7gAk(this.text, modifier, color, null, 0L, null, null, null, 0L, null, null,
-              0L, 0, false, 0, 0, null, style, composer, 0, 0, 131064);
-          if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd();
-          }
-        } else {
-          composer.skipToGroupEnd();
-        }
-        break;
-      }
+      case 0:
+        return new TooltipTextContent(this.text).invoke(arg, changedArg);
       case 1: {
         var composer = (Composer)arg;
         int changed = ((Number)changedArg).intValue();

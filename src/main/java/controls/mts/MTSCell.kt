@@ -1,6 +1,8 @@
 package controls.mts
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -14,7 +16,7 @@ import controls.screen.Dimens
 /**
  * A list cell under the names its callers give it: the cell (see [MtsCell]) with the title over the subtitle, the
  * leading icon before and the trailing content (a switch, a dot) after them; the whole cell is tappable when onClick
- * is given.
+ * is given. [icon] is a leading icon drawn in a row of its own (the notification scenario's info tooltip).
  */
 @Composable
 fun MTSCell(
@@ -24,12 +26,13 @@ fun MTSCell(
     onClick: (() -> Unit)? = null,
     leadingIcon: (@Composable () -> Unit)? = null,
     trailing: (@Composable () -> Unit)? = null,
+    icon: (@Composable RowScope.() -> Unit)? = null,
 ) = MtsCell(
     title = title,
     modifier = modifier,
     subtitle = subtitle,
     onClick = onClick,
-    leadingContent = leadingIcon,
+    leadingContent = leadingIcon ?: icon?.let { content -> { Row { content() } } },
     trailingContent = trailing,
 )
 

@@ -29,11 +29,11 @@ fun RowScope.MTSTooltip(
         null,
         null,
         null,
-        rememberComposableLambda(1060581220, true, ComposableContentLambda(text, 0)),
+        rememberComposableLambda(1060581220, true, TooltipTextContent(text)),
         rememberComposableLambda(
             715665475,
             true,
-            androidx.compose.foundation.contextmenu.k_2(tooltipState, this, scope, 5)
+            TooltipIconContent(tooltipState, this, scope)
         ),
     )
 }

@@ -3,6 +3,7 @@ package app.ui.composables
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -19,6 +20,8 @@ import androidx.compose.runtime.collectAsState
 import app.compose.locals.CompositionLocals
 import modifiers.roundedCorners
 import controls.mts.MTSCell
+import controls.mts.MTSTooltip
+import popup.TooltipDirection
 import notifications2.NotificationScenarioGroupModel
 import notifications2.NotificationScenarioModel
 import app.ui.shimmer.ShimmerBox
@@ -119,6 +122,7 @@ fun scenario(
           value = !scenario.isEnabled
         )
       },
+      icon = { ScenarioIcon(scenario) },
       trailing = {
         SwitchWithDefaults(
           checked = scenario.isEnabled,
@@ -133,4 +137,10 @@ fun scenario(
       }
     )
   }
+}
+
+/** A scenario's info text behind the design system's tooltip icon; nothing for a scenario without one. */
+@Composable
+fun RowScope.ScenarioIcon(scenario: NotificationScenarioModel) {
+  scenario.infoText?.let { text -> MTSTooltip(text, direction = TooltipDirection.DOWN_LEFT) }
 }

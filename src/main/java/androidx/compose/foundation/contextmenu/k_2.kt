@@ -81,6 +81,7 @@ import lambdas.ActivityLambda
 import launch.LaunchTarget
 import listutil.ListFactories
 import modifiers.ClickModifiers
+import controls.mts.TooltipIconContent
 import pages.servicedesk.BlueprintTopBar
 import pages.servicedesk.BlueprintWebContent
 import palette.Palette
@@ -215,44 +216,7 @@ class k_2(
                 }
                 return unit
             }
-            5 -> {
-                val tooltipState = first as TooltipState
-                val rowScope = second as RowScope
-                val coroutineScope = third as CoroutineScope
-                val composer = p1 as Composer
-                val intValue = p2 as Int
-                if (composer.shouldExecute(if ((intValue and 3) != 2) true else false, intValue and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(715665475, intValue, -1, "controls.mts.MTSTooltip.<anonymous>.<anonymous> (MTSTooltip.kt:46)")
-                    }
-                    // The filled or outline icon is chosen from tooltipState.expanded on each
-                    // composition, so the icon follows the tooltip without extra state.
-                    val painter: Painter = PainterResources_androidKt.painterResource(if ((tooltipState.expanded.value as Boolean)) R.drawable.ic_info_circle_size_24_style_fill else R.drawable.ic_info_circle_size_24_style_outline, composer, 0)
-                    // Reading the palette local inside its own replace group keeps the slot layout
-                    // stable around the consume call.
-                    composer.startReplaceGroup(-1307031009)
-                    val palette = composer.consume(PaletteLocals.palette) as Palette
-                    composer.endReplaceGroup()
-                    val iconColor = palette.iconColor()
-                    val modifier = SizeKt.size_3ABfNKs(rowScope.align(Modifier, Alignment.CenterVertically), Dimens.iconSize)
-                    // The click action is keyed on both the scope and the tooltip state. If either
-                    // instance changes, a fresh ScopeActionLambda is created so it never holds a
-                    // stale one.
-                    val changed = composer.changed(coroutineScope) or composer.changed(tooltipState)
-                    var remembered = composer.rememberedValue()
-                    if (changed || remembered == Composer.Empty) {
-                        remembered = ScopeActionLambda(coroutineScope, tooltipState, 0)
-                        composer.updateRememberedValue(remembered)
-                    }
-                    IconKt.Icon_ww6aTOc_3(painter, "Tooltip icon", ClickModifiers.withClick(modifier, remembered as Function0<Any?>, true), iconColor, composer, 48, 0)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                return unit
-            }
+            5 -> return TooltipIconContent(first, second, third).invoke(p1, p2)
             6 -> {
                 val model = first as FormSearchableViewModel
                 val state = second as State<*>
