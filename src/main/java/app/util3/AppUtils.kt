@@ -3,6 +3,9 @@ package app.util3
 import android.util.Log
 import app.ui.LinkHandler
 import io.ktor.http.URLBuilder
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import popup.TooltipState
 import java.net.URI
 
 /**
@@ -39,6 +42,10 @@ object AppUtils {
     fun isInExcludedList(url: URLBuilder, withSubdomains: Boolean): Boolean =
         url.host.equals(LinkHandler.HOME_HOST, ignoreCase = true) ||
             (withSubdomains && url.host.endsWith(".${LinkHandler.HOME_HOST}", ignoreCase = true))
+
+    /** A tooltip's state, a new (hidden) one for each [key]: MTSTooltip's closes as the scroll it is keyed on moves. */
+    @Composable
+    fun rememberValues(key: Any?): TooltipState = remember(key) { TooltipState() }
 }
 
 /** The device's time zone, in which the calendars mark today and the chosen day. */
