@@ -9,21 +9,16 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.lerp
-import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose.locals.CompositionLocals
 import controls.screen.Dimens
-import controls.screen.ParallaxConfiguration
-import controls.screen.createParallaxConfiguration
 import controls.screen.ScreenScaffold
 import viewmodels.base.BaseViewModel
 
@@ -43,22 +38,25 @@ object ScreenDefaults {
     }
 }
 
-/** How far a parallax header has scrolled away: 0 at the top of the list, 1 once its colour has faded out. */
-val ParallaxConfiguration.progress: Float get() = 1f - parallaxBackgroundOpacity
+/** How far a parallax header has scrolled away: 0 at the top of the list, 1 once [Parallax] maxHeight has passed. */
+class Parallax(val progress: Float)
 
-/** The parallax of a coloured header [maxHeight] tall over the list of [scrollState] (past its first item: all the way). */
+/** The parallax of a header [maxHeight] tall over the list of [scrollState]. */
 @Composable
-fun parallax(scrollState: LazyListState, maxHeight: Dp): ParallaxConfiguration {
-    val position by remember(scrollState) {
-        derivedStateOf { if (scrollState.firstVisibleItemIndex > 0) Int.MAX_VALUE / 2 else scrollState.firstVisibleItemScrollOffset }
+fun parallax(scrollState: LazyListState, maxHeight: Dp): Parallax {
+    val max = with(LocalDensity.current) { maxHeight.toPx() }
+    val progress by remember(scrollState, max) {
+        derivedStateOf {
+            if (scrollState.firstVisibleItemIndex > 0) 1f
+            else (scrollState.firstVisibleItemScrollOffset / max).coerceIn(0f, 1f)
+        }
     }
-    return createParallaxConfiguration(hasColoredHeader = true, scrollPosition = position, parallaxOffsetDp = maxHeight)
+    return Parallax(progress)
 }
 
 /**
  * A form screen's scaffold (the view model's ScreenScaffold: pull to refresh, the tap that hides the
- * keyboard): [content] fills the screen above [bottomBar], and [topBar] is drawn over its top; the content
- * gets the bar's height as its top padding (its list starts below the bar and scrolls under it).
+ * keyboard): [topBar] above, [bottomBar] below, and [content] between them.
  */
 @Composable
 fun FormScaffold(
@@ -70,14 +68,9 @@ fun FormScaffold(
     bottomBar: @Composable ColumnScope.() -> Unit,
     content: @Composable (PaddingValues) -> Unit,
 ) {
-    val density = LocalDensity.current
-    var topBarHeight by remember { mutableStateOf(0.dp) }
-    ScreenScaffold(viewModel = viewModel, modifier = modifier, enabled = true, containerColor = containerColor) {
+    ScreenScaffold(viewModel = viewModel, modifier = modifier, enabled = true, containerColor = containerColor, topBar = topBar) {
         Column(Modifier.fillMaxSize()) {
-            Box(Modifier.weight(1f)) {
-                content(PaddingValues(top = topBarHeight))
-                Box(Modifier.onSizeChanged { topBarHeight = with(density) { it.height.toDp() } }) { topBar() }
-            }
+            Box(Modifier.weight(1f)) { content(PaddingValues(0.dp)) }
             bottomBar()
         }
     }

@@ -5,6 +5,3 @@ enum class TabsPlacement {
     Top,
     Bottom,
 }
-
-/** The searchable top bar's name for the tabs' place (FormScreenParameters.tabsPosition). */
-typealias TabsPosition = TabsPlacement
