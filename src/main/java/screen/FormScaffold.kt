@@ -9,11 +9,14 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.lerp
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -56,7 +59,8 @@ fun parallax(scrollState: LazyListState, maxHeight: Dp): Parallax {
 
 /**
  * A form screen's scaffold (the view model's ScreenScaffold: pull to refresh, the tap that hides the
- * keyboard): [topBar] above, [bottomBar] below, and [content] between them.
+ * keyboard): [content] fills the screen above [bottomBar], and [topBar] is drawn over its top; the content
+ * gets the bar's height as its top padding (its list starts below the bar and scrolls under it).
  */
 @Composable
 fun FormScaffold(
@@ -68,9 +72,14 @@ fun FormScaffold(
     bottomBar: @Composable ColumnScope.() -> Unit,
     content: @Composable (PaddingValues) -> Unit,
 ) {
-    ScreenScaffold(viewModel = viewModel, modifier = modifier, enabled = true, containerColor = containerColor, topBar = topBar) {
+    val density = LocalDensity.current
+    var topBarHeight by remember { mutableStateOf(0.dp) }
+    ScreenScaffold(viewModel = viewModel, modifier = modifier, enabled = true, containerColor = containerColor) {
         Column(Modifier.fillMaxSize()) {
-            Box(Modifier.weight(1f)) { content(PaddingValues(0.dp)) }
+            Box(Modifier.weight(1f)) {
+                content(PaddingValues(top = topBarHeight))
+                Box(Modifier.onSizeChanged { topBarHeight = with(density) { it.height.toDp() } }) { topBar() }
+            }
             bottomBar()
         }
     }

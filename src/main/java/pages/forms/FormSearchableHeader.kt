@@ -61,7 +61,8 @@ fun FormSearchableHeader(
     val query by viewModel.searchQuery.collectAsState()
     val focused by viewModel.isSearchFocused.collectAsState()
     val textColor = contentColor ?: CompositionLocals.current.primaryText
-    Column(Modifier.onGloballyPositioned { onHeightChanged(with(density) { it.size.height.toDp() }) }) {
+    // Drawn over the list's top (FormScaffold), so it keeps the screen's background under it.
+    Column(Modifier.background(CompositionLocals.current.background).onGloballyPositioned { onHeightChanged(with(density) { it.size.height.toDp() }) }) {
         TopSpacer()
         subtitle?.let { Text(it, Modifier.padding(horizontal = Dimens.horizontalPadding), color = textColor) }
         Box {
