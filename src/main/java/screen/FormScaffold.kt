@@ -22,6 +22,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose.locals.CompositionLocals
 import controls.screen.Dimens
+import controls.screen.ParallaxConfiguration
+import controls.screen.createParallaxConfiguration
 import controls.screen.ScreenScaffold
 import viewmodels.base.BaseViewModel
 
@@ -41,20 +43,16 @@ object ScreenDefaults {
     }
 }
 
-/** How far a parallax header has scrolled away: 0 at the top of the list, 1 once [Parallax] maxHeight has passed. */
-class Parallax(val progress: Float)
+/** How far a parallax header has scrolled away: 0 at the top of the list, 1 once its colour has faded out. */
+val ParallaxConfiguration.progress: Float get() = 1f - parallaxBackgroundOpacity
 
-/** The parallax of a header [maxHeight] tall over the list of [scrollState]. */
+/** The parallax of a coloured header [maxHeight] tall over the list of [scrollState] (past its first item: all the way). */
 @Composable
-fun parallax(scrollState: LazyListState, maxHeight: Dp): Parallax {
-    val max = with(LocalDensity.current) { maxHeight.toPx() }
-    val progress by remember(scrollState, max) {
-        derivedStateOf {
-            if (scrollState.firstVisibleItemIndex > 0) 1f
-            else (scrollState.firstVisibleItemScrollOffset / max).coerceIn(0f, 1f)
-        }
+fun parallax(scrollState: LazyListState, maxHeight: Dp): ParallaxConfiguration {
+    val position by remember(scrollState) {
+        derivedStateOf { if (scrollState.firstVisibleItemIndex > 0) Int.MAX_VALUE / 2 else scrollState.firstVisibleItemScrollOffset }
     }
-    return Parallax(progress)
+    return createParallaxConfiguration(hasColoredHeader = true, scrollPosition = position, parallaxOffsetDp = maxHeight)
 }
 
 /**

@@ -8,6 +8,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.compose.locals.CompositionLocals
@@ -39,3 +40,31 @@ fun NavBarWithActions(
         }
     }
 }
+
+/**
+ * The searchable top bar's bar: [title] (and [subtitle]) in the design system's NavBar, the back arrow (enabled when
+ * [isArrowBackEnabled]) running [onArrowBack], the arrow and the [actions]' icons tinted
+ * [tintIconColor], the title [contentColor]. [isCutout] is a bar over a
+ * cutout header; the NavBar draws both alike.
+ */
+@Composable
+fun NavBarWithActions(
+    title: String,
+    modifier: Modifier,
+    subtitle: String?,
+    isCutout: Boolean,
+    contentColor: Color,
+    onArrowBack: () -> Unit,
+    isArrowBackEnabled: Boolean,
+    tintIconColor: Color,
+    actions: List<NavBarAction>,
+) = NavBar(
+    heading = title,
+    modifier = modifier,
+    subtitle = subtitle,
+    backArrowEnabled = isArrowBackEnabled,
+    backColor = tintIconColor,
+    onBack = onArrowBack,
+    actionColor = contentColor,
+    list = actions,
+)

@@ -27,6 +27,9 @@ data class FormScreenParameters(
     /** The parameters with only the bar's action buttons set (the department screen's name for [actions]). */
     constructor(actionButtons: List<NavBarAction>) : this(actions = actionButtons)
 
+    /** Where the tabs stand, under the searchable top bar's name. */
+    val tabsPosition: TabsPlacement get() = tabsPlacement
+
     /** The bar's actions, under the Smart ITSM work details' name. */
     var navBarActions: List<NavBarAction>
         get() = actions

@@ -35,15 +35,15 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import colors.blendArgb
-import loading.AnimatedShimmeringScreen
-import locals.LocalThemeColors
+import app.ui.news.AnimatedShimmeringScreen
+import app.compose.locals.LocalThemeColors
 import modifiers.roundedClip
 import controls.screen.Dimens
-import screen.NavBarWithActions
+import controls.screen.NavBarWithActions
 import controls.screen.ParallaxConfiguration
-import screen.VerticalSpacer
-import scroll.rememberScrollPosition
-import scroll.rememberShrinkOnScroll
+import controls.screen.VerticalSpacer
+import app.compose.ext.rememberScrollPosition
+import app.compose.ext.rememberShrinkOnScroll
 import search.SearchField
 import app.ui.shimmer.ShimmerBox
 import app.tasks2.TransitionPresets
@@ -55,18 +55,18 @@ public fun FormScreenSearchableTopBar(
     title: String,
     subtitle: String?,
     parameters: FormScreenParameters,
-    viewModel: FormSearchableViewModel,
+    viewModel: FormSearchableViewModel<*>,
     backgroundColor: Color?,
     isArrowBackEnabled: Boolean,
     cutoutOptions: ParallaxConfiguration?,
     onGloballyPositioned: ((LayoutCoordinates) -> Unit)?,
 ) {
-    val selectedGroups by viewModel.selectedGroupState.collectAsState()
+    val selectedGroups by viewModel.tabLabelsState.collectAsState()
     val filters by viewModel.stateFlow.collectAsState()
     val hasMore by viewModel.hasMoreFlow.collectAsState()
     var height by remember { mutableFloatStateOf(0f) }
 
-    val scrollPos = rememberScrollPosition(listState = listState)
+    val scrollPos = rememberScrollPosition(state = listState)
 
     // Without cutout options, the offset and fade follow the list scroll. With them, the parallax
     // values are used directly, with the offset converted from dp to px, and are not animated
@@ -74,30 +74,30 @@ public fun FormScreenSearchableTopBar(
     val config =
         if (cutoutOptions == null) {
             val shrink = rememberShrinkOnScroll(
-                shrinkEnabled = parameters.topBarShrinkEnabled,
-                listState = listState,
-                height = height,
-                listSizeEqualsOne = hasMore,
+                enabled = parameters.topBarShrinkEnabled,
+                state = listState,
+                shrinkAmount = height,
+                lockShrink = hasMore,
             )
             val animatedTranslation by animateFloatAsState(
-                targetValue = shrink.offset,
+                targetValue = shrink.value,
                 label = "Translation",
             )
             // Content is fully opaque only while the offset is exactly 0. Any partial shrink fades
             // it out completely.
             val animatedAlpha by animateFloatAsState(
-                targetValue = if (shrink.offset == 0f) 1f else 0f,
+                targetValue = if (shrink.value == 0f) 1f else 0f,
                 label = "Alpha",
             )
 
             TopBarConfiguration(
-                animatedTranslationY = animatedTranslation,
-                alpha = animatedAlpha,
+                animatedTranslation,
+                animatedAlpha,
             )
         } else {
             TopBarConfiguration(
-                animatedTranslationY = with(LocalDensity.current) { cutoutOptions.parallaxOffset.toPx() },
-                alpha = cutoutOptions.parallaxContentOpacity,
+                with(LocalDensity.current) { cutoutOptions.parallaxOffset.toPx() },
+                cutoutOptions.parallaxContentOpacity,
             )
         }
 
@@ -143,7 +143,7 @@ public fun FormScreenSearchableTopBar(
         modifier =
             Modifier
                 .fillMaxWidth()
-                .graphicsLayer { translationY = config.animatedTranslationY }
+                .graphicsLayer { translationY = config.translation }
                 .clip(RoundedCornerShape(0.dp, 0.dp, Dimens.cornerRadius, Dimens.cornerRadius))
                 .background(animatedBackgroundColor),
         verticalArrangement = Arrangement.Top,
@@ -153,7 +153,7 @@ public fun FormScreenSearchableTopBar(
             title = title,
             modifier =
                 Modifier
-                    .graphicsLayer { translationY = config.animatedTranslationY * 1 }
+                    .graphicsLayer { translationY = config.translation * 1 }
                     .padding(horizontal = Dimens.horizontalPadding)
                     .statusBarsPadding(),
             subtitle = subtitle,
@@ -162,7 +162,7 @@ public fun FormScreenSearchableTopBar(
             onArrowBack = { viewModel.onEvent(FormEvent.OnReset) },
             isArrowBackEnabled = isArrowBackEnabled,
             tintIconColor = iconsColor,
-            actions = parameters.actions,
+            actions = if (parameters.showActions) parameters.actions else emptyList(),
         )
         // The extra gap is needed only when a subtitle sits above tabs, filters or search.
         if (subtitle != null) {
@@ -233,7 +233,7 @@ public fun Shimmer(parameters: FormScreenParameters) {
                 }
             }
         }
-        if (parameters.hasSearch) {
+        if (parameters.showSearch) {
             VerticalSpacer(height = 4.dp)
             ShimmerBox(
                 Modifier
@@ -263,7 +263,7 @@ public fun Shimmer(parameters: FormScreenParameters) {
         }
     }
     // This row sits outside the padded column, so it applies its own horizontal padding.
-    if (parameters.hasFilters) {
+    if (parameters.showFilter) {
         Row(
             modifier =
                 Modifier
@@ -297,14 +297,14 @@ public fun Shimmer(parameters: FormScreenParameters) {
 
 @Composable
 public fun Content(
-    viewModel: FormSearchableViewModel,
+    viewModel: FormSearchableViewModel<*>,
     parameters: FormScreenParameters,
     tabs: List<*>,
 ) {
     val tabsPosition = parameters.tabsPosition
     val filters by viewModel.stateFlow.collectAsState()
-    val internalTabs by viewModel.internalTabsFlow.collectAsState()
-    val searchQuery by viewModel.searchQueryFlow.collectAsState()
+    val internalTabs by viewModel.subgroupsState.collectAsState()
+    val searchQuery by viewModel.searchQuery.collectAsState()
     val hasMore by viewModel.hasMoreFlow.collectAsState()
 
     // animateContentSize smooths height changes as tabs, internal tabs or filters appear and
@@ -317,7 +317,7 @@ public fun Content(
         if (tabsPosition == TabsPosition.Top) {
             Tabs(viewModel = viewModel, tabs = tabs, parameters = parameters)
         }
-        if (parameters.hasSearch) {
+        if (parameters.showSearch) {
             SearchField(
                 hasMore,
                 searchQuery,
@@ -325,7 +325,7 @@ public fun Content(
                     .fillMaxWidth()
                     .padding(horizontal = Dimens.horizontalPadding)
                     .padding(bottom = Dimens.verticalSpacing),
-                parameters.searchPlaceholder,
+                parameters.additionalInfoText ?: parameters.searchPlaceholder,
                 onValueChange = { viewModel.onSearchQueryChange(it) },
                 onActiveChange = { viewModel.onSearchActiveChange(it) },
             )
@@ -337,7 +337,7 @@ public fun Content(
             Tabs(viewModel = viewModel, tabs = tabs, parameters = parameters)
         }
         AnimatedVisibility(
-            visible = parameters.hasFilters,
+            visible = parameters.showFilter,
             enter = TransitionPresets.enter,
             exit = TransitionPresets.exit,
             label = "Filters",
@@ -353,11 +353,11 @@ public fun Content(
 
 @Composable
 public fun InternalTabs(
-    viewModel: FormSearchableViewModel,
+    viewModel: FormSearchableViewModel<*>,
     tabs: List<*>,
     parameters: FormScreenParameters,
 ) {
-    val selectedInternalTab by viewModel.selectedInternalTabFlow.collectAsState()
+    val selectedInternalTab by viewModel.itemIndexFlow.collectAsState()
     val hasMore by viewModel.hasMoreFlow.collectAsState()
 
     // Internal tabs stay hidden while hasMore is true, even if the list is not empty.
@@ -377,15 +377,15 @@ public fun InternalTabs(
 
 @Composable
 public fun Tabs(
-    viewModel: FormSearchableViewModel,
+    viewModel: FormSearchableViewModel<*>,
     tabs: List<*>,
     parameters: FormScreenParameters,
 ) {
-    val selectedTab by viewModel.selectedTabFlow.collectAsState()
+    val selectedTab by viewModel.groupIndexFlow.collectAsState()
 
-    // Only hasTabs is checked here. Placement is left to the caller.
+    // Only showTabs (hasTabs, off while a search or a filter is on) is checked here. Placement is left to the caller.
     AnimatedVisibility(
-        visible = parameters.hasTabs,
+        visible = parameters.showTabs,
         enter = TransitionPresets.enter,
         exit = TransitionPresets.exit,
         label = "Tabs",

@@ -53,6 +53,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.coerceAtLeast
 import androidx.compose.ui.unit.dp
@@ -63,6 +64,7 @@ import screen.FormScaffold
 import screen.ScreenDefaults
 import controls.screen.VerticalSpacer
 import screen.parallax
+import screen.progress
 import app.data.response.FilterAction
 import app.forms.Identifiable
 import shimmer.ShimmerItem
@@ -125,6 +127,7 @@ fun FormSearchableScreen(
     // falls back to ScreenDefaults.minHeaderHeight, and the content background starts at the very
     // top for the first frame.
     var height by remember { mutableStateOf(0.dp) }
+    val density = LocalDensity.current
     val headerParams = params.copy(
         showTabs = params.showTabs && !isSearching,
         showActions = params.showActions && !isSearching
@@ -132,7 +135,7 @@ fun FormSearchableScreen(
 
     // The header receives null for the Plain style, so it has no scroll-linked behaviour.
     val parallax = when (style) {
-        HeaderStyle.Plain, HeaderStyle.Classic -> null
+        HeaderStyle.Plain, HeaderStyle.Classic, HeaderStyle.SecondaryBackground -> null
         HeaderStyle.Parallax -> parallax(
             scrollState = scrollState,
             maxHeight = height.coerceAtLeast(ScreenDefaults.minHeaderHeight)
@@ -141,7 +144,7 @@ fun FormSearchableScreen(
     // For the Parallax style the brush follows scroll progress. The 0f fallback is only reached if
     // parallax is null, which the branch above never produces for Parallax.
     val brush: Brush = when (style) {
-        HeaderStyle.Plain, HeaderStyle.Classic -> SolidColor(backgroundColor ?: LocalColors.current.background)
+        HeaderStyle.Plain, HeaderStyle.Classic, HeaderStyle.SecondaryBackground -> SolidColor(backgroundColor ?: LocalColors.current.background)
         HeaderStyle.Parallax -> ScreenDefaults.headerBrush(parallax?.progress ?: 0f)
     }
 
@@ -154,16 +157,16 @@ fun FormSearchableScreen(
         isRefreshing.value,
         Color.Unspecified,
         {
-            FormSearchableHeader(
-                scrollState = scrollState,
+            FormScreenSearchableTopBar(
+                listState = scrollState,
                 title = title,
                 subtitle = subtitle,
-                params = headerParams,
+                parameters = headerParams,
                 viewModel = viewModel,
-                contentColor = contentColor,
-                enabled = enabled,
-                parallax = parallax,
-                onHeightChanged = { height = it }
+                backgroundColor = contentColor,
+                isArrowBackEnabled = enabled,
+                cutoutOptions = parallax,
+                onGloballyPositioned = { height = with(density) { it.size.height.toDp() } }
             )
         },
         bottomBar

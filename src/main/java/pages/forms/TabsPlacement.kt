@@ -5,3 +5,6 @@ enum class TabsPlacement {
     Top,
     Bottom,
 }
+
+/** The searchable top bar's name for the tabs' place (FormScreenParameters.tabsPosition). */
+typealias TabsPosition = TabsPlacement

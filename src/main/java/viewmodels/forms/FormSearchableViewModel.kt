@@ -3,6 +3,7 @@ package viewmodels.forms
 import analysis.NavigationRoute
 import androidx.lifecycle.viewModelScope
 import app.data.response.FilterAction
+import app.data.response.FormFilter
 import app.forms.FormSearchableNavigation
 import app.forms.FormState
 import app.forms.Identifiable
@@ -41,6 +42,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlin.math.max
+import pages.forms.FormEvent
 import routing.findSearchTarget
 import state.LoadingState
 import state.ScreenState
@@ -525,6 +527,35 @@ abstract class FormSearchableViewModel<TModel : Identifiable>(
     /** Forgets the recent entries (the recents' "Очистить"). */
     fun clearRecentEntities() {
         recentSearches.value = emptyList()
+    }
+
+    // The searchable top bar's handlers (FormScreenSearchableTopBar): its search field, the field's focus, the tab and
+    // the tab's own tab picked, a filter's chip tapped, and the bar's back.
+    fun onSearchQueryChange(query: String) { searchQuery.value = query }
+
+    fun onSearchActiveChange(active: Boolean) { isSearchFocused.value = active }
+
+    fun onTabSelected(index: Int) { groupIndexFlow.value = index }
+
+    fun onInternalTabSelected(index: Int) { itemIndexFlow.value = index }
+
+    /**
+     * A filter without values of its own is switched on and off; one with values opens the filter sheet, and the
+     * values applied there become the filter's (its selection and the list follow).
+     */
+    fun onFilterClick(i: Int) {
+        val filter = filtersState.value.filters[i]
+        if (filter.isLeaf) setOptionSelected(i, !filter.isSelected)
+        else serviceLocator.dialog.showTitledDialog("", content = FormFilter(filter) { values ->
+            if (values is List<*>) updateFilter(i, filter.updateSelected(ArrayList(values.filterIsInstance<FormFilterModel>())))
+        })
+    }
+
+    /** The bar's back ([FormEvent.OnReset]) leaves the screen. */
+    fun onEvent(event: FormEvent) {
+        when (event) {
+            FormEvent.OnReset -> launchIo { serviceLocator.navigation.navigateBack() }
+        }
     }
 
     fun findItemById(id: String): TModel? {
