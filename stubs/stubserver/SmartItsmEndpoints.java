@@ -1,5 +1,5 @@
 // Stand-in server's Smart ITSM entities ("smart-entities"): the list by tab (open, closed), search and order, paged;
-// the configuration (the tabs); one entity's card; and an action taken on it, which moves it along its workflow
+// the configuration (the tabs and the kinds to filter by); one entity's card; and an action taken on it, which moves it along its workflow
 // (new -> in work -> resolved) and answers with the entity as the action left it; a change's approval stages
 // ("smart-approvals": each with its groups of approvers and their delegates) and an entity's works ("smart-works"),
 // those that hold the search in their type, text or team.
@@ -21,22 +21,35 @@ final class SmartItsmEndpoints {
             "work", new Object[]{"В работе", "open", new String[][]{{"resolve", "Решить", "resolved"}, {"return", "Вернуть в очередь", "new"}}},
             "resolved", new Object[]{"Решён", "closed", new String[][]{}});
 
+    /** The configuration's filters: the entities' kinds (an id's prefix) and their labels. */
+    private static final Map<String, String> KINDS = new LinkedHashMap<>();
+
+    static {
+        KINDS.put("INC", "Инциденты");
+        KINDS.put("REQ", "Запросы");
+        KINDS.put("CHG", "Изменения");
+    }
+
     private static final String[] CARD_FIELDS = {"id", "title", "header", "description", "shortDescription", "shareLink", "users", "attributes"};
 
     static void install(StubServer server) {
         seed(server);
         server.on("GET", "/smart/configuration", (request, s) -> StubServer.Response.ok(HomeEndpoints.json(Map.of(
-                "groups", List.of(group("open"), group("closed")), "filters", Map.of("filters", Map.of())))));
+                "groups", List.of(group("open"), group("closed")), "filters", Map.of("filters", KINDS)))));
         server.on("POST", "/smart", (request, s) -> {
-            // The entities of the tab whose title or description holds searchQuery, newest first (oldest with the
+            // The entities of the tab (of the chosen kinds) whose title or description holds searchQuery, newest first (oldest with the
             // "sort" filter's "asc"), then paged; the title counts the tab's entities found.
             String body = request.body == null ? "" : request.body;
             String tab = AuthEndpoints.field(body, "group");
             String query = AuthEndpoints.field(body, "searchQuery");
+            // The kinds chosen among the filters (an entity's id starts with its kind); none chosen keeps every kind.
+            List<String> kinds = new ArrayList<>();
+            for (java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"id\"\\s*:\\s*\"([A-Z]+)\"").matcher(body); m.find(); ) kinds.add(m.group(1));
             List<Map<String, Object>> found = new ArrayList<>();
             synchronized (s) {
                 for (Map<String, Object> entity : s.collection("smart-entities")) {
                     if (tab != null && !tab.isEmpty() && !tab.equals(stage(entity)[1])) continue;
+                    if (!kinds.isEmpty() && !kinds.contains(((String) entity.get("id")).split("-")[0])) continue;
                     String text = (entity.get("title") + " " + entity.get("description")).toLowerCase(Locale.ROOT);
                     if (query == null || text.contains(query.toLowerCase(Locale.ROOT))) found.add(entity);
                 }

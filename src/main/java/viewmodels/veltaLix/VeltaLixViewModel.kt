@@ -5,6 +5,8 @@ package viewmodels.veltaLix
 import analysis.NavigationRoute
 import app.forms.FormState
 import app.forms.ListQuery
+import app.forms.serialization.FormFilterModel
+import app.forms.serialization.FormKeyedFilters
 import app.sheets.ViewState
 import app.ui.ClientHost
 import form.FormFilterValue
@@ -34,6 +36,8 @@ class VeltaLixViewModel : FormSearchableViewModel<SmartEntityModel>() {
     override suspend fun fetchAll(locator: ServiceLocator) {
         val configuration = (locator.veltaLix as SmartItsmRepository).loadConfiguration()
         setGroups(configuration.groups.map { FormTabGroup(it.id, it.label) })
+        // The configuration's filters (each filter's id with its label) are the list's chips.
+        filtersState.value = FormKeyedFilters("", configuration.filters.filters.map { (id, label) -> FormFilterModel(id, label) }, 0L)
     }
 
     override suspend fun fetchPage(locator: ServiceLocator, query: ListQuery): FormState {

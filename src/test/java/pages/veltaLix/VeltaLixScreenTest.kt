@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Smart ITSM from the start (/smart-itsm) against the stand-in's entities: the list by its tabs, an entity's card
+ * Smart ITSM from the start (/smart-itsm) against the stand-in's entities: the list by its tabs and kinds, an entity's card
  * (/smart-itsm/{ID}) with its description and attributes, and an action taken on it, after which the card offers
  * the next status's actions; an entity's description (/smart-itsm/{ID}/description).
  */
@@ -28,6 +28,10 @@ class VeltaLixScreenTest {
         }
         assertEquals(1, count(activity, "REQ-202 Доступ к репозиторию"))
         assertEquals(0, count(activity, "CHG-303 Замена дисков СХД"))
+        // The configuration's filters are the bar's chips: a chosen kind keeps only its entities.
+        StartCommand.perform(activity, "tap:Запросы")
+        waitFor { count(activity, "INC-101 Не работает VPN") == 0 && count(activity, "REQ-202 Доступ к репозиторию") == 1 }
+        StartCommand.perform(activity, "tap:Запросы")
         StartCommand.perform(activity, "tap:Закрытые")
         waitFor { count(activity, "CHG-303 Замена дисков СХД") == 1 && count(activity, "INC-101 Не работает VPN") == 0 }
 
