@@ -181,9 +181,12 @@ final class ObservabilityEndpoints {
         return found;
     }
 
-    /** The indicator's values of the last `hours` hours, oldest first, each with its time as ISO text. */
+    /**
+     * The indicator's values of the last `hours` hours, counted from the hour's start as the values are kept (so the
+     * last day's 24 stay while the hour turns), oldest first, each with its time as ISO text.
+     */
     private static List<Map<String, Object>> values(StubServer s, Object indicator, int hours) {
-        Instant since = Instant.now().minus(hours, ChronoUnit.HOURS);
+        Instant since = Instant.now().truncatedTo(ChronoUnit.HOURS).minus(hours, ChronoUnit.HOURS);
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> value : s.collection("obs-values")) {
             Instant time = (Instant) value.get("time");
