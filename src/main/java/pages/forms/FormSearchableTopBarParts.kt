@@ -72,9 +72,7 @@ fun FormInternalTabs(tabs: List<*>, selectedTab: Int, onTabSelected: (Int) -> Un
 
 /** A tab's choice on the searchable screen (the tab row's, [arity] 2, and the segmented control's, 1): the model shows that tab's list. */
 class TabSelectAction(val viewModel: FormSearchableViewModel<*>, val arity: Int) : (Int) -> Unit {
-    override fun invoke(index: Int) {
-        viewModel.groupIndexFlow.value = index
-    }
+    override fun invoke(index: Int) = viewModel.onTabSelected(index)
 }
 
 /** The panel of the previous data over the searchable screen, while the model's previousDataVisible is raised. */
