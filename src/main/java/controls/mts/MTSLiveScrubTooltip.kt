@@ -30,6 +30,8 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
@@ -49,6 +51,9 @@ private val verticalPadding = 10.dp
 private val cornerRadius = 12.dp
 private val tailWidth = tailHorizontalVector().defaultWidth
 private val tailHeight = tailHorizontalVector().defaultHeight
+
+/** The compiled call form `density.roundToPx(dp)`: Density's own `Dp.roundToPx()`. */
+private fun Density.roundToPx(dp: Dp) = dp.roundToPx()
 
 // The tail never gets closer to the bubble edge than the corner radius.
 private val tailInset = cornerRadius

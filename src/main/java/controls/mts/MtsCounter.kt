@@ -22,8 +22,8 @@ import controls.minWidth
  * Minimum width before the first layout pass has reported a measured width.
  */
 val initialSize = 8.dp
-val verticalPadding = 1.dp
-val horizontalPadding = 6.dp
+private val verticalPadding = 1.dp
+private val horizontalPadding = 6.dp
 
 /**
  * Счетчик для цифр и букв

@@ -14,8 +14,8 @@ import androidx.compose.ui.draw.alpha
 import app.sheets.FailedState
 import app.sheets.LoadingState
 import app.sheets.RetryState
-import components.AnimatedSpinner
-import components.SpinnerSize
+import controls.mts.AnimatedMtsSpinner as AnimatedSpinner
+import controls.mts.SpinnerSize
 import viewmodels.base.BaseViewModel
 
 @Composable
