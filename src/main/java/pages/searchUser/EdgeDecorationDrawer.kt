@@ -4,6 +4,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
+import controls.screen.Dimens.smallSpacing as SmallSpacing
 
 /**
  * Draws an edge decoration behind a panel.

@@ -85,6 +85,11 @@ fun BoxScope.BaseContent(
     }
 }
 
+// BaseContent in its compiled form (SearchUserFormContent): the receiver first, the heights in dp.
+@Composable
+fun BaseContent1(scope: BoxScope, viewModel: SearchUserViewModel, backgroundHeight: Float, beforeImageHeight: Float) =
+    scope.BaseContent(viewModel, backgroundHeight.dp, beforeImageHeight.dp)
+
 @Composable
 fun BirthdayBadge(
     modifier: Modifier,
@@ -181,7 +186,7 @@ fun SearchUserScreen(viewModel: SearchUserViewModel) {
             if (query.value.isNotEmpty()) Box(Modifier.padding(horizontal = Dimens.horizontalPadding)) { FormListItem(viewModel, ComposableLambda2(0), user) }
             else if (user == users.value.firstOrNull()) Box(Modifier.fillParentMaxHeight()) { BaseContent(viewModel, 0.dp, Dimens.columnPadding) }
         },
-        emptyContent = { top, bottom -> Box(Modifier.fillMaxSize()) { BaseContent(viewModel, top, bottom) } },
+        emptyContent = { top, bottom -> Box(Modifier.fillMaxSize()) { SearchUserFormContent(viewModel)(this, this@FormSearchableScreen, top, bottom) } },
     )
 }
 

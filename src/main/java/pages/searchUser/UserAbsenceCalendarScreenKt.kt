@@ -74,10 +74,10 @@ private val DayCellHeight = 16.dp
 private val ItemSpacing = 8.dp
 private val DayNumberFontSize = 10.sp
 private val LegendBoxSize = 14.dp
-private val BorderWidth = 1.dp
+internal val BorderWidth = 1.dp
 private val LegendCornerRadius = 4.dp
 
-private val DividerWidth = 1.dp
+internal val DividerWidth = 1.dp
 
 private val RussianLocale: Locale = Locale.forLanguageTag("ru")
 
