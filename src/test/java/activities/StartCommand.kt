@@ -48,37 +48,47 @@ class StartCommand {
 
     @Test
     fun start() = withoutInfiniteFrames {
-        val server = StubServer.start()
-        println("server: ${server.baseUrl()}")
-        startWorkManager()
-        connectNetwork()
-        BiometricDevice.install()
-        @Suppress("UNCHECKED_CAST")
-        val main = Class.forName(System.getProperty("start.activity", "activities.MainActivity")) as Class<Activity>
-        val started = Robolectric.buildActivity(main).also { starts.add(it) }.setup().get()
-        // The activity that shows now: a theme change recreates it.
-        val current = { app.ui.AppContext.activity?.takeIf { main.isInstance(it) } ?: started }
-        val activity = started
         val shots = File(System.getProperty("shots.dir", "target/screens")).apply { mkdirs() }
-        show(activity, "start", File(shots, "0-start.png"))
-        val steps = System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
-        steps.forEachIndexed { i, step ->
-            try {
-                perform(current(), step)
-            } catch (e: Throwable) {
-                println("step failed: $step: $e")
-            }
-            show(current(), step, File(shots, "${i + 1}.png"))
-        }
+        val server = run(System.getProperty("steps", ""), shots)
         println("server requests: ${server.requests()}")
     }
 
     companion object {
         /**
+         * The start command's run: the app started as a new process against the stand-in server, then [steps] taken,
+         * the screen printed after each (and saved to [shots], where given); the activity shown at the end is
+         * `app.ui.AppContext.activity`. The server is the test's, so a `restart` (launchMain) finds it again, with what
+         * was sent before, as a new process of the app finds its server.
+         */
+        fun run(steps: String, shots: File?): StubServer {
+            val server = server()
+            println("server: ${server.baseUrl()}")
+            BiometricDevice.install()
+            @Suppress("UNCHECKED_CAST")
+            val main = Class.forName(System.getProperty("start.activity", "activities.MainActivity")) as Class<Activity>
+            val started = launch(main)
+            // The activity that shows now: a theme change recreates it.
+            val current = { app.ui.AppContext.activity?.takeIf { main.isInstance(it) } ?: started }
+            show(started, "start", shots?.let { File(it, "0-start.png") })
+            steps.split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEachIndexed { i, step ->
+                try {
+                    perform(current(), step)
+                } catch (e: Throwable) {
+                    println("step failed: $step: $e")
+                }
+                show(current(), step, shots?.let { File(it, "${i + 1}.png") })
+            }
+            return server
+        }
+
+        /**
          * Starts MainActivity as a new process would: the services, which the activity creates once
          * per process, are created again for this test's application.
          */
-        fun launchMain(intent: android.content.Intent? = null): MainActivity {
+        fun launchMain(intent: android.content.Intent? = null): MainActivity = launch(MainActivity::class.java, intent) as MainActivity
+
+        /** Starts [main] as a new process would (launchMain). */
+        fun launch(main: Class<out Activity>, intent: android.content.Intent? = null): Activity {
             server()
             startWorkManager()
             setup.ActivitySetup::class.java.getDeclaredField("prepared").apply { isAccessible = true }.setBoolean(setup.ActivitySetup, false)
@@ -98,7 +108,7 @@ class StartCommand {
                 .distinct().filter { it.application !== RuntimeEnvironment.getApplication() }.forEach { close(it) }
             resumeComposeDispatcher()
             connectNetwork()
-            return Robolectric.buildActivity(MainActivity::class.java, intent).also { starts.add(it) }.setup().get().also { idle() }
+            return Robolectric.buildActivity(main, intent).also { starts.add(it) }.setup().get().also { idle() }
         }
 
         /** The starts made here, each closed by the next launchMain, as a process's end closes its activities. */
@@ -412,8 +422,8 @@ class StartCommand {
             return runCatching { (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList() }.getOrDefault(emptyList())
         }
 
-        /** Prints the screen's texts, buttons and fields and saves a screenshot. */
-        fun show(activity: Activity, title: String, png: File) {
+        /** Prints the screen's texts, buttons and fields and saves a screenshot (where [png] is given). */
+        fun show(activity: Activity, title: String, png: File?) {
             idle()
             println("=== screen after: $title ===")
             // What the app started meanwhile (the share sheet, a link); Robolectric runs no started activity itself.
@@ -441,7 +451,7 @@ class StartCommand {
                 if (v is TextView && v.isShown && v.text.isNotEmpty()) println("  ${if (v is EditText) "[field] " else if (v.isClickable) "[button] " else ""}${v.text}")
             }
             val root = activity.window.decorView
-            if (root.width > 0 && root.height > 0) {
+            if (png != null && root.width > 0 && root.height > 0) {
                 val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
                 // Robolectric's graphics can't draw every picture (an empty vector icon): the texts above still stand
                 runCatching { root.draw(Canvas(bitmap)) }.onFailure { println("  screenshot not drawn: $it"); return }

@@ -3,7 +3,7 @@ package app.chat2
 import activities.MainActivity
 import activities.StartCommand
 import app.ui.AccountRepository
-import app.ui.RouteService
+import app.ui.AppContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,23 +30,17 @@ class ChatScreenTest {
         assertEquals(1, StartCommand.texts(activity).count { it.contains("Привет с экрана") })
     }
 
-    // The chat's messages are kept in the device's message table, and after a new start the chat shows them again.
+    // A text sent is there again after a new start, taken as the start command takes it (its sign-in and code, its
+    // `restart`): the message table is in memory, so the new process's chat shows it from the server's history.
     @Test
-    fun sentMessagesAreKeptAndShownAgainAfterARestart() {
-        var activity = StartCommand.launchMain()
-        StartCommand.signIn(activity)
-        StartCommand.perform(activity, "route:/chat/support")
-        StartCommand.waitUntil("the chat's messages") { StartCommand.texts(activity).any { it.contains("Служба поддержки") } }
-        StartCommand.perform(activity, "type:Сообщение=Сохранено на устройстве")
-        StartCommand.perform(activity, "tap:Icon")
-        StartCommand.waitUntil("the sent text") { StartCommand.texts(activity).any { it.contains("Сохранено на устройстве") } }
+    fun sentMessagesAreShownAgainAfterARestart() {
+        StartCommand.run(
+            "tap:Войти;web:Войти;tap:1;tap:1;tap:1;tap:1;tap:1;tap:1;tap:1;tap:1;route:/chat/support;wait:1500;" +
+                "type:Сообщение=Привет;tap:Icon;wait:2000;restart;tap:1;tap:1;tap:1;tap:1;wait:1500;route:/chat/support;wait:3000", null
+        )
+        val activity = AppContext.activity!!
+        StartCommand.waitUntil("the sent text") { StartCommand.texts(activity).any { it.contains("Привет") } }
         val kept = (MainActivity.services.messaging as AccountRepository).messageStore.fetchMessages("support", 50)
-        assertEquals(1, kept.count { it.messageText == "Сохранено на устройстве" })
-
-        activity = StartCommand.restart(activity)
-        "1111".forEach { StartCommand.perform(activity, "tap:$it") }
-        StartCommand.waitUntil("home") { RouteService.controller.currentDestination?.route == "/home" }
-        StartCommand.perform(activity, "route:/chat/support")
-        StartCommand.waitUntil("the kept text") { StartCommand.texts(activity).any { it.contains("Сохранено на устройстве") } }
+        assertEquals(1, kept.count { it.messageText == "Привет" })
     }
 }
