@@ -7,5 +7,5 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 steps=${1:-}; shift || true
 [ -d "$HOME/.m2/repository/androidx" ] || python3 build/aars.py
-mvn -B -q test -Dtest=StartCommand -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="$steps" "$@" \
+mvn -B -q test-compile surefire:test@default-test -Dtest=StartCommand -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="$steps" "$@" \
   | grep -vE '^\[(INFO|WARNING)\]|^WARNING: ' || true
