@@ -78,19 +78,19 @@ final class ApprovalEndpoints {
         s.collection("approval-systems").add(Map.of("id", "hr", "name", "Кадры"));
         s.collection("approval-systems").add(Map.of("id", "purchases", "name", "Закупки"));
         List<Map<String, Object>> approvals = s.collection("approvals");
-        approvals.add(approval("A-1", "hr", "Кадры", "Отпуск Ивана Петрова", "С 12 по 25 января", "ipetrov",
+        approvals.add(approval("A-1", "hr", "Кадры", "Отпуск Ивана Петрова", "С 12 по 25 января", "u2",
                 List.of(group("main", "Основное", List.of(attribute("a1", "Сотрудник", "Иван Петров"), attribute("a2", "Даты", "12.01 — 25.01"),
                                 Map.of("id", "a3", "name", "Документы", "filesValue", List.of(Map.of("id", "a1-doc", "name", "Заявление.pdf",
                                         "fileName", "zayavlenie.pdf", "length", 2048, "downloadUrl", "/files/a1-doc", "inAppView", true))))),
                         group("history", "История", List.of(attribute("h1", "Создано", "Иван Петров")))),
                 List.of(action("approve", "Согласовать", "simple", "default", false, null),
                         action("reject", "Отклонить", "comment", "negative", true, null))));
-        approvals.add(approval("A-2", "purchases", "Закупки", "Закупка ноутбуков", "10 ноутбуков для отдела разработки", "asmirnova",
+        approvals.add(approval("A-2", "purchases", "Закупки", "Закупка ноутбуков", "10 ноутбуков для отдела разработки", "u1",
                 List.of(group("main", "Основное", List.of(attribute("b1", "Сумма", "1 200 000 ₽")))),
                 List.of(action("approve", "Согласовать", "simple", "default", false, null),
                         action("approve-comment", "Согласовать с комментарием", "comment", "default", false, "Согласовано"),
                         action("reject", "Отклонить", "comment", "negative", true, null))));
-        approvals.add(approval("A-3", "hr", "Кадры", "Командировка в Казань", null, "ikozlova",
+        approvals.add(approval("A-3", "hr", "Кадры", "Командировка в Казань", null, "u3",
                 List.of(group("main", "Основное", List.of(attribute("c1", "Город", "Казань"))),
                         Map.of("id", "trip", "label", "Поездка", "lazy", true, "attributes", List.of(),
                                 "fetchUrl", "/approvals/approval/A-3/group/trip")),

@@ -304,6 +304,6 @@ final class ChatEndpoints {
                 "info", map("title", "Служба поддержки", "description", "Отвечаем в рабочее время")));
         s.collection("chats").add(map("id", "team", "name", "Команда", "info", map("title", "Команда")));
         message(s, "support", "Здравствуйте! Чем можем помочь?", "support", "Служба поддержки");
-        message(s, "team", "Созвон в 11:00", "anna", "Анна Смирнова");
+        message(s, "team", "Созвон в 11:00", "u1", "Анна Смирнова");
     }
 }

@@ -98,8 +98,8 @@ final class DutyEndpoints {
     private static void seed(StubServer s) {
         s.collection("duty-groups").add(map("id", "infra", "title", "Инфраструктура", "subtitle", "Сети и серверы"));
         s.collection("duty-groups").add(map("id", "apps", "title", "Приложения", "subtitle", "Сервисы сотрудников"));
-        Map<String, Object> anna = map("login", "asmirnova", "name", "Анна Смирнова", "phones", List.of("+79990000001"), "role", "Дежурный");
-        Map<String, Object> ivan = map("login", "ipetrov", "name", "Иван Петров", "phones", List.of("+79990000002"), "role", "Инженер");
+        Map<String, Object> anna = map("login", "u1", "name", "Анна Смирнова", "phones", List.of("+79990000001"), "role", "Дежурный");
+        Map<String, Object> ivan = map("login", "u2", "name", "Иван Петров", "phones", List.of("+79990000002"), "role", "Инженер");
         Map<String, Object> olga = map("login", "osidorova", "name", "Ольга Сидорова", "emails", List.of("osidorova@example.org"), "role", "Дежурный");
         s.collection("duty-teams").add(map("id", "network", "group", "infra", "name", "Сетевая поддержка", "utcOffset", 3,
                 "phones", List.of("+74950000001"), "emails", List.of("network@example.org"), "info", "Круглосуточно",
@@ -110,11 +110,11 @@ final class DutyEndpoints {
                 "emails", List.of("portal@example.org"), "members", List.of(olga), "onDuty", List.of()));
         // Each shift: its member, the weekdays (1 is Monday) and the hours, from and to, in the team's offset.
         s.collection("duty-shifts").add(map("id", "network-1", "team", "network", "name", "Анна Смирнова", "period", "Пн–Ср, 09:00–21:00",
-                "login", "asmirnova", "role", "Дежурный", "days", List.of(1, 2, 3), "from", 9, "to", 21));
+                "login", "u1", "role", "Дежурный", "days", List.of(1, 2, 3), "from", 9, "to", 21));
         s.collection("duty-shifts").add(map("id", "network-2", "team", "network", "name", "Иван Петров", "period", "Чт–Вс, 09:00–21:00",
-                "login", "ipetrov", "role", "Инженер", "days", List.of(4, 5, 6, 7), "from", 9, "to", 21));
+                "login", "u2", "role", "Инженер", "days", List.of(4, 5, 6, 7), "from", 9, "to", 21));
         s.collection("duty-shifts").add(map("id", "servers-1", "team", "servers", "name", "Иван Петров", "period", "Круглосуточно",
-                "login", "ipetrov", "role", "Инженер", "days", List.of(1, 2, 3, 4, 5, 6, 7), "from", 0, "to", 24));
+                "login", "u2", "role", "Инженер", "days", List.of(1, 2, 3, 4, 5, 6, 7), "from", 0, "to", 24));
     }
 
     /** The team as DutyTeam (its group is the store's own key). */

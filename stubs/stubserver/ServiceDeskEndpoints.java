@@ -279,9 +279,9 @@ final class ServiceDeskEndpoints {
                 map("name", "Приоритет", "badge", map("label", "Обычный"))));
         application.put("actions", List.of(map("linkText", "Все заявки", "url", HOST + "/applications")));
         application.put("descriptionAttributes", List.of(map("name", "Услуга", "stringValue", name)));
-        application.put("subscribers", List.of(map("login", "asmirnova")));
+        application.put("subscribers", List.of(map("login", "u1")));
         application.put("approvement", new ArrayList<>(List.of(map("state", map("description", "Согласовано"),
-                "login", "ipetrov", "name", "Иван Петров", "approvementComments", List.of(map("title", "Иван Петров", "text", "Согласую"))))));
+                "login", "u2", "name", "Иван Петров", "approvementComments", List.of(map("title", "Иван Петров", "text", "Согласую"))))));
         List<Object> worklog = new ArrayList<>(List.of(map("Id", id + "-w1", "Direction", "Ltr", "AuthorName", "Служба поддержки",
                 "Title", "Заявка принята", "Description", "Заявка принята в работу", "TimeCreated", created)));
         application.put("executionTasks", new ArrayList<>(List.of(map("id", id + "-t1", "name", "Исполнение: " + name,

@@ -117,7 +117,7 @@ final class SmartItsmEndpoints {
                 "Нужен доступ на запись к репозиторию billing", "work", "2026-12-10T09:00:00Z", "Система: Git"));
         s.collection("smart-entities").add(entity("CHG-303", "CHG-303 Замена дисков СХД", "Изменение",
                 "Плановая замена дисков в массиве хранения", "resolved", "2026-12-01T09:00:00Z", "Площадка: ЦОД-2"));
-        Object manager = approver("ap1", "asmirnova", "Руководитель отдела", "Согласовано, окно работ в субботу",
+        Object manager = approver("ap1", "u1", "Руководитель отдела", "Согласовано, окно работ в субботу",
                 "2026-11-28T10:30:00Z", List.of());
         Object architect = approver("ap2", "ikozlov", "Архитектор", null, null,
                 List.of(approver("ap3", "ppetrov", "Заместитель архитектора", null, null, List.of())));
@@ -156,7 +156,7 @@ final class SmartItsmEndpoints {
         return new LinkedHashMap<>(Map.of("id", id, "title", title, "header", header, "description", description,
                 "shortDescription", description, "status", status, "submitDate", submitDate,
                 "shareLink", "https://itsm.example/" + id,
-                "users", List.of(Map.of("login", "asmirnova", "name", "Анна Смирнова", "label", "Автор")),
+                "users", List.of(Map.of("login", "u1", "name", "Анна Смирнова", "label", "Автор")),
                 "attributes", List.of(Map.of("id", "a1", "name", pair[0], "stringValue", pair[1]))));
     }
 

@@ -30,7 +30,7 @@ class DutyBottomSheetViewModelTest {
         while ((members.teamMembers.value == null || schedule.schedule.value == null) && System.currentTimeMillis() < end) {
             StartCommand.idle(100)
         }
-        assertEquals(listOf("asmirnova", "ipetrov"), members.teamMembers.value!!.members!!.map { it.login })
+        assertEquals(listOf("u1", "u2"), members.teamMembers.value!!.members!!.map { it.login })
         assertEquals(listOf("Анна Смирнова", "Иван Петров"), schedule.schedule.value!!.map { it.title })
     }
 }
