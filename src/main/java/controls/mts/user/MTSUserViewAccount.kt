@@ -24,12 +24,11 @@ fun MTSUserView(
     MTSUserView(
         modifier = modifier,
         userId = accountName,
-        title = accountName,
         nameFormat = nameDisplayMode,
         footerContent = statusIndicatorsInfoProvider,
         avatarSize = avatarSize,
         selected = isSelected,
-        loadUser = modelProvider,
+        loadUser = { modelProvider(it) ?: UserRowViewModel(login = it, job = "", fullName = it) },
         onClick = if (isClickable) ({}) else null,
     )
 }
