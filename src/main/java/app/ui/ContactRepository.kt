@@ -9,6 +9,7 @@ import app.files.model.PlatformFile
 import io.ktor.utils.io.toByteArray
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import app.forms.FormState
 import app.forms.ListQuery
@@ -65,6 +66,10 @@ class ContactRepository(app: ServiceLocator) : AppTask(app), UserService {
         telegram?.let { UserTelegram(it.url, it.userName) },
         nextBirthday?.let { java.time.Instant.ofEpochMilli(it.toEpochMilliseconds()) }, workAddress, tableNumber,
     )
+
+    /** The directory's user [login] as a row, loaded at once (a user view's loadUser); null when it can't be had. */
+    fun loadUser(login: String): UserRowViewModel? =
+        runCatching { runBlocking { api.getUsers(listOf(login)) }.firstOrNull()?.toRowModel() }.getOrNull()
 
     /** The team that [login] belongs to; null when the server knows no team. */
     suspend fun getTeamUser(login: String): UserTeamResponse? = api.getTeam(login)

@@ -8,13 +8,15 @@ import app.ui.ContactRepository
 import app.ui.RouteService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import viewmodels.employees.UserFavoritesViewModel
 
-// Favourites from the started app: two colleagues starred on their cards show in /favorites in the order they were
-// added; a move puts the second first and, once the drag ends, that order is kept; a move past the list is ignored;
+// Favourites from the started app: two colleagues starred on their cards show in /favorites, by name and job (each
+// loaded by its login), in the order they were added; a move puts the second first and, once the drag ends, that
+// order is kept; a move past the list is ignored;
 // a colleague taken out on the card leaves the list.
 @RunWith(RobolectricTestRunner::class)
 class UserFavoritesScreenTest {
@@ -37,8 +39,9 @@ class UserFavoritesScreenTest {
         StartCommand.waitUntil("u1 starred") { runBlocking { favourites.getFavoriteUsers() } == listOf("u1") }
         star("u3", "Добавить в избранное")
         StartCommand.perform(activity, "route:/favorites")
-        StartCommand.waitUntil("the favourites") { shown().containsAll(listOf("Избранное", "u1", "u3")) }
-        assertEquals(listOf("u1", "u3"), shown().filter { it.startsWith("u") })
+        fun listed() = shown().filter { it in listOf("Анна Смирнова", "Мария Козлова") }
+        StartCommand.waitUntil("the favourites") { "Избранное" in shown() && listed() == listOf("Анна Смирнова", "Мария Козлова") }
+        assertTrue(shown().containsAll(listOf("Руководитель отдела поддержки", "Аналитик")))
 
         val entry = RouteService.controller.currentBackStackEntry!!
         val model = ViewModelProvider(entry.viewModelStore, ViewModelProvider.NewInstanceFactory())[UserFavoritesViewModel::class.java]
@@ -46,11 +49,11 @@ class UserFavoritesScreenTest {
         model.moveItem(0, 5)
         model.saveOrder()
         StartCommand.waitUntil("the new order kept") { runBlocking { favourites.getFavoriteUsers() } == listOf("u3", "u1") }
-        StartCommand.waitUntil("the new order shown") { shown().filter { it.startsWith("u") } == listOf("u3", "u1") }
+        StartCommand.waitUntil("the new order shown") { listed() == listOf("Мария Козлова", "Анна Смирнова") }
 
         star("u1", "Убрать из избранного")
         StartCommand.waitUntil("u1 taken out") { runBlocking { favourites.getFavoriteUsers() } == listOf("u3") }
         StartCommand.perform(activity, "route:/favorites")
-        StartCommand.waitUntil("the favourites without u1") { shown().filter { it.startsWith("u") } == listOf("u3") }
+        StartCommand.waitUntil("the favourites without u1") { listed() == listOf("Мария Козлова") }
     }
 }
