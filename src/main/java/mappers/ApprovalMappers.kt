@@ -11,10 +11,14 @@ import app.forms.FormEntityAttributeModel
 import approval.ApprovalActionType
 import approval.ApprovalResponse
 import approval.ApprovalStyle
+import dates.DateFormatting
 import form.FormEntityAttribute
 import form.FormEntityAttributeBadge
 import form.FormEntityAttributeGroup
 import form.FormEntityFile
+import kotlin.time.Instant
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 
 /**
  * Maps the approvals API's responses to the models the approvals screens show.
@@ -22,9 +26,9 @@ import form.FormEntityFile
 object ApprovalMappers {
 
     /**
-     * A missing title or created date becomes "", and dates keep their ISO text. Each action
-     * carries the approval's id and starts with its default comment. The response names no
-     * initiator user and no badges, and nothing starts selected.
+     * A missing title or created date becomes "", and dates read as the app shows them ("15.12.2026 12:00", in the
+     * device's zone). Each action carries the approval's id and starts with its default comment. The response names
+     * no initiator user and no badges, and nothing starts selected.
      */
     fun toModel(response: ApprovalResponse): DetailedApprovalModel {
         val actions = response.actions.orEmpty().map { action ->
@@ -46,8 +50,8 @@ object ApprovalMappers {
             description = response.description,
             initiatorLogin = response.initiatorLogin,
             initiator = null,
-            deadline = response.deadline?.toString(),
-            created = response.created?.toString() ?: "",
+            deadline = response.deadline?.let(::toText),
+            created = response.created?.let(::toText) ?: "",
             systemName = response.systemName,
             actions = actions,
             attributeGroups = response.attributeGroups.orEmpty().map { toModel(it) },
@@ -55,6 +59,9 @@ object ApprovalMappers {
             isSelected = false
         )
     }
+
+    private fun toText(instant: Instant): String = instant.toLocalDateTime(TimeZone.currentSystemDefault())
+        .let { DateFormatting.formatDate(it) + " " + DateFormatting.formatTime(it) }
 
     /**
      * A missing label becomes "" and a missing lazy flag false.

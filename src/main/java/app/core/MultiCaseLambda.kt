@@ -86,6 +86,7 @@ import sql.PreparedStatement
 
 import units.DimensionUtils
 
+import viewmodels.approvals.ApprovalInitiatorLambda
 import viewmodels.easterEgg.EasterEggViewModel
 import viewmodels.webView.WebViewModel
 
@@ -166,27 +167,7 @@ class MultiCaseLambda(
                 Unit
             }
 
-            4 -> {
-                val users = firstArg as MutableList<DetailedApprovalModel>
-                val deferred = secondArg as CompletableDeferred<Unit>
-                val initiator = p as UserResponse
-                // filter builds a separate list, so writing into users inside forEach never
-                // changes the list being iterated.
-                val listInitiatorsWithUpdatedToken = users.filter { model ->
-                    model.initiatorLogin == initiator.login
-                }
-                listInitiatorsWithUpdatedToken.forEach {
-                    val index = users.indexOf(it)
-                    users[index] = users[index].copy(
-                        initiator = initiator
-                    )
-                }
-                // The deferred completes only after every matching entry is replaced, and it also
-                // completes when nothing matches.
-                deferred.complete(Unit)
-
-                Unit
-            }
+            4 -> return ApprovalInitiatorLambda(firstArg, secondArg).invoke(p)
 
             5 -> {
                 val function = firstArg as (Dp) -> Any?

@@ -56,7 +56,9 @@ fun ApprovalsScreen(viewModel: ApprovalsViewModel) {
         tabsPlacement = TabsPlacement.Bottom,
         hasSearch = false,
         hasFilters = false,
-        searchPlaceholder = "Название или ФИО"
+        searchPlaceholder = "Название или ФИО",
+        // The search by title or initiator's name (the first commit's own search content, in no file) is the bar's field.
+        showSearch = true
     )
     // The action shows no label while lcl is true or approvals is empty. Its onClick uses the
     // approvals read in this composition.

@@ -10,6 +10,7 @@ import app.keyed.SelectionMode
 import approvals.allApprovalsFilter
 import app.forms.FormState
 import app.forms.ListQuery
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -103,6 +104,12 @@ class ApprovalsViewModel :
         runWithState(AlertConfig().apply { level = AlertLevel.Toast }) {
             // Before the systems are known there is no tab to load.
             if (!b.group.isNullOrEmpty()) result = it.approvalsService.fetchInfoList(BaseEnumType(b.group!!, ""))
+            // Each initiator is loaded by login and put on its approvals, whose search reads the initiator's name.
+            val logins = result.mapNotNull { approval -> approval.initiatorLogin }.distinct()
+            val approvals = result.toMutableList()
+            if (logins.isNotEmpty()) it.api.apiClient.getUsers(logins)
+                .forEach(ApprovalInitiatorLambda(approvals, CompletableDeferred<Unit>())::invoke)
+            result = if (b.search.isBlank()) approvals else filterApprovals(this, it, b.search, approvals)
         }
         return result
     }

@@ -38,6 +38,23 @@ class ApprovalsJobsTest {
     }
 
     @Test
+    fun theListShowsItsInitiatorsByNameAndASurnameFindsTheirApproval() {
+        val activity = StartCommand.launchMain()
+        StartCommand.signIn(activity)
+        StartCommand.perform(activity, "route:/approvals")
+        // The first approval under its initiator's name, its dates as the app shows them, in the device's zone.
+        val format = java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm").withZone(java.time.ZoneId.systemDefault())
+        val dates = listOf("2026-12-15T09:00:00Z", "2026-12-25T18:00:00Z").map { format.format(java.time.Instant.parse(it)) }
+        StartCommand.waitUntil("the initiator") { StartCommand.texts(activity).containsAll(listOf("Иван Петров") + dates) }
+
+        // The initiator's surname is in no title or description: the approval is found by its loaded initiator.
+        StartCommand.perform(activity, "type:Название или ФИО=Козлова")
+        val model = ViewModelProvider(RouteService.controller.currentBackStackEntry!!)[ApprovalsViewModel::class.java]
+        StartCommand.waitUntil("the found approval") { model.itemsState.value.map { it.title } == listOf("Командировка в Казань") }
+        StartCommand.waitUntil("its initiator") { "Мария Козлова" in StartCommand.texts(activity) }
+    }
+
+    @Test
     fun aRefusalFromTheDetailsIsSentOnlyWithItsComment() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
