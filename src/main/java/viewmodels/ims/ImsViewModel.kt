@@ -14,6 +14,8 @@ import viewmodels.forms.FormSearchableViewModel
 class ImsViewModel(
     route: NavigationRoute,
 ) : FormSearchableViewModel<ImsEntityModel>(
+    // The base reads the route's search before its loads start: set below, the first loads would search for nothing.
+    route = route,
     hasRecent = true,
 ) {
     init {
