@@ -130,11 +130,12 @@ class ImsScanResultsViewModel(
     }
 
     /**
-     * The query is not used; every page returns the full list built from the route.
+     * The query is not used; every page returns the full list built from the route. The loads that
+     * the base starts from its constructor can run before that list is set, and find it empty.
      */
     override suspend fun fetchPage(serviceLocator: ServiceLocator, query: ListQuery): FormState {
         return FormState(
-            items = scanResults
+            items = (scanResults as List<ImsScanResultModel>?).orEmpty()
         )
     }
 }
