@@ -34,9 +34,6 @@ class NavigationGraphTest {
     fun aRouteOpenedRightAfterTheSignInSearchesAndTheNextRouteShows() {
         val activity = StartCommand.launchMain()
         StartCommand.signIn(activity)
-        // The team's feature tooltip is not this job's; its queue outlives the activity, so one left queued here would
-        // hold back the next test's.
-        MainActivity.services.secureStorage.setPref("feature-tooltip?id=team-holidays&appVersion=null", 1)
         StartCommand.perform(activity, "route:/search-user")
         StartCommand.perform(activity, "type:=козлова")
         waitFor { "Мария Козлова" in StartCommand.shown(activity) && "Анна Смирнова" !in StartCommand.shown(activity) }

@@ -10,4 +10,9 @@ class SessionToken {
     fun onDismiss() {
         BackgroundLauncher.launchOn(BalloonQueue.dispatcher) { TokenReleaseRunner(this@SessionToken, 1).run() }
     }
+
+    /** Its composable left: a balloon still queued or waiting to show would never show, and would hold the queue. */
+    fun onLeave() {
+        BackgroundLauncher.launchOn(BalloonQueue.dispatcher) { TokenReleaseRunner(this@SessionToken, 0).run() }
+    }
 }

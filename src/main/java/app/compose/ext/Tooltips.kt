@@ -90,6 +90,7 @@ fun Modifier.featureTooltip(
                 // still pending.
                 onDispose {
                     activity?.cancel()
+                    store.onLeave()
                 }
             }
         }
