@@ -238,17 +238,32 @@ class StartCommand {
                 { root -> root.createLifecycleAwareWindowRecomposer(held) }, block)
         }
 
+        /**
+         * The main looper runs for [ms], as a device goes on for that long: while an endless animation shows (a shimmer),
+         * Robolectric's choreographer moves its clock on with each frame and has a next one due, so a run until the looper
+         * is idle would never end.
+         */
         fun idle(ms: Long = 300) {
             val end = System.currentTimeMillis() + ms
             do {
-                ShadowLooper.idleMainLooper()
-                ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofMillis(50))
+                runMainLooper(50, end)
                 // A device lays its windows out in each frame: Compose measures its content then, and what a Scaffold or a
                 // lazy list holds is composed there, its effects run next. Robolectric draws no frame, so none would be.
                 windows().filter { it.isAttachedToWindow }.flatMap { views(it) }.filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
                 Thread.sleep(20)
             } while (System.currentTimeMillis() < end)
-            ShadowLooper.idleMainLooper()
+            runMainLooper(0, System.currentTimeMillis() + ms)
+        }
+
+        /**
+         * The main looper's due tasks, then those that fall due within [clockMs] of its clock, which then stands [clockMs]
+         * on (ShadowLooper's idle and idleFor), one task at a time until [end] at the most.
+         */
+        private fun runMainLooper(clockMs: Long, end: Long) {
+            val looper = ShadowLooper.shadowMainLooper()
+            val until = android.os.SystemClock.uptimeMillis() + clockMs
+            while (System.currentTimeMillis() < end && (!looper.isIdle || looper.nextScheduledTaskTime.toMillis() in 1..until)) looper.runOneTask()
+            android.os.SystemClock.setCurrentTimeMillis(until)
         }
 
         fun perform(activity: Activity, step: String) {

@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.atomic.AtomicInteger
 import messaging.network.ErrorSource
 import unnamed.ServiceLocator
 
@@ -45,7 +46,7 @@ abstract class BaseViewModel(
      * Counts only the runWithState calls that passed an explicit state; the default state is
      * restored when it drops back to zero.
      */
-    private var activeRequests = 0
+    private val activeRequests = AtomicInteger()
     val initialState = initialState
 
     protected val serviceLocator: ServiceLocator by ProviderDelegate()
@@ -188,7 +189,7 @@ abstract class BaseViewModel(
         // While a request with an explicit state runs, that state is shown
         if (state != null) {
             mutableState.value = state
-            activeRequests++
+            activeRequests.incrementAndGet()
         }
 
         val locator = serviceLocator
@@ -200,7 +201,7 @@ abstract class BaseViewModel(
 
         // Only calls that incremented decrement. With two stateful calls overlapping, the first to
         // finish leaves the state in place and the second resets it.
-        if (state != null && --activeRequests == 0) {
+        if (state != null && activeRequests.decrementAndGet() == 0) {
             // Resets to defaultState(), not to the initialState passed to the constructor.
             mutableState.value = defaultState()
         }
