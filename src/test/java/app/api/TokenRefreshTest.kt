@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,11 +53,10 @@ class TokenRefreshTest {
         val jobs = runBlocking { app.api.primaryRequest.getPrintJobs() }
 
         assertEquals(listOf("report.pdf"), jobs.map { it.name })
-        assertEquals(
-            listOf("GET /print/jobs -> 401", "POST /auth/refresh-token -> 200", "GET /print/jobs -> 200"),
-            // the started home's own loads may fall between these calls
-            server.requests().drop(seen).filter { "/print/" in it || "/auth/" in it },
-        )
+        // The started home's own loads may fall between these calls, and one refused with the old token refreshes too.
+        val calls = server.requests().drop(seen).filter { "/print/" in it || "/auth/" in it }
+        assertEquals(listOf("GET /print/jobs -> 401", "GET /print/jobs -> 200"), calls.filter { "/print/" in it })
+        assertTrue(calls.toString(), "POST /auth/refresh-token -> 200" in calls.subList(calls.indexOf("GET /print/jobs -> 401"), calls.indexOf("GET /print/jobs -> 200")))
         assertNotEquals(before, app.secureStorage.getString("access-token"))
         assertNotEquals(refreshBefore, app.secureStorage.getString("refresh-token"))
         assertEquals(true, (app.auth as AuthManager).isAuthorized())
