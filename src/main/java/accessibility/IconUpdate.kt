@@ -18,7 +18,8 @@ class IconUpdate(private val value: Any?, private val host: View, private val ki
         info.isEnabled = host.isEnabled
         info.contentDescription = when (kind) {
             2 -> value as CharSequence?
-            else -> (value as IconButton).let { it.iconDescription ?: it.getLabel() }
+            3 -> (value as IconButton).let { it.iconDescription ?: it.getLabel() }
+            else -> (value as IconButton).getLabel()
         }
     }
 }
