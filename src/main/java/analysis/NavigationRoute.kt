@@ -241,18 +241,18 @@ data class NavigationRoute(
         val newsByIdRoute = NavigationRoute("/news/{ID}").also { routes.add(it) }
 
         /**
-         * The first route in [routes] whose template matches the link's path segment by segment,
-         * "{ID}" standing for any non-blank segment; the route comes without an id. Null when none
-         * matches.
+         * The route in [routes] whose template matches the link's path segment by segment,
+         * "{ID}" standing for any non-blank segment, preferring the fewest "{ID}" segments and then
+         * the earliest; the route comes without an id. Null when none matches.
          */
         fun fromLink(link: URLBuilder): NavigationRoute? {
             val segments = link.encodedPath.trimEnd('/').split('/')
-            return routes.firstOrNull { route ->
+            return routes.filter { route ->
                 val parts = route.route.split('/')
                 parts.size == segments.size && parts.indices.all { i ->
                     if (parts[i] == "{ID}") segments[i].isNotBlank() else parts[i] == segments[i]
                 }
-            }
+            }.minByOrNull { route -> route.route.split('/').count { it == "{ID}" } }
         }
     }
 }

@@ -24,6 +24,9 @@ class LinkHandlerTest {
         assertEquals(NavigationRoute.productByIdRoute.withId("42"), handler.mapUrlToDestination("https://offerings.corp.example/product/BI_42_v2"))
         // Relative links are placed on the portal host.
         assertEquals(NavigationRoute.serviceDeskRoute, handler.mapUrlToDestination("/service-desk/catalog/"))
+        // A literal path wins over an earlier template that would read its segment as an id.
+        assertEquals(NavigationRoute.userAbsenceCalendarRoute, handler.mapUrlToDestination("/user/absence-calendar"))
+        assertEquals(NavigationRoute.imsScanResultsRoute, handler.mapUrlToDestination("/ims/scan-results"))
     }
 
     @Test
