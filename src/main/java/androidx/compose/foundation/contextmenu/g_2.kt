@@ -903,7 +903,7 @@ class g_2(
                 if (values.size != 1) {
                     val message = StringBuilders.builderOf("Expected one value for argument ", argName, ", found ")
                         .append(values.size)
-                        .append("values instead.")
+                        .append(" values instead.")
                         .toString()
                     throw IllegalArgumentException(message.toString())
                 }
