@@ -102,9 +102,10 @@ class g_2(
             onDone.invoke()
           }
         }
-        // This is set on every event, including one without focus, so every later loss of focus
-        // reports.
-        wasFocused.value = true
+        // This is set only on an event with focus, so every later loss of focus reports.
+        if (hasFocus) {
+          wasFocused.value = true
+        }
         return result
       }
     }
