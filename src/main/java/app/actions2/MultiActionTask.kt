@@ -274,7 +274,7 @@ class MultiActionTask(
                 val source = DecoderSources.toDecoderSource(fileDescriptor, bitmapUri.options, true)
                     ?: ImageDecoder.createSource(
                         fileDescriptor.source().use { inputStream ->
-                            inputStream.require(Long.MAX_VALUE)
+                            inputStream.request(Long.MAX_VALUE)
                             val buffer: ByteBuffer = ByteBuffer.allocateDirect(inputStream.buffer().size.toInt())
                             while (inputStream.buffer().exhausted().not())
                                 inputStream.buffer().read(buffer)
