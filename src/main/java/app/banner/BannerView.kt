@@ -519,7 +519,9 @@ class BannerView(
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     animateScale(this, 1f)
 
-                    mainActionClickListener?.invoke()
+                    if (event.action == MotionEvent.ACTION_UP) {
+                        mainActionClickListener?.invoke()
+                    }
                 }
             }
 
@@ -545,13 +547,13 @@ class BannerView(
             // span from the current text.
             title = viewState.text
             text = viewState.hint
-            ellipsizeText = viewState.suffix
 
             type = when (viewState.cursorPosition) {
                 1 -> BannerType.SECONDARY
                 2 -> BannerType.TERTIARY
                 else -> BannerType.PRIMARY
             }
+            ellipsizeText = viewState.suffix
 
             // Compact mode, button texts and buttons are restored only for PRIMARY, so other types
             // keep their defaults for those.
