@@ -54,7 +54,7 @@ class DecimalDigitsFilter(
                 // mIntegerDigits is the limit on digits after the dot. For example, with dest
                 // "12.3", a dot at 2 and one inserted digit, 4 - 3 + 1 = 2 digits, which is
                 // accepted when mIntegerDigits >= 2. Returning "" rejects the whole insertion.
-                return if (destLen - (i + 1) + insertLen <= mIntegerDigits) {
+                return if (destLen - (i + 1) - (dEnd - dStart) + insertLen <= mIntegerDigits) {
                     SpannableStringBuilder(sourceAcceptView, sourceStart, sourceEnd)
                 } else {
                     ""
