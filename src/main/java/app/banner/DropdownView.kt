@@ -103,8 +103,8 @@ class DropdownView(
                 text = displayText
                 isVisible = displayText.isNotEmpty()
             }
-            // Info button appears only for an empty, disabled picker.
-            binding.infoButton.isVisible = value.isEmpty() && !isEnabled
+            // Info button appears only for an empty, disabled picker with an action set.
+            binding.infoButton.isVisible = value.isEmpty() && !isEnabled && stateButtonAction != null
             updateLabelMargins()
         }
 
