@@ -217,10 +217,11 @@ class MTSModalPageFragment(
         currentViewModel.forceTitle = false
         currentViewModel.handleVisible = handleVisibleByDefault
         currentViewModel.keepHeightStable = false
-        currentViewModel.blurButtonsAvailable = blurButtonsAvailable
+        currentViewModel.blurButtonsAvailable = currentViewModel.blurButtonsAvailable ?: blurButtonsAvailable
 
         // Nullable flags are written only when set, so a missing key means the value was never
         // known.
+        outState.putString("MTSModalPageTitle", currentViewModel.title)
         outState.putString("MTSModalPageSubtitle", currentViewModel.subtitle)
         currentViewModel.titleVisible?.let { outState.putBoolean("MTSModalPageTitleVisible", it) }
         outState.putString("MTSModalPageHeader", currentViewModel.header)
@@ -241,7 +242,7 @@ class MTSModalPageFragment(
         super.onViewCreated(view, savedInstanceState)
 
         val currentViewModel = pageViewModel ?: return
-        setCancelable(cancelable)
+        if (savedInstanceState == null) setCancelable(cancelable)
         
         // A non-cancelable page always shows the drag handle. Otherwise the saved value is used,
         // then the constructor default.
@@ -404,7 +405,7 @@ class MTSModalPageFragment(
             // Without title and header the buttons float over the content, so they get a blurred background
             if ((binding.titleView as TextView).text.isEmpty() &&
                 (binding.header as TextView).text.isEmpty() &&
-                fragment.blurButtonsAvailable
+                (fragment.pageViewModel?.blurButtonsAvailable ?: fragment.blurButtonsAvailable)
             ) {
                 iconButton.run {
                     // Clipping to the background outline keeps the blurred area within the

@@ -28,4 +28,8 @@ class MTSModalPageViewModel(data: Bundle?): BaseMTSModalDialogViewModel() {
 
     var subtitle: String? = data?.getString("MTSModalPageSubtitle")
     var titleVisible: Boolean? = data?.getBoolean("MTSModalPageTitleVisible")
+
+    init {
+        title = data?.getString("MTSModalPageTitle")
+    }
 }
