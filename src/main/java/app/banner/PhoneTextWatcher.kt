@@ -132,9 +132,14 @@ class PhoneTextWatcher(val editText: EditText, val input: Input) : TextWatcher {
                     }
                 } else {
                     if (digitsDiff > 0) {
-                        // move the cursor past the inserted text and the added characters
+                        // move the cursor just past the last typed digit, found by counting
+                        // digits, since formatting adds spaces and dashes around it
+                        val typedDigits = s.subSequence(0, start + count).count { it.isDigit() }
+                        val position = result.indices.firstOrNull { i ->
+                            result.take(i + 1).count { it.isDigit() } == typedDigits
+                        }?.plus(1) ?: result.length
                         try {
-                            editText.setSelection(start + count + digitsDiff)
+                            editText.setSelection(position)
                         } catch (e: IndexOutOfBoundsException) {
                             editText.setSelection(editText.text.length)
                         }

@@ -36,6 +36,23 @@ class InputTest {
     }
 
     @Test
+    fun aTypedPhoneDigitLeavesTheCursorRightAfterIt() {
+        val phone = input()
+        phone.textType = InputMode.PHONE_NUMBER
+        val field = phone.editText
+        field.setSelection(field.length())
+        // Typed one by one at the cursor, as a keyboard does.
+        "91612".forEach { d -> field.text!!.insert(field.selectionStart, d.toString()) }
+        assertEquals("+7 916 12", phone.text)
+        assertEquals(phone.text.length, field.selectionStart)
+        // A digit typed after the "9" goes in there, and the cursor stays right after it.
+        field.setSelection(4)
+        field.text!!.insert(4, "5")
+        assertEquals("+7 951 612", phone.text)
+        assertEquals(5, field.selectionStart)
+    }
+
+    @Test
     fun theCurrencySymbolFollowsTheLocalesOrder() {
         val money = input()
         money.textType = InputMode.MONEY
