@@ -181,8 +181,8 @@ class CalendarContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         1 -> true
                         else -> throw j0_2()
                     }
-                    // The tracker below reads this state's value only when the tracker is built. A
-                    // new callback therefore reaches a tracker only after the month key changes.
+                    // The tracker below reads this state's value each time it reports a placement,
+                    // so a new callback reaches the existing tracker without a month key change.
                     val onItemPlacedState = rememberUpdatedState(onItemPlaced, composer, 0)
                     // The tracker is keyed on month.monthKey. An item that is reused for another
                     // month gets a fresh tracker, while recompositions of the same month keep the
@@ -190,7 +190,7 @@ class CalendarContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                     val monthChanged = composer.changed(month.monthKey)
                     var tracker = composer.rememberedValue()
                     if (monthChanged || tracker === Composer.Empty) {
-                        tracker = ItemPlacementTracker(onItemPlacedState.value as Function1<*, *>)
+                        tracker = ItemPlacementTracker({ arg: Any? -> (onItemPlacedState.value as Function1<Any?, Any?>).invoke(arg) })
                         composer.updateRememberedValue(tracker)
                     }
                     val placementTracker = tracker as ItemPlacementTracker
