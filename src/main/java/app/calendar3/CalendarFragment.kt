@@ -92,7 +92,7 @@ abstract class CalendarFragment : Fragment() {
             // without its end (-1) runs its one day, as its summary shows. A missing variant
             // argument reads as 0, a single date.
             if (start != null && end != null && start != -1L) {
-                val variant = arguments?.getInt("calendar_selection_variant")
+                val variant = arguments?.getInt("calendar_selection_variant") ?: 0
                 if (variant == 1) {
                     onResult.invoke(RangeSelection(DateRange(fromMillis(start), fromMillis(if (end == -1L) start else end))))
                 } else if (variant == 0) {
