@@ -64,9 +64,7 @@ public class MultiCallback(private val payload: Any, private val kind: Int) :
                         block.images.addFirst(imageProxy)
                     }
 
-                    if (block.token != null) {
-                        evictedImage?.close()
-                    }
+                    evictedImage?.close()
                     // Returning here skips the close below because the buffer now holds the frame.
                     return
                 }
