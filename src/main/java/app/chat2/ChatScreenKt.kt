@@ -221,8 +221,9 @@ private fun ChatContent(
             state = listState,
             modifier = Modifier.constrainAs(messagesRef) {
                 top.linkTo(parent.top)
-                // The message list fills the space between the top and the input box.
-                bottom.linkTo(inputRef.top)
+                // The message list fills the space between the top and the input box, or the
+                // bottom when the input box is not shown.
+                bottom.linkTo(if (isEnabled.value) inputRef.top else parent.bottom)
                 height = Dimension.fillToConstraints
             }
         ) {
@@ -554,7 +555,7 @@ private fun MessageAvatar(
     val context = LocalContext.current
     val url = message.sender?.avatarUrl
     val request = if (url != null) {
-        remember { buildImageRequest(url, context, true) {} }
+        remember(url) { buildImageRequest(url, context, true) {} }
     } else {
         null
     }
