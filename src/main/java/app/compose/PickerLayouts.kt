@@ -74,7 +74,7 @@ object PickerLayouts {
         val finish = fadeOut(spring(stiffness = 10000f), targetAlpha = 0.025f)
 
         // Each item height dragged moves the selection by one item
-        selectedIndex.value = (-(intermediateOffset.value) / itemHeightPx + initialIndex).toInt()
+        selectedIndex.value = (-(intermediateOffset.value) / itemHeightPx).toInt() + initialIndex
 
         // Drag deltas only accumulate into the offset. No fling or snapping is applied here.
         Column(
