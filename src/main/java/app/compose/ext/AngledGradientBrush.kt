@@ -24,8 +24,8 @@ class AngledGradientBrush(
         // An angle that is NaN or infinite is ignored, and the direction is used instead; with no
         // direction the angle is 0.
         val degrees = gradientConfig.angle?.takeIf { it.isFinite() } ?: when (gradientConfig.direction) {
-            GradientDirection.TOP -> 90.0
-            GradientDirection.BOTTOM -> 270.0
+            GradientDirection.TOP -> 270.0
+            GradientDirection.BOTTOM -> 90.0
             GradientDirection.LEFT -> 180.0
             GradientDirection.RIGHT -> 0.0
             null -> 0.0
