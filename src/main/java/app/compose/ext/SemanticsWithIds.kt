@@ -8,14 +8,14 @@ import androidx.compose.ui.semantics.testTag
 // Moved from ModifierExtensions.kt (which is not in the build yet); the bracketing and the
 // semantics are what ComposeMlHelpers.concatWithChar and RecordMapper (kind 5) do.
 
-/** Builds a semantics tag from [s], replacing its "." with each non-empty id wrapped in brackets. */
+/** Builds a semantics tag from [s], appending each non-empty id wrapped in brackets. */
 fun Modifier.semanticsWithIds(s: String, id: String, innerId: String): Modifier {
-    // The trailing dot is a placeholder replaced by the bracketed id. For example, "row" with id
+    // Each non-empty id is appended in brackets. For example, "row" with id
     // "5" gives "row[5]".
-    var prefix = "$s."
+    var prefix = s
     for (p in arrayOf(id, innerId)) {
         val suffix = if (p.isNotEmpty()) "[$p]" else ""
-        prefix = prefix.replace(".", suffix)
+        prefix += suffix
     }
     val tag = prefix
     return semantics(mergeDescendants = false) {
