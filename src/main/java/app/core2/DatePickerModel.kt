@@ -26,14 +26,12 @@ class DatePickerModel(
 
     fun setYear(year: Int) {
         selectedDate.year = year
-        // Month is raised to minDate.month only when the year equals minDate.year. In other years
-        // the month is kept.
-        if (year == minDate.year) {
-            if (selectedDate.month < minDate.month) {
-                selectedDate.month = minDate.month
-            } else if (year >= maxDate.year && selectedDate.month > maxDate.month) {
-                selectedDate.month = maxDate.month
-            }
+        // Month is raised to minDate.month only when the year equals minDate.year. In the maximum
+        // year it is lowered to maxDate.month; in other years the month is kept.
+        if (year == minDate.year && selectedDate.month < minDate.month) {
+            selectedDate.month = minDate.month
+        } else if (year >= maxDate.year && selectedDate.month > maxDate.month) {
+            selectedDate.month = maxDate.month
         }
         // Day is clamped last because its range depends on both month and year, for example
         // February 29 in a non-leap year.
