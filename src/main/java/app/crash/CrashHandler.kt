@@ -2,6 +2,8 @@ package app.crash
 
 import android.os.Handler
 import android.os.Looper
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import gd.AboutApp
 import app.api.TaggedSingletonHolder
 import app.init.AppInitializationManager
@@ -23,12 +25,23 @@ internal class CrashHandler(
         }
 
         // restoreDefaultHandler runs on the main thread: called directly when already there,
-        // otherwise posted to the main looper.
+        // otherwise posted to the main looper and awaited for at most two seconds, so a blocked
+        // main thread cannot keep the crash from reaching the default handler.
         if (Looper.getMainLooper().thread === Thread.currentThread()) {
             handler.restoreDefaultHandler(thread, throwable)
         } else {
+            val done = CountDownLatch(1)
             Handler(Looper.getMainLooper()).post {
-                handler.restoreDefaultHandler(thread, throwable)
+                try {
+                    handler.restoreDefaultHandler(thread, throwable)
+                } finally {
+                    done.countDown()
+                }
+            }
+            try {
+                done.await(2, TimeUnit.SECONDS)
+            } catch (e: InterruptedException) {
+                Thread.currentThread().interrupt()
             }
         }
         // Handover control to the default crash handler
