@@ -285,7 +285,7 @@ public final class SealCiphertext implements Persistable {
     } else {
       from.close();
 
-      // For scheme 4, data not already in NTT form is transformed once per modulus. isNtt is then
+      // For scheme 4, data not already in NTT form is transformed once per polynomial. isNtt is then
       // set so later loads do not transform it again.
       if (SchemeFlags.matches(parms.keyContextData().poly.scheme, 4) && !this.isNtt) {
         long[] cipherTransform = this.data.data;
@@ -293,7 +293,7 @@ public final class SealCiphertext implements Persistable {
           final var slices = new LongTensor3D(cipherTransform, this.size, this.polyDegree, this.coeffModCount);
           var temp = parms.getContextData(this.parmsId).nttTables;
 
-          for (int j = 0; j < this.coeffModCount; ++j) {
+          for (int j = 0; j < this.size; ++j) {
             l1_2.S(slices.slices[j], slices.height, temp);
           }
 
