@@ -9,12 +9,14 @@ class SqlStatement(private val statement: SupportSQLiteStatement) : SqlBinder {
      * Callers use 0-based indexes; the driver counts parameters from 1, so index 0 binds parameter
      * 1.
      */
-    override fun bindLong(index: Int, value: Long?) = statement.bindLong(index + 1, value!!)
+    override fun bindLong(index: Int, value: Long?) =
+        if (value == null) statement.bindNull(index + 1) else statement.bindLong(index + 1, value)
 
     /**
      * Booleans are stored as 1 for true and 0 for false.
      */
-    override fun bindBoolean(index: Int, value: Boolean?) = statement.bindLong(index + 1, if (value!!) 1L else 0L)
+    override fun bindBoolean(index: Int, value: Boolean?) =
+        if (value == null) statement.bindNull(index + 1) else statement.bindLong(index + 1, if (value) 1L else 0L)
 
     override fun bindString(index: Int, value: String?) {
         val i = index + 1
