@@ -32,7 +32,7 @@ class FormTextItem(
     val label: String = label
     override val hint: String get() = label
     /**
-     * Set from the required argument. It gates both isEnabled and the reload collector.
+     * Set from the required argument. It gates isEnabled; isToggle (updateOnChange) gates the reload collector.
      */
     val fieldId: Boolean = required
     val toggleValues: List<Any>? = toggleValues
@@ -68,8 +68,8 @@ class FormTextItem(
     }
 
     init {
-        // Runs the loader again on every value change after the initial one
-        if (fieldId) {
+        // With updateOnChange (isToggle), runs the loader again on every value change after the initial one
+        if (isToggle) {
             launch { DraftCollectorContinuation(1, this@FormTextItem).run() }
         }
     }
