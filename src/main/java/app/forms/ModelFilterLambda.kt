@@ -17,7 +17,7 @@ class ModelFilterLambda(private val model: FormFilterableViewModel, private val 
     suspend operator fun invoke(serviceLocator: ServiceLocator) {
         when (kind) {
             0 -> {
-                model.fetchFilters(serviceLocator, ListQuery(filter = FilterAction.Appear))
+                model.fetchFilters(serviceLocator, ListQuery(filterType = FilterAction.Appear))
             }
             else -> {
                 // Skips the initial state and reacts only to later changes
