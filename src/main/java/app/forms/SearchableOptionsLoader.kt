@@ -24,7 +24,7 @@ private suspend fun CoroutineScope.loadSearchableOptions(
         it.toMutableMap().apply {
             put(key, SearchOptionState(
                 currentPage = result.page,
-                endReached = result.items.size >= current.pageSize,
+                endReached = result.items.size < current.pageSize,
                 offset = current.offset,
                 currentOffset = result.nextOffset,
                 currentSource = result.source,
