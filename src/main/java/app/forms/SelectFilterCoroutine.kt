@@ -15,8 +15,8 @@ internal suspend fun FormFilterableViewModel.selectFilterState(groupIndex: Int, 
     val filters = keyedFilters.filters.toMutableList()
     val filter = filters[groupIndex]
     val subFilter = filter.propertyValues[subIndex]
-    // The chosen leaf always ends up with isSelected false.
-    val leaf = subFilter.propertyValues[filterIndex].copy(isSelected = false)
+    // The chosen leaf's isSelected is flipped (toggleFilter): a tap selects it, a second tap deselects it.
+    val leaf = subFilter.propertyValues[filterIndex].let { it.copy(isSelected = !it.isSelected) }
     val updatedLeafValues = subFilter.propertyValues.toMutableList()
     updatedLeafValues[filterIndex] = leaf
     val updatedSubFilter = subFilter.updateSelected(updatedLeafValues)
