@@ -45,8 +45,8 @@ private class CursorIntoViewScroll(
     val cursorRect = layout.getCursorRect(transformedCursor)
 
     val padPx = with(density) { cursorPadding.toPx() }
-    val top = cursorRect.top + padPx
-    val bottom = cursorRect.bottom + padPx
+    val top = cursorRect.top
+    val bottom = cursorRect.bottom
     val viewTop = scrollState.value.toFloat()
 
     // Scroll position that brings the padded cursor into the viewport, or null if it is already visible
