@@ -31,9 +31,11 @@ public abstract class DateRangeInputKt {
         Modifier modifier2;
         String string;
         Composer startRestartGroup = composer.startRestartGroup(869567939);
-        // Slot 0 is filled without a changed() check, and only Modifier.Companion is passed on
-        // below.
-        int i2 = i | 6;
+        // Slot 0 holds the modifier, which is passed on below.
+        int i2 = i;
+        if ((i & 6) == 0) {
+            i2 |= startRestartGroup.changed(modifier) ? 4 : 2;
+        }
         if ((i & 48) == 0) {
             i2 |= startRestartGroup.changed(dateRange) ? 32 : 16;
         }
@@ -51,7 +53,7 @@ public abstract class DateRangeInputKt {
         // The body is skipped when every checked slot reports unchanged and bit 0, which forces a
         // run, is clear.
         if (startRestartGroup.shouldExecute((599187 & i3) != 599186, i3 & 1)) {
-            Modifier.Companion companion = Modifier.Companion;
+            Modifier companion = modifier;
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(869567939, i3, -1, "controls.mts.input.MTSDateRangeInput (MTSDateRangeInput.kt:27)");
             }
