@@ -54,8 +54,10 @@ internal class InputParser(
                     null
                 }
 
-                // Unlike mode 0, empty input never sends null here.
-                if (range != null) {
+                // As in mode 0, only empty input clears the value.
+                if (input.isEmpty()) {
+                    onUpdate(null)
+                } else if (range != null) {
                     onUpdate(range)
                 }
 

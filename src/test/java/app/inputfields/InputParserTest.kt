@@ -39,6 +39,8 @@ class InputParserTest {
     fun anEmptyFieldAndAWrongValueGetTheirMessages() {
         // An emptied date field hands on null, so the chosen date is cleared.
         assertEquals(TextValidationResult("", "Поле не заполнено") to listOf<Any?>(null), parse("##.##.####", 0, ""))
+        // So does an emptied range field, so the chosen range is not sent with the form.
+        assertEquals(TextValidationResult("", "Поле не заполнено") to listOf<Any?>(null), parse("##.##.#### – ##.##.####", 1, ""))
         assertEquals(TextValidationResult("01132024", "Некорректный ввод") to emptyList<Any?>(), parse("##.##.####", 0, "01.13.2024"))
         assertEquals(TextValidationResult("0102", "Некорректный ввод") to emptyList<Any?>(), parse("##.##.####-##.##.####", 1, "01.02"))
         assertEquals(TextValidationResult("2561", "Некорректный ввод") to emptyList<Any?>(), parse("##:##", 2, "25:61"))
