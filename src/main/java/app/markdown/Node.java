@@ -89,7 +89,7 @@ public abstract class Node {
         // run.
         sibling.parent = parent;
         // A sibling inserted at the end of the list must become the parent's new lastChild.
-        if (sibling.next == null) {
+        if (sibling.next == null && sibling.parent != null) {
             sibling.parent.lastChild = sibling;
         }
     }
