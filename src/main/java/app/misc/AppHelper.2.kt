@@ -356,7 +356,7 @@ class AppHelper(val type: Int) : LinkHandler, CryptoEngineFactory, OnFailureList
                     (centerX - halfWidth).toFloat(),
                     (centerY - halfHeight).toFloat(),
                     (centerX + halfWidth).toFloat(),
-                    (centerX / 2 + centerY).toFloat()
+                    (centerY + halfHeight).toFloat()
                 )
             } else {
                 return RectF(view.left.toFloat(), view.top.toFloat(), view.right.toFloat(), view.bottom.toFloat())
