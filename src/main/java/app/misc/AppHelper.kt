@@ -25,12 +25,12 @@ class AppHelper(val type: Int) {
 
         @JvmStatic
         val usedMemoryMb: String get() {
-            // Converts Runtime.totalMemory from bytes to megabytes with two integer divisions, so
+            // Converts used heap (Runtime.totalMemory minus freeMemory) from bytes to megabytes with two integer divisions, so
             // the fraction is dropped. For example, 268435456 bytes formats as 256 with the " MB"
             // suffix.
             return StringBuilder().let { sb ->
                 StringFormatter.formatWithSuffix(
-                    ((Runtime.getRuntime().totalMemory() / 1024) / 1024),
+                    (((Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1024) / 1024),
                     " MB", sb
                 )
             }
