@@ -62,6 +62,7 @@ class HubConnection(
 
     private var scope: CoroutineScope? = null
     private var connectionUrl: String? = null
+    private var negotiatedUrl: String? = null
     private var handshake = CompletableDeferred<HandshakeResponse>()
     private val handlers = ConcurrentHashMap<String, suspend (List<JsonElement>) -> Unit>()
     private val pending = ConcurrentHashMap<String, CompletableDeferred<JsonElement?>>()
@@ -84,7 +85,7 @@ class HubConnection(
             scope = connectionScope
             // Undispatched, so the event collector listens before the first poll answers.
             connectionScope.launch(start = CoroutineStart.UNDISPATCHED) { watcher.watchEvents() }
-            connectionUrl = url + "?id=" + negotiation.connectionToken
+            connectionUrl = (negotiatedUrl ?: url) + "?id=" + negotiation.connectionToken
             session.connect(IconUpdate(connectionUrl!!))
             connectionScope.launch { watcher.watchConnection() }
             session.sendBody(protocol.handshake())
@@ -102,7 +103,7 @@ class HubConnection(
             accessToken()?.let { header("Authorization", "Bearer $it") }
         }
         return when (val answer = protocol.json.decodeFromString(HandshakeResponseSerializer.instance, response.bodyAsText())) {
-            is NegotiationSuccess -> answer
+            is NegotiationSuccess -> answer.also { negotiatedUrl = address }
             is NegotiationRedirect -> negotiate(answer.url)
             is NegotiationError -> throw AppException(answer.error)
             else -> throw AppException("Unexpected negotiation response")
