@@ -210,14 +210,14 @@ class PolyVector : HeaderSink {
         // Only values above 23 are clamped; negative values pass unchanged.
         hours = if (i > 23) 23 else i
         val hourWheel = (target as TimePicker).c
-        hourWheel?.setSelection(hourWheel.selectedWheelIndex)
+        hourWheel?.setSelection(hours)
     }
 
     fun selectMinute(i: Int) {
         // Only values above 59 are clamped; negative values pass unchanged.
         minutes = if (i > 59) 59 else i
         val minuteWheel = (target as TimePicker).d
-        minuteWheel?.setSelection(minuteWheel.selectedWheelIndex)
+        minuteWheel?.setSelection(minutes)
     }
 
 }
