@@ -28,8 +28,8 @@ class ContinuationCallback(private val continuation: CancellableContinuation<Res
         // Resuming a continuation that has already been resumed throws, so an inactive one is
         // skipped.
         if (continuation.isActive) {
-            // Resumes with a null result instead of the exception
-            (continuation as CancellableContinuation<Response?>).resumeWith(Result.success(null))
+            // Resumes with the exception so it is rethrown in the suspended caller
+            continuation.resumeWithException(it)
         }
     }
 }
