@@ -1,6 +1,7 @@
 package app.pager
 
 import delegates.ProviderDelegate
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -26,6 +27,6 @@ class PayloadHolder(
     suspend fun loadData() {
         runCatching { loadPage(services, next) }
             .onSuccess { error.value = null; next++ }
-            .onFailure { error.value = it }
+            .onFailure { if (it is CancellationException) throw it; error.value = it }
     }
 }
