@@ -139,8 +139,8 @@ class PermissionManager(private val context: Context, private val prefs: Permiss
 		mutex.withLock { statusCache.remove(key) }
 
 		val current = lookupGrant(g)
-		// Partial access also returns without showing a prompt.
-		if (current == GrantStatus.GRANTED || current == GrantStatus.PARTIAL_GRANTED) return current
+		// Partial access also returns without showing a prompt, except location-always, which goes on to ask for background.
+		if (current == GrantStatus.GRANTED || (current == GrantStatus.PARTIAL_GRANTED && g != AppGrant.LOCATION_ALWAYS)) return current
 
 		val toRequest = permissionsFor(g)
 		// An empty list means nothing is requested at this SDK level, such as notifications below
@@ -175,12 +175,16 @@ class PermissionManager(private val context: Context, private val prefs: Permiss
 		// If the entry is already gone, the result is DENIED without waiting.
 		val deferred = GrantRequestActivity.pendingRequests[requestId] ?: return GrantStatus.DENIED
 
-		// A timeout after 60 seconds, or any other exception, becomes ERROR and so DENIED. Both
+		// A timeout after 60 seconds, or any other exception except cancellation, becomes ERROR and so DENIED. Both
 		// maps are cleared whether the wait succeeded or failed.
 		val result = try {
 			kotlinx.coroutines.withTimeout(60_000L) {
 				deferred.await()
 			}
+		} catch (e: kotlinx.coroutines.TimeoutCancellationException) {
+			RequestResult.ERROR
+		} catch (e: kotlinx.coroutines.CancellationException) {
+			throw e
 		} catch (e: Exception) {
 			RequestResult.ERROR
 		} finally {
