@@ -265,7 +265,10 @@ abstract class SupportUtils {
             // Header layout, 16 bytes in all: magic 2, header size 1, major 1, minor 1,
             // compression 1, reserved 2, size 8. It must match the write order in writeHeader.
             val fileHeader = SealHeader()
-            val dataInputStream = DataReader(inputStream)
+            val dataInputStream = DataReader(object : java.io.FilterInputStream(inputStream) {
+                // The payload is read from the same stream after the header, so it stays open.
+                override fun close() {}
+            })
             fileHeader.magic = dataInputStream.readUnsignedShort().toShort()
             fileHeader.headerSize = dataInputStream.readUnsignedByte().toByte()
             fileHeader.versionMajor = dataInputStream.readUnsignedByte().toByte()
