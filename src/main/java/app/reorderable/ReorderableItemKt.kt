@@ -29,5 +29,5 @@ fun ReorderableItem(state: FlowHolderViewModel, key: Any, modifier: Modifier, se
     }
     // The effect restarts when state.keys, selected or syncEffect change, and the previous run is
     // cancelled.
-    LaunchedEffect(state.keys, selected, syncEffect)
+    LaunchedEffect(state.keys, selected, syncEffect, block = syncEffect)
 }
