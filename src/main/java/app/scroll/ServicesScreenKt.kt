@@ -223,8 +223,8 @@ fun ServicesScreen(viewModel: ServicesViewModel) {
     // 0.375 of the scroll speed. For example, 80 px of scroll at density 2 gives 50 px, which is
     // 25 dp.
     val navBarOffset = with(density) { (scrollState.value / 1.6f).toDp() }
-    // The alpha reaches 0 when the nav bar offset hits 25 dp and keeps falling below 0 after that.
-    val navBarAlpha = 1.0f - (navBarOffset / 25.dp)
+    // The alpha reaches 0 when the nav bar offset hits 25 dp and stays at 0 after that.
+    val navBarAlpha = (1.0f - (navBarOffset / 25.dp)).coerceIn(0f, 1f)
 
     Box(
         modifier = Modifier.fillMaxSize()
