@@ -40,7 +40,7 @@ object AffectedProductsResponseSerializer : GeneratedSerializer<FirefightingAffe
             output.encodeSerializableElement(
                 descriptor,
                 0,
-                FirefightingAffectedProductsResponse.childSerializers[0]!!.value as KSerializer<List<ProductSummaryResponse>>,
+                FirefightingAffectedProductsResponse.childSerializers[0]!!.value as KSerializer<List<FirefightingProductSummaryResponse>>,
                 items
             )
         }
@@ -58,7 +58,7 @@ object AffectedProductsResponseSerializer : GeneratedSerializer<FirefightingAffe
 
     override fun deserialize(decoder: Decoder): FirefightingAffectedProductsResponse {
         val input = decoder.beginStructure(descriptor)
-        var items: List<ProductSummaryResponse>? = null
+        var items: List<FirefightingProductSummaryResponse>? = null
         var product: FirefightingProductSummaryResponse? = null
         var reading = true
         while (reading) {
@@ -72,7 +72,7 @@ object AffectedProductsResponseSerializer : GeneratedSerializer<FirefightingAffe
                     items = input.decodeSerializableElement(
                         descriptor,
                         0,
-                        FirefightingAffectedProductsResponse.childSerializers[0]!!.value as KSerializer<List<ProductSummaryResponse>>,
+                        FirefightingAffectedProductsResponse.childSerializers[0]!!.value as KSerializer<List<FirefightingProductSummaryResponse>>,
                         items
                     )
                 }
