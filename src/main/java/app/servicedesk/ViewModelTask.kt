@@ -63,13 +63,12 @@ object ViewModelTask {
         var failCount = 0
         var lastError: Throwable? = null
 
-        // Charge la composition tant qu'elle n'a pas réussi ; après un échec, onRetry est appelé et le chargement s'arrête
+        // Charge la composition tant qu'elle n'a pas réussi ; après un échec, onRetry décide si le chargement reprend
         while (!resultState.value.g.value) {
-            // After the first failed attempt, the next pass calls onRetry once and stops; its
-            // Boolean result is not used.
+            // After a failed attempt, the next pass calls onRetry and stops unless it
+            // returns true.
             if (failCount != 0) {
-                onRetry(failCount, lastError!!)
-                break
+                if (!onRetry(failCount, lastError!!)) break
             }
             try {
                 // Folder is normalized to end with '/' and extension to start with '.'; "fonts/"
