@@ -55,7 +55,7 @@ internal object ServiceDeskApplicationApprovementSerializer : GeneratedSerialize
     val descriptor: SerialDescriptor = descriptor
     val output: CompositeDecoder = decoder.beginStructure(descriptor)
     // Bit n is set once element n has been read. With all six present the mask is 0b111111 (63),
-    // and it is passed to the constructor with the values.
+    // and only the values are passed to the constructor.
     var `field`: Int = 0
     var status: ServiceDeskApplicationTaskStatus? = null
     var login: String? = null
@@ -103,7 +103,7 @@ internal object ServiceDeskApplicationApprovementSerializer : GeneratedSerialize
     }
     // Runs before return so the format can finish the structure.
     output.endStructure(descriptor)
-    return ServiceDeskApplicationApprovement(field, status, login, name, description, comments,
+    return ServiceDeskApplicationApprovement(status, login, name, description, comments,
         approvementComments)
   }
 
