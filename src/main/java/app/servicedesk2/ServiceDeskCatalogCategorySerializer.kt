@@ -39,13 +39,13 @@ public object ServiceDeskCatalogCategorySerializer : GeneratedSerializer<Service
                 encodeStringElement(descriptor, 0, value.id)
                 encodeStringElement(descriptor, 1, value.name)
                 encodeStringElement(descriptor, 2, value.tapUrl)
-                // Because of type erasure the cast to KSerializer<List<JsonElement>> is unchecked.
+                // Because of type erasure the cast to KSerializer<List<ServiceDeskBlueprint>> is unchecked.
                 // The entry at index 3 must stay a serializer for that list type, or a mismatch
                 // shows up only at runtime.
                 encodeSerializableElement(
                     descriptor,
                     3,
-                    ServiceDeskCatalogCategory.childSerializers[3].value as KSerializer<List<JsonElement>>,
+                    ServiceDeskCatalogCategory.childSerializers[3].value as KSerializer<List<ServiceDeskBlueprint>>,
                     value.blueprints
                 )
                 // emptyScreen is written only when non-null or when the format asks for default
@@ -68,7 +68,7 @@ public object ServiceDeskCatalogCategorySerializer : GeneratedSerializer<Service
                 var `$id`: String? = null
                 var `$name`: String? = null
                 var `$tapUrl`: String? = null
-                var `$blueprints`: List<JsonElement>? = null
+                var `$blueprints`: List<ServiceDeskBlueprint>? = null
                 var `$emptyScreen`: FormEmptyScreen? = null
                 var isDecoding = true
 
@@ -82,7 +82,7 @@ public object ServiceDeskCatalogCategorySerializer : GeneratedSerializer<Service
                         3 -> `$blueprints` = decodeSerializableElement(
                             descriptor,
                             3,
-                            ServiceDeskCatalogCategory.childSerializers[3].value as KSerializer<List<JsonElement>>,
+                            ServiceDeskCatalogCategory.childSerializers[3].value as KSerializer<List<ServiceDeskBlueprint>>,
                             `$blueprints`
                         )
                         4 -> `$emptyScreen` = decodeNullableSerializableElement(descriptor, 4, FormEmptyScreenSerializer, `$emptyScreen`)
