@@ -11,6 +11,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * All three elements are required strings, and none is skipped on write.
@@ -29,8 +30,8 @@ internal object ServiceDeskSearchEntitySerializer : GeneratedSerializer<ServiceD
       ServiceDeskSearchEntity {
     val descriptor: SerialDescriptor = descriptor
     val output: CompositeDecoder = decoder.beginStructure(descriptor)
-    // A complete object gives 0b111 (7). A lower mask means a key was absent, and the constructor
-    // receives that mask.
+    // A complete object gives 0b111 (7). A lower mask means a key was absent, and decoding
+    // fails naming the missing keys.
     var `field`: Int = 0
     var id: String? = null
     var name: String? = null
@@ -57,7 +58,8 @@ internal object ServiceDeskSearchEntitySerializer : GeneratedSerializer<ServiceD
       }
     }
     output.endStructure(descriptor)
-    return ServiceDeskSearchEntity(field, id, name, tapUrl)
+    if (field != 0b111) throwMissingFieldException(field, 0b111, descriptor)
+    return ServiceDeskSearchEntity(id!!, name!!, tapUrl!!)
   }
 
   public override fun serialize(
