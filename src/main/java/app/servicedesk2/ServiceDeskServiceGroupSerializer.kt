@@ -12,6 +12,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.json.JsonElement
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 public object ServiceDeskServiceGroupSerializer : GeneratedSerializer<ServiceDeskServiceGroup> {
@@ -34,7 +35,7 @@ public object ServiceDeskServiceGroupSerializer : GeneratedSerializer<ServiceDes
         // ServiceDeskEntityLink.
         collectionFunction.encodeStringElement(descriptor, 0, value.id)
         collectionFunction.encodeStringElement(descriptor, 1, value.name)
-        collectionFunction.encodeSerializableElement(descriptor, 2, ListSerializer(ServiceDeskServiceComplex.serializer()), serviceDeskServicesList)
+        collectionFunction.encodeSerializableElement(descriptor, 2, ListSerializer(JsonElement.serializer()), serviceDeskServicesList)
         collectionFunction.endStructure(descriptor)
     }
 
@@ -42,7 +43,7 @@ public object ServiceDeskServiceGroupSerializer : GeneratedSerializer<ServiceDes
      * Returns the serializers of all elements of [ServiceDeskServiceGroup], in declaration order.
      */
     public override fun childSerializers(): Array<KSerializer<*>> {
-        return arrayOf(String.serializer(), String.serializer(), ListSerializer(ServiceDeskServiceComplex.serializer()))
+        return arrayOf(String.serializer(), String.serializer(), ListSerializer(JsonElement.serializer()))
     }
 
     /**
@@ -51,7 +52,7 @@ public object ServiceDeskServiceGroupSerializer : GeneratedSerializer<ServiceDes
     public override fun deserialize(decoder: Decoder): ServiceDeskServiceGroup {
         val descriptor = descriptor
         val structure = decoder.beginStructure(descriptor)
-        var serviceDeskServicesList: List<ServiceDeskServiceComplex>? = null
+        var serviceDeskServicesList: List<JsonElement>? = null
         var str1: String? = null
         var str2: String? = null
         // Bit mask of decoded elements: bit 0 for id, bit 1 for name, bit 2 for services. For
@@ -69,9 +70,9 @@ public object ServiceDeskServiceGroupSerializer : GeneratedSerializer<ServiceDes
                 str2 = structure.decodeStringElement(descriptor, 1)
                 seen = seen or 2
             } else if (index == 2) {
-                // Each service entry is decoded with the ServiceDeskServiceComplex serializer, so
-                // each one needs every field it declares.
-                serviceDeskServicesList = structure.decodeSerializableElement(descriptor, 2, ListSerializer(ServiceDeskServiceComplex.serializer()), serviceDeskServicesList)
+                // Each service entry is decoded as a raw JSON element, so any JSON value is
+                // accepted.
+                serviceDeskServicesList = structure.decodeSerializableElement(descriptor, 2, ListSerializer(JsonElement.serializer()), serviceDeskServicesList)
                 seen = seen or 4
             } else {
                 throw SerializationException("An unknown field for index $index")
