@@ -19,6 +19,7 @@ class DatabaseHelper(
      */
     val delegate = CoroutineUtils.createLazy {
         OpenHelperDelegate(context, databaseName, callback, noBackup, ephemeral)
+            .also { it.setWriteAheadLoggingEnabled(writeAheadLogging) }
     }
 
     var writeAheadLogging: Boolean = false
