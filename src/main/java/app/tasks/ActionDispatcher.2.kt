@@ -397,7 +397,8 @@ class ActionDispatcher(val first: Any?, val second: Any?, val third: Any?, val k
                 // them.
                 if (formats.isEmpty() || formats.contains(CodeType.Text)) {
                     val timeSource = rm.g_2.a
-                    if (rm.c_2.c(timeSource.f().c(analyzer.lastTextScan), ScannerViewModel.textScanInterval) < 0) {
+                    if (rm.c_2.c(timeSource.f().c(analyzer.lastTextScan), ScannerViewModel.textScanInterval) >= 0) {
+                        analyzer.lastTextScan = timeSource.f()
                         // On this path the image proxy is closed by the completion listener. On
                         // every other path it is closed at once, so each frame is closed exactly
                         // once.
@@ -406,7 +407,6 @@ class ActionDispatcher(val first: Any?, val second: Any?, val third: Any?, val k
                         task.addOnSuccessListener(TaskListenerAdapter(onSuccess, 22))
                             .addOnCompleteListener(TaskListenerAdapter(imageProxy, 23))
                     } else {
-                        analyzer.lastTextScan = timeSource.f()
                         imageProxy.close()
                     }
                 } else {
