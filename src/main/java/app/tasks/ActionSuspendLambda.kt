@@ -214,7 +214,7 @@ class ActionSuspendLambda : SuspendLambda, Function2<Any?, Continuation<Any?>, A
             }
 
             2 -> {
-                val outer = capture as AppScope
+                val outer = capture as AppScope?
 
                 if (step != 0) {
                     if (step == 1) {
@@ -224,7 +224,7 @@ class ActionSuspendLambda : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     }
                 } else {
                     result.throwOnFailure()
-                    val repository = outer.entryRepository()
+                    val repository = outer!!.entryRepository()
                     val id = (arg as ItemRef).id
                     // Cleared before suspending, because step 1 only rethrows a failure and never
                     // reads the scope again.
@@ -273,7 +273,7 @@ class ActionSuspendLambda : SuspendLambda, Function2<Any?, Continuation<Any?>, A
 
             4 -> {
                 val tab = arg as TabSpec
-                val outer = capture as AppScope
+                val outer = capture as AppScope?
                 val controllerResult: Any?
 
                 if (step != 0) {
@@ -349,16 +349,18 @@ class ActionSuspendLambda : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                 }
 
                 val open = TabNavigator.open
-                // The value of open is not checked: this call returns Unit either way, and a
-                // resume at step 2 only rethrows a failure.
+                // If open suspends, this call returns the suspended marker, and a resume at
+                // step 2 only rethrows a failure.
                 capture = null
                 label = 2
-                open.invoke(outer, tab, nav, this)
+                if (open.invoke(outer!!, tab, nav, this) == suspended) {
+                    return suspended
+                }
                 return Unit
             }
 
             5 -> {
-                val outer = capture as AppScope
+                val outer = capture as AppScope?
 
                 if (step != 0) {
                     if (step == 1) {
@@ -368,7 +370,7 @@ class ActionSuspendLambda : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     }
                 } else {
                     result.throwOnFailure()
-                    val repository = outer.itemStateRepository()
+                    val repository = outer!!.itemStateRepository()
                     // The id comes from arg, and the state stored is the inverse of flag.
                     val id = arg as String
                     capture = null
@@ -406,7 +408,7 @@ class ActionSuspendLambda : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                 val viewModel = arg as HomeViewModel
                 val selectedDashboard = viewModel.selectedDashboard
                 val dashboards = viewModel.dashboards
-                val outer = capture as AppScope
+                val outer = capture as AppScope?
 
                 if (step != 0) {
                     if (step == 1) {
@@ -427,7 +429,7 @@ class ActionSuspendLambda : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                         selectedDashboard.value = dashboards.value.first()
                     }
 
-                    val manager = outer.dashboard
+                    val manager = outer!!.dashboard
 
                     val filter = HomeUpdateLambda(viewModel, null, 4)
                     capture = null
