@@ -116,7 +116,7 @@ class CoroutineTask(
 ) : suspend (Any?) -> Any? {
 
     constructor(control: StillCaptureControl, camera: CameraSession?, request: PendingCapture?) :
-        this(null, null, null, null, control, camera, 0)
+        this(null, null, null, request, control, camera, 0)
 
     constructor(control: StillCaptureControl) : this(null, null, control, null, null, null, 1)
 
@@ -140,14 +140,16 @@ class CoroutineTask(
                 var shouldQueue = true
                 val currentCamera = control.camera
                 if (currentCamera != null && sixth as CameraSession? != currentCamera) {
-                    val deferred = StillCaptureControl.submit(control, null, currentCamera)
-                    deferred.invokeOnCompletion(CaptureCompletionHandler(control, deferred, null, currentCamera))
+                    val deferred = StillCaptureControl.submit(control, fourth as PendingCapture?, currentCamera)
+                    deferred.invokeOnCompletion(
+                        CaptureCompletionHandler(control, deferred, fourth as PendingCapture?, currentCamera)
+                    )
                     shouldQueue = false
                 }
                 if (!shouldQueue) {
                     return Unit
                 }
-                val request: PendingCapture? = null
+                val request: PendingCapture? = fourth as PendingCapture?
                 control.mutex.withLock {
                     control.pendingRequests.add(request)
                 }
@@ -168,7 +170,9 @@ class CoroutineTask(
                 }
                 control.mutex.withLock {
                     while (!control.pendingRequests.isEmpty()) {
-                        control.pendingRequests.poll()
+                        val request = control.pendingRequests.poll()
+                        val deferred = StillCaptureControl.submit(control, request, camera)
+                        deferred.invokeOnCompletion(CaptureCompletionHandler(control, deferred, request, camera))
                     }
                 }
                 return Unit
