@@ -200,18 +200,18 @@ class SuspendTaskLambda(private val initialState: Int, private val invokeHostLam
                     // handled as deep links.
                     val isDeepLinking = !(openCommand != null && LinkUtils.isAppUrl(openCommand, false))
                     val h1 = h5.deepLinkHandler() as DeepLinkHandlerImpl
-                    // Null when the launching intent has no extras; otherwise the map holds at
-                    // most the "NotificationId" entry, written again on each pass and so never
-                    // duplicated.
+                    // Null when the launching intent has no extras; otherwise the map holds each
+                    // notification extra that the intent carries as a string.
                     val metaData = (invokeInstanceType as MainActivity).intent.extras?.let {
 
                         buildMap<String, String> {
 
                             for (h1 in NotificationExtra.all) {
-                                var str: String? = it.getString("NotificationId")
+                                val key = h1.toString()
+                                var str: String? = it.getString(key)
                                 if (str != null) {
                                     // Mutable Map
-                                    put("NotificationId", str)
+                                    put(key, str)
                                 }
                             }
                         }
