@@ -37,9 +37,9 @@ fun refreshTokenExpiryWarning(locator: ServiceLocator): String {
                 0 -> "\u0421\u0435\u0433\u043e\u0434\u043d\u044f"
                 1 -> "\u0417\u0430\u0432\u0442\u0440\u0430"
                 else -> {
-                    // The count shown is one less than days. For example, days = 5
-                    // gives remaining = 4.
-                    val remaining = days - 1
+                    // The count shown equals days. For example, days = 5
+                    // gives remaining = 5.
+                    val remaining = days
                     "\u0427\u0435\u0440\u0435\u0437 " + remaining + " " + pluralize(
                         remaining,
                         "\u0434\u0435\u043d\u044c",
