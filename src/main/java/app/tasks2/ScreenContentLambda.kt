@@ -177,15 +177,15 @@ class ScreenContentLambda(
                         val leadingWidths = listOf(totalWidth)
                         // map is eager, so totalWidth holds the start column plus every column
                         // width before the measurements are built. The start column width is
-                        // appended last in the list.
-                        val columnWidths = (1..columnCount).map { column ->
+                        // first in the list.
+                        val columnWidths = leadingWidths + (1..columnCount).map { column ->
                             val cell = page?.cells?.firstOrNull { it.column == column }
                             // Only cells with width mode 1 stretch to the shared width. Other
                             // columns keep the fixed cell width even when occupied.
                             val width = if (cell != null && cell.widthMode == 1) occupiedColumnWidth else cellWidth
                             totalWidth += width
                             width
-                        } + leadingWidths
+                        }
                         // When every column is occupied, titled rows grow by one cell height.
                         if (emptyColumns == 0) {
                             titleHeight += cellHeight
