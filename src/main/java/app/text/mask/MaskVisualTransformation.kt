@@ -59,6 +59,10 @@ class MaskVisualTransformation(val mask: String) : VisualTransformation {
     private fun doFormat(mask: String, input: String): String = buildString {
         var maskIndex = 0
         for (inputChar in input) {
+            while (maskIndex in literalIndices) {
+                append(mask[maskIndex])
+                maskIndex++
+            }
             append(inputChar)
             maskIndex++
             while (maskIndex in literalIndices) {
