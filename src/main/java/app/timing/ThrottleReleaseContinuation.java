@@ -22,8 +22,7 @@ public final class ThrottleReleaseContinuation extends ContinuationImpl {
         this.result = obj;
         // Sets the sign bit of label to mark a resumption.
         this.label |= Integer.MIN_VALUE;
-        PayloadHolder.drainQueue(this.holder, this);
-        // Always reports suspension, whatever drainQueue itself returns.
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Reports whatever drainQueue itself returns, suspension or a value.
+        return PayloadHolder.drainQueue(this.holder, this);
     }
 }
