@@ -36,7 +36,6 @@ import dashboard2.QrDecodeResult as ActionResult
 import secure.SecurePreferences
 import tasks.SuspendBlock
 import unnamed.ServiceLocator
-import urls.decodeUrlPart
 import java.nio.ByteBuffer
 import java.nio.charset.StandardCharsets
 import java.security.InvalidKeyException
@@ -194,7 +193,7 @@ class AccountRepository : BaseRepository, AuthenticatorContract, MessagingReposi
     suspend fun addAccount(url: String): ActionResult? {
         // Returns null for any url parseOtpUrl rejects, before anything is stored.
         val params = parseOtpUrl(url) ?: return null
-        val store = getAccountsStore()
+        val store = getAccountsStore() ?: return null
         if (store != null) {
             // The account url is stored under its secret
             val editor = store.preferences.edit()
@@ -225,10 +224,10 @@ class AccountRepository : BaseRepository, AuthenticatorContract, MessagingReposi
             val digits = parsed.parameters.get("digits")?.toInt()
             val period = parsed.parameters.get("period")?.toInt()
             val algorithm = parsed.parameters.get("algorithm")
-            // The path holds "issuer:account"
-            val label = parsed.pathSegments.getOrNull(1)?.let { decodeUrlPart(it) }?.split(':')
-            val issuer = label?.getOrNull(0)?.let { decodeUrlPart(it) }
-            val account = label?.getOrNull(1)?.let { decodeUrlPart(it) }
+            // The path holds "issuer:account", already decoded by the url parser
+            val label = parsed.pathSegments.getOrNull(1)?.split(':')
+            val issuer = label?.getOrNull(0)
+            val account = label?.getOrNull(1)
             val params = OtpParams(secret, digits ?: 6, issuer, account, period ?: 30, algorithm ?: "SHA1")
             // Fails for parameters no code can be generated for
             generateCode(params)

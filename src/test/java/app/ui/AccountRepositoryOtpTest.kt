@@ -34,6 +34,10 @@ class AccountRepositoryOtpTest {
         assertEquals(8, params.digits)
         assertEquals(60, params.period)
         assertEquals("SHA1", params.algorithm)
+        // A '%' in the label, as the manual entry writes it, is decoded once and kept.
+        val percent = repository.parseOtpUrl("otpauth://totp/Sale%2050%25:anna%25x?secret=$secret")!!
+        assertEquals("Sale 50%", percent.issuer)
+        assertEquals("anna%x", percent.label)
     }
 
     @Test
