@@ -20,6 +20,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpMethod
 import io.ktor.http.HttpStatusCode
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -138,13 +139,19 @@ internal class AuthManager(app: ServiceLocator) : AppTask(app), AuthListener {
         // The server logout call is made only when a refresh token is stored. Local state is
         // cleared either way.
         val refreshToken = app.secureStorage.getString("refresh-token")
-        refreshToken?.let {
-            val api = app.api.auth
-            api.client.post {
-                method = HttpMethod.Post
-                url(api.endpoint() + "/auth/logout")
-                setBody(LogoutRequest(refreshToken))
+        try {
+            refreshToken?.let {
+                val api = app.api.auth
+                api.client.post {
+                    method = HttpMethod.Post
+                    url(api.endpoint() + "/auth/logout")
+                    setBody(LogoutRequest(refreshToken))
+                }
             }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            println("Server logout request failed: ${e.message}")
         }
 
         accessToken = null
