@@ -17,8 +17,8 @@ class BackStackJob(private val mode: Int, private val variant: Int) {
                 if (mode == 1) {
                     navController.popBackStack()
                 } else {
-                    // Pop back to, and including, the mode-th entry of the back stack
-                    navController.currentBackStack.value.take(mode).lastOrNull()?.destination?.let { destination ->
+                    // Pop back to, and including, the mode-th entry from the top of the back stack
+                    navController.currentBackStack.value.takeLast(mode).firstOrNull()?.destination?.let { destination ->
                         navController.popBackStack(destination.id, true)
                     }
                 }
