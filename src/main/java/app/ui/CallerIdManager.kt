@@ -79,9 +79,9 @@ class CallerIdManager(app: ServiceLocator) : CallerIdUpdater(app) {
         // lives.
         callerMutex.withLock(null) {
             val key = "caller-identity?phone=$phone"
-            var identity: CallerIdentity? =
-                (app.memoryCache.get(key) as CacheContainer?)?.value as CallerIdentity?
-            if (identity == null) {
+            val cached = app.memoryCache.get(key) as CacheContainer?
+            var identity: CallerIdentity? = cached?.value as CallerIdentity?
+            if (cached == null) {
                 var isCacheValid = false
                 // The first attempt reuses the cached config. Any failure retries once with a
                 // reloaded config. The cache write happens only after one of the attempts
@@ -125,7 +125,7 @@ class CallerIdManager(app: ServiceLocator) : CallerIdUpdater(app) {
             val indexTime = TimeSource.Monotonic.markNow()
             val queryTime = TimeSource.Monotonic.markNow()
             val tagIndex = findTagIndexes(cache, tag, tagBucket)
-            app.logger.log("CallerID: Tag -> $tag")
+            app.logger.log("CallerID: Tag -> ${tag.maskIfProduction()}")
             app.logger.log("CallerID: Tag indexes -> ${tagIndex.joinToString(",")}")
             app.logger.log("CallerID: Bucket index -> $tagBucket")
             app.logger.log("CallerID: Runtime memory -> ${AppHelper.usedMemoryMb}")
@@ -139,7 +139,7 @@ class CallerIdManager(app: ServiceLocator) : CallerIdUpdater(app) {
                 val name = fields[0]
                 val city = fields.getOrNull(1).orEmpty()
                 val queryEndTime = TimeSource.Monotonic.markNow()
-                app.logger.log("CallerID: Found record -> $result")
+                app.logger.log("CallerID: Found record -> ${result.maskIfProduction()}")
                 app.logger.log("CallerID: Elapsed tag time -> ${indexTime - tagTime}")
                 app.logger.log("CallerID: Elapsed tag index time -> ${queryStartTime - queryTime}")
                 app.logger.log("CallerID: Elapsed query time -> ${queryEndTime - queryCallTime}")
@@ -399,6 +399,11 @@ class CallerIdManager(app: ServiceLocator) : CallerIdUpdater(app) {
     } else {
         this
     }
+
+    /**
+     * Text is masked under the same conditions as the phone.
+     */
+    private fun String?.maskIfProduction(): Any? = (null as Long?).maskIfProduction() ?: this
 
     /**
      * The default dialer is always enough. Otherwise the call-screening role must be both
