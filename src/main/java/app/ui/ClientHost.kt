@@ -156,7 +156,11 @@ class ClientHost(app: ServiceLocator) : ConnectionHandle(app), UiMessenger {
             if (sheet != null) {
                 // The content's own sheet, on the modal page under the title ("c7.g" is the tag FragmentHelper waits on).
                 FragmentHelper.runWithFragmentManager { _, fragmentManager ->
-                    MTSModalPageFragment(titleText = title, defaultSubtitle = subtitle, contentFragment = sheet).show(fragmentManager, "c7.g")
+                    val page = MTSModalPageFragment(titleText = title, defaultSubtitle = subtitle, contentFragment = sheet)
+                    page.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                        if (event == Lifecycle.Event.ON_DESTROY) onDone?.invoke()
+                    })
+                    page.show(fragmentManager, "c7.g")
                 }
                 return@launchOn
             }
