@@ -14,4 +14,8 @@ class GeocodeCallback(private val result: CompletableDeferred<List<Address>?>) :
         // Only the first completion counts. Later calls leave the result unchanged.
         result.complete(addresses)
     }
+
+    override fun onError(errorMessage: String?) {
+        result.complete(null)
+    }
 }
