@@ -24,7 +24,7 @@ class LabelMapper(
                   val best = detector.candidates
                      .filter { !it.frozen && it.code.type == CodeType.BarCode }
                      .maxByOrNull { it.occurrence }
-                  min(5.0F, max(5.0F, (best?.occurrence ?: 0) / 1.5F))
+                  min(5.0F, max(1.0F, (best?.occurrence ?: 0) / 1.5F))
                }
                1 -> 1.0F
                else -> throw NoWhenBranchMatchedException()
