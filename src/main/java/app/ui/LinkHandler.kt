@@ -83,7 +83,11 @@ class LinkHandler(
             // Only a Success result launches anything. Cancel and Fail are returned without
             // starting an activity.
             if (s.status == LinkHandleResult.Status.Success) {
-                val t = Uri.parse(url)
+                val t = Uri.parse(url).let { u ->
+                    if (u.scheme != null) u
+                    else if (emailPattern.matches(url)) Uri.parse("mailto:$url")
+                    else Uri.parse(parseUrl(url)?.buildString() ?: url)
+                }
                 // A null scheme compares as false, so such links get no browsable category.
                 val isMts =
                     t.scheme.equals("http", ignoreCase = true)

@@ -45,4 +45,15 @@ class AboutAppViewModelTest {
         }
         assertEquals("market://details?id=" + application.packageName, started?.data.toString())
     }
+
+    @Test
+    fun aBareAddressLinkOpensTheMailApp() {
+        val application = RuntimeEnvironment.getApplication()
+        StartCommand.launchMain()
+        StartCommand.connectNetwork()
+        while (shadowOf(application).nextStartedActivity != null) {}
+        val handler = MainActivity.services.linkHandler as app.ui.LinkHandler
+        kotlinx.coroutines.runBlocking { handler.openUrl("support@telvolin.ru") }
+        assertEquals("mailto:support@telvolin.ru", shadowOf(application).nextStartedActivity?.data.toString())
+    }
 }
