@@ -202,7 +202,7 @@ class QrCodeDetector(
         if (detectMutex.isLocked) return
 
         detectMutex.withLock {
-            val codes = getStableCodes()
+            val codes = stableMutex.withLock { getStableCodes() }
 
             if (codes.isEmpty()) {
                 // Стабильных кодов пока нет, повторим через короткое время
@@ -245,11 +245,9 @@ class QrCodeDetector(
         // blocked during the delay.
         delay(detector.getRetryDelay())
 
-        detector.stableMutex.withLock {
-            detector.scanWithRetry()
-            // job is cleared only after the scan finishes, while the lock is still held.
-            detector.job = null
-        }
+        detector.scanWithRetry()
+        // job is cleared only after the scan finishes.
+        detector.job = null
     }
 
     /**
@@ -388,7 +386,12 @@ class QrCodeDetector(
             reportedKeys.add("${item.type}@${item.text}")
 
             launchIo {
-                detectCode(app, item)
+                detectCode(app, item)?.let { resolved ->
+                    stableMutex.withLock {
+                        val index = candidates.indexOfFirst { it.code.text == item.text && it.code.type == item.type }
+                        if (index >= 0) candidates[index] = candidates[index].copy(code = resolved)
+                    }
+                }
             }
         }
     }
