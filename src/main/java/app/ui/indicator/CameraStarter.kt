@@ -74,11 +74,13 @@ class CameraStarter(
                 previewUseCase,
                 imageAnalysis
             )
-            // Updated only on success. If binding throws, the error is only printed and the
-            // previous value stays.
+            // Updated only on success. If binding throws, the error is reported and the
+            // value is cleared.
             cameraState.value = camera
         } catch (e: Exception) {
             e.printStackTrace()
+            cameraState.value = null
+            onCameraError(e)
         }
 
         return previewView
