@@ -25,11 +25,11 @@ fun ScreenState(
 ) {
     val viewState = model.state.collectAsState().value
 
-    // Content is opaque only in LoadingState or RetryState and fades to 0 in any other state,
+    // Content fades to 0 in LoadingState or FailedState and is opaque in any other state,
     // linearly over 100 ms.
     val alpha by animateFloatAsState(
         targetValue =
-            if (viewState is LoadingState || viewState is RetryState) 1f else 0f,
+            if (viewState is LoadingState || viewState is FailedState) 0f else 1f,
         animationSpec =
             tween(
                 durationMillis = 100,
