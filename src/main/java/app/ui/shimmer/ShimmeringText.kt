@@ -52,19 +52,25 @@ fun DrawShimmeringText(
     // In dark theme the highlight is pure white, otherwise it is the text color moved 45% of the
     // way toward white.
     val accent = if (isSystemInDarkTheme()) Color.White else lerp(color, Color.White, 0.45f)
-    val infiniteTransition = rememberInfiniteTransition(label = "Shimmering text transition")
     // Starts one band width left of the text and ends one band width right of it, so the highlight
     // fully enters and leaves. For 200 px of text and a 120 px band it runs from -120 to 320.
-    val xShimmer by infiniteTransition.animateFloat(
-        initialValue = -gradientWidth,
-        targetValue = width.intValue + gradientWidth,
-        animationSpec =
-            infiniteRepeatable(
-                animation = tween(durationMillis, delayMillis),
-                repeatMode = RepeatMode.Restart,
-            ),
-        label = "Shimmering text animation",
-    )
+    // When not animated it stays at the start, leaving the text in plain color.
+    val xShimmer = if (animated) {
+        val infiniteTransition = rememberInfiniteTransition(label = "Shimmering text transition")
+        val shimmer by infiniteTransition.animateFloat(
+            initialValue = -gradientWidth,
+            targetValue = width.intValue + gradientWidth,
+            animationSpec =
+                infiniteRepeatable(
+                    animation = tween(durationMillis, delayMillis),
+                    repeatMode = RepeatMode.Restart,
+                ),
+            label = "Shimmering text animation",
+        )
+        shimmer
+    } else {
+        -gradientWidth
+    }
     // Repeating color at both ends keeps the accent to the band's middle, and outside startX to
     // endX the clamped edge color is plain text color.
     val brush =
