@@ -103,7 +103,7 @@ class DesignSystemTypography(
                     fontSize = unitToSp(typographyTextMeasureUnit, 44, density),
                     lineHeight = unitToSp(typographyTextMeasureUnit, 44, density),
                     fontFamily = promoWide,
-                    fontWeight = FontWeight(44),
+                    fontWeight = FontWeight.Black,
                 )
             ),
             withTrimmedLineHeight(
