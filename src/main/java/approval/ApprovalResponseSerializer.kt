@@ -1,6 +1,7 @@
 package approval
 
 import androidx.datastore.preferences.protobuf.l1_2
+import form.FormEntityAttributeGroup
 import jn.h0_2
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -47,7 +48,7 @@ object ApprovalResponseSerializer : GeneratedSerializer<ApprovalResponse> {
             l1_2.F(h0_2.a),
             l1_2.F(StringSerializer),
             l1_2.F(lazySerializers[7]!!.value as KSerializer<List<ApprovalAction>>),
-            l1_2.F(lazySerializers[8]!!.value as KSerializer<List<ApprovalAttributeGroup>>),
+            l1_2.F(lazySerializers[8]!!.value as KSerializer<List<FormEntityAttributeGroup>>),
         )
     }
 
@@ -103,7 +104,7 @@ object ApprovalResponseSerializer : GeneratedSerializer<ApprovalResponse> {
             output.encodeNullableSerializableElement(
                 descriptor,
                 8,
-                lazySerializers[8]!!.value as KSerializer<List<ApprovalAttributeGroup>>,
+                lazySerializers[8]!!.value as KSerializer<List<FormEntityAttributeGroup>>,
                 attributeGroups,
             )
         }
@@ -122,7 +123,7 @@ object ApprovalResponseSerializer : GeneratedSerializer<ApprovalResponse> {
         var created: f_2? = null
         var systemName: String? = null
         var actions: List<ApprovalAction>? = null
-        var attributeGroups: List<ApprovalAttributeGroup>? = null
+        var attributeGroups: List<FormEntityAttributeGroup>? = null
         // One bit per element that was present in the input.
         var bitMask = 0
         var readingContent = true
@@ -177,7 +178,7 @@ object ApprovalResponseSerializer : GeneratedSerializer<ApprovalResponse> {
                 }
 
                 8 -> {
-                    attributeGroups = input.decodeNullableSerializableElement(descriptor, 8, lazySerializers[8]!!.value as KSerializer<List<ApprovalAttributeGroup>>, attributeGroups) as List<ApprovalAttributeGroup>?
+                    attributeGroups = input.decodeNullableSerializableElement(descriptor, 8, lazySerializers[8]!!.value as KSerializer<List<FormEntityAttributeGroup>>, attributeGroups) as List<FormEntityAttributeGroup>?
                     bitMask = bitMask or 256
                 }
 
