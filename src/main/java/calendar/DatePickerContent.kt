@@ -794,10 +794,10 @@ fun DayRow(
             val endShape = RoundedCornerShape(topEnd = 12.dp, bottomEnd = 12.dp)
             // Rounds the outer edges of the selection and of each week's part of the range
             val shape: Shape = if (isSelected) {
-                if (dateMillis == startMillis && endMillis == -1L) {
+                if (isStart && endMillis == -1L) {
                     RoundedCornerShape(12.dp)
-                } else if (dateMillis != startMillis) {
-                    if (dateMillis != endMillis) RectangleShape else endShape
+                } else if (!isStart) {
+                    if (!isEnd) RectangleShape else endShape
                 } else {
                     startShape
                 }
