@@ -57,7 +57,7 @@ internal class MonthNavigationAction : () -> Any? {
                 }
                 // The calendar keeps the current time of day. Only the date fields are replaced.
                 val lastDay =
-                    Calendar.getInstance().apply { set(targetMonth.year, targetMonth.month, targetMonth.count - 1) }
+                    Calendar.getInstance().apply { set(targetMonth.year, targetMonth.month, targetMonth.count) }
                         .timeInMillis
                 // Moving back happens only if this day of the target month is not earlier than
                 // minDateMillis.
