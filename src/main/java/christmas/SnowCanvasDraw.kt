@@ -45,8 +45,8 @@ class SnowCanvasDraw(
                 try {
                     transform.rotate(angle, centerPoint)
 
-                    repeat(6) { i ->
-                        val lineAngle = i * PI / 3 // 6 arms, 60-degree apart
+                    repeat(3) { i ->
+                        val lineAngle = i * PI / 3 // 3 centered lines, 60-degree apart, form 6 arms
                         val dx = (cos(lineAngle) * flakeRadius).toFloat()
                         val dy = (sin(lineAngle) * flakeRadius).toFloat()
                         scope.drawLine(
