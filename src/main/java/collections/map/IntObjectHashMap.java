@@ -322,7 +322,7 @@ public final class IntObjectHashMap implements Externalizable {
 
             throw new ConcurrentModificationException();
         } catch (ClassCastException ex) {
-            return true;
+            return false;
         }
     }
 
