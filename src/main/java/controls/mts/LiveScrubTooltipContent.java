@@ -176,6 +176,8 @@ public final class LiveScrubTooltipContent implements Function2 {
             }
             // The indicator's direction is the inverse of scrubState.flipped.
             MTSLiveScrubTooltipKt.tooltipIndicator(OffsetKt.offset(modifierCompanion, (Function1) it3), backgroundColor, !scrubState.flipped, $composer, 0);
+            $composer.endNode();
+            $composer.endNode();
             if (ComposerOutlines.shouldEndTrace($composer)) {
                 ComposerKt.traceEventEnd();
             }
