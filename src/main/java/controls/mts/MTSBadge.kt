@@ -60,6 +60,7 @@ fun MTSBadge(
     val textComposeLong = textColor?.resolveThemeColor() ?: LocalAppColors.current.textSecondary
 
     MTSBadgeContent(
+        modifier = modifier,
         leadingIcon = iconResId,
         trailingIcon = null,
         backgroundColor = colorComposeLong,
