@@ -128,8 +128,10 @@ fun MtsButtonSurface(
         .fillMaxWidth()
         .clickableSelect(
           onClick = {
-            hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
-            onClick()
+            if (isEnabled) {
+              hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
+              onClick()
+            }
           },
           selected = isEnabled,
         )
