@@ -33,6 +33,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.TextFieldValue
@@ -238,8 +239,7 @@ fun MTSSearchField(
             }
         )
 
-        val backStackEntry by rememberNavController().currentBackStackEntryAsState()
-        val lifecycle = backStackEntry?.lifecycle
+        val lifecycle = LocalLifecycleOwner.current.lifecycle
         DisposableEffect(lifecycle) {
             // при уходе экрана в фон снимаем фокус с поля
             val observer = LifecycleEventObserver { _, event ->
