@@ -23,6 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -49,6 +50,7 @@ fun MTSSegmentedControl(
     // Starts at zero, so the tabs and the indicator have no width until the first positioning
     // callback reports a size.
     var maxWidth by remember { mutableStateOf(0.dp) }
+    val density = LocalDensity.current
     // An empty tab list gives zero width instead of dividing by zero. For example, a width of 300
     // with 3 tabs gives 100 per tab.
     val tabWidth = if (tabs.isNotEmpty()) maxWidth / tabs.size else 0.dp
@@ -84,8 +86,9 @@ fun MTSSegmentedControl(
                 // This sits after the padding, so the reported width excludes the inset. The state
                 // is written only when the width changes, so layout passes do not keep rewriting
                 // the same state and recomposing.
-                if (maxWidth != it.size.width.dp) {
-                    maxWidth = it.size.width.dp
+                val width = with(density) { it.size.width.toDp() }
+                if (maxWidth != width) {
+                    maxWidth = width
                 }
             },
         contentAlignment = Alignment.TopStart,
