@@ -63,10 +63,10 @@ public fun MTSSwipeActionsBox(
       animationSpec = tween(durationMillis = 250),
       label = "swipe-actions-alpha"
     )
-  // Any owner other than this item, including null, snaps this item shut without animation, so
-  // only one row stays open.
+  // Any owner other than this item, including null, snaps this item shut without animation while
+  // it is still open, so only one row stays open.
   LaunchedEffect(openedItemId.value, itemId) {
-    if (openedItemId.value != itemId) {
+    if (openedItemId.value != itemId && (isSwipeRevealed.value || areActionsVisible.value)) {
       resetSwipe(openedItemId, itemId, isSwipeRevealed, areActionsVisible, coroutineScope, autoHideJob, offsetX, false)
     }
   }
