@@ -455,9 +455,9 @@ fun StyledTab(
         horizontalArrangement = Arrangement.spacedBy(Dimens.tabItemSpacing),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // The icon leads the text when there is no style or no position; End puts it after the
-        // text.
-        if (iconRes != null && !isIconTrailing && !isIconAbove) {
+        // The icon leads the text when there is no style, no position or Bottom (this Row has no
+        // place below the text); End puts it after the text.
+        if (iconRes != null && !isIconTrailing) {
             StyledTabIcon(resId = iconRes, tint = iconTintColor)
         }
         StyledTabText(text = text, color = textColor)
