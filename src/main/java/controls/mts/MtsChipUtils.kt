@@ -43,13 +43,15 @@ fun mtsChip(
 
     // MtsChipFactory's variant 0 inflates and binds the chip's views before setupChip runs.
     val factory: (Context) -> Chip2 = { ctx ->
-        MtsChipFactory(title, counter, enabled, state, size, disabled, onRightIconClick, onClick, 0)(ctx) as Chip2
+        (MtsChipFactory(title, counter, enabled, state, size, disabled, onRightIconClick, onClick, 0)(ctx) as Chip2)
+            .also { it.backgroundType = background }
     }
 
     // update runs the same setup on each recomposition, so a changed title, state or callback
     // reaches the reused view.
     val update: (Chip2) -> Unit = { view ->
         setupChip(view, title, counter, enabled, state, size, disabled, onRightIconClick, onClick)
+        view.backgroundType = background
     }
 
     AndroidView(factory = factory, modifier = modifier, update = update)
