@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -57,6 +58,7 @@ fun MtsCounter(
     // Kept across recompositions. It is updated from the laid-out width and applied again as the
     // minimum width.
     val size = remember { mutableStateOf(initialSize) }
+    val density = LocalDensity.current
     // A null count draws nothing. Otherwise, with the default maxValue 99 and label "", 150 shows
     // "99+" and 99 shows "99". A label goes before the number, as in "A99+".
     count?.let { number ->
@@ -67,10 +69,10 @@ fun MtsCounter(
                 .background(backgroundColor)
                 .padding(
                     vertical = verticalPadding,
-                    horizontal = horizontalPadding
+                    horizontal = contentPadding
                 )
                 .minWidth(size.value)
-                .onGloballyPositioned { size.value = it.size.width.dp },
+                .onGloballyPositioned { size.value = with(density) { it.size.width.toDp() } },
             color = textColor,
             textAlign = TextAlign.Center,
             maxLines = 1,
