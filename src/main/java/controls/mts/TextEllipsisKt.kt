@@ -24,7 +24,7 @@ public fun TextView.applyMaxLines(
 ) {
   if (collapseNewlines) {
     var spanned: CharSequence? = this.getText()
-    if (spanned !is Spanned) spanned = null
+    if (spanned != null && spanned !is Spanned) spanned = SpannableStringBuilder(spanned)
 
     if (spanned != null) {
       val span = SpannableStringBuilder(spanned)
@@ -99,7 +99,7 @@ internal fun TextView.computeEllipsis(maxLines: Int): EllipsisResult {
   // Text already ending in the ellipsis counts as done, so repeated calls never cut it again.
   if (this.getText().endsWith(ELLIPSIS)) return EllipsisResult.NotNeeded
   var spanned: CharSequence? = this.getText()
-  if (spanned !is Spanned) spanned = null
+  if (spanned != null && spanned !is Spanned) spanned = SpannableStringBuilder(spanned)
 
   if (spanned == null) return EllipsisResult.NotReady
   val availableWidth = this.getWidth() - this.getCompoundPaddingLeft() - this.getCompoundPaddingRight()
