@@ -388,9 +388,9 @@ fun MTSUserView(
 
     // onClick is not a key; it is passed in at call time, so the latest lambda is always used. The
     // clip comes before clickable, which keeps the ripple inside the shape.
-    val clickModifier = remember<Modifier.((String?) -> Unit) -> Modifier>(avatarSize, buttonLayout, shape, focusManager, userId) {
+    val clickModifier = remember<Modifier.((String?) -> Unit) -> Modifier>(avatarSize, buttonLayout, shape, focusManager, userId, enabled) {
         { action ->
-            (if (shape != null) clip(shape) else this).clickable {
+            (if (shape != null) clip(shape) else this).clickable(enabled = enabled != false) {
                 // Focus is cleared before the action runs, so a focused field loses focus on every
                 // click.
                 focusManager.clearFocus()
