@@ -131,7 +131,7 @@ fun NavBarImpl(
     showBack: Boolean = true,
     list: List<NavBarAction>
 ) {
-    NavBarImpl(modifier, content = content, enabled = true, showBack = true, onBack = null, content2 = {
+    NavBarImpl(modifier, content = content, enabled = enabled, showBack = showBack, onBack = null, content2 = {
         Actions(it, list)
     })
 }
