@@ -139,7 +139,8 @@ public final class RnsContext {
         // The local polyDegree is the floor log2 that is passed to NttPrecomputation, for example
         // 4096 gives 12. The field keeps the degree itself.
         var polyDegree = CameraPresence.floorLog2(polyModulusDegree);
-        if (!(polyDegree >= 0 && polyModulusDegree <= 131072 && polyModulusDegree >= 2)) {
+        if (!(polyDegree >= 0 && polyModulusDegree <= 131072 && polyModulusDegree >= 2
+                && (1 << polyDegree) == polyModulusDegree)) {
             throw new IllegalArgumentException("polyModulusDegree is invalid.");
         }
 
