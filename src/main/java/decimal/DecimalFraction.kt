@@ -46,6 +46,7 @@ class DecimalFraction(
         val pow = Pow10Table.table[digits]
 
         // Adding pow keeps the leading zeros of the fraction; the extra leading "1" is then stripped.
-        return "${value / pow}." + TextUtils2.stripPrefix("${value % pow + pow}", "1")
+        val sign = if (value < 0 && value / pow == 0) "-" else ""
+        return "$sign${value / pow}." + TextUtils2.stripPrefix("${Math.abs(value % pow) + pow}", "1")
     }
 }
