@@ -147,6 +147,6 @@ object AppConfigurationSerializer : GeneratedSerializer<AppConfiguration> {
      * is nullable.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        return arrayOf(DashboardConfigurationSerializer.nullable, CallerIdConfigurationSerializer.nullable, PrintConfigurationSerializer.nullable, DashboardSearchConfigurationSerializer.nullable, ServiceDeskConfigurationSerializer.nullable, AuthenticatorConfigurationSerializer.nullable, ObservabilityConfigurationSerializer.nullable, TrackConfigurationSerializer.nullable, QrScannerConfigurationSerializer.nullable, AppConfiguration.childSerializers[9]!!.value.nullable, AppConfiguration.childSerializers[10]!!.value.nullable, AppConfiguration.childSerializers[11]!!.value.nullable, AppConfiguration.childSerializers[12]!!.value.nullable)
+        return arrayOf(DashboardConfigurationSerializer.nullable, CallerIdConfigurationSerializer.nullable, PrintConfigurationSerializer.nullable, DashboardSearchConfigurationSerializer.nullable, ServiceDeskConfigurationSerializer.nullable, AuthenticatorConfigurationSerializer.nullable, ObservabilityConfigurationSerializer.nullable, TrackConfigurationSerializer.nullable, QrScannerConfigurationSerializer.nullable, AppConfiguration.childSerializers[9]!!.value.nullable, AppConfiguration.childSerializers[10]!!.value.nullable, AppConfiguration.childSerializers[11]!!.value.nullable, ListSerializer(AppServiceGroup.serializer()).nullable)
     }
 }
