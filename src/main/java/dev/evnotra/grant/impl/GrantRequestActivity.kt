@@ -108,8 +108,10 @@ internal class GrantRequestActivity : ComponentActivity() {
                 return
             }
 
-            // Request missing permissions
-            permissionLauncher?.launch(grants)
+            // Request missing permissions; after recreation the earlier request's result is delivered
+            if (savedInstanceState == null) {
+                permissionLauncher?.launch(grants)
+            }
 
         } catch (e: Exception) {
             // An empty id means the failure came before the id was known, so there is nothing to
