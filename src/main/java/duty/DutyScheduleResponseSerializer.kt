@@ -89,8 +89,8 @@ object DutyScheduleResponseSerializer : GeneratedSerializer<DutyScheduleResponse
             }
         }
         input.endStructure(serialDesc)
-        // The read mask itself goes to the constructor together with values that may still be
-        // null, including team. No missing-field check happens in this method.
-        return DutyScheduleResponse(index, team, duties, myDuties)
+        // The three values go to the constructor; the lists may still be null, and a missing
+        // team fails at the non-null assertion.
+        return DutyScheduleResponse(team!!, duties, myDuties)
     }
 }
