@@ -13,6 +13,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Element order id, required, value, maxValue, minValue, label fixes the indices used by encode,
@@ -95,6 +96,7 @@ public object FormCounterSerializer : GeneratedSerializer<FormCounter> {
             }
         }
         compositeDecoder.endStructure(desc)
-        return FormCounter(seen = bitMask0, id = id, required = required, value = value, maxValue = maxValue, minValue = minValue, label = label_nullable)
+        if ((bitMask0 and 31) != 31) throwMissingFieldException(bitMask0, 31, desc)
+        return FormCounter(id = id!!, required = required, value = value, maxValue = maxValue, minValue = minValue, label = label_nullable)
     }
 }
