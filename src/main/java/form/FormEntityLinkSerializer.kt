@@ -31,13 +31,13 @@ public object FormEntityLinkSerializer : GeneratedSerializer<FormEntityLink> {
     val output = encoder.beginStructure(descriptor)
     // A null field is written only when the format asks for defaults; otherwise its key is left
     // out of the output.
-    if (output.shouldEncodeElementDefault(descriptor) || value.linkText != null) {
+    if (output.shouldEncodeElementDefault(descriptor, 0) || value.linkText != null) {
       output.encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.linkText)
     }
-    if (output.shouldEncodeElementDefault(descriptor) || value.url != null) {
+    if (output.shouldEncodeElementDefault(descriptor, 1) || value.url != null) {
       output.encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.url)
     }
-    if (output.shouldEncodeElementDefault(descriptor) || value.description != null) {
+    if (output.shouldEncodeElementDefault(descriptor, 2) || value.description != null) {
       output.encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.description)
     }
     output.endStructure(descriptor)
