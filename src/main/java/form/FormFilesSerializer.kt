@@ -43,8 +43,8 @@ object FormFilesSerializer : GeneratedSerializer<FormFiles> {
         output.encodeIntElement(descriptor, 4, value.maxFiles)
         output.encodeIntElement(descriptor, 5, value.maxSize)
         // The unchecked cast depends on entry 6 producing a serializer for
-        // List<SerialBundleEntry>.
-        output.encodeSerializableElement(descriptor, 6, childSerializers[6]!!.value as KSerializer<List<SerialBundleEntry>>, value.extensions)
+        // List<String>.
+        output.encodeSerializableElement(descriptor, 6, childSerializers[6]!!.value as KSerializer<List<String>>, value.extensions)
         output.encodeBooleanElement(descriptor, 7, value.required)
         output.endStructure(descriptor)
     }
@@ -77,7 +77,7 @@ object FormFilesSerializer : GeneratedSerializer<FormFiles> {
         // before construction.
         var localMaxFiles = 0
         var localMaxSize = 0
-        var localExtensions: List<SerialBundleEntry>? = null
+        var localExtensions: List<String>? = null
         var localRequired = false
         var seenLocal1: Boolean
 
@@ -112,7 +112,7 @@ object FormFilesSerializer : GeneratedSerializer<FormFiles> {
                 6 -> {
                     // The extensions read so far are passed back for the case where the key
                     // appears more than once.
-                    localExtensions = input.decodeSerializableElement(descriptor, 6, childSerializers[6]!!.value as KSerializer<List<SerialBundleEntry>>, localExtensions)
+                    localExtensions = input.decodeSerializableElement(descriptor, 6, childSerializers[6]!!.value as KSerializer<List<String>>, localExtensions)
                     seenMask = seenMask or 0x40
                 }
                 7 -> {
