@@ -66,9 +66,9 @@ public object FormInputSerializer : GeneratedSerializer<FormInput> {
       var id: String? = null
       var title: String? = null
       var placeholder: String? = null
-      // Required starts as false, so input without it decodes as not required. Missing id, title
-      // or placeholder fail instead.
-      var required = false
+      // Required starts as null, so input without it fails, as do missing id, title
+      // or placeholder.
+      var required: Boolean? = null
       var defaultValue: String? = null
       var multiline: Boolean? = null
       var keyboardType: FormAlignment? = null
@@ -93,8 +93,8 @@ public object FormInputSerializer : GeneratedSerializer<FormInput> {
           }
       }
       input.endStructure(descriptor)
-      // Id, title and placeholder must all have been seen, or the matching !! throws.
-      return FormInput(id!!, title!!, placeholder!!, required, defaultValue, multiline, keyboardType, keyboardCapitalization, updateOnChange)
+      // Id, title, placeholder and required must all have been seen, or the matching !! throws.
+      return FormInput(id!!, title!!, placeholder!!, required!!, defaultValue, multiline, keyboardType, keyboardCapitalization, updateOnChange)
   }
 
 }
