@@ -13,6 +13,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Element indices 0–3 are shared by the descriptor, serialize, deserialize and the bit positions
@@ -57,7 +58,7 @@ public object FormRadioSerializer : GeneratedSerializer<FormRadio> {
         var title: String? = null
         var options: List<FormOption>? = null
         // Bit i is set when element i is read; input with only id and options gives 1 or 4 = 5,
-        // passed on as seen.
+        // which fails the required-field check.
         var bitMask0 = 0
         var readAll = true
         loop@ while (readAll) {
@@ -85,6 +86,8 @@ public object FormRadioSerializer : GeneratedSerializer<FormRadio> {
             }
         }
         compositeDecoder.endStructure(desc)
-        return FormRadio(seen = bitMask0, id = id, title = title, options = options, updateOnChange = updateOnChange_nullable)
+        if ((bitMask0 and 7) != 7) throwMissingFieldException(bitMask0, 7, desc)
+        return if ((bitMask0 and 8) == 0) FormRadio(id = id!!, title = title!!, options = options!!)
+        else FormRadio(id = id!!, title = title!!, options = options!!, updateOnChange = updateOnChange_nullable)
     }
 }
