@@ -33,13 +33,13 @@ public object FormSubmitResponseSerializer : GeneratedSerializer<FormSubmitRespo
     // Non-null fields are always written. Null fields are written only if
     // shouldEncodeElementDefault returns true, so with that off an all-null response encodes as an
     // empty object.
-    if (output.shouldEncodeElementDefault(descriptor) || value.afterSubmitUrl != null) {
+    if (output.shouldEncodeElementDefault(descriptor, 0) || value.afterSubmitUrl != null) {
       output.encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.afterSubmitUrl)
     }
-    if (output.shouldEncodeElementDefault(descriptor) || value.afterSubmitMessage != null) {
+    if (output.shouldEncodeElementDefault(descriptor, 1) || value.afterSubmitMessage != null) {
       output.encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.afterSubmitMessage)
     }
-    if (output.shouldEncodeElementDefault(descriptor) || value.afterSubmitStyle != null) {
+    if (output.shouldEncodeElementDefault(descriptor, 2) || value.afterSubmitStyle != null) {
       // The SubmitStyle serializer is looked up from its type on each call rather than named
       // directly.
       output.encodeNullableSerializableElement(descriptor, 2, serializer<SubmitStyle>(), value.afterSubmitStyle)
