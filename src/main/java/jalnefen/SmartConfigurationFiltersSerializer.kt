@@ -41,7 +41,7 @@ object SmartConfigurationFiltersSerializer :
     override fun deserialize(decoder: PrimitiveDecoder): SmartConfigurationFilters {
         val serialDesc = descriptor
         val beginStructure: PrimitiveReader = decoder.beginStructure(serialDesc)
-        val serializers: Array<Lazy<KSerializer<*>>?> = SmartConfigurationFilters.childSerializers
+        val serializers = SmartConfigurationFilters.childSerializers
         var reading = true
         var seen = 0
         // The cast below is unchecked for the generic types, so the key and value types of the
