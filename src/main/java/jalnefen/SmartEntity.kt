@@ -31,7 +31,7 @@ data class SmartEntity(
     val recentSearchIcon: SmartEntityIcon? = null,
     val header: String? = null,
     val description: String? = null,
-    val descriptionAttributes: List<String>? = null,
+    val descriptionAttributes: List<SmartEntityAttribute>? = null,
     val shortDescription: String? = null,
     val shareLink: String? = null,
     val submitDate: BirthDate? = null,
