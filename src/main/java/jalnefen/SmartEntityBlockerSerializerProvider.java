@@ -1,12 +1,12 @@
 package jalnefen;
 
-import serialization.descriptors.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
- * Returns SmartEntityBlockerSerializer.instance directly; nothing is built per call.
+ * Returns SmartEntityBlockerSerializer.INSTANCE directly; nothing is built per call.
  */
 public final class SmartEntityBlockerSerializerProvider {
     public final KSerializer serializer() {
-        return SmartEntityBlockerSerializer.instance;
+        return SmartEntityBlockerSerializer.INSTANCE;
     }
 }
