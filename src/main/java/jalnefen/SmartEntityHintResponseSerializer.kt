@@ -71,31 +71,31 @@ object SmartEntityHintResponseSerializer : GeneratedSerializer<SmartEntityHintRe
         val output = encoder.beginStructure(descriptor)
         // A null field is left out unless the format asks for defaults to be encoded, while a
         // non-null field is always written. Elements go out in index order, 0 through 8.
-        if (output.shouldEncodeElementDefault(descriptor) || enabled != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 0) || enabled != null) {
             output.encodeNullableSerializableElement(descriptor, 0, BooleanSerializer, enabled)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || ready != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 1) || ready != null) {
             output.encodeNullableSerializableElement(descriptor, 1, BooleanSerializer, ready)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || title != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 2) || title != null) {
             output.encodeNullableSerializableElement(descriptor, 2, StringSerializer, title)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || titleColor != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 3) || titleColor != null) {
             output.encodeNullableSerializableElement(descriptor, 3, ThemeColorSerializer, titleColor)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || titleImageUrl != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 4) || titleImageUrl != null) {
             output.encodeNullableSerializableElement(descriptor, 4, StringSerializer, titleImageUrl)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || titleImageColor != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 5) || titleImageColor != null) {
             output.encodeNullableSerializableElement(descriptor, 5, ThemeColorSerializer, titleImageColor)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || background != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 6) || background != null) {
             output.encodeNullableSerializableElement(descriptor, 6, ThemePaintSerializer, background)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || hint != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 7) || hint != null) {
             output.encodeNullableSerializableElement(descriptor, 7, StringSerializer, hint)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || hintPreview != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 8) || hintPreview != null) {
             output.encodeNullableSerializableElement(descriptor, 8, StringSerializer, hintPreview)
         }
         output.endStructure(descriptor)
