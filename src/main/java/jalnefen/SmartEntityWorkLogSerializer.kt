@@ -228,6 +228,7 @@ object SmartEntityWorkLogSerializer :
         }
         // Runs only after -1, so every element has been consumed before the instance is built.
         beginStructure.reset(serialDesc)
-        return SmartEntityWorkLog(seen, id, submitDate, type, participants, operator, team, text, files)
+        @Suppress("UNCHECKED_CAST")
+        return SmartEntityWorkLog(seen, id, submitDate, type, participants, operator, team, text, files as List<Nothing>?)
     }
 }
