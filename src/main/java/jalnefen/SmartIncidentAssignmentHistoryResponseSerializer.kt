@@ -128,6 +128,6 @@ object SmartIncidentAssignmentHistoryResponseSerializer :
         }
         // Called after -1, once all elements have been consumed.
         beginStructure.reset(serialDesc)
-        return SmartIncidentAssignmentHistoryResponse(seen, groupId, name, subtitle, tapUrl)
+        return SmartIncidentAssignmentHistoryResponse(groupId, name, subtitle, tapUrl)
     }
 }
