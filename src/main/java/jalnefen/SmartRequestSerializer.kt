@@ -1,6 +1,7 @@
 package jalnefen
 
 import androidx.datastore.preferences.protobuf.l1_2
+import form.FormFilterValue
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -55,25 +56,25 @@ object SmartRequestSerializer : GeneratedSerializer<SmartRequest> {
         val offset = value.offset
         val output = encoder.beginStructure(descriptor)
         // A null field is skipped unless the format encodes defaults.
-        if (output.shouldEncodeElementDefault(descriptor) || offset != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 0) || offset != null) {
             output.encodeNullableSerializableElement(descriptor, 0, IntSerializer, offset)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || limit != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 1) || limit != null) {
             output.encodeNullableSerializableElement(descriptor, 1, IntSerializer, limit)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || group != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 2) || group != null) {
             output.encodeNullableSerializableElement(descriptor, 2, StringSerializer, group)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || subgroup != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 3) || subgroup != null) {
             output.encodeNullableSerializableElement(descriptor, 3, StringSerializer, subgroup)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || query != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 4) || query != null) {
             output.encodeNullableSerializableElement(descriptor, 4, StringSerializer, query)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || filters != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 5) || filters != null) {
             // This is the same serializer as childSerializers entry 5. The generic cast is
             // unchecked and only fixes its static type for this call.
-            output.encodeNullableSerializableElement(descriptor, 5, SmartRequest.childSerializers[5].value as KSerializer<List<String>>, filters)
+            output.encodeNullableSerializableElement(descriptor, 5, SmartRequest.childSerializers[5].value as KSerializer<List<FormFilterValue>>, filters)
         }
         output.endStructure(descriptor)
     }
@@ -84,7 +85,7 @@ object SmartRequestSerializer : GeneratedSerializer<SmartRequest> {
         var group: String? = null
         var subgroup: String? = null
         var query: String? = null
-        var filters: List<String>? = null
+        var filters: List<FormFilterValue>? = null
         val input = decoder.beginStructure(descriptor)
         var index: Int
         loop@ while (true) {
@@ -97,7 +98,7 @@ object SmartRequestSerializer : GeneratedSerializer<SmartRequest> {
                 2 -> group = input.decodeNullableSerializableElement(descriptor, 2, StringSerializer, group)
                 3 -> subgroup = input.decodeNullableSerializableElement(descriptor, 3, StringSerializer, subgroup)
                 4 -> query = input.decodeNullableSerializableElement(descriptor, 4, StringSerializer, query)
-                5 -> filters = input.decodeNullableSerializableElement(descriptor, 5, SmartRequest.childSerializers[5].value as KSerializer<List<String>>, filters)
+                5 -> filters = input.decodeNullableSerializableElement(descriptor, 5, SmartRequest.childSerializers[5].value as KSerializer<List<FormFilterValue>>, filters)
                 else -> throw UnknownFieldException(index)
             }
         }
