@@ -3,10 +3,10 @@ package jalnefen;
 import serialization.descriptors.KSerializer;
 
 /**
- * Returns SmartRequestSerializer.instance directly; nothing is built per call.
+ * Returns SmartRequestSerializer.INSTANCE directly; nothing is built per call.
  */
 public final class SmartRequestSerializerProvider {
     public final KSerializer serializer() {
-        return SmartRequestSerializer.instance;
+        return SmartRequestSerializer.INSTANCE;
     }
 }
