@@ -507,10 +507,10 @@ class ComposeContentLambda(
                     color = ThemeColors.current.textPrimary,
                     style = DesignSystemTypography.current.subtitle.large
                 )
-                // remember is called inside forEach without key(), so each popup state belongs to
-                // a list position, not to a person. Reordering people shifts which row keeps an
-                // open popup.
+                // remember is called inside key(absence), so each popup state belongs to a person,
+                // not to a list position. Reordering people keeps the popup with its person.
                 item.people.forEach { absence ->
+                    key(absence) {
                     val tooltipState = remember { mutableStateOf<UserPopup?>(null) }
 
                     Box {
@@ -540,6 +540,7 @@ class ComposeContentLambda(
                                 tooltipState.value
                             )
                         }
+                    }
                     }
                 }
             }
