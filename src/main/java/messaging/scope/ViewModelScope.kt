@@ -344,7 +344,7 @@ open class ViewModelScope : WheelListener, RecyclerScrollable, KeyValueStore, On
         val response = RequestStatement(requestBuilder, httpClient).execute()
 
         // nothing to read when the server sent no content
-        if (response.status() == StatusCode.NO_CONTENT || ResponseUtils.contentLength(response) == null) {
+        if (response.status() == StatusCode.NO_CONTENT) {
             return null
         }
 
