@@ -153,6 +153,7 @@ public final class SharedGlobalLayoutListener implements ViewTreeObserver.OnGlob
                                 ((FragmentContainerView) binding.fragmentContainer).getLayoutParams();
                         // The container fills the screen above the navigation bar.
                         layoutParams.height = screenHeight - fragment.navBar.getHeight();
+                        ((FragmentContainerView) binding.fragmentContainer).setLayoutParams(layoutParams);
                     }
                     return;
                 }
