@@ -82,7 +82,7 @@ object ObservabilityProductChartResponseSerializer :
             composite.encodeNullableSerializableElement(
                 serialDesc,
                 4,
-                serializers[4]!!.value as KSerializer<List<ObservabilityProductChartPoint>>,
+                serializers[4]!!.value as KSerializer<List<ObservabilityProductChartValue>>,
                 propertyValues
             )
         }
@@ -118,7 +118,7 @@ object ObservabilityProductChartResponseSerializer :
             String.serializer().nullable,
             String.serializer().nullable,
             ThemeColorSerializer.nullable,
-            (serializers[4]!!.value as KSerializer<List<ObservabilityProductChartPoint>>).nullable,
+            (serializers[4]!!.value as KSerializer<List<ObservabilityProductChartValue>>).nullable,
             Boolean.serializer().nullable,
             String.serializer().nullable,
             String.serializer().nullable,
@@ -139,7 +139,7 @@ object ObservabilityProductChartResponseSerializer :
         var homeWidgetButtonText: String? = null
         var homeWidgetButtonAction: String? = null
         var isAddedToHomeWidget: Boolean? = null
-        var propertyValues: List<ObservabilityProductChartPoint>? = null
+        var propertyValues: List<ObservabilityProductChartValue>? = null
         var subtitleIndicator: ThemeColor? = null
         var subtitle: String? = null
         var title: String? = null
@@ -175,7 +175,7 @@ object ObservabilityProductChartResponseSerializer :
                 4 -> propertyValues = composite.decodeNullableSerializableElement(
                     serialDesc,
                     4,
-                    serializers[4]!!.value as KSerializer<List<ObservabilityProductChartPoint>>,
+                    serializers[4]!!.value as KSerializer<List<ObservabilityProductChartValue>>,
                     propertyValues
                 )
                 5 -> isAddedToHomeWidget = composite.decodeNullableSerializableElement(
