@@ -162,11 +162,10 @@ fun AccentItem(
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.Top
     ) {
-        // This description is fixed, so every AccentItem, including the games one, gets the same
-        // spoken label whatever its title.
+        // The icon has a null description, so each AccentItem is announced by its own title text.
         Icon(
             painter = painterResource(icon),
-            contentDescription = "Rate the app",
+            contentDescription = null,
             modifier = Modifier.size(24.dp),
             tint = LocalThemeColors.current.accent,
         )
