@@ -8,6 +8,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.text.contextmenu.ProcessTextApi23Impl
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -44,7 +45,8 @@ class LambdaDispatcher(val kind: Int) : ValueCallback2 {
                             startY = 0f,
                             endY = -32.dp.toPx()
                         ),
-                        topLeft = Offset(0f, -32.dp.toPx())
+                        topLeft = Offset(0f, -32.dp.toPx()),
+                        size = Size(size.width, 32.dp.toPx())
                     )
                     c0_2.a
                 }
