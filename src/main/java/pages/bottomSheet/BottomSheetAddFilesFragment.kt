@@ -54,12 +54,12 @@ fun BottomSheetAddFiles(
        verticalArrangement = Arrangement.Top,
        horizontalAlignment = Alignment.Start,
    ) {
-      // Back closes the sheet; with onClose null, the header close button does nothing here.
+      // Back and the header close button both close the sheet.
       BottomSheetHeader(
-          title = "Вложение",
+          title = title,
           showBack = showBack,
           onBack = { onClose() },
-          onClose = null,
+          onClose = { onClose() },
           modifier = Modifier.padding(start = Dimens.paddingMedium - Dimens.paddingSmall, end = Dimens.paddingMedium)
       )
       
