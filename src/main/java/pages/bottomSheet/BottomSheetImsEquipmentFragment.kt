@@ -242,7 +242,7 @@ class BottomSheetImsEquipmentFragment(factory: () -> BottomSheetImsEquipmentView
                 // child count nor the slot count exceeds five, e.g. a width of 360 and 4 slots
                 // give 90.dp each. Otherwise it is null, so each column sizes to its content and
                 // the row scrolls horizontally.
-                val height =  if ((children?.size ?: 0).coerceAtLeast(slots) <= 5) ((getScreenWidth() / slots).dp) else null
+                val height =  if (slots > 0 && (children?.size ?: 0).coerceAtLeast(slots) <= 5) ((getScreenWidth() / slots).dp) else null
                 // Children without a slot number are shown before the numbered slots
                 children?.filter { it.parentSlotNumber == null || it.parentSlotNumber == 0 }?.forEach { child ->
                     Slot(height, null, child, equipment.slots)

@@ -49,4 +49,31 @@ class ImsScreensTest {
         StartCommand.perform(activity, "tap:Сервер HP DL380")
         waitShown("Юнит 10")
     }
+
+    @Test
+    fun anEquipmentWithNoSlotsOpensItsSheet() {
+        val activity = StartCommand.launchMain()
+        StartCommand.signIn(activity)
+        // A second rack in Машинный зал 1 with a chassis that declares no slots, and one module outside any slot.
+        StartCommand.server().collection("ims-equipment").add(mutableMapOf<String, Any>(
+            "locationId" to "L1-1",
+            "equipment" to mapOf(
+                "id" to "RACK-B1", "title" to "Стойка B1", "unitVertical" to 0, "unitHeight" to 42, "unitWidth" to 1,
+                "unitLabel" to "B1", "subtitles" to listOf("Юнит B1"), "tapLink" to "/ims/RACK-B1",
+                "children" to listOf(mapOf(
+                    "id" to "INV-0009", "title" to "Шасси Blade", "unitVertical" to 20, "unitHeight" to 4, "unitWidth" to 1,
+                    "unitLabel" to "20", "subtitles" to listOf("Юнит 20"), "tapLink" to "/ims/INV-0009",
+                    "slots" to 0, "children" to listOf(mapOf("id" to "INV-0010", "title" to "Модуль питания")),
+                )),
+            ),
+        ))
+        StartCommand.perform(activity, "route:/ims/location/L1-1")
+        StartCommand.waitShown(activity, "СТОЙКА B1")
+        StartCommand.perform(activity, "tap:СТОЙКА B1")
+        StartCommand.waitShown(activity, "Шасси Blade")
+        // No slots divide no width: the sheet shows the chassis and its module.
+        StartCommand.perform(activity, "tap:Шасси Blade")
+        StartCommand.waitShown(activity, "Юнит 20")
+        StartCommand.waitShown(activity, "Модуль питания")
+    }
 }
