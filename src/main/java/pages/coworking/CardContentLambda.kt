@@ -2,6 +2,7 @@ package pages.coworking
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.requiredHeight
@@ -12,6 +13,7 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -224,9 +226,9 @@ class CardContentLambda : ComposableFunction3<Any?, Any?, Any?, Any?> {
                     val modifier = Modifier.fillMaxWidth()
                         .requiredHeight(Dp(screenWidthDp(composer) / 2.0f))
                         .clip(RoundedCornerShape(Dimens.cornerRadius))
-                    Box(modifier) {
-                        FloorSchema(state, true, composer, 48)
-                    }
+                    Box(modifier, Alignment.TopStart, false, { _: BoxScope, c: Composer, _: Int ->
+                        FloorSchema(state, true, c, 48)
+                    }, composer, 0, 0)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
