@@ -330,7 +330,7 @@ fun RoundedLine(
                 forceMoveTo = false
             )
             lineTo(lineWidth.toPx(), 0f)
-            for (i in 1..5) {
+            for (i in 1 until 1) {
                 val new = Path().apply {
                     moveTo(0f, lineHeight.toPx())
                     lineTo(0f, cornerRadius.toPx())
@@ -374,7 +374,7 @@ fun RoundedLine(
 
         drawPath(
             path = rect,
-            color = Color.Red,
+            color = color,
             style = Stroke(
                 width = strokeWidth.toPx()
             )
