@@ -38,8 +38,8 @@ fun EasterEggScreen(viewModel: EasterEggViewModel) {
     // while the page is in the error state.
     val failure = remember { mutableStateOf<ItemAction?>(null) }
 
-    // Kept outside the reveal branch, so once true it stays true while this screen is composed. A
-    // later reveal then starts fully opaque, without the fade.
+    // Kept outside the reveal branch and reset when the web view leaves the composition, so a
+    // later reveal starts transparent and fades in again.
     val isWebViewLoaded = remember { mutableStateOf(false) }
 
     val backgroundColor = if (isSystemInDarkTheme()) Color.Black else Color.White
@@ -67,10 +67,11 @@ fun EasterEggScreen(viewModel: EasterEggViewModel) {
     ) {
         TopSpacer()
         if (isRevealed) {
-            // Clears any web-view failure once the web view leaves the composition.
+            // Clears any web-view failure and the loaded flag once the web view leaves the composition.
             DisposableEffect(Unit) {
                 onDispose {
                     failure.value = null
+                    isWebViewLoaded.value = false
                 }
             }
             // Opacity stays at 0 until the page has loaded, then rises to 1 over 250 ms.
