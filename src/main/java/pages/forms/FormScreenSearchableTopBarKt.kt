@@ -153,7 +153,7 @@ public fun FormScreenSearchableTopBar(
             title = title,
             modifier =
                 Modifier
-                    .graphicsLayer { translationY = config.translation * 1 }
+                    .graphicsLayer { translationY = config.translation * -1 }
                     .padding(horizontal = Dimens.horizontalPadding)
                     .statusBarsPadding(),
             subtitle = subtitle,
