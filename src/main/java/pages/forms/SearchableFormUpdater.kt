@@ -7,7 +7,7 @@ import viewmodels.forms.FormSearchableViewModel
  * Al cambiar una selección con una búsqueda ya hecha, se descarta y se vuelve a buscar.
  */
 class SearchableFormUpdater(
-    private val viewModel: FormSearchableViewModel,
+    private val viewModel: FormSearchableViewModel<*>,
     private val kind: Int
 ) : (Any?) -> Any {
     /**
