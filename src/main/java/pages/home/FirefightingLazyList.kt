@@ -25,12 +25,13 @@ class FirefightingLazyList(
         top: Dp,
         bottom: Dp
     ) {
-        // Only bottom content padding is set, so the last item can scroll clear of bottomPadding.
+        // Insets become content padding, with bottomPadding added below so the last item can scroll clear of it.
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             state = listState,
             contentPadding = PaddingValues(
-                bottom = bottomPadding.dp,
+                top = top,
+                bottom = bottom + bottomPadding.dp,
             ),
         ) {
             firefightingItems(itemSpacing.dp)
