@@ -123,7 +123,7 @@ internal class HomeScreenScaffoldContent(
                 onSearchTextChanged = { viewModel.searchQuery.value = it },
                 // The header's measured height goes back to the screen, which sizes the collapsing
                 // areas from it.
-                modifier = Modifier.padding(top = bottomInset).onSizeChanged(
+                modifier = Modifier.padding(top = topInset).onSizeChanged(
                     remember(density) {
                         { intSize: IntSize ->
                             measuredHeaderHeight.value = with(density) { intSize.height.toDp() }
