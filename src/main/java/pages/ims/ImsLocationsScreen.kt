@@ -30,6 +30,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
@@ -223,7 +224,7 @@ fun RowScope.LeadingIcon(entity: ImsLocationModel) {
 
 @Composable
 private fun LeadingSpacing() {
-    HorizontalSpacer(spacing + strokeWidth)
+    HorizontalSpacer(spacing * 5 + strokeWidth)
 }
 
 @Composable
@@ -263,10 +264,11 @@ private fun Content(model: ImsLocationModel) {
             // The shimmer copies the measured size of the name text. It is zero until the first
             // layout pass reports a size.
             var textSize by remember { mutableStateOf(DpSize.Zero) }
+            val density = LocalDensity.current
 
             Text(
                 modifier = Modifier.onGloballyPositioned {
-                    textSize = DpSize(it.size.width.dp, it.size.height.dp)
+                    textSize = with(density) { DpSize(it.size.width.toDp(), it.size.height.toDp()) }
                 },
                 text = model.name ?: "",
                 maxLines = 2,
