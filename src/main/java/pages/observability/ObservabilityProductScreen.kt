@@ -328,7 +328,7 @@ private fun toggleAndLoad(
             // it was.
             viewModel.getAvailabilitySection(
                 response = response,
-                onSuccess = { result.value = it },
+                onSuccess = { result.value = it; errorRes.value = 0 },
                 onError = { errorRes.value = R.string.availability_error }
             )
         }
