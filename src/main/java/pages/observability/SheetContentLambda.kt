@@ -58,8 +58,8 @@ class SheetContentLambda(
                 // is null.
                 controller.IndicatorHeader(this@NullBasedShimmeringScreenState)
                 if (chartModel != null) {
-                    // Recomputed only when the selection changes.
-                    val textTitle = remember(selection.value) {
+                    // Recomputed only when the selection or the chart model changes.
+                    val textTitle = remember(selection.value, chartModel) {
                         // While scrubbing, scrubTitle's placeholders are filled; e.g. 99.50
                         // becomes "99.5" and 100.00 becomes "100". Comma is trimmed too because
                         // String.format uses the default locale.
