@@ -90,9 +90,9 @@ public fun ObservabilityProductChartResponse.ActionButton(
 ) {
     // With no button text, nothing is rendered and refreshData can never be called.
     val widgetButtonText = homeWidgetButtonText ?: return
-    // Remembered, so the loading state survives recompositions that refreshData may cause. Nothing
-    // in this function sets it back to false.
-    val isLoading = remember { mutableStateOf(false) }
+    // Remembered per response, so the loading state survives recompositions that refreshData may
+    // cause and goes back to false when a refreshed response arrives.
+    val isLoading = remember(this) { mutableStateOf(false) }
     val buttonLoading by isLoading
     // A null isAddedToHomeWidget counts as not added and keeps the given style.
     val style = if (isAddedToHomeWidget == true) {
