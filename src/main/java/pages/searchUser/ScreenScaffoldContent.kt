@@ -84,7 +84,6 @@ private fun ScreenScaffoldContent(
                             .filtering
                             .active
                             .value
-                            .not()
                             .runIf {
                                 Action(
                                     text = "Fields.removeFilters",
