@@ -105,11 +105,11 @@ fun BirthdayBadge(
             ) {
                 // A color supplied by the birthday data wins over the theme fallback.
                 val textColor = birthday.textColor?.toColor() ?: LocalAppColors.current.textPrimary
-                // In dark theme the fallback background is a fixed literal color rather than a
+                // In light theme the fallback background is a fixed literal color rather than a
                 // theme color.
                 val backgroundColor = birthday.badgeColor?.toColor() ?: when {
-                    isSystemInDarkTheme() -> Color(0xFFE2E5EB)
-                    else -> LocalAppColors.current.backgroundSecondary
+                    isSystemInDarkTheme() -> LocalAppColors.current.backgroundSecondary
+                    else -> Color(0xFFE2E5EB)
                 }
                 MTSBadgeContent(
                     text = message,
