@@ -253,20 +253,20 @@ fun CalendarDay(
     val absenceStartBackgroundModifier = absenceDay?.backgroundColor?.resolve()?.let { color: Color ->
         Modifier.drawBehind {
             val radius = CornerRadius(10.dp.toPx(), 10.dp.toPx())
-            val height = size.height.toDp()
-            val endPlaceholderSize = PlaceholderWidth / 2
+            val height = size.width.toDp()
+            val endPlaceholderSize = (height - DayCellHeight) / 2
             // With no else branch, days in the middle of a range draw nothing here. Only start
             // days, or single start-and-end days, get this bar.
             when {
                 isAbsenceStart && isAbsenceEnd -> {
                     val endOfContent = height - endPlaceholderSize
-                    val contentEnd = height - DayCellHeight
+                    val contentEnd = endPlaceholderSize
                     drawRoundRect(color = color, topLeft = Offset(endPlaceholderSize.toPx(), 0f), size = Size((endOfContent - contentEnd).toPx(), DayCellHeight.toPx()), cornerRadius = radius,)
                 }
                 isAbsenceStart -> {
                     val y = 0f
                     val xOffset = (endPlaceholderSize).toPx()
-                    val width = (height - PlaceholderWidth).toPx()
+                    val width = (height - endPlaceholderSize).toPx()
                     val barHeight = DayCellHeight.toPx()
                     drawRoundRect(color = color, topLeft = Offset(x = xOffset, y = y), size = Size(width = width, height = barHeight), cornerRadius = radius,)
                 }
@@ -275,12 +275,12 @@ fun CalendarDay(
     } ?: Modifier
     val absenceEndBackgroundModifier = absenceDay?.labelColor?.resolve()?.let { color: Color ->
         Modifier.drawBehind {
-            val height = size.height.toDp()
+            val height = size.width.toDp()
             // Only the end day, or a day closing the month, draws the label-colour bar, anchored
             // at the cell's left edge.
             when {
                 isAbsenceEnd -> {
-                    drawRoundRect(color = color, topLeft = Offset(0f, 0f), size = Size(width = (height - PlaceholderWidth / 2).toPx(), height = DayCellHeight.toPx()), cornerRadius = CornerRadius(10.dp.toPx(), 10.dp.toPx()),)
+                    drawRoundRect(color = color, topLeft = Offset(0f, 0f), size = Size(width = ((height + DayCellHeight) / 2).toPx(), height = DayCellHeight.toPx()), cornerRadius = CornerRadius(10.dp.toPx(), 10.dp.toPx()),)
                 }
             }
         }
