@@ -201,7 +201,7 @@ internal class ComposableLambda2(private val lambdaId: Int) : ComposableFunction
                     ShimmerBox(
                         modifier = Modifier
                             .height(24.dp)
-                            .fillMaxWidth(if (i > 2) 0.7f else 1.0f)
+                            .fillMaxWidth(if (i > 1) 0.7f else 1.0f)
                             .roundedClip(8f)
                     )
                 }
