@@ -278,9 +278,9 @@ public class ActionHandler(
                 // Both ends are required. Otherwise the callback gets null.
                 if (start != null && end != null) {
                     // Bundle.getInt returns 0 for a missing key, so absent arguments select a
-                    // single date. Null arguments or another variant invoke no callback, but the
-                    // fragment still closes.
-                    val variant = captured2.arguments?.getInt("calendar_selection_variant")
+                    // single date, as do null arguments. Another variant invokes no callback, but
+                    // the fragment still closes.
+                    val variant = captured2.arguments?.getInt("calendar_selection_variant") ?: 0
                     if (variant == 1) {
                         onResult.invoke(RangeSelection(DateRange(DateConverter.fromMillis(start), DateConverter.fromMillis(end))))
                     } else if (variant == 0) {
