@@ -18,7 +18,7 @@ import viewmodels.userCard.UserCardViewModel
 
 internal suspend fun ChatViewModel.updateChatMessages(locator: ServiceLocator) {
     val oldSize = messages.value.size
-    val query = ListQuery(direction = ListSource.Up)
+    val query = ListQuery(owner = ListSource.Up)
     query.extras = emptyList<Pair<String, Any?>>() + ("chat-id" to chatId)
     val lastMessage =
         messages.value.lastOrNull()
