@@ -126,7 +126,7 @@ internal object ServiceDeskApplicationTaskWorklogItemSerializer : GeneratedSeria
     }
     // Runs before return so the format can finish the structure.
     output.endStructure(descriptor)
-    return ServiceDeskApplicationTaskWorklogItem(field, id, direction, authorLogin, authorName,
+    return ServiceDeskApplicationTaskWorklogItem(id, direction, authorLogin, authorName,
         authorImageUrl, authorDescription, title, description, timeCreated, attachments)
   }
 

@@ -90,7 +90,7 @@ internal object ServiceDeskSupportInfoSerializer : GeneratedSerializer<ServiceDe
     }
     // Runs before return so the format can finish the structure.
     output.endStructure(descriptor)
-    return ServiceDeskSupportInfo(field, feedbackBlueprint, reportErrorBlueprint,
+    return ServiceDeskSupportInfo(feedbackBlueprint, reportErrorBlueprint,
         arbitraryTreatmentBlueprintUrl, supportEmail, supportMobileNumber, supportPhoneNumber)
   }
 
