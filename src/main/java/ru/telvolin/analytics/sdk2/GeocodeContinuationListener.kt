@@ -20,4 +20,8 @@ internal class GeocodeContinuationListener(
             AddressWrapper(address?.locality ?: "", address?.countryCode ?: ""),
         )
     }
+
+    override fun onError(errorMessage: String?) {
+        continuation.resumeIfActive(null)
+    }
 }
