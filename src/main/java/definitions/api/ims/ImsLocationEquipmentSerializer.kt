@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package definitions.api.ims
 
 import kotlinx.serialization.KSerializer
