@@ -13,10 +13,8 @@ import app.ui.AppContext
 import app.ui.FlagSource
 
 class BottomSheetContainerFragment : Fragment(), FlagSource {
-    override val isAllowed: Boolean?
-        get() = state?.isPersistent
-    override val isBlocked: Boolean?
-        get() = state?.isRetained
+    override fun isAllowed(): Boolean? = state?.isPersistent
+    override fun isBlocked(): Boolean? = state?.isRetained
 
     val state: CachedContentHolder?
         get() = ErrorHandler.instance.safeFetch(FeatureList(this, 0)) as CachedContentHolder?
