@@ -1,12 +1,12 @@
 package jalnefen;
 
-import serialization.descriptors.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
- * Returns SmartEntityHintResponseSerializer.instance directly; nothing is built per call.
+ * Returns SmartEntityHintResponseSerializer.INSTANCE directly; nothing is built per call.
  */
 public final class SmartEntityHintResponseSerializerProvider {
     public final KSerializer serializer() {
-        return SmartEntityHintResponseSerializer.instance;
+        return SmartEntityHintResponseSerializer.INSTANCE;
     }
 }
