@@ -1,6 +1,6 @@
 package jalnefen;
 
-import serialization.descriptors.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Returns SmartEntityDeadlineSerializer.INSTANCE directly; nothing is built per call.
