@@ -59,7 +59,7 @@ class FilterPanelContentSuspend private constructor(
      * Kind 0 puts keyedFilters in secondary and scrollState in tertiary, not in parameter order.
      */
     constructor(
-        viewModel: FormSearchableViewModel,
+        viewModel: FormSearchableViewModel<*>,
         stateB: State<*>,
         stateC: State<*>,
         stateD: State<*>,
@@ -71,7 +71,7 @@ class FilterPanelContentSuspend private constructor(
     operator fun invoke() {
         when (kind) {
             0 -> {
-                val viewModel = primary as FormSearchableViewModel
+                val viewModel = primary as FormSearchableViewModel<*>
                 val scrollState = tertiary as ScrollState
                 val keyedFilters = secondary as State<*>
                 SearchablePanel(

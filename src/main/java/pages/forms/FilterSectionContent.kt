@@ -20,7 +20,7 @@ fun filterSectionContent(
     kind: Int,
     padding: Dp,
     filterGroup: FormFiltersGroup,
-    viewModel: FormSearchableViewModel,
+    viewModel: FormSearchableViewModel<*>,
     scrollState: ScrollState,
     handle: State<FormKeyedFilters>
 ): @Composable ColumnScope.() -> Unit = {

@@ -11,7 +11,7 @@ import viewmodels.forms.FormSearchableViewModel
  * Callbacks de actualización del filtro en la posición [filterIndex], seleccionados por [kind].
  */
 class FilterableFormUpdater(
-    private val viewModel: FormSearchableViewModel,
+    private val viewModel: FormSearchableViewModel<*>,
     private val filterIndex: Int,
     private val kind: Int
 ) : (Any?) -> Any {

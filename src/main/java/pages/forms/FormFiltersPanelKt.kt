@@ -30,7 +30,7 @@ import app.forms.serialization.FormFilterModel
 import viewmodels.forms.FormSearchableViewModel
 
 @Composable
-fun ChipsFilter(filterIndex: Int, filter: FormFilterModel, viewModel: FormSearchableViewModel, scrollState: ScrollState) {
+fun ChipsFilter(filterIndex: Int, filter: FormFilterModel, viewModel: FormSearchableViewModel<*>, scrollState: ScrollState) {
     FilterHeader(filter, scrollState)
 
     FlowRow(
@@ -47,7 +47,7 @@ fun ChipsFilter(filterIndex: Int, filter: FormFilterModel, viewModel: FormSearch
 }
 
 @Composable
-fun DateFilter(filterIndex: Int, filter: FormFilterModel, viewModel: FormSearchableViewModel) {
+fun DateFilter(filterIndex: Int, filter: FormFilterModel, viewModel: FormSearchableViewModel<*>) {
     // The top padding of spacing * 2 + gap equals FilterHeader's top spacing * 2 plus its bottom
     // gap, so a date input without a header lines up with headed filters.
     DateInputs.DateInput(Modifier.padding(top = Dimens.spacing * 2 + Dimens.gap), filter.dateValue?.toDefaultZoneDate(), label = filter.label, onChange = { viewModel.formFilterUpdated(filterIndex, filter = it) })
@@ -62,7 +62,7 @@ fun FilterHeader(filter: FormFilterModel, scrollState: ScrollState) {
 }
 
 @Composable
-fun FormFiltersPanel(viewModel: FormSearchableViewModel) {
+fun FormFiltersPanel(viewModel: FormSearchableViewModel<*>) {
     val filters by viewModel.stateOfFilters.collectAsState()
     val filtered by viewModel.stateFlow.collectAsState()
     val isVisible by viewModel.isVisible.collectAsState()
@@ -80,7 +80,7 @@ fun FormFiltersPanel(viewModel: FormSearchableViewModel) {
 }
 
 @Composable
-fun ListFilter(filterIndex: Int, filter: FormFilterModel, viewModel: FormSearchableViewModel) {
+fun ListFilter(filterIndex: Int, filter: FormFilterModel, viewModel: FormSearchableViewModel<*>) {
     ListFilterField(
         Modifier.fillMaxWidth().padding(top = Dimens.spacing),
         value = filter.propertyValues.find{it.isSelected}?.label,
@@ -90,7 +90,7 @@ fun ListFilter(filterIndex: Int, filter: FormFilterModel, viewModel: FormSearcha
 }
 
 @Composable
-fun SwitchFilter(filterIndex: Int, filter: FormFilterModel, viewModel: FormSearchableViewModel) {
+fun SwitchFilter(filterIndex: Int, filter: FormFilterModel, viewModel: FormSearchableViewModel<*>) {
     // Clicking anywhere on the row sends a copy with the selection flipped, while the switch below
     // sends only its new checked value. Both paths must keep meaning the same thing, or row taps
     // and switch taps will disagree.

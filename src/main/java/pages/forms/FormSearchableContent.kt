@@ -23,7 +23,7 @@ import viewmodels.forms.FormSearchableViewModel
  */
 class FormSearchableContent(
     private val screenState: FormScreenParameters,
-    private val searchViewModel: FormSearchableViewModel,
+    private val searchViewModel: FormSearchableViewModel<*>,
     private val listState: LazyListState,
     private val modifier: Modifier,
     private val contentModifier: Modifier?,

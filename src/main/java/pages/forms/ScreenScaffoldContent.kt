@@ -89,7 +89,7 @@ class ScreenScaffoldContent(
         when (caseIndex) {
             0 -> {
                 val scrollState = capturedFirst as ScrollState
-                val viewModel = capturedSecond as FormSearchableViewModel
+                val viewModel = capturedSecond as FormSearchableViewModel<*>
 
                 Column(
                     Modifier
