@@ -194,13 +194,11 @@ class AccountRepository : BaseRepository, AuthenticatorContract, MessagingReposi
         // Returns null for any url parseOtpUrl rejects, before anything is stored.
         val params = parseOtpUrl(url) ?: return null
         val store = getAccountsStore() ?: return null
-        if (store != null) {
-            // The account url is stored under its secret
-            val editor = store.preferences.edit()
-            // Re-adding a url with the same secret overwrites the earlier entry.
-            editor.putString(params.secret, url)
-            editor.commit()
-        }
+        // The account url is stored under its secret
+        val editor = store.preferences.edit()
+        // Re-adding a url with the same secret overwrites the earlier entry.
+        editor.putString(params.secret, url)
+        editor.commit()
         app.memoryCache.removeFromAll(storageKey())
         app.dialog
             .showMessage("\u0410\u043a\u043a\u0430\u0443\u043d\u0442 \u0434\u043e\u0431\u0430\u0432\u043b\u0435\u043d", NoticeType.Success)

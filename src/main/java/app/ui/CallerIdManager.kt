@@ -388,9 +388,10 @@ class CallerIdManager(app: ServiceLocator) : CallerIdUpdater(app) {
     }
 
     /**
-     * The phone is masked only in a non-debug production build without developer mode.
+     * The phone, or any logged text about it, is masked only in a non-debug production build
+     * without developer mode.
      */
-    private fun Long?.maskIfProduction(): Any? = if (
+    private fun Any?.maskIfProduction(): Any? = if (
         !isDebugBuild() &&
         (app.environment as AppViewModel).environment == Environment.Production &&
         !(app.environment as AppViewModel).developerMode
@@ -399,11 +400,6 @@ class CallerIdManager(app: ServiceLocator) : CallerIdUpdater(app) {
     } else {
         this
     }
-
-    /**
-     * Text is masked under the same conditions as the phone.
-     */
-    private fun String?.maskIfProduction(): Any? = (null as Long?).maskIfProduction() ?: this
 
     /**
      * The default dialer is always enough. Otherwise the call-screening role must be both

@@ -433,7 +433,6 @@ fun StyledTab(
     val iconTintColor = style?.iconColor?.resolveThemeColor() ?: textColor
     val iconRes = rememberResourceId(style?.icon)
     val isIconTrailing = style?.iconPosition == FormIconPosition.End
-    val isIconAbove = style?.iconPosition == FormIconPosition.Bottom
 
     val tabModifier = modifier
         .roundedCorners(12.dp)

@@ -330,31 +330,6 @@ fun RoundedLine(
                 forceMoveTo = false
             )
             lineTo(lineWidth.toPx(), 0f)
-            for (i in 1 until 1) {
-                val new = Path().apply {
-                    moveTo(0f, lineHeight.toPx())
-                    lineTo(0f, cornerRadius.toPx())
-                    arcTo(
-                        rect = Rect(
-                            left = 0f,
-                            top = 0f,
-                            right = (cornerRadius.toPx() * i) * 2,
-                            bottom = (cornerRadius.toPx() * i) * 2
-                        ),
-                        startAngleDegrees = 180f,
-                        sweepAngleDegrees = 90f,
-                        forceMoveTo = false
-                    )
-                    lineTo((cornerRadius.toPx() * i) * 2, 0f)
-                }
-                drawPath(
-                    path = new,
-                    color = color,
-                    style =  Stroke(
-                        width = strokeWidth.toPx()
-                    )
-                )
-            }
         }
 
         val rect = Path.combine(

@@ -64,7 +64,6 @@ import java.util.Locale
 private val CardPadding = 16.dp
 private val ScreenSpacing = 20.dp
 
-private val PlaceholderWidth = 160.dp
 private val YearCardHeight = 96.dp
 private val MonthHeaderHeight = 32.dp
 private val CalendarMinHeight = 20.dp
