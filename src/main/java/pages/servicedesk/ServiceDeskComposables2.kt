@@ -15,6 +15,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -77,12 +78,12 @@ class ServiceDeskComposables2(
 
         VerticalSpacer(18.dp)
 
-        request!!.subscribers.forEach { subscriber: SubscriberModel ->
+        request!!.subscribers.forEach { subscriber: SubscriberModel -> key(subscriber) {
             val isExpanded = remember { mutableStateOf(false) }
 
-            // The expanded flag is remembered by loop position, with no key. If the subscriber
-            // list changes order, a flag stays with its index, not with its subscriber. The flag
-            // and the subscriber are handed to the trailing content.
+            // The expanded flag is keyed by subscriber. If the subscriber list changes order, a
+            // flag stays with its subscriber, not with its index. The flag and the subscriber are
+            // handed to the trailing content.
             UserView(
                 modifier = Modifier.padding(horizontal = Dimens.horizontalPadding, vertical = 10.dp),
                 fullName = subscriber.fullName,
@@ -124,7 +125,7 @@ class ServiceDeskComposables2(
 
                 VerticalSpacer(12.dp)
             }
-        }
+        } }
     }
 
 
