@@ -65,11 +65,11 @@ fun Dashboard(
             // Copied to a local because a delegated property can't be smart-cast after the null
             // check.
             val items = sections
-            if (items == null) SectionsShimmer() else ServiceDeskSections(items, model::handleUrl)
+            if (items == null) Column { SectionsShimmer() } else ServiceDeskSections(items, model::handleUrl)
         }
         item {
             val items = popular
-            if (items == null) PopularShimmer() else Popular(items, model::handleUrl)
+            if (items == null) Column { PopularShimmer() } else Popular(items, model::handleUrl)
         }
         item { Column { moreButton(model) } }
         item { Spacer(Modifier.height(bottomPadding.dp)) }
