@@ -1,6 +1,6 @@
 package pages.servicedesk
 
-import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.updateAndGet
 import viewmodels.servicedesk.ServiceDeskServiceViewModel
 
 class ServiceDeskServiceCallback(
@@ -20,15 +20,15 @@ class ServiceDeskServiceCallback(
             1 -> {
                 val index = p1 as Int
                 // Flips the favourite flag of the template at the given index and persists the change
-                viewModel.templates.update { list ->
+                val updated = viewModel.templates.updateAndGet { list ->
                     list?.toMutableList()?.also { updatedList ->
                         var t = updatedList[index]
                         t = t.copy(favourite = !t.favourite)
                         // A null list stays null, and an out-of-range index throws.
                         updatedList[index] = t
-                        viewModel.execute { viewModel.updateFavourite(t) }
                     }
                 }
+                updated?.get(index)?.let { t -> viewModel.execute { viewModel.updateFavourite(t) } }
             }
 
             else -> {
