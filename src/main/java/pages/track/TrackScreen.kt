@@ -52,7 +52,7 @@ fun TrackEntityImage(
 
     ImageContainer {
         AsyncImage(
-            model = item.themeImageUrl?.light,
+            model = item.themeImageUrl?.getImageUrl(),
             contentDescription = null,
             placeholder = painterResource(fallback),
             error = painterResource(fallback)
