@@ -349,7 +349,7 @@ class ComposeLambda(
                     horizontalArrangement = Arrangement.spacedBy(22.dp),
                     verticalAlignment = Alignment.Top
                 ) {
-                    (1..2).forEach {
+                    (0..1).forEach {
                         ShimmerBox(
                             modifier = ModifierExt.rounded(
                                 modifier = Modifier
