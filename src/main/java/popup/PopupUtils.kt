@@ -173,7 +173,7 @@ fun getPopupOffset(
         TooltipDirection.LEFT_BOTTOM -> anchorOffset - ppBounds.topLeft
         TooltipDirection.DOWN_LEFT -> anchorOffset - ppBounds.topRight
         TooltipDirection.DOWN_CENTER -> anchorOffset - ppBounds.topCenter
-        TooltipDirection.DOWN_RIGHT -> anchorOffset + ppBounds.topLeft
+        TooltipDirection.DOWN_RIGHT -> anchorOffset - ppBounds.topLeft
     }
 }
 
