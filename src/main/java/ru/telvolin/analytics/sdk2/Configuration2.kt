@@ -106,7 +106,7 @@ data class Configuration2(
             ", shrinkerCfg=${shrinkerCfg}" +
             ", heartBeatCfg=${heartBeatCfg}" +
             ", anrCfg=${anrCfg}" +
-            "allowFallbackMode=$allowFallbackMode" +
+            ", allowFallbackMode=$allowFallbackMode" +
             ")"
     }
 }
