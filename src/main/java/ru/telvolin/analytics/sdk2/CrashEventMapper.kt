@@ -126,11 +126,11 @@ internal object CrashEventMapper {
                     // already had it.
                     crashReport.timestamp?.let { put("ma_exit_info_timestamp", it) }
                 }
-                // On this path eventType is always "error", whatever the crash type.
+                // On this path eventType follows the crash type, as in the no-session branch.
                 val finisherStrategy = mmEvent.copy(
                     timestamp = date,
                     event = "error_tracking",
-                    eventType = "error",
+                    eventType = if (crashReport.type.ordinal == 1) "native_crash" else "error",
                     stackTrace = stackTrace,
                     contentObject = contentObject
                 )
