@@ -20,8 +20,11 @@ class DeviceIdProvider(
             runCatching {
                 UUID(-1301668207276963122L, -6645017420763422227L).let {
                     MediaDrm(it).run {
-                        val data = getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
-                        if (libBuildConfig.isKnownTablet()) close() else release()
+                        val data = try {
+                            getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
+                        } finally {
+                            if (libBuildConfig.isKnownTablet()) close() else release()
+                        }
                         // The 32-byte SHA-256 digest becomes 64 lowercase hex characters.
                         MessageDigest.getInstance("SHA-256").run {
                             update(data)
