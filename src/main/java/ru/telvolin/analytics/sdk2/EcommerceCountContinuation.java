@@ -27,6 +27,6 @@ public final class EcommerceCountContinuation extends ContinuationImpl {
         // The sign bit flags a resume, so the callee reuses this frame, its label and its held
         // mutex.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.loadAllEvents(this);
+        return this.repository.getCount(this);
     }
 }
