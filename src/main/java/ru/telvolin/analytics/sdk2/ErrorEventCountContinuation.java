@@ -27,6 +27,6 @@ public final class ErrorEventCountContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit flags a resume, so the callee reuses this frame and its held mutex.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.loadAll(this);
+        return this.repository.getCount(this);
     }
 }
