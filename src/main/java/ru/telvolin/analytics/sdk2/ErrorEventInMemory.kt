@@ -55,6 +55,7 @@ internal class ErrorEventInMemory : EventBatchStore {
 
     override suspend fun insertRepeated(event: ErrorEventEntity, maxEventsLimit: Int): Long =
         mutex.withLock {
+            if (event.eventId != 0L) events.removeAll { it.eventId == event.eventId }
             // Drop the oldest events so that the new one fits into the limit.
             val overflow = events.size - (maxEventsLimit - 1)
             if (overflow > 0) repeat(overflow) { removeSmallestId() }
