@@ -76,6 +76,7 @@ class EventEmitterController(
         eventFlow.emit(event)
     }
 
+    @Synchronized
     private fun restartIdleTimeoutJob(reason: String) {
         Logger.v("MA_EMITTER", "Restart idle job reason:$reason")
         // Cancels the previous timer so only one idle countdown runs at a time.
