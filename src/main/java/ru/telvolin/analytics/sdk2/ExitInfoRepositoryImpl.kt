@@ -25,7 +25,7 @@ internal class ExitInfoRepositoryImpl(
             // A missing trace stream and a failed parse both give "", so callers cannot tell them
             // apart.
             val traceStream = exitInfo.traceInputStream
-            return traceStream?.let { input ->
+            return traceStream?.use { input ->
                 try {
                     val tombstone = TombstoneProtos.Tombstone.parseFrom(input)
                     StringBuilder().apply {
