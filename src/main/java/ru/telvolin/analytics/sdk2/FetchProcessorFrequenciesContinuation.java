@@ -25,6 +25,6 @@ public final class FetchProcessorFrequenciesContinuation extends ContinuationImp
         this.result = obj;
         // The sign bit flags a resume, so the saved frame is reused, not rebuilt.
         this.result0 |= Integer.MIN_VALUE;
-        return PureAutoDataCacheRepositoryImpl.refreshDeviceId(this.owner, this);
+        return this.owner.fetchAllCurrentProcessorFrequencies(this);
     }
 }
