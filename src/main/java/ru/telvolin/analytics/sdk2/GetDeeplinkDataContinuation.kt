@@ -1,6 +1,7 @@
 package ru.telvolin.analytics.sdk2
 
 import android.net.Uri
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import ru.telvolin.analytics.sdk2.logger.Logger
 import ru.telvolin.analytics.sdk2.publicapi.api.apicontract.DeepLinkResult
@@ -26,6 +27,7 @@ suspend fun CoroutineScope.getDeeplinkData(uri: Uri, linkManager: LinkManagerImp
         deepLinkResult.takeIf { it.isSuccess() }?.value?.toDeepLinkSuccess()
             ?: DeepLinkResult.Error(IllegalStateException("Error getting deeplink data"))
     }.onFailure {
+        if (it is CancellationException) throw it
         Logger.e(TAG, "Get deeplink data error:${it.message}")
         DeepLinkResult.Error(it)
     }.getOrDefault(DeepLinkResult.Error(IllegalStateException("Error getting deeplink data")))
