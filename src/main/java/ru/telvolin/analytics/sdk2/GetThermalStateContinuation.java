@@ -27,6 +27,6 @@ public final class GetThermalStateContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume, so the owner resumes from the stored state.
         this.result0 |= Integer.MIN_VALUE;
-        return this.owner.getSessionId(this);
+        return this.owner.getThermalState(this);
     }
 }
