@@ -29,11 +29,14 @@ class InstallReferrerFetcher2(private val contextProvider: AppContextProvider) :
         // If building the client or starting the connection throws, the error is logged and the
         // caller receives null instead of an exception.
         return suspendCancellableCoroutine { continuation ->
+            var client: InstallReferrerClient? = null
             kotlin.runCatching {
                 InstallReferrerClient.newBuilder(contextProvider.context).build()
+                    .also { client = it }
                     .also { it.startConnection(InstallReferrerCallback2(continuation, it, this)) }
             }.onFailure {
-                InstallReferrerLog.logMessage("build client error")
+                InstallReferrerLog.logMessage("build client error", it)
+                kotlin.runCatching { client?.endConnection() }
                 continuation.resumeIfActive(null)
             }
         }
