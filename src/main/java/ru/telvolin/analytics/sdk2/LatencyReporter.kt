@@ -108,6 +108,7 @@ class LatencyReporter(
                 networkRepository.sendRequest(path, body).isSuccess
         } catch (ex: CancellationException) {
             Logger.v("MA_IDENTITY", "Latency report canceled error:$ex")
+            throw ex
         } catch (ex: Exception) {
             Logger.d("MA_IDENTITY", "Latency report failed error:$ex")
         } finally {
