@@ -26,6 +26,7 @@ internal class MarkErrorEventsSendingTask(
             database.db.setTransactionSuccessful()
         } finally {
             database.db.endTransaction()
+            statement.close()
         }
     }
 }
