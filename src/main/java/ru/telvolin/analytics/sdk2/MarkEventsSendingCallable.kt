@@ -27,6 +27,7 @@ internal class MarkEventsSendingCallable(
             database.db.setTransactionSuccessful()
         } finally {
             database.db.endTransaction()
+            markEventsStatement.close()
         }
     }
 }
