@@ -40,10 +40,10 @@ class MemoryStorageStats(private val contextProvider: AppContextProvider, system
             else {
                 runCatching {
                     val memoryInfo2 = DeviceMemoryUtils.memoryInfo
-                    val rootDirectory = Environment.getRootDirectory()
+                    val rootDirectory = Environment.getDataDirectory()
                     val absolutePath = rootDirectory?.absolutePath
                     if (absolutePath != null) {
-                        // A missing root directory or any thrown error gives null instead of a
+                        // A missing data directory or any thrown error gives null instead of a
                         // size.
                         getTotalBytes2(absolutePath) / 1048576L
                     }
