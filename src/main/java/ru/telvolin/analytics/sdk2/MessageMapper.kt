@@ -377,7 +377,7 @@ internal object MessageMapper {
                         // With depth left, a nested map becomes a structured MapField built with
                         // one level less; at depth 1 it is stored as a JSON string.
                         if (depth > 1) {
-                            (value as? Map<String, Any?>)?.let { newMap ->
+                            (value.takeIf { it.keys.all { k -> k is String } } as? Map<String, Any?>)?.let { newMap ->
                                 putMapOfValues(
                                     key,
                                     Value.newBuilder()
