@@ -12,7 +12,7 @@ class MetricRecord(
     fun toJson(): String {
         val sb = StringBuilder("{")
         sb.append("\"metric\":\"$metric\",")
-        sb.append("\"value\":\"$value\",")
+        sb.append("\"value\":\"${value?.let { escapeJson(it) }}\",")
         sb.append("\"timestamp\":\"$timestamp\",")
         sb.append("\"labels\":{")
 
@@ -23,7 +23,7 @@ class MetricRecord(
             val v = labels[it] ?: return@forEach
             // The comma goes before every label except the first one written. The timestamp above
             // is emitted as a quoted string.
-            sb.append("${if (first) "" else ","}\"$it\":\"$v\"")
+            sb.append("${if (first) "" else ","}\"$it\":\"${escapeJson(v)}\"")
             if (first) first = false
         }
         sb.append("}}")
@@ -31,6 +31,19 @@ class MetricRecord(
     }
 
     override fun toString() = toJson()
+
+    private fun escapeJson(s: String): String {
+        val out = StringBuilder()
+        for (c in s) {
+            when {
+                c == '"' -> out.append("\\\"")
+                c == '\\' -> out.append("\\\\")
+                c < ' ' -> out.append(String.format("\\u%04x", c.code))
+                else -> out.append(c)
+            }
+        }
+        return out.toString()
+    }
 
     companion object {
         val ALLOWED_LABEL_KEYS: List<String> =
