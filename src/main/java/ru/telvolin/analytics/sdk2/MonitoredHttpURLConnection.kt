@@ -38,7 +38,10 @@ class MonitoredHttpURLConnection(
         } catch (e: IOException) {
             Logger.e("MA_PERFORMANCE", "Error while connecting", e)
             throw e
-        } finally {
+        }
+        // Requests with a body are not timed here, since reading the response code would send
+        // them before the caller writes the body.
+        if (!delegate.doOutput) {
             // A metric is sent only when the delegate reports a positive response code.
             // HttpURLConnection gives -1 when the response is not valid HTTP.
             if (delegate.responseCode > 0) {
