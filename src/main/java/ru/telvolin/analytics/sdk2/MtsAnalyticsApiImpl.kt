@@ -50,9 +50,9 @@ internal open class  MtsAnalyticsApiImpl (
 
         // The looper stays null until the thread has run and prepared it, and IpcMessageHandler
         // needs it, so the caller blocks here until then.
-        while (handlerThread.looper == null) {
-            (handlerThread as Object).wait()
-        }
+        // getLooper itself waits for it; it gives null only once the thread has ended, and then
+        // no IPC handler is set up.
+        handlerThread.looper ?: return
         val handler = IpcMessageHandler(handlerThread.looper)
         // запомним мессенджер, созданный в этом же процессе
         TrackerRegistry.messenger = Messenger(handler)
