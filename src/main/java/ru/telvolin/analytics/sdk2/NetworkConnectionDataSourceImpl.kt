@@ -106,24 +106,28 @@ internal class NetworkConnectionDataSourceImpl(
         override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
             // send suspends, so each callback emits from its own coroutine on the default
             // dispatcher.
+            synchronized(activeNetworks) { activeNetworks.add(network) }
             CoroutineScope(Job() + dispatchers.defaultDispatcher).launch {
-                activeNetworks.add(network)
                 channel.send(outer.getConnectionTypeByCapabilities(networkCapabilities))
             }
         }
 
         override fun onLost(network: Network) {
-            CoroutineScope(Job() + dispatchers.defaultDispatcher).launch {
+            val noneLeft = synchronized(activeNetworks) {
                 activeNetworks.remove(network)
-                if (activeNetworks.isEmpty()) {
+                activeNetworks.isEmpty()
+            }
+            CoroutineScope(Job() + dispatchers.defaultDispatcher).launch {
+                if (noneLeft) {
                     channel.send(ConnectionType.SecondMode.INSTANCE)
                 }
             }
         }
 
         override fun onUnavailable() {
+            val noneLeft = synchronized(activeNetworks) { activeNetworks.isEmpty() }
             CoroutineScope(Job() + dispatchers.defaultDispatcher).launch {
-                if (activeNetworks.isEmpty()) {
+                if (noneLeft) {
                     channel.send(ConnectionType.SecondMode.INSTANCE)
                 }
             }
