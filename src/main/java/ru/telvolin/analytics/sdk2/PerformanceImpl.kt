@@ -63,6 +63,7 @@ internal class PerformanceImpl(
         val application = contextProvider.context as? Application
 
         if (metricsEnabled) {
+            application?.unregisterActivityLifecycleCallbacks(activityCallbacks)
             application?.registerActivityLifecycleCallbacks(activityCallbacks)
         } else {
             application?.unregisterActivityLifecycleCallbacks(activityCallbacks)
