@@ -12,7 +12,7 @@ internal object ProviderHexReader {
             return try {
                 // Column 1 is parsed as decimal. "255" gives "ff", and non-numeric text gives
                 // null.
-                java.lang.Long.toHexString(c.getString(1).toLong())
+                c.getString(1)?.toLong()?.let { java.lang.Long.toHexString(it) }
             } catch (e: NumberFormatException) {
                 null
             }
