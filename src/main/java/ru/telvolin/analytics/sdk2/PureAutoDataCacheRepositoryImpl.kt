@@ -75,6 +75,17 @@ class PureAutoDataCacheRepositoryImpl(
 
     private suspend fun refreshEnabled(): Boolean? = pureAutoData.isPrimary
 
+    private suspend fun refreshFirmware(): String {
+        val freshFirmware = pureAutoData.source
+        // A negative TTL keeps the firmware for the rest of the process.
+        cachedUserId = AutoDataCache(
+            value = freshFirmware,
+            lastFetchTime = timeSource.now(),
+            fetchPeriod = -1
+        )
+        return freshFirmware
+    }
+
     override suspend fun fetchAppId(): String {
         return deviceIdMutex.withLock {
             // If the retry helper returns null, the caller gets an empty string instead of null.
@@ -116,7 +127,7 @@ class PureAutoDataCacheRepositoryImpl(
             RetryHelper.getCache(
                 timeSource = timeSource,
                 cache = cachedUserId,
-                fetch = { refreshDeviceId() },
+                fetch = { refreshFirmware() },
                 null
             ) ?: ""
         }
