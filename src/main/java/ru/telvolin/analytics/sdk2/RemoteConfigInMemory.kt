@@ -46,7 +46,7 @@ class RemoteConfigInMemory : DataCacheRepository {
     }
 
     override suspend fun deleteExpired() {
-        mutex.withLock { activeVariants.clear() }
+        mutex.withLock { synchronized(activeVariants) { activeVariants.clear() } }
     }
 
     override suspend fun clearPendingLinks() {
@@ -115,8 +115,10 @@ class RemoteConfigInMemory : DataCacheRepository {
             .ifEmpty { emptyList() }
 
         // Cleared first, so when no variants were fetched for flowId, no active variants remain.
-        activeVariants.clear()
-        fetchedVariants[flowId]?.let { activeVariants[it.flowId] = FlowVariants(it.flowId, it.variants) }
+        synchronized(activeVariants) {
+            activeVariants.clear()
+            fetchedVariants[flowId]?.let { activeVariants[it.flowId] = FlowVariants(it.flowId, it.variants) }
+        }
 
         activatedConfigs[Pair(flowParam.flowId, flowParam.key)] = flowParam
     }
@@ -129,9 +131,9 @@ class RemoteConfigInMemory : DataCacheRepository {
         fetchedVariants[variants.flowId] = variants
     }
 
-    override fun findLinkCache(flowId: String): FlowVariants? = activeVariants[flowId]
+    override fun findLinkCache(flowId: String): FlowVariants? = synchronized(activeVariants) { activeVariants[flowId] }
 
     override suspend fun saveLink(variants: FlowVariants) = mutex.withLock {
-        activeVariants[variants.flowId] = variants
+        synchronized(activeVariants) { activeVariants[variants.flowId] = variants }
     }
 }
