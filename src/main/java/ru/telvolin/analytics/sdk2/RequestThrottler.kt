@@ -1,5 +1,6 @@
 package ru.telvolin.analytics.sdk2
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.seconds
 
@@ -48,6 +49,7 @@ class RequestThrottler(private val blockedRequestDao: ConfigStorage, systemCurre
             return Result.failure(illegalStateException)
         }
         catch (err: Throwable) {
+            if (err is CancellationException) throw err
             return Result.failure(err)
         }
     }
