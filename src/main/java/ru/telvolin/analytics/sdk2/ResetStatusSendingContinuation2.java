@@ -17,9 +17,9 @@ public final class ResetStatusSendingContinuation2 extends kotlin.coroutines.jvm
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit flags a resume, so getCount continues from the step kept in label's lower
+        // The sign bit flags a resume, so resetStatusSending (deleteAll) continues from the step kept in label's lower
         // bits, using this object.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.getCount(this);
+        return this.repository.deleteAll(this);
     }
 }
