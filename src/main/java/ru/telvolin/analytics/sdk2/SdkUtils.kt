@@ -5,9 +5,9 @@ import kotlin.math.ceil
 import kotlin.math.roundToLong
 
 internal fun nanosToMillis(nanos: Long): Long {
-    // Rounds up: 1 ns gives 1 ms, 1_500_000 ns gives 2 ms, 0 gives 0. Float keeps about 7
-    // significant digits, so large inputs are rounded before dividing.
-    return ceil(nanos.toFloat() / 1_000_000f).roundToLong()
+    // Rounds up: 1 ns gives 1 ms, 1_500_000 ns gives 2 ms, 0 gives 0. Integer arithmetic
+    // keeps every nanosecond, so large inputs are not rounded before dividing.
+    return nanos / 1_000_000 + (if (nanos % 1_000_000 > 0) 1 else 0)
 }
 
 internal fun CopyOnWriteArraySet<String>.matchesAnyUrlPrefix(url: String): Boolean {
