@@ -23,8 +23,10 @@ class SendRequestAction internal constructor(
             response == null -> Result.failure(result.exceptionOrNull() ?: IllegalStateException("Request failed"))
 
             // A non-successful response fails only if its status code is outside the retry set.
-            !response.isSuccessful && response.code !in ExperimentsNetworkClient.retryStatusCodes ->
+            !response.isSuccessful && response.code !in ExperimentsNetworkClient.retryStatusCodes -> {
+                response.close()
                 Result.failure(IllegalStateException("Request failed with status code ".plus(response.code)))
+            }
 
             else -> Result.success(response)
         }
