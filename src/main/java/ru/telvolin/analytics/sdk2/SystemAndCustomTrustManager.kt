@@ -51,7 +51,7 @@ internal class SystemAndCustomTrustManager(
                     for ((key, value) in map) {
                         // A raw resource that does not parse as an X.509 certificate throws here
                         // and fails construction of the whole trust manager.
-                        sslCertificates[key] = certificateFactory.generateCertificate(context.resources.openRawResource(value))
+                        sslCertificates[key] = context.resources.openRawResource(value).use { certificateFactory.generateCertificate(it) }
                     }
                     return@let sslCertificates
                 }
