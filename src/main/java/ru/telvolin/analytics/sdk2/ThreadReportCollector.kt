@@ -29,7 +29,7 @@ class ThreadReportCollector(
         }
         // Main thread first, the rest ordered by name
         val sortedThreads = TreeMap<Thread, Array<StackTraceElement>>(
-            compareBy<Thread> { it != mainSystemThread }.thenBy { it.name },
+            compareBy<Thread> { it != mainSystemThread }.thenBy { it.name }.thenBy { it.id },
         ).apply { putAll(threads) }.map(ThreadInfoMapper(this))
         return ThreadsStates(
             affectedThread = main,
