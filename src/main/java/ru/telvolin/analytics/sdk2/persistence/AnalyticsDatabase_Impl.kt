@@ -137,8 +137,8 @@ public class AnalyticsDatabase_Impl() : AnalyticsDatabase() {
         val _callbacks: List<RoomDatabase.Callback>? = this@AnalyticsDatabase_Impl.mCallbacks
         if (_callbacks != null) {
          for (_callback: RoomDatabase.Callback in _callbacks) {
-          // Only touches each callback; no hook is invoked.
-          _callback.javaClass
+          // Tells each callback that the tables were dropped.
+          _callback.onDestructiveMigration(db)
          }
         }
       }
@@ -148,8 +148,8 @@ public class AnalyticsDatabase_Impl() : AnalyticsDatabase() {
         val _callbacks: List<RoomDatabase.Callback>? = this@AnalyticsDatabase_Impl.mCallbacks
         if (_callbacks != null) {
          for (_callback: RoomDatabase.Callback in _callbacks) {
-          // Only touches each callback; no hook is invoked.
-          _callback.javaClass
+          // Runs each callback's creation hook.
+          _callback.onCreate(db)
          }
         }
       }
