@@ -3,6 +3,7 @@ package ru.telvolin.analytics.sdk2.publicapi
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
+import android.os.Build
 import android.provider.Settings
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -51,7 +52,7 @@ internal object Helpers {
                     context = context,
                     packageName = context.packageName,
                     defaultValue = System.getProperty("http.agent"),
-                    isSdk28 = true
+                    isSdk28 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                 )
             }.getOrNull()
         else null
