@@ -53,12 +53,11 @@ public class MTSAnalytics private constructor(context: Context, customConfig: Mt
                     }
                 }
             }
-            // Under a race two threads may each construct an instance for the same flowId.
-            // putIfAbsent keeps the first stored one, and every caller gets that. A later call
-            // with the same flowId ignores its config.
+            // computeIfAbsent constructs at most one instance per flowId, and every caller gets
+            // that one. A later call with the same flowId ignores its config.
             var instance = instances[flowId]
             if (instance == null) {
-                instance = MTSAnalytics(context, config, sharedDI)
+                instance = instances.computeIfAbsent(flowId) { MTSAnalytics(context, config, sharedDI) }
                 val previousValue = instances.putIfAbsent(flowId, instance)
                 if (previousValue != null) {
                     instance = previousValue
