@@ -97,7 +97,8 @@ class Button(context: Context, attrs: AttributeSet) : PressScaleBlurView(context
         set(value) {
             field = value
             updateBackground(heightState, value)
-            val textColor = ContextCompat.getColor(context, value.text)
+            val textColor =
+                if (enabled) actualTextColor else ContextCompat.getColor(context, R.color.text_tertiary)
             binding.title.setTextColor(textColor)
             setLoaderBackground(value)
             // Icon tint depends on the type, so the icons are tinted again whenever the type
@@ -120,10 +121,15 @@ class Button(context: Context, attrs: AttributeSet) : PressScaleBlurView(context
             field = value
             if (value == LogSink.ENABLED && previous != LogSink.ENABLED) {
                 showLoader()
+            } else if (value != LogSink.ENABLED && previous == LogSink.ENABLED) {
+                binding.overlay.clearAnimation()
+                binding.overlay.visibility = GONE
+                binding.panel.visibility = VISIBLE
+                setEnabled(true)
             }
             // Runs on every assignment, including from showLoader, so the accessibility text is
             // refreshed each time.
-            setAccessibilityText(text)
+            setAccessibilityText(binding.title.text?.toString())
         }
 
     private fun setButtonTextStyle(buttonHeight: ButtonHeight) {
@@ -133,7 +139,7 @@ class Button(context: Context, attrs: AttributeSet) : PressScaleBlurView(context
             setTextAppearance(buttonHeight.textAppearanceRes)
             isSingleLine = true
             isAllCaps = true
-            binding.title.setTextColor(actualTextColor)
+            binding.title.setTextColor(if (enabled) actualTextColor else ContextCompat.getColor(context, R.color.text_tertiary))
         }
     }
 
