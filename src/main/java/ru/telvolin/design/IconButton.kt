@@ -157,6 +157,14 @@ open class IconButton : PressScaleBlurView {
             loader.startSpinAnimation()
             setLoaderState(LogSink.ENABLED)
             (binding.rootLayout).accessibilityLiveRegion = View.ACCESSIBILITY_LIVE_REGION_POLITE
+        } else if (value != LogSink.ENABLED && previous == LogSink.ENABLED) {
+            enabled = super.isEnabled()
+            val loader = binding.progressBarIconButton
+            loader.clearAnimation()
+            loader.visibility = View.GONE
+            (binding.imageView).visibility = View.VISIBLE
+            (binding.rootLayout).accessibilityLiveRegion = View.ACCESSIBILITY_LIVE_REGION_NONE
+            setButtonBackground()
         }
         setupInsetsListener()
     }
