@@ -59,6 +59,7 @@ open class Input(context: Context, attrs: AttributeSet) : FrameLayout(context, a
     private var currencyTextWatcher: CurrencyTextWatcher? = null
     private var dateTextWatcher: DateTextWatcher? = null
     private var maskTextWatcher: TimeTextWatcher? = null
+    private var inputTextWatcher: InputTextWatcher? = null
 
     var savedPosition = -1
 
@@ -76,6 +77,9 @@ open class Input(context: Context, attrs: AttributeSet) : FrameLayout(context, a
             // add it back.
             if (value != null && textType == InputMode.MONEY) {
                 val editText = binding.editText
+                currencyTextWatcher?.let {
+                    editText.removeTextChangedListener(it)
+                }
                 val previousString = Ref.ObjectRef<String>()
                 previousString.element = ""
                 currencyTextWatcher = CurrencyTextWatcher(editText, this, previousString, value)
@@ -104,9 +108,14 @@ open class Input(context: Context, attrs: AttributeSet) : FrameLayout(context, a
     var hint: String = ""
         set(value) {
             field = value
-            // The symbol is always placed first here, even when the current locale put it after
-            // the amount.
-            setHintWithSymbol(value, HintPosition.START)
+            // The symbol goes after the hint when the current locale puts it after the amount.
+            val locale = currencyLocale
+            val hintPosition = if (locale != null && NumberFormat.getCurrencyInstance(locale).format(0.0)[0].isDigit()) {
+                HintPosition.END
+            } else {
+                HintPosition.START
+            }
+            setHintWithSymbol(value, hintPosition)
         }
 
     var topLabel: String = ""
@@ -561,7 +570,11 @@ open class Input(context: Context, attrs: AttributeSet) : FrameLayout(context, a
     }
 
     fun addTextWatcher() {
-        binding.editText.addTextChangedListener(InputTextWatcher(binding, this))
+        inputTextWatcher?.let {
+            binding.editText.removeTextChangedListener(it)
+        }
+        inputTextWatcher = InputTextWatcher(binding, this)
+        binding.editText.addTextChangedListener(inputTextWatcher)
     }
 
     fun updateEditButton(editButton: IconButton, isEnabled: Boolean) {
@@ -631,7 +644,7 @@ open class Input(context: Context, attrs: AttributeSet) : FrameLayout(context, a
         stateButton.setClickListener(InputCallbackClickListener(this, 1))
         // The state button shows only while unfocused with a state set, and the action button only
         // when the state button is hidden and an icon exists.
-        stateButton.visibility = if (!isFocused && state != StateButtonMode.NONE) VISIBLE else GONE
+        stateButton.visibility = if (!hasFocus() && state != StateButtonMode.NONE) VISIBLE else GONE
         actionButton.visibility = if (stateButton.visibility != VISIBLE && actionButton.drawable != null) {
             VISIBLE
         } else {
@@ -649,6 +662,7 @@ open class Input(context: Context, attrs: AttributeSet) : FrameLayout(context, a
             hint = state.detailText
             topLabel = state.footerText
             textType = InputMode.fromIndex(state.position)
+            currencyLocale = currencyLocale
             size = InputSize.entries.find {
                 it.ordinal == state.width
             } ?: InputSize.LARGE
