@@ -218,6 +218,10 @@ import unnamed.ServiceLocator
  */
 class StateHolder : ResultCallback, DependencyProvider, SerializerCache, OnApplyWindowInsetsListener, HttpLogger,
     TypeSystemView {
+    val kind: Int
+    var first: Any? = null
+    var second: Any? = null
+
     /**
      * kind picks the containers: 16 holds two SparseIntArrays, 19 the holder-record map plus
      * changed-holder array, 24 a shared flow with its read-only view, and any other kind two
@@ -371,11 +375,15 @@ class StateHolder : ResultCallback, DependencyProvider, SerializerCache, OnApply
             // Writing to a temp file and renaming it over the cache path means a reader never sees
             // a half-written file.
             val createTempFile = File.createTempFile("PersistedInstallation", "tmp", app.context.filesDir)
-            val fileOutputStream = FileOutputStream(createTempFile)
-            fileOutputStream.write(jSONObject.toString().toByteArray(Charsets.UTF_8))
-            fileOutputStream.close()
-            if (!createTempFile.renameTo(getCachePath())) {
-                throw IOException("unable to rename the tmpfile to PersistedInstallation")
+            try {
+                val fileOutputStream = FileOutputStream(createTempFile)
+                fileOutputStream.use { it.write(jSONObject.toString().toByteArray(Charsets.UTF_8)) }
+                if (!createTempFile.renameTo(getCachePath())) {
+                    throw IOException("unable to rename the tmpfile to PersistedInstallation")
+                }
+            } catch (e: IOException) {
+                createTempFile.delete()
+                throw e
             }
         } catch (ignored: JSONException) {
         } catch (ignored: IOException) {
