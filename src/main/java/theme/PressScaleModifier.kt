@@ -22,8 +22,8 @@ fun Modifier.pressScale(
     pressTimeMillis: MutableLongState
 ): Modifier {
 
-    // Starts from a bare Modifier rather than the receiver
-    val scaled = Modifier.scale(scale.value)
+    // Starts from the receiver so earlier modifiers are kept
+    val scaled = this.scale(scale.value)
     // Rebuilt whenever pressed changes, like the matching end handler below.
     val onStart = remember(pressed, null) { PressedStateAction(pressed, pressedState, 2) }
     // onPress is a key, so a new callback is captured again; changing only the state holders keeps
