@@ -30,7 +30,7 @@ class BoldTextStyles(
         mediumCompact: TextStyle,
         regularCompact: TextStyle,
         regularText: TextStyle,
-    ) : this(bold, bold, medium, regular, mediumUppercase, boldCompact, mediumCompact, regularCompact, regularText)
+    ) : this(bold, mediumUppercase, medium, regular, mediumUppercase, boldCompact, mediumCompact, regularCompact, regularText)
 
     /** The small body text, what the chat's link previews read as body.small. */
     val small: TextStyle get() = regularCompact
