@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextPaint;
@@ -217,8 +218,9 @@ public final class TextAppearance {
 
                 // Only resources of type "font" are parsed as XML.
                 if (fontResId != 0 && resources.getResourceTypeName(fontResId).equals("font")) {
+                    XmlResourceParser parser = null;
                     try {
-                        XmlPullParser parser = resources.getXml(fontResId);
+                        parser = resources.getXml(fontResId);
                         int evRet = parser.getEventType();
 
                         while ( evRet != XmlPullParser.END_DOCUMENT ) {
@@ -236,6 +238,10 @@ public final class TextAppearance {
                         }
                     } catch (Throwable e) {
                         // Errors leave the family name unset
+                    } finally {
+                        if (parser != null) {
+                            parser.close();
+                        }
                     }
                 }
 
