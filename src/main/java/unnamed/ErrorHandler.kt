@@ -92,7 +92,7 @@ class ErrorHandler(val app: ServiceLocator) {
                 title = body?.title ?: "Нет доступа",
                 description = body?.description
                     ?: "Ресурс недоступен в приложении или у вас нет прав на просмотр",
-                positiveButtonText = body?.negativeButtonText ?: "Закрыть",
+                positiveButtonText = body?.positiveButtonText ?: "Закрыть",
                 negativeButtonText = body?.negativeButtonText,
                 neutralButtonText = body?.neutralButtonText,
                 allowUserRetry = false,
@@ -306,7 +306,7 @@ class ErrorHandler(val app: ServiceLocator) {
         // Navigation waits until the load on the IO dispatcher returns.
         withContext(Dispatchers.IO) {
             // The shared link is downloaded into the cache and queued for print like a shared file.
-            val name = Uri.parse(uri).lastPathSegment?.takeIf { it.isNotBlank() } ?: "shared-file"
+            val name = Uri.parse(uri).lastPathSegment?.let { File(it).name }?.takeIf { it.isNotBlank() && it != "." && it != ".." } ?: "shared-file"
             val file = File(AppContext.context.cacheDir, name)
             URL(uri).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
             val files = listOf(PhonePrintFile(PlatformFile(file.length(), file.name, Uri.fromFile(file).toString())))
