@@ -48,7 +48,7 @@ public final class FormSerializerFactory implements NodeFactory {
             case 0:
                 // Case 0 is the initializer of FeatureFlags.enabledLazy, so
                 // FeatureFlags.isEnabled() always gets false.
-                ConfigProvider configProvider = FeatureFlags.enabledLazy;
+                Object configProvider = FeatureFlags.enabledLazy;
                 return Boolean.FALSE;
             case 1:
                 return new ContinuationCase5();
