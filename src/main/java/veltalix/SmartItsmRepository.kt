@@ -76,7 +76,7 @@ class SmartItsmRepository(private val service: ServiceLocator) : VeltaLixService
         iconColor = iconColor,
         badge = badge?.toBadgeModel(),
         comment = comment,
-        approvalDate = approvalDate?.let { DATE.format(java.time.Instant.parse(it.toString())) },
+        approvalDate = approvalDate?.let { DATE.withZone(java.time.ZoneId.systemDefault()).format(java.time.Instant.parse(it.toString())) },
         delegates = delegates?.map { it.toModel() },
         position = position,
     )
