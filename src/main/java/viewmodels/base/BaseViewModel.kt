@@ -223,6 +223,7 @@ abstract class BaseViewModel(
             onLoading()
             delay(delayMillis)
             runWithState(alert) { coroutineScope { block(value) } }
+            if (mutableState.value == ScreenStates.loadingState && activeRequests.get() == 0) mutableState.value = defaultState()
         }
     }
 
