@@ -58,7 +58,7 @@ open class BottomSheetGenericOptionsViewModel<TModel : Identifiable>(options: Li
             model.loadingFlow.value = options.size >= r.limit
             model.optionsFlow.update { current ->
                 if (r.offset > 0)
-                    prepareList(model.mapOptions(options) + current)
+                    prepareList(current + model.mapOptions(options))
                 else
                     prepareList(model.mapOptions(options))
             }
