@@ -75,7 +75,7 @@ abstract class FormSearchableViewModel<TModel : Identifiable>(
         createState(emptyMap<FormTabGroup, List<TModel>>())
     /** The running load of each tab and the query it was started with. */
     val pendingJobs =
-        LinkedHashMap<FormTabGroup, Pair<Deferred<Unit>, ListQuery>>()
+        java.util.Collections.synchronizedMap(LinkedHashMap<FormTabGroup, Pair<Deferred<Unit>, ListQuery>>())
     val pageStates =
         createState(emptyMap<FormTabGroup, TabState>())
     val groupList = createState(emptyList<FormTabGroup>())
@@ -411,10 +411,9 @@ abstract class FormSearchableViewModel<TModel : Identifiable>(
         ) {
             pending.first.await()
         } else {
-            pendingJobs[key]?.first?.cancel()
             coroutineScope {
                 val deferred = async { storePage(key, request, fetchPage(serviceLocator, request)) }
-                pendingJobs[key] = Pair(deferred, request)
+                pendingJobs.put(key, Pair(deferred, request))?.first?.cancel()
                 deferred.await()
             }
         }
