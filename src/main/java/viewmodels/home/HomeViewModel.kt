@@ -15,6 +15,7 @@ import dashboard2.WidgetModel
 import app.ui.LinkHandler
 import definitions.api.configuration.DashboardSearchConfiguration
 import pages.home.HomeSearchLoader
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.asStateFlow
@@ -283,7 +284,13 @@ class HomeViewModel : BaseViewModelWithFeedback() {
                     }
                 }
             }
-            searches.awaitAll()
+            try {
+                searches.awaitAll()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // A failing provider adds nothing; the results of the others are kept.
+            }
             // NoSearchResults is set only after every provider has finished and none returned
             // anything.
             if (searchResults.value.isEmpty()) {
