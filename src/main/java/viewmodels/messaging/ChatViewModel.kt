@@ -246,7 +246,7 @@ class ChatViewModel(val chatId: String) : FormSearchableViewModel<ChatMessageMod
     /** A message that could not be sent goes again: it leaves the list and its text is sent anew. */
     fun retry(message: ChatMessage) = launchOn(Dispatchers.IO) {
         removeMessage(message.model.id)
-        runWithState(null) { sendMessage(this@ChatViewModel, it, message.text) }
+        runWithState(null) { sendMessage(this@ChatViewModel, it, message.text) { emptyList() } }
     }
 
     fun openLink(link: LinkPreview) = launchOn(Dispatchers.IO) { runWithState(null) { (it.linkHandler as LinkHandler).openUrl(link.url) } }
@@ -270,9 +270,12 @@ class ChatViewModel(val chatId: String) : FormSearchableViewModel<ChatMessageMod
             model.titleFlow.value = model.chatInfo.value.title
         }
 
-        suspend fun sendMessage(model: ChatViewModel, locator: ServiceLocator, forward: String?) {
+        suspend fun sendMessage(model: ChatViewModel, locator: ServiceLocator, forward: String?) =
+            sendMessage(model, locator, forward) { model.attachments.value }
+
+        private suspend fun sendMessage(model: ChatViewModel, locator: ServiceLocator, forward: String?, files: () -> List<FileItem>) {
             val extras = forward
-            val attachmentModel = model.attachments
+            val attachmentModel = files
             val isReply = model.syncChat()
             // A true sync result adds a 300 ms pause before the message goes out.
             if (isReply) {
@@ -281,8 +284,8 @@ class ChatViewModel(val chatId: String) : FormSearchableViewModel<ChatMessageMod
             val messaging = locator.messaging as MessagingRepository
             val referenceId = model.chatId
             // Media files and other files are handed over separately.
-            val mediaAttachments = attachmentModel.value.filter { it.extension in MediaFormats.extensions }
-            val localAttachments = attachmentModel.value.filter { it.extension !in MediaFormats.extensions }
+            val mediaAttachments = attachmentModel().filter { it.extension in MediaFormats.extensions }
+            val localAttachments = attachmentModel().filter { it.extension !in MediaFormats.extensions }
             messaging.processMessage(
                 request = (locator.auth as AuthManager).login,
                 referenceId = referenceId,
