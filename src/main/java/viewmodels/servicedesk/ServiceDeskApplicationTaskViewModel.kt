@@ -23,9 +23,9 @@ class ServiceDeskApplicationTaskViewModel(
         val repository = serviceLocator.serviceDesk as ServiceDeskRepository
         val isServer = query.filterType == FilterAction.Pull || query.filterType == FilterAction.Return
         val response = repository.loadServiceDeskApplication(assigneeId, isServer)
-        // This throws unless exactly one task has an id equal to assigneeName; a null task list
+        // Task is null unless exactly one task has an id equal to assigneeName; a null task list
         // skips the lookup and leaves task null.
-        val task = response.executionTasks?.single { it.id == assigneeName }?.toModel()
+        val task = response.executionTasks?.singleOrNull { it.id == assigneeName }?.toModel()
         // With no task, the search text and title become empty strings and both reply flows become
         // null.
         subtitleFlow.value = task?.name.orEmpty()
