@@ -62,7 +62,7 @@ class UserCardViewModel(
         BottomSheetOption(
             title = "Скопировать",
             image = "ic_copy_size_24_style_outline",
-            action = { copyToClipboard(resolveDisplayName()) }
+            action = { contactState.value?.user?.email?.let { copyToClipboard(it) } }
         )
     )
 
