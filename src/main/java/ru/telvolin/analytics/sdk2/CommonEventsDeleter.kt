@@ -26,6 +26,7 @@ class CommonEventsDeleter(
             database.db.setTransactionSuccessful()
         } finally {
             database.db.endTransaction()
+            compileStatement.close()
         }
     }
 

@@ -26,6 +26,7 @@ internal class DeleteEcommerceEventsTask(
             database.__db.setTransactionSuccessful()
         } finally {
             database.__db.endTransaction()
+            statement.close()
         }
     }
 }

@@ -29,6 +29,7 @@ internal class DeleteEventsCallable(private val ids: ArrayList<Long>, private va
             database.__db.setTransactionSuccessful()
         } finally {
             database.__db.endTransaction()
+            statement.close()
         }
         return Unit
     }

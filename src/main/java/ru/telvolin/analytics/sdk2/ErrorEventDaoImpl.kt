@@ -225,6 +225,7 @@ internal class ErrorEventDaoImpl(__db: RoomDatabase) : EventBatchStore {
                 db.setTransactionSuccessful()
             } finally {
                 db.endTransaction()
+                statement.close()
             }
         })
     }

@@ -32,6 +32,7 @@ internal class ErrorEventDeleter(private val ids : List<Long>,private val databa
                     database.database.setTransactionSuccessful()
                 } finally {
                     database.database.endTransaction()
+                    close()
                 }
 
             }
