@@ -30,6 +30,7 @@ class CookieMatchManager(private val networkRepository: RemoteRequestSource,
             matchId = matchRes.value?.matchId
         } catch (e: CancellationException) {
             Logger.v("MA_COOKIE", "Matching canceled error:$e")
+            throw e
         } catch (e: Exception) {
             Logger.d("MA_COOKIE", "Matching failed id:$matchId, error:$e")
         }finally {
