@@ -41,6 +41,7 @@ class CommonEventInMemory : EventStorage {
     ): Map<String, Int> {
         mutex.withLock {
             var currentEvents = events.value
+            if (event.eventId != 0L) currentEvents = currentEvents.filter { it.eventId != event.eventId }
             val deletedEvents = mutableMapOf<String, Int>()
 
             // Удаляем старые события до указанного лимита
@@ -90,7 +91,7 @@ class CommonEventInMemory : EventStorage {
             val eventWithId =
                 event.copy(eventId = eventId, event = event.event.copy(serializedProtoSize = serializedSize))
 
-            events.value = events.value + eventWithId
+            events.value = events.value.filter { it.eventId != eventId } + eventWithId
             return eventId
         }
     }

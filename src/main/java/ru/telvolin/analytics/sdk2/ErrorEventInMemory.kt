@@ -72,6 +72,7 @@ internal class ErrorEventInMemory : EventBatchStore {
     override suspend fun insertBatch(event: ErrorEventEntity): Long =
         mutex.withLock {
             val id = event.eventId.takeIf { it != 0L } ?: idCounter.incrementAndGet()
+            events.removeAll { it.eventId == id }
             events += event.copy(eventId = id)
             publish()
             id
