@@ -21,7 +21,7 @@ class PressScaleModifier(
     operator fun invoke(modifier: Modifier): Modifier {
         // Reading scale.value here recomposes on every animation frame, so the scale follows the
         // animation.
-        val scaled = Modifier.scale(scale.value)
+        val scaled = modifier.scale(scale.value)
         // Constant keys mean each callback is built once and survives recomposition, always
         // holding the same state objects.
         val onPressed = remember(true, null) {
