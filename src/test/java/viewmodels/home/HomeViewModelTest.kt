@@ -93,4 +93,16 @@ class HomeViewModelTest {
         assertEquals(app.home.ContentState.Default, home.searchState.value)
         assertEquals("", home.searchQuery.value)
     }
+
+    @Test
+    fun aFailingProviderKeepsTheOthersResultsAndEndsTheLoading() {
+        val home = signedInHome()
+        // The links provider leaves the server after the configuration named it: its search answers 404.
+        StartCommand.server().collection("search-providers").removeIf { it["id"] == "links" }
+        home.selectedIndex.value = 2
+        home.searchQuery.value = "анна"
+        waitFor { home.searchResultsFlow.value.isNotEmpty() && !home.isLoadingFlow.value }
+        assertEquals(listOf("Сотрудники"), home.searchResultsFlow.value.map { it.title })
+        assertEquals(false, home.isLoadingFlow.value)
+    }
 }

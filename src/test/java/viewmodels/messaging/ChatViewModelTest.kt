@@ -113,4 +113,21 @@ class ChatViewModelTest {
         }
         assertEquals(1, chat.itemsState.value.count { it.text == "Есть кто?" })
     }
+
+    @Test
+    fun aRetrySendsTheTextAloneAndKeepsTheDraftsAttachments() {
+        val chat = openChat()
+        runBlocking { SendTextLambda(1, "Ещё раз", null, chat).invoke(IllegalStateException("offline")) }
+        val failed = chat.messages.value.single { it.text == "Ещё раз" }
+        val file = java.io.File.createTempFile("draft", ".txt").apply { writeText("черновик") }
+        val draft = listOf(PlatformFile("draft.txt", file.path, file.length()))
+        chat.attachments.value = draft
+        chat.retry(failed)
+        StartCommand.waitUntil("the message sent again") {
+            chat.itemsState.value.any { it.text == "Ещё раз" && it.statusIcon == "sent" }
+        }
+        assertEquals(false, chat.itemsState.value.single { it.text == "Ещё раз" }.anyAttachments)
+        assertEquals(draft, chat.attachments.value)
+        assertEquals(false, StartCommand.server().collection("files").any { it["name"] == "draft.txt" })
+    }
 }

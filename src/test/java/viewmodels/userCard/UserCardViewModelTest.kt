@@ -34,4 +34,21 @@ class UserCardViewModelTest {
         assertEquals("Выберите действие", sheet.title?.toString())
         assertEquals(listOf("Скопировать номер", "Сохранить контакт", "Позвонить", "Отправить SMS"), sheet.items.map { it.toString() })
     }
+
+    @Test
+    fun theMailRowCopiesTheAddress() {
+        val activity = StartCommand.launchMain()
+        StartCommand.signIn(activity)
+        StartCommand.perform(activity, "route:/user/u1")
+        val end = System.currentTimeMillis() + 10000
+        while ("u1@example.com" !in StartCommand.shown(activity) && System.currentTimeMillis() < end) StartCommand.idle(100)
+        StartCommand.perform(activity, "tap:Почта")
+        while (ShadowAlertDialog.getLatestAlertDialog()?.isShowing != true && System.currentTimeMillis() < end + 5000) StartCommand.idle(100)
+        val sheet = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        assertEquals(listOf("Написать на почту", "Скопировать"), sheet.items.map { it.toString() })
+        sheet.clickOnItem(1)
+        StartCommand.idle(500)
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        assertEquals("u1@example.com", clipboard?.primaryClip?.getItemAt(0)?.text?.toString())
+    }
 }

@@ -5,6 +5,7 @@ import banner.ButtonHeight
 import designkit.LogSink
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,5 +36,15 @@ class ButtonTest {
         assertFalse(button.isEnabled)
         button.isEnabled = false
         assertEquals(1f, button.alpha)
+    }
+
+    @Test
+    fun loaderTurnedOffShowsTheLabelAgainAndEnablesTheButton() {
+        val button = Button(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build())
+        button.loaderState = LogSink.ENABLED
+        button.loaderState = LogSink.DISABLED
+        assertEquals(View.VISIBLE, button.binding.panel.visibility)
+        assertEquals(View.GONE, button.binding.overlay.visibility)
+        assertTrue(button.isEnabled)
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import designkit.ButtonSize
 import designkit.LogSink
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,5 +37,14 @@ class IconButtonTest {
         button.isEnabled = false
         assertEquals(1f, button.alpha)
         assertEquals(View.GONE, button.getImageView().visibility)
+    }
+
+    @Test
+    fun loaderTurnedOffShowsTheIconAgain() {
+        val button = button()
+        button.setLoaderState(LogSink.ENABLED)
+        button.setLoaderState(LogSink.DISABLED)
+        assertEquals(View.VISIBLE, button.getImageView().visibility)
+        assertTrue(button.isEnabled)
     }
 }

@@ -1,5 +1,7 @@
 package ru.telvolin.design
 
+import android.os.Parcelable
+import android.util.SparseArray
 import android.view.ContextThemeWrapper
 import app.banner.InputMode
 import java.util.Locale
@@ -61,5 +63,18 @@ class InputTest {
         assertEquals("Сумма €", money.editText.hint.toString())
         money.currencyLocale = Locale.US
         assertEquals("$ Сумма", money.editText.hint.toString())
+    }
+
+    @Test
+    fun aRestoredMoneyFieldStillFormatsTheAmount() {
+        val money = input()
+        money.id = 1
+        money.textType = InputMode.MONEY
+        money.currencyLocale = Locale.US
+        val states = SparseArray<Parcelable>()
+        money.saveHierarchyState(states)
+        money.restoreHierarchyState(states)
+        money.editText.setText("1234")
+        assertEquals("$ 12,34", money.text)
     }
 }

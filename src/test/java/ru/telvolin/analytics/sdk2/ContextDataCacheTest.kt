@@ -59,4 +59,22 @@ class ContextDataCacheTest {
         now += 2_000
         assertEquals(35, cache.fetchBatteryLevel())
     }
+
+    @Test
+    fun firmwareIsTheRomVersionAndCpuUsageTheFrequencies() = runBlocking {
+        val fields = object : EventFields {
+            override val value = ""
+            override val source = "One UI 6.1"
+            override val isSynced = false
+            override val extra = "1800|2400"
+            override suspend fun resolve() = "" to ""
+            override val name: String? = null
+            override val timestamp = 0L
+            override val isPrimary: Boolean? = null
+        }
+        val repo = PureAutoDataCacheRepositoryImpl(
+            fields, object : SystemCurrentTimeSource { override fun now() = this@ContextDataCacheTest.now })
+        assertEquals("One UI 6.1", repo.fetchDeviceId())
+        assertEquals("1800|2400", repo.fetchAppId())
+    }
 }

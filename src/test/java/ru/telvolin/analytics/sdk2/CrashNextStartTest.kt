@@ -43,4 +43,16 @@ class CrashNextStartTest {
         assertEquals("error", event.eventType)
         assertTrue(event.stackTrace, event.stackTrace.contains("checkout failed"))
     }
+
+    @Test
+    fun aNativeCrashPairedWithItsSessionEventIsSentAsANativeCrash() {
+        val report = CrashReport(
+            type = CrashReport.CrashType.NATIVE_CRASH, timestamp = 1_700_000_000_000L, processId = 1,
+            sessionId = "s1", deviceSessionCount = 1, rawData = "signal 11", fileName = "exit_1",
+        )
+        val session = InternalEvent(meta = InternalMeta(session = InternalMetaSession(sid = "s1")))
+        val event = CrashEventMapper.buildEvents(listOf(report to session), null).single().mmEvent
+        assertEquals("error_tracking", event.event)
+        assertEquals("native_crash", event.eventType)
+    }
 }

@@ -45,4 +45,10 @@ class EventStorageTest {
         repository.insertAll(batch.map { it.eventId })
         assertEquals(0, repository.getCount())
     }
+
+    @Test
+    fun aNestedMapWithNumberKeysGoesOutAsJsonText() {
+        val field = MessageMapper.toMapFieldWithDepth(mapOf("cart" to mapOf(1 to "tea")), 5)
+        assertEquals("{\"1\":\"tea\"}", field.mapOfValuesMap["cart"]!!.stringValue)
+    }
 }
