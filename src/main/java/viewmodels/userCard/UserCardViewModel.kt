@@ -334,12 +334,6 @@ class UserCardViewModel(
         }
     }
 
-    private fun resolveDisplayName(): String {
-        val contact = contactState.value
-        // Falls back to userId when no card or name is loaded.
-        return contact?.user?.name ?: userId
-    }
-
     // Suspends until the request either completes the card or fails with null.
     private suspend fun loadUserCard(id: String): UserCardModel? {
         // The deferred turns runWithState into a return value. A failed request completes it with

@@ -17,8 +17,8 @@ public final class ResetStatusSendingContinuation2 extends kotlin.coroutines.jvm
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit flags a resume, so resetStatusSending (deleteAll) continues from the step kept in label's lower
-        // bits, using this object.
+        // The sign bit flags a resume, so resetStatusSending continues from the step kept in label's lower
+        // bits, using this object. In this repository that reset is deleteAll.
         this.label |= Integer.MIN_VALUE;
         return this.repository.deleteAll(this);
     }

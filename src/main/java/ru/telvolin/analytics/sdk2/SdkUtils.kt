@@ -1,8 +1,6 @@
 package ru.telvolin.analytics.sdk2
 
 import java.util.concurrent.CopyOnWriteArraySet
-import kotlin.math.ceil
-import kotlin.math.roundToLong
 
 internal fun nanosToMillis(nanos: Long): Long {
     // Rounds up: 1 ns gives 1 ms, 1_500_000 ns gives 2 ms, 0 gives 0. Integer arithmetic
