@@ -97,9 +97,7 @@ class Button(context: Context, attrs: AttributeSet) : PressScaleBlurView(context
         set(value) {
             field = value
             updateBackground(heightState, value)
-            val textColor =
-                if (enabled) actualTextColor else ContextCompat.getColor(context, R.color.text_tertiary)
-            binding.title.setTextColor(textColor)
+            binding.title.setTextColor(shownTextColor)
             setLoaderBackground(value)
             // Icon tint depends on the type, so the icons are tinted again whenever the type
             // changes.
@@ -139,9 +137,13 @@ class Button(context: Context, attrs: AttributeSet) : PressScaleBlurView(context
             setTextAppearance(buttonHeight.textAppearanceRes)
             isSingleLine = true
             isAllCaps = true
-            binding.title.setTextColor(if (enabled) actualTextColor else ContextCompat.getColor(context, R.color.text_tertiary))
+            binding.title.setTextColor(shownTextColor)
         }
     }
+
+    /** The title's colour: its own while enabled, text_tertiary while disabled. */
+    private val shownTextColor: Int
+        get() = if (enabled) actualTextColor else ContextCompat.getColor(context, R.color.text_tertiary)
 
     private val actualTextColor: Int
         get() {
@@ -407,9 +409,7 @@ class Button(context: Context, attrs: AttributeSet) : PressScaleBlurView(context
         this.enabled = isEnabled
         updateBackground(heightState, typeState)
         updateDrawables(leftDrawable, rightDrawable, heightState)
-        val textColor =
-            if (enabled) actualTextColor else ContextCompat.getColor(context, R.color.text_tertiary)
-        binding.title.setTextColor(textColor)
+        binding.title.setTextColor(shownTextColor)
     }
 
     fun updateBackground(height: ButtonHeight, type: ApiModel) {

@@ -84,15 +84,18 @@ open class Input(context: Context, attrs: AttributeSet) : FrameLayout(context, a
                 previousString.element = ""
                 currencyTextWatcher = CurrencyTextWatcher(editText, this, previousString, value)
                 editText.addTextChangedListener(currencyTextWatcher)
-                val currencyInstance = NumberFormat.getCurrencyInstance(value)
-                // For example, en-US formats 0.0 as "$0.00", so the symbol goes before the hint; a
-                // locale whose result starts with a digit puts it after.
-                val formatString = currencyInstance.format(0.0)
-                // A leading digit means the locale writes the currency symbol after the amount
-                val hintPosition = if (formatString[0].isDigit()) HintPosition.END else HintPosition.START
-                setHintWithSymbol(hint, hintPosition)
+                setHintWithSymbol(hint, symbolPosition(value))
             }
         }
+
+    private fun symbolPosition(locale: Locale?): HintPosition {
+        val currencyInstance = NumberFormat.getCurrencyInstance(locale ?: return HintPosition.START)
+        // For example, en-US formats 0.0 as "$0.00", so the symbol goes before the hint; a
+        // locale whose result starts with a digit puts it after.
+        val formatString = currencyInstance.format(0.0)
+        // A leading digit means the locale writes the currency symbol after the amount
+        return if (formatString[0].isDigit()) HintPosition.END else HintPosition.START
+    }
 
     var bottomLabel: String = ""
         set(value) {
@@ -109,13 +112,7 @@ open class Input(context: Context, attrs: AttributeSet) : FrameLayout(context, a
         set(value) {
             field = value
             // The symbol goes after the hint when the current locale puts it after the amount.
-            val locale = currencyLocale
-            val hintPosition = if (locale != null && NumberFormat.getCurrencyInstance(locale).format(0.0)[0].isDigit()) {
-                HintPosition.END
-            } else {
-                HintPosition.START
-            }
-            setHintWithSymbol(value, hintPosition)
+            setHintWithSymbol(value, symbolPosition(currencyLocale))
         }
 
     var topLabel: String = ""
