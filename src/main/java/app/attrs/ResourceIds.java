@@ -16,10 +16,10 @@ public abstract class ResourceIds {
             2130969293, 2130969294, 2130969295, 2130969296, 2130969297, 2130969298, 2130969299
     };
 
-    /** The icon button's attributes (values/attrs_p02c.xml), read by index 0 to 6. */
+    /** The icon button's attributes (values/attrs_buttons.xml), read by index 0 to 6. */
     public static final int[] iconButton = ru.telvolin.app.R.styleable.IconButton;
 
-    /** The Button's attributes (values/attrs_p02c.xml), read by index 0 to 8. */
+    /** The Button's attributes (values/attrs_buttons.xml), read by index 0 to 8. */
     public static final int[] buttonAttrs = ru.telvolin.app.R.styleable.MtsButton;
 
     public static final int[] resourceIdsC = new int[]{
