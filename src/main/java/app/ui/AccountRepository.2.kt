@@ -1,7 +1,7 @@
 // Moved out of app/ui/AccountRepository.kt unchanged, so that the authenticator's repository compiles: these
 // are the class's chat members (its messaging constructor and the message store's jobs), which rest on the
 // chat's classes that no file holds yet (SqlStore, MessageRow, ChatViewModel, the messages' queries and blocks,
-// ...). Not in the build; fold them back into the class once the chat (part P10) lands.
+// ...). Not in the build; fold them back into the class once the chat's classes are built.
 package app.ui
 
 import adapters.StoreAdapter
