@@ -3,14 +3,14 @@
 package duty
 
 import app.files.model.SharedColor
-import kotlin.time.Instant as BirthDate
+import kotlin.time.Instant
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 
 @Serializable
 data class DutyDateSchedule(
-    val date: BirthDate,
+    val date: Instant,
     val indicatorColor: SharedColor? = null,
     val schedule: List<DutyMemberSchedule>? = null,
 ) {

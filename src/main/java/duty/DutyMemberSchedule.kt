@@ -2,7 +2,7 @@
 
 package duty
 
-import kotlin.time.Instant as BirthDate
+import kotlin.time.Instant
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,8 +13,8 @@ import kotlinx.serialization.Serializable
 data class DutyMemberSchedule(
     val memberLogin: String,
     val description: String? = null,
-    val periodStart: BirthDate? = null,
-    val periodStop: BirthDate? = null,
+    val periodStart: Instant? = null,
+    val periodStop: Instant? = null,
     val isUpcoming: Boolean? = null,
     val isActive: Boolean? = null,
 )

@@ -2,9 +2,9 @@
 
 package events
 
-import kotlin.time.Instant as BirthDate
+import kotlin.time.Instant
 
 /**
- * Logout event whose only payload is a BirthDate, passed on as EntityInput.
+ * Logout event whose only payload is an Instant, passed on as EntityInput.
  */
-data class LogoutEvent(val date: BirthDate) : EntityInput
+data class LogoutEvent(val date: Instant) : EntityInput

@@ -2,7 +2,7 @@
 
 package form
 
-import kotlin.time.Instant as BirthDate
+import kotlin.time.Instant
 import kotlinx.serialization.Serializable
 
 /**
@@ -14,9 +14,9 @@ public data class FormDatePicker(
     val required: Boolean,
     val title: String? = null,
     val placeholder: String? = null,
-    val defaultValue: BirthDate? = null,
-    val secondDefaultValue: BirthDate? = null,
+    val defaultValue: Instant? = null,
+    val secondDefaultValue: Instant? = null,
     val isPeriod: Boolean? = null,
-    val maxValue: BirthDate? = null,
-    val minValue: BirthDate? = null
+    val maxValue: Instant? = null,
+    val minValue: Instant? = null
 )

@@ -2,7 +2,7 @@
 
 package form
 
-import kotlin.time.Instant as BirthDate
+import kotlin.time.Instant
 import kotlinx.serialization.Serializable
 import app.files.model.ThemeImageUrl
 import app.data.response.BaseEnumType
@@ -39,7 +39,7 @@ data class FormEntityAttribute(
     /**
      * Date value of the attribute.
      */
-    val dateValue: BirthDate? = null,
+    val dateValue: Instant? = null,
     /**
      * Value of the attribute in login format.
      */

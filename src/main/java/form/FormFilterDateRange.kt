@@ -3,13 +3,13 @@
 package form
 
 import kotlinx.serialization.Serializable
-import kotlin.time.Instant as BirthDate
+import kotlin.time.Instant
 
 /**
  * Uses FormFilterDateRange.serializer(), so field changes must be mirrored there.
  */
 @Serializable
 data class FormFilterDateRange(
-    val start: BirthDate? = null,
-    val end: BirthDate? = null,
+    val start: Instant? = null,
+    val end: Instant? = null,
 )

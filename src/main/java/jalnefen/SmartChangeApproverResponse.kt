@@ -3,7 +3,7 @@
 package jalnefen
 
 import app.files.model.SharedColor
-import kotlin.time.Instant as BirthDate
+import kotlin.time.Instant
 import form.FormEntityAttributeBadge
 
 /**
@@ -17,7 +17,7 @@ data class SmartChangeApproverResponse(
     val iconColor: SharedColor? = null,
     val badge: FormEntityAttributeBadge? = null,
     val comment: String? = null,
-    val approvalDate: BirthDate? = null,
+    val approvalDate: Instant? = null,
     val delegates: List<SmartChangeApproverResponse>? = null,
     val position: String? = null,
 )

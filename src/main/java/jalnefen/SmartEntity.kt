@@ -2,7 +2,7 @@
 
 package jalnefen
 
-import kotlin.time.Instant as BirthDate
+import kotlin.time.Instant
 // The item types by the names that SmartEntityComplex, the same entity, gives its slots.
 import form.FormEntityLink as SmartEntityAction
 import form.FormEntityAttributeBadge as SmartEntityBadge
@@ -34,7 +34,7 @@ data class SmartEntity(
     val descriptionAttributes: List<SmartEntityAttribute>? = null,
     val shortDescription: String? = null,
     val shareLink: String? = null,
-    val submitDate: BirthDate? = null,
+    val submitDate: Instant? = null,
     val deadline: SmartEntityDeadline? = null,
     val users: List<SmartUser>? = null,
     val actions: List<SmartEntityAction>? = null,

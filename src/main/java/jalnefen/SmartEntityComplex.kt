@@ -2,7 +2,7 @@
 
 package jalnefen
 
-import kotlin.time.Instant as BirthDate
+import kotlin.time.Instant
 import form.FormEntityAttributeBadge
 import form.FormEntityAttribute
 import form.FormEntityLink
@@ -28,7 +28,7 @@ data class SmartEntityComplex(
     val descriptionAttributes: List<FormEntityAttribute>? = null,
     val shortDescription: String? = null,
     val shareLink: String? = null,
-    val submitDate: BirthDate? = null,
+    val submitDate: Instant? = null,
     val deadline: SmartEntityDeadline? = null,
     val users: List<SmartUser>? = null,
     val actions: List<FormEntityLink>? = null,

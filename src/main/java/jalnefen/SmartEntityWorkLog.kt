@@ -2,7 +2,7 @@
 
 package jalnefen
 
-import kotlin.time.Instant as BirthDate
+import kotlin.time.Instant
 import app.forms.Identifiable
 import form.FormEntityFile
 import kotlinx.serialization.builtins.ListSerializer
@@ -14,7 +14,7 @@ import kotlin.LazyThreadSafetyMode
 @Serializable2
 data class SmartEntityWorkLog(
     override val id: String,
-    val submitDate: BirthDate? = null,
+    val submitDate: Instant? = null,
     val type: String? = null,
     val participants: List<SmartUser>? = null,
     val operator: SmartUser? = null,
@@ -26,7 +26,7 @@ data class SmartEntityWorkLog(
     constructor(
         seen: Int,
         id: String?,
-        submitDate: BirthDate?,
+        submitDate: Instant?,
         type: String?,
         participants: List<SmartUser>?,
         operator: SmartUser?,

@@ -5,7 +5,7 @@ package notifications2
 import app.forms.Identifiable
 import dates.DateFormatting
 import kotlin.time.Clock
-import kotlin.time.Instant as BirthDate
+import kotlin.time.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 
@@ -19,7 +19,7 @@ data class PushNotificationModel(
     val actionUrl: String?,
     val actionButtonText: String?,
     val topic: String,
-    val timeReceived: BirthDate,
+    val timeReceived: Instant,
     val hasBeenRead: Boolean
 ): Identifiable {
     val timeLabel: String

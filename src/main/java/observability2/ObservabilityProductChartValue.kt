@@ -3,7 +3,7 @@
 package observability2
 
 import androidx.compose.runtime.internal.StabilityInferred
-import kotlin.time.Instant as BirthDate
+import kotlin.time.Instant
 import app.files.model.ThemeColor
 import kotlinx.serialization.Serializable
 
@@ -18,5 +18,5 @@ public data class ObservabilityProductChartValue(
     public val color: ThemeColor? = null,
     public val label: String? = null,
     public val tapLabel: String? = null,
-    public val date: BirthDate? = null,
+    public val date: Instant? = null,
 )

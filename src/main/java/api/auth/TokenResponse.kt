@@ -3,7 +3,7 @@
 package api.auth
 
 import kotlinx.serialization.Serializable
-import kotlin.time.Instant as BirthDate
+import kotlin.time.Instant
 
 /**
  * Decoding fails without either token; the remaining fields may be absent.
@@ -12,7 +12,7 @@ import kotlin.time.Instant as BirthDate
 data class TokenResponse(
     val refreshToken: String,
     val accessToken: String,
-    val refreshTokenExpiration: BirthDate? = null,
+    val refreshTokenExpiration: Instant? = null,
     val login: String? = null,
     val appId: String? = null,
 )

@@ -3,7 +3,7 @@
 package api.track
 
 import kotlinx.serialization.Serializable
-import kotlin.time.Instant as BirthDate
+import kotlin.time.Instant
 
 /**
  * Only id is required; every absent field decodes as null.
@@ -15,6 +15,6 @@ data class TrackEntityCommentResponse(
     val text: String? = null,
     val htmlText: String? = null,
     val htmlBaseUrl: String? = null,
-    val createdAt: BirthDate? = null,
-    val updatedAt: BirthDate? = null
+    val createdAt: Instant? = null,
+    val updatedAt: Instant? = null
 )

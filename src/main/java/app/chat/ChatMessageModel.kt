@@ -4,7 +4,7 @@ package app.chat
 
 import app.messaging.MessageChatMember
 import messaging2.MessageChangeType
-import kotlin.time.Instant as BirthDate
+import kotlin.time.Instant
 import datetime.DateTimeValue
 import app.forms.Identifiable
 
@@ -18,7 +18,7 @@ data class ChatMessageModel(
     val type: String?,
     val text: String?,
     val formattedText: String?,
-    val date: BirthDate,
+    val date: Instant,
     val localDate: DateTimeValue,
     val headerDate: String?,
     val time: String,

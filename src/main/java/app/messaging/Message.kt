@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
-import kotlin.time.Instant as BirthDate
+import kotlin.time.Instant
 
 /**
  * Only id and chatId must be present when decoding; other absent fields default to null.
@@ -21,7 +21,7 @@ data class Message(
     val text: String? = null,
     val from: MessageChatMember? = null,
     val to: MessageChatMember? = null,
-    val date: BirthDate? = null,
+    val date: Instant? = null,
     val attachments: List<MessageAttachmentContainer>? = null,
     val actions: List<MessageAction>? = null,
     val type: MessageType? = null,

@@ -13,7 +13,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
-import kotlin.time.Instant as BirthDate
+import kotlin.time.Instant
 import serialization.internal.BirthDateSerializer
 
 /**
@@ -119,7 +119,7 @@ object MessageSerializer : GeneratedSerializer<Message2> {
         var local4: String? = null
         var local5: MessageChatMember? = null
         var local6: MessageChatMember? = null
-        var local7: BirthDate? = null
+        var local7: Instant? = null
         var local8: List<MessageAttachmentContainer>? = null
         var local9: List<MessageAction>? = null
         var local10: MessageType? = null
@@ -166,7 +166,7 @@ object MessageSerializer : GeneratedSerializer<Message2> {
                 }
 
                 7 -> {
-                    local7 = compositeInput.decodeNullableSerializableElement(descriptor, 7, BirthDateSerializer, local7) as BirthDate?
+                    local7 = compositeInput.decodeNullableSerializableElement(descriptor, 7, BirthDateSerializer, local7) as Instant?
                     bitMask0 = bitMask0 or 0x80
                 }
 

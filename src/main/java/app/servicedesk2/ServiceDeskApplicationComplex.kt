@@ -3,7 +3,7 @@
 package app.servicedesk2
 
 import kotlinx.serialization.Serializable
-import kotlin.time.Instant as BirthDate
+import kotlin.time.Instant
 
 /**
  * Only id, name and shareLink are required when decoding. Every other field defaults to null, so a
@@ -16,8 +16,8 @@ data class ServiceDeskApplicationComplex(
     val name: String,
     val shareLink: String,
     val status: ServiceDeskApplicationStatus? = null,
-    val created: BirthDate? = null,
-    val deadline: BirthDate? = null,
+    val created: Instant? = null,
+    val deadline: Instant? = null,
     val attributes: List<ServiceDeskEntityAttribute>? = null,
     val statusDescription: String? = null,
     val startDescription: String? = null,

@@ -4,7 +4,7 @@ package app.servicedesk2
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlin.time.Instant as BirthDate
+import kotlin.time.Instant
 
 /**
  * [ServiceDeskApplicationTaskWorklogItem] - запись журнала работ
@@ -39,7 +39,7 @@ data class ServiceDeskApplicationTaskWorklogItem(
     val description: String? = null,
     // Дата время создания.
     @SerialName("TimeCreated")
-    val timeCreated: BirthDate? = null,
+    val timeCreated: Instant? = null,
     // Прикреплённые файлы.
     @SerialName("Attachments")
     val attachments: ServiceDeskAttachment? = null,

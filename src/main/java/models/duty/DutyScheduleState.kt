@@ -14,7 +14,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.UtcOffset
 import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.toLocalDateTime
-import kotlin.time.Instant as BirthDate
+import kotlin.time.Instant
 
 /** The schedule's bar: the team's name, what it does and its star. */
 data class DutyScheduleInfo(val title: String, val subtitle: String?, val isFavourite: Boolean)
@@ -48,7 +48,7 @@ data class DutyScheduleState(
     val info = DutyScheduleInfo(team.name.orEmpty(), team.info, team.isFavorite == true)
 
     @JvmField
-    val items: Map<BirthDate, DutyDateSchedule> = days.associateBy { it.date.toLocalDateTime(zone).date.atStartOfDayIn(zone) }
+    val items: Map<Instant, DutyDateSchedule> = days.associateBy { it.date.toLocalDateTime(zone).date.atStartOfDayIn(zone) }
 
     /** "Мои дежурства" opens the schedule sheet only for a team with shifts. */
     @JvmField
@@ -64,7 +64,7 @@ data class DutyScheduleState(
      */
     fun itemsOn(date: LocalDate): List<DutyItem> {
         val teamZone = FixedOffsetTimeZone(UtcOffset(team.utcOffset ?: 0, 0, 0))
-        fun time(at: BirthDate?) = at?.toLocalDateTime(teamZone)?.time?.toString().orEmpty()
+        fun time(at: Instant?) = at?.toLocalDateTime(teamZone)?.time?.toString().orEmpty()
         return items[date.atStartOfDayIn(zone)]?.schedule.orEmpty().map { shift ->
             DutyItem(
                 login = shift.memberLogin,

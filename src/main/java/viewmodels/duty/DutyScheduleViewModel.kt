@@ -8,7 +8,7 @@ import app.forms.FormState
 import app.forms.ListQuery
 import app.ui.ServiceDeskRepository
 import urls.decodeUrlComponent as decodeArgument
-import kotlin.time.Instant as BirthDate
+import kotlin.time.Instant
 import kotlin.time.Clock as TimeSource
 import models.duty.DutyScheduleState
 import kotlin.reflect.KClass
@@ -40,13 +40,13 @@ class DutyScheduleViewModel(route: NavigationRoute) : FormSearchableViewModel<Du
             ?.let { decodeArgument(it) }
         if (value != null) {
             // Convert the argument text into the requested type ...
-            val type: KClass<*> = BirthDate::class
+            val type: KClass<*> = Instant::class
             // Any exception thrown while decoding or parsing falls to the catch below.
             when (type) {
-                String::class -> value as BirthDate
-                Boolean::class -> value.toBoolean() as BirthDate
-                Int::class -> value.toInt() as BirthDate
-                BirthDate::class -> BirthDate.parse(value)
+                String::class -> value as Instant
+                Boolean::class -> value.toBoolean() as Instant
+                Int::class -> value.toInt() as Instant
+                Instant::class -> Instant.parse(value)
                 else -> null
             }
         } else {

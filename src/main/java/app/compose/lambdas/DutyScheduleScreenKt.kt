@@ -58,7 +58,7 @@ import controls.screen.VerticalSpacer
 import datetime.DateValue
 import kotlinx.datetime.atStartOfDayIn as toBirthDate
 import kotlinx.coroutines.launch
-import kotlin.time.Instant as BirthDate
+import kotlin.time.Instant
 import models.duty.DutyItem
 import models.duty.DutyScheduleState
 import modifiers.withInset
@@ -74,7 +74,7 @@ import java.time.Month
 @Composable
 fun Day(
     day: CalendarDay,
-    selectedDate: BirthDate,
+    selectedDate: Instant,
     state: DutyScheduleState?,
     onClick: () -> Unit,
 ) {

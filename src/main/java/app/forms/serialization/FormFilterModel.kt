@@ -8,7 +8,7 @@ import form.FilterStyle
 import form.FilterType
 import form.FormPlacement
 import kotlinx.serialization.Serializable
-import kotlin.time.Instant as BirthDate
+import kotlin.time.Instant
 
 @Serializable
 data class FormFilterModel(
@@ -20,7 +20,7 @@ data class FormFilterModel(
 	val filterType: FilterType = FilterType.Multiple,
 	val filterStyle: FilterStyle = FilterStyle.Chips,
 	val isSelected: Boolean = false,
-	val dateValue: BirthDate? = null,
+	val dateValue: Instant? = null,
 	val fetchUrl: String? = null,
 	val searchEnabled: Boolean = false,
 	val group: String? = null,
@@ -65,7 +65,7 @@ data class FormFilterModel(
 	)
 
 	/** This filter with the given selection and date, its values copied along. */
-	fun copyDeep(isSelected: Boolean, dateValue: BirthDate?): FormFilterModel =
+	fun copyDeep(isSelected: Boolean, dateValue: Instant?): FormFilterModel =
 		copy(propertyValues = propertyValues.map { it.copyDeep(it.isSelected, it.dateValue) }, isSelected = isSelected, dateValue = dateValue)
 
 	/**

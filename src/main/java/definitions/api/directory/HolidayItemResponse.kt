@@ -2,7 +2,7 @@
 
 package definitions.api.directory
 
-import kotlin.time.Instant as BirthDate
+import kotlin.time.Instant
 import app.files.model.ThemeColor
 import kotlinx.serialization.Serializable
 
@@ -12,8 +12,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class HolidayItemResponse(
-    val from: BirthDate? = null,
-    val to : BirthDate? = null,
+    val from: Instant? = null,
+    val to : Instant? = null,
     val description: String? = null,
     val label: String? = null,
     val backgroundColor: ThemeColor? = null,

@@ -2,7 +2,7 @@
 
 package definitions.api.directory
 
-import kotlin.time.Instant as BirthDate
+import kotlin.time.Instant
 import app.files.model.SharedColor
 import kotlinx.serialization.Serializable
 
@@ -11,8 +11,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class UserAbsenceResponse(
-    val from: BirthDate? = null,
-    val to : BirthDate? = null,
+    val from: Instant? = null,
+    val to : Instant? = null,
     val description: String? = null,
     val isActive: Boolean ? = null,
     val badge: String? = null, //The badge text. Data type: string.

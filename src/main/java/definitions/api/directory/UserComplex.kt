@@ -3,7 +3,7 @@
 package definitions.api.directory
 
 import kotlinx.serialization.Serializable as h_2
-import kotlin.time.Instant as BirthDate
+import kotlin.time.Instant
 
 /**
  * Only login and id lack defaults, so both must be supplied. Every other field is nullable and
@@ -31,7 +31,7 @@ data class UserComplex(
     val fullInternalPhone: String? = null,
     val otherPhones: String? = null,
     val enabled: Boolean? = null,
-    val nextBirthday: BirthDate? = null,
+    val nextBirthday: Instant? = null,
     val companyId: String? = null,
     val departmentId: String? = null,
     val managerId: String? = null,
