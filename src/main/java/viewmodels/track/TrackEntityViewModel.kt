@@ -12,8 +12,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
-import java.time.Instant as BirthDate
-import java.time.Instant as InstantFactory
+import java.time.Instant
 import track.coroutines.TrackEntityCommentModel
 import track.coroutines.TrackEntityInitLambda
 import track.coroutines.TrackEntityLoadLambda
@@ -87,7 +86,7 @@ class TrackEntityViewModel(
                     String::class -> value
                     Boolean::class -> value.toBoolean() as String
                     Int::class -> value.toInt() as String
-                    BirthDate::class -> InstantFactory.parse(value) as String
+                    Instant::class -> Instant.parse(value) as String
                     else -> null
                 }
             } else {
