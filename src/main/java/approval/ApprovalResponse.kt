@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
-import kotlin.time.Instant as f_2
+import kotlin.time.Instant
 
 /**
  * Only id is required. Both list fields tell apart a null list, which is omitted, from an empty
@@ -20,8 +20,8 @@ data class ApprovalResponse(
     val title: String? = null,
     val description: String? = null,
     val initiatorLogin: String? = null,
-    val deadline: f_2? = null,
-    val created: f_2? = null,
+    val deadline: Instant? = null,
+    val created: Instant? = null,
     val systemName: String? = null,
     val actions: List<ApprovalAction>? = null,
     val attributeGroups: List<FormEntityAttributeGroup>? = null,

@@ -4,7 +4,7 @@ package form
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlin.time.Instant as f_2
+import kotlin.time.Instant
 
 /**
  * Input for a searchable form request
@@ -14,7 +14,7 @@ import kotlin.time.Instant as f_2
 public data class FormFilterValue(
     val id: String,
     val stringValue: String? = null,
-    val dateValue: f_2? = null,
+    val dateValue: Instant? = null,
     val dateRangeValue: FormFilterDateRange? = null,
     val booleanValue: Boolean? = null,
     @SerialName("values")
@@ -26,7 +26,7 @@ public data class FormFilterValue(
      */
     public constructor(
         id: String,
-        dateValue: f_2?,
+        dateValue: Instant?,
         booleanValue: Boolean?,
         propertyValues: List<FormFilterValue>?
     ) : this(id, null, dateValue, null, booleanValue, propertyValues)

@@ -4,7 +4,7 @@ package definitions.api.directory
 
 import kotlinx.serialization.Serializable
 import app.files.model.SharedColor as u_2
-import kotlin.time.Instant as f_2
+import kotlin.time.Instant
 import serializers.color.SharedColorSerializer
 
 /**
@@ -14,7 +14,7 @@ import serializers.color.SharedColorSerializer
 @Serializable
 data class UserBirthdayResponse(
 
-	val birthday: f_2? = null,
+	val birthday: Instant? = null,
 	val icon: String? = null,
 	val badgeColor: @Serializable(with = SharedColorSerializer::class) u_2? = null,
 	val textColor: @Serializable(with = SharedColorSerializer::class) u_2? = null,

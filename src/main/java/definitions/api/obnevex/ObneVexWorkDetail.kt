@@ -3,7 +3,7 @@
 package definitions.api.obnevex
 
 import kotlinx.serialization.Serializable
-import kotlin.time.Instant as f_2
+import kotlin.time.Instant
 
 /**
  * Every field defaults to null, so an empty JSON object still decodes.
@@ -12,5 +12,5 @@ import kotlin.time.Instant as f_2
 public data class ObneVexWorkDetail(
     val author: String? = null,
     val description: String? = null,
-    val createDate: f_2? = null,
+    val createDate: Instant? = null,
 )
