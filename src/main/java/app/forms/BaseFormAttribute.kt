@@ -4,14 +4,13 @@ import io.ktor.client.request.forms.FormBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.api.TaggedHolder
-import kotlinx.coroutines.CoroutineScope as ViewModelScope
 
 abstract class BaseFormAttribute {
 
 
     abstract val id: String
     abstract val hint: String?
-    abstract val scope: ViewModelScope
+    abstract val scope: CoroutineScope
     abstract val content: TaggedHolder?
 
     abstract fun configure(builder: FormBuilder)

@@ -3,13 +3,13 @@ package app.forms
 import app.api.TaggedHolder
 import io.ktor.client.request.forms.FormBuilder
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.CoroutineScope as ViewModelScope
+import kotlinx.coroutines.CoroutineScope
 import unnamed.ServiceLocator
 
 class ButtonField(
     private val fieldId: String,
     app: ServiceLocator,
-    override val scope: ViewModelScope,
+    override val scope: CoroutineScope,
     val buttonText: String,
     private val handler: ((MutableStateFlow<Boolean>) -> Unit)?
 ) : BaseFormAttribute(){

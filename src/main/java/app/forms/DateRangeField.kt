@@ -5,7 +5,7 @@ import io.ktor.client.request.forms.FormBuilder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.merge
-import kotlinx.coroutines.CoroutineScope as ViewModelScope
+import kotlinx.coroutines.CoroutineScope
 import unnamed.ServiceLocator
 import app.util.CommonUtils
 import kotlinx.datetime.LocalDate as AbsenceMonthRequest
@@ -15,7 +15,7 @@ import vm.DateRange
 class DateRangeField(
     private val fieldId: String,
     app: ServiceLocator,
-    override val scope: ViewModelScope,
+    override val scope: CoroutineScope,
     val label: String?,
     override val hint: String?,
     val hasEndDate: Boolean,

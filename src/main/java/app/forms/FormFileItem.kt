@@ -12,12 +12,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import unnamed.ServiceLocator
-import kotlinx.coroutines.CoroutineScope as ViewModelScope
+import kotlinx.coroutines.CoroutineScope
 
 class FormFileItem(
     id: String,
     app: ServiceLocator,
-    viewModelScope: ViewModelScope,
+    viewModelScope: CoroutineScope,
     label: String,
     required: Boolean,
     files: List<PlatformFile>,
@@ -35,7 +35,7 @@ class FormFileItem(
      */
     val valueFlow: MutableStateFlow<List<PlatformFile>> = MutableStateFlow(files)
     val onChange: StateFlow<List<PlatformFile>> = valueFlow.asStateFlow()
-    override val scope: ViewModelScope = viewModelScope
+    override val scope: CoroutineScope = viewModelScope
     val label: String = label
     override val hint: String get() = label
     override val isEnabled: Boolean

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import unnamed.ServiceLocator
-import kotlinx.coroutines.CoroutineScope as ViewModelScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * A form item holding a single selected option, optionally reloaded through [loader].
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope as ViewModelScope
 class FormTextItem(
     id: String,
     app: ServiceLocator,
-    viewModelScope: ViewModelScope,
+    viewModelScope: CoroutineScope,
     label: String,
     required: Boolean,
     value: BottomSheetOption?,
@@ -28,7 +28,7 @@ class FormTextItem(
 ) : BaseFormAttribute() {
 
     override val id: String = id
-    override val scope: ViewModelScope = viewModelScope
+    override val scope: CoroutineScope = viewModelScope
     val label: String = label
     override val hint: String get() = label
     /**

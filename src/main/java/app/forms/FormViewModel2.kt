@@ -7,20 +7,20 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
-import kotlinx.coroutines.CoroutineScope as ViewModelScope
+import kotlinx.coroutines.CoroutineScope
 import io.ktor.client.request.forms.FormBuilder
 
 class FormViewModel2(
     override val id: String,
     app: ServiceLocator,
-    viewModelScope: ViewModelScope,
+    viewModelScope: CoroutineScope,
     title: String,
     selectedOption: BottomSheetOption?,
     options: ArrayList<BottomSheetOption>,
     loadOnInit: Boolean,
     val loader: suspend () -> Unit
 ) : TabItem() {
-    override val scope: ViewModelScope = viewModelScope
+    override val scope: CoroutineScope = viewModelScope
 
     override val hint: String = title
 

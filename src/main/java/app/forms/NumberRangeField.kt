@@ -4,13 +4,13 @@ import app.api.TaggedHolder
 import io.ktor.client.request.forms.FormBuilder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.CoroutineScope as ViewModelScope
+import kotlinx.coroutines.CoroutineScope
 import unnamed.ServiceLocator
 
 class NumberRangeField(
     private val fieldId: String,
     app: ServiceLocator,
-    override val scope: ViewModelScope,
+    override val scope: CoroutineScope,
     val label: String?,
     initialValue: Int,
     val maxValue: Int,

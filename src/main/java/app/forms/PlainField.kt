@@ -2,13 +2,13 @@ package app.forms
 
 import app.api.TaggedHolder
 import io.ktor.client.request.forms.FormBuilder
-import kotlinx.coroutines.CoroutineScope as ViewModelScope
+import kotlinx.coroutines.CoroutineScope
 import unnamed.ServiceLocator
 
 class PlainField(
     override val id : String,
     app: ServiceLocator,
-    override val scope: ViewModelScope
+    override val scope: CoroutineScope
 ): BaseFormAttribute() {
     /**
      * Contributes no value and exposes no content, so FormFieldsLoader gets no flow from it. It is

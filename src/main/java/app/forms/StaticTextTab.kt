@@ -3,7 +3,7 @@ package app.forms
 import io.ktor.client.request.forms.FormBuilder
 import app.api.TaggedHolder
 import unnamed.ServiceLocator
-import kotlinx.coroutines.CoroutineScope as ViewModelScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Элемент формы с текстом; в сборщик формы ничего не добавляет и всегда доступен.
@@ -11,12 +11,12 @@ import kotlinx.coroutines.CoroutineScope as ViewModelScope
 class StaticTextTab(
     override val id: String,
     app: ServiceLocator,
-    viewModelScope: ViewModelScope,
+    viewModelScope: CoroutineScope,
     override val hint: String?,
     val text: String,
 ) : BaseFormAttribute() {
 
-    override val scope: ViewModelScope = viewModelScope
+    override val scope: CoroutineScope = viewModelScope
 
     override val isEnabled: Boolean = true
 

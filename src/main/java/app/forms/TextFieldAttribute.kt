@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.drop
-import kotlinx.coroutines.CoroutineScope as ViewModelScope
+import kotlinx.coroutines.CoroutineScope
 import io.ktor.client.request.forms.FormBuilder
 import unnamed.ServiceLocator
 
 class TextFieldAttribute(
     override val id: String,
     app: ServiceLocator,
-    private val viewModelScope: ViewModelScope,
+    private val viewModelScope: CoroutineScope,
     val label: String?,
     val required: Boolean,
     val icon: CapitalizationMode?,

@@ -2,7 +2,7 @@ package app.forms
 
 import app.api.TaggedHolder
 import app.util.CommonUtils
-import kotlinx.coroutines.CoroutineScope as ViewModelScope
+import kotlinx.coroutines.CoroutineScope
 import io.ktor.client.request.forms.FormBuilder
 import unnamed.ServiceLocator
 import kotlinx.datetime.LocalTime as TimeValue
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class TimeRangeFilter(
     private val filterId: String,
     app: ServiceLocator,
-    override val scope: ViewModelScope,
+    override val scope: CoroutineScope,
     val label: String,
     val description: String,
     selectedTime: TimeValue?,

@@ -4,14 +4,14 @@ import app.api.TaggedHolder
 import app.domain.model.ItemAction
 import io.ktor.client.request.forms.FormBuilder
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.CoroutineScope as ViewModelScope
+import kotlinx.coroutines.CoroutineScope
 import unnamed.ServiceLocator
 import android.net.Uri
 
 internal class WebViewModel2 internal constructor(
     override val id: String,
     app: ServiceLocator,
-    override val scope: ViewModelScope,
+    override val scope: CoroutineScope,
     val htmlContent: String,
     val title: String,
     val loader: () -> Unit,
