@@ -4,12 +4,12 @@ package jalnefen
 
 import kotlinx.serialization.builtins.ListSerializer
 import network.response.CoroutineUtils
-import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 import kotlin.LazyThreadSafetyMode
 
-@Serializable2
+@Serializable
 data class SmartConfiguration(val groups: List<SmartEntityGroup>, val filters: SmartConfigurationFilters) {
     // Used by the serializer; both fields are required.
     constructor(seen: Int, groups: List<SmartEntityGroup>?, filters: SmartConfigurationFilters?) : this(

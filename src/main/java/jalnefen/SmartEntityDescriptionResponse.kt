@@ -1,13 +1,13 @@
 package jalnefen
 
 import app.files.model.SharedColor
-import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable
 
 /**
  * Every field is optional and null by default. A field whose bit in seen is clear stays null even
  * when a value is passed, so seen = 0x21 keeps only title and leftTitleImageColor.
  */
-@Serializable2
+@Serializable
 data class SmartEntityDescriptionResponse(
     val title: String? = null,
     val description: String? = null,

@@ -3,10 +3,10 @@
 package jalnefen
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable2
+@Serializable
 data class SmartEntityGroup(val id: String, val label: String) {
     // Used by the serializer; both fields are required.
     constructor(seen: Int, id: String?, label: String?) : this(

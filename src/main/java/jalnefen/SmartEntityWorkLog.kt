@@ -6,12 +6,12 @@ import kotlin.time.Instant
 import app.forms.Identifiable
 import form.FormEntityFile
 import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 import kotlin.LazyThreadSafetyMode
 
-@Serializable2
+@Serializable
 data class SmartEntityWorkLog(
     override val id: String,
     val submitDate: Instant? = null,

@@ -1,11 +1,11 @@
 package definitions.api.directory
 
-import kotlinx.serialization.Serializable as h_2
+import kotlinx.serialization.Serializable
 
 /**
  * Every field defaults to null, so AbsenceCalendarResponse() needs no arguments.
  */
-@h_2
+@Serializable
 data class AbsenceCalendarResponse(
     val holidays: List<AbsenceItemResponse>? = null,
     val absences: List<AbsenceItemResponse>? = null,

@@ -2,14 +2,14 @@
 
 package definitions.api.directory
 
-import kotlinx.serialization.Serializable as h_2
+import kotlinx.serialization.Serializable
 import kotlin.time.Instant
 
 /**
  * Only login and id lack defaults, so both must be supplied. Every other field is nullable and
  * defaults to null, so partial records still construct.
  */
-@h_2
+@Serializable
 data class UserComplex(
     val login: String,
     val id: String,
