@@ -1,7 +1,7 @@
 package form
 
 import kotlinx.serialization.Serializable
-import kotlinx.datetime.LocalTime as TimeValue
+import kotlinx.datetime.LocalTime
 
 /**
  * id and required must be present. All time values and flags may be absent.
@@ -12,9 +12,9 @@ data class FormTimePicker(
     val required: Boolean,
     val title: String? = null,
     val placeholder: String? = null,
-    val value: TimeValue? = null,
-    val secondValue: TimeValue? = null,
+    val value: LocalTime? = null,
+    val secondValue: LocalTime? = null,
     val isPeriod: Boolean? = null,
-    val maxValue: TimeValue? = null,
-    val minValue: TimeValue? = null
+    val maxValue: LocalTime? = null,
+    val minValue: LocalTime? = null
 )

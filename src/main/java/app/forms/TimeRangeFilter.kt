@@ -5,7 +5,7 @@ import app.util.CommonUtils
 import kotlinx.coroutines.CoroutineScope
 import io.ktor.client.request.forms.FormBuilder
 import unnamed.ServiceLocator
-import kotlinx.datetime.LocalTime as TimeValue
+import kotlinx.datetime.LocalTime
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -16,16 +16,16 @@ class TimeRangeFilter(
     override val scope: CoroutineScope,
     val label: String,
     val description: String,
-    selectedTime: TimeValue?,
-    private val startTime: TimeValue,
-    private val endTime: TimeValue
+    selectedTime: LocalTime?,
+    private val startTime: LocalTime,
+    private val endTime: LocalTime
 ) : BaseFormAttribute() {
 
-    private val stateFlow: MutableStateFlow<TimeValue?> = MutableStateFlow(selectedTime)
-    val state: StateFlow<TimeValue?> = stateFlow.asStateFlow()
+    private val stateFlow: MutableStateFlow<LocalTime?> = MutableStateFlow(selectedTime)
+    val state: StateFlow<LocalTime?> = stateFlow.asStateFlow()
 
     /** Sets the time. */
-    fun onValueChange(time: TimeValue) {
+    fun onValueChange(time: LocalTime) {
         stateFlow.value = time
     }
     /**

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.inputfields.TimeInputKt
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.datetime.LocalTime as TimeValue
+import kotlinx.datetime.LocalTime
 
 @Composable
 fun FormTimeInput(
@@ -17,8 +17,8 @@ fun FormTimeInput(
     bottomPadding: Dp,
     title: String?,
     hint: String?,
-    time: StateFlow<TimeValue?>,
-    onChange: (value: TimeValue) -> Unit
+    time: StateFlow<LocalTime?>,
+    onChange: (value: LocalTime) -> Unit
 ) {
     val timeValue = time.collectAsState()
 
