@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.CoroutineScope
 import unnamed.ServiceLocator
 import app.util.CommonUtils
-import kotlinx.datetime.LocalDate as AbsenceMonthRequest
+import kotlinx.datetime.LocalDate
 import kotlinx.datetime.toJavaLocalDate
 import vm.DateRange
 
@@ -19,10 +19,10 @@ class DateRangeField(
     val label: String?,
     override val hint: String?,
     val hasEndDate: Boolean,
-    startDate: AbsenceMonthRequest?,
-    endDate: AbsenceMonthRequest?,
-    private val allowedDate: AbsenceMonthRequest?,
-    private val latestDate: AbsenceMonthRequest?
+    startDate: LocalDate?,
+    endDate: LocalDate?,
+    private val allowedDate: LocalDate?,
+    private val latestDate: LocalDate?
 ) : BaseFormAttribute() {
 
 
@@ -34,7 +34,7 @@ class DateRangeField(
     val endDateState = endMonthFlow.asStateFlow()
 
     /** Sets the date, or the period from [start] to [end]. */
-    fun onValueChange(start: AbsenceMonthRequest?, end: AbsenceMonthRequest?) {
+    fun onValueChange(start: LocalDate?, end: LocalDate?) {
         startMonthFlow.value = start
         endMonthFlow.value = end
     }

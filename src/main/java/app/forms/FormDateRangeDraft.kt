@@ -1,11 +1,11 @@
 package app.forms
 
-import kotlinx.datetime.LocalDate as AbsenceMonthRequest
+import kotlinx.datetime.LocalDate
 
 /**
  * Either bound may be null, so a range can be partly filled.
  */
 data class FormDateRangeDraft(
-    val start: AbsenceMonthRequest?,
-    val end: AbsenceMonthRequest?
+    val start: LocalDate?,
+    val end: LocalDate?
 )

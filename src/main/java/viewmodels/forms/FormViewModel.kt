@@ -1,7 +1,7 @@
 package viewmodels.forms
 
 import app.ui.MemoryCacheService
-import kotlinx.datetime.LocalDate as DateValue
+import kotlinx.datetime.LocalDate
 import app.navigation.types.AlertConfig
 import app.forms.FormDraft
 import app.forms.FormFileItem
@@ -221,7 +221,7 @@ internal inline fun <reified T> NavigationRoute.argument(key: String, index: Int
                 // Any text other than "true" (ignoring case) gives false, not null.
                 Boolean::class -> value.toBoolean() as T
                 Int::class -> value.toInt() as T
-                DateValue::class -> DateValue.parse(value) as T
+                LocalDate::class -> LocalDate.parse(value) as T
                 else -> null
             }
         } else {

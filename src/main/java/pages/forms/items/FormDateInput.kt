@@ -12,7 +12,7 @@ import app.files.model.DateRange
 import app.inputfields.DateInputs
 import app.inputfields.DateRangeInputKt
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.datetime.LocalDate as AbsenceMonthRequest
+import kotlinx.datetime.LocalDate
 
 @Composable
 fun FormDateInput(
@@ -21,12 +21,12 @@ fun FormDateInput(
 	paddingBottom: Dp,
 	label: String?,
 	placeholder: String?,
-	initialValue: AbsenceMonthRequest?,
-	value: AbsenceMonthRequest?,
-	firstDate: StateFlow<AbsenceMonthRequest?>,
-	secondDate: StateFlow<AbsenceMonthRequest?>,
+	initialValue: LocalDate?,
+	value: LocalDate?,
+	firstDate: StateFlow<LocalDate?>,
+	secondDate: StateFlow<LocalDate?>,
 	isOpaque: Boolean,
-	onChange: (AbsenceMonthRequest?, AbsenceMonthRequest?) -> Unit,
+	onChange: (LocalDate?, LocalDate?) -> Unit,
 ) {
 	val onChangeValue = firstDate.collectAsState()
 	val onChangeValueTo = secondDate.collectAsState()
