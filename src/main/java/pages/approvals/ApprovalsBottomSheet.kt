@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.Fragment as n0_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import enums.ApprovalActionStyle
 import app.approvals.factory.ApprovalsViewModelFactory
@@ -38,7 +38,7 @@ class ApprovalsBottomSheet(
     private val subtitle: String?,
     private val massApprovalsMode: Boolean,
     private val onDone: (() -> Unit)?,
-) : n0_2() {
+) : Fragment() {
 
     /**
      * Assigned in onCreateView; reading it before then throws.

@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.Fragment as n0_2
+import androidx.fragment.app.Fragment
 import app.data.response.AddFiles
 
 /**
  * Hosts the add-files form in a ComposeView, which rebuilds it from the constructor's data on
  * every view creation.
  */
-class BottomSheetFormHostFragment(val data: AddFiles) : n0_2() {
+class BottomSheetFormHostFragment(val data: AddFiles) : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
