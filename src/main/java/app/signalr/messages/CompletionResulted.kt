@@ -1,6 +1,6 @@
 package app.signalr.messages
 
-import kotlinx.serialization.json.JsonElement as o_2
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -15,7 +15,7 @@ Root Fields
 @SerialName("signalr.definitions.HubMessage.Completion.Resulted")
 internal data class CompletionResulted(
     val invocationId: String,
-    val result: o_2,
+    val result: JsonElement,
 ) : HubMessageBase() {
 
     /**
