@@ -3,7 +3,7 @@
 package definitions.api.directory
 
 import kotlinx.serialization.Serializable
-import app.files.model.SharedColor as u_2
+import app.files.model.SharedColor
 import kotlin.time.Instant
 import serializers.color.SharedColorSerializer
 
@@ -16,8 +16,8 @@ data class UserBirthdayResponse(
 
 	val birthday: Instant? = null,
 	val icon: String? = null,
-	val badgeColor: @Serializable(with = SharedColorSerializer::class) u_2? = null,
-	val textColor: @Serializable(with = SharedColorSerializer::class) u_2? = null,
+	val badgeColor: @Serializable(with = SharedColorSerializer::class) SharedColor? = null,
+	val textColor: @Serializable(with = SharedColorSerializer::class) SharedColor? = null,
 	val label: String? = null,
 
 )
