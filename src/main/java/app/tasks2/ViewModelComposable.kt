@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.navigation.NavBackStackEntry as m
+import androidx.navigation.NavBackStackEntry
 import unnamed.ServiceLocator
 import viewmodels.approvals.ApprovalDetailsViewModel
 import viewmodels.duty.DutyScheduleViewModel
@@ -40,7 +40,7 @@ import viewmodels.userCard.UserCardViewModel
 class ViewModelComposable(
     val navigationContext: ServiceLocator,
     val caseIndex: Int
-) : @Composable (m) -> Any {
+) : @Composable (NavBackStackEntry) -> Any {
 
     /**
      * This must be called from inside a composition because viewModel() is composable. The result
@@ -49,7 +49,7 @@ class ViewModelComposable(
      * class.
      */
     @Composable
-    override fun invoke(entry: m): Any {
+    override fun invoke(entry: NavBackStackEntry): Any {
         // Each index maps to exactly one view model class. Indices 0 to 28 are matched explicitly.
         // Every other value, including negative ones, falls through to the last branch.
         return when (caseIndex) {
