@@ -2,7 +2,7 @@ package calendar
 
 import android.content.Context
 import app.calendar2.CalendarMonth
-import java.time.DayOfWeek as WeekDay
+import java.time.DayOfWeek
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -26,7 +26,7 @@ object DateUtils {
 
     /**
      * This changes the passed calendar to the 1st of its month and returns a Monday-based index
-     * 0..6 for that day, which indexes WeekDay.values().
+     * 0..6 for that day, which indexes DayOfWeek.values().
      */
     fun firstDayOfWeekIndex(calendar: Calendar): Int {
         calendar.set(Calendar.DAY_OF_MONTH, 1)
@@ -63,7 +63,7 @@ object DateUtils {
         val firstDayIndex = firstDayOfWeekIndex(calendar)
 
         //which day is the first day
-        val firstDayOfWeek = WeekDay.values()[firstDayIndex]
+        val firstDayOfWeek = DayOfWeek.values()[firstDayIndex]
 
         return CalendarMonth(currentYear, monthNumber, totalDays, firstDayOfWeek)
     }
@@ -85,7 +85,7 @@ object DateUtils {
         val firstDayIndex = firstDayOfWeekIndex(calendar)
 
         //which day is the first day
-        val firstDayOfWeek = WeekDay.values()[firstDayIndex]
+        val firstDayOfWeek = DayOfWeek.values()[firstDayIndex]
 
         return CalendarMonth(currentYear, monthNumber, totalDays, firstDayOfWeek)
     }
@@ -238,7 +238,7 @@ object DateUtils {
             val monthNumber = today.get(Calendar.MONTH)
             val totalDays = today.getActualMaximum(Calendar.DAY_OF_MONTH)
             val firstDayIndex = DateUtils.firstDayOfWeekIndex(today)
-            val firstDayOfWeek = WeekDay.values()[firstDayIndex]
+            val firstDayOfWeek = DayOfWeek.values()[firstDayIndex]
 
             return CalendarMonth(currentYear, monthNumber, totalDays, firstDayOfWeek)
         } else {
