@@ -9,7 +9,7 @@ import app.forms.ListQuery
 import app.ui.ServiceDeskRepository
 import urls.decodeUrlComponent as decodeArgument
 import kotlin.time.Instant
-import kotlin.time.Clock as TimeSource
+import kotlin.time.Clock
 import models.duty.DutyScheduleState
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.SharingStarted
@@ -54,10 +54,10 @@ class DutyScheduleViewModel(route: NavigationRoute) : FormSearchableViewModel<Du
         }
     } catch (e: Throwable) {
         println(e)
-        // A missing, undecodable or unparsable date falls back to TimeSource.system.now(), so
+        // A missing, undecodable or unparsable date falls back to Clock.System.now(), so
         // construction never fails on a bad route argument.
         null
-    } ?: TimeSource.System.now()
+    } ?: Clock.System.now()
 
     // Qualifier: a setter for the schedule state ...
     public val mutable = createState<DutyScheduleState?>(null)
