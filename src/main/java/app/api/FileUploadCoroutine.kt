@@ -11,7 +11,7 @@ import io.ktor.client.request.forms.formData
 import app.helpers.getFileMimeType
 import app.messaging.MessageAttachmentFile
 import app.messaging.MessageAttachmentImage
-import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.HttpStatement as RequestStatement
 import io.ktor.client.request.url
 import app.responses.failure
@@ -57,7 +57,7 @@ class FileUploadCoroutine(
             )
         val content = MultiPartFormContent(formData(*parts.toTypedArray()))
         val request =
-            RequestBuilder().apply {
+            HttpRequestBuilder().apply {
                 this.method = HttpMethod.Post
                 this.body = content
                 this.bodyType = null
@@ -113,7 +113,7 @@ class FileUploadCoroutine(
             )
         val content = MultiPartFormContent(formData(*parts.toTypedArray()))
         val request =
-            RequestBuilder().apply {
+            HttpRequestBuilder().apply {
                 this.method = HttpMethod.Post
                 this.body = content
                 this.bodyType = null

@@ -19,7 +19,7 @@ import events.EntityInput as AppEvent
 import events.MessageEvent
 
 import io.ktor.client.plugins.logging.Logger as HttpLogger
-import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.parameter
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement as PreparedRequest
@@ -278,7 +278,7 @@ class StateHolder : HttpLogger {
         val comment = action.comment
         val httpClient = client.client
         val url = client.buildUrl("/approvals/approval/$approvalId/action/$actionId")
-        val request = RequestBuilder()
+        val request = HttpRequestBuilder()
         val method = HttpMethods.Post
         request.url(url)
         request.parameter("comment", comment)
