@@ -12,7 +12,7 @@ import app.helpers.getFileMimeType
 import app.messaging.MessageAttachmentFile
 import app.messaging.MessageAttachmentImage
 import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.client.statement.HttpStatement as RequestStatement
+import io.ktor.client.statement.HttpStatement
 import io.ktor.client.request.url
 import app.responses.failure
 import io.ktor.util.reflect.TypeInfo
@@ -63,7 +63,7 @@ class FileUploadCoroutine(
                 this.bodyType = null
                 this.url(url)
             }
-        val response = RequestStatement(request, client).execute()
+        val response = HttpStatement(request, client).execute()
         // A 204 reply and any failure both yield null instead of throwing, so callers cannot tell
         // the two apart.
         if (
@@ -119,7 +119,7 @@ class FileUploadCoroutine(
                 this.bodyType = null
                 this.url(url)
             }
-        val response = RequestStatement(request, client).execute()
+        val response = HttpStatement(request, client).execute()
         // As in uploadFile, a 204 or failure returns null.
         if (
             response.status == HttpStatusCode.NoContent ||

@@ -22,7 +22,7 @@ import io.ktor.client.plugins.logging.Logger as HttpLogger
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.parameter
 import io.ktor.client.request.url
-import io.ktor.client.statement.HttpStatement as PreparedRequest
+import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod as HttpMethods
 
 import java.io.File
@@ -283,7 +283,7 @@ class StateHolder : HttpLogger {
         request.url(url)
         request.parameter("comment", comment)
         request.method = method
-        PreparedRequest(request, httpClient).execute()
+        HttpStatement(request, httpClient).execute()
         locator.eventBus.emitValue(MessageEvent(""))
     }
 
