@@ -23,7 +23,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.parameter
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement
-import io.ktor.http.HttpMethod as HttpMethods
+import io.ktor.http.HttpMethod
 
 import java.io.File
 import java.io.FileOutputStream
@@ -279,7 +279,7 @@ class StateHolder : HttpLogger {
         val httpClient = client.client
         val url = client.buildUrl("/approvals/approval/$approvalId/action/$actionId")
         val request = HttpRequestBuilder()
-        val method = HttpMethods.Post
+        val method = HttpMethod.Post
         request.url(url)
         request.parameter("comment", comment)
         request.method = method
