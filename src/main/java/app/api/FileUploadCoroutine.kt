@@ -19,7 +19,7 @@ import io.ktor.util.reflect.TypeInfo
 import app.upload.toBody
 import kotlin.reflect.typeOf
 import io.ktor.client.request.forms.FormPart
-import io.ktor.client.request.forms.MultiPartFormDataContent as MultiPartFormContent
+import io.ktor.client.request.forms.MultiPartFormDataContent
 
 /**
  * Uploads one file through the client of ApiClient2. Each call builds a fresh multipart request
@@ -55,7 +55,7 @@ class FileUploadCoroutine(
                     headers = headers,
                 ),
             )
-        val content = MultiPartFormContent(formData(*parts.toTypedArray()))
+        val content = MultiPartFormDataContent(formData(*parts.toTypedArray()))
         val request =
             HttpRequestBuilder().apply {
                 this.method = HttpMethod.Post
@@ -111,7 +111,7 @@ class FileUploadCoroutine(
                     headers = headers,
                 ),
             )
-        val content = MultiPartFormContent(formData(*parts.toTypedArray()))
+        val content = MultiPartFormDataContent(formData(*parts.toTypedArray()))
         val request =
             HttpRequestBuilder().apply {
                 this.method = HttpMethod.Post
