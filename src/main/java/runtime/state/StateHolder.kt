@@ -18,7 +18,7 @@ import app.data.response.BaseEnumType as Group
 import events.EntityInput as AppEvent
 import events.MessageEvent
 
-import io.ktor.client.plugins.logging.Logger as HttpLogger
+import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.parameter
 import io.ktor.client.request.url
@@ -52,7 +52,7 @@ import unnamed.ServiceLocator
  * One holder whose meaning depends on kind: each method reads first and second as the types that
  * kind's constructor put there, so a method only works on a holder of the matching kind.
  */
-class StateHolder : HttpLogger {
+class StateHolder : Logger {
 
     @JvmField
     val kind: Int
@@ -135,7 +135,7 @@ class StateHolder : HttpLogger {
      * The lookup needs a declared static i(String, String); when it is missing, second stays null
      * and log always uses the fallback.
      */
-    constructor(logClass: Class<*>, fallback: HttpLogger) {
+    constructor(logClass: Class<*>, fallback: Logger) {
         kind = 12
         first = fallback
         var method: Method? = null
@@ -292,7 +292,7 @@ class StateHolder : HttpLogger {
      * method or any invocation failure falls back to the logger in first.
      */
     override fun log(message: String) {
-        val logger = first as HttpLogger
+        val logger = first as Logger
         val loggerMethod = second as Method?
         if (loggerMethod == null) {
             logger.log(message)
