@@ -41,7 +41,7 @@ import app.theme3.LocalTypography
 import app.ui.indicator.IndicatorBadge
 import controls.toColor
 import app.util3.currentTimeZone
-import com.skydoves.balloon.BalloonAlign as BalloonAlignment
+import com.skydoves.balloon.BalloonAlign
 import com.kizitonwose.calendar.compose.CalendarState
 import com.kizitonwose.calendar.compose.rememberCalendarState
 import com.kizitonwose.calendar.core.CalendarDay
@@ -252,7 +252,7 @@ internal fun DutyScheduleScreen(
         modifier = Modifier.featureTooltip(
             text = "Дежурные избранных команд теперь отображаются на главной",
             featureId = "duty-favorites-on-home",
-            alignment = BalloonAlignment.BOTTOM
+            alignment = BalloonAlign.BOTTOM
         )
     )
 
