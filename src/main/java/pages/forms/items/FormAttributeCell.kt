@@ -66,7 +66,7 @@ import app.state.launchGlobal
 import x9.CameraTemplate
 import app.theme3.LocalTypography as LocalDesignSystemTypography
 import androidx.compose.material3.Text as MtsText
-import coil.compose.rememberAsyncImagePainter as rememberUrlPainter
+import coil.compose.rememberAsyncImagePainter
 import pages.department.RoundedCornerLine
 import kotlin.math.min
 
@@ -585,7 +585,7 @@ fun ThemeImageUrl?.asLeadingIcon(
 
     // The painter is remembered in the caller's composition, and the returned lambda only draws
     // it.
-    val painter = rememberUrlPainter(url)
+    val painter = rememberAsyncImagePainter(url)
 
     return {
         Icon(
