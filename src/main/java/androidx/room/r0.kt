@@ -1,6 +1,6 @@
 package androidx.room
 
-import androidx.sqlite.db.SupportSQLiteDatabase as Database
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 abstract class r0 {
 
@@ -10,7 +10,7 @@ abstract class r0 {
      * Always throws; this validation hook is no longer supported.
      */
     @Deprecated("validateMigration is deprecated")
-    open fun validateMigration(db: Database) {
+    open fun validateMigration(db: SupportSQLiteDatabase) {
         // Any caller that reaches this base hook fails; only an override avoids it.
         throw UnsupportedOperationException("validateMigration is deprecated")
     }
