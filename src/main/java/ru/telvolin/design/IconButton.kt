@@ -24,7 +24,7 @@ import app.banner.PressScaleBlurView
 import designkit.SeparatorWidget
 import databinding.LayoutMtsIconButtonBinding
 import ru.telvolin.app.R
-import androidx.core.content.ContextCompat as ContextResources
+import androidx.core.content.ContextCompat
 import ui.applyBlur
 import ui.findActivity
 import views.ViewLookup
@@ -126,7 +126,7 @@ open class IconButton : PressScaleBlurView {
     }
 
     open fun setIconButtonColorId(value: Int) {
-        setButtonBackground(ContextResources.getColor(context, value))
+        setButtonBackground(ContextCompat.getColor(context, value))
     }
 
     fun setIconShape(value: SeparatorWidget) {
@@ -283,7 +283,7 @@ open class IconButton : PressScaleBlurView {
         val context = context
 
         val background = GradientDrawable()
-        val backColorId = color ?: ContextResources.getColor(context, type.button)
+        val backColorId = color ?: ContextCompat.getColor(context, type.button)
         background.setColor(ColorStateList.valueOf(backColorId))
 
         // A square shape uses the size's corner radius. Otherwise the full height is the radius,
@@ -300,12 +300,12 @@ open class IconButton : PressScaleBlurView {
 
         // When disabled, control_inactive replaces both a custom color and the type color.
         if (!enabled) {
-            background.setColor(ColorStateList.valueOf(ContextResources.getColor(context, R.color.control_inactive)))
+            background.setColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.control_inactive)))
         }
         button.background = background
 
         val textId = if (enabled) type.text else R.color.text_tertiary
-        (binding.label).setTextColor(ContextResources.getColor(context, textId))
+        (binding.label).setTextColor(ContextCompat.getColor(context, textId))
 
         // Disabled buttons are dimmed to 60%, except while the loader is enabled, which keeps full
         // opacity.
@@ -333,19 +333,19 @@ open class IconButton : PressScaleBlurView {
             // 0 and 7 use the always-white spinner and 1 the inverted one; reordering
             // DateRangeComponents changes this mapping.
             0 -> {
-                ContextResources.getDrawable(
+                ContextCompat.getDrawable(
                     ctx,
                     R.drawable.ic_mts_spinner_always_white_medium
                 )
             }
             1 -> {
-                ContextResources.getDrawable(ctx, R.drawable.ic_mts_spinner_inverted_medium)
+                ContextCompat.getDrawable(ctx, R.drawable.ic_mts_spinner_inverted_medium)
             }
             7 -> {
-                ContextResources.getDrawable(ctx, R.drawable.ic_mts_spinner_always_white_medium)
+                ContextCompat.getDrawable(ctx, R.drawable.ic_mts_spinner_always_white_medium)
             }
             else -> {
-                ContextResources.getDrawable(ctx, R.drawable.ic_mts_spinner_default_medium)
+                ContextCompat.getDrawable(ctx, R.drawable.ic_mts_spinner_default_medium)
             }
         }
     }
