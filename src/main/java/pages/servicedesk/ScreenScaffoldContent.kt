@@ -12,7 +12,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.navigationBarsPadding
-import androidx.compose.material3.Text as StyledText
+import androidx.compose.material3.Text
 import controls.screen.Dimens
 import controls.screen.VerticalSpacer
 import app.compose.locals.LocalThemeColors
@@ -47,9 +47,9 @@ class ScreenScaffoldContent(
             VerticalSpacer(topPadding + Dimens.screenTopSpacing)
             // A failed load takes precedence; the plain description is shown only without it.
             errorState.value?.let {
-                StyledText("Не удалось загрузить описание", modifier = Modifier.padding(horizontal = Dimens.horizontalPadding))
+                Text("Не удалось загрузить описание", modifier = Modifier.padding(horizontal = Dimens.horizontalPadding))
             } ?: descriptionState.value?.let { description ->
-                StyledText(
+                Text(
                     text = description,
                     modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
                     style = LocalTypography.current.p3.regular,

@@ -65,7 +65,6 @@ import app.compose.ext.resolveThemeUrl
 import app.state.launchGlobal
 import x9.CameraTemplate
 import app.theme3.LocalTypography as LocalDesignSystemTypography
-import androidx.compose.material3.Text as MtsText
 import coil.compose.rememberAsyncImagePainter
 import pages.department.RoundedCornerLine
 import kotlin.math.min
@@ -545,7 +544,7 @@ fun TwoColumnAttributeCell(
 
             // The label takes 35% of the width and the value 65%. A null title shows as empty
             // text.
-            MtsText(
+            Text(
                 text = attribute.title ?: "",
                 modifier = Modifier.Companion.weight(0.35f),
                 color = LocalThemeColors.current.textSecondary,
