@@ -3,7 +3,7 @@ package pages.searchUser
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.hapticfeedback.HapticFeedback
-import sh.calvin.reorderable.ReorderableLazyListState as ReorderState
+import sh.calvin.reorderable.ReorderableLazyListState
 import sh.calvin.reorderable.ReorderableItem
 import app.sheets.ViewState
 import models.UserMember
@@ -12,7 +12,7 @@ import viewmodels.employees.UserFavoritesViewModel
 
 // Each favorite user is wrapped in a reorderable item keyed by the user's id
 internal fun FavoriteItemsContent(
-    reorderState: ReorderState,
+    reorderState: ReorderableLazyListState,
     viewModel: UserFavoritesViewModel,
     hapticFeedback: HapticFeedback,
     lastIndex: Int

@@ -11,7 +11,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
-import sh.calvin.reorderable.ReorderableCollectionItemScope as ReorderableScope
+import sh.calvin.reorderable.ReorderableCollectionItemScope
 import controls.screen.Dimens
 import models.UserMember
 import viewmodels.employees.UserFavoritesViewModel
@@ -26,7 +26,7 @@ internal fun ReorderableFavoriteItem(
     index: Int,
     lastIndex: Int,
     item: UserMember
-): @Composable ReorderableScope.(Boolean) -> Unit = { _ ->
+): @Composable ReorderableCollectionItemScope.(Boolean) -> Unit = { _ ->
     val dragHandleModifier = Modifier
     val updatedDragHandleModifier = dragHandleModifier.longPressDraggableHandle(
         onDragStopped = remember(viewModel) { { viewModel.saveOrder() } }
