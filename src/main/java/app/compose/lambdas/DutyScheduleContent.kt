@@ -20,7 +20,7 @@ import app.util3.currentTimeZone
 import com.kizitonwose.calendar.compose.CalendarState
 import com.kizitonwose.calendar.compose.HorizontalCalendar
 import controls.screen.Dimens
-import datetime.DateValue
+import kotlinx.datetime.toKotlinLocalDate
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.atStartOfDayIn
 import models.duty.DutyItem
@@ -49,7 +49,7 @@ fun DutyScheduleContent(
             calendarScrollPaged = false,
             dayContent = { day ->
                 Day(day, selection.atStartOfDayIn(currentTimeZone()), viewState) {
-                    viewModel.mutableSelection.value = DateValue(day.date)
+                    viewModel.mutableSelection.value = day.date.toKotlinLocalDate()
                 }
             },
             monthHeader = { month -> MonthHeader(month, state) },

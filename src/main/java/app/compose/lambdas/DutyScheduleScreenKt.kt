@@ -55,7 +55,7 @@ import controls.screen.Dimens
 import controls.screen.HorizontalSpacer
 import controls.screen.MiddleScreenRoundedColumn
 import controls.screen.VerticalSpacer
-import datetime.DateValue
+import kotlinx.datetime.toKotlinLocalDate
 import kotlinx.datetime.atStartOfDayIn
 import kotlinx.coroutines.launch
 import kotlin.time.Instant
@@ -83,10 +83,10 @@ fun Day(
     // doesn't change.
     if (day.position != DayPosition.MonthDate) return
 
-    val date = remember(day) { DateValue(day.date).atStartOfDayIn(currentTimeZone()) }
+    val date = remember(day) { day.date.toKotlinLocalDate().atStartOfDayIn(currentTimeZone()) }
     // This is remembered without keys, so the cell keeps the date from its first composition until
     // it leaves composition.
-    val today = remember { DateValue(LocalDate.now()).atStartOfDayIn(currentTimeZone()) }
+    val today = remember { LocalDate.now().toKotlinLocalDate().atStartOfDayIn(currentTimeZone()) }
 
     val modifier = Modifier
         .size(36.dp)
@@ -110,7 +110,7 @@ fun Day(
     // Looked up with the view model's time zone, not the system one
     val item = remember(state) {
         val state = state ?: return@remember null
-        state.items[DateValue(day.date).atStartOfDayIn(DutyScheduleViewModel.defaultFilter)]
+        state.items[day.date.toKotlinLocalDate().atStartOfDayIn(DutyScheduleViewModel.defaultFilter)]
     }
 
     // This is null when the day has no item or the item has no indicator colour. In both cases no
