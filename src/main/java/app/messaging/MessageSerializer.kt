@@ -14,7 +14,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 import kotlin.time.Instant
-import serialization.internal.BirthDateSerializer
+import kotlinx.serialization.internal.InstantSerializer
 
 /**
  * Handles Message2 under the serial name Message. Of its twelve elements, only id and chatId are
@@ -68,7 +68,7 @@ object MessageSerializer : GeneratedSerializer<Message2> {
             compositeOutput.encodeNullableSerializableElement(descriptor, 6, MessageChatMemberSerializer, typedValue.to)
         }
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 7) || typedValue.date != null) {
-            compositeOutput.encodeNullableSerializableElement(descriptor, 7, BirthDateSerializer, typedValue.date)
+            compositeOutput.encodeNullableSerializableElement(descriptor, 7, InstantSerializer, typedValue.date)
         }
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 8) || typedValue.attachments != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 8, Message2.childSerializers[8]!!.value as KSerializer<Any>, typedValue.attachments)
@@ -99,7 +99,7 @@ object MessageSerializer : GeneratedSerializer<Message2> {
             StringSerializer.nullable,
             MessageChatMemberSerializer.nullable,
             MessageChatMemberSerializer.nullable,
-            BirthDateSerializer.nullable,
+            InstantSerializer.nullable,
             (t0[8]!!.value as KSerializer<Any>).nullable,
             (t0[9]!!.value as KSerializer<Any>).nullable,
             (t0[10]!!.value as KSerializer<Any>).nullable,
@@ -166,7 +166,7 @@ object MessageSerializer : GeneratedSerializer<Message2> {
                 }
 
                 7 -> {
-                    local7 = compositeInput.decodeNullableSerializableElement(descriptor, 7, BirthDateSerializer, local7) as Instant?
+                    local7 = compositeInput.decodeNullableSerializableElement(descriptor, 7, InstantSerializer, local7) as Instant?
                     bitMask0 = bitMask0 or 0x80
                 }
 
