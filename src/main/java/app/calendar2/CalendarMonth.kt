@@ -1,5 +1,6 @@
 package app.calendar2
 
+import java.time.DayOfWeek
 import java.util.Calendar
 import java.util.Locale
 
@@ -11,7 +12,7 @@ data class CalendarMonth(
     val year: Int,
     val monthNumber: Int, // zero-based, as Calendar.MONTH expects
     val count: Int,
-    val firstDay: Weekday,
+    val firstDay: DayOfWeek, // its ordinal is the number of leading blank slots (Monday first)
 ) {
 
     /** The month's number, zero-based, under the name the calendar's pickers read. */
