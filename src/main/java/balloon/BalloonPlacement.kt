@@ -3,8 +3,10 @@
 package balloon
 
 import android.view.View
+import com.skydoves.balloon.BalloonAlign
+import com.skydoves.balloon.PlacementType
 
-class BalloonPlacement(val anchor: View, val align: BalloonAlignment) {
+class BalloonPlacement(val anchor: View, val align: BalloonAlign) {
     /**
      * These properties are not constructor parameters, so every instance holds these fixed values,
      * and equality and hashing differ only by anchor and align.

@@ -16,7 +16,7 @@ import app.compose.ext.clickableArea
 import app.compose.ext.featureTooltip
 import app.compose.locals.LocalThemeColors
 import app.theme3.LocalTypography
-import balloon.BalloonAlignment
+import com.skydoves.balloon.BalloonAlign
 import common.ListRowItems
 import controls.screen.Dimens
 import viewmodels.employees.SearchUserViewModel
@@ -123,7 +123,7 @@ fun SearchUserSections(
                     val tooltipModifier = Modifier.featureTooltip(
                         "Отпуска коллег",
                         "team-holidays",
-                        BalloonAlignment.TOP,
+                        BalloonAlign.TOP,
                     )
                     // The team section passes action code 2.
                     val onShowAll = remember(viewModel) { ShowAllAction(viewModel, 2) }
