@@ -7,8 +7,6 @@ import app.data.response.BaseEnumType
 import ppinfo.details.PpInfoAttributeGroup as ProductAttributeGroup
 import ppinfo.details.PpInfoBadge as BadgeParameters
 
-typealias LinkParameters = String
-
 /**
  * attributeGroups has no default, so input must contain that key, even as null, or decoding fails.
  */
@@ -26,6 +24,6 @@ data class PpInfoProduct(
     val statusColor: SharedColor? = null,
     val textColor: SharedColor? = null,
     val attributeGroups: List<ProductAttributeGroup>?,
-    val links: List<LinkParameters>? = null,
+    val links: List<String>? = null,
     val badges: List<BadgeParameters>? = null
 )
