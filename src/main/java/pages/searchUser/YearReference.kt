@@ -1,10 +1,10 @@
 package pages.searchUser
 
-import models.CalendarDate
+import kotlinx.datetime.LocalDate
 
 /**
- * Maps a date to its year wherever a (CalendarDate) -> Int is expected.
+ * Maps a date to its year wherever a (LocalDate) -> Int is expected.
  */
-object YearReference : (CalendarDate) -> Int {
-    override fun invoke(event: CalendarDate): Int = event.year
+object YearReference : (LocalDate) -> Int {
+    override fun invoke(event: LocalDate): Int = event.year
 }
