@@ -2,14 +2,14 @@ package models
 
 import app.files.model.ThemeColor
 import definitions.api.directory.ItemType
-import vm.AbsenceMonthRequest
+import kotlinx.datetime.LocalDate
 
 /**
  * Every field is nullable, so either range end, any color, type and showPriority may be absent.
  */
 data class HolidayItemModel(
-    val from: AbsenceMonthRequest?,
-    val to: AbsenceMonthRequest?,
+    val from: LocalDate?,
+    val to: LocalDate?,
     val description: String?,
     val label: String?,
     val backgroundColor: ThemeColor?,

@@ -10,21 +10,21 @@ import app.dates.format
 import app.util.CommonUtils
 import app.text.mask.MaskVisualTransformation
 import ru.telvolin.app.R
-import vm.AbsenceMonthRequest
+import kotlinx.datetime.LocalDate
 
 object DateInputs {
 @Composable
 fun DateInput(
     modifier: Modifier = Modifier,
-    value: AbsenceMonthRequest?,
+    value: LocalDate?,
     isOpaque: Boolean? = null,
     label: String,
     placeholder: String = "дд.мм.гггг",
-    onChange: (AbsenceMonthRequest?) -> Unit
+    onChange: (LocalDate?) -> Unit
 ) {
     // The same formatter instance is kept across recompositions and shared with the parser.
     val formatter = remember { MaskVisualTransformation(mask = "##.##.####") }
-    val parser = remember(onChange) { InputParser(formatter, { onChange(it as AbsenceMonthRequest?) }, 0) }
+    val parser = remember(onChange) { InputParser(formatter, { onChange(it as LocalDate?) }, 0) }
     MtsInput(
         modifier = modifier,
         text = value?.format() ?: "",

@@ -1,4 +1,0 @@
-package vm
-
-/** A calendar day of the absence models (the range ends of a holiday or an absence). */
-typealias AbsenceMonthRequest = kotlinx.datetime.LocalDate
