@@ -18,7 +18,6 @@ import app.background.BackgroundState
 import banner.ButtonHeight
 import designkit.ButtonSize
 import designkit.DateRangeComponents
-import designkit.DateRangeComponents as ApiModel
 import app.databinding.BannerBinding
 import app.enummaps.BannerType
 import app.enummaps.ButtonsMode
@@ -414,9 +413,9 @@ class BannerView(
                 iconButton.visibility = View.GONE
 
                 val negativeButtonType = if (needToInvertButtons) {
-                    ApiModel.SECONDARY_NEGATIVE_INVERTED
+                    DateRangeComponents.SECONDARY_NEGATIVE_INVERTED
                 } else {
-                    ApiModel.SECONDARY_NEGATIVE
+                    DateRangeComponents.SECONDARY_NEGATIVE
                 }
                 negativeButton.typeState = (negativeButtonType)
                 negativeButton.text = negativeButtonText
@@ -430,9 +429,9 @@ class BannerView(
                 )
 
                 val positiveButtonType = if (needToInvertButtons) {
-                    ApiModel.SECONDARY_INVERTED
+                    DateRangeComponents.SECONDARY_INVERTED
                 } else {
-                    ApiModel.SECONDARY
+                    DateRangeComponents.SECONDARY
                 }
                 positiveButton.typeState = (positiveButtonType)
                 positiveButton.text = positiveButtonText
@@ -450,7 +449,7 @@ class BannerView(
                 negativeButton.visibility = View.GONE
                 iconButton.visibility = View.GONE
 
-                positiveButton.typeState = (ApiModel.PRIMARY)
+                positiveButton.typeState = (DateRangeComponents.PRIMARY)
                 positiveButton.text = positiveButtonText
                 positiveButton.heightState = (targetHeight)
                 (positiveButton.layoutParams as LinearLayout.LayoutParams).setMargins(0, 0, 0, 0)
@@ -460,7 +459,7 @@ class BannerView(
                 negativeButton.visibility = View.GONE
                 iconButton.visibility = View.VISIBLE
 
-                positiveButton.typeState = (ApiModel.PRIMARY)
+                positiveButton.typeState = (DateRangeComponents.PRIMARY)
                 positiveButton.text = positiveButtonText
                 positiveButton.heightState = (targetHeight)
                 (positiveButton.layoutParams as LinearLayout.LayoutParams).setMargins(0, 0, 0, 0)

@@ -20,7 +20,7 @@ import ru.telvolin.design.viewmodels.SimpleMTSModalCardViewModel
 import app.ui.ActivityClickListener
 import app.listeners.GlobalLayoutDispatcher
 import designkit.AboutAppLoadBlock
-import designkit.DateRangeComponents as ApiModel
+import designkit.DateRangeComponents
 import views.setClickListener
 
 /**
@@ -186,8 +186,8 @@ internal class SimpleModalCardFragment(
       val isNextVisible = buttonSecondary.isVisible
       val isHostVisible = buttonClose.isVisible
       buttonPrimary.typeState =
-        if (isNextVisible || isHostVisible) ApiModel.PRIMARY else ApiModel.SECONDARY
-      buttonClose.typeState = if (isNextVisible) ApiModel.GHOST else ApiModel.SECONDARY
+        if (isNextVisible || isHostVisible) DateRangeComponents.PRIMARY else DateRangeComponents.SECONDARY
+      buttonClose.typeState = if (isNextVisible) DateRangeComponents.GHOST else DateRangeComponents.SECONDARY
     } else {
       buttonSecondary.isVisible = false
       buttonClose.isVisible = false

@@ -28,7 +28,7 @@ import annotations.BannerSwitchMaps
 
 import app.attrs.ResourceIds
 
-import designkit.DateRangeComponents as ApiModel
+import designkit.DateRangeComponents
 import banner.ButtonHeight
 import designkit.LogSink
 import app.banner.PhoneInputSavedState
@@ -84,7 +84,7 @@ class Button(context: Context, attrs: AttributeSet) : PressScaleBlurView(context
         }
 
     @BannerSwitchMaps
-    var buttonType: ApiModel = ApiModel.PRIMARY
+    var buttonType: DateRangeComponents = DateRangeComponents.PRIMARY
         set(value) {
             field = value
             typeState = value
@@ -93,7 +93,7 @@ class Button(context: Context, attrs: AttributeSet) : PressScaleBlurView(context
     /**
      * Starts from buttonType's default. Assigning typeState directly does not update buttonType.
      */
-    var typeState: ApiModel = buttonType
+    var typeState: DateRangeComponents = buttonType
         set(value) {
             field = value
             updateBackground(heightState, value)
@@ -102,7 +102,7 @@ class Button(context: Context, attrs: AttributeSet) : PressScaleBlurView(context
             // Icon tint depends on the type, so the icons are tinted again whenever the type
             // changes.
             updateDrawables(leftDrawable, rightDrawable, heightState)
-            setBlurEnabled(value == ApiModel.BLUR)
+            setBlurEnabled(value == DateRangeComponents.BLUR)
         }
 
 
@@ -155,16 +155,16 @@ class Button(context: Context, attrs: AttributeSet) : PressScaleBlurView(context
             return ContextCompat.getColor(context, typeState.text)
         }
 
-    private fun setLoaderBackground(type: ApiModel) {
+    private fun setLoaderBackground(type: DateRangeComponents) {
 
         val loaderBackground = when (type) {
-            ApiModel.PRIMARY -> R.drawable.ic_mts_spinner_always_white_medium
-            ApiModel.PRIMARY_ALTERNATIVE -> R.drawable.ic_mts_spinner_inverted_medium
-            ApiModel.SECONDARY_NEGATIVE,
-            ApiModel.SECONDARY_NEGATIVE_INVERTED -> R.drawable.ic_mts_spinner_negative_medium
+            DateRangeComponents.PRIMARY -> R.drawable.ic_mts_spinner_always_white_medium
+            DateRangeComponents.PRIMARY_ALTERNATIVE -> R.drawable.ic_mts_spinner_inverted_medium
+            DateRangeComponents.SECONDARY_NEGATIVE,
+            DateRangeComponents.SECONDARY_NEGATIVE_INVERTED -> R.drawable.ic_mts_spinner_negative_medium
 
-            ApiModel.ALWAYS_WHITE -> R.drawable.ic_mts_spinner_always_black_medium
-            ApiModel.BLUR -> R.drawable.ic_mts_spinner_always_white_medium
+            DateRangeComponents.ALWAYS_WHITE -> R.drawable.ic_mts_spinner_always_black_medium
+            DateRangeComponents.BLUR -> R.drawable.ic_mts_spinner_always_white_medium
             else -> R.drawable.ic_mts_spinner_default_medium
         }
         val background = ContextCompat.getDrawable(context, loaderBackground)
@@ -229,7 +229,7 @@ class Button(context: Context, attrs: AttributeSet) : PressScaleBlurView(context
             binding.title.resources.getDimensionPixelOffset(buttonHeight.drawablePaddingRes)
     }
 
-    fun BitmapDrawable.tintDrawable(type: ApiModel, enabled: Boolean): Drawable {
+    fun BitmapDrawable.tintDrawable(type: DateRangeComponents, enabled: Boolean): Drawable {
         // mutate() gives this drawable its own state, so the tint does not spread to other
         // drawables that share the same source.
         val drawable = mutate()
@@ -239,13 +239,13 @@ class Button(context: Context, attrs: AttributeSet) : PressScaleBlurView(context
             } else {
                 ContextCompat.getColor(
                     context, when (type) {
-                        ApiModel.PRIMARY -> R.color.greyscale_0
-                        ApiModel.PRIMARY_ALTERNATIVE -> R.color.text_inverted
-                        ApiModel.SECONDARY_NEGATIVE,
-                        ApiModel.SECONDARY_NEGATIVE_INVERTED -> R.color.accent_negative
+                        DateRangeComponents.PRIMARY -> R.color.greyscale_0
+                        DateRangeComponents.PRIMARY_ALTERNATIVE -> R.color.text_inverted
+                        DateRangeComponents.SECONDARY_NEGATIVE,
+                        DateRangeComponents.SECONDARY_NEGATIVE_INVERTED -> R.color.accent_negative
 
-                        ApiModel.ALWAYS_WHITE -> R.color.greyscale_900
-                        ApiModel.BLUR -> R.color.greyscale_0
+                        DateRangeComponents.ALWAYS_WHITE -> R.color.greyscale_900
+                        DateRangeComponents.BLUR -> R.color.greyscale_0
                         else -> R.color.icon_primary
                     }
                 )
@@ -329,15 +329,15 @@ class Button(context: Context, attrs: AttributeSet) : PressScaleBlurView(context
             heightState = ButtonHeight.entries.firstOrNull { it.ordinal == heightValue } ?: ButtonHeight.SMALL
             // Ordinal 0 and any value outside 1–8 both map to PRIMARY.
             typeState = when (array.getInteger(8, 0)) {
-                1 -> ApiModel.PRIMARY_ALTERNATIVE
-                2 -> ApiModel.SECONDARY
-                3 -> ApiModel.GHOST
-                4 -> ApiModel.SECONDARY_INVERTED
-                5 -> ApiModel.SECONDARY_NEGATIVE
-                6 -> ApiModel.SECONDARY_NEGATIVE_INVERTED
-                7 -> ApiModel.ALWAYS_WHITE
-                8 -> ApiModel.BLUR
-                else -> ApiModel.PRIMARY
+                1 -> DateRangeComponents.PRIMARY_ALTERNATIVE
+                2 -> DateRangeComponents.SECONDARY
+                3 -> DateRangeComponents.GHOST
+                4 -> DateRangeComponents.SECONDARY_INVERTED
+                5 -> DateRangeComponents.SECONDARY_NEGATIVE
+                6 -> DateRangeComponents.SECONDARY_NEGATIVE_INVERTED
+                7 -> DateRangeComponents.ALWAYS_WHITE
+                8 -> DateRangeComponents.BLUR
+                else -> DateRangeComponents.PRIMARY
             }
 
             // Only the value 1 turns the loader on.
@@ -353,7 +353,7 @@ class Button(context: Context, attrs: AttributeSet) : PressScaleBlurView(context
             setEnabled(array.getBoolean(1, true))
             // Leaving the attribute out gives -1, which leaves the colour unset.
             customTextColor = array.getInteger(7, -1)
-            if (typeState == ApiModel.BLUR) {
+            if (typeState == DateRangeComponents.BLUR) {
                 // Clips the blurred content to the rounded background shape.
                 outlineProvider = ViewOutlineProvider.BACKGROUND
                 clipToOutline = true
@@ -412,20 +412,20 @@ class Button(context: Context, attrs: AttributeSet) : PressScaleBlurView(context
         binding.title.setTextColor(shownTextColor)
     }
 
-    fun updateBackground(height: ButtonHeight, type: ApiModel) {
+    fun updateBackground(height: ButtonHeight, type: DateRangeComponents) {
         // A running loader counts as enabled here, so the background keeps its active colour and
         // full opacity.
         val isEnabledState = enabled || loaderState == LogSink.ENABLED
         val background = GradientDrawable()
-        // No else branch, so every ApiModel entry needs a colour here.
+        // No else branch, so every DateRangeComponents entry needs a colour here.
         val color = when (type) {
-            ApiModel.PRIMARY -> R.color.control_primary_active
-            ApiModel.PRIMARY_ALTERNATIVE -> R.color.control_secondary_active
-            ApiModel.SECONDARY, ApiModel.SECONDARY_NEGATIVE -> R.color.control_tertiary_active
-            ApiModel.GHOST -> android.R.color.transparent
-            ApiModel.SECONDARY_INVERTED, ApiModel.SECONDARY_NEGATIVE_INVERTED -> R.color.control_alternative
-            ApiModel.ALWAYS_WHITE -> R.color.greyscale_0
-            ApiModel.BLUR -> R.color.control_blur
+            DateRangeComponents.PRIMARY -> R.color.control_primary_active
+            DateRangeComponents.PRIMARY_ALTERNATIVE -> R.color.control_secondary_active
+            DateRangeComponents.SECONDARY, DateRangeComponents.SECONDARY_NEGATIVE -> R.color.control_tertiary_active
+            DateRangeComponents.GHOST -> android.R.color.transparent
+            DateRangeComponents.SECONDARY_INVERTED, DateRangeComponents.SECONDARY_NEGATIVE_INVERTED -> R.color.control_alternative
+            DateRangeComponents.ALWAYS_WHITE -> R.color.greyscale_0
+            DateRangeComponents.BLUR -> R.color.control_blur
         }
         background.color = ColorStateList.valueOf(ContextCompat.getColor(context, color))
         background.cornerRadius = context.resources.getDimension(height.cornerRadiusRes)
