@@ -74,7 +74,7 @@ public final class ThemeTokens implements Function2 {
                 // Kinds 0, 1 and 2 read typography from LocalTypography. The style field is read
                 // before the last endReplaceGroup, so it is taken while that group is still open.
                 StringFormatter.startReplaceGroups((Number) obj2, composer, 1791883111, -2098943611);
-                DesignSystemTypography typography = (DesignSystemTypography) composer.consume(AppThemeKt.LocalTypography);
+                DesignSystemTypography typography = composer.consume(AppThemeKt.LocalTypography);
                 composer.endReplaceGroup();
                 // Kind 0 yields style c2. Kinds 1 and 2 both yield c1 but pass different first
                 // keys to trace.
@@ -85,7 +85,7 @@ public final class ThemeTokens implements Function2 {
             case 1: {
                 Composer composer2 = (Composer) obj;
                 StringFormatter.startReplaceGroups((Number) obj2, composer2, 1789448101, -2098943611);
-                DesignSystemTypography typography = (DesignSystemTypography) composer2.consume(AppThemeKt.LocalTypography);
+                DesignSystemTypography typography = composer2.consume(AppThemeKt.LocalTypography);
                 composer2.endReplaceGroup();
                 TextStyle style = typography.getC1().getBold();
                 composer2.endReplaceGroup();
@@ -94,7 +94,7 @@ public final class ThemeTokens implements Function2 {
             case 2: {
                 Composer composer3 = (Composer) obj;
                 StringFormatter.startReplaceGroups((Number) obj2, composer3, 1541462171, -2098943611);
-                DesignSystemTypography typography = (DesignSystemTypography) composer3.consume(AppThemeKt.LocalTypography);
+                DesignSystemTypography typography = composer3.consume(AppThemeKt.LocalTypography);
                 composer3.endReplaceGroup();
                 TextStyle style = typography.getC1().getBold();
                 composer3.endReplaceGroup();
@@ -106,7 +106,7 @@ public final class ThemeTokens implements Function2 {
                 // from CompositionLocals.localValue and share the second trace key. Only the first
                 // key and the getter change.
                 StringFormatter.startReplaceGroups((Number) obj2, composer4, -1342578127, -1307031009);
-                ThemeColors colors = (ThemeColors) composer4.consume(CompositionLocals.localValue);
+                ThemeColors colors = composer4.consume(CompositionLocals.localValue);
                 composer4.endReplaceGroup();
                 // Color 51 is also returned for kinds 8, 13, 17, 23 and 28.
                 long color = colors.getColor51();
@@ -118,7 +118,7 @@ public final class ThemeTokens implements Function2 {
             case 4: {
                 Composer composer5 = (Composer) obj;
                 StringFormatter.startReplaceGroups((Number) obj2, composer5, 138022929, -1307031009);
-                ThemeColors colors = (ThemeColors) composer5.consume(CompositionLocals.localValue);
+                ThemeColors colors = composer5.consume(CompositionLocals.localValue);
                 composer5.endReplaceGroup();
                 // Kind 24 returns the same color 43.
                 long color = colors.getColor43();
@@ -128,7 +128,7 @@ public final class ThemeTokens implements Function2 {
             case 5: {
                 Composer composer6 = (Composer) obj;
                 StringFormatter.startReplaceGroups((Number) obj2, composer6, 1214576338, -1307031009);
-                ThemeColors colors = (ThemeColors) composer6.consume(CompositionLocals.localValue);
+                ThemeColors colors = composer6.consume(CompositionLocals.localValue);
                 composer6.endReplaceGroup();
                 // Color 37 is shared with kinds 7, 9, 11, 16, 19 and 21.
                 long color = colors.getColor37();
@@ -138,7 +138,7 @@ public final class ThemeTokens implements Function2 {
             case 6: {
                 Composer composer7 = (Composer) obj;
                 StringFormatter.startReplaceGroups((Number) obj2, composer7, -2003837549, -1307031009);
-                ThemeColors colors = (ThemeColors) composer7.consume(CompositionLocals.localValue);
+                ThemeColors colors = composer7.consume(CompositionLocals.localValue);
                 composer7.endReplaceGroup();
                 // Kinds 10 and 20 return the same color 2.
                 long color = colors.getColor2();
@@ -148,7 +148,7 @@ public final class ThemeTokens implements Function2 {
             case 7: {
                 Composer composer8 = (Composer) obj;
                 StringFormatter.startReplaceGroups((Number) obj2, composer8, -927284140, -1307031009);
-                ThemeColors colors = (ThemeColors) composer8.consume(CompositionLocals.localValue);
+                ThemeColors colors = composer8.consume(CompositionLocals.localValue);
                 composer8.endReplaceGroup();
                 long color = colors.getColor37();
                 composer8.endReplaceGroup();
@@ -157,7 +157,7 @@ public final class ThemeTokens implements Function2 {
             case 8: {
                 Composer composer9 = (Composer) obj;
                 StringFormatter.startReplaceGroups((Number) obj2, composer9, 149269269, -1307031009);
-                ThemeColors colors = (ThemeColors) composer9.consume(CompositionLocals.localValue);
+                ThemeColors colors = composer9.consume(CompositionLocals.localValue);
                 composer9.endReplaceGroup();
                 long color = colors.getColor51();
                 composer9.endReplaceGroup();
@@ -166,7 +166,7 @@ public final class ThemeTokens implements Function2 {
             case 9: {
                 Composer composer10 = (Composer) obj;
                 StringFormatter.startReplaceGroups((Number) obj2, composer10, -1662224467, -1307031009);
-                ThemeColors colors = (ThemeColors) composer10.consume(CompositionLocals.localValue);
+                ThemeColors colors = composer10.consume(CompositionLocals.localValue);
                 composer10.endReplaceGroup();
                 long color = colors.getColor37();
                 composer10.endReplaceGroup();
@@ -175,7 +175,7 @@ public final class ThemeTokens implements Function2 {
             case 10: {
                 Composer composer11 = (Composer) obj;
                 StringFormatter.startReplaceGroups((Number) obj2, composer11, -531437842, -1307031009);
-                ThemeColors colors = (ThemeColors) composer11.consume(CompositionLocals.localValue);
+                ThemeColors colors = composer11.consume(CompositionLocals.localValue);
                 composer11.endReplaceGroup();
                 long color = colors.getColor2();
                 composer11.endReplaceGroup();
@@ -184,7 +184,7 @@ public final class ThemeTokens implements Function2 {
             case 11: {
                 Composer composer12 = (Composer) obj;
                 StringFormatter.startReplaceGroups((Number) obj2, composer12, 599348783, -1307031009);
-                ThemeColors colors = (ThemeColors) composer12.consume(CompositionLocals.localValue);
+                ThemeColors colors = composer12.consume(CompositionLocals.localValue);
                 composer12.endReplaceGroup();
                 long color = colors.getColor37();
                 composer12.endReplaceGroup();
@@ -193,7 +193,7 @@ public final class ThemeTokens implements Function2 {
             case 12: {
                 Composer composer13 = (Composer) obj;
                 StringFormatter.startReplaceGroups((Number) obj2, composer13, 2137552223, -1307031009);
-                ThemeColors colors = (ThemeColors) composer13.consume(CompositionLocals.localValue);
+                ThemeColors colors = composer13.consume(CompositionLocals.localValue);
                 composer13.endReplaceGroup();
                 // Kind 12 is the only one reading color 41.
                 long color = colors.getColor41();
@@ -203,7 +203,7 @@ public final class ThemeTokens implements Function2 {
             case 13: {
                 Composer composer14 = (Composer) obj;
                 StringFormatter.startReplaceGroups((Number) obj2, composer14, 1730135408, -1307031009);
-                ThemeColors colors = (ThemeColors) composer14.consume(CompositionLocals.localValue);
+                ThemeColors colors = composer14.consume(CompositionLocals.localValue);
                 composer14.endReplaceGroup();
                 long color = colors.getColor51();
                 composer14.endReplaceGroup();
@@ -230,7 +230,7 @@ public final class ThemeTokens implements Function2 {
             case 16: {
                 Composer composer17 = (Composer) obj;
                 StringFormatter.startReplaceGroups((Number) obj2, composer17, 1573014551, -1307031009);
-                ThemeColors colors = (ThemeColors) composer17.consume(CompositionLocals.localValue);
+                ThemeColors colors = composer17.consume(CompositionLocals.localValue);
                 composer17.endReplaceGroup();
                 long color = colors.getColor37();
                 composer17.endReplaceGroup();
@@ -239,7 +239,7 @@ public final class ThemeTokens implements Function2 {
             case 17: {
                 Composer composer18 = (Composer) obj;
                 StringFormatter.startReplaceGroups((Number) obj2, composer18, 639660214, -1307031009);
-                ThemeColors colors = (ThemeColors) composer18.consume(CompositionLocals.localValue);
+                ThemeColors colors = composer18.consume(CompositionLocals.localValue);
                 composer18.endReplaceGroup();
                 long color = colors.getColor51();
                 composer18.endReplaceGroup();
@@ -248,7 +248,7 @@ public final class ThemeTokens implements Function2 {
             case 18: {
                 Composer composer19 = (Composer) obj;
                 StringFormatter.startReplaceGroups((Number) obj2, composer19, 1744982099, -1307031009);
-                ThemeColors colors = (ThemeColors) composer19.consume(CompositionLocals.localValue);
+                ThemeColors colors = composer19.consume(CompositionLocals.localValue);
                 composer19.endReplaceGroup();
                 // The default branch returns the same color 45 as this one.
                 long color = colors.getColor45();
@@ -258,7 +258,7 @@ public final class ThemeTokens implements Function2 {
             case 19: {
                 Composer composer20 = (Composer) obj;
                 StringFormatter.startReplaceGroups((Number) obj2, composer20, -568823118, -1307031009);
-                ThemeColors colors = (ThemeColors) composer20.consume(CompositionLocals.localValue);
+                ThemeColors colors = composer20.consume(CompositionLocals.localValue);
                 composer20.endReplaceGroup();
                 long color = colors.getColor37();
                 composer20.endReplaceGroup();
@@ -267,7 +267,7 @@ public final class ThemeTokens implements Function2 {
             case 20: {
                 Composer composer21 = (Composer) obj;
                 StringFormatter.startReplaceGroups((Number) obj2, composer21, 1412338961, -1307031009);
-                ThemeColors colors = (ThemeColors) composer21.consume(CompositionLocals.localValue);
+                ThemeColors colors = composer21.consume(CompositionLocals.localValue);
                 composer21.endReplaceGroup();
                 long color = colors.getColor2();
                 composer21.endReplaceGroup();
@@ -276,7 +276,7 @@ public final class ThemeTokens implements Function2 {
             case 21: {
                 Composer composer22 = (Composer) obj;
                 StringFormatter.startReplaceGroups((Number) obj2, composer22, -901466256, -1307031009);
-                ThemeColors colors = (ThemeColors) composer22.consume(CompositionLocals.localValue);
+                ThemeColors colors = composer22.consume(CompositionLocals.localValue);
                 composer22.endReplaceGroup();
                 long color = colors.getColor37();
                 composer22.endReplaceGroup();
@@ -293,7 +293,7 @@ public final class ThemeTokens implements Function2 {
             case 23: {
                 Composer composer24 = (Composer) obj;
                 StringFormatter.startReplaceGroups((Number) obj2, composer24, 1079695823, -1307031009);
-                ThemeColors colors = (ThemeColors) composer24.consume(CompositionLocals.localValue);
+                ThemeColors colors = composer24.consume(CompositionLocals.localValue);
                 composer24.endReplaceGroup();
                 long color = colors.getColor51();
                 composer24.endReplaceGroup();
@@ -302,7 +302,7 @@ public final class ThemeTokens implements Function2 {
             case 24: {
                 Composer composer25 = (Composer) obj;
                 StringFormatter.startReplaceGroups((Number) obj2, composer25, -210657901, -1307031009);
-                ThemeColors colors = (ThemeColors) composer25.consume(CompositionLocals.localValue);
+                ThemeColors colors = composer25.consume(CompositionLocals.localValue);
                 composer25.endReplaceGroup();
                 long color = colors.getColor43();
                 composer25.endReplaceGroup();
@@ -311,7 +311,7 @@ public final class ThemeTokens implements Function2 {
             case 25: {
                 Composer composer26 = (Composer) obj;
                 StringFormatter.startReplaceGroups((Number) obj2, composer26, 1770504178, -1307031009);
-                ThemeColors colors = (ThemeColors) composer26.consume(CompositionLocals.localValue);
+                ThemeColors colors = composer26.consume(CompositionLocals.localValue);
                 composer26.endReplaceGroup();
                 // Kind 26 returns the same color 7 with a different trace key.
                 long color = colors.getColor7();
@@ -321,7 +321,7 @@ public final class ThemeTokens implements Function2 {
             case 26: {
                 Composer composer27 = (Composer) obj;
                 StringFormatter.startReplaceGroups((Number) obj2, composer27, -543301039, -1307031009);
-                ThemeColors colors = (ThemeColors) composer27.consume(CompositionLocals.localValue);
+                ThemeColors colors = composer27.consume(CompositionLocals.localValue);
                 composer27.endReplaceGroup();
                 long color = colors.getColor7();
                 composer27.endReplaceGroup();
@@ -330,7 +330,7 @@ public final class ThemeTokens implements Function2 {
             case 27: {
                 Composer composer28 = (Composer) obj;
                 StringFormatter.startReplaceGroups((Number) obj2, composer28, 1437861040, -1307031009);
-                ThemeColors colors = (ThemeColors) composer28.consume(CompositionLocals.localValue);
+                ThemeColors colors = composer28.consume(CompositionLocals.localValue);
                 composer28.endReplaceGroup();
                 // Only kind 27 returns color 54.
                 long color = colors.getColor54();
@@ -340,7 +340,7 @@ public final class ThemeTokens implements Function2 {
             case 28: {
                 Composer composer29 = (Composer) obj;
                 StringFormatter.startReplaceGroups((Number) obj2, composer29, -875944177, -1307031009);
-                ThemeColors colors = (ThemeColors) composer29.consume(CompositionLocals.localValue);
+                ThemeColors colors = composer29.consume(CompositionLocals.localValue);
                 composer29.endReplaceGroup();
                 long color = colors.getColor51();
                 composer29.endReplaceGroup();
@@ -351,7 +351,7 @@ public final class ThemeTokens implements Function2 {
             default: {
                 Composer composer30 = (Composer) obj;
                 StringFormatter.startReplaceGroups((Number) obj2, composer30, -1421552367, -1307031009);
-                ThemeColors colors = (ThemeColors) composer30.consume(CompositionLocals.localValue);
+                ThemeColors colors = composer30.consume(CompositionLocals.localValue);
                 composer30.endReplaceGroup();
                 long color = colors.getColor45();
                 composer30.endReplaceGroup();
