@@ -61,7 +61,7 @@ public final class AnimatedVisibilityContent implements Function2 {
                 // The content is already the compiler's composable lambda: wrapped in another, the runtime casts it
                 // as a Function3 of its own arity and fails.
                 Function3 obj3 = (Function3) tooltipVisibilityContent2;
-                AnimatedVisibilityKt.AnimatedVisibility(mutableTransitionState2, null, animationParams.getEnter(), animationParams.getExit(), null, (Function3) obj3, composer, MutableTransitionState.$stable | 196608, 18);
+                AnimatedVisibilityKt.AnimatedVisibility(mutableTransitionState2, null, animationParams.getEnter(), animationParams.getExit(), null, obj3, composer, MutableTransitionState.$stable | 196608, 18);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-533906334);

@@ -30,7 +30,7 @@ public final class StoredFormLambda implements Function0 {
                 if (str != null) {
                     try {
                         Json json = PreferencesHolder.preferencesStore;
-                        return (ObservabilityProductChartResponse) json.decodeFromString(ObservabilityProductChartResponse.Companion.serializer(), str);
+                        return json.decodeFromString(ObservabilityProductChartResponse.Companion.serializer(), str);
                     } catch (Throwable unused) {
                         return null;
                     }
@@ -41,7 +41,7 @@ public final class StoredFormLambda implements Function0 {
                 if (str2 != null) {
                     try {
                         Json json2 = PreferencesHolder.preferencesStore;
-                        return (ObservabilityProductChartResponse) json2.decodeFromString(ObservabilityProductChartResponse.Companion.serializer(), str2);
+                        return json2.decodeFromString(ObservabilityProductChartResponse.Companion.serializer(), str2);
                     } catch (Throwable unused2) {
                         return null;
                     }

@@ -77,7 +77,7 @@ public final class ObneVexEntitySyncContinuation extends SuspendLambda implement
             ResultKt.throwOnFailure(outcome);
             ServiceLocator locator = (ServiceLocator)this.result;
             String id = this.model.entityId;
-            ObneVexDetailModel detail = (ObneVexDetailModel)this.model.entityState.getValue();
+            ObneVexDetailModel detail = this.model.entityState.getValue();
             // The detail is cached only when one is loaded. Navigation below happens either way,
             // even with a null detail.
             if (detail != null) {

@@ -22,7 +22,7 @@ public final class ActivityViewSupplier implements Function0 {
         Boolean value;
         switch (this.selector) {
             default: {
-                value = (Boolean) this.activity.getConditionState().getValue();
+                value = this.activity.getConditionState().getValue();
                 // Unboxing makes a null state throw here rather than reach the caller.
                 value.booleanValue();
                 return value;

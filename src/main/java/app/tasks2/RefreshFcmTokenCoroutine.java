@@ -34,7 +34,6 @@ import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkRequest;
 import androidx.work.impl.WorkContinuationImpl;
 import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.utils.NetworkRequestCompat;
 
 /**
@@ -101,7 +100,7 @@ public final class RefreshFcmTokenCoroutine extends SuspendLambda implements Fun
         NetworkType notRequired = NetworkType.NOT_REQUIRED;
         LinkedHashSet triggerSet = new LinkedHashSet();
         NetworkType connected = NetworkType.CONNECTED;
-        ((WorkSpec) builder.getWorkSpec$work_runtime_release()).constraints = new Constraints(new NetworkRequestCompat(null), connected, false, false, false, false, -1L, -1L, CollectionsKt.toSet(triggerSet));
+        builder.getWorkSpec$work_runtime_release().constraints = new Constraints(new NetworkRequestCompat(null), connected, false, false, false, false, -1L, -1L, CollectionsKt.toSet(triggerSet));
         PeriodicWorkRequest request = (PeriodicWorkRequest) builder.build();
         WorkManagerImpl workerParams = WorkManagerImpl.getInstance(AppContext.getContext());
         // This is enqueued as unique work under a fixed name with KEEP. Repeating it on every
