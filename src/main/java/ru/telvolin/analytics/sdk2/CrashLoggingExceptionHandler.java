@@ -23,6 +23,6 @@ public final class CrashLoggingExceptionHandler extends AbstractCoroutineContext
      */
     @Override
     public final void handleException(CoroutineContext coroutineContext, Throwable throwable) {
-        ((AnalyticsTracker) this.components.getSessionModule().getValue()).trackError(throwable);
+        this.components.getSessionModule().getValue().trackError(throwable);
     }
 }

@@ -9,7 +9,7 @@ public final class IntegerValueHolder extends NullableValue {
     * enabled is always true from this constructor, and value may be null.
     */
    public IntegerValueHolder(Integer initialValue, long ttl) {
-      this.value = ((Integer)initialValue);
+      this.value = initialValue;
       this.timeoutMs = ttl;
       this.enabled = true;
    }

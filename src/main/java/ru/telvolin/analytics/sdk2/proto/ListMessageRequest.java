@@ -191,19 +191,19 @@ public final class ListMessageRequest extends GeneratedMessageLite implements Li
 
         public Builder setMessageRequest(int index, MessageRequest.Builder builder) {
             copyOnWrite();
-            ListMessageRequest.setMessageRequestAt((ListMessageRequest) this.instance, index, (MessageRequest) builder.build());
+            ListMessageRequest.setMessageRequestAt((ListMessageRequest) this.instance, index, builder.build());
             return this;
         }
 
         public Builder addMessageRequest(MessageRequest.Builder builder) {
             copyOnWrite();
-            ListMessageRequest.addMessageRequestTo((ListMessageRequest) this.instance, (MessageRequest) builder.build());
+            ListMessageRequest.addMessageRequestTo((ListMessageRequest) this.instance, builder.build());
             return this;
         }
 
         public Builder addMessageRequest(int index, MessageRequest.Builder builder) {
             copyOnWrite();
-            ListMessageRequest.addMessageRequestAt((ListMessageRequest) this.instance, index, (MessageRequest) builder.build());
+            ListMessageRequest.addMessageRequestAt((ListMessageRequest) this.instance, index, builder.build());
             return this;
         }
     }
@@ -213,27 +213,27 @@ public final class ListMessageRequest extends GeneratedMessageLite implements Li
     }
 
     public static ListMessageRequest parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (ListMessageRequest) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static ListMessageRequest parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (ListMessageRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static ListMessageRequest parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (ListMessageRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static ListMessageRequest parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
-        return (ListMessageRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
     public static ListMessageRequest parseFrom(InputStream inputStream) throws IOException {
-        return (ListMessageRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static ListMessageRequest parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (ListMessageRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     private void addMessageRequest(int index, MessageRequest messageRequest) {
@@ -251,27 +251,27 @@ public final class ListMessageRequest extends GeneratedMessageLite implements Li
     }
 
     public static ListMessageRequest parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (ListMessageRequest) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static ListMessageRequest parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (ListMessageRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static ListMessageRequest parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (ListMessageRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static ListMessageRequest parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (ListMessageRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistryLite);
     }
 
     public static ListMessageRequest parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (ListMessageRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static ListMessageRequest parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (ListMessageRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
     public static void addAllMessageRequestTo(ListMessageRequest listMessageRequest, Iterable iterable) {

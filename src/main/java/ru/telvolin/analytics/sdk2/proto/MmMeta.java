@@ -144,7 +144,7 @@ public final class MmMeta extends GeneratedMessageLite implements MmMetaOrBuilde
    private void mergeMetaSession(MetaSession value) {
       value.getClass();
       if (this.metaSession_ != null && this.metaSession_ != MetaSession.getDefaultInstance()) {
-         this.metaSession_ = (MetaSession)((Object)((MetaSession.Builder)MetaSession.newBuilder(this.metaSession_).mergeFrom(value)).buildPartial());
+         this.metaSession_ = (MetaSession)((Object)MetaSession.newBuilder(this.metaSession_).mergeFrom(value).buildPartial());
       } else {
          this.metaSession_ = value;
       }
@@ -176,7 +176,7 @@ public final class MmMeta extends GeneratedMessageLite implements MmMetaOrBuilde
    private void mergeAppMeta(AppMeta value) {
       value.getClass();
       if (this.appMeta_ != null && this.appMeta_ != AppMeta.getDefaultInstance()) {
-         this.appMeta_ = (AppMeta)((Object)((AppMeta.Builder)AppMeta.newBuilder(this.appMeta_).mergeFrom(value)).buildPartial());
+         this.appMeta_ = (AppMeta)((Object)AppMeta.newBuilder(this.appMeta_).mergeFrom(value).buildPartial());
       } else {
          this.appMeta_ = value;
       }
@@ -208,7 +208,7 @@ public final class MmMeta extends GeneratedMessageLite implements MmMetaOrBuilde
    private void mergeAppStatic(AppStatic value) {
       value.getClass();
       if (this.appStatic_ != null && this.appStatic_ != AppStatic.getDefaultInstance()) {
-         this.appStatic_ = (AppStatic)((Object)((AppStatic.Builder)AppStatic.newBuilder(this.appStatic_).mergeFrom(value)).buildPartial());
+         this.appStatic_ = (AppStatic)((Object)AppStatic.newBuilder(this.appStatic_).mergeFrom(value).buildPartial());
       } else {
          this.appStatic_ = value;
       }
@@ -590,7 +590,7 @@ public final class MmMeta extends GeneratedMessageLite implements MmMetaOrBuilde
 
       public Builder setMetaSession(MetaSession.Builder builderForValue) {
          this.copyOnWrite();
-         MmMeta.setMetaSession2((MmMeta)this.instance, (MetaSession)builderForValue.build());
+         MmMeta.setMetaSession2((MmMeta)this.instance, builderForValue.build());
          return this;
       }
 
@@ -624,7 +624,7 @@ public final class MmMeta extends GeneratedMessageLite implements MmMetaOrBuilde
 
       public Builder setAppMeta(AppMeta.Builder builderForValue) {
          this.copyOnWrite();
-         MmMeta.setAppMeta2((MmMeta)this.instance, (AppMeta)builderForValue.build());
+         MmMeta.setAppMeta2((MmMeta)this.instance, builderForValue.build());
          return this;
       }
 
@@ -658,7 +658,7 @@ public final class MmMeta extends GeneratedMessageLite implements MmMetaOrBuilde
 
       public Builder setAppStatic(AppStatic.Builder builderForValue) {
          this.copyOnWrite();
-         MmMeta.setAppStatic2((MmMeta)this.instance, (AppStatic)builderForValue.build());
+         MmMeta.setAppStatic2((MmMeta)this.instance, builderForValue.build());
          return this;
       }
 
