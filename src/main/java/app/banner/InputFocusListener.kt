@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.appcompat.widget.AppCompatEditText
 import databinding.StateButtonViews
 import ru.telvolin.app.R
 import ru.telvolin.design.Input
@@ -17,7 +16,7 @@ internal class InputFocusListener(
 ) : View.OnFocusChangeListener {
 
   override fun onFocusChange(view: View, hasFocus: Boolean) {
-    val editText = binding.editText as AppCompatEditText
+    val editText = binding.editText
     val additionalPadding = input.resources.getDimensionPixelOffset(
       R.dimen.mts_input_padding_horizontal_focused
     )

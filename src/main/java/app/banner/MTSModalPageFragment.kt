@@ -204,13 +204,13 @@ class MTSModalPageFragment(
 
         // Texts and visibilities are read back from the views, so a recreated page shows what was
         // on screen rather than the constructor defaults.
-        currentViewModel.title = (binding.titleView as TextView).text.toString()
-        currentViewModel.subtitle = (binding.subtitleView as TextView).text.toString()
-        currentViewModel.titleVisible = (binding.titleView as TextView).isVisible
-        currentViewModel.header = (binding.header as TextView).text.toString()
-        currentViewModel.subHeader = (binding.subHeader as TextView).text.toString()
-        currentViewModel.headerVisible = (binding.header as TextView).isVisible
-        currentViewModel.closeIconVisible = (binding.closeIconView as IconButton).isVisible
+        currentViewModel.title = binding.titleView.text.toString()
+        currentViewModel.subtitle = binding.subtitleView.text.toString()
+        currentViewModel.titleVisible = binding.titleView.isVisible
+        currentViewModel.header = binding.header.text.toString()
+        currentViewModel.subHeader = binding.subHeader.text.toString()
+        currentViewModel.headerVisible = binding.header.isVisible
+        currentViewModel.closeIconVisible = binding.closeIconView.isVisible
         currentViewModel.backgroundState = backgroundState
         // forceTitle and keepHeightStable are always saved as false, and handleVisible is saved
         // from the constructor default, not from the view.
@@ -247,7 +247,7 @@ class MTSModalPageFragment(
         // A non-cancelable page always shows the drag handle. Otherwise the saved value is used,
         // then the constructor default.
         val isHandleVisible = if (isCancelable) currentViewModel.handleVisible ?: handleVisibleByDefault else true
-        (binding.handle as ImageView).isVisible = isHandleVisible
+        binding.handle.isVisible = isHandleVisible
         
         // When the handle is shown, the action icons use a larger top margin so they sit below it.
         val topMarginRes = if (isHandleVisible) {
@@ -299,10 +299,10 @@ class MTSModalPageFragment(
         }
         view.requestLayout()
 
-        (binding.headersBlock as LinearLayout).let { cardContent ->
-            (binding.header as TextView).let { chivesTitle ->
-                (binding.titleView as TextView).let { kcalTitle ->
-                    val subHeaderView = binding.subHeader as TextView
+        binding.headersBlock.let { cardContent ->
+            binding.header.let { chivesTitle ->
+                binding.titleView.let { kcalTitle ->
+                    val subHeaderView = binding.subHeader
                     // Saved values win; the constructor arguments are the fallback.
                     kcalTitle.text = currentViewModel.title ?: titleText
                     subtitle.text = currentViewModel.subtitle ?: defaultSubtitle
@@ -316,11 +316,11 @@ class MTSModalPageFragment(
                     // title row shows only when the headers block is hidden, so exactly one of
                     // them is visible.
                     cardContent.isVisible = currentViewModel.headerVisible ?: titleText.isNotEmpty()
-                    (binding.titlesBlock as LinearLayout).isVisible =
+                    binding.titlesBlock.isVisible =
                         currentViewModel.titleVisible ?: !cardContent.isVisible
                     closeIcon.isVisible = currentViewModel.closeIconVisible ?: closeIconVisibleByDefault
-                    (binding.navBar as FrameLayout).isVisible =
-                        ((binding.titlesBlock as LinearLayout).isVisible &&
+                    binding.navBar.isVisible =
+                        (binding.titlesBlock.isVisible &&
                             (kcalTitle.text.isNotEmpty() || subtitle.text.isNotEmpty())) ||
                         (cardContent.isVisible && (chivesTitle.text.isNotEmpty() || subHeaderView.text.isNotEmpty()))
                 }
@@ -332,7 +332,7 @@ class MTSModalPageFragment(
             // Prevents a second add when the fragment manager already holds the content fragment,
             // for example after recreation.
             if (!contentFragments.contains(fragment) && !fragment.isAdded) {
-                (binding.container as FragmentContainerView).importantForAccessibility =
+                binding.container.importantForAccessibility =
                     View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
                 childFragmentManager.beginTransaction().apply {
                     add(R.id.container, fragment)
@@ -350,13 +350,13 @@ class MTSModalPageFragment(
         }
 
         closeIcon.bindClickListener(DismissOrBackClickListener(this, 0))
-        (binding.backIcon as IconButton).bindClickListener(DismissOrBackClickListener(this, 1))
+        binding.backIcon.bindClickListener(DismissOrBackClickListener(this, 1))
 
         // Button types, blurred or not, are applied only when the dialog's content view is found.
         val rootView = dialog?.window?.decorView?.findViewById<ViewGroup>(android.R.id.content)
         if (rootView != null) {
             applyButtonType(binding, this, closeIcon, DateRangeComponents.SECONDARY, rootView)
-            applyButtonType(binding, this, binding.backIcon as IconButton, DateRangeComponents.GHOST, rootView)
+            applyButtonType(binding, this, binding.backIcon, DateRangeComponents.GHOST, rootView)
         }
 
         // The background must be set before tinting: the cast below requires bg_mts_modal_page to
@@ -365,15 +365,15 @@ class MTSModalPageFragment(
 
         currentViewModel.pageBackgroundKey?.let { pageBackgroundKey ->
             val resolvedColor =
-                ContextCompat.getColor((binding.root as CoordinatorLayout).context, pageBackgroundKey.toInt())
+                ContextCompat.getColor(binding.root.context, pageBackgroundKey.toInt())
             (content.background as GradientDrawable).run {
                 // The tint is applied to the drawable itself and then reassigned, so the content,
                 // card and toolbar share one resolved color.
                 setColor(ColorStateList.valueOf(resolvedColor))
                 content.background = this
             }
-            (binding.contentCard as CardView).setCardBackgroundColor(resolvedColor)
-            val toolbarView = binding.navBar as FrameLayout
+            binding.contentCard.setCardBackgroundColor(resolvedColor)
+            val toolbarView = binding.navBar
             (toolbarView.background as GradientDrawable).run {
                 setColor(ColorStateList.valueOf(resolvedColor))
                 toolbarView.background = this
@@ -382,8 +382,8 @@ class MTSModalPageFragment(
 
         childFragmentManager.addOnBackStackChangedListener(ChildFragmentListener(binding, this))
 
-        ((binding.navBar as FrameLayout).layoutParams as LinearLayout.LayoutParams).bottomMargin =
-            if ((binding.titleView as TextView).text.isEmpty() && (binding.header as TextView).text.isEmpty()) {
+        (binding.navBar.layoutParams as LinearLayout.LayoutParams).bottomMargin =
+            if (binding.titleView.text.isEmpty() && binding.header.text.isEmpty()) {
                 resources.getDimensionPixelOffset(R.dimen.mts_modal_page_toolbar_margin_bottom)
             } else {
                 0
@@ -403,8 +403,8 @@ class MTSModalPageFragment(
             rootView: ViewGroup,
         ) {
             // Without title and header the buttons float over the content, so they get a blurred background
-            if ((binding.titleView as TextView).text.isEmpty() &&
-                (binding.header as TextView).text.isEmpty() &&
+            if (binding.titleView.text.isEmpty() &&
+                binding.header.text.isEmpty() &&
                 (fragment.pageViewModel?.blurButtonsAvailable ?: fragment.blurButtonsAvailable)
             ) {
                 iconButton.run {
