@@ -58,12 +58,12 @@ object ChatInfoResponseSerializer : GeneratedSerializer<ChatInfoResponse> {
             when (val index = compositeInput.decodeElementIndex(descriptor)) {
                 -1 -> break@loop
                 0 -> {
-                    local0 = compositeInput.decodeNullableSerializableElement(descriptor, 0, StringSerializer, local0) as String?
+                    local0 = compositeInput.decodeNullableSerializableElement(descriptor, 0, StringSerializer, local0)
                     bitMask0 = bitMask0 or 0x1
                 }
 
                 1 -> {
-                    local1 = compositeInput.decodeNullableSerializableElement(descriptor, 1, StringSerializer, local1) as String?
+                    local1 = compositeInput.decodeNullableSerializableElement(descriptor, 1, StringSerializer, local1)
                     bitMask0 = bitMask0 or 0x2
                 }
 

@@ -69,7 +69,7 @@ object ChatResponseSerializer : GeneratedSerializer<ChatResponse> {
                 }
 
                 2 -> {
-                    local2 = compositeInput.decodeNullableSerializableElement(descriptor, 2, ChatInfoResponseSerializer, local2) as ChatInfoResponse?
+                    local2 = compositeInput.decodeNullableSerializableElement(descriptor, 2, ChatInfoResponseSerializer, local2)
                     bitMask0 = bitMask0 or 0x4
                 }
 

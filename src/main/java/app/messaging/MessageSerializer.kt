@@ -141,7 +141,7 @@ object MessageSerializer : GeneratedSerializer<Message2> {
                 }
 
                 2 -> {
-                    local2 = compositeInput.decodeNullableSerializableElement(descriptor, 2, StringSerializer, local2) as String?
+                    local2 = compositeInput.decodeNullableSerializableElement(descriptor, 2, StringSerializer, local2)
                     bitMask0 = bitMask0 or 0x4
                 }
 
@@ -151,22 +151,22 @@ object MessageSerializer : GeneratedSerializer<Message2> {
                 }
 
                 4 -> {
-                    local4 = compositeInput.decodeNullableSerializableElement(descriptor, 4, StringSerializer, local4) as String?
+                    local4 = compositeInput.decodeNullableSerializableElement(descriptor, 4, StringSerializer, local4)
                     bitMask0 = bitMask0 or 0x10
                 }
 
                 5 -> {
-                    local5 = compositeInput.decodeNullableSerializableElement(descriptor, 5, MessageChatMemberSerializer, local5) as MessageChatMember?
+                    local5 = compositeInput.decodeNullableSerializableElement(descriptor, 5, MessageChatMemberSerializer, local5)
                     bitMask0 = bitMask0 or 0x20
                 }
 
                 6 -> {
-                    local6 = compositeInput.decodeNullableSerializableElement(descriptor, 6, MessageChatMemberSerializer, local6) as MessageChatMember?
+                    local6 = compositeInput.decodeNullableSerializableElement(descriptor, 6, MessageChatMemberSerializer, local6)
                     bitMask0 = bitMask0 or 0x40
                 }
 
                 7 -> {
-                    local7 = compositeInput.decodeNullableSerializableElement(descriptor, 7, InstantSerializer, local7) as Instant?
+                    local7 = compositeInput.decodeNullableSerializableElement(descriptor, 7, InstantSerializer, local7)
                     bitMask0 = bitMask0 or 0x80
                 }
 

@@ -80,7 +80,7 @@ object SendMessageRequestSerializer : GeneratedSerializer<SendMessageRequest> {
                 }
 
                 1 -> {
-                    local1 = compositeInput.decodeNullableSerializableElement(descriptor, 1, StringSerializer, local1) as String?
+                    local1 = compositeInput.decodeNullableSerializableElement(descriptor, 1, StringSerializer, local1)
                     bitMask0 = bitMask0 or 0x2
                 }
 
