@@ -2,7 +2,6 @@
 
 package app.forms
 
-import app.forms.serialization.FormKeyedFilters
 import kotlinx.coroutines.flow.update
 import viewmodels.forms.FormFilterableViewModel
 
@@ -11,7 +10,7 @@ import viewmodels.forms.FormFilterableViewModel
  * and must not change the current state's lists.
  */
 internal suspend fun FormFilterableViewModel.selectFilterState(groupIndex: Int, subIndex: Int, filterIndex: Int) = filtersState.update { currentState ->
-    val keyedFilters = currentState as FormKeyedFilters
+    val keyedFilters = currentState
     val filters = keyedFilters.filters.toMutableList()
     val filter = filters[groupIndex]
     val subFilter = filter.propertyValues[subIndex]

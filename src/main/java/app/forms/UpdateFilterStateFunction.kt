@@ -3,7 +3,6 @@
 package app.forms
 
 import app.forms.serialization.FormFilterModel
-import app.forms.serialization.FormKeyedFilters
 import kotlinx.coroutines.flow.update
 import viewmodels.forms.FormFilterableViewModel
 import viewmodels.forms.FormFilterableViewModel.Companion.applyExclusiveFilter
@@ -21,7 +20,7 @@ class UpdateFilterStateFunction(
 ) : (List<FormFilterModel>) -> Unit {
 
     override fun invoke(filters: List<FormFilterModel>) = model.filtersState.update { currentState ->
-        val keyedFilters = currentState as FormKeyedFilters
+        val keyedFilters = currentState
         val filter = filters.firstOrNull { it.filterId == target.filterId }
         // If no entry matches target's filterId, the whole list becomes target's values.
         val updatedValues = filter?.propertyValues ?: filters

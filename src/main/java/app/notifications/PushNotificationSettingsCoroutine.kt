@@ -1,7 +1,6 @@
 package app.notifications
 
 import analysis.AlertLevel
-import analysis.ErrorResult
 import app.navigation.types.AlertConfig
 import app.ui.PushRepository
 import kotlinx.coroutines.CoroutineScope
@@ -30,10 +29,9 @@ class PushNotificationSettingsCoroutine(
             level = AlertLevel.Toast
         }
 
-        // Throws unless runWithState returns an ErrorResult.
         val result = viewModel.runWithState(config) { locator ->
             (locator.notification as PushRepository).updateSettings(itemId, enabled)
-        } as ErrorResult
+        }
 
         // On failure the switch goes back to where it was.
         result.onFailure {

@@ -5,7 +5,6 @@ import app.core2.TypedHolder
 import app.forms.FormState
 import app.forms.ListQuery
 import app.ui.AppTask
-import app.ui.ServiceDeskRepository
 import form.FormSearchableConfiguration
 import form.FormSearchableRequest
 import model.billing.StatusPageIncident
@@ -29,7 +28,7 @@ class StatusPageRepository(app: ServiceLocator) : AppTask(app) {
     fun getStore(): TypedHolder = app.secureStorage
 
     suspend fun loadStatusPageConfiguration(): FormSearchableConfiguration =
-        (app.incidents as ServiceDeskRepository).loadStatusPageConfiguration()
+        app.incidents.loadStatusPageConfiguration()
 
     /** One page of the products, searched by the query's text. */
     suspend fun searchServiceDesk(query: ListQuery): FormState {

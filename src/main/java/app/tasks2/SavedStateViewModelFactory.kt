@@ -51,7 +51,7 @@ class SavedStateViewModelFactory(
         // Lookup order: the cache first, then the argument list in the handle, then the route with
         // no restored arguments. A null "key" becomes an empty string, while a null "value" is
         // kept as null.
-        val resolved = service.get(RouteKeys.key(route)) as NavigationRoute?
+        val resolved = service.get(RouteKeys.key(route))
             ?: handle.get<ArrayList<Bundle>>(RouteKeys.key(route))
                 ?.map { RouteArgument(it.getString("key").orEmpty(), it.getString("value")) }
                 ?.let { route.copy(arguments = it) }

@@ -172,7 +172,7 @@ class DeviceActionsManager : AppTask, CameraSession, EmailSender {
     ): GrantStatus {
         val permission = ((themeState as Lazy<*>).value as MutexHolder).delegate
             .request(a)
-        val status = ((themeState as Lazy<*>).value as MutexHolder).delegate
+        val status = (themeState.value as MutexHolder).delegate
             .lookupGrant(a)
         // k runs only when the checked status is GRANTED.
         if (status == GrantStatus.GRANTED) {
