@@ -181,7 +181,7 @@ class RenderScriptBlur(
 
                 (state.buffer as Allocation?)?.destroy()
 
-                blurOutput = Allocation.createTyped(state.renderScript as RenderScript, blurInput.type)
+                blurOutput = Allocation.createTyped(state.renderScript, blurInput.type)
                 state.buffer = blurOutput
 
                 state.lastWidth = bmpOut.width

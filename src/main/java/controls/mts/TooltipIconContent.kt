@@ -16,7 +16,6 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import app.compose.ext.clickableNoRipple
 import app.compose.locals.CompositionLocals
-import app.theme.ThemeColors
 import components.ScopeActionLambda
 import controls.screen.Dimens
 import kotlinx.coroutines.CoroutineScope
@@ -43,11 +42,11 @@ class TooltipIconContent(@JvmField val b_3: Any?, @JvmField val c: Any?, @JvmFie
             }
             // The filled or outline icon is chosen from tooltipState.expanded on each
             // composition, so the icon follows the tooltip without extra state.
-            val painter: Painter = callComposable(composer, 0) { painterResource(if ((tooltipState.expanded.value as Boolean)) R.drawable.ic_info_circle_size_24_style_fill else R.drawable.ic_info_circle_size_24_style_outline) }
+            val painter: Painter = callComposable(composer, 0) { painterResource(if (tooltipState.expanded.value) R.drawable.ic_info_circle_size_24_style_fill else R.drawable.ic_info_circle_size_24_style_outline) }
             // Reading the palette local inside its own replace group keeps the slot layout
             // stable around the consume call.
             composer.startReplaceGroup(-1307031009)
-            val palette = composer.consume(CompositionLocals.localValue) as ThemeColors
+            val palette = composer.consume(CompositionLocals.localValue)
             composer.endReplaceGroup()
             val iconColor = palette.iconSecondary
             val modifier = with(rowScope) { Modifier.align(Alignment.CenterVertically) }.size(Dimens.iconSize)

@@ -8,12 +8,9 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.compose.locals.CompositionLocals
-import app.theme.ThemeColors
 import app.theme3.LocalTypography
-import app.ui.text.DesignSystemTypography
 import controls.maxWidth
 import unnamed.callComposable
 
@@ -37,11 +34,11 @@ class TooltipTextContent(@JvmField val text: String) : Function2<Any?, Any?, Any
             // Each consume call sits in its own replace group. Every start needs its matching end or
             // the group structure breaks.
             composer.startReplaceGroup(-1007903712)
-            val typography = composer.consume(LocalTypography) as DesignSystemTypography
+            val typography = composer.consume(LocalTypography)
             composer.endReplaceGroup()
-            val style = typography.p4.regularCompact as TextStyle
+            val style = typography.p4.regularCompact
             composer.startReplaceGroup(-1307031009)
-            val colors = composer.consume(CompositionLocals.LocalValue) as ThemeColors
+            val colors = composer.consume(CompositionLocals.LocalValue)
             composer.endReplaceGroup()
             val color = colors.color5
             // Caps the text width at 250 dp.

@@ -41,7 +41,7 @@ class AuthWebContent(@JvmField val b: Any?, @JvmField val c: Any?) : Function2<A
             val urlSource = UrlSource(navigationUrl)
 
             // The cast needs loadingState to hold a non-null Boolean, or it throws.
-            val loading = authViewModel.loadingState.value as Boolean
+            val loading = authViewModel.loadingState.value
 
             // BuildKonfig, which sets no proxy, is out of the build (its strings are hidden).
             val useHttpProxy: Boolean = false

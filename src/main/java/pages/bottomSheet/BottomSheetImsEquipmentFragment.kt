@@ -52,7 +52,7 @@ class BottomSheetImsEquipmentFragment(factory: () -> BottomSheetImsEquipmentView
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable(onClick = { (viewModel as BottomSheetImsEquipmentViewModel).onEquipmentClick(equipment) })
+                .clickable(onClick = { viewModel.onEquipmentClick(equipment) })
                 .padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.verticalPadding),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -143,7 +143,7 @@ class BottomSheetImsEquipmentFragment(factory: () -> BottomSheetImsEquipmentView
                 .thenIf(height != null) { width(height!!) }
                 .clickable(
                     enabled = equipment != null,
-                    onClick = { equipment?.let { (viewModel as BottomSheetImsEquipmentViewModel).onEquipmentClick(it) } }
+                    onClick = { equipment?.let { viewModel.onEquipmentClick(it) } }
                 ),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -285,7 +285,6 @@ class BottomSheetImsEquipmentFragment(factory: () -> BottomSheetImsEquipmentView
 
     @Composable
     override fun FragmentContent() {
-        val viewModel = viewModel as BottomSheetImsEquipmentViewModel
         val equipment = viewModel.equipmentState.collectAsState().value
         // Nothing is drawn until the state holds equipment.
         equipment?.let {

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Dp
 
 /**
@@ -15,5 +14,5 @@ import androidx.compose.ui.unit.Dp
 @Composable
 fun roundedLine(modifier: Modifier, width: Dp, height: Dp, radius: Dp, color: Color, strokeWidth: Dp) {
     val draw = DividerCanvas(radius.value, strokeWidth.value, width.value, height.value, color.value.toLong())
-    Canvas(modifier.size(width, height)) { draw.invoke(this as DrawScope) }
+    Canvas(modifier.size(width, height)) { draw.invoke(this) }
 }

@@ -28,7 +28,7 @@ class FilterSheetItems(
         val itemChecked = second as State<*>
         val hasError = third as State<*>
         val savedTextValue = fourth as State<*>
-        val lazyListScope = p1 as LazyListScope
+        val lazyListScope = p1
         // A list (dropdown) style adds one list item that holds the whole menu, while Chips adds one item
         // for each property value.
         when ((itemChecked.value as FormFilterModel).filterStyle) {

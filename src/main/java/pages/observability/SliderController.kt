@@ -64,7 +64,7 @@ class SliderController(
         // The cast assumes the fragment's view model is an
         // ObservabilityIndicatorBottomSheetViewModel; any other type throws ClassCastException
         // here.
-        val state = (viewModel as ObservabilityIndicatorBottomSheetViewModel).detail.collectAsState()
+        val state = viewModel.detail.collectAsState()
         // Selection starts on the newest point, or 0 when there is no chart or no points. It is
         // remembered once, so later state emissions do not move the selection back to the end.
         val selectedChartIndex = remember { mutableIntStateOf(state.value?.sliChart?.points?.lastIndex ?: 0) }
