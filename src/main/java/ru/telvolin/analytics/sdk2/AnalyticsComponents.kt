@@ -99,7 +99,7 @@ class AnalyticsComponents internal constructor(
      */
     internal val apiProvider = lazy {
         CrashFileManager(
-            sharedDI.contextProvider as AppContextProvider,
+            sharedDI.contextProvider,
             sharedDI.defaultTimeSource as SystemCurrentTimeSource
         )
     }

@@ -6,6 +6,6 @@ class DependencyProvider(private val dependencies: AnalyticsComponents) : Functi
      * Builds a new repository per call; either cast throws ClassCastException on another type.
      */
     override fun invoke(): CrashCacheRepository {
-        return CrashCacheRepository(dependencies.sharedDI.timeSource as SystemCurrentTimeSource, (dependencies.configModule.value as ServiceLocator).remoteConfigDao)
+        return CrashCacheRepository(dependencies.sharedDI.timeSource as SystemCurrentTimeSource, dependencies.configModule.value.remoteConfigDao)
     }
 }

@@ -227,7 +227,7 @@ internal class DeviceInfoProvider3(
 
     override fun getMfid(): Any? = runCatching {
         // A missing key gives null; a non-string value throws the cast and also gives null.
-        contextProvider.context.loadMappingProperties()["ma_mfid"] as String?
+        contextProvider.context.loadMappingProperties()["ma_mfid"]
     }.getOrNull()
 
     @Suppress("DEPRECATION")
@@ -298,7 +298,7 @@ internal class DeviceInfoProvider3(
 
     override fun isObfuscated(): Any? = runCatching {
         // Same lookup as getMfid for a different metadata key.
-        contextProvider.context.loadMappingProperties()["ma_is_obfuscated"] as String?
+        contextProvider.context.loadMappingProperties()["ma_is_obfuscated"]
     }.getOrNull()
 
     override suspend fun fetchFingerprint(): FingerprintTests = fpDataSource.getState()
@@ -307,7 +307,7 @@ internal class DeviceInfoProvider3(
 
     override suspend fun fetchOaid(): Any? = null
 
-    override suspend fun fetchGaid(): String? = gaidDataSource.getAdvertisingId() as String?
+    override suspend fun fetchGaid(): String? = gaidDataSource.getAdvertisingId()
 
     override fun getBatteryLevel(): Any? = runCatching {
         // Null when there is no battery manager or the property read throws.

@@ -6,6 +6,6 @@ class DiagnosticsProvider(private val dependencies: AnalyticsComponents) : Funct
      * Returns the shared exporter instance, not a new one; the cast throws on another type.
      */
     override fun invoke(): CommonEventsRepositoryImpl {
-        return dependencies.exporterModule.value as CommonEventsRepositoryImpl
+        return dependencies.exporterModule.value
     }
 }

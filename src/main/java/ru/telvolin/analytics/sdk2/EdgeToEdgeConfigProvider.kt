@@ -6,5 +6,5 @@ class EdgeToEdgeConfigProvider(private val container: AnalyticsComponents) : () 
      * The cast throws ClassCastException if the module holds another type.
      */
     override fun invoke(): AppLifecycleMetrics =
-        container.sessionStoreModule.value as AppLifecycleMetrics
+        container.sessionStoreModule.value
 }

@@ -9,8 +9,8 @@ internal class PerformanceImplFactory(
      */
     override fun invoke(): PerformanceImpl {
         return PerformanceImpl(
-            trackerController = analyticsComponents.sessionModule.value as AnalyticsTracker,
-            contextProvider = analyticsComponents.sharedDI.contextProvider as AppContextProvider,
+            trackerController = analyticsComponents.sessionModule.value,
+            contextProvider = analyticsComponents.sharedDI.contextProvider,
             dispatchers = analyticsComponents.sharedDI.dispatchers as DispatcherProvider,
             configFlow = analyticsComponents.storage.stateFlow(),
         )

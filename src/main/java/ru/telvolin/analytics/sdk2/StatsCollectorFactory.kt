@@ -5,7 +5,7 @@ class StatsCollectorFactory(val container: AnalyticsComponents) : () -> AppLifec
         // Unchecked casts throw ClassCastException on every invoke if a provider holds another
         // type.
         return AppLifecycleMetrics(
-            this.container.sharedDI.contextProvider as AppContextProvider,
+            this.container.sharedDI.contextProvider,
             this.container.sharedDI.defaultTimeSource as SystemCurrentTimeSource,
             this.container.storage
         )

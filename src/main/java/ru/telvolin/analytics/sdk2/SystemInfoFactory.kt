@@ -7,7 +7,7 @@ internal class SystemInfoFactory(
     override fun invoke(): EcommerceEventsRepositoryImpl {
         // Throws ClassCastException if configModule holds anything other than a ServiceLocator.
         // Each call builds a new repository.
-        return with(holder.configModule.value as ServiceLocator) {
+        return with(holder.configModule.value) {
             EcommerceEventsRepositoryImpl(
                 eventDao,
                 ecommerceDao,
