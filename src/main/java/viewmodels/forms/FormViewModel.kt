@@ -1,6 +1,5 @@
 package viewmodels.forms
 
-import app.ui.MemoryCacheService
 import kotlinx.datetime.LocalDate
 import app.navigation.types.AlertConfig
 import app.forms.FormDraft
@@ -70,7 +69,7 @@ open class FormViewModel(
         if (draftEnabled) {
             // saveDraft returns early until this lookup has set draft.
             launchOn(Dispatchers.Main.immediate) {
-                val cache = fetchValue { it.memoryCache } as MemoryCacheService?
+                val cache = fetchValue { it.memoryCache }
                 draft = cache?.getFromAnyLevel<FormDraft>("form-draft?url=$formUrl")
             }
         }
@@ -78,7 +77,7 @@ open class FormViewModel(
 
     fun saveDraft(localValues: List<TabItem>) {
         if (!draftEnabled || localValues.isEmpty()) return
-        val cache = fetchValue { it.memoryCache } as MemoryCacheService?
+        val cache = fetchValue { it.memoryCache }
         cache ?: return
         val key = "form-draft?url=$formUrl"
         // Writes only when a draft was loaded and the cached copy still has the same session id,
@@ -94,7 +93,7 @@ open class FormViewModel(
         localValues.forEach { holder ->
             val field = holder.content ?: return@forEach
             // The second element is a getter, invoked here to snapshot the current value.
-            values[holder.id] = (field.second as () -> Any?).invoke()
+            values[holder.id] = field.second.invoke()
         }
 
         // File fields are not stored in the draft

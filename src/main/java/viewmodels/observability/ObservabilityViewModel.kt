@@ -33,7 +33,7 @@ class ObservabilityViewModel() : FormSearchableViewModel<ObservabilityProductIte
         item: ObservabilityProductItemModel,
         selected: Boolean
     ) {
-        (item as ObservabilityProductItemModel).tapUrl?.let {
+        item.tapUrl?.let {
             (services.linkHandler as LinkHandler).handleLink(it, null, true)
         }
     }

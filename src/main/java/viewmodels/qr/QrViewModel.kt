@@ -3,7 +3,6 @@ package viewmodels.qr
 import app.factory.TextFactory
 import app.ui.AccountRepository
 import app.ui.ContactRepository
-import app.ui.ImsRepository
 import app.ui.LinkHandler
 import analysis.NavigationRoute
 import hw.CodeResult
@@ -64,7 +63,7 @@ class QrViewModel(
 
         // Handlers run in order: IMS, vCard, account, link. The first non-null result goes to
         // ErrorDetails.handleError and ends the chain.
-        var error = (services.ims as ImsRepository).resolveScanResults(
+        var error = services.ims.resolveScanResults(
             results = list
         )
         if (error != null) {

@@ -32,10 +32,8 @@ class TrackViewModel() : FormSearchableViewModel<TrackEntityModel>() {
         item: TrackEntityModel,
         isChecked: Boolean,
     ) {
-        // The cast throws for any item that is not a TrackEntityModel, and isChecked does not
-        // affect the navigation.
-        val m = item as TrackEntityModel
-        locator.navigation.navigate(NavigationRoute.trackByIdRoute.withId(m.id))
+        // isChecked does not affect the navigation.
+        locator.navigation.navigate(NavigationRoute.trackByIdRoute.withId(item.id))
     }
 
     override suspend fun fetchAll(locator: ServiceLocator) {
