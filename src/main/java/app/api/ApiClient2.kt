@@ -393,32 +393,28 @@ class ApiClient2(
         ) {
             setBody( request )
         }
-        val responseBody = httpResponse.body<FormSearchableResponse<NewsResponse>>()
-        return responseBody
+        return httpResponse.body<FormSearchableResponse<NewsResponse>>()
     }
 
     suspend fun getNewsDetail(id: String): NewsComplexResponse {
         val httpResponse = client.get(
             urlString = buildUrl("/news/$id")
         )
-        val responseBody = httpResponse.body<NewsComplexResponse>()
-        return responseBody
+        return httpResponse.body<NewsComplexResponse>()
     }
 
     suspend fun getNotification(notificationId: String): NotificationResponse {
         val httpResponse = client.get(
             urlString = buildUrl("/notifications/notification/$notificationId")
         )
-        val responseBody = httpResponse.body<NotificationResponse>()
-        return responseBody
+        return httpResponse.body<NotificationResponse>()
     }
 
     suspend fun getNotificationScenarios(): List<NotificationScenarioGroupResponse> {
         val httpResponse = client.get(
             urlString = buildUrl("/notifications/scenarios")
         )
-        val responseBody = httpResponse.body<List<NotificationScenarioGroupResponse>>()
-        return responseBody
+        return httpResponse.body<List<NotificationScenarioGroupResponse>>()
     }
 
     // =========================================================================
@@ -429,8 +425,7 @@ class ApiClient2(
         val httpResponse = client.get(
             urlString = buildUrl("/service-desk/popular")
         )
-        val responseBody = httpResponse.body<List<ServiceDeskPopularEntity>>()
-        return responseBody
+        return httpResponse.body<List<ServiceDeskPopularEntity>>()
     }
 
     // =========================================================================
@@ -441,8 +436,7 @@ class ApiClient2(
         val httpResponse = client.get(
             urlString = buildUrl("/print/jobs")
         )
-        val responseBody = httpResponse.body<List<PrintJobResponse>>()
-        return responseBody
+        return httpResponse.body<List<PrintJobResponse>>()
     }
 
     // Kind 10 reads an observability product, any other kind a status page product.
@@ -486,8 +480,7 @@ class ApiClient2(
             contentType(ContentType.Application.Json)
             setBody( request )
         }
-        val responseBody = httpResponse.body<TrackEntityCommentResponse>()
-        return responseBody
+        return httpResponse.body<TrackEntityCommentResponse>()
     }
 
     /**
