@@ -75,9 +75,8 @@ class InputActionClickListener : View.OnClickListener {
             } else if (input.text.isEmpty()) input.infoButtonAction?.invoke()
             else {
                 with(ContextCompat.getSystemService(input.context, ClipboardManager::class.java)) {
-                    val uiManager = this
                     val clip = ClipData.newPlainText("", input.text)
-                    uiManager?.setPrimaryClip(clip)
+                    this?.setPrimaryClip(clip)
                 }
                 input.copyButtonAction?.invoke()
             }

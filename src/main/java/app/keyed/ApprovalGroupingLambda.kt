@@ -15,8 +15,7 @@ class ApprovalGroupingLambda(
     }
 
     suspend fun invokeApprovals(serviceLocator: ServiceLocator): Nothing {
-        val viewModel = serviceLocator.approvalsService.state
-        viewModel.collect(ViewModelFlowCollector(model, 1))
+        serviceLocator.approvalsService.state.collect(ViewModelFlowCollector(model, 1))
     }
 
     suspend fun groupOptions(collector: FlowCollector<List<ApprovalSubAction>>) {

@@ -33,8 +33,7 @@ class VisibilityTransition(
             else -> {
                 // The empty marker for this view model goes out on the event bus before onCreate
                 // runs.
-                val sh = sl.eventBus
-                sh.emitValue(ItemMarkerE(emptyList(), viewModel))
+                sl.eventBus.emitValue(ItemMarkerE(emptyList(), viewModel))
                 viewModel.onCreate()
             }
         }

@@ -168,8 +168,7 @@ class CallerIdManager(app: ServiceLocator) : CallerIdUpdater(app) {
         )
         val queryTagTime = TimeSource.Monotonic.markNow()
         val queryTagIndexTime = TimeSource.Monotonic.markNow()
-        val identityBuckets: List<String> = bucket.tags
-        val tagIndex = identityBuckets
+        val tagIndex = bucket.tags
             .mapIndexedNotNull { index, curTag -> if (curTag == tag) index else null }
         val queryTagIndexEndTime = TimeSource.Monotonic.markNow()
         app.logger.log("CallerID: Load bucket time -> ${queryTagTime - queryLoadTime}")

@@ -38,8 +38,7 @@ class LinkHandler(
         return if (CoroutineUtils.isNoNetwork(AppContext.context)) {
             LinkHandleResult(LinkHandleResult.Status.Cancel, null, url)
         } else {
-            val result = openLinkUrl(url, params, internalOpen)
-            result
+            openLinkUrl(url, params, internalOpen)
         }
     }
 

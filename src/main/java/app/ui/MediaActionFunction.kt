@@ -39,11 +39,8 @@ class MediaActionFunction(
                       // pixels, so decodeStream should return null.
                       options.inJustDecodeBounds = true
 
-                      val filePath = url.path
-                      val uri = Uri.parse(filePath)
-                      val ctx = AppContext.context
-                      val res = ctx.contentResolver
-                      val ins = res.openInputStream(uri)
+                      val uri = Uri.parse(url.path)
+                      val ins = AppContext.context.contentResolver.openInputStream(uri)
                       ins?.use {
                           val bitmap = BitmapFactory.decodeStream(it, Rect(-1, -1, -1, -1), options)
                       // A returned bitmap means the whole image was decoded, which is rejected

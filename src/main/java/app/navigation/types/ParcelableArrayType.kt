@@ -32,8 +32,7 @@ class ParcelableArrayType<T : Parcelable>(type: Class<T>) :
     }
 
     override fun get(bundle: Bundle, key: kotlin.String): Array<T>? {
-        val array: Array<T>? = bundle.get(key) as Array<T>?
-        return array
+        return bundle.get(key) as Array<T>?
     }
 
     override val name: kotlin.String
@@ -68,7 +67,6 @@ class ParcelableArrayType<T : Parcelable>(type: Class<T>) :
         value.contentDeepEquals(other)
 
     override fun hashCode(): kotlin.Int {
-        var result = arrayType.hashCode()
-        return result
+        return arrayType.hashCode()
     }
 }

@@ -25,8 +25,7 @@ class ParcelableType<T>(private val type: Class<T>) :
 
     override fun get(bundle: Bundle, key: kotlin.String): T? {
         // Unchecked cast of an erased T, so a missing key returns null instead of throwing.
-        val value: T = bundle.get(key) as T
-        return value
+        return bundle.get(key) as T
     }
 
     override val name: kotlin.String
