@@ -269,7 +269,6 @@ object DateUtils {
 
         val date = Date(timeInMillis)
         val format = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
-        val formattedDate = format.format(date)
-        return formattedDate
+        return format.format(date)
     }
 }

@@ -80,8 +80,7 @@ public fun MTSSwipeActionsBox(
         // finger.
         if (newValue < 0f) {
           areActionsVisible.value = true
-          val job = autoHideJob.value
-          job?.cancel()
+          autoHideJob.value?.cancel()
           autoHideJob.value = null
         }
 
@@ -118,8 +117,7 @@ public fun MTSSwipeActionsBox(
                 isSwipeRevealed.value = true
                 areActionsVisible.value = true
                 openedItemId.value = itemId
-                val job = autoHideJob.value
-                job?.cancel()
+                autoHideJob.value?.cancel()
                 // Kept as autoHideJob so a later drag or reset can cancel this snap-open
                 // animation.
                 autoHideJob.value = coroutineScope.launch {
@@ -178,15 +176,13 @@ internal fun resetSwipe(
   }
 
   if (isAutoReset) {
-    val job = autoHideJob.value
-    job?.cancel()
+    autoHideJob.value?.cancel()
     autoHideJob.value = coroutineScope.launch {
       animate(offsetX.floatValue, 0.0f) { value, _ -> offsetX.floatValue = value }
     }
   } else {
     // Cancel first, or a running animation would overwrite the 0 on its next frame.
-    val job2 = autoHideJob.value
-    job2?.cancel()
+    autoHideJob.value?.cancel()
     offsetX.floatValue = 0.0f
   }
 

@@ -35,8 +35,7 @@ internal class SearchedContentLambda(
         scope: AnimatedContentScope,
         it: Boolean
     ) {
-        val isZero = it
-        if (isZero) {
+        if (it) {
             HomeSearchEmptyScreen(
                 state = searchState.value,
                 viewModel = viewModel

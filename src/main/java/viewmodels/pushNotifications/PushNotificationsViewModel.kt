@@ -42,12 +42,9 @@ class PushNotificationsViewModel : FormSearchableViewModel<PushNotificationModel
         val hasFilter = topic != "Все"
 
         val data = if (hasFilter && groupList.value.isNotEmpty()) {
-            val value =
-                (services.notification as PushRepository).fetchSubscriptionsFor(topic)
-            value
+            (services.notification as PushRepository).fetchSubscriptionsFor(topic)
         } else {
-            val value = (services.notification as PushRepository).fetchSubscriptions()
-            value
+            (services.notification as PushRepository).fetchSubscriptions()
         }
         return FormState(
             primary = FormEmptyScreen("У вас пока нет уведомлений", null, "notifications_no_notifications"),

@@ -19,8 +19,7 @@ class TrackViewModel() : FormSearchableViewModel<TrackEntityModel>() {
      */
     override suspend fun fetchPage(locator: ServiceLocator, query: ListQuery): Any {
         val repo = locator.track as PushRepository
-        val r = repo.searchItems(query)
-        return r
+        return repo.searchItems(query)
     }
 
     override fun getRecentSearchSource(): KSerializer<TrackEntityModel> {

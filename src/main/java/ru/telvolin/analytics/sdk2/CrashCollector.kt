@@ -89,8 +89,7 @@ class CrashCollector(
         // null.
         val pairs = crashes.map { it to events[it.sessionId]?.lastOrNull() }
 
-        val result = CrashEventMapper.buildEvents(pairs, mergedCache.sessionData().value)
-        return result
+        return CrashEventMapper.buildEvents(pairs, mergedCache.sessionData().value)
     }
 
     /** {@inheritDoc} */
