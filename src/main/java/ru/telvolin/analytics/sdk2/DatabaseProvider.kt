@@ -10,7 +10,7 @@ interface DatabaseProvider {
     val remoteConfigDao: SessionRemovedEventStore
     val repository: EventStorage
     val database: AnalyticsDatabase?
-    val eventDao: EventStore2
+    val eventDao: EcommerceEventDao
     val settings: ConfigStorage
     val enricher: DataCacheRepository
     val sessionDao: BatchWriter

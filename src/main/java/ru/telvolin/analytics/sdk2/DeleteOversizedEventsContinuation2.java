@@ -25,6 +25,6 @@ public final class DeleteOversizedEventsContinuation2 extends ContinuationImpl {
         this.result = obj;
         // The sign bit flags a resume. The null argument is replaced by frame state.
         this.result0 |= Integer.MIN_VALUE;
-        return EventStore2.Defaults.deleteOversizedEvents(null, this);
+        return EcommerceEventDao.Defaults.deleteOversizedEvents(null, this);
     }
 }

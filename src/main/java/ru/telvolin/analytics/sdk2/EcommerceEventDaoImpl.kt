@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.Flow
  */
 public class EcommerceEventDaoImpl(
     public val __db: RoomDatabase
-) : EventStore2 {
+) : EcommerceEventDao {
     /**
      * Declared before the init block so it is set before the adapters that read it through this
      * DAO are built.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-internal class EcommerceEventInMemory : EventStore2 {
+internal class EcommerceEventInMemory : EcommerceEventDao {
     private val mutex = Mutex()
     /**
      * Ids start at 1 and only increase. Events added through recordEvent and writeEvent are keyed

@@ -7,7 +7,7 @@ import kotlinx.coroutines.sync.withLock
 import ru.telvolin.analytics.sdk2.logger.Logger
 
 internal class EcommerceEventsRepositoryImpl(
-    private val ecommerceEventDao: EventStore2,
+    private val ecommerceEventDao: EcommerceEventDao,
     private val sessionWithRemovedEcommerceDao: ChunkWriter,
     private val configProvider: StateHolder
 ) : SessionDao {

@@ -23,6 +23,6 @@ public final class GetSendingEventsWithLimitContinuation extends ContinuationImp
         this.result = obj;
         // The sign bit marks a resume. The null and 0 arguments are restored from the frame.
         this.result0 |= Integer.MIN_VALUE;
-        return EventStore2.Defaults.loadEventTimestamps(null, 0, this);
+        return EcommerceEventDao.Defaults.loadEventTimestamps(null, 0, this);
     }
 }

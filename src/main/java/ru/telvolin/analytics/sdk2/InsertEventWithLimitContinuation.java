@@ -28,6 +28,6 @@ public final class InsertEventWithLimitContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume. The null and 0 arguments come from the saved frame.
         this.result0 |= Integer.MIN_VALUE;
-        return EventStore2.Defaults.recordEvent(null, null, 0, this);
+        return EcommerceEventDao.Defaults.recordEvent(null, null, 0, this);
     }
 }

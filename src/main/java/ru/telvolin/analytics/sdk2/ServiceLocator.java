@@ -11,7 +11,7 @@ public interface ServiceLocator {
 
     AnalyticsDatabase getDatabase();
 
-    EventStore2 getEventDao();
+    EcommerceEventDao getEventDao();
 
     ConfigStorage getSettings();
 

@@ -38,7 +38,7 @@ class ServiceLocator(
     private val configDaoLazy = lazy { database?.getEventDao() ?: CommonEventInMemory() }
 
     // Public getters
-    override val eventDao: EventStore2 get() = logDaoLazy.value
+    override val eventDao: EcommerceEventDao get() = logDaoLazy.value
     override val repository: EventStorage get() = configDaoLazy.value
     override val enricher: DataCacheRepository get() = eventDaoLazy.value
     override val settings: ConfigStorage get() = metricsDaoLazy.value

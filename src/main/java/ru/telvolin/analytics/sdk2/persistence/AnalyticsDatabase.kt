@@ -7,7 +7,7 @@ import ru.telvolin.analytics.sdk2.ConfigStorage
 import ru.telvolin.analytics.sdk2.DataCacheRepository
 import ru.telvolin.analytics.sdk2.EventBatchStore
 import ru.telvolin.analytics.sdk2.EventStorage
-import ru.telvolin.analytics.sdk2.EventStore2
+import ru.telvolin.analytics.sdk2.EcommerceEventDao
 import ru.telvolin.analytics.sdk2.SessionDataSource
 import ru.telvolin.analytics.sdk2.SessionRemovedEventStore
 
@@ -23,7 +23,7 @@ abstract class AnalyticsDatabase : RoomDatabase() {
     abstract fun getQueueDao(): BatchWriter
     abstract fun getSessionDao(): ConfigStorage
     abstract fun getEventDao(): EventStorage
-    abstract fun getErrorDao(): EventStore2
+    abstract fun getErrorDao(): EcommerceEventDao
     abstract fun getAttributeDao(): SessionDataSource
     abstract fun getLinkDao(): ChunkWriter
     abstract fun getRecordDao(): SessionRemovedEventStore

@@ -25,7 +25,7 @@ import ru.telvolin.analytics.sdk2.EcommerceSessionDao
 import ru.telvolin.analytics.sdk2.ErrorEventDaoImpl
 import ru.telvolin.analytics.sdk2.EventBatchStore
 import ru.telvolin.analytics.sdk2.EventStorage
-import ru.telvolin.analytics.sdk2.EventStore2
+import ru.telvolin.analytics.sdk2.EcommerceEventDao
 import ru.telvolin.analytics.sdk2.RemoteConfigDaoImpl
 import ru.telvolin.analytics.sdk2.SessionDao2
 import ru.telvolin.analytics.sdk2.SessionDataSource
@@ -50,7 +50,7 @@ public class AnalyticsDatabase_Impl() : AnalyticsDatabase() {
   private val sessionWithRemovedEventDao: Lazy<EventStorage> =
       lazy { CommonEventDao(this@AnalyticsDatabase_Impl) }
 
-  private val errorEventDao: Lazy<EventStore2> = lazy { EcommerceEventDaoImpl(this@AnalyticsDatabase_Impl) }
+  private val errorEventDao: Lazy<EcommerceEventDao> = lazy { EcommerceEventDaoImpl(this@AnalyticsDatabase_Impl) }
 
   private val ecommerceEventDao: Lazy<BatchWriter> =
       lazy { SessionRemovedEventDaoImpl(this@AnalyticsDatabase_Impl) }
@@ -537,7 +537,7 @@ public class AnalyticsDatabase_Impl() : AnalyticsDatabase() {
     _typeConvertersMap.put(SessionRemovedEventStore::class.java, emptyList())
     _typeConvertersMap.put(SessionDataSource::class.java, emptyList())
     _typeConvertersMap.put(EventStorage::class.java, emptyList())
-    _typeConvertersMap.put(EventStore2::class.java, emptyList())
+    _typeConvertersMap.put(EcommerceEventDao::class.java, emptyList())
     _typeConvertersMap.put(BatchWriter::class.java, emptyList())
     _typeConvertersMap.put(ChunkWriter::class.java, emptyList())
     _typeConvertersMap.put(ConfigStorage::class.java, emptyList())
@@ -560,7 +560,7 @@ public class AnalyticsDatabase_Impl() : AnalyticsDatabase() {
 
   public override fun getEventDao(): EventStorage = sessionWithRemovedEventDao.value
 
-  public override fun getErrorDao(): EventStore2 = errorEventDao.value
+  public override fun getErrorDao(): EcommerceEventDao = errorEventDao.value
 
   public override fun getQueueDao(): BatchWriter = ecommerceEventDao.value
 

@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk2
 import kotlinx.coroutines.flow.Flow
 import kotlin.math.abs
 
-interface EventStore2 {
+interface EcommerceEventDao {
     /**
      * Takes out as many events as needed to stay within [limit], then passes [event] to [removeEvent].
      * Returns the counts of the taken out events by event name.
