@@ -41,7 +41,7 @@ interface DataCacheRepository {
     suspend fun loadPendingParams(key: String): List<FlowEntry>
     suspend fun loadPendingLink(key: String): FlowVariants2?
 
-    fun observeFlowParams(key: String): Flow<List<FlowParam2>>
+    fun observeFlowParams(key: String): Flow<List<DefaultConfigEntity>>
     fun observeRecords(key: String): Flow<List<FlowKeyValue>>
     fun findLinkCache(key: String): FlowVariants?
 
@@ -56,7 +56,7 @@ interface DataCacheRepository {
     suspend fun saveLink(link: FlowVariants)
     suspend fun savePendingParams(params: List<FlowEntry>)
     /** Replaces the default config entries (default_config). */
-    suspend fun replacePendingParams(params: List<FlowParam2>)
+    suspend fun replacePendingParams(params: List<DefaultConfigEntity>)
     suspend fun savePendingLink(link: FlowVariants2)
     /** The internal meta value stored under the flow and key (e.g. fetchingTime), null when none. */
     suspend fun saveRecordInternal(flowId: String, flowKey: String): FlowParam?

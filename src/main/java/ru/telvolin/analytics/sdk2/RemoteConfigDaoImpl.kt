@@ -148,12 +148,12 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
     /**
      * Backs saveDefaultEntries. Rows written here are what observeEntries emits.
      */
-    class InsertDefaultConfigStatement(database: RoomDatabase) : EntityInsertionAdapter<FlowParam2>(database) {
+    class InsertDefaultConfigStatement(database: RoomDatabase) : EntityInsertionAdapter<DefaultConfigEntity>(database) {
         public override fun createQuery(): String {
             return "INSERT OR REPLACE INTO `default_config` (`flowId`,`key`,`value`) VALUES (?,?,?)"
         }
 
-        public override fun bind(statement: SupportSQLiteStatement, entity: FlowParam2) {
+        public override fun bind(statement: SupportSQLiteStatement, entity: DefaultConfigEntity) {
             statement.bindString(1, entity.flowId)
             statement.bindString(2, entity.key)
             statement.bindString(3, entity.value)
@@ -331,7 +331,7 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
      * All-or-nothing list insert into default_config. After it commits, Room's invalidation
      * tracker re-runs observeEntries flows on that table.
      */
-    override suspend fun replacePendingParams(configs: List<FlowParam2>) {
+    override suspend fun replacePendingParams(configs: List<DefaultConfigEntity>) {
         CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 database.beginTransaction()
@@ -513,24 +513,24 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
      * again each time Room sees default_config change, emitting the full list for flowId each
      * time.
      */
-    override fun observeFlowParams(flowId: String): Flow<List<FlowParam2>> {
+    override fun observeFlowParams(flowId: String): Flow<List<DefaultConfigEntity>> {
         val _statement = RoomSQLiteQuery.acquire("SELECT * FROM default_config WHERE flowId = ?", 1)
         _statement.bindString(1, flowId)
         // The same bound _statement serves every re-query. For that reason it is not released at
         // the end of call as in loadRecordsByKey.
-        return CoroutinesRoom.createFlow(database, false, arrayOf("default_config"), object : Callable<List<FlowParam2>> {
-            override fun call(): List<FlowParam2> {
+        return CoroutinesRoom.createFlow(database, false, arrayOf("default_config"), object : Callable<List<DefaultConfigEntity>> {
+            override fun call(): List<DefaultConfigEntity> {
                 val _cursor: Cursor = database.query(_statement)
                 try {
                     val _cursorIndexOfFlowId = androidx.room.util.getColumnIndexOrThrow(_cursor, "flowId")
                     val _cursorIndexOfKey = androidx.room.util.getColumnIndexOrThrow(_cursor, "key")
                     val _cursorIndexOfValue = androidx.room.util.getColumnIndexOrThrow(_cursor, "value")
-                    val _result: MutableList<FlowParam2> = ArrayList(_cursor.count)
+                    val _result: MutableList<DefaultConfigEntity> = ArrayList(_cursor.count)
                     while (_cursor.moveToNext()) {
                         val _tmpFlowId: String = _cursor.getString(_cursorIndexOfFlowId)
                         val _tmpKey: String = _cursor.getString(_cursorIndexOfKey)
                         val _tmpValue: String = _cursor.getString(_cursorIndexOfValue)
-                        _result.add(FlowParam2(_tmpFlowId, _tmpKey, _tmpValue))
+                        _result.add(DefaultConfigEntity(_tmpFlowId, _tmpKey, _tmpValue))
                     }
                     return _result
                 } finally {

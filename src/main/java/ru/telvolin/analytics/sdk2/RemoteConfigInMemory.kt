@@ -16,7 +16,7 @@ class RemoteConfigInMemory : DataCacheRepository {
      * Written only under the mutex, so read-modify-write merges never lose a concurrent update.
      */
     private val activeConfigsState = MutableStateFlow<List<FlowKeyValue>>(emptyList())
-    private val defaultConfigsState = MutableStateFlow<List<FlowParam2>>(emptyList())
+    private val defaultConfigsState = MutableStateFlow<List<DefaultConfigEntity>>(emptyList())
     private val activeVariants = LinkedHashMap<String, FlowVariants>()
     private val fetchedVariants = LinkedHashMap<String, FlowVariants2>()
     private val activatedConfigs = LinkedHashMap<Pair<String, String>, FlowParam>()
@@ -57,7 +57,7 @@ class RemoteConfigInMemory : DataCacheRepository {
         entries.forEach { fetchedConfigs[Pair(it.flowId, it.key)] = it }
     }
 
-    override fun observeFlowParams(flowId: String): Flow<List<FlowParam2>> =
+    override fun observeFlowParams(flowId: String): Flow<List<DefaultConfigEntity>> =
         defaultConfigsState.map { it.filter { it.flowId == flowId } }
 
     override suspend fun saveEntries(configs: List<FlowKeyValue>) = mutex.withLock {
@@ -81,7 +81,7 @@ class RemoteConfigInMemory : DataCacheRepository {
     override fun observeRecords(flowId: String): Flow<List<FlowKeyValue>> =
         activeConfigsState.map { it.filter { it.flowId == flowId } }
 
-    suspend fun deleteRecords(configs: ArrayList<FlowParam2>) = mutex.withLock {
+    suspend fun deleteRecords(configs: ArrayList<DefaultConfigEntity>) = mutex.withLock {
         defaultConfigsState.value = configs
     }
 
@@ -89,9 +89,9 @@ class RemoteConfigInMemory : DataCacheRepository {
         defaultConfigsState.value = emptyList()
     }
 
-    override suspend fun replacePendingParams(configs: List<FlowParam2>) = mutex.withLock {
+    override suspend fun replacePendingParams(configs: List<DefaultConfigEntity>) = mutex.withLock {
         // Same merge rule as saveEntries: later configs replace existing ones with the same key.
-        val current = LinkedHashMap<Pair<String, String>, FlowParam2>().also { m ->
+        val current = LinkedHashMap<Pair<String, String>, DefaultConfigEntity>().also { m ->
             defaultConfigsState.value.forEach { m[Pair(it.flowId, it.key)] = it }
         }
         configs.forEach { current[Pair(it.flowId, it.key)] = it }

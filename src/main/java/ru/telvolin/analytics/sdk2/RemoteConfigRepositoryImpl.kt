@@ -117,7 +117,7 @@ internal class RemoteConfigRepositoryImpl(
         withContext(dispatcherProvider.defaultDispatcher) {
             try {
                 // Each pair is stored under this flowId; an empty map passes an empty list.
-                remoteConfigDao.replacePendingParams(map.map { FlowParam2(flowId, it.key, it.value) })
+                remoteConfigDao.replacePendingParams(map.map { DefaultConfigEntity(flowId, it.key, it.value) })
                 MARemoteConfigResult.Success()
             } catch (e: Throwable) {
                 MARemoteConfigResult.Failure(e)
@@ -128,7 +128,7 @@ internal class RemoteConfigRepositoryImpl(
         override fun invoke(configValue: FlowKeyValue) = Pair(configValue.key, configValue.value)
     }
 
-    private data object DefaultConfigMapper : (FlowParam2) -> Pair<String, String> {
-        override fun invoke(configValue: FlowParam2) = Pair(configValue.key, configValue.value)
+    private data object DefaultConfigMapper : (DefaultConfigEntity) -> Pair<String, String> {
+        override fun invoke(configValue: DefaultConfigEntity) = Pair(configValue.key, configValue.value)
     }
 }

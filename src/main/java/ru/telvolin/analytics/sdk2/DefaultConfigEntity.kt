@@ -3,4 +3,4 @@ package ru.telvolin.analytics.sdk2
 /**
  * Not a data class, so equality and hashing are by reference.
  */
-class FlowParam2(val flowId: String, val key : String, val value : String)
+class DefaultConfigEntity(val flowId: String, val key : String, val value : String)
