@@ -7,7 +7,7 @@ class ClearAndInsertConfigCoroutine(
     private val dao: RemoteConfigDaoImpl,
     private val configSource: FlowParam,
     private val configs: ArrayList<Any>,
-    private val transactionRunner: FlowVariants2,
+    private val transactionRunner: FetchedVariantsEntity,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         RemoteConfigDaoDefaults.clearAndInsertFetchedConfigAll(dao, configSource, configs, transactionRunner)

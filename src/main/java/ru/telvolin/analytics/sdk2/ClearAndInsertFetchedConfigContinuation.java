@@ -13,7 +13,7 @@ public final class ClearAndInsertFetchedConfigContinuation extends kotlin.corout
     public Mutex mutex;
     public Object result;
     public RemoteConfigInMemory storage;
-    public FlowVariants2 fetched;
+    public FetchedVariantsEntity fetched;
     public List configs;
     public int label;
     public final RemoteConfigInMemory owner;

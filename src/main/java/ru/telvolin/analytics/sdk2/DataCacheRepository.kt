@@ -7,7 +7,7 @@ interface DataCacheRepository {
     /**
      * Pending params and links are replaced, not merged. The record is saved last.
      */
-    suspend fun updateRecord(record: FlowParam, params: ArrayList<FlowEntry>, link: FlowVariants2) {
+    suspend fun updateRecord(record: FlowParam, params: ArrayList<FlowEntry>, link: FetchedVariantsEntity) {
         clearPendingParams()
         savePendingParams(params)
         clearPendingLinks()
@@ -39,7 +39,7 @@ interface DataCacheRepository {
     }
 
     suspend fun loadPendingParams(key: String): List<FlowEntry>
-    suspend fun loadPendingLink(key: String): FlowVariants2?
+    suspend fun loadPendingLink(key: String): FetchedVariantsEntity?
 
     fun observeFlowParams(key: String): Flow<List<DefaultConfigEntity>>
     fun observeRecords(key: String): Flow<List<FlowKeyValue>>
@@ -57,7 +57,7 @@ interface DataCacheRepository {
     suspend fun savePendingParams(params: List<FlowEntry>)
     /** Replaces the default config entries (default_config). */
     suspend fun replacePendingParams(params: List<DefaultConfigEntity>)
-    suspend fun savePendingLink(link: FlowVariants2)
+    suspend fun savePendingLink(link: FetchedVariantsEntity)
     /** The internal meta value stored under the flow and key (e.g. fetchingTime), null when none. */
     suspend fun saveRecordInternal(flowId: String, flowKey: String): FlowParam?
 

@@ -179,12 +179,12 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
      * Backs saveLink. loadRecordById reads the first row for a flowId, passing its variants text
      * to parseLongList.
      */
-    class InsertFetchedVariantsStatement(database: RoomDatabase) : EntityInsertionAdapter<FlowVariants2>(database) {
+    class InsertFetchedVariantsStatement(database: RoomDatabase) : EntityInsertionAdapter<FetchedVariantsEntity>(database) {
         public override fun createQuery(): String {
             return "INSERT OR REPLACE INTO `fetched_variants` (`flowId`,`variants`) VALUES (?,?)"
         }
 
-        public override fun bind(statement: SupportSQLiteStatement, entity: FlowVariants2) {
+        public override fun bind(statement: SupportSQLiteStatement, entity: FetchedVariantsEntity) {
             statement.bindString(1, entity.flowId)
             // Variants are stored as a comma-separated list
             statement.bindString(2, entity.variants.joinToString(","))
@@ -258,9 +258,9 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
     }
 
     /**
-     * Stores one FlowVariants2 in fetched_variants, replacing a clashing row.
+     * Stores one FetchedVariantsEntity in fetched_variants, replacing a clashing row.
      */
-    override suspend fun savePendingLink(data: FlowVariants2) {
+    override suspend fun savePendingLink(data: FetchedVariantsEntity) {
         CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 database.beginTransaction()
@@ -360,7 +360,7 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
      * Wraps the three-argument saveRecords default body in one transaction, the same way
      * saveRecord(flowId, config) does.
      */
-    override suspend fun updateRecord(entry: FlowParam, records: ArrayList<FlowEntry>, link: FlowVariants2) {
+    override suspend fun updateRecord(entry: FlowParam, records: ArrayList<FlowEntry>, link: FetchedVariantsEntity) {
         database.withTransaction {
             super@RemoteConfigDaoImpl.updateRecord(entry, records, link)
         }
@@ -606,13 +606,13 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
      * comma-joined text written by InsertFetchedVariantsStatement is passed to parseLongList to
      * rebuild the list.
      */
-    override suspend fun loadPendingLink(flowId: String): FlowVariants2? {
+    override suspend fun loadPendingLink(flowId: String): FetchedVariantsEntity? {
         val _statement = RoomSQLiteQuery.acquire("SELECT * FROM fetched_variants WHERE flowId = ? LIMIT 1", 1)
         _statement.bindString(1, flowId)
         val _cancellationSignal = CancellationSignal()
-        return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<FlowVariants2?> {
-            override fun call(): FlowVariants2? {
-                val _result: FlowVariants2?
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<FetchedVariantsEntity?> {
+            override fun call(): FetchedVariantsEntity? {
+                val _result: FetchedVariantsEntity?
                 val _cursor: Cursor = database.query(_statement)
                 try {
                     val _cursorIndexOfFlowId = androidx.room.util.getColumnIndexOrThrow(_cursor, "flowId")
@@ -620,7 +620,7 @@ class RemoteConfigDaoImpl(__db: RoomDatabase) : DataCacheRepository {
                     if (_cursor.moveToFirst()) {
                         val _tmpFlowId: String = _cursor.getString(_cursorIndexOfFlowId)
                         val _tmp: String = _cursor.getString(_cursorIndexOfVariants)
-                        _result = FlowVariants2(_tmpFlowId, __listLongConverter.parseLongList(_tmp))
+                        _result = FetchedVariantsEntity(_tmpFlowId, __listLongConverter.parseLongList(_tmp))
                     } else {
                         _result = null
                     }

@@ -18,14 +18,14 @@ class RemoteConfigInMemory : DataCacheRepository {
     private val activeConfigsState = MutableStateFlow<List<FlowKeyValue>>(emptyList())
     private val defaultConfigsState = MutableStateFlow<List<DefaultConfigEntity>>(emptyList())
     private val activeVariants = LinkedHashMap<String, FlowVariants>()
-    private val fetchedVariants = LinkedHashMap<String, FlowVariants2>()
+    private val fetchedVariants = LinkedHashMap<String, FetchedVariantsEntity>()
     private val activatedConfigs = LinkedHashMap<Pair<String, String>, FlowParam>()
     private val fetchedConfigs = LinkedHashMap<Pair<String, String>, FlowEntry>()
 
     override suspend fun updateRecord(
         config: FlowParam,
         entries: ArrayList<FlowEntry>,
-        variants: FlowVariants2,
+        variants: FetchedVariantsEntity,
     ) = mutex.withLock {
         // Drops fetched entries and variants of every flow, while activatedConfigs only gains or
         // overwrites the one key.
@@ -123,11 +123,11 @@ class RemoteConfigInMemory : DataCacheRepository {
         activatedConfigs[Pair(flowParam.flowId, flowParam.key)] = flowParam
     }
 
-    override suspend fun loadPendingLink(flowId: String): FlowVariants2? = mutex.withLock {
+    override suspend fun loadPendingLink(flowId: String): FetchedVariantsEntity? = mutex.withLock {
         fetchedVariants[flowId]
     }
 
-    override suspend fun savePendingLink(variants: FlowVariants2) = mutex.withLock {
+    override suspend fun savePendingLink(variants: FetchedVariantsEntity) = mutex.withLock {
         fetchedVariants[variants.flowId] = variants
     }
 

@@ -107,7 +107,7 @@ internal class RemoteConfigRepositoryImpl(
                     systemCurrentTimeSource.now().toString()
                 ),
                 params = remoteConfigResponse.features.mapTo(ArrayList()) { FlowEntry(flowId, it.key, it.value) },
-                link = FlowVariants2(flowId, remoteConfigResponse.variants)
+                link = FetchedVariantsEntity(flowId, remoteConfigResponse.variants)
             )
             MARemoteConfigResult.Success()
         }
