@@ -1,7 +1,7 @@
 package ru.telvolin.analytics.sdk2
 
 /**
- * Where the session row is kept: in the SDK's Room database ([SessionDao2]) or in memory
+ * Where the session row is kept: in the SDK's Room database ([SessionDaoImpl]) or in memory
  * ([SessionInMemory]).
  */
 interface SessionDataSource {

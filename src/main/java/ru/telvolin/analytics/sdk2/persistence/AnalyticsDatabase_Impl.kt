@@ -27,7 +27,7 @@ import ru.telvolin.analytics.sdk2.EventBatchStore
 import ru.telvolin.analytics.sdk2.EventStorage
 import ru.telvolin.analytics.sdk2.EcommerceEventDao
 import ru.telvolin.analytics.sdk2.RemoteConfigDaoImpl
-import ru.telvolin.analytics.sdk2.SessionDao2
+import ru.telvolin.analytics.sdk2.SessionDaoImpl
 import ru.telvolin.analytics.sdk2.SessionDataSource
 import ru.telvolin.analytics.sdk2.SessionRemovedEventDaoImpl
 import ru.telvolin.analytics.sdk2.SessionRemovedEventStore
@@ -45,7 +45,7 @@ public class AnalyticsDatabase_Impl() : AnalyticsDatabase() {
    */
   private val sessionDao: Lazy<SessionRemovedEventStore> = lazy { CachedEventDaoImpl(this@AnalyticsDatabase_Impl) }
 
-  private val commonEventDao: Lazy<SessionDataSource> = lazy { SessionDao2(this@AnalyticsDatabase_Impl) }
+  private val commonEventDao: Lazy<SessionDataSource> = lazy { SessionDaoImpl(this@AnalyticsDatabase_Impl) }
 
   private val sessionWithRemovedEventDao: Lazy<EventStorage> =
       lazy { CommonEventDao(this@AnalyticsDatabase_Impl) }

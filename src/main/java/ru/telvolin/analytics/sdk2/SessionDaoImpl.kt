@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement
 /**
  * Room-backed session storage. Reads return only the row with the highest sessionIndex.
  */
-class SessionDao2(
+class SessionDaoImpl(
     private val db: RoomDatabase
 ) : SessionDataSource {
 
