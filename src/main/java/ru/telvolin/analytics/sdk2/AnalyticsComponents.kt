@@ -220,7 +220,7 @@ internal class SharedDi(
      * between lazy initializers would never finish.
      */
     val contextDataCache by lazy { ContextDataCache(deviceInfo3, timeSource, contextProvider) }
-    val installReferrer by lazy { InstallReferrerFetcher2(contextProvider) }
+    val installReferrer by lazy { GooglePlayInstallReferrerFetcher(contextProvider) }
     val installReferrerFetcher: LifecycleOperations by lazy { InstallReferrerFetcher(contextProvider, appInfo) }
     val geocoder by lazy { LocationGeocoder(contextProvider, appInfo) }
     val locationUpdater by lazy { LocationUpdater(geocoder, defaultTimeSource) }

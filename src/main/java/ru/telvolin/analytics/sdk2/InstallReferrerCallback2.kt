@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 internal class InstallReferrerCallback2(
     private val continuation: CancellableContinuation<InstallationInfo?>,
     private val client: InstallReferrerClient,
-    private val referrerParser: InstallReferrerFetcher2
+    private val referrerParser: GooglePlayInstallReferrerFetcher
 ) : InstallReferrerStateListener {
 
     /**
@@ -25,7 +25,7 @@ internal class InstallReferrerCallback2(
                     var referrerDetailsAttempt: InstallationInfo? = null
                     if (client.isReady) {
                         // Reading the referrer may throw; toInstallInfo then gets null.
-                        referrerDetailsAttempt = with(InstallReferrerFetcher2) { runCatching { client.installReferrer }.getOrNull().toInstallInfo() }
+                        referrerDetailsAttempt = with(GooglePlayInstallReferrerFetcher) { runCatching { client.installReferrer }.getOrNull().toInstallInfo() }
                     } else {
                         InstallReferrerLog.logMessage("is not ready")
                     }

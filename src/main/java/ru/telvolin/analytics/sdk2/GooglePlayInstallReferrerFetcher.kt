@@ -4,7 +4,7 @@ import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.ReferrerDetails
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class InstallReferrerFetcher2(private val contextProvider: AppContextProvider) : SuspendLoader {
+class GooglePlayInstallReferrerFetcher(private val contextProvider: AppContextProvider) : SuspendLoader {
 
     companion object {
         /**
