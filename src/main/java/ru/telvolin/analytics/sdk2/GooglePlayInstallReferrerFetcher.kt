@@ -33,7 +33,7 @@ class GooglePlayInstallReferrerFetcher(private val contextProvider: AppContextPr
             kotlin.runCatching {
                 InstallReferrerClient.newBuilder(contextProvider.context).build()
                     .also { client = it }
-                    .also { it.startConnection(InstallReferrerCallback2(continuation, it, this)) }
+                    .also { it.startConnection(GooglePlayInstallReferrerCallback(continuation, it, this)) }
             }.onFailure {
                 InstallReferrerLog.logMessage("build client error", it)
                 kotlin.runCatching { client?.endConnection() }

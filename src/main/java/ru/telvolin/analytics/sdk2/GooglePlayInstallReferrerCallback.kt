@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Обработчик ответов от Play Services */
-internal class InstallReferrerCallback2(
+internal class GooglePlayInstallReferrerCallback(
     private val continuation: CancellableContinuation<InstallationInfo?>,
     private val client: InstallReferrerClient,
     private val referrerParser: GooglePlayInstallReferrerFetcher
