@@ -34,7 +34,7 @@ class AnalyticsComponents internal constructor(
     val sessionModule = lazy(TrackerProvider(isBackup, this))
     val sharedDispatcher: Lazy<MaExporter?> = lazy { NullProvider() as MaExporter? }
     val networkModule = lazy(ExceptionHandlerFactory(this))
-    val storageModule = lazy(ComponentFactory2(isBackup, this))
+    val storageModule = lazy(EventEmitterControllerFactory(isBackup, this))
     val eventModule = lazy(EmitterFactory(this))
     val errorModule = lazy(SdkComponentFactory(this))
     val lifecycleModule = lazy(EmitterProvider(this))

@@ -1,6 +1,6 @@
 package ru.telvolin.analytics.sdk2
 
-internal class ComponentFactory2(
+internal class EventEmitterControllerFactory(
     private val enabled: Boolean,
     private val dependencies: AnalyticsComponents,
 ) : () -> Any {
