@@ -64,7 +64,7 @@ class AnalyticsComponents internal constructor(
     val dbModule = lazy(SdkClientFactory(this))
     internal val scheduler = lazy { HttpClientFactory(this)() as NetworkDataSource }
 
-    val crashReportingModule = lazy(ComponentFactory3(this))
+    val crashReportingModule = lazy(ErrorEventsRepositoryFactory(this))
     internal val repositoryModule = lazy(SharedStateProvider(this))
     val storageProvider = lazy(StorageProvider(this))
     internal val crashModule = lazy(HolderValueProvider(this))

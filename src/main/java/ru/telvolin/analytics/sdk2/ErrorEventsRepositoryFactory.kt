@@ -1,6 +1,6 @@
 package ru.telvolin.analytics.sdk2
 
-internal class ComponentFactory3(private val component : AnalyticsComponents) : () -> EventsStore {
+internal class ErrorEventsRepositoryFactory(private val component : AnalyticsComponents) : () -> EventsStore {
     /**
      * Each invocation builds a fresh repository over the DAO locator's error-event store.
      */
