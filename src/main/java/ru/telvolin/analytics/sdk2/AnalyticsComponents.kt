@@ -77,7 +77,7 @@ class AnalyticsComponents internal constructor(
     val traceModule = lazy(SdkComponentsProvider(this))
     internal val cipherModule = lazy(PerformanceImplFactory(this))
     internal val ecommerceModule = lazy(SdkServiceFactory(this))
-    internal val remoteConfigModule = lazy(ComponentsFactory2(this))
+    internal val remoteConfigModule = lazy(RemoteConfigRepositoryFactory(this))
     val eventStorageModule = lazy(SettingsProviderLambda(this))
     val retryModule = lazy(LazyRequestThrottlerProvider(this))
     val uiMetricsModule = lazy(EdgeToEdgeConfigProvider(this))

@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk2
 /**
  * Factory of the RemoteConfigRepositoryImpl
  */
-internal class ComponentsFactory2(
+internal class RemoteConfigRepositoryFactory(
     private val components: AnalyticsComponents
 ) : () -> RemoteConfigRepositoryImpl {
 
