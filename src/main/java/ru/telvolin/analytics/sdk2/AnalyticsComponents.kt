@@ -145,7 +145,7 @@ internal class SharedDi(
     // ---- Базовые ---------------------------------------------------------
     val contextProvider by lazy { AppContextProvider(appContext) }
     val systemManager by lazy { SystemManagerWrapper(appContext) }
-    val dispatchers by lazy { DispatcherProvider2() }
+    val dispatchers by lazy { DispatcherProviderImpl() }
     val appInfo by lazy { DeviceBuildConfig() }
     val defaultTimeSource by lazy { SystemCurrentTimeSourceImpl() }
     val timeSource by lazy { SystemElapsedTimeSource() }

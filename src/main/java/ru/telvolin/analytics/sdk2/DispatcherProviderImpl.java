@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
-public final class DispatcherProvider2 implements DispatcherProvider {
+public final class DispatcherProviderImpl implements DispatcherProvider {
     @Override
     public final CoroutineDispatcher getDefaultDispatcher() {
         return Dispatchers.getIO();
