@@ -5,7 +5,7 @@ import ru.telvolin.analytics.sdk2.publicapi.event.Event
 class EventEnricher2(
     private val configProvider: StateHolder,
     private val userRepository: UserIdentity,
-) : EventMapper3 {
+) : PreCacheShrinker {
     /**
      * Casts the current state to Configuration2; any other state type throws ClassCastException.
      */

@@ -30,7 +30,7 @@ class TrackerControllerImpl(
     val emitterController: EmitterController,
     val sessionController: SessionController,
     val systemEventFactory: EventMapper,
-    val preCacheShrinker: EventMapper3,
+    val preCacheShrinker: PreCacheShrinker,
     private val preCacheEnricher: EventSender2,
     val exporter: MaExporter?,
     private val autoDataMergedCacheRepo: IdentityStore,

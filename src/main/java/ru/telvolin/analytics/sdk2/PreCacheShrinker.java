@@ -5,6 +5,6 @@ import ru.telvolin.analytics.sdk2.publicapi.event.Event;
 /**
  * Maps a public-API Event to its InternalEvent counterpart, one event per call.
  */
-public interface EventMapper3 {
+public interface PreCacheShrinker {
     InternalEvent map(Event event);
 }
