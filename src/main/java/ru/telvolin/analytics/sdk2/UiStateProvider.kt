@@ -2,11 +2,11 @@ package ru.telvolin.analytics.sdk2
 
 internal class UiStateProvider(
         private val component: AnalyticsComponents
-) : () -> EventEnricher2 {
+) : () -> PreCacheShrinkerImpl {
     /**
      * Each call builds a new enricher and reads sendModule.value at that moment.
      */
-    override fun invoke(): EventEnricher2 = EventEnricher2(
+    override fun invoke(): PreCacheShrinkerImpl = PreCacheShrinkerImpl(
             AnalyticsComponents.getStorage(component),
             component.sharedDI.userIdStore
     )

@@ -2,7 +2,7 @@ package ru.telvolin.analytics.sdk2
 
 import ru.telvolin.analytics.sdk2.publicapi.event.Event
 
-class EventEnricher2(
+class PreCacheShrinkerImpl(
     private val configProvider: StateHolder,
     private val userRepository: UserIdentity,
 ) : PreCacheShrinker {
