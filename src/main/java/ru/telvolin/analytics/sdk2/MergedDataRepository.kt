@@ -11,7 +11,7 @@ class MergedDataRepository(
     internal val experimentVariantsRepository: StringKeyFetcher,
     val configProvider: StateHolder,
     val sdkInitPolicy: SdkInitPolicy,
-) : EventSender2 {
+) : PreCacheEnricher {
 
     override suspend fun send(event: InternalEvent): InternalEvent {
         // Error events are returned as they are, without enrichment.

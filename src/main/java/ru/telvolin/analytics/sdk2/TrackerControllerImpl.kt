@@ -31,7 +31,7 @@ class TrackerControllerImpl(
     val sessionController: SessionController,
     val systemEventFactory: EventMapper,
     val preCacheShrinker: PreCacheShrinker,
-    private val preCacheEnricher: EventSender2,
+    private val preCacheEnricher: PreCacheEnricher,
     val exporter: MaExporter?,
     private val autoDataMergedCacheRepo: IdentityStore,
     val crashesRepository: CrashCollectorApi,

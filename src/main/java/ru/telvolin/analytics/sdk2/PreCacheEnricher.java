@@ -1,9 +1,9 @@
 package ru.telvolin.analytics.sdk2;
 
 /**
- * Sends internal events.
+ * Enriches internal events before they are cached.
  */
-public interface EventSender2 {
+public interface PreCacheEnricher {
     /**
      * Returns an Object result; the caller supplies the continuation.
      */
