@@ -6,7 +6,7 @@ import ru.telvolin.analytics.sdk2.logger.Logger
  * Доступ к удалённым событиям сессий через DAO.
  * Ошибки DAO логируются и не пробрасываются.
  */
-class SessionState2(private val sessionWithRemovedEventDao: BatchWriter) : ProcessorFrequencySource {
+class SessionsWithRemovedEventsRepositoryImpl(private val sessionWithRemovedEventDao: BatchWriter) : ProcessorFrequencySource {
 
     /**
      * Any DAO failure is logged and turned into an empty list, so callers cannot tell a failure
