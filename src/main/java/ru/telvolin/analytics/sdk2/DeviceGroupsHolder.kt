@@ -43,7 +43,7 @@ class DeviceGroupsHolder(
     }
     private val groupOsSettingsProvider: Lazy<DeviceSettingsParamCollector> = lazy {
         DeviceSettingsParamCollector(
-            SystemSettingsSnapshot2(systemManagerWrapper, libBuildConfig),
+            GlobalAndSecureSettingsSnapshot(systemManagerWrapper, libBuildConfig),
             SystemSettingsSnapshot(systemManagerWrapper),
             DeviceSettingsSnapshot(systemManagerWrapper),
             KeyguardInfo(systemManagerWrapper)

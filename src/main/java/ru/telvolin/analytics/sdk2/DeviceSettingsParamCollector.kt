@@ -7,7 +7,7 @@ import ru.telvolin.analytics.sdk2.MapPutHelper.putSetting
  * validity checks so the two maps line up.
  */
 internal class DeviceSettingsParamCollector(
-    private val settingsInfoProvider: SystemSettingsSnapshot2,
+    private val settingsInfoProvider: GlobalAndSecureSettingsSnapshot,
     private val sysSettingsInfoProvider: SystemSettingsSnapshot,
     private val personalizationInfoProvider: DeviceSettingsSnapshot,
     private val pinSecurityProvider: KeyguardInfo,

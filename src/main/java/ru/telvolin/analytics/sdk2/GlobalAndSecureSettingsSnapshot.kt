@@ -8,7 +8,7 @@ import kotlin.time.TimedValue
  * Every property is read once, at construction, and each pairs its value with a monotonic mark
  * taken just before the lookup.
  */
-internal class SystemSettingsSnapshot2(
+internal class GlobalAndSecureSettingsSnapshot(
     systemManagerWrapper: SystemManagerWrapper,
     val libBuildConfig: AppInfoProvider
 ) {
