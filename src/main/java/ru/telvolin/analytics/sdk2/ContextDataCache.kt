@@ -11,7 +11,7 @@ import kotlinx.coroutines.sync.withLock
  * matching loader, and the loader stores the fresh value back into the cache.
  */
 class ContextDataCache(
-    internal val autoDataRepo: DeviceInfoProvider2,
+    internal val autoDataRepo: ContextAutoDataRepository,
     val timeSource: SystemCurrentTimeSource,
     val contextProvider: AppContextProvider
 ) : DataProvider {

@@ -26,7 +26,7 @@ internal class DeviceInfoProvider3(
     private val oaidDataSource: ContextBindingContract,
     private val gaidDataSource: EventSender,
     private val appSetDataSource: EventTransformer<String>,
-) : DeviceInfoProvider2 {
+) : ContextAutoDataRepository {
 
     /**
      * Returns an app set ID, trying in order the source, the stored session, then a freshly

@@ -15,7 +15,7 @@ class ContextDataCacheTest {
     private var reads = 0
     private var battery = 40
 
-    private val repository = object : DeviceInfoProvider2 {
+    private val repository = object : ContextAutoDataRepository {
         override suspend fun fetchDeviceInfo(): Any? = "app-set-id"
         override suspend fun fetchNetworkData(): Any? = NetworkData("WIFI", false)
         override suspend fun fetchDeviceId(): Any? = InstallState.INSTALLED

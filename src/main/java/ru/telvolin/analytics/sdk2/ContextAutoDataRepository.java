@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo;
  * methods suspend and take a continuation frame, returning Object because they may return a
  * suspension marker. get and is methods answer synchronously.
  */
-public interface DeviceInfoProvider2 {
+public interface ContextAutoDataRepository {
 
     Object fetchDeviceInfo(kotlin.coroutines.Continuation continuation);
 
