@@ -232,7 +232,7 @@ internal class SharedDi(
     val memoryStats        by lazy { MemoryStorageStats(contextProvider, systemManager) }
     val deviceFingerprint  by lazy { DeviceFingerprintProvider(DeviceGroupsHolder(contextProvider, systemManager, appInfo, memoryStats)) }
     val deviceInfo3        by lazy {
-        DeviceInfoProvider3(
+        ContextAutoDataRepositoryImpl(
             dispatchers, contextProvider, systemManager, appInfo,
             analyticsStorage, deviceFingerprint, contextBinding, advertisingId, appSetId,
         )

@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk2;
 import android.content.pm.PackageInfo;
 
 /**
- * The device and app readings that DeviceInfoProvider3 answers and ContextDataCache caches. fetch
+ * The device and app readings that ContextAutoDataRepositoryImpl answers and ContextDataCache caches. fetch
  * methods suspend and take a continuation frame, returning Object because they may return a
  * suspension marker. get and is methods answer synchronously.
  */

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import ru.telvolin.analytics.sdk2.logger.Logger
 import java.util.UUID
 
-internal class DeviceInfoProvider3(
+internal class ContextAutoDataRepositoryImpl(
     private val dispatchers: DispatcherProvider,
     private val contextProvider: AppContextProvider,
     private val systemServices: SystemManagerWrapper,
