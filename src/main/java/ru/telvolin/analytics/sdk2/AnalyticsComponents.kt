@@ -23,7 +23,7 @@ class AnalyticsComponents internal constructor(
      * Built eagerly and declared first. Initializers run in declaration order, so config is
      * already set when any factory later reads it.
      */
-    val config: Configuration2 = publicConfig.toSdkConfig()
+    val config: SdkConfig = publicConfig.toSdkConfig()
 
     /**
      * Factories receive this before construction finishes. Calling .value in any initializer below

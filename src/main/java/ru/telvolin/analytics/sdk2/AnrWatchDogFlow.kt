@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 
-internal class AnrWatchDogFlow(private val stateFlow: StateFlow<Configuration2>) : Flow<AnrConfig> {
+internal class AnrWatchDogFlow(private val stateFlow: StateFlow<SdkConfig>) : Flow<AnrConfig> {
 
     private class MappingCollector<T>(private val result: FlowCollector<AnrConfig>) : FlowCollector<T> {
         override suspend fun emit(value: T) {
-            result.emit((value as Configuration2).anrCfg)
+            result.emit((value as SdkConfig).anrCfg)
         }
     }
 

@@ -8,5 +8,5 @@ interface CachedCrashesDataSource {
     fun delete(fileName: String): Boolean
 
     /** The crash reports kept, newest first; files over the config's count or age are deleted first. */
-    fun filterItems(config: Configuration2): List<CrashReport>?
+    fun filterItems(config: SdkConfig): List<CrashReport>?
 }

@@ -11,11 +11,11 @@ internal object ConfigMerger {
      * The result always keeps oldConfig's flowId; a differing new one is only logged.
      */
     fun mergeConfigs(
-        oldConfig: Configuration2,
-        newConfig: Configuration2,
+        oldConfig: SdkConfig,
+        newConfig: SdkConfig,
         debugMode: Boolean,
         sdkInitPolicy: SdkInitPolicy
-    ): Configuration2 {
+    ): SdkConfig {
         // Only logs out-of-range values and changes nothing; the clamping happens in copy below.
         applyDebugLimits(newConfig, debugMode)
 
@@ -61,7 +61,7 @@ internal object ConfigMerger {
     }
 
     fun applyDebugLimits(
-        x: Configuration2,
+        x: SdkConfig,
         debugMode: Boolean
     ) {
         Logger.v("MA_CONFIG", "Fix for debug ignores min timeouts. IsDebug:$debugMode")
@@ -100,7 +100,7 @@ internal object ConfigMerger {
         fixAnrTimeout(x)
     }
 
-    fun fixAnrTimeout(x: Configuration2) {
+    fun fixAnrTimeout(x: SdkConfig) {
         if (x.anrCfg.monitoringTimeout < 5) {
             Logger.w(
                 "MA_CONFIG",

@@ -8,22 +8,22 @@ import ru.telvolin.analytics.sdk2.logger.Logger
 internal class ConfigProviderImpl(
     private val isDebug: Boolean,
     private val sdkInitPolicy: SdkInitPolicy,
-    configuration: Configuration2,
+    configuration: SdkConfig,
 ) : StateHolder {
 
     /**
      * The initial config is merged with itself so the same isDebug and policy rules apply as on
      * updates. Logging is configured before first use.
      */
-    private val configState: MutableStateFlow<Configuration2> =
+    private val configState: MutableStateFlow<SdkConfig> =
         MutableStateFlow(ConfigMerger.mergeConfigs(configuration, configuration, isDebug, sdkInitPolicy).apply {
             loggerDelegate?.let { Logger.delegate = it }
             Logger.logLevel = logLevel
         })
 
-    override fun stateFlow(): MutableStateFlow<Configuration2> = configState
+    override fun stateFlow(): MutableStateFlow<SdkConfig> = configState
 
-    override fun update(newConfig: Configuration2) {
+    override fun update(newConfig: SdkConfig) {
         Log.d("MA_CONFIG", "Config update begin")
         // update may rerun this lambda under contention, so the logger calls can repeat.
         configState.update { old ->

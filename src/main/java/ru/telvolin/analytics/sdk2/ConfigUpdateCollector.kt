@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import ru.telvolin.analytics.sdk2.logger.Logger
 
 internal class ConfigUpdateCollector(private val crashCollector: CrashCollector) :
-    FlowCollector<Configuration2> {
+    FlowCollector<SdkConfig> {
 
-    override suspend fun emit(value: Configuration2) {
+    override suspend fun emit(value: SdkConfig) {
         Logger.v("MA_CRASHES", "Config update")
 
         if (value.crashReportingEnabled) {

@@ -4,7 +4,7 @@ import ru.telvolin.analytics.sdk2.logger.Logger
 import java.io.File
 
 internal class CrashFileManager(private val contextProvider: AppContextProvider, private val timeSource: SystemCurrentTimeSource) : CachedCrashesDataSource {
-    override fun filterItems(config: Configuration2): List<CrashReport>? {
+    override fun filterItems(config: SdkConfig): List<CrashReport>? {
         val list: List<java.io.File>? = filterFiles(config)
         val result: MutableList<CrashReport>? = list?.mapNotNullTo(mutableListOf<CrashReport>(), { CrashReportSerializer.readFromFile(it) })
         // Returns null rather than an empty list when no file yields a report. Files whose read
@@ -17,7 +17,7 @@ internal class CrashFileManager(private val contextProvider: AppContextProvider,
         }
     }
 
-    fun filterFiles(config: Configuration2): List<java.io.File>? {
+    fun filterFiles(config: SdkConfig): List<java.io.File>? {
         // A null listing is passed on as null, not as an empty list.
         val files: MutableList<java.io.File>? = CrashReportFiles.listReportFiles(contextProvider.context)
         if (files != null) {

@@ -8,5 +8,5 @@ public interface DataFilter {
      */
     Boolean findFlag(String key);
 
-    ArrayList filterItems(Configuration2 config);
+    ArrayList filterItems(SdkConfig config);
 }

@@ -64,7 +64,7 @@ class EventEmitterImpl(
             networkStateFlow
         ) { isIdle: Boolean,
             count: Int,
-            config: Configuration2,
+            config: SdkConfig,
             networkState: ConnectionType ->
             val isNetworkOk = config.networkTrafficEnabled && networkState !is ConnectionType.SecondMode
             // With minEventsInCache = 10, a count of 10 sends at once, and a count of 3 sends only

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function5;
 public final class IsTimeToSendFlowLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public boolean Z$0;
     public int I$0;
-    public Configuration2 config;
+    public SdkConfig config;
     public ConnectionType networkState;
     public final ErrorEmitter this_;
 
@@ -24,7 +24,7 @@ public final class IsTimeToSendFlowLambda extends kotlin.coroutines.jvm.internal
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
         boolean bool = (Boolean) obj;
         int num = ((Number) obj2).intValue();
-        Configuration2 config = (Configuration2) obj3;
+        SdkConfig config = (SdkConfig) obj3;
         ConnectionType connectionType = (ConnectionType) obj4;
         // A fresh instance per emission keeps each set of inputs apart, so separate evaluations
         // never share fields.
@@ -42,7 +42,7 @@ public final class IsTimeToSendFlowLambda extends kotlin.coroutines.jvm.internal
         kotlin.ResultKt.throwOnFailure(obj);
         boolean isIdleFinished = this.Z$0;
         int count = this.I$0;
-        Configuration2 configuration2 = this.config;
+        SdkConfig configuration2 = this.config;
         ConnectionType connectionType = this.networkState;
         // Sending needs network traffic enabled and any connection type other than SecondMode.
         boolean isNetworkOk = configuration2.isNetworkTrafficEnabled() && (!(connectionType instanceof ConnectionType.SecondMode));

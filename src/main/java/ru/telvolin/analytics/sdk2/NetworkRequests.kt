@@ -22,7 +22,7 @@ internal object NetworkRequests {
 
     val jsonMediaType: MediaType = "application/json; charset=utf-8".toMediaType()
 
-    fun buildPostRequest(body: String?, baseUrl: String, config: Configuration2, metricsVersion: String? = null): Request {
+    fun buildPostRequest(body: String?, baseUrl: String, config: SdkConfig, metricsVersion: String? = null): Request {
         return Request.Builder().apply {
             url(
                 Uri.parse(baseUrl)
@@ -86,7 +86,7 @@ internal object NetworkRequests {
     fun buildJsonRequest(
         baseUrl: String,
         jsonPayload: String,
-        config: Configuration2,
+        config: SdkConfig,
         metricsVersion: String? = null,
     ): Request {
         // The flowId is added as a query parameter, for example flowId "f1" appends "flowId=f1"
@@ -107,7 +107,7 @@ internal object NetworkRequests {
     fun buildProtobufRequest(
         payload: ByteArrayHolder,
         baseUrl: String,
-        config: Configuration2,
+        config: SdkConfig,
         metricsVersion: String? = null,
     ): Request {
         val url = Uri.parse(baseUrl)
@@ -129,7 +129,7 @@ internal object NetworkRequests {
     fun execute(
         client: OkHttpClient,
         request: Request,
-        config: Configuration2,
+        config: SdkConfig,
         failureLogger: (Throwable) -> Unit = {},
     ): Response? {
         val result = runCatching {

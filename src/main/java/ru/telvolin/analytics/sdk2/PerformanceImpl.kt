@@ -29,7 +29,7 @@ internal class PerformanceImpl(
     val trackerController: AnalyticsTracker,
     private val contextProvider: AppContextProvider,
     private val dispatchers: DispatcherProvider,
-    configFlow: StateFlow<Configuration2>,
+    configFlow: StateFlow<SdkConfig>,
 ) : MTPerformance {
 
     /**
@@ -57,7 +57,7 @@ internal class PerformanceImpl(
             )
     }
 
-    private fun updateActivityCallbacks(config: Configuration2) {
+    private fun updateActivityCallbacks(config: SdkConfig) {
         val metricsEnabled = config.performance.collectUIMetricsEnabled
         // When the context is not an Application, nothing is registered or unregistered.
         val application = contextProvider.context as? Application

@@ -7,12 +7,12 @@ class PreCacheShrinkerImpl(
     private val userRepository: UserIdentity,
 ) : PreCacheShrinker {
     /**
-     * Casts the current state to Configuration2; any other state type throws ClassCastException.
+     * Casts the current state to SdkConfig; any other state type throws ClassCastException.
      */
     override fun map(event: Event): InternalEvent =
         EventMapper2.mapEvent(
             event,
-            (configProvider.stateFlow().value as Configuration2).shrinkerCfg,
+            (configProvider.stateFlow().value as SdkConfig).shrinkerCfg,
             userRepository.userId
         )
 }

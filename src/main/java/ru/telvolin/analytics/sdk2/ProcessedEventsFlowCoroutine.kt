@@ -36,7 +36,7 @@ internal class ProcessedEventsFlowCoroutine(private val controller: TrackerContr
             val exporter: MaExporter? = this.controller.exporter
             if (exporter != null) {
                 // Reads flowId from the configuration current at emit time.
-                ExporterEventEmitter.emitEvent(exporter,enriched,(this.controller.configProvider.stateFlow().value as Configuration2).flowId)
+                ExporterEventEmitter.emitEvent(exporter,enriched,(this.controller.configProvider.stateFlow().value as SdkConfig).flowId)
             }
             this.controller.emitterController.emit(enriched)
         }

@@ -8,8 +8,8 @@ import kotlin.time.Duration.Companion.seconds
  * ANR reporting is always off here, even with monitoring on. 24 * 60 * 60 is 86400 seconds (one
  * day); 5.seconds.inWholeMilliseconds is 5000.
  */
-fun MtsAnalyticsConfig.toSdkConfig(): Configuration2 =
-    Configuration2(
+fun MtsAnalyticsConfig.toSdkConfig(): SdkConfig =
+    SdkConfig(
         0L,
         flowId,
         activeTimeout,
@@ -35,7 +35,7 @@ fun MtsAnalyticsConfig.toSdkConfig(): Configuration2 =
         crashReportingEnabled,
         nativeCrashReportingEnabled,
         null,
-        Configuration2.PerformanceConfig(
+        SdkConfig.PerformanceConfig(
             appStartMetricEnabled = collectAppStartMetricsEnabled,
             collectUIMetricsEnabled = collectUIMetricsEnabled,
         ),

@@ -132,7 +132,7 @@ class SessionRepositoryImpl(
      */
     private fun createSession(sessionIndex: Long): Session {
         Logger.d(TAG, "Create new")
-        val config = configProvider.stateFlow().value as Configuration2
+        val config = configProvider.stateFlow().value as SdkConfig
         return Session(
             sessionId = IdUtils.generateUuid(),
             isForeground = lifecycle.isEnabled,

@@ -3,10 +3,10 @@ package ru.telvolin.analytics.sdk2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public interface StateHolder {
-    MutableStateFlow<Configuration2> stateFlow();
+    MutableStateFlow<SdkConfig> stateFlow();
 
     /**
-     * Takes a whole new Configuration2, not a partial change.
+     * Takes a whole new SdkConfig, not a partial change.
      */
-    void update(Configuration2 newConfig);
+    void update(SdkConfig newConfig);
 }

@@ -19,7 +19,7 @@ class CrashNextStartTest {
         val config = MtsAnalyticsConfig(flowId = "0b7c3b52-3c0e-4a4e-9a53-2d0f6c1f2a11").toSdkConfig()
         val configProvider = object : StateHolder {
             override fun stateFlow() = MutableStateFlow(config)
-            override fun update(newConfig: Configuration2) {}
+            override fun update(newConfig: SdkConfig) {}
         }
         val previous = Thread.getDefaultUncaughtExceptionHandler()
         var passedOn: Throwable? = null

@@ -49,7 +49,7 @@ class EventEmitterSendTest {
         val configProvider = object : StateHolder {
             val flow = MutableStateFlow(config)
             override fun stateFlow() = flow
-            override fun update(newConfig: Configuration2) { flow.value = newConfig }
+            override fun update(newConfig: SdkConfig) { flow.value = newConfig }
         }
         val storage = ServiceLocator(AppContextProvider(RuntimeEnvironment.getApplication()), config.flowId, false, SdkInitPolicy.DEFAULT, true)
         val events = CommonEventsRepositoryImpl(storage.repository, storage.sessionDao, configProvider)

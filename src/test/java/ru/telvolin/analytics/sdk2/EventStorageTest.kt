@@ -25,7 +25,7 @@ class EventStorageTest {
         val storage = ServiceLocator(AppContextProvider(RuntimeEnvironment.getApplication()), config.flowId, false, SdkInitPolicy.DEFAULT, true)
         val repository = CommonEventsRepositoryImpl(storage.repository, storage.sessionDao, object : StateHolder {
             override fun stateFlow() = MutableStateFlow(config)
-            override fun update(newConfig: Configuration2) {}
+            override fun update(newConfig: SdkConfig) {}
         })
         listOf("old", "old", "new", "new", "new").forEach { repository.addEvent(event(it), 3) }
 

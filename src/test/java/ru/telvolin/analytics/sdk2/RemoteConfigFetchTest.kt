@@ -46,7 +46,7 @@ class RemoteConfigFetchTest {
         receiver.holdExperiments(config.flowId, mapOf("color" to "green", "limit" to "5"), listOf(7L, 12L))
         val configProvider = object : StateHolder {
             override fun stateFlow() = kotlinx.coroutines.flow.MutableStateFlow(config)
-            override fun update(newConfig: Configuration2) {}
+            override fun update(newConfig: SdkConfig) {}
         }
         val client = OkHttpClient()
         val network = ExperimentsNetworkClient(

@@ -19,7 +19,7 @@ class SessionLifecycleTest {
         object : SystemCurrentTimeSource { override fun now() = clock },
         object : StateHolder {
             override fun stateFlow() = MutableStateFlow(config)
-            override fun update(newConfig: Configuration2) {}
+            override fun update(newConfig: SdkConfig) {}
         },
         object : SendingFlagProvider {
             override val isEnabled: Boolean get() = foreground.value

@@ -18,7 +18,7 @@ class StartUptimeProviderTest {
     private val config = MtsAnalyticsConfig(flowId = "5d0e2c8a-7b41-4f6e-9c3d-1a2b3c4d5e6f").toSdkConfig()
     private val configProvider = object : StateHolder {
         override fun stateFlow() = MutableStateFlow(config)
-        override fun update(newConfig: Configuration2) {}
+        override fun update(newConfig: SdkConfig) {}
     }
 
     private fun startMetrics() =

@@ -8,7 +8,7 @@ import kotlin.time.Duration.Companion.days
  * Settings for one SDK instance. toString is overridden so the three URLs and flowId are logged
  * only after IdUtils masking, not raw as the generated data-class toString would print them.
  */
-data class Configuration2(
+data class SdkConfig(
     val id: Long,
     val flowId: String,
     val activeTimeout: Int,
