@@ -5,14 +5,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Resume frame for loadServiceDeskForm.
  */
-public final class ListContinuation2 extends ContinuationImpl {
+public final class LoadServiceDeskFormContinuation extends ContinuationImpl {
   public Object result;
 
   public int label;
 
   public final ServiceDeskRepository owner;
 
-  public ListContinuation2(final ServiceDeskRepository owner, final ContinuationImpl continuation) {
+  public LoadServiceDeskFormContinuation(final ServiceDeskRepository owner, final ContinuationImpl continuation) {
     super(continuation);
     this.owner = owner;
   }
