@@ -6,7 +6,7 @@ import kotlinx.coroutines.sync.Mutex;
 /**
  * Resume frame for handleUnauthorized; mutex keeps the same lock reachable after resuming.
  */
-public final class LockContinuation2 extends ContinuationImpl {
+public final class HandleUnauthorizedContinuation extends ContinuationImpl {
   public int label;
 
   public Mutex mutex;
@@ -15,7 +15,7 @@ public final class LockContinuation2 extends ContinuationImpl {
 
   public Object result;
 
-  public LockContinuation2(final AuthManager owner, final ContinuationImpl continuation) {
+  public HandleUnauthorizedContinuation(final AuthManager owner, final ContinuationImpl continuation) {
     super(continuation);
     this.owner = owner;
   }
