@@ -5,14 +5,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Resume frame for ImsRepository.loadEquipment.
  */
-public final class NotifyContinuation2 extends ContinuationImpl {
+public final class LoadEquipmentContinuation extends ContinuationImpl {
   public Object result;
 
   public int label;
 
   public final ImsRepository owner;
 
-  public NotifyContinuation2(final ImsRepository owner, final ContinuationImpl continuation) {
+  public LoadEquipmentContinuation(final ImsRepository owner, final ContinuationImpl continuation) {
     super(continuation);
     this.owner = owner;
   }
