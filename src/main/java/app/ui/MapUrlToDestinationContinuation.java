@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume frame for the static mapUrlToDestination; key and source keep their values across the
  * suspension.
  */
-public final class OpenContinuation2 extends ContinuationImpl {
+public final class MapUrlToDestinationContinuation extends ContinuationImpl {
   public int label;
 
   public LinkHandler source;
@@ -17,7 +17,7 @@ public final class OpenContinuation2 extends ContinuationImpl {
 
   public String key;
 
-  public OpenContinuation2(final LinkHandler owner, final ContinuationImpl continuation) {
+  public MapUrlToDestinationContinuation(final LinkHandler owner, final ContinuationImpl continuation) {
     super(continuation);
     this.owner = owner;
   }
