@@ -5,14 +5,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Resume frame for RouteService.fetchCurrentRoute.
  */
-public final class ProbeContinuation2 extends ContinuationImpl {
+public final class FetchCurrentRouteContinuation extends ContinuationImpl {
   public Object result;
 
   public int label;
 
   public final RouteService owner;
 
-  public ProbeContinuation2(final RouteService owner, final ContinuationImpl continuation) {
+  public FetchCurrentRouteContinuation(final RouteService owner, final ContinuationImpl continuation) {
     super(continuation);
     this.owner = owner;
   }
