@@ -5,14 +5,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Resume frame for PushRepository.searchProducts, kept between suspensions.
  */
-public final class ProcessContinuation2 extends ContinuationImpl {
+public final class SearchProductsContinuation extends ContinuationImpl {
   public Object result;
 
   public int label;
 
   public final PushRepository owner;
 
-  public ProcessContinuation2(final PushRepository owner, final ContinuationImpl continuation) {
+  public SearchProductsContinuation(final PushRepository owner, final ContinuationImpl continuation) {
     super(continuation);
     this.owner = owner;
   }
