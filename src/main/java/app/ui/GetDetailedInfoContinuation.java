@@ -5,14 +5,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Resume frame for PushRepository.getDetailedInfo.
  */
-public final class ReadContinuation2 extends ContinuationImpl {
+public final class GetDetailedInfoContinuation extends ContinuationImpl {
   public Object result;
 
   public int label;
 
   public final PushRepository owner;
 
-  public ReadContinuation2(final PushRepository owner, final ContinuationImpl continuation) {
+  public GetDetailedInfoContinuation(final PushRepository owner, final ContinuationImpl continuation) {
     super(continuation);
     this.owner = owner;
   }
