@@ -6,14 +6,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Resume frame for getFavourites; unlike its siblings it accepts any Continuation as its parent.
  */
-public final class RunContinuation2 extends ContinuationImpl {
+public final class GetFavouritesContinuation extends ContinuationImpl {
   public Object result;
 
   public int label;
 
   public final FavouritesRepository owner;
 
-  public RunContinuation2(final FavouritesRepository owner, final Continuation continuation) {
+  public GetFavouritesContinuation(final FavouritesRepository owner, final Continuation continuation) {
     super(continuation);
     this.owner = owner;
   }
