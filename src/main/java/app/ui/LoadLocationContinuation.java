@@ -5,14 +5,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Resume frame for ImsRepository.loadLocation.
  */
-public final class WriteContinuation2 extends ContinuationImpl {
+public final class LoadLocationContinuation extends ContinuationImpl {
   public Object result;
 
   public int label;
 
   public final ImsRepository owner;
 
-  public WriteContinuation2(final ImsRepository owner, final ContinuationImpl continuation) {
+  public LoadLocationContinuation(final ImsRepository owner, final ContinuationImpl continuation) {
     super(continuation);
     this.owner = owner;
   }
