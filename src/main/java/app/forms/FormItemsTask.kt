@@ -129,9 +129,9 @@ class FormItemsTask(val firstArg: Any?, val secondArg: Any?) : () -> Unit {
                             // A radio group has no default here. A key that matches no
                             // option leaves it unselected.
                             val selectedKey = formViewModel.draft?.values?.get(key) as? String
-                                ?: (state.value.firstOrNull { it.id == key } as? FormViewModel2)?.selected?.value?.id
+                                ?: (state.value.firstOrNull { it.id == key } as? FormRadioItem)?.selected?.value?.id
                             val selected = options.firstOrNull { it.id == selectedKey }?.let { OptionMapper.toOption(it, true) }
-                            FormViewModel2(radio.id, appViewModel, formViewModel.viewModelScope, radio.title, selected, ArrayList(options.map { OptionMapper.toOption(it, selected?.id == it.id) }), (radio.updateOnChange == true), formViewModel::updateForm)
+                            FormRadioItem(radio.id, appViewModel, formViewModel.viewModelScope, radio.title, selected, ArrayList(options.map { OptionMapper.toOption(it, selected?.id == it.id) }), (radio.updateOnChange == true), formViewModel::updateForm)
                         } ?: formItem.label?.let { label ->
                             StaticTextTab(label.id, appViewModel, formViewModel.viewModelScope, label.title, label.text)
                         } ?: formItem.webView?.let { webView ->

@@ -37,7 +37,7 @@ import app.forms.FormDraft
 import app.forms.FormFileItem
 import app.forms.FormFunctionAdapter
 import app.forms.FormTextItem
-import app.forms.FormViewModel2
+import app.forms.FormRadioItem
 import app.forms.StaticTextTab
 import app.forms.TabItem
 import app.forms.TextFieldAttribute
@@ -336,9 +336,9 @@ class AppTaskLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                                     // A radio group has no default here. A key that matches no
                                     // option leaves it unselected.
                                     val selectedKey = formViewModel.draft?.values?.get(key) as? String
-                                        ?: (state.value.firstOrNull { it.itemId == key } as? FormViewModel2)?.selectedOption?.value?.key
+                                        ?: (state.value.firstOrNull { it.itemId == key } as? FormRadioItem)?.selectedOption?.value?.key
                                     val selected = options.firstOrNull { it.key == selectedKey }?.let { OptionMapper.toOption(it, true) }
-                                    FormViewModel2(radio.id, appViewModel, formViewModel.logger, radio.label, selected, options.map { OptionMapper.toOption(it, selected?.key == it.key) }, (radio.required == true), formViewModel::updateForm)
+                                    FormRadioItem(radio.id, appViewModel, formViewModel.logger, radio.label, selected, options.map { OptionMapper.toOption(it, selected?.key == it.key) }, (radio.required == true), formViewModel::updateForm)
                                 } ?: formItem.label?.let { label ->
                                     StaticTextTab(label.id, appViewModel, formViewModel.logger, label.text, label.title)
                                 } ?: formItem.webView?.let { webView ->

@@ -40,7 +40,7 @@ import app.forms.ButtonField
 import app.forms.DateRangeField
 import app.forms.FormFileItem
 import app.forms.FormTextItem
-import app.forms.FormViewModel2
+import app.forms.FormRadioItem
 import app.forms.NumberRangeField
 import app.forms.PlainField
 import app.forms.StaticTextTab
@@ -156,7 +156,7 @@ private fun FormContent(
                 )
             }
 
-            is FormViewModel2 -> FormRadio(
+            is FormRadioItem -> FormRadio(
                 Dimens.horizontalPadding,
                 padding,
                 paddingVerticalOverride,

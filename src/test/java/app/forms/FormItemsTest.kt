@@ -60,7 +60,7 @@ class FormItemsTest {
     @Test
     fun eachDescribedKindBecomesItsItemInOrderAndAnItemOfNoKnownKindIsLeftOut() {
         assertEquals(
-            listOf(TextFieldAttribute::class, FormTextItem::class, FormViewModel2::class, ButtonField::class, StaticTextTab::class,
+            listOf(TextFieldAttribute::class, FormTextItem::class, FormRadioItem::class, ButtonField::class, StaticTextTab::class,
                 PlainField::class, NumberRangeField::class, DateRangeField::class, TimeRangeFilter::class),
             build().map { it::class })
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.CoroutineScope
 import io.ktor.client.request.forms.FormBuilder
 
-class FormViewModel2(
+class FormRadioItem(
     override val id: String,
     app: ServiceLocator,
     viewModelScope: CoroutineScope,
