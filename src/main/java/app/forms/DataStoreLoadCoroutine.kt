@@ -7,7 +7,7 @@ import services.withServiceLocator
 
 internal class DataStoreLoadCoroutine(
     val storeKey: String,
-    val processor: WebViewModel2,
+    val processor: WebViewField,
     private val data: Int
 ) : suspend (Any?) -> Unit {
 

@@ -135,7 +135,7 @@ class FormItemsTask(val firstArg: Any?, val secondArg: Any?) : () -> Unit {
                         } ?: formItem.label?.let { label ->
                             StaticTextTab(label.id, appViewModel, formViewModel.viewModelScope, label.title, label.text)
                         } ?: formItem.webView?.let { webView ->
-                            WebViewModel2(webView.id, appViewModel, formViewModel.viewModelScope, webView.htmlContent, webView.htmlBaseUrl.orEmpty(), {}, formViewModel::handleWebViewLoadFailure)
+                            WebViewField(webView.id, appViewModel, formViewModel.viewModelScope, webView.htmlContent, webView.htmlBaseUrl.orEmpty(), {}, formViewModel::handleWebViewLoadFailure)
                         } ?: formItem.counter?.let { counter ->
                             val key = counter.id
                             val logger = formViewModel.viewModelScope

@@ -43,7 +43,7 @@ import app.forms.TabItem
 import app.forms.TextFieldAttribute
 import app.forms.TimeRangeFilter
 import formfields.WebViewLoadTask
-import app.forms.WebViewModel2
+import app.forms.WebViewField
 import dashboard2.DialogResult
 import dashboard2.WidgetModel
 import java.security.KeyStore
@@ -342,7 +342,7 @@ class AppTaskLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 } ?: formItem.label?.let { label ->
                                     StaticTextTab(label.id, appViewModel, formViewModel.logger, label.text, label.title)
                                 } ?: formItem.webView?.let { webView ->
-                                    WebViewModel2(webView.id, appViewModel, formViewModel.logger, webView.url, webView.html, WebViewLoadTask(formViewModel, appViewModel, null), formViewModel::handleWebViewLoadFailure)
+                                    WebViewField(webView.id, appViewModel, formViewModel.logger, webView.url, webView.html, WebViewLoadTask(formViewModel, appViewModel, null), formViewModel::handleWebViewLoadFailure)
                                 } ?: formItem.counter?.let { counter ->
                                     val key = counter.id
                                     val logger = formViewModel.logger

@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.compose.locals.CompositionLocals
 import app.data.response.BottomSheetFormContent
-import app.forms.WebViewModel2
+import app.forms.WebViewField
 import app.theme3.LocalTypography
 import app.ui.FlagSource
 import app.ui.shimmer.WithLightShimmer
@@ -52,7 +52,7 @@ class BottomSheetFormContentFragment(data: BottomSheetFormContent) :
         val fieldsList = viewModel.fieldsFlow.collectAsState().value
         // first() throws on an empty field list. Only the leading field is checked for being a web
         // field.
-        val webField = fieldsList.first() as? WebViewModel2
+        val webField = fieldsList.first() as? WebViewField
         // Reset whenever the leading web field changes.
         var isWebFormLoaded by remember(webField) { mutableStateOf(false) }
         // A form without a leading web field shows at once. Otherwise the loading overlay stays

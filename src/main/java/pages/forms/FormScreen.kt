@@ -47,7 +47,7 @@ import app.forms.StaticTextTab
 import app.forms.TabItem
 import app.forms.TextFieldAttribute
 import app.forms.TimeRangeFilter
-import app.forms.WebViewModel2
+import app.forms.WebViewField
 import modifiers.roundedCorners
 import app.ui.shimmer.ShimmerBox
 import app.ui.shimmer.ShimmerOverlayWithViewModel
@@ -100,7 +100,7 @@ private fun FormContent(
                 item.text
             )
 
-            is WebViewModel2 -> {
+            is WebViewField -> {
                 FormWebViewItem(
                     Modifier
                         .padding(
@@ -317,7 +317,7 @@ fun FormShimmer(
 @Composable
 private fun FormWebViewItem(
     modifier: Modifier,
-    viewModel: WebViewModel2,
+    viewModel: WebViewField,
     isBottomSheet: Boolean,
     loadingContent: @Composable () -> Unit,
     onChange: (Boolean) -> Unit,
@@ -399,7 +399,7 @@ private fun FormWebViewItem(
 }
 
 private fun applyWebViewState(
-    field: WebViewModel2,
+    field: WebViewField,
     webState: MutableState<TextScale>,
     currentOnChange: State<(Boolean) -> Unit>,
     newState: TextScale

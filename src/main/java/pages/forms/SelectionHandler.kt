@@ -3,14 +3,14 @@ package pages.forms
 import android.net.Uri
 import controls.mts.MessageCoroutine
 import app.forms.DataStoreLoadCoroutine
-import app.forms.WebViewModel2
+import app.forms.WebViewField
 
 /**
  * kind picks the branch. 0 reads the argument as a Uri; any other value reads it as a String
  * handle.
  */
 class SelectionHandler(
-    private val viewModel: WebViewModel2,
+    private val viewModel: WebViewField,
     private val kind: Int,
 ) : (Any?) -> Any {
 

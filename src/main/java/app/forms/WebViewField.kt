@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import unnamed.ServiceLocator
 import android.net.Uri
 
-internal class WebViewModel2 internal constructor(
+internal class WebViewField internal constructor(
     override val id: String,
     app: ServiceLocator,
     override val scope: CoroutineScope,
