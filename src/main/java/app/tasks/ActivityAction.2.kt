@@ -66,7 +66,7 @@ import app.tasks2.ViewModelComposable
 import app.tasks2.ViewModelDestinationBuilder
 import callbacks.BiCallback
 import callbacks.Callback
-import duty.DutyItem2
+import duty.DutyTeamItem
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -277,7 +277,7 @@ class ActivityAction(
                 val scope = p1 as LazyListScope
                 // A null value adds no rows at all, so neither the member rows nor the trailing
                 // item appear.
-                val value = dutyState.value as DutyItem2?
+                val value = dutyState.value as DutyTeamItem?
                 if (value != null) {
                     val members = value.members
                     // One row per member. The row count, the ItemsLambda and the row content all

@@ -27,10 +27,10 @@ import app.theme3.LocalTypography
 import controls.mts.user.AvatarSize
 import controls.mts.user.NameFormat
 import controls.mts.user.MTSUserView
-import duty.DutyItem2
+import duty.DutyTeamItem
 import viewmodels.duty.DutyViewModel
 
-class DutyContentLambda(private val team: DutyItem2, private val viewModel: DutyViewModel) {
+class DutyContentLambda(private val team: DutyTeamItem, private val viewModel: DutyViewModel) {
 
     @Composable
     operator fun invoke() {

@@ -7,7 +7,7 @@ import app.ui.actions.UserRowViewModel
  * A duty team as its screens show it: the list row, the schedule's header (isExpanded folds its
  * details) and the members sheet. Built from the server's [DutyTeam] by [toItem].
  */
-data class DutyItem2(
+data class DutyTeamItem(
     override val id: String,
     val name: String,
     val info: String?,
@@ -20,7 +20,7 @@ data class DutyItem2(
 ) : Identifiable
 
 /** The team with missing lists empty (the server sends no description). */
-fun DutyTeam.toItem(): DutyItem2 = DutyItem2(
+fun DutyTeam.toItem(): DutyTeamItem = DutyTeamItem(
     id = id,
     name = name.orEmpty(),
     info = info,
