@@ -10,7 +10,7 @@ import kotlinx.serialization.builtins.ListSerializer
 @Serializable
 data class MessageContainer(
     val id: String,
-    val messages: List<Message2>,
+    val messages: List<Message>,
 ) {
     companion object {
         // Element serializers by index, created lazily; only "messages" needs one

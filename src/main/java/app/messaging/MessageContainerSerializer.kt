@@ -46,7 +46,7 @@ object MessageContainerSerializer : GeneratedSerializer<MessageContainer> {
         var bitMask0 = 0
 
         var local0: String? = null
-        var local1: List<Message2>? = null
+        var local1: List<Message>? = null
         val compositeInput = decoder.beginStructure(descriptor)
         loop@ while (true) {
             when (val index = compositeInput.decodeElementIndex(descriptor)) {
@@ -57,7 +57,7 @@ object MessageContainerSerializer : GeneratedSerializer<MessageContainer> {
                 }
 
                 1 -> {
-                    local1 = compositeInput.decodeSerializableElement(descriptor, 1, MessageContainer.serializers[1]!!.value, local1) as List<Message2>?
+                    local1 = compositeInput.decodeSerializableElement(descriptor, 1, MessageContainer.serializers[1]!!.value, local1) as List<Message>?
                     bitMask0 = bitMask0 or 0x2
                 }
 

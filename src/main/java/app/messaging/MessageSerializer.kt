@@ -17,10 +17,10 @@ import kotlin.time.Instant
 import kotlinx.serialization.internal.InstantSerializer
 
 /**
- * Handles Message2 under the serial name Message. Of its twelve elements, only id and chatId are
+ * Handles Message under its serial name. Of its twelve elements, only id and chatId are
  * required.
  */
-object MessageSerializer : GeneratedSerializer<Message2> {
+object MessageSerializer : GeneratedSerializer<Message> {
     /**
      * Element indexes 0 to 11 are shared by serialize, childSerializers, deserialize and the bit
      * positions, where index n sets bit 1 shl n. Reordering one place without the others misroutes
@@ -42,7 +42,7 @@ object MessageSerializer : GeneratedSerializer<Message2> {
             addElement("context", true)
         }
 
-    override fun serialize(encoder: Encoder, value: Message2) {
+    override fun serialize(encoder: Encoder, value: Message) {
         val typedValue = value
         val compositeOutput = encoder.beginStructure(descriptor)
         compositeOutput.encodeStringElement(descriptor, 0, typedValue.id)
@@ -54,9 +54,9 @@ object MessageSerializer : GeneratedSerializer<Message2> {
         }
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 3) || typedValue.status != null) {
             // status, attachments, actions, type and context take their serializers from
-            // Message2.childSerializers at the same index. Slots 3, 8, 9, 10 and 11 must therefore
+            // Message.childSerializers at the same index. Slots 3, 8, 9, 10 and 11 must therefore
             // be non-null, or the !! throws.
-            compositeOutput.encodeNullableSerializableElement(descriptor, 3, Message2.childSerializers[3]!!.value as KSerializer<Any>, typedValue.status)
+            compositeOutput.encodeNullableSerializableElement(descriptor, 3, Message.childSerializers[3]!!.value as KSerializer<Any>, typedValue.status)
         }
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 4) || typedValue.text != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 4, StringSerializer, typedValue.text)
@@ -71,16 +71,16 @@ object MessageSerializer : GeneratedSerializer<Message2> {
             compositeOutput.encodeNullableSerializableElement(descriptor, 7, InstantSerializer, typedValue.date)
         }
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 8) || typedValue.attachments != null) {
-            compositeOutput.encodeNullableSerializableElement(descriptor, 8, Message2.childSerializers[8]!!.value as KSerializer<Any>, typedValue.attachments)
+            compositeOutput.encodeNullableSerializableElement(descriptor, 8, Message.childSerializers[8]!!.value as KSerializer<Any>, typedValue.attachments)
         }
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 9) || typedValue.actions != null) {
-            compositeOutput.encodeNullableSerializableElement(descriptor, 9, Message2.childSerializers[9]!!.value as KSerializer<Any>, typedValue.actions)
+            compositeOutput.encodeNullableSerializableElement(descriptor, 9, Message.childSerializers[9]!!.value as KSerializer<Any>, typedValue.actions)
         }
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 10) || typedValue.type != null) {
-            compositeOutput.encodeNullableSerializableElement(descriptor, 10, Message2.childSerializers[10]!!.value as KSerializer<Any>, typedValue.type)
+            compositeOutput.encodeNullableSerializableElement(descriptor, 10, Message.childSerializers[10]!!.value as KSerializer<Any>, typedValue.type)
         }
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 11) || typedValue.context != null) {
-            compositeOutput.encodeNullableSerializableElement(descriptor, 11, Message2.childSerializers[11]!!.value as KSerializer<Any>, typedValue.context)
+            compositeOutput.encodeNullableSerializableElement(descriptor, 11, Message.childSerializers[11]!!.value as KSerializer<Any>, typedValue.context)
         }
         compositeOutput.endStructure(descriptor)
     }
@@ -90,7 +90,7 @@ object MessageSerializer : GeneratedSerializer<Message2> {
      * so an explicit null in the input decodes instead of failing.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        val t0 = Message2.childSerializers
+        val t0 = Message.childSerializers
         return arrayOf(
             StringSerializer,
             StringSerializer,
@@ -107,11 +107,11 @@ object MessageSerializer : GeneratedSerializer<Message2> {
         )
     }
 
-    override fun deserialize(decoder: Decoder): Message2 {
+    override fun deserialize(decoder: Decoder): Message {
         var bitMask0 = 0
 
         // The lazy array is read once, and every branch below indexes the same t0.
-        val t0 = Message2.childSerializers
+        val t0 = Message.childSerializers
         var local0: String? = null
         var local1: String? = null
         var local2: String? = null
@@ -204,7 +204,7 @@ object MessageSerializer : GeneratedSerializer<Message2> {
             throwMissingFieldException(bitMask0, 0x3, descriptor)
         }
         // Absent optional fields are passed as explicit nulls, so any constructor defaults in
-        // Message2 are not applied.
-        return Message2(id = local0!!, chatId = local1!!, deliveryTag = local2, status = local3, text = local4, from = local5, to = local6, date = local7, attachments = local8, actions = local9, type = local10, context = local11)
+        // Message are not applied.
+        return Message(id = local0!!, chatId = local1!!, deliveryTag = local2, status = local3, text = local4, from = local5, to = local6, date = local7, attachments = local8, actions = local9, type = local10, context = local11)
     }
 }
