@@ -45,7 +45,7 @@ class MemoryStorageStats(private val contextProvider: AppContextProvider, system
                     if (absolutePath != null) {
                         // A missing data directory or any thrown error gives null instead of a
                         // size.
-                        getTotalBytes2(absolutePath) / 1048576L
+                        getTotalBytes(absolutePath) / 1048576L
                     }
                     else {
                         null
@@ -65,7 +65,7 @@ class MemoryStorageStats(private val contextProvider: AppContextProvider, system
                     // Only a readable external files directory is measured; anything else gives
                     // null.
                     if (externalFilesDir != null && externalFilesDir.canRead()) {
-                        totalBytes2 = getTotalBytes2(externalFilesDir.absolutePath)
+                        totalBytes2 = getTotalBytes(externalFilesDir.absolutePath)
                     }
                     if (totalBytes2 != null) {
                         totalBytes2 / 1048576L

@@ -9,7 +9,7 @@ import android.os.StatFs
  *
  * @return объем хранилища в байтах
  */
-fun getTotalBytes2(path: String): Long {
+fun getTotalBytes(path: String): Long {
     // Reports the full size of the filesystem holding path, not free space.
     return StatFs(path).totalBytes
 }
