@@ -3,7 +3,7 @@ package app.ui
 import analysis.ErrorResult
 import analysis.NavigationRoute
 import android.os.Build
-import app.compose.ext.getInstallerPackageName2
+import app.compose.ext.getInstallerPackageName
 import app.data.response.InstallationSource
 import app.data.response.Platform
 import app.navigation.types.AlertConfig
@@ -53,7 +53,7 @@ class AppViewModel(app: ServiceLocator) : AppTask(app), Dispatcher {
             else "Apk"
         ).also { field = it }
 
-    private fun installerPackageName(): String? = getInstallerPackageName2(AppContext.context)
+    private fun installerPackageName(): String? = getInstallerPackageName(AppContext.context)
 
     /**
      * Counts the taps that open the developer screen: from the RETRY_LIMIT-th tap on, and at once

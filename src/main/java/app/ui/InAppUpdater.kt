@@ -13,7 +13,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.suspendCancellableCoroutine
 import update.UpdateCallback
-import app.compose.ext.getInstallerPackageName2 as installerPackageName
+import app.compose.ext.getInstallerPackageName as installerPackageName
 
 internal object InAppUpdater {
     private val updateManagerFactory: (Context) -> AppUpdateManager = { AppUpdateManagerFactory.create(it) }

@@ -166,7 +166,7 @@ fun File.deleteIfExists() {
 /**
  * Any exception thrown here yields null, as does an unknown installer.
  */
-fun getInstallerPackageName2(context: Context): String? = runCatching {
+fun getInstallerPackageName(context: Context): String? = runCatching {
     if (Build.VERSION.SDK_INT >= 30) {
         context
             .applicationContext
