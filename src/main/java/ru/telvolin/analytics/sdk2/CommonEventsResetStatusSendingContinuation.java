@@ -4,12 +4,12 @@ package ru.telvolin.analytics.sdk2;
  * continuation for [CommonEventsRepositoryImpl.resetStatusSending]
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "ru.telvolin.analytics.sdk2.emitter.repositories.CommonEventsRepositoryImpl", f = "CommonEventsRepositoryImpl.kt", l = 131, m = "resetStatusSending")
-public final class ResetStatusSendingContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class CommonEventsResetStatusSendingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final CommonEventsRepositoryImpl repository;
 
-    public ResetStatusSendingContinuation2(CommonEventsRepositoryImpl commonEventsRepositoryImpl, kotlin.coroutines.Continuation continuationType) {
+    public CommonEventsResetStatusSendingContinuation(CommonEventsRepositoryImpl commonEventsRepositoryImpl, kotlin.coroutines.Continuation continuationType) {
         super(continuationType);
         this.repository = commonEventsRepositoryImpl;
     }
