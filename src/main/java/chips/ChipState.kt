@@ -3,7 +3,7 @@ package chips
 import ru.telvolin.app.R
 
 /**
- * The states of a chip (app.banner.Chip2): its fill, text colour, right icon and outline. Chip2 matches some
+ * The states of a chip (app.banner.ChipView): its fill, text colour, right icon and outline. ChipView matches some
  * on ordinals (getUncheckedState: 7 and 8 -> UNCHECKED, 3 -> DISABLED), so the order stays.
  */
 enum class ChipState(val backgroundColor: Int, val textColor: Int, val iconRes: Int?, val stroke: Boolean) {

@@ -1,6 +1,6 @@
 package chips
 
-/** The groups of chip states that Chip2 draws alike. */
+/** The groups of chip states that ChipView draws alike. */
 object ChipStateSets {
     /** Form chips (a choice in a form): their own paddings and corners. */
     val formStates = setOf(ChipState.CHECKED, ChipState.UNCHECKED)

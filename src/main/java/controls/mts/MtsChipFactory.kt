@@ -9,7 +9,7 @@ import android.widget.TextView
 import chips.ChipBackgroundType
 import chips.ChipSize
 import chips.ChipState
-import app.banner.Chip2
+import app.banner.ChipView
 import app.binding.BindingHolder
 import views.ViewLookup
 import ru.telvolin.app.R
@@ -26,14 +26,14 @@ class MtsChipFactory(
     private val variant: Int
 ) : (Any) -> Any {
     /**
-     * Variant 0 needs a Context and returns a new Chip2. Any other variant needs an existing
-     * Chip2, rebinds it and returns Unit. Passing the wrong argument type throws
+     * Variant 0 needs a Context and returns a new ChipView. Any other variant needs an existing
+     * ChipView, rebinds it and returns Unit. Passing the wrong argument type throws
      * ClassCastException.
      */
     override fun invoke(arg: Any): Any {
         when (variant) {
             0 -> {
-                val chip = Chip2(arg as Context).apply {
+                val chip = ChipView(arg as Context).apply {
                     orientation = LinearLayout.HORIZONTAL
                     gravity = Gravity.CENTER_VERTICAL
                     // Inflating with this as the root adds the layout's children to the chip, so
@@ -55,7 +55,7 @@ class MtsChipFactory(
                         tertiary = titleView,
                         quaternary = rightIconView,
                     )
-                    // Chip2's setters write into the binding, so they run once it is set.
+                    // ChipView's setters write into the binding, so they run once it is set.
                     title = ""
                     state = ChipState.INACTIVE
                     size = ChipSize.SMALL
@@ -72,7 +72,7 @@ class MtsChipFactory(
             }
             else -> {
                 setupChip(
-                    arg as Chip2, text, style, enabled,
+                    arg as ChipView, text, style, enabled,
                     leftIcon!!, rightIcon!!, selected,
                     onClick, onLongClick
                 )

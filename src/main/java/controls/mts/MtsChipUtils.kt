@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import app.banner.Chip2
+import app.banner.ChipView
 import chips.ChipBackgroundType
 import chips.ChipSize
 import chips.ChipState
@@ -42,14 +42,14 @@ fun mtsChip(
     }
 
     // MtsChipFactory's variant 0 inflates and binds the chip's views before setupChip runs.
-    val factory: (Context) -> Chip2 = { ctx ->
-        (MtsChipFactory(title, counter, enabled, state, size, disabled, onRightIconClick, onClick, 0)(ctx) as Chip2)
+    val factory: (Context) -> ChipView = { ctx ->
+        (MtsChipFactory(title, counter, enabled, state, size, disabled, onRightIconClick, onClick, 0)(ctx) as ChipView)
             .also { it.backgroundType = background }
     }
 
     // update runs the same setup on each recomposition, so a changed title, state or callback
     // reaches the reused view.
-    val update: (Chip2) -> Unit = { view ->
+    val update: (ChipView) -> Unit = { view ->
         setupChip(view, title, counter, enabled, state, size, disabled, onRightIconClick, onClick)
         view.backgroundType = background
     }
@@ -59,7 +59,7 @@ fun mtsChip(
 
 // Applies the chip's appearance, centred title layout and click handlers to the view.
 fun setupChip(
-    chip: Chip2,
+    chip: ChipView,
     title: String,
     counter: Int,
     leftIconVisible: Boolean,

@@ -24,7 +24,7 @@ import ru.telvolin.app.R
 /**
  * State drives the background, alpha, text color, right icon, padding and enabled flag.
  */
-class Chip2(context: Context) : LinearLayout(context) {
+class ChipView(context: Context) : LinearLayout(context) {
 
     companion object {
 
@@ -32,7 +32,7 @@ class Chip2(context: Context) : LinearLayout(context) {
          * Scales both axes over 200 ms; a press shrinks the chip to 96% and release or cancel
          * restores it.
          */
-        fun animateScale(chip: Chip2, scale: Float) {
+        fun animateScale(chip: ChipView, scale: Float) {
             val anim = ObjectAnimator.ofPropertyValuesHolder(chip,
                     PropertyValuesHolder.ofFloat("scaleX", scale),
                     PropertyValuesHolder.ofFloat("scaleY", scale))
@@ -43,7 +43,7 @@ class Chip2(context: Context) : LinearLayout(context) {
         /**
          * Returns a dimension resource id, not pixels; the caller resolves it.
          */
-        fun resolveHorizontalPadding(view: Chip2, hasIcon: Boolean): Int = with(view) {
+        fun resolveHorizontalPadding(view: ChipView, hasIcon: Boolean): Int = with(view) {
             if (hasIcon)
                 if (state in ChipStateSets.formStates) size.paddingFormWithIcon else size.paddingWithIcon
             else
@@ -92,7 +92,7 @@ class Chip2(context: Context) : LinearLayout(context) {
                 alpha = 1f
             }
             with(binding.tertiary as TextView) {
-                setTextColor(ContextCompat.getColor(this@Chip2.context, value.textColor))
+                setTextColor(ContextCompat.getColor(this@ChipView.context, value.textColor))
             }
             val iconRes = value.iconRes ?: 0
             with(binding.quaternary as ImageView) {
@@ -150,12 +150,12 @@ class Chip2(context: Context) : LinearLayout(context) {
         }
         setColor(ColorStateList.valueOf(ContextCompat.getColor(context, color)))
         if (currentState.stroke) {
-            setStroke(context.resources.getDimension(R.dimen.mts_chip_stroke_width).toInt(), ContextCompat.getColor(this@Chip2.context, R.color.control_secondary_active))
+            setStroke(context.resources.getDimension(R.dimen.mts_chip_stroke_width).toInt(), ContextCompat.getColor(this@ChipView.context, R.color.control_secondary_active))
         }
         cornerRadius = context.resources.getDimension(if (currentState in ChipStateSets.formStates)
-            this@Chip2.size.cornerRadiusForm
+            this@ChipView.size.cornerRadiusForm
         else
-            this@Chip2.size.cornerRadius)
+            this@ChipView.size.cornerRadius)
         if (currentState in ChipStateSets.disabledStates) {
             setColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.control_inactive)))
         }
@@ -181,7 +181,7 @@ class Chip2(context: Context) : LinearLayout(context) {
         text = title
         offset = counter
         status = state
-        size = this@Chip2.size
+        size = this@ChipView.size
         position = leftIcon
         expanded = leftIconVisible
         enabled = menuMultiSelect

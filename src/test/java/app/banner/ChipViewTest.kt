@@ -16,11 +16,11 @@ import ru.telvolin.app.R
 // The chip's states: a counter selects it, a disabled state dims it and takes no taps, and unchecking
 // a disabled selection keeps it disabled.
 @RunWith(RobolectricTestRunner::class)
-class Chip2Test {
+class ChipViewTest {
     @Test
     fun aCounterSelectsTheChipAndDisabledStatesDimIt() {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_App)
-        val chip = MtsChipFactory("Фильтр", 0, false, ChipState.INACTIVE, ChipSize.SMALL, false, {}, {}, 0)(context) as Chip2
+        val chip = MtsChipFactory("Фильтр", 0, false, ChipState.INACTIVE, ChipSize.SMALL, false, {}, {}, 0)(context) as ChipView
         assertEquals("Фильтр", (chip.binding.tertiary as TextView).text.toString())
 
         chip.counter = 3
