@@ -216,10 +216,10 @@ internal class SharedDi(
     val deviceInfo by lazy { DeviceInfoProvider(dispatchers, appInfo, launchId, userAgentHolder) }
     val autoDataCache by lazy { PureAutoDataCacheRepositoryImpl(deviceInfo, timeSource) }
     /**
-     * deviceInfo3 is declared below, which is fine because lazy resolves on first access. A cycle
+     * autoDataRepo is declared below, which is fine because lazy resolves on first access. A cycle
      * between lazy initializers would never finish.
      */
-    val contextDataCache by lazy { ContextDataCache(deviceInfo3, timeSource, contextProvider) }
+    val contextDataCache by lazy { ContextDataCache(autoDataRepo, timeSource, contextProvider) }
     val installReferrer by lazy { GooglePlayInstallReferrerFetcher(contextProvider) }
     val installReferrerFetcher: LifecycleOperations by lazy { InstallReferrerFetcher(contextProvider, appInfo) }
     val geocoder by lazy { LocationGeocoder(contextProvider, appInfo) }
@@ -231,7 +231,7 @@ internal class SharedDi(
 
     val memoryStats        by lazy { MemoryStorageStats(contextProvider, systemManager) }
     val deviceFingerprint  by lazy { DeviceFingerprintProvider(DeviceGroupsHolder(contextProvider, systemManager, appInfo, memoryStats)) }
-    val deviceInfo3        by lazy {
+    val autoDataRepo       by lazy {
         ContextAutoDataRepositoryImpl(
             dispatchers, contextProvider, systemManager, appInfo,
             analyticsStorage, deviceFingerprint, contextBinding, advertisingId, appSetId,

@@ -6,7 +6,7 @@ internal class AppInfoFactory(private val dependencies: AnalyticsComponents) :
         // Each call resolves the shared dependencies and builds a fresh ExitInfoProvider.
         val systemManagerWrapper = dependencies.sharedDI.systemManager
         val libBuildConfig = dependencies.sharedDI.appInfo
-        val deviceInfoProvider = dependencies.sharedDI.deviceInfo3
+        val deviceInfoProvider = dependencies.sharedDI.autoDataRepo
         val packageInfo = deviceInfoProvider.getPackageInfo()
         // Missing package info falls back to an empty package name.
         return ExitInfoProvider(systemManagerWrapper, libBuildConfig, packageInfo?.packageName ?: "")
