@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import app.theme.ThemeColors
 import app.ui.text.DesignSystemTypography
-import app.ui.text.TextUnitType2
+import app.ui.text.TextSizeUnit
 import app.ui.theme.AccentSwatches
 import app.ui.theme.BrandSwatches
 import app.ui.theme.ContentSwatches
@@ -170,7 +170,7 @@ val DarkColors = ThemeColors(
  */
 @Composable
 fun CalendarThemed(
-    textUnitType: TextUnitType2 = TextUnitType2.SP,
+    textUnitType: TextSizeUnit = TextSizeUnit.SP,
     density: Density = LocalDensity.current,
     darkTheme: Boolean = isSystemInDarkTheme(),
     colors: ThemeColors = if (darkTheme) DarkColors else LightColors,

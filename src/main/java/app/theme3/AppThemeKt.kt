@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalDensity
 import app.ui.text.DesignSystemTypography
-import app.ui.text.TextUnitType2
+import app.ui.text.TextSizeUnit
 
 /**
  * Reading it with no AppTheme provider above the reader throws. A static local
@@ -24,7 +24,7 @@ val LocalAppTypography: ProvidableCompositionLocal<DesignSystemTypography> = Loc
 
 @Composable
 fun AppTheme(
-    typography: DesignSystemTypography = DesignSystemTypography(TextUnitType2.SP, LocalDensity.current),
+    typography: DesignSystemTypography = DesignSystemTypography(TextSizeUnit.SP, LocalDensity.current),
     content: @Composable () -> Unit
 ) {
     // The typography passed on first composition is kept for later recompositions

@@ -49,7 +49,7 @@ import typography.wideMedium
  */
 class DesignSystemTypography(
     // Required by the signature but not stored.
-    typographyTextMeasureUnit: TextUnitType2,
+    typographyTextMeasureUnit: TextSizeUnit,
     density: Density,
     val promo: PromoTextStyles,
     val h1: HeadingTextStyles,
@@ -92,7 +92,7 @@ class DesignSystemTypography(
      * @param density The screen density.
      */
     constructor(
-        typographyTextMeasureUnit: TextUnitType2,
+        typographyTextMeasureUnit: TextSizeUnit,
         density: Density,
     ) : this(
         typographyTextMeasureUnit,

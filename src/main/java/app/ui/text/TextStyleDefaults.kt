@@ -25,8 +25,8 @@ object TextStyleDefaults {
     /**
      * Any type other than SP is read as dp and converted through density.
      */
-    fun unitToSp(type: TextUnitType2, value: Int, density: Density): TextUnit {
-        return if (type == TextUnitType2.SP) value.sp else
+    fun unitToSp(type: TextSizeUnit, value: Int, density: Density): TextUnit {
+        return if (type == TextSizeUnit.SP) value.sp else
             with(density) { value.dp.toSp() }
     }
 

@@ -14,8 +14,8 @@ class DesignSystemTypographyTest {
 
     @Test
     fun dpSizesIgnoreTheFontScaleAndSpSizesKeepTheirValue() {
-        val sp = DesignSystemTypography(TextUnitType2.SP, density)
-        val dp = DesignSystemTypography(TextUnitType2.DP, density)
+        val sp = DesignSystemTypography(TextSizeUnit.SP, density)
+        val dp = DesignSystemTypography(TextSizeUnit.DP, density)
         assertEquals(14.sp, sp.p2.regular.fontSize)
         assertEquals(20.sp, sp.p2.regular.lineHeight)
         assertEquals(7.sp, dp.p2.regular.fontSize)
@@ -25,7 +25,7 @@ class DesignSystemTypographyTest {
 
     @Test
     fun onlyTheUppercaseCaptionsAreLetterSpaced() {
-        val typography = DesignSystemTypography(TextUnitType2.SP, density)
+        val typography = DesignSystemTypography(TextSizeUnit.SP, density)
         assertEquals(TextUnit.Unspecified, typography.c1.bold.letterSpacing)
         assertEquals(0.6.sp, typography.c1.boldUppercase.letterSpacing)
         assertEquals(TextUnit.Unspecified, typography.c2.bold.letterSpacing)

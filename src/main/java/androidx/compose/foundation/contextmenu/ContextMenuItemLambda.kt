@@ -18,7 +18,7 @@ import app.theme2.ButtonEnabledState
 import app.theme2.ButtonSize
 import app.theme2.ButtonStyle
 import app.ui.text.DesignSystemTypography
-import app.ui.text.TextUnitType2
+import app.ui.text.TextSizeUnit
 import button.ButtonComposables
 import calendar.CalendarThemed
 
@@ -136,7 +136,7 @@ class ContextMenuItemLambda : (Composer, Int) -> Any? {
      * Kind 6. The parameter order mirrors the CalendarThemed call.
      */
     constructor(
-        first: TextUnitType2,
+        first: TextSizeUnit,
         third: Density,
         enabled: Boolean,
         modifier: ThemeColors,
@@ -274,7 +274,7 @@ class ContextMenuItemLambda : (Composer, Int) -> Any? {
                 // Only flags has its lowest bit set before updateChangedFlags. extraFlags is
                 // passed unaltered.
                 CalendarThemed(
-                    this.first as TextUnitType2,
+                    this.first as TextSizeUnit,
                     this.third as Density,
                     this.enabled,
                     this.modifier as ThemeColors,
