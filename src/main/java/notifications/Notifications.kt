@@ -32,7 +32,7 @@ fun buildNotification(
 ): Notification {
     val context = AppContext.context
     val channelId = if (critical) "critical-channel" else "default-channel"
-    if (critical && Build.VERSION.SDK_INT >= 26) {
+    if (critical && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         val channel = NotificationChannel(channelId, "Важные уведомления", NotificationManager.IMPORTANCE_HIGH)
         channel.setBypassDnd(true)
         NotificationManagerCompat.from(context).createNotificationChannel(channel)

@@ -94,7 +94,7 @@ class PushReceiveTask(private val firstArg: Any?, private val secondArg: Any?) {
         pushRepository.launchOn(block = PushTaskLambda(pushRepository, pushNotification, null, 16))
         // POST_NOTIFICATIONS is a runtime permission from API 33 on. Below that level the
         // notification is always built.
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(AppContext.get(), "android.permission.POST_NOTIFICATIONS")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(AppContext.get(), "android.permission.POST_NOTIFICATIONS")
             != PackageManager.PERMISSION_GRANTED) {
             pushRepository.app.logger.info("Unable to show notification, because permission `android.permission.POST_NOTIFICATIONS` not granted")
         } else {

@@ -51,7 +51,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
             val intent = activity.intent
             // The typed getParcelableExtra overload exists only from API 33. Below that the
             // untyped call is cast, so an extra that is not a Uri gives null.
-            val uri: String? = if (Build.VERSION.SDK_INT < 33) {
+            val uri: String? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 (intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as? Uri)?.toString()
             } else {
                 intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)?.toString()

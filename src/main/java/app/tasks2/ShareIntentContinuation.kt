@@ -37,7 +37,7 @@ class ShareIntentContinuation(
                 var sharedUris: ArrayList<String>? = null
                 // API 33 added the class-typed overload of getParcelableArrayListExtra. Older
                 // releases only have the untyped one.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     val parcelableArrayListExtra =
                         intent.getParcelableArrayListExtra<Uri>("android.intent.extra.STREAM")
                     if (parcelableArrayListExtra != null) {

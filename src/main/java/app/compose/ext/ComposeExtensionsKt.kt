@@ -167,7 +167,7 @@ fun File.deleteIfExists() {
  * Any exception thrown here yields null, as does an unknown installer.
  */
 fun getInstallerPackageName(context: Context): String? = runCatching {
-    if (Build.VERSION.SDK_INT >= 30) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         context
             .applicationContext
             .packageManager

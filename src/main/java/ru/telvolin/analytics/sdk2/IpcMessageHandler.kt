@@ -46,7 +46,7 @@ class IpcMessageHandler(looper: Looper) : Handler(looper) {
                 val eventUri = runCatching {
                     // API 33 added the typed getParcelable, and older versions need the deprecated
                     // untyped call.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         bundle.getParcelable("KEY_EVENT_URI", Uri::class.java)
                     } else {
                         @Suppress("DEPRECATION")
@@ -58,7 +58,7 @@ class IpcMessageHandler(looper: Looper) : Handler(looper) {
             400 -> {
                 val processName = runCatching { bundle.getString("KEY_PROCESS_NAME") }.getOrNull()
                 val eventUri = runCatching {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         bundle.getParcelable("KEY_SHORT_LINK", Uri::class.java)
                     } else {
                         @Suppress("DEPRECATION")

@@ -92,7 +92,7 @@ class CalendarComposeView(context: Context, attrs: AttributeSet?) : FrameLayout(
       var heightPixels = 0
       var widthPixels: Int
       if (display != null) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
           val displayContext = context.createDisplayContext(display)
           widthPixels = displayContext.resources.displayMetrics.widthPixels
           heightPixels = displayContext.resources.displayMetrics.heightPixels
