@@ -2,6 +2,7 @@ package ru.telvolin.analytics.sdk2
 
 import android.net.Uri
 import ru.telvolin.analytics.sdk2.proto.ListMessageRequest
+import java.net.HttpURLConnection
 
 /**
  * Splits events into batches capped by summed payload size, then sends the batches one after
@@ -85,7 +86,7 @@ internal class ChunkedMessageSender(
             val response = result.getOrNull()
             // A 413 counts as failure even when isSuccess is set. Such events land in both
             // failedEvents and oversizedEvents, each copy with attemptNumber raised by one.
-            if (response != null && response.isSuccess && response.code != 413) {
+            if (response != null && response.isSuccess && response.code != HttpURLConnection.HTTP_ENTITY_TOO_LARGE) {
                 // grouping successful events
                 sentEvents.addAll(messages)
             } else {
@@ -96,7 +97,7 @@ internal class ChunkedMessageSender(
             }
 
             // events rejected as too large are additionally marked as oversized.
-            if (response != null && response.code == 413) {
+            if (response != null && response.code == HttpURLConnection.HTTP_ENTITY_TOO_LARGE) {
                 oversizedEvents.addAll(messages.map { evs ->
                     evs.copy(attemptNumber = evs.attemptNumber + 1, isOversized = true)
                 })
