@@ -17,8 +17,8 @@ public final class SurfaceErrorHandler implements Function1 {
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
         // Null and CancellationException are never logged. Any other throwable is logged at ERROR
-        // (6) when CXCP allows it.
-        if (th != null && (!(th instanceof CancellationException)) && AppUtils.isLoggable(6, "CXCP")) {
+        // when CXCP allows it.
+        if (th != null && (!(th instanceof CancellationException)) && AppUtils.isLoggable(Log.ERROR, "CXCP")) {
             Log.e("CXCP", "Surface setup error!", th);
         }
         return Unit.INSTANCE;
