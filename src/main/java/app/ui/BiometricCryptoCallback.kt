@@ -40,13 +40,13 @@ class BiometricCryptoCallback(
             // line wraps; the digest later checks decryption.
             if (this.encrypt) {
                 val encryptedData: ByteArray = authenticatedCipher.doFinal(this.input)
-                val encodedData: String = Base64.encodeToString(encryptedData, 2)
+                val encodedData: String = Base64.encodeToString(encryptedData, Base64.NO_WRAP)
                 app.secureStorage.putStringPref("encrypted-biometric-token", encodedData)
                 val iv: ByteArray = authenticatedCipher.iv
-                val ivString: String = Base64.encodeToString(iv, 2)
+                val ivString: String = Base64.encodeToString(iv, Base64.NO_WRAP)
                 app.secureStorage.putStringPref("encrypted-biometric-token_IV", ivString)
                 val digest: ByteArray = MessageDigest.getInstance("SHA-256").digest(this.input)
-                val digestString: String = Base64.encodeToString(digest, 2)
+                val digestString: String = Base64.encodeToString(digest, Base64.NO_WRAP)
                 app.secureStorage.putStringPref("encrypted-biometric-token-sha", digestString)
                 this.callback.invoke(true)
                 return
