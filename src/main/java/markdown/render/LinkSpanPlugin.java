@@ -34,8 +34,8 @@ public abstract class LinkSpanPlugin extends AbstractMarkwonPlugin {
                 builder.removeSpan(span);
             }
         }
-        // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, so text inserted at either end stays covered by
-        // the single view span.
-        builder.setSpan(new TextViewSpan(textView), 0, builder.length(), 18);
+        // Inclusive at both ends, so text inserted at either end stays covered by the single view
+        // span.
+        builder.setSpan(new TextViewSpan(textView), 0, builder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
     }
 }
