@@ -1,6 +1,7 @@
 package markdown.tables;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.Layout;
@@ -30,7 +31,7 @@ public final class TableSpan extends ReplacementSpan {
     public final TextPaint textPaint;
     public final List<TableCell> cells;
     public final Rect bounds = new Rect();
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public int measuredWidth;
     public int layoutHeight;
     public final boolean header;
@@ -136,13 +137,13 @@ public final class TableSpan extends ReplacementSpan {
                 }
                 paint3.setColor(i13);
             } else {
-                paint3.setColor(0);
+                paint3.setColor(Color.TRANSPARENT);
             }
             paint3.setStyle(Paint.Style.FILL);
         }
         int color = paint3.getColor();
         Rect rect = this.bounds;
-        if (color != 0) {
+        if (color != Color.TRANSPARENT) {
             int save = canvas.save();
             try {
                 rect.set(0, 0, this.measuredWidth, i5 - i3);

@@ -1,5 +1,6 @@
 package pages.content
 
+import android.graphics.Color
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -82,7 +83,7 @@ fun NewsDetailsContent(
                 factory = { TouchInterceptWebView(this) },
                 configure = {
                     // Transparent, without scroll bars or scripts: the article's own page height is used.
-                    setBackgroundColor(0)
+                    setBackgroundColor(Color.TRANSPARENT)
                     isVerticalScrollBarEnabled = false
                     isHorizontalScrollBarEnabled = false
                     settings.javaScriptEnabled = false
