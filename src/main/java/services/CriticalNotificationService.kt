@@ -25,8 +25,7 @@ class CriticalNotificationService : Service() {
         super.onDestroy()
         // Cancels a pending timeout so it cannot call stopSelf after destruction.
         job?.cancel()
-        // 1 = STOP_FOREGROUND_REMOVE
-        stopForeground(1)
+        stopForeground(Service.STOP_FOREGROUND_REMOVE)
     }
 
     override fun onStartCommand(

@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Parcelable
 import android.util.AttributeSet
 import android.util.DisplayMetrics
+import android.view.Display
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
@@ -87,8 +88,8 @@ class CalendarComposeView(context: Context, attrs: AttributeSet?) : FrameLayout(
       // 7 = 149, (149 - 40) / 2 = 54, 54 / 3 = 18 dp.
       val config = context.resources.configuration
       val displayManager = context.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
-      // Display id 0 is the default display; when it is null both sizes stay 0.
-      val display = displayManager.getDisplay(0)
+      // When the default display is null both sizes stay 0.
+      val display = displayManager.getDisplay(Display.DEFAULT_DISPLAY)
       var heightPixels = 0
       var widthPixels: Int
       if (display != null) {
