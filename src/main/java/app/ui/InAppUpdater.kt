@@ -7,6 +7,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.InstallException
 import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallErrorCode
 import com.google.android.play.core.install.model.UpdateAvailability
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -20,26 +21,25 @@ internal object InAppUpdater {
 
     suspend fun requestUpdate(activityManager: UpdateCallback) {
         val installer = installerPackageName(AppContext.context)
-        // Any installer other than com.android.vending is rejected with -10 before querying for
-        // updates.
+        // Any installer other than com.android.vending is rejected before querying for updates.
         if (installer != "com.android.vending") {
-            throw InstallException(-10)
+            throw InstallException(InstallErrorCode.ERROR_APP_NOT_OWNED)
         }
 
-        val activity = AppContext.activity ?: throw InstallException(-5)
+        val activity = AppContext.activity ?: throw InstallException(InstallErrorCode.ERROR_INSTALL_UNAVAILABLE)
         val options = AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)
         val manager = updateManagerFactory(AppContext.context)
         val task = manager.appUpdateInfo
         // Bridges the Play task into the coroutine: failure rethrows, cancellation cancels the
-        // caller, and null info fails with -5.
+        // caller, and null info fails with ERROR_INSTALL_UNAVAILABLE.
         val result = suspendCancellableCoroutine<AppUpdateInfo?> { continuation ->
             task.addOnSuccessListener { continuation.resume(it) }
             task.addOnFailureListener { continuation.resumeWithException(it) }
             task.addOnCanceledListener { continuation.cancel() }
-        } ?: throw InstallException(-5)
-        // -5 also covers no pending update or IMMEDIATE updates not being allowed.
+        } ?: throw InstallException(InstallErrorCode.ERROR_INSTALL_UNAVAILABLE)
+        // The same code covers no pending update or IMMEDIATE updates not being allowed.
         if (result.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE || !result.isUpdateTypeAllowed(options)) {
-            throw InstallException(-5)
+            throw InstallException(InstallErrorCode.ERROR_INSTALL_UNAVAILABLE)
         }
 
         val deferred = CompletableDeferred<Int>()
@@ -50,15 +50,14 @@ internal object InAppUpdater {
         manager.registerListener(listener)
 
         try {
-            // -2 when the update flow could not be started
             if (!manager.startUpdateFlowForResult(result, activity, options, 1001)) {
-                deferred.complete(-2)
+                deferred.complete(InstallErrorCode.ERROR_UNKNOWN)
             }
 
-            // Suspends until a code arrives from the listener or the failed start; anything but 0
-            // becomes an InstallException.
+            // Suspends until a code arrives from the listener or the failed start; anything but
+            // NO_ERROR becomes an InstallException.
             val code = deferred.await()
-            if (code != 0) {
+            if (code != InstallErrorCode.NO_ERROR) {
                 throw InstallException(code)
             }
         } finally {

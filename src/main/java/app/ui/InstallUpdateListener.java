@@ -3,6 +3,7 @@ package app.ui;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CompletableDeferred;
@@ -37,11 +38,11 @@ public final class InstallUpdateListener implements InstallStateUpdatedListener 
             return;
         }
         Function1 listener = this.listener;
-        // Status 2 only notifies the listener and leaves the deferred pending.
-        if (status != 2) {
-            if (status != 11) {
+        // DOWNLOADING only notifies the listener and leaves the deferred pending.
+        if (status != InstallStatus.DOWNLOADING) {
+            if (status != InstallStatus.DOWNLOADED) {
                 // Only terminal states complete the result
-                if (status != 4 && status != 5 && status != 6) {
+                if (status != InstallStatus.INSTALLED && status != InstallStatus.FAILED && status != InstallStatus.CANCELED) {
                     return;
                 }
                 try {
@@ -52,7 +53,7 @@ public final class InstallUpdateListener implements InstallStateUpdatedListener 
                     error = th;
                 }
             } else {
-                // Status 11 notifies, then ties the deferred to failure or cancellation of the
+                // DOWNLOADED notifies, then ties the deferred to failure or cancellation of the
                 // task from appUpdateManager.completeUpdate().
                 try {
                     listener.invoke(state);
