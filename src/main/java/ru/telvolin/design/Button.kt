@@ -324,11 +324,11 @@ class Button(context: Context, attrs: AttributeSet) : PressScaleBlurView(context
         val array = context.obtainStyledAttributes(attrs, ResourceIds.buttonAttrs)
         try {
             // Enum attributes are stored as ordinals
-            val heightValue = array.getInteger(2, 0)
+            val heightValue = array.getInteger(R.styleable.MtsButton_mtsButtonC_height, 0)
             // An unknown ordinal falls back to SMALL.
             heightState = ButtonHeight.entries.firstOrNull { it.ordinal == heightValue } ?: ButtonHeight.SMALL
             // Ordinal 0 and any value outside 1–8 both map to PRIMARY.
-            typeState = when (array.getInteger(8, 0)) {
+            typeState = when (array.getInteger(R.styleable.MtsButton_mtsButtonI_type, 0)) {
                 1 -> DateRangeComponents.PRIMARY_ALTERNATIVE
                 2 -> DateRangeComponents.SECONDARY
                 3 -> DateRangeComponents.GHOST
@@ -341,18 +341,18 @@ class Button(context: Context, attrs: AttributeSet) : PressScaleBlurView(context
             }
 
             // Only the value 1 turns the loader on.
-            loaderState = if (array.getInteger(4, 0) == 1) LogSink.ENABLED else LogSink.DISABLED
+            loaderState = if (array.getInteger(R.styleable.MtsButton_mtsButtonE_loader, 0) == 1) LogSink.ENABLED else LogSink.DISABLED
 
-            text = array.getString(6)
-            buttonDrawable = array.getDrawable(0)
-            // Applied after attribute 0, so it replaces the left icon, even when it is null.
-            leftDrawable = array.getDrawable(3)
-            rightDrawable = array.getDrawable(5)
+            text = array.getString(R.styleable.MtsButton_mtsButtonG_text)
+            buttonDrawable = array.getDrawable(R.styleable.MtsButton_mtsButtonA_drawable)
+            // Applied after buttonDrawable, so it replaces the left icon, even when it is null.
+            leftDrawable = array.getDrawable(R.styleable.MtsButton_mtsButtonD_leftDrawable)
+            rightDrawable = array.getDrawable(R.styleable.MtsButton_mtsButtonF_rightDrawable)
             // Runs after the type and icons are set, so the background and tint use their final
             // values.
-            setEnabled(array.getBoolean(1, true))
+            setEnabled(array.getBoolean(R.styleable.MtsButton_mtsButtonB_enabled, true))
             // Leaving the attribute out gives -1, which leaves the colour unset.
-            customTextColor = array.getInteger(7, -1)
+            customTextColor = array.getInteger(R.styleable.MtsButton_mtsButtonH_textColor, -1)
             if (typeState == DateRangeComponents.BLUR) {
                 // Clips the blurred content to the rounded background shape.
                 outlineProvider = ViewOutlineProvider.BACKGROUND

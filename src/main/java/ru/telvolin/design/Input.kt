@@ -467,33 +467,31 @@ open class Input(context: Context, attrs: AttributeSet) : FrameLayout(context, a
         )
         addView(root)
 
-        // The numeric indices are positions in InputStyleable.attributes and must follow its
-        // order.
         val array = context.obtainStyledAttributes(attrs, InputStyleable.attributes)
         try {
-            topLabel = array.getString(9) ?: ""
+            topLabel = array.getString(R.styleable.Input_mtsInputJ_topLabel) ?: ""
             // textType is read before text so that a phone-mode field gets its "+7" prefix when
             // the text attribute is empty.
-            textType = InputMode.fromIndex(array.getInteger(8, 0))
-            text = array.getString(7) ?: ""
-            bottomLabel = array.getString(2) ?: ""
-            hint = array.getString(3) ?: ""
-            val actionTypeIndex = array.getInteger(0, 2)
+            textType = InputMode.fromIndex(array.getInteger(R.styleable.Input_mtsInputI_textType, 0))
+            text = array.getString(R.styleable.Input_mtsInputH_text) ?: ""
+            bottomLabel = array.getString(R.styleable.Input_mtsInputC_bottomLabel) ?: ""
+            hint = array.getString(R.styleable.Input_mtsInputD_hint) ?: ""
+            val actionTypeIndex = array.getInteger(R.styleable.Input_mtsInputA_actionType, 2)
             // An index matching no entry falls back to NONE; the same fallback pattern applies to
             // the other enums below.
             actionType = ActionType.entries.find {
                 it.ordinal == actionTypeIndex
             } ?: ActionType.NONE
-            val backgroundTypeIndex = array.getInteger(1, 0)
+            val backgroundTypeIndex = array.getInteger(R.styleable.Input_mtsInputB_backgroundType, 0)
             backgroundType = BackgroundType.entries.find {
                 it.ordinal == backgroundTypeIndex
             } ?: BackgroundType.PRIMARY
-            val stateIndex = array.getInteger(6, 2)
+            val stateIndex = array.getInteger(R.styleable.Input_mtsInputG_state, 2)
             state = StateButtonMode.entries.find {
                 it.ordinal == stateIndex
             } ?: StateButtonMode.NONE
-            optionalLabel = array.getString(4) ?: ""
-            val sizeIndex = array.getInteger(5, 0)
+            optionalLabel = array.getString(R.styleable.Input_mtsInputE_optionalLabel) ?: ""
+            val sizeIndex = array.getInteger(R.styleable.Input_mtsInputF_size, 0)
             size = InputSize.entries.find {
                 it.ordinal == sizeIndex
             } ?: InputSize.LARGE

@@ -32,28 +32,28 @@ class CalendarComposeView(context: Context, attrs: AttributeSet?) : FrameLayout(
     val ta = context.obtainStyledAttributes(attrs, CalendarAttrs.attrs)
     try {
       // Параметры Compose
-      val weekInactiveCode = ta.getInteger(0, 0)
+      val weekInactiveCode = ta.getInteger(R.styleable.CalendarComposeView_calendarDayCode, 0)
       val weekInactive = CalendarSettings.fromDayCode(weekInactiveCode)
-      val mode = ta.getInteger(6, 0)
+      val mode = ta.getInteger(R.styleable.CalendarComposeView_calendarRangeMode, 0)
       val rangeMode: CalendarStyle = when (mode) {
         0 -> CalendarStyle.START_AND_END
         1 -> CalendarStyle.DAYS_COUNT
         else -> CalendarStyle.START_AND_END
       }
-      val selectionMode = ta.getInteger(7, 0)
+      val selectionMode = ta.getInteger(R.styleable.CalendarComposeView_calendarSelectionMode, 0)
       val selectionVariant: PeriodOption = when (selectionMode) {
         0 -> PeriodOption.DATE
         1 -> PeriodOption.PERIOD
         else -> PeriodOption.DATE
       }
-      val maxYear = ta.getInteger(3, 2100)
-      val minYear = ta.getInteger(5, 1900)
-      val minRangeDateStr = ta.getString(4)
+      val maxYear = ta.getInteger(R.styleable.CalendarComposeView_calendarMaxYear, 2100)
+      val minYear = ta.getInteger(R.styleable.CalendarComposeView_calendarMinYear, 1900)
+      val minRangeDateStr = ta.getString(R.styleable.CalendarComposeView_calendarMinDate)
       // -1L marks a date that was not given.
       val minRange = if (minRangeDateStr != null) DateUtils.parseDate(minRangeDateStr) else -1L
-      val maxRangeDateStr = ta.getString(2)
+      val maxRangeDateStr = ta.getString(R.styleable.CalendarComposeView_calendarMaxDate)
       val maxRange = if (maxRangeDateStr != null) DateUtils.parseDate(maxRangeDateStr) else -1L
-      val preselectionDateStr = ta.getString(1)
+      val preselectionDateStr = ta.getString(R.styleable.CalendarComposeView_calendarInitial)
       val preselection = if (preselectionDateStr != null) DateUtils.parseDate(preselectionDateStr) else -1L
       // Состояние календаря
       calendarState = MutableStateFlow(
