@@ -232,28 +232,25 @@ open class IconButton : PressScaleBlurView {
     private fun parseAttributes(attrs: AttributeSet) {
         context.obtainStyledAttributes(attrs, ResourceIds.iconButton).apply {
             try {
-                val allTypesSize = 6
-                val allSizesSize = 5
-                val allIconShapeSize = 4
                 // Values outside the enum ordinals fall back to the default entry instead of
                 // failing.
-                var typeId = getInteger(allTypesSize, 0)
+                var typeId = getInteger(R.styleable.IconButton_mtsIconButtonG_type, 0)
                 setType(DateRangeComponents.values().firstOrNull { it.ordinal == typeId } ?: DateRangeComponents.PRIMARY)
                 // Type is applied before size, so its background is first built with the default
                 // SMALL size and then rebuilt by setSize.
-                typeId = getInteger(allSizesSize, 0)
+                typeId = getInteger(R.styleable.IconButton_mtsIconButtonF_size, 0)
                 setSize(ButtonSize.entries.firstOrNull { it.ordinal == typeId } ?: ButtonSize.SMALL)
-                typeId = getInteger(allIconShapeSize, 0)
+                typeId = getInteger(R.styleable.IconButton_mtsIconButtonE_iconShape, 0)
                 setIconShape(SeparatorWidget.values().firstOrNull { it.ordinal == typeId } ?: SeparatorWidget.SQUARE)
-                val loaderInit = getInteger(3, 0)
+                val loaderInit = getInteger(R.styleable.IconButton_mtsIconButtonD_loader, 0)
                 // Only 1 turns the loader on; 0 and any other value leave it disabled.
                 setLoaderState(if (loaderInit == 0) LogSink.DISABLED else if (loaderInit == 1) LogSink.ENABLED else LogSink.DISABLED)
-                val drawableInit = getDrawable(0)
+                val drawableInit = getDrawable(R.styleable.IconButton_mtsIconButtonA_drawable)
                 setDrawable(drawableInit)
-                val drawableTintInit = getColor(1, 0)
+                val drawableTintInit = getColor(R.styleable.IconButton_mtsIconButtonB_drawableTint, 0)
                 setDrawableTint(drawableTintInit)
                 // The label comes last so its visibility is decided with the parsed size.
-                val labelInit = getString(2)
+                val labelInit = getString(R.styleable.IconButton_mtsIconButtonC_label)
                 setLabel(labelInit ?: label)
             } finally {
                 recycle()
