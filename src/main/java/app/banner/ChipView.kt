@@ -206,13 +206,10 @@ class ChipView(context: Context) : LinearLayout(context) {
         backgroundType = state.priority
     }
 
-    /**
-     * This matches on ordinals, so reordering ChipState constants changes the result.
-     */
-    fun getUncheckedState() = when(state.ordinal) {
-        7,
-        8 -> ChipState.UNCHECKED
-        3 -> ChipState.DISABLED
+    fun getUncheckedState() = when (state) {
+        ChipState.CHECKED,
+        ChipState.UNCHECKED -> ChipState.UNCHECKED
+        ChipState.DISABLED_SELECTED -> ChipState.DISABLED
         else -> ChipState.INACTIVE
     }
 

@@ -50,10 +50,10 @@ internal class WebViewField internal constructor(
     }
 
     fun onStateChanged(state: ItemAction, retry: () -> Unit) {
-        // Retry handling applies to the third state only
-        when (state.ordinal) {
-            0, 1 -> {}
-            2 -> {
+        // Retry handling applies to the Error state only
+        when (state) {
+            ItemAction.Default, ItemAction.Loading -> {}
+            ItemAction.Error -> {
                 // After the report, later failures are ignored; enabled is never reset in this
                 // class.
                 val action = if (retryState.enabled) {
@@ -75,7 +75,6 @@ internal class WebViewField internal constructor(
                     RetryDecision.Ignore -> {}
                 }
             }
-            else -> throw NoWhenBranchMatchedException()
         }
     }
 

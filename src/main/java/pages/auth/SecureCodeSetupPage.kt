@@ -59,13 +59,12 @@ fun getCircleColor(securityCode: String, index: Int): Color =
 
 @Composable
 fun getRepeatCircleColor(state: SecureCodeState, repeatSecurityCode: String, index: Int): Color =
-    when (state.ordinal) {
-        0 -> if (repeatSecurityCode.length >= index) {
+    when (state) {
+        SecureCodeState.Default -> if (repeatSecurityCode.length >= index) {
             localValue.current.color37
         } else {
             localValue.current.color39
         }
-        1 -> localValue.current.color52
-        2 -> localValue.current.color54
-        else -> throw NoWhenBranchMatchedException()
+        SecureCodeState.Success -> localValue.current.color52
+        SecureCodeState.ErrorCode -> localValue.current.color54
     }

@@ -94,7 +94,7 @@ fun Avatar(
         }
 
         // Only the first two sizes show a badge in the corner
-        if (size.ordinal == 0 || size.ordinal == 1) {
+        if (size == AvatarSize.Default || size == AvatarSize.Small) {
             // An absence badge takes precedence over a birthday badge; at most one is drawn.
             if (absence?.icon != null) {
                 AvatarBottomIcon(
@@ -143,9 +143,9 @@ fun RowScope.Container(
     content: @Composable (leadingModifier: Modifier, trailingModifier: Modifier) -> Unit
 ) {
     val spaceBetween = size.spacing
-    // Ordinal 2 lays title and subtitle side by side, aligned to the bottom. Every other size
+    // ExtraSmall lays title and subtitle side by side, aligned to the bottom. Every other size
     // stacks them in a column.
-    if (size.ordinal == 2) {
+    if (size == AvatarSize.ExtraSmall) {
         Row(
             modifier = Modifier.weight(1f),
             horizontalArrangement = Arrangement.spacedBy(spacing ?: spaceBetween),
@@ -288,14 +288,12 @@ fun MTSUserView(
     shape: Shape? = null
 ) {
     val surname = user.lastName
-    // This throws if nameFormat is null. Ordinals 0 to 3 map to the name formats; for name "X" and
-    // surname "Y", ordinal 1 gives "X Y" and ordinal 2 gives "Y X". Any further ordinal throws.
-    val displayName = when (nameFormat!!.ordinal) {
-        0 -> user.firstName
-        1 -> "${user.firstName} $surname"
-        2 -> "$surname ${user.firstName}"
-        3 -> user.fullName
-        else -> throw NoWhenBranchMatchedException()
+    // This throws if nameFormat is null.
+    val displayName = when (nameFormat!!) {
+        NameFormat.FirstName -> user.firstName
+        NameFormat.FirstNameAndLastName -> "${user.firstName} $surname"
+        NameFormat.LastNameAndFirstName -> "$surname ${user.firstName}"
+        NameFormat.FullName -> user.fullName
     }
 
     MTSUserView(

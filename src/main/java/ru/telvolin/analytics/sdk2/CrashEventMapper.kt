@@ -19,11 +19,9 @@ internal object CrashEventMapper {
             // become "" and missing counters become 0.
             if (sessionEvent == null) {
                 val date = with(IsoDateFormatter) { crashReport.timestamp.formatIsoDate() }
-                // crash type by ordinal: 0 is reported as an error, 1 as a native crash
-                val eventType = when (crashReport.type.ordinal) {
-                    0 -> "error"
-                    1 -> "native_crash"
-                    else -> throw NoWhenBranchMatchedException()
+                val eventType = when (crashReport.type) {
+                    CrashReport.CrashType.CRASH -> "error"
+                    CrashReport.CrashType.NATIVE_CRASH -> "native_crash"
                 }
                 val stackTrace = crashReport.rawData
                 // Optional keys are added only when non-null, so they are absent rather than null.
@@ -130,7 +128,7 @@ internal object CrashEventMapper {
                 val finisherStrategy = mmEvent.copy(
                     timestamp = date,
                     event = "error_tracking",
-                    eventType = if (crashReport.type.ordinal == 1) "native_crash" else "error",
+                    eventType = if (crashReport.type == CrashReport.CrashType.NATIVE_CRASH) "native_crash" else "error",
                     stackTrace = stackTrace,
                     contentObject = contentObject
                 )
