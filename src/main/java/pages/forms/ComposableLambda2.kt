@@ -89,11 +89,11 @@ class ComposableLambda2(private val page: Int) :
             0 -> {
                 val entity = item as UserRowViewModel
                 // Rounding and padding depend on the item's position inside its group
-                when (screenModifier.position.ordinal) {
-                    // Ordinal 0 rounds only the top corners and adds the larger padding on top,
+                when (screenModifier.position) {
+                    // First rounds only the top corners and adds the larger padding on top,
                     // opening a grouped card. The same shape is passed to UserRowView, so the
                     // row's own drawing matches the clip.
-                    0 -> {
+                    ItemPosition.First -> {
                         val corner = Dimens.cornerRadius
                         UserRowView(
                             entity,
@@ -106,9 +106,9 @@ class ComposableLambda2(private val page: Int) :
                             shape = RoundedCornerShape(topStart = corner, topEnd = corner)
                         )
                     }
-                    // Ordinal 1 has no clip and equal small vertical padding, so middle rows join
+                    // Middle has no clip and equal small vertical padding, so middle rows join
                     // their neighbours above and below without gaps or corners.
-                    1 -> {
+                    ItemPosition.Middle -> {
                         UserRowView(
                             entity,
                             Modifier
@@ -117,9 +117,9 @@ class ComposableLambda2(private val page: Int) :
                                 .padding(vertical = Dimens.paddingSmall)
                         )
                     }
-                    // Ordinal 2 mirrors ordinal 0. It rounds the bottom corners and puts the
+                    // Last mirrors First. It rounds the bottom corners and puts the
                     // larger padding at the bottom, closing the group.
-                    2 -> {
+                    ItemPosition.Last -> {
                         val corner = Dimens.cornerRadius
                         UserRowView(
                             entity,
@@ -132,10 +132,9 @@ class ComposableLambda2(private val page: Int) :
                             shape = RoundedCornerShape(bottomEnd = corner, bottomStart = corner)
                         )
                     }
-                    // Ordinal 3 rounds all four corners and pads every side, so the item stands
-                    // alone as a card. Any ordinal above 3 reaches the else branch and throws, so
-                    // a new position value needs its own branch here.
-                    3 -> {
+                    // Single rounds all four corners and pads every side, so the item stands
+                    // alone as a card.
+                    ItemPosition.Single -> {
                         val corner = Dimens.cornerRadius
                         UserRowView(
                             entity,
@@ -146,7 +145,6 @@ class ComposableLambda2(private val page: Int) :
                             shape = RoundedCornerShape(corner)
                         )
                     }
-                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             1 -> {
