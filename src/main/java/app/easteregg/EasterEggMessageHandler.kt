@@ -1,5 +1,6 @@
 package app.easteregg
 
+import app.data.response.DialogResult
 import app.files.model.WebViewCallbackData
 import app.ui.DeviceActionsManager
 import kotlinx.coroutines.Dispatchers
@@ -40,13 +41,14 @@ fun easterEggMessageHandler(message: WebViewCallbackData, model: EasterEggViewMo
             "\u0412\u044b\u0439\u0442\u0438",
             SharedResourcesImages.mts_favorite
         )
-        // Ordinals 0 and 1 launch the action with code 0 or 1 in a NonCancellable context. Ordinal
-        // 2 calls onExit only when it is set, and any other ordinal does nothing.
-        when (result.ordinal) {
+        // Positive and Neutral launch their action in a NonCancellable context. Negative calls
+        // onExit only when it is set, and a dismissal does nothing.
+        when (result) {
             // "Повторить" reloads the game page (the web view's action, WebViewAction kind 0).
-            0 -> model.launchOn(NonCancellable + Dispatchers.Main) { model.webViewAction?.invoke() }
-            1 -> model.launchOn(NonCancellable) { EasterEggCoroutine(model).revealSecond() }
-            2 -> model.onExit?.invoke()
+            DialogResult.Positive -> model.launchOn(NonCancellable + Dispatchers.Main) { model.webViewAction?.invoke() }
+            DialogResult.Neutral -> model.launchOn(NonCancellable) { EasterEggCoroutine(model).revealSecond() }
+            DialogResult.Negative -> model.onExit?.invoke()
+            else -> {}
         }
     }
 }
