@@ -23,7 +23,7 @@ public interface AppInfoProvider {
 
     String getInstallerName();
 
-    String getLocale();
+    String getFingerprint();
 
     String getManufacturer();
 

@@ -23,7 +23,7 @@ class BuildInfoCollector(private val libBuildConfig: AppInfoProvider) {
         if (AnalyticsConstants.reservedKeys.contains("android_sdk_v")) null else runCatching { this.libBuildConfig.getVersionCode().toString() }.getOrElse { "" }
     }
     private val buildFingerprint = measureTimedValue {
-        if (AnalyticsConstants.reservedKeys.contains("build_fp")) null else runCatching { this.libBuildConfig.getLocale() }.getOrElse { "" }
+        if (AnalyticsConstants.reservedKeys.contains("build_fp")) null else runCatching { this.libBuildConfig.getFingerprint() }.getOrElse { "" }
     }
 
     /**

@@ -39,7 +39,7 @@ internal class DeviceBuildConfig : AppInfoProvider {
 
     override fun getVersionCode(): Int = sdkVersion
 
-    override fun getLocale(): String = fingerprint
+    override fun getFingerprint(): String = fingerprint
 
     override fun getTimeZone(): String = libPackage
 

@@ -92,11 +92,11 @@ class DeviceInfoProvider(
                     libBuildConfig.getProduct().startsWith("generic", ignoreCase = true)
             val isGoogleEmulator = libBuildConfig.getInstallerName() == "Google" &&
                     libBuildConfig.getDeviceModel() == "google" &&
-                    libBuildConfig.getLocale().startsWith("google/sdk_gphone_", ignoreCase = true)
+                    libBuildConfig.getFingerprint().startsWith("google/sdk_gphone_", ignoreCase = true)
             isGeneric ||
                     isGoogleEmulator ||
-                    libBuildConfig.getLocale().startsWith("generic", ignoreCase = true) ||
-                    libBuildConfig.getLocale().startsWith("unknown", ignoreCase = true) ||
+                    libBuildConfig.getFingerprint().startsWith("generic", ignoreCase = true) ||
+                    libBuildConfig.getFingerprint().startsWith("unknown", ignoreCase = true) ||
                     libBuildConfig.getBrand()?.contains("goldfish", ignoreCase = true) == true ||
                     libBuildConfig.getBrand()?.contains("ranchu", ignoreCase = true) == true ||
                     libBuildConfig.getOsVersion().contains("google_sdk", ignoreCase = true) ||
