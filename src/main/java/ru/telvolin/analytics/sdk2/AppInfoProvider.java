@@ -33,7 +33,7 @@ public interface AppInfoProvider {
 
     String getProduct();
 
-    String getTimeZone();
+    String getLibraryPackage();
 
     int getVersionCode();
 

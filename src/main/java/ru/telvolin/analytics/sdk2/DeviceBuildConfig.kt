@@ -41,7 +41,7 @@ internal class DeviceBuildConfig : AppInfoProvider {
 
     override fun getFingerprint(): String = fingerprint
 
-    override fun getTimeZone(): String = libPackage
+    override fun getLibraryPackage(): String = libPackage
 
     override fun getOsVersion(): String = model
 

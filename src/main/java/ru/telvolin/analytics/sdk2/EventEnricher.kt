@@ -130,7 +130,7 @@ internal class EventEnricher(
         // last the current errorsStorageLimit as an extra.
         val crashCause = event.withDefaultSettings()
             .withSampleRate(sampleRate = type)
-            .setCrashCause(libBuildConfig.timeZone)
+            .setCrashCause(libBuildConfig.libraryPackage)
 
         val crashCauseWithCacheLimit = crashCause.withExtra(
             EXTRA_FIELD_ERROR_CACHE_LIMIT,
