@@ -128,7 +128,7 @@ class ErrorEmitter(private val errorsRepository: EventsStore,
         // Expired events are dropped before loading. The remaining count is passed into every
         // request built below.
         errorsRepository.removeExpired()
-        val cacheSize = errorsRepository.clearEvents()
+        val cacheSize = errorsRepository.countEvents()
         Logger.v(TAG, "Errors left:$cacheSize")
 
         val errorsBatch = errorsRepository.loadPending()

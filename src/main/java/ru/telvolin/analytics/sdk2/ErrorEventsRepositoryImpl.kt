@@ -30,7 +30,7 @@ class ErrorEventsRepositoryImpl(
         }
     }
 
-    override suspend fun clearEvents(): Int {
+    override suspend fun countEvents(): Int {
         return try {
             errorEventDao.countBatches()
         } catch (e: Throwable) {

@@ -24,6 +24,6 @@ public final class ErrorGetCountContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume, so the call reuses this frame rather than creating another.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.clearEvents(this);
+        return this.repository.countEvents(this);
     }
 }

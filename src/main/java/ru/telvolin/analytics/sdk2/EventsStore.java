@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow;
  */
 public interface EventsStore {
     /** The number of stored error events. */
-    Object clearEvents(kotlin.coroutines.Continuation<? super Integer> continuation);
+    Object countEvents(kotlin.coroutines.Continuation<? super Integer> continuation);
 
     /** Returns the events left marked as being sent to the unsent state. */
     Object loadAll(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
