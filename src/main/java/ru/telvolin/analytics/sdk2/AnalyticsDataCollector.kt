@@ -95,7 +95,7 @@ class AnalyticsDataCollector(
                 deviceProductName = libBuildConfig.getManufacturer(),
                 deviceManufacturer = libBuildConfig.getInstallerName(),
                 deviceIndustrialName = libBuildConfig.getProduct(),
-                deviceFirmware = pureAutoDataCacheRepo.fetchDeviceId(),
+                deviceFirmware = pureAutoDataCacheRepo.fetchDeviceFirmware(),
                 applicationId = contextAutoDataCacheRepo.fetchAppData()?.applicationId ?: "",
                 appBuildNumber = contextAutoDataCacheRepo.fetchAppData()?.appBuildNumber ?: "",
                 appVersionName = contextAutoDataCacheRepo.fetchAppData()?.appVersionName ?: "",
@@ -130,7 +130,7 @@ class AnalyticsDataCollector(
         val appVersionName = contextAutoDataCacheRepo.fetchAppData()?.appVersionName ?: ""
         val hardware = libBuildConfig.getHardware()
         val installationId = contextAutoDataCacheRepo.fetchInstallationId() ?: ""
-        val deviceId = pureAutoDataCacheRepo.fetchDeviceId()
+        val deviceFirmware = pureAutoDataCacheRepo.fetchDeviceFirmware()
         val deviceModel = libBuildConfig.getDeviceModel()
 
         return InternalAppStatic(
@@ -147,7 +147,7 @@ class AnalyticsDataCollector(
             appInstallationId = installationId,
             applicationId = applicationId,
             clientVersion = hardware,
-            deviceFirmware = deviceId,
+            deviceFirmware = deviceFirmware,
             brand = deviceModel,
         )
     }

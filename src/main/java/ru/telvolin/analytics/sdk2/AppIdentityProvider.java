@@ -17,7 +17,7 @@ public interface AppIdentityProvider {
 
     Object fetchAppId(kotlin.coroutines.Continuation<? super String> continuation);
 
-    Object fetchDeviceId(kotlin.coroutines.Continuation<? super String> continuation);
+    Object fetchDeviceFirmware(kotlin.coroutines.Continuation<? super String> continuation);
 
     Object fetchPayload(kotlin.coroutines.Continuation<? super kotlin.Pair<String, String>> continuation);
 

@@ -119,7 +119,7 @@ internal class ExitInfoRepositoryImpl(
             deviceProductName = libBuildConfig.getManufacturer(),
             deviceManufacturer = libBuildConfig.getInstallerName(),
             deviceIndustrialName = libBuildConfig.getProduct(),
-            deviceFirmware = pureAutoDataCacheRepo.fetchDeviceId(),
+            deviceFirmware = pureAutoDataCacheRepo.fetchDeviceFirmware(),
             deviceScreenResolution = screenData?.run { "${height}x${width}" } ?: "",
             deviceScreenDpi = screenData?.run { "${yDpi}x${xDpi}" } ?: "",
             applicationId = appData?.applicationId ?: "",

@@ -122,7 +122,7 @@ class PureAutoDataCacheRepositoryImpl(
         }
     }
 
-    override suspend fun fetchDeviceId(): String {
+    override suspend fun fetchDeviceFirmware(): String {
         return userIdMutex.withLock {
             RetryHelper.getCache(
                 timeSource = timeSource,

@@ -74,7 +74,7 @@ class ContextDataCacheTest {
         }
         val repo = PureAutoDataCacheRepositoryImpl(
             fields, object : SystemCurrentTimeSource { override fun now() = this@ContextDataCacheTest.now })
-        assertEquals("One UI 6.1", repo.fetchDeviceId())
+        assertEquals("One UI 6.1", repo.fetchDeviceFirmware())
         assertEquals("1800|2400", repo.fetchAppId())
     }
 }

@@ -27,7 +27,7 @@ class EventEmitterSendTest {
         override fun getPayload() = "custom"
         override fun getTimestamp() = 0L
         override suspend fun fetchAppId() = "test-agent"
-        override suspend fun fetchDeviceId() = "device"
+        override suspend fun fetchDeviceFirmware() = "device"
         override suspend fun fetchPayload(): Pair<String, String>? = null
         override suspend fun fetchRegion() = false
         override suspend fun fetchSessionTimestamp(): Boolean? = null
