@@ -5,13 +5,13 @@ internal class FirmwareFetcherFunction(
 ) : kotlin.jvm.internal.a_2(1, receiver, PureAutoDataCacheRepositoryImpl::class.java, "fetchDeviceFirmware", "fetchDeviceFirmware()Ljava/lang/String;", 4),
     Function1<Any?, Any?> {
     /**
-     * p1 is ignored. Each call fetches the firmware again, stores it in cachedUserId stamped with
+     * p1 is ignored. Each call fetches the firmware again, stores it in cachedFirmware stamped with
      * the current time and an expirationDuration of -1, and returns it.
      */
     override fun invoke(p1: Any?): Any? {
         val repository = receiver as PureAutoDataCacheRepositoryImpl
         val baseName = repository.autoData.fetchFirmware()
-        repository.cachedUserId = AutoDataCache(
+        repository.cachedFirmware = AutoDataCache(
             data = baseName,
             currentTime = repository.timeSource.now(),
             expirationDuration = -1,

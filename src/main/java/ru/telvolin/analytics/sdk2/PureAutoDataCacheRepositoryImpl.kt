@@ -13,7 +13,7 @@ class PureAutoDataCacheRepositoryImpl(
 ) : AppIdentityProvider {
 
     // Кэши для различных данных
-    internal var cachedUserId: AutoDataCache<String> = AutoDataCache()
+    internal var cachedFirmware: AutoDataCache<String> = AutoDataCache()
     private var cachedDeviceId: AutoDataCache<String> = AutoDataCache()
     private var cachedFlag: AutoDataCache<Boolean> = AutoDataCache()
     private var cachedSettings: AutoDataCache<Pair<String, String>> = AutoDataCache()
@@ -23,7 +23,7 @@ class PureAutoDataCacheRepositoryImpl(
      * These mutexes are not reentrant. The refresh functions take no locks, so calling them inside
      * withLock cannot deadlock.
      */
-    private val userIdMutex = Mutex()
+    private val firmwareMutex = Mutex()
     private val deviceIdMutex = Mutex()
     private val flagMutex = Mutex()
     private val settingsMutex = Mutex()
@@ -78,7 +78,7 @@ class PureAutoDataCacheRepositoryImpl(
     private suspend fun refreshFirmware(): String {
         val freshFirmware = pureAutoData.source
         // A negative TTL keeps the firmware for the rest of the process.
-        cachedUserId = AutoDataCache(
+        cachedFirmware = AutoDataCache(
             value = freshFirmware,
             lastFetchTime = timeSource.now(),
             fetchPeriod = -1
@@ -123,10 +123,10 @@ class PureAutoDataCacheRepositoryImpl(
     }
 
     override suspend fun fetchDeviceFirmware(): String {
-        return userIdMutex.withLock {
+        return firmwareMutex.withLock {
             RetryHelper.getCache(
                 timeSource = timeSource,
-                cache = cachedUserId,
+                cache = cachedFirmware,
                 fetch = { refreshFirmware() },
                 null
             ) ?: ""
