@@ -23,9 +23,9 @@ public final class ConfigChangesSubscription extends kotlin.coroutines.jvm.inter
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        // Every emission, whatever its value, sets configSent to true; nothing in this class ever
+        // Every emission, whatever its value, sets configChanged to true; nothing in this class ever
         // resets it.
-        this.enricher.configSent.set(true);
+        this.enricher.configChanged.set(true);
         return kotlin.Unit.INSTANCE;
     }
 

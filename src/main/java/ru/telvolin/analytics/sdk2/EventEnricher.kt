@@ -18,11 +18,11 @@ internal class EventEnricher(
      * Set on every configuration emission and cleared by the next online batch request. The config
      * state is therefore attached once per change, not to every event.
      */
-    private val configSent = AtomicBoolean(false)
+    private val configChanged = AtomicBoolean(false)
 
     init {
         configProvider.stateFlow()
-            .onEach { configSent.set(true) }
+            .onEach { configChanged.set(true) }
             .launchIn(
                 CoroutineScope(Job() + dispatcherProvider.defaultDispatcher),
             )
@@ -87,8 +87,8 @@ internal class EventEnricher(
         }
         // Offline requests leave the flag set, so the config state goes out with the first later
         // online request.
-        if (rawEventData.isNowOnline && configSent.get()) {
-            configSent.set(false)
+        if (rawEventData.isNowOnline && configChanged.get()) {
+            configChanged.set(false)
             // Values are read at send time, not taken from the emission that set the flag.
             val configState = configProvider.stateFlow().value
             enrichedEvent = enrichedEvent.withExtra(
