@@ -28,7 +28,7 @@ fun MTSTextArea(
     MtsInput(
         keyboardType = keyboardType,
         capitalization = capitalization,
-        enabled = singleLine,
+        singleLine = singleLine,
         label = label,
         text = value,
         error = placeholder,
