@@ -65,7 +65,7 @@ fun NavBar(
     backColor: Color = CompositionLocals.LocalThemeColors.current.color37,
     onBack: (() -> Unit)? = null,
     showBack: Boolean = true,
-    actionColor: Color = CompositionLocals.LocalThemeColors.current.color2,
+    titleColor: Color = CompositionLocals.LocalThemeColors.current.color2,
     list: List<NavBarAction>
 ) {
     NavBar(
@@ -76,7 +76,7 @@ fun NavBar(
         backColor,
         onBack,
         showBack,
-        actionColor,
+        titleColor,
         content = {
             Actions(it, list, backColor)
         }
@@ -92,11 +92,11 @@ fun NavBar(
     backColor: Color = CompositionLocals.LocalThemeColors.current.color37,
     onBack: (() -> Unit)? = null,
     showBack: Boolean = true,
-    actionColor: Color = CompositionLocals.LocalThemeColors.current.color2,
+    titleColor: Color = CompositionLocals.LocalThemeColors.current.color2,
     content: (@Composable BoxScope.(modifier: Modifier) -> Unit)? = null
 ) {
     NavBarImpl(modifier, content = {
-        with(NavBarTitleContent(actionColor, heading, subtitle)) { invoke() }
+        with(NavBarTitleContent(titleColor, heading, subtitle)) { invoke() }
     }, enabled = backArrowEnabled, showBack = showBack, backColor, onBack, content)
 }
 

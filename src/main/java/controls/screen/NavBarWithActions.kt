@@ -65,6 +65,6 @@ fun NavBarWithActions(
     backArrowEnabled = isArrowBackEnabled,
     backColor = tintIconColor,
     onBack = onArrowBack,
-    actionColor = contentColor,
+    titleColor = contentColor,
     list = actions,
 )
