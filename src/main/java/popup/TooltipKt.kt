@@ -35,7 +35,7 @@ fun showTooltip(
     directions: List<TooltipDirection> = allDirections,
     animationParams: AnimationParams = AnimationParams(),
     scope: CoroutineScope = rememberCoroutineScope(),
-    onDismissRequest: () -> Unit = { scope.launch { state.hideAfterDelay() } },
+    onDismissRequest: () -> Unit = { scope.launch { state.hide() } },
     tooltipContent: @Composable @UiComposable () -> Unit,
     anchorContent: @Composable () -> Unit,
 ) {
@@ -104,7 +104,7 @@ fun showTooltip(
     anchorContent: ComposableLambda,
 ) {
     val tooltipScope = scope ?: rememberCoroutineScope()
-    val dismiss: () -> Unit = onDismissRequest ?: { tooltipScope.launch { state.hideAfterDelay() } }
+    val dismiss: () -> Unit = onDismissRequest ?: { tooltipScope.launch { state.hide() } }
     showTooltip(
         state = state,
         directions = directions.filterNotNull().ifEmpty { allDirections },

@@ -21,7 +21,7 @@ class TooltipState() {
         }
     }
 
-    suspend fun hideAfterDelay() {
+    suspend fun hide() {
         mutex.withLock {
             isVisible.value = false
             // The delay runs inside the lock, so show() within 200 ms of hiding returns without

@@ -9,13 +9,13 @@ suspend fun stateCoroutine(state: TooltipState, kind: kotlin.Int) {
             state.show()
         }
         1 -> {
-            state.hideAfterDelay()
+            state.hide()
         }
         2 -> {
             state.show()
         }
         else -> {
-            state.hideAfterDelay()
+            state.hide()
         }
     }
 }

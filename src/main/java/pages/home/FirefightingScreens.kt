@@ -854,7 +854,7 @@ fun rootDuration(
                 modifier = Modifier.clickable {
                     // Dismiss and show suspend, so they run in this composition's coroutine scope.
                     // Tapping the tooltip text closes it.
-                    coroutineScope.launch { tooltipState.hideAfterDelay() }
+                    coroutineScope.launch { tooltipState.hide() }
                 },
                 color = LocalAppColors.current.textPrimary,
                 style = LocalAppTypography.current.p4.regularCompact
