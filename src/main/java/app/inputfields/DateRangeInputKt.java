@@ -1,6 +1,6 @@
 package app.inputfields;
 
-import androidx.compose.material3.t0_2;
+import androidx.compose.material3.DateTimeInputRecomposer;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -117,7 +117,7 @@ public abstract class DateRangeInputKt {
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
             // Compose re-runs this function with the same arguments when the scope is invalidated.
-            endRestartGroup.updateScope(new t0_2(modifier2, dateRange, z, str, str2, valueCallback2, i, 3));
+            endRestartGroup.updateScope(new DateTimeInputRecomposer(modifier2, dateRange, z, str, str2, valueCallback2, i, 3));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.inputfields;
 
-import androidx.compose.material3.t0_2;
+import androidx.compose.material3.DateTimeInputRecomposer;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -84,7 +84,7 @@ public abstract class TimeInputKt {
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
             // Compose re-runs this function with the same arguments when the scope is invalidated.
-            endRestartGroup.updateScope(new t0_2(modifier, timeValue, str, str2, z, valueCallback2, i));
+            endRestartGroup.updateScope(new DateTimeInputRecomposer(modifier, timeValue, str, str2, z, valueCallback2, i));
         }
     }
 }

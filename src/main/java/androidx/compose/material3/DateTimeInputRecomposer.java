@@ -16,7 +16,7 @@ import kotlinx.datetime.LocalTime;
  * Restart lambda of the date range field (kind 3) and the time field (kind 0): it replays the stored
  * arguments against the Composer it receives and ignores the second argument.
  */
-public final class t0_2 implements Function2 {
+public final class DateTimeInputRecomposer implements Function2 {
     public final int kind;
     public final Modifier modifier;
     public final Object value;
@@ -26,15 +26,15 @@ public final class t0_2 implements Function2 {
     public final Function1 onChange;
     public final int $$changed;
 
-    public t0_2(Modifier modifier, DateRange dateRange, boolean z, String str, String str2, Function1 valueCallback2, int i, int kind) {
+    public DateTimeInputRecomposer(Modifier modifier, DateRange dateRange, boolean z, String str, String str2, Function1 valueCallback2, int i, int kind) {
         this(modifier, (Object) dateRange, z, str, str2, valueCallback2, i, kind);
     }
 
-    public t0_2(Modifier modifier, LocalTime timeValue, String str, String str2, boolean z, Function1 valueCallback2, int i) {
+    public DateTimeInputRecomposer(Modifier modifier, LocalTime timeValue, String str, String str2, boolean z, Function1 valueCallback2, int i) {
         this(modifier, (Object) timeValue, z, str, str2, valueCallback2, i, 0);
     }
 
-    private t0_2(Modifier modifier, Object value, boolean z, String str, String str2, Function1 valueCallback2, int i, int kind) {
+    private DateTimeInputRecomposer(Modifier modifier, Object value, boolean z, String str, String str2, Function1 valueCallback2, int i, int kind) {
         this.modifier = modifier;
         this.value = value;
         this.flag = z;
