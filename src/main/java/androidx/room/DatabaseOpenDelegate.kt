@@ -2,7 +2,7 @@ package androidx.room
 
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-abstract class r0 {
+abstract class DatabaseOpenDelegate {
 
     val version: Int = 50
 
