@@ -25,15 +25,15 @@ import unnamed.callComposable
 
 /**
  * The info tooltip's icon (MTSTooltip's anchor), moved out of the merged lambda
- * androidx.compose.foundation.contextmenu.k_2 (its case 5): [b_3] is the tooltip's state, [c] the row it stands
- * in, [d] the scope that a tap shows the tooltip in.
+ * androidx.compose.foundation.contextmenu.k_2 (its case 5): [tooltip] is the tooltip's state, [row] the row it stands
+ * in, [scope] the scope that a tap shows the tooltip in.
  */
-class TooltipIconContent(@JvmField val b_3: Any?, @JvmField val c: Any?, @JvmField val d: Any?) : Function2<Any?, Any?, Any?> {
+class TooltipIconContent(@JvmField val tooltip: Any?, @JvmField val row: Any?, @JvmField val scope: Any?) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val tooltipState = b_3 as TooltipState
-        val rowScope = c as RowScope
-        val coroutineScope = d as CoroutineScope
+        val tooltipState = tooltip as TooltipState
+        val rowScope = row as RowScope
+        val coroutineScope = scope as CoroutineScope
         val composer = p1 as Composer
         val intValue = p2 as Int
         if (composer.shouldExecute(if ((intValue and 3) != 2) true else false, intValue and 1)) {

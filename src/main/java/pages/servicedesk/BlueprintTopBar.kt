@@ -38,17 +38,17 @@ import kotlin.reflect.KFunction
 /**
  * The template screen's bar (ServiceDeskBlueprintScreen), moved out of the merged lambda
  * androidx.compose.foundation.contextmenu.k_2 (its case 15): "Service Desk" with the template's star (when its
- * favourite flag is known) and the menu (BlueprintMenuContent). [b_3] is the favourite flag's state, [c] the
- * view model, [d] whether the menu is open.
+ * favourite flag is known) and the menu (BlueprintMenuContent). [favourite] is the favourite flag's state, [viewModel] the
+ * view model, [menuExpanded] whether the menu is open.
  */
-class BlueprintTopBar(@JvmField val b_3: Any?, @JvmField val c: Any?, @JvmField val d: Any?) : Function2<Any?, Any?, Any?> {
+class BlueprintTopBar(@JvmField val favourite: Any?, @JvmField val viewModel: Any?, @JvmField val menuExpanded: Any?) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         var color: Color? = null
         var menuAction: NavBarAction? = null
-        val state = b_3 as State<*>
-        val model = c as ServiceDeskBlueprintViewModel
-        val state1 = d as MutableState<*>
+        val state = favourite as State<*>
+        val model = viewModel as ServiceDeskBlueprintViewModel
+        val state1 = menuExpanded as MutableState<*>
         val composer = p1 as Composer
         val intValue = p2 as Int
         if (composer.shouldExecute(if ((intValue and 3) != 2) true else false, intValue and 1)) {

@@ -26,15 +26,15 @@ import webview.WebViewKt
 /**
  * The template screen's page (ServiceDeskBlueprintScreen), moved out of the merged lambda
  * androidx.compose.foundation.contextmenu.k_2 (its case 16): the template's page in the app's web view, faded
- * in once the template is allowed. [b_3] is the view model, [c] whether the page shows, [d] its address.
+ * in once the template is allowed. [viewModel] is the view model, [shown] whether the page shows, [address] its address.
  */
-class BlueprintWebContent(@JvmField val b_3: Any?, @JvmField val c: Any?, @JvmField val d: Any?) : Function2<Any?, Any?, Any?> {
+class BlueprintWebContent(@JvmField val viewModel: Any?, @JvmField val shown: Any?, @JvmField val address: Any?) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val text = ""
-        val model = b_3 as ServiceDeskBlueprintViewModel
-        val state = c as State<*>
-        val state1 = d as State<*>
+        val model = viewModel as ServiceDeskBlueprintViewModel
+        val state = shown as State<*>
+        val state1 = address as State<*>
         val composer = p1 as Composer
         val intValue = p2 as Int
         if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
@@ -94,13 +94,13 @@ class BlueprintWebContent(@JvmField val b_3: Any?, @JvmField val c: Any?, @JvmFi
 
 /**
  * The template page's page-state handler (WebViewConfiguration.pageStateChanged), moved out of the merged
- * lambda androidx.compose.runtime.snapshots.e_2 (its kind 21). b_3 is the view model.
+ * lambda androidx.compose.runtime.snapshots.e_2 (its kind 21). viewModel is the view model.
  */
-class BlueprintPageStateHandler(@JvmField val b_3: Any?) : Function2<Any?, Any?, Any?> {
+class BlueprintPageStateHandler(@JvmField val viewModel: Any?) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(arg0: Any?, arg1: Any?): Any? {
         // An error reported while still in the default state is ignored
-        val model: WebViewModel = b_3 as ServiceDeskBlueprintViewModel
+        val model: WebViewModel = viewModel as ServiceDeskBlueprintViewModel
         val state = arg0 as ItemAction
         val webViewState = model.webViewState
         // For example, Error arriving while the state is still Default is dropped. Error
