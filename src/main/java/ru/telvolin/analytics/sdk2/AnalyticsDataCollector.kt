@@ -100,7 +100,7 @@ class AnalyticsDataCollector(
                 appBuildNumber = contextAutoDataCacheRepo.fetchAppData()?.appBuildNumber ?: "",
                 appVersionName = contextAutoDataCacheRepo.fetchAppData()?.appVersionName ?: "",
                 appPackageName = contextAutoDataCacheRepo.fetchAppData()?.appPackageName ?: "",
-                clientVersion = libBuildConfig.getHardware(),
+                clientVersion = libBuildConfig.getLibraryVersion(),
                 clientPackageSuffix = pureAutoDataCacheRepo.getAppId(),
                 deviceScreenResolution = screenData?.let { "${it.height}x${it.width}" } ?: "",
                 deviceScreenDpi = screenData?.let { "${it.yDpi}x${it.xDpi}" } ?: "",
@@ -128,7 +128,7 @@ class AnalyticsDataCollector(
         val applicationId = contextAutoDataCacheRepo.fetchAppData()?.applicationId ?: ""
         val appPackageName = contextAutoDataCacheRepo.fetchAppData()?.appPackageName ?: ""
         val appVersionName = contextAutoDataCacheRepo.fetchAppData()?.appVersionName ?: ""
-        val hardware = libBuildConfig.getHardware()
+        val libraryVersion = libBuildConfig.getLibraryVersion()
         val installationId = contextAutoDataCacheRepo.fetchInstallationId() ?: ""
         val deviceFirmware = pureAutoDataCacheRepo.fetchDeviceFirmware()
         val deviceModel = libBuildConfig.getDeviceModel()
@@ -146,7 +146,7 @@ class AnalyticsDataCollector(
             appVersionName = appVersionName,
             appInstallationId = installationId,
             applicationId = applicationId,
-            clientVersion = hardware,
+            clientVersion = libraryVersion,
             deviceFirmware = deviceFirmware,
             brand = deviceModel,
         )

@@ -19,7 +19,7 @@ public interface AppInfoProvider {
 
     String getDeviceModel();
 
-    String getHardware();
+    String getLibraryVersion();
 
     String getInstallerName();
 

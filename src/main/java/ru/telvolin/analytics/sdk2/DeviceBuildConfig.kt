@@ -51,7 +51,7 @@ internal class DeviceBuildConfig : AppInfoProvider {
 
     override fun getProduct(): String = device
 
-    override fun getHardware(): String = libVersion
+    override fun getLibraryVersion(): String = libVersion
 
     override fun getManufacturer(): String = buildProduct
 

@@ -110,7 +110,7 @@ internal class ExitInfoRepositoryImpl(
             sessionId = sessionRepository.observeConfig().value?.sessionId,
             deviceSessionCount = sessionRepository.observeConfig().value?.sessionCountForDevice?.toInt(),
             clientId = contextAutoDataCacheRepo.fetchAppSetId(),
-            clientVersion = libBuildConfig.getHardware(),
+            clientVersion = libBuildConfig.getLibraryVersion(),
             clientPackageSuffix = pureAutoDataCacheRepo.getAppId(),
             osName = libBuildConfig.getPlatformName(),
             osVersion = libBuildConfig.getBuildTags(),

@@ -70,7 +70,7 @@ class LatencyReporter(
         // report is sent whether sampled or not.
         if (shouldCountBeDecremented(tempCount, shouldSend)) return
         val path = pureAutoDataCacheRepository.getAppId()
-        val sdkVer = libBuildConfig.hardware
+        val sdkVer = libBuildConfig.libraryVersion
         val startMs = fpDataSource.getId()
         sendLatencyReport(path, sdkVer, startMs, tempCount, settingsRepository)
     }
