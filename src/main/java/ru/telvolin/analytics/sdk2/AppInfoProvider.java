@@ -13,7 +13,7 @@ public interface AppInfoProvider {
 
     String getBoard();
 
-    String getBrand();
+    String getHardware();
 
     String getBuildTags();
 

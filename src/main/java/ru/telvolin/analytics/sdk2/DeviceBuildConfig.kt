@@ -47,7 +47,7 @@ internal class DeviceBuildConfig : AppInfoProvider {
 
     override fun getDeviceModel(): String = buildBrand
 
-    override fun getBrand(): String = buildHardware
+    override fun getHardware(): String = buildHardware
 
     override fun getProduct(): String = device
 

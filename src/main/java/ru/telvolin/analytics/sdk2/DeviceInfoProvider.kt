@@ -97,8 +97,8 @@ class DeviceInfoProvider(
                     isGoogleEmulator ||
                     libBuildConfig.getFingerprint().startsWith("generic", ignoreCase = true) ||
                     libBuildConfig.getFingerprint().startsWith("unknown", ignoreCase = true) ||
-                    libBuildConfig.getBrand()?.contains("goldfish", ignoreCase = true) == true ||
-                    libBuildConfig.getBrand()?.contains("ranchu", ignoreCase = true) == true ||
+                    libBuildConfig.getHardware()?.contains("goldfish", ignoreCase = true) == true ||
+                    libBuildConfig.getHardware()?.contains("ranchu", ignoreCase = true) == true ||
                     libBuildConfig.getOsVersion().contains("google_sdk", ignoreCase = true) ||
                     libBuildConfig.getOsVersion().contains("Emulator", ignoreCase = true) ||
                     libBuildConfig.getOsVersion().contains("Android SDK built", ignoreCase = true) ||
