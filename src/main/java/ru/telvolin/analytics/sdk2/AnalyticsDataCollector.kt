@@ -91,7 +91,7 @@ class AnalyticsDataCollector(
                 osName = libBuildConfig.getPlatformName(),
                 osVersion = libBuildConfig.getBuildTags(),
                 deviceModel = libBuildConfig.getOsVersion(),
-                deviceBrand = libBuildConfig.getDeviceModel(),
+                deviceBrand = libBuildConfig.getBrand(),
                 deviceProductName = libBuildConfig.getManufacturer(),
                 deviceManufacturer = libBuildConfig.getInstallerName(),
                 deviceIndustrialName = libBuildConfig.getProduct(),
@@ -131,7 +131,7 @@ class AnalyticsDataCollector(
         val libraryVersion = libBuildConfig.getLibraryVersion()
         val installationId = contextAutoDataCacheRepo.fetchInstallationId() ?: ""
         val deviceFirmware = pureAutoDataCacheRepo.fetchDeviceFirmware()
-        val deviceModel = libBuildConfig.getDeviceModel()
+        val brand = libBuildConfig.getBrand()
 
         return InternalAppStatic(
             ifa = ifa,
@@ -148,7 +148,7 @@ class AnalyticsDataCollector(
             applicationId = applicationId,
             clientVersion = libraryVersion,
             deviceFirmware = deviceFirmware,
-            brand = deviceModel,
+            brand = brand,
         )
     }
 

@@ -17,7 +17,7 @@ public interface AppInfoProvider {
 
     String getBuildTags();
 
-    String getDeviceModel();
+    String getBrand();
 
     String getLibraryVersion();
 

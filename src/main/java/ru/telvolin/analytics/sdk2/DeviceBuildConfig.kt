@@ -45,7 +45,7 @@ internal class DeviceBuildConfig : AppInfoProvider {
 
     override fun getOsVersion(): String = model
 
-    override fun getDeviceModel(): String = buildBrand
+    override fun getBrand(): String = buildBrand
 
     override fun getHardware(): String = buildHardware
 

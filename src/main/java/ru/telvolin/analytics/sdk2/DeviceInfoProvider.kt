@@ -88,10 +88,10 @@ class DeviceInfoProvider(
 
     override val isPrimary: Boolean?
         get() = runCatching {
-            val isGeneric = libBuildConfig.getDeviceModel().startsWith("generic", ignoreCase = true) &&
+            val isGeneric = libBuildConfig.getBrand().startsWith("generic", ignoreCase = true) &&
                     libBuildConfig.getProduct().startsWith("generic", ignoreCase = true)
             val isGoogleEmulator = libBuildConfig.getInstallerName() == "Google" &&
-                    libBuildConfig.getDeviceModel() == "google" &&
+                    libBuildConfig.getBrand() == "google" &&
                     libBuildConfig.getFingerprint().startsWith("google/sdk_gphone_", ignoreCase = true)
             isGeneric ||
                     isGoogleEmulator ||

@@ -115,7 +115,7 @@ internal class ExitInfoRepositoryImpl(
             osName = libBuildConfig.getPlatformName(),
             osVersion = libBuildConfig.getBuildTags(),
             deviceModel = libBuildConfig.getOsVersion(),
-            deviceBrand = libBuildConfig.getDeviceModel(),
+            deviceBrand = libBuildConfig.getBrand(),
             deviceProductName = libBuildConfig.getManufacturer(),
             deviceManufacturer = libBuildConfig.getInstallerName(),
             deviceIndustrialName = libBuildConfig.getProduct(),
