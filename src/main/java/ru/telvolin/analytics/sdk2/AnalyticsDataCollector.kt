@@ -90,7 +90,7 @@ class AnalyticsDataCollector(
                 obfuscationState = contextAutoDataCacheRepo.fetchIsObfuscated() ?: "",
                 osName = libBuildConfig.getPlatformName(),
                 osVersion = libBuildConfig.getBuildTags(),
-                deviceModel = libBuildConfig.getOsVersion(),
+                deviceModel = libBuildConfig.getModel(),
                 deviceBrand = libBuildConfig.getBrand(),
                 deviceProductName = libBuildConfig.getManufacturer(),
                 deviceManufacturer = libBuildConfig.getInstallerName(),
@@ -121,7 +121,7 @@ class AnalyticsDataCollector(
         val ifa = contextAutoDataCacheRepo.fetchOaid() ?: ""
         val gaid = contextAutoDataCacheRepo.fetchGaid() ?: ""
         val installerName = libBuildConfig.getInstallerName()
-        val osVersion = libBuildConfig.getOsVersion()
+        val model = libBuildConfig.getModel()
         val platformName = libBuildConfig.getPlatformName()
         val buildTags = libBuildConfig.getBuildTags()
         val appBuildNumber = contextAutoDataCacheRepo.fetchAppData()?.appBuildNumber ?: ""
@@ -138,7 +138,7 @@ class AnalyticsDataCollector(
             gaid = gaid,
             oaid = "",
             deviceManufacturer = installerName,
-            deviceModel = osVersion,
+            deviceModel = model,
             osName = platformName,
             osVersion = buildTags,
             appBuildNumber = appBuildNumber,

@@ -27,7 +27,7 @@ public interface AppInfoProvider {
 
     String getManufacturer();
 
-    String getOsVersion();
+    String getModel();
 
     String getPlatformName();
 

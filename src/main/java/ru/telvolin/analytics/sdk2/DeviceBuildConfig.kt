@@ -43,7 +43,7 @@ internal class DeviceBuildConfig : AppInfoProvider {
 
     override fun getLibraryPackage(): String = libPackage
 
-    override fun getOsVersion(): String = model
+    override fun getModel(): String = model
 
     override fun getBrand(): String = buildBrand
 

@@ -99,9 +99,9 @@ class DeviceInfoProvider(
                     libBuildConfig.getFingerprint().startsWith("unknown", ignoreCase = true) ||
                     libBuildConfig.getHardware()?.contains("goldfish", ignoreCase = true) == true ||
                     libBuildConfig.getHardware()?.contains("ranchu", ignoreCase = true) == true ||
-                    libBuildConfig.getOsVersion().contains("google_sdk", ignoreCase = true) ||
-                    libBuildConfig.getOsVersion().contains("Emulator", ignoreCase = true) ||
-                    libBuildConfig.getOsVersion().contains("Android SDK built", ignoreCase = true) ||
+                    libBuildConfig.getModel().contains("google_sdk", ignoreCase = true) ||
+                    libBuildConfig.getModel().contains("Emulator", ignoreCase = true) ||
+                    libBuildConfig.getModel().contains("Android SDK built", ignoreCase = true) ||
                     libBuildConfig.getInstallerName().contains("Genymotion", ignoreCase = true) ||
                     libBuildConfig.getManufacturer().contains("google_sdk", ignoreCase = true) ||
                     libBuildConfig.getManufacturer().contains("sdk2", ignoreCase = true) ||

@@ -114,7 +114,7 @@ internal class ExitInfoRepositoryImpl(
             clientPackageSuffix = pureAutoDataCacheRepo.getAppId(),
             osName = libBuildConfig.getPlatformName(),
             osVersion = libBuildConfig.getBuildTags(),
-            deviceModel = libBuildConfig.getOsVersion(),
+            deviceModel = libBuildConfig.getModel(),
             deviceBrand = libBuildConfig.getBrand(),
             deviceProductName = libBuildConfig.getManufacturer(),
             deviceManufacturer = libBuildConfig.getInstallerName(),
