@@ -89,7 +89,7 @@ class AnalyticsDataCollector(
                 mfid = contextAutoDataCacheRepo.fetchMfid() ?: "",
                 obfuscationState = contextAutoDataCacheRepo.fetchIsObfuscated() ?: "",
                 osName = libBuildConfig.getPlatformName(),
-                osVersion = libBuildConfig.getBuildTags(),
+                osVersion = libBuildConfig.getOsVersion(),
                 deviceModel = libBuildConfig.getModel(),
                 deviceBrand = libBuildConfig.getBrand(),
                 deviceProductName = libBuildConfig.getManufacturer(),
@@ -123,7 +123,7 @@ class AnalyticsDataCollector(
         val installerName = libBuildConfig.getInstallerName()
         val model = libBuildConfig.getModel()
         val platformName = libBuildConfig.getPlatformName()
-        val buildTags = libBuildConfig.getBuildTags()
+        val osVersion = libBuildConfig.getOsVersion()
         val appBuildNumber = contextAutoDataCacheRepo.fetchAppData()?.appBuildNumber ?: ""
         val applicationId = contextAutoDataCacheRepo.fetchAppData()?.applicationId ?: ""
         val appPackageName = contextAutoDataCacheRepo.fetchAppData()?.appPackageName ?: ""
@@ -140,7 +140,7 @@ class AnalyticsDataCollector(
             deviceManufacturer = installerName,
             deviceModel = model,
             osName = platformName,
-            osVersion = buildTags,
+            osVersion = osVersion,
             appBuildNumber = appBuildNumber,
             appPackageName = appPackageName,
             appVersionName = appVersionName,

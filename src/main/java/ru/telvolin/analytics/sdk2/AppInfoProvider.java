@@ -15,7 +15,7 @@ public interface AppInfoProvider {
 
     String getHardware();
 
-    String getBuildTags();
+    String getOsVersion();
 
     String getBrand();
 

@@ -57,7 +57,7 @@ internal class DeviceBuildConfig : AppInfoProvider {
 
     override fun getBoard(): String = tags
 
-    override fun getBuildTags(): String = release
+    override fun getOsVersion(): String = release
 
     override fun getSupportedAbis(): Array<String> = abis
 

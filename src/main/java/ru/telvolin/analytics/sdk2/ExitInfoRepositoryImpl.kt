@@ -113,7 +113,7 @@ internal class ExitInfoRepositoryImpl(
             clientVersion = libBuildConfig.getLibraryVersion(),
             clientPackageSuffix = pureAutoDataCacheRepo.getAppId(),
             osName = libBuildConfig.getPlatformName(),
-            osVersion = libBuildConfig.getBuildTags(),
+            osVersion = libBuildConfig.getOsVersion(),
             deviceModel = libBuildConfig.getModel(),
             deviceBrand = libBuildConfig.getBrand(),
             deviceProductName = libBuildConfig.getManufacturer(),
