@@ -11,7 +11,7 @@ public interface AppInfoProvider {
 
     boolean isDebug();
 
-    String getBoard();
+    String getBuildTags();
 
     String getHardware();
 

@@ -55,7 +55,7 @@ internal class DeviceBuildConfig : AppInfoProvider {
 
     override fun getManufacturer(): String = buildProduct
 
-    override fun getBoard(): String = tags
+    override fun getBuildTags(): String = tags
 
     override fun getOsVersion(): String = release
 

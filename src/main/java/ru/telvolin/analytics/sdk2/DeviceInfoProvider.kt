@@ -45,7 +45,7 @@ class DeviceInfoProvider(
             try {
                 // Every check returns true on its first hit. Any exception counts as no hit, so
                 // the getter never throws.
-                val tags = libBuildConfig.getBoard()
+                val tags = libBuildConfig.getBuildTags()
                 if (tags != null && tags.contains("test-keys")) return true
             } catch (_: Throwable) {
             }
