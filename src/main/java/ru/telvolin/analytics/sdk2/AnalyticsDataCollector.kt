@@ -94,7 +94,7 @@ class AnalyticsDataCollector(
                 deviceBrand = libBuildConfig.getBrand(),
                 deviceProductName = libBuildConfig.getManufacturer(),
                 deviceManufacturer = libBuildConfig.getInstallerName(),
-                deviceIndustrialName = libBuildConfig.getProduct(),
+                deviceIndustrialName = libBuildConfig.getDevice(),
                 deviceFirmware = pureAutoDataCacheRepo.fetchDeviceFirmware(),
                 applicationId = contextAutoDataCacheRepo.fetchAppData()?.applicationId ?: "",
                 appBuildNumber = contextAutoDataCacheRepo.fetchAppData()?.appBuildNumber ?: "",

@@ -31,7 +31,7 @@ public interface AppInfoProvider {
 
     String getPlatformName();
 
-    String getProduct();
+    String getDevice();
 
     String getLibraryPackage();
 

@@ -49,7 +49,7 @@ internal class DeviceBuildConfig : AppInfoProvider {
 
     override fun getHardware(): String = buildHardware
 
-    override fun getProduct(): String = device
+    override fun getDevice(): String = device
 
     override fun getLibraryVersion(): String = libVersion
 

@@ -89,7 +89,7 @@ class DeviceInfoProvider(
     override val isPrimary: Boolean?
         get() = runCatching {
             val isGeneric = libBuildConfig.getBrand().startsWith("generic", ignoreCase = true) &&
-                    libBuildConfig.getProduct().startsWith("generic", ignoreCase = true)
+                    libBuildConfig.getDevice().startsWith("generic", ignoreCase = true)
             val isGoogleEmulator = libBuildConfig.getInstallerName() == "Google" &&
                     libBuildConfig.getBrand() == "google" &&
                     libBuildConfig.getFingerprint().startsWith("google/sdk_gphone_", ignoreCase = true)

@@ -37,7 +37,7 @@ internal class EventEnricher(
     ): EnrichedEvent {
         val mobileId = autoDataMergedCache.getDeviceId()
         val mobileToken = settingsRepository.getToken()
-        val productIndustrialName = libBuildConfig.product
+        val productIndustrialName = libBuildConfig.device
         val deviceModel = libBuildConfig.manufacturer
         val rawEventData = RawEventData(
             event = event,

@@ -118,7 +118,7 @@ internal class ExitInfoRepositoryImpl(
             deviceBrand = libBuildConfig.getBrand(),
             deviceProductName = libBuildConfig.getManufacturer(),
             deviceManufacturer = libBuildConfig.getInstallerName(),
-            deviceIndustrialName = libBuildConfig.getProduct(),
+            deviceIndustrialName = libBuildConfig.getDevice(),
             deviceFirmware = pureAutoDataCacheRepo.fetchDeviceFirmware(),
             deviceScreenResolution = screenData?.run { "${height}x${width}" } ?: "",
             deviceScreenDpi = screenData?.run { "${yDpi}x${xDpi}" } ?: "",
