@@ -92,7 +92,7 @@ class AnalyticsDataCollector(
                 osVersion = libBuildConfig.getOsVersion(),
                 deviceModel = libBuildConfig.getModel(),
                 deviceBrand = libBuildConfig.getBrand(),
-                deviceProductName = libBuildConfig.getManufacturer(),
+                deviceProductName = libBuildConfig.getProduct(),
                 deviceManufacturer = libBuildConfig.getInstallerName(),
                 deviceIndustrialName = libBuildConfig.getDevice(),
                 deviceFirmware = pureAutoDataCacheRepo.fetchDeviceFirmware(),

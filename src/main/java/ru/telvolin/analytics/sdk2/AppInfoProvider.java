@@ -25,7 +25,7 @@ public interface AppInfoProvider {
 
     String getFingerprint();
 
-    String getManufacturer();
+    String getProduct();
 
     String getModel();
 

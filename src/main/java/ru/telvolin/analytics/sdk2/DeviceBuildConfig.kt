@@ -53,7 +53,7 @@ internal class DeviceBuildConfig : AppInfoProvider {
 
     override fun getLibraryVersion(): String = libVersion
 
-    override fun getManufacturer(): String = buildProduct
+    override fun getProduct(): String = buildProduct
 
     override fun getBuildTags(): String = tags
 

@@ -103,11 +103,11 @@ class DeviceInfoProvider(
                     libBuildConfig.getModel().contains("Emulator", ignoreCase = true) ||
                     libBuildConfig.getModel().contains("Android SDK built", ignoreCase = true) ||
                     libBuildConfig.getInstallerName().contains("Genymotion", ignoreCase = true) ||
-                    libBuildConfig.getManufacturer().contains("google_sdk", ignoreCase = true) ||
-                    libBuildConfig.getManufacturer().contains("sdk2", ignoreCase = true) ||
-                    libBuildConfig.getManufacturer().contains("vbox86p", ignoreCase = true) ||
-                    libBuildConfig.getManufacturer().contains("emulator", ignoreCase = true) ||
-                    libBuildConfig.getManufacturer().contains("simulator", ignoreCase = true)
+                    libBuildConfig.getProduct().contains("google_sdk", ignoreCase = true) ||
+                    libBuildConfig.getProduct().contains("sdk2", ignoreCase = true) ||
+                    libBuildConfig.getProduct().contains("vbox86p", ignoreCase = true) ||
+                    libBuildConfig.getProduct().contains("emulator", ignoreCase = true) ||
+                    libBuildConfig.getProduct().contains("simulator", ignoreCase = true)
         }.getOrNull()
 
     private fun hasSuBinary(): Boolean {

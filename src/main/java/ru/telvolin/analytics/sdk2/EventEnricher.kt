@@ -38,7 +38,7 @@ internal class EventEnricher(
         val mobileId = autoDataMergedCache.getDeviceId()
         val mobileToken = settingsRepository.getToken()
         val productIndustrialName = libBuildConfig.device
-        val deviceModel = libBuildConfig.manufacturer
+        val deviceModel = libBuildConfig.product
         val rawEventData = RawEventData(
             event = event,
             interactionType = interactionType,

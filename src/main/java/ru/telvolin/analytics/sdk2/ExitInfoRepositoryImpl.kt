@@ -116,7 +116,7 @@ internal class ExitInfoRepositoryImpl(
             osVersion = libBuildConfig.getOsVersion(),
             deviceModel = libBuildConfig.getModel(),
             deviceBrand = libBuildConfig.getBrand(),
-            deviceProductName = libBuildConfig.getManufacturer(),
+            deviceProductName = libBuildConfig.getProduct(),
             deviceManufacturer = libBuildConfig.getInstallerName(),
             deviceIndustrialName = libBuildConfig.getDevice(),
             deviceFirmware = pureAutoDataCacheRepo.fetchDeviceFirmware(),
