@@ -93,7 +93,7 @@ class AnalyticsDataCollector(
                 deviceModel = libBuildConfig.getModel(),
                 deviceBrand = libBuildConfig.getBrand(),
                 deviceProductName = libBuildConfig.getProduct(),
-                deviceManufacturer = libBuildConfig.getInstallerName(),
+                deviceManufacturer = libBuildConfig.getManufacturer(),
                 deviceIndustrialName = libBuildConfig.getDevice(),
                 deviceFirmware = pureAutoDataCacheRepo.fetchDeviceFirmware(),
                 applicationId = contextAutoDataCacheRepo.fetchAppData()?.applicationId ?: "",
@@ -120,7 +120,7 @@ class AnalyticsDataCollector(
     suspend fun collectDeviceInfo(): InternalAppStatic {
         val ifa = contextAutoDataCacheRepo.fetchOaid() ?: ""
         val gaid = contextAutoDataCacheRepo.fetchGaid() ?: ""
-        val installerName = libBuildConfig.getInstallerName()
+        val manufacturer = libBuildConfig.getManufacturer()
         val model = libBuildConfig.getModel()
         val platformName = libBuildConfig.getPlatformName()
         val osVersion = libBuildConfig.getOsVersion()
@@ -137,7 +137,7 @@ class AnalyticsDataCollector(
             ifa = ifa,
             gaid = gaid,
             oaid = "",
-            deviceManufacturer = installerName,
+            deviceManufacturer = manufacturer,
             deviceModel = model,
             osName = platformName,
             osVersion = osVersion,

@@ -21,7 +21,7 @@ public interface AppInfoProvider {
 
     String getLibraryVersion();
 
-    String getInstallerName();
+    String getManufacturer();
 
     String getFingerprint();
 

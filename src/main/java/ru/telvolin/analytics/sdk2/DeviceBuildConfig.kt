@@ -63,7 +63,7 @@ internal class DeviceBuildConfig : AppInfoProvider {
 
     override fun getPlatformName(): String = platform
 
-    override fun getInstallerName(): String = buildManufacturer
+    override fun getManufacturer(): String = buildManufacturer
 
     override fun isTiramisuOrAbove(): Boolean = sdkVersion >= Build.VERSION_CODES.TIRAMISU
 

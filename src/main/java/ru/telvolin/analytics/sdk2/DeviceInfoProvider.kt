@@ -32,7 +32,7 @@ class DeviceInfoProvider(
             for ((prop, name) in RomVersionNames.romNames) {
                 val version = SystemPropertyReader.getSystemProperty(prop)
                 if (!version.isNullOrEmpty()) {
-                    val display = formatOneUiVersion(libBuildConfig.getInstallerName(), name, version)
+                    val display = formatOneUiVersion(libBuildConfig.getManufacturer(), name, version)
                     return "$name $display"
                 }
             }
@@ -90,7 +90,7 @@ class DeviceInfoProvider(
         get() = runCatching {
             val isGeneric = libBuildConfig.getBrand().startsWith("generic", ignoreCase = true) &&
                     libBuildConfig.getDevice().startsWith("generic", ignoreCase = true)
-            val isGoogleEmulator = libBuildConfig.getInstallerName() == "Google" &&
+            val isGoogleEmulator = libBuildConfig.getManufacturer() == "Google" &&
                     libBuildConfig.getBrand() == "google" &&
                     libBuildConfig.getFingerprint().startsWith("google/sdk_gphone_", ignoreCase = true)
             isGeneric ||
@@ -102,7 +102,7 @@ class DeviceInfoProvider(
                     libBuildConfig.getModel().contains("google_sdk", ignoreCase = true) ||
                     libBuildConfig.getModel().contains("Emulator", ignoreCase = true) ||
                     libBuildConfig.getModel().contains("Android SDK built", ignoreCase = true) ||
-                    libBuildConfig.getInstallerName().contains("Genymotion", ignoreCase = true) ||
+                    libBuildConfig.getManufacturer().contains("Genymotion", ignoreCase = true) ||
                     libBuildConfig.getProduct().contains("google_sdk", ignoreCase = true) ||
                     libBuildConfig.getProduct().contains("sdk2", ignoreCase = true) ||
                     libBuildConfig.getProduct().contains("vbox86p", ignoreCase = true) ||

@@ -117,7 +117,7 @@ internal class ExitInfoRepositoryImpl(
             deviceModel = libBuildConfig.getModel(),
             deviceBrand = libBuildConfig.getBrand(),
             deviceProductName = libBuildConfig.getProduct(),
-            deviceManufacturer = libBuildConfig.getInstallerName(),
+            deviceManufacturer = libBuildConfig.getManufacturer(),
             deviceIndustrialName = libBuildConfig.getDevice(),
             deviceFirmware = pureAutoDataCacheRepo.fetchDeviceFirmware(),
             deviceScreenResolution = screenData?.run { "${height}x${width}" } ?: "",
