@@ -53,7 +53,7 @@ public interface AppInfoProvider {
 
     boolean isTiramisuOrAbove();
 
-    boolean isTestBuild();
+    boolean isSOrAbove();
 
     String[] getSupportedAbis();
 }

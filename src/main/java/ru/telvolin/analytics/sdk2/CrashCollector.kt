@@ -41,7 +41,7 @@ class CrashCollector(
 
         // Exit-info crashes are read only when the config flag is on and the build is a test
         // build.
-        val crashesFromExitInfo = if (configProvider.stateFlow().value.nativeCrashReportingEnabled && libBuildConfig.isTestBuild()) {
+        val crashesFromExitInfo = if (configProvider.stateFlow().value.nativeCrashReportingEnabled && libBuildConfig.isSOrAbove()) {
             loadExitInfoCrashes()
         } else null
 

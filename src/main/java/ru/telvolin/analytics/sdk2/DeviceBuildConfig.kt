@@ -67,7 +67,7 @@ internal class DeviceBuildConfig : AppInfoProvider {
 
     override fun isTiramisuOrAbove(): Boolean = sdkVersion >= Build.VERSION_CODES.TIRAMISU
 
-    override fun isTestBuild(): Boolean = sdkVersion >= Build.VERSION_CODES.S
+    override fun isSOrAbove(): Boolean = sdkVersion >= Build.VERSION_CODES.S
 
     override fun isEmulatorFlag(): Boolean = sdkVersion >= Build.VERSION_CODES.M
 

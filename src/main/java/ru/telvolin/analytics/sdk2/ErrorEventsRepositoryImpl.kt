@@ -65,10 +65,10 @@ class ErrorEventsRepositoryImpl(
     override suspend fun updateStatus(event: EmitterEvent, action: Int) {
         try {
             val filename = event.event.mmEvent.contentObject["ma_cr_fn"] as? String
-            // Native crashes take the metadata path only in test builds; otherwise one with a file
+            // Native crashes take the metadata path only on Android 12 (S) or above; otherwise one with a file
             // name goes through file deletion.
             val isNativeCrash =
-                event.event.mmEvent.eventType == "native_crash" && libBuildConfig.isTestBuild()
+                event.event.mmEvent.eventType == "native_crash" && libBuildConfig.isSOrAbove()
 
             when {
                 // Обычные крэши — удаляем файл атомарно через DatabaseProvider
@@ -130,7 +130,7 @@ class ErrorEventsRepositoryImpl(
 
         // 2. Обновляем метаданные для нативных крэшей (только в тестовой сборке с включённой конфигурацией,
         // иначе обновление считается неудачным)
-        val metadataSuccess = if (libBuildConfig.isTestBuild() &&
+        val metadataSuccess = if (libBuildConfig.isSOrAbove() &&
             configProvider.stateFlow().value.nativeCrashReportingEnabled
         ) {
             run {

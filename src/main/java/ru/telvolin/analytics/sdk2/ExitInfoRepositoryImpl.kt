@@ -62,9 +62,9 @@ internal class ExitInfoRepositoryImpl(
 
     override suspend fun execute(): List<CrashReport>? {
 
-        // Collection runs only when isTestBuild is true; otherwise the result is null, not an
+        // Collection runs only when isSOrAbove is true; otherwise the result is null, not an
         // empty list.
-        if (!libBuildConfig.isTestBuild()) {
+        if (!libBuildConfig.isSOrAbove()) {
             return null
         }
 
