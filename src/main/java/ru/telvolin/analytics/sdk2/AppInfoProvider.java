@@ -47,7 +47,7 @@ public interface AppInfoProvider {
 
     boolean isDeveloperMode();
 
-    boolean isEmulatorFlag();
+    boolean isMOrAbove();
 
     boolean isKnownTablet();
 

@@ -276,9 +276,9 @@ internal class ContextAutoDataRepositoryImpl(
 
     @SuppressLint("NewApi", "VisibleForTests")
     override fun getTimeZone(): Any? = runCatching {
-        // The thermal status label is read only when the emulator flag is set; every other path
+        // The thermal status label is read only when isMOrAbove is true; every other path
         // gives "unknown".
-        if (libBuildConfig.isEmulatorFlag()) {
+        if (libBuildConfig.isMOrAbove()) {
             val powerManager = systemServices.getPowerManager()
             if (powerManager != null) {
                 ThermalStateLabels.thermalStateLabel(powerManager.currentThermalStatus)

@@ -69,7 +69,7 @@ internal class DeviceBuildConfig : AppInfoProvider {
 
     override fun isSOrAbove(): Boolean = sdkVersion >= Build.VERSION_CODES.S
 
-    override fun isEmulatorFlag(): Boolean = sdkVersion >= Build.VERSION_CODES.M
+    override fun isMOrAbove(): Boolean = sdkVersion >= Build.VERSION_CODES.M
 
     override fun hasGooglePlay(): Boolean = sdkVersion >= Build.VERSION_CODES.Q
 

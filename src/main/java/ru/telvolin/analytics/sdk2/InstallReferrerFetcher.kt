@@ -105,9 +105,9 @@ internal class InstallReferrerFetcher(
     }
 
     override suspend fun flush(): InstallationInfo? {
-        // The RuStore referrer is queried only when isEmulatorFlag() is true; otherwise null is
+        // The RuStore referrer is queried only when isMOrAbove() is true; otherwise null is
         // returned without touching the SDK.
-        if (!libBuildConfig.isEmulatorFlag()) {
+        if (!libBuildConfig.isMOrAbove()) {
             return null
         }
         // The referrer SDK is optional and may be missing at runtime

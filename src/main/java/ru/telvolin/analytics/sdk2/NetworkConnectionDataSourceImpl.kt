@@ -57,7 +57,7 @@ internal class NetworkConnectionDataSourceImpl(
 
     /**
      * Any exception, missing permission or missing ConnectivityManager yields FourthMode;
-     * capabilities are read only when isEmulatorFlag() is true.
+     * capabilities are read only when isMOrAbove() is true.
      */
     fun getCurrentConnectionType(): ConnectionType = runCatching {
         if (!context.hasNetworkPermission()) {
@@ -67,7 +67,7 @@ internal class NetworkConnectionDataSourceImpl(
             if (connectivityManager == null) {
                 ConnectionType.FourthMode.INSTANCE
             } else {
-                if (libBuildConfig.isEmulatorFlag()) {
+                if (libBuildConfig.isMOrAbove()) {
                     val activeNetwork = connectivityManager.activeNetwork
                     val capabilities = if (activeNetwork != null) {
                         connectivityManager.getNetworkCapabilities(activeNetwork)
