@@ -41,7 +41,7 @@ public interface AppInfoProvider {
 
     boolean hasCamera();
 
-    boolean hasGooglePlay();
+    boolean isQOrAbove();
 
     boolean hasNfc();
 

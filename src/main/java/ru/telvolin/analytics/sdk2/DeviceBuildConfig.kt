@@ -71,7 +71,7 @@ internal class DeviceBuildConfig : AppInfoProvider {
 
     override fun isMOrAbove(): Boolean = sdkVersion >= Build.VERSION_CODES.M
 
-    override fun hasGooglePlay(): Boolean = sdkVersion >= Build.VERSION_CODES.Q
+    override fun isQOrAbove(): Boolean = sdkVersion >= Build.VERSION_CODES.Q
 
     override fun isDebugBuild(): Boolean = hasHuaweiServicesFlag
 
