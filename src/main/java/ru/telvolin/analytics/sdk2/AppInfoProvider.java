@@ -45,7 +45,7 @@ public interface AppInfoProvider {
 
     boolean hasNfc();
 
-    boolean isDeveloperMode();
+    boolean isROrAbove();
 
     boolean isMOrAbove();
 

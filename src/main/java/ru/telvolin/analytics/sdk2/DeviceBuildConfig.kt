@@ -75,7 +75,7 @@ internal class DeviceBuildConfig : AppInfoProvider {
 
     override fun isDebugBuild(): Boolean = hasHuaweiServicesFlag
 
-    override fun isDeveloperMode(): Boolean = sdkVersion >= Build.VERSION_CODES.R
+    override fun isROrAbove(): Boolean = sdkVersion >= Build.VERSION_CODES.R
 
     override fun hasNfc(): Boolean = hasGoogleServicesFlag
 

@@ -10,9 +10,9 @@ internal class ExitInfoProvider(
 ) : ExitInfoSource {
     @SuppressLint("NewApi")
     override fun getExitInfos(): List<ApplicationExitInfo>? {
-        // Null outside developer mode or without an ActivityManager. pid 0 and maxNum 0 request
+        // Null below Android 11 (R) or without an ActivityManager. pid 0 and maxNum 0 request
         // every recorded exit of the package.
-        return if (libBuildConfig.isDeveloperMode()) {
+        return if (libBuildConfig.isROrAbove()) {
             systemManagerWrapper
                 .getActivityManager()
                 ?.getHistoricalProcessExitReasons(packageName, 0, 0)

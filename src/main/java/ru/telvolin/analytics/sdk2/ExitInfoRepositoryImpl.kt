@@ -133,7 +133,7 @@ internal class ExitInfoRepositoryImpl(
             mfid = contextAutoDataCacheRepo.fetchMfid(),
             obfuscationState = contextAutoDataCacheRepo.fetchIsObfuscated(),
             fileName = "ExitInfo_${exitInfo.timestamp}",
-            rawData = if (!libBuildConfig.isDeveloperMode) "" else {
+            rawData = if (!libBuildConfig.isROrAbove) "" else {
                 if (exitInfo.reason == ApplicationExitInfo.REASON_CRASH_NATIVE) {
                     readNativeTrace(exitInfo)
                 } else ""
