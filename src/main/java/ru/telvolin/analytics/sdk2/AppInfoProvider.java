@@ -39,7 +39,7 @@ public interface AppInfoProvider {
 
     boolean hasBluetooth();
 
-    boolean hasCamera();
+    boolean isNOrAbove();
 
     boolean isQOrAbove();
 

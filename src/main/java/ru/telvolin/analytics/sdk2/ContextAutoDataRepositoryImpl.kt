@@ -83,8 +83,8 @@ internal class ContextAutoDataRepositoryImpl(
      */
     private fun getNetworkTypeName(): String = runCatching {
         val networkType = when {
-            // hasCamera picks dataNetworkType; otherwise the deprecated networkType is read.
-            libBuildConfig.hasCamera() -> {
+            // isNOrAbove picks dataNetworkType; otherwise the deprecated networkType is read.
+            libBuildConfig.isNOrAbove() -> {
                 systemServices.getTelephonyManager()?.dataNetworkType
             }
             else -> {

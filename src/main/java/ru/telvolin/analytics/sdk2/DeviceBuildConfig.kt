@@ -81,7 +81,7 @@ internal class DeviceBuildConfig : AppInfoProvider {
 
     override fun hasBluetooth(): Boolean = hasNoServicesFlag
 
-    override fun hasCamera(): Boolean = sdkVersion >= Build.VERSION_CODES.N
+    override fun isNOrAbove(): Boolean = sdkVersion >= Build.VERSION_CODES.N
 
     override fun isKnownTablet(): Boolean = sdkVersion >= Build.VERSION_CODES.P
 
