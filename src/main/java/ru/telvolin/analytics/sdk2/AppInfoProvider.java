@@ -49,7 +49,7 @@ public interface AppInfoProvider {
 
     boolean isMOrAbove();
 
-    boolean isKnownTablet();
+    boolean isPOrAbove();
 
     boolean isTiramisuOrAbove();
 

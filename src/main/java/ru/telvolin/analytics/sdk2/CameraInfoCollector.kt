@@ -47,9 +47,9 @@ class CameraInfoCollector(
                                             },
                                             sensorOrientation = getSensorOrientation().let { it ?: "-2" }
                                                 .toString(),
-                                            infoVersion = if (libBuildConfig.isKnownTablet()) {
-                                                // The info version is read only for known tablets;
-                                                // all others get "-2".
+                                            infoVersion = if (libBuildConfig.isPOrAbove()) {
+                                                // The info version is read only on Android 9 (P) or above;
+                                                // older ones get "-2".
                                                 getInfoVersion() ?: "-2"
                                             } else {
                                                 "-2"

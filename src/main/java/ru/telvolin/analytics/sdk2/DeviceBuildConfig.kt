@@ -83,7 +83,7 @@ internal class DeviceBuildConfig : AppInfoProvider {
 
     override fun isNOrAbove(): Boolean = sdkVersion >= Build.VERSION_CODES.N
 
-    override fun isKnownTablet(): Boolean = sdkVersion >= Build.VERSION_CODES.P
+    override fun isPOrAbove(): Boolean = sdkVersion >= Build.VERSION_CODES.P
 
     override fun isDebuggable(): Boolean = hasAllServicesFlag
 

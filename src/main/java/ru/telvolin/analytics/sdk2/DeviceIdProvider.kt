@@ -23,7 +23,7 @@ class DeviceIdProvider(
                         val data = try {
                             getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
                         } finally {
-                            if (libBuildConfig.isKnownTablet()) close() else release()
+                            if (libBuildConfig.isPOrAbove()) close() else release()
                         }
                         // The 32-byte SHA-256 digest becomes 64 lowercase hex characters.
                         MessageDigest.getInstance("SHA-256").run {

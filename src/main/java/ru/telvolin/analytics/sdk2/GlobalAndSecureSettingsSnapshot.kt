@@ -122,9 +122,9 @@ internal class GlobalAndSecureSettingsSnapshot(
     }
     val rttCallingMode: TimedValue<String?> = run {
         val startMark = TimeSource.Monotonic.markNow()
-        // Read only when the build config reports a known tablet. Otherwise it is null, the same
+        // Read only on Android 9 (P) or above. Otherwise it is null, the same
         // as when the key is reserved.
-        val data = if (AnalyticsConstants.reservedKeys.contains("is_rtt") || !libBuildConfig.isKnownTablet()) {
+        val data = if (AnalyticsConstants.reservedKeys.contains("is_rtt") || !libBuildConfig.isPOrAbove()) {
             null
         } else {
             SettingsReader.getSecureSetting(
