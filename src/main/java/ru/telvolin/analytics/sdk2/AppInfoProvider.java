@@ -43,7 +43,7 @@ public interface AppInfoProvider {
 
     boolean isQOrAbove();
 
-    boolean hasNfc();
+    boolean hasGoogleServices();
 
     boolean isROrAbove();
 

@@ -235,8 +235,8 @@ internal class ContextAutoDataRepositoryImpl(
     override fun getPackageName(): String? {
         val packageInfo = getPackageInfo()
         return when {
-            // hasNfc selects longVersionCode; otherwise the deprecated int versionCode is used.
-            libBuildConfig.hasNfc() -> {
+            // hasGoogleServices selects longVersionCode; otherwise the deprecated int versionCode is used.
+            libBuildConfig.hasGoogleServices() -> {
                 packageInfo?.longVersionCode?.toString()
             }
             else -> {

@@ -77,7 +77,7 @@ internal class DeviceBuildConfig : AppInfoProvider {
 
     override fun isROrAbove(): Boolean = sdkVersion >= Build.VERSION_CODES.R
 
-    override fun hasNfc(): Boolean = hasGoogleServicesFlag
+    override fun hasGoogleServices(): Boolean = hasGoogleServicesFlag
 
     override fun hasBluetooth(): Boolean = hasNoServicesFlag
 

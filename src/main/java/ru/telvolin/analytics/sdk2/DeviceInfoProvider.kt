@@ -18,7 +18,7 @@ class DeviceInfoProvider(
         get() = when {
             // Checks run in order and the first true one wins. If none match, the result is an
             // empty string.
-            libBuildConfig.hasNfc() -> VendorService.GOOGLE.name
+            libBuildConfig.hasGoogleServices() -> VendorService.GOOGLE.name
             libBuildConfig.isDebugBuild() -> VendorService.HUAWEI.name
             libBuildConfig.isDebuggable() -> VendorService.ALLSERV.name
             libBuildConfig.hasBluetooth() -> VendorService.NOSERV.name
