@@ -5,7 +5,7 @@ package ru.telvolin.analytics.sdk2;
  * coroutine.
  */
 public interface AppInfoProvider {
-    boolean isDebugBuild();
+    boolean hasHuaweiServices();
 
     boolean isDebuggable();
 

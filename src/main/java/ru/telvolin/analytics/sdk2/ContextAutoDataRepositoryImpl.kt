@@ -193,7 +193,7 @@ internal class ContextAutoDataRepositoryImpl(
         }.getOrNull()
 
         when {
-            libBuildConfig.isDebugBuild() && windowManager != null -> {
+            libBuildConfig.hasHuaweiServices() && windowManager != null -> {
                 val metrics = windowManager.currentWindowMetrics
                 val insets: Insets = metrics.windowInsets.getInsetsIgnoringVisibility(
                     WindowInsets.Type.systemBars()
@@ -207,8 +207,8 @@ internal class ContextAutoDataRepositoryImpl(
                     displayMetrics.ydpi
                 )
             }
-            // A debug build without a window manager reports null, not the display metrics.
-            libBuildConfig.isDebugBuild() -> null
+            // With Huawei services but no window manager the result is null, not the display metrics.
+            libBuildConfig.hasHuaweiServices() -> null
             else -> {
                 // Otherwise the full display size in pixels is used, with no insets removed.
                 systemServices.getResources()?.displayMetrics?.let {

@@ -73,7 +73,7 @@ internal class DeviceBuildConfig : AppInfoProvider {
 
     override fun isQOrAbove(): Boolean = sdkVersion >= Build.VERSION_CODES.Q
 
-    override fun isDebugBuild(): Boolean = hasHuaweiServicesFlag
+    override fun hasHuaweiServices(): Boolean = hasHuaweiServicesFlag
 
     override fun isROrAbove(): Boolean = sdkVersion >= Build.VERSION_CODES.R
 

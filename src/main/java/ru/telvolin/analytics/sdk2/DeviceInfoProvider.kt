@@ -19,7 +19,7 @@ class DeviceInfoProvider(
             // Checks run in order and the first true one wins. If none match, the result is an
             // empty string.
             libBuildConfig.hasGoogleServices() -> VendorService.GOOGLE.name
-            libBuildConfig.isDebugBuild() -> VendorService.HUAWEI.name
+            libBuildConfig.hasHuaweiServices() -> VendorService.HUAWEI.name
             libBuildConfig.isDebuggable() -> VendorService.ALLSERV.name
             libBuildConfig.hasBluetooth() -> VendorService.NOSERV.name
             else -> ""
