@@ -7,7 +7,7 @@ package ru.telvolin.analytics.sdk2;
 public interface AppInfoProvider {
     boolean hasHuaweiServices();
 
-    boolean isDebuggable();
+    boolean hasAllServices();
 
     boolean isDebug();
 

@@ -67,7 +67,7 @@ internal class ContextAutoDataRepositoryImpl(
                 contextProvider.context.hasNetworkPermission()
             }.getOrDefault(false)
             if (hasPermission) {
-                return if (libBuildConfig.isDebuggable()) {
+                return if (libBuildConfig.hasAllServices()) {
                     // The telephony lookup runs on the IO dispatcher.
                     withContext(Dispatchers.IO) { NetworkData(getNetworkTypeName()) }
                 } else {
@@ -173,7 +173,7 @@ internal class ContextAutoDataRepositoryImpl(
 
     @SuppressLint("NewApi")
     override fun isCharging(): Any? = runCatching {
-        if (libBuildConfig.isDebuggable()) {
+        if (libBuildConfig.hasAllServices()) {
             systemServices.getBatteryManager()?.isCharging
         } else {
             null

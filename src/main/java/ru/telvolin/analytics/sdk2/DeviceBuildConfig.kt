@@ -85,7 +85,7 @@ internal class DeviceBuildConfig : AppInfoProvider {
 
     override fun isPOrAbove(): Boolean = sdkVersion >= Build.VERSION_CODES.P
 
-    override fun isDebuggable(): Boolean = hasAllServicesFlag
+    override fun hasAllServices(): Boolean = hasAllServicesFlag
 
     /** The SDK's own build flag: this is its release build. */
     override fun isDebug(): Boolean = false

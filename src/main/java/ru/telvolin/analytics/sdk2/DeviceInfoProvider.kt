@@ -20,7 +20,7 @@ class DeviceInfoProvider(
             // empty string.
             libBuildConfig.hasGoogleServices() -> VendorService.GOOGLE.name
             libBuildConfig.hasHuaweiServices() -> VendorService.HUAWEI.name
-            libBuildConfig.isDebuggable() -> VendorService.ALLSERV.name
+            libBuildConfig.hasAllServices() -> VendorService.ALLSERV.name
             libBuildConfig.hasBluetooth() -> VendorService.NOSERV.name
             else -> ""
         }
