@@ -37,7 +37,7 @@ public interface AppInfoProvider {
 
     int getVersionCode();
 
-    boolean hasBluetooth();
+    boolean hasNoServices();
 
     boolean isNOrAbove();
 

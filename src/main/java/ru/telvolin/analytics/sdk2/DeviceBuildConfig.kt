@@ -79,7 +79,7 @@ internal class DeviceBuildConfig : AppInfoProvider {
 
     override fun hasGoogleServices(): Boolean = hasGoogleServicesFlag
 
-    override fun hasBluetooth(): Boolean = hasNoServicesFlag
+    override fun hasNoServices(): Boolean = hasNoServicesFlag
 
     override fun isNOrAbove(): Boolean = sdkVersion >= Build.VERSION_CODES.N
 

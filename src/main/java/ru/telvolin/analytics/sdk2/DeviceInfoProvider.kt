@@ -21,7 +21,7 @@ class DeviceInfoProvider(
             libBuildConfig.hasGoogleServices() -> VendorService.GOOGLE.name
             libBuildConfig.hasHuaweiServices() -> VendorService.HUAWEI.name
             libBuildConfig.hasAllServices() -> VendorService.ALLSERV.name
-            libBuildConfig.hasBluetooth() -> VendorService.NOSERV.name
+            libBuildConfig.hasNoServices() -> VendorService.NOSERV.name
             else -> ""
         }
 
