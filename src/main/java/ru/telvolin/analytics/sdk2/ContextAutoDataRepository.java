@@ -9,7 +9,7 @@ import android.content.pm.PackageInfo;
  */
 public interface ContextAutoDataRepository {
 
-    Object fetchDeviceInfo(kotlin.coroutines.Continuation continuation);
+    Object fetchAppSetId(kotlin.coroutines.Continuation continuation);
 
     Object fetchNetworkData(kotlin.coroutines.Continuation continuation);
 

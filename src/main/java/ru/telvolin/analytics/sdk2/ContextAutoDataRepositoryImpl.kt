@@ -33,7 +33,7 @@ internal class ContextAutoDataRepositoryImpl(
      * generated one that is saved with the existing installId.
      */
     @SuppressLint("VisibleForTests")
-    override suspend fun fetchDeviceInfo(): String {
+    override suspend fun fetchAppSetId(): String {
         val appSetId = appSetDataSource.transform()
         val validAppSetId = IdUtils.asValidUuid(appSetId)
         return when {

@@ -81,7 +81,7 @@ class ContextDataCache(
     // positive one. A null from the repository is stored like any other value.
 
     private suspend fun loadAppSetId(): String? {
-        val value = autoDataRepo.fetchDeviceInfo() as String?
+        val value = autoDataRepo.fetchAppSetId() as String?
         appSetIdCache = AutoDataCache(value, timeSource.now(), -1)
         return value
     }

@@ -16,7 +16,7 @@ class ContextDataCacheTest {
     private var battery = 40
 
     private val repository = object : ContextAutoDataRepository {
-        override suspend fun fetchDeviceInfo(): Any? = "app-set-id"
+        override suspend fun fetchAppSetId(): Any? = "app-set-id"
         override suspend fun fetchNetworkData(): Any? = NetworkData("WIFI", false)
         override suspend fun fetchDeviceId(): Any? = InstallState.INSTALLED
         override suspend fun fetchModel(): Any? { reads++; return "install-$reads" }
