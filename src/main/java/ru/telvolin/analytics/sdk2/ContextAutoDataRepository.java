@@ -15,7 +15,7 @@ public interface ContextAutoDataRepository {
 
     Object fetchDeviceId(kotlin.coroutines.Continuation continuation);
 
-    Object fetchModel(kotlin.coroutines.Continuation continuation);
+    Object fetchInstallationId(kotlin.coroutines.Continuation continuation);
 
     Object fetchFingerprint(kotlin.coroutines.Continuation fetchFingerprintContinuation);
 

@@ -167,7 +167,7 @@ internal class ContextAutoDataRepositoryImpl(
         }.getOrDefault(InstallState.INSTALLED)
     }
 
-    override suspend fun fetchModel(): String? {
+    override suspend fun fetchInstallationId(): String? {
         return settingsRepository.getSession().installId
     }
 

@@ -87,7 +87,7 @@ class ContextDataCache(
     }
 
     private suspend fun loadInstallationId(): String? {
-        val value = autoDataRepo.fetchModel() as String?
+        val value = autoDataRepo.fetchInstallationId() as String?
         installationIdCache = AutoDataCache(value, timeSource.now(), -1)
         return value
     }

@@ -19,7 +19,7 @@ class ContextDataCacheTest {
         override suspend fun fetchAppSetId(): Any? = "app-set-id"
         override suspend fun fetchNetworkData(): Any? = NetworkData("WIFI", false)
         override suspend fun fetchDeviceId(): Any? = InstallState.INSTALLED
-        override suspend fun fetchModel(): Any? { reads++; return "install-$reads" }
+        override suspend fun fetchInstallationId(): Any? { reads++; return "install-$reads" }
         override suspend fun fetchFingerprint(): Any? = null
         override suspend fun fetchFingerprintHash(): Any? = null
         override suspend fun fetchOaid(): Any? = null
