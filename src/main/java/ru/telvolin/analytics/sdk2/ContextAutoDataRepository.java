@@ -13,7 +13,7 @@ public interface ContextAutoDataRepository {
 
     Object fetchNetworkData(kotlin.coroutines.Continuation continuation);
 
-    Object fetchDeviceId(kotlin.coroutines.Continuation continuation);
+    Object fetchInstallState(kotlin.coroutines.Continuation continuation);
 
     Object fetchInstallationId(kotlin.coroutines.Continuation continuation);
 

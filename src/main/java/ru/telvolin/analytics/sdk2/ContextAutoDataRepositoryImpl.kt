@@ -143,7 +143,7 @@ internal class ContextAutoDataRepositoryImpl(
      * current version. A changed version keeps the IDs, stores the new version and reports
      * REACTIVATION. A failure inside this block reports INSTALLED.
      */
-    override suspend fun fetchDeviceId(): InstallState {
+    override suspend fun fetchInstallState(): InstallState {
         val storedCache = settingsRepository.getSession()
         val currentAppVersion = getPackageInfo()?.versionName
         return runCatching {

@@ -93,7 +93,7 @@ class ContextDataCache(
     }
 
     private suspend fun loadInstallState(): InstallState? {
-        val value = autoDataRepo.fetchDeviceId() as InstallState?
+        val value = autoDataRepo.fetchInstallState() as InstallState?
         installStateCache = AutoDataCache(value, timeSource.now(), -1)
         return value
     }

@@ -18,7 +18,7 @@ class ContextDataCacheTest {
     private val repository = object : ContextAutoDataRepository {
         override suspend fun fetchAppSetId(): Any? = "app-set-id"
         override suspend fun fetchNetworkData(): Any? = NetworkData("WIFI", false)
-        override suspend fun fetchDeviceId(): Any? = InstallState.INSTALLED
+        override suspend fun fetchInstallState(): Any? = InstallState.INSTALLED
         override suspend fun fetchInstallationId(): Any? { reads++; return "install-$reads" }
         override suspend fun fetchFingerprint(): Any? = null
         override suspend fun fetchFingerprintHash(): Any? = null
