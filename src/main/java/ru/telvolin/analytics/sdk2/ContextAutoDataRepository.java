@@ -33,7 +33,7 @@ public interface ContextAutoDataRepository {
 
     Object isPowerSaveMode();
 
-    Object getBatteryInfo();
+    Object getScreenData();
 
     Object getStorageInfo();
 

@@ -186,7 +186,7 @@ internal class ContextAutoDataRepositoryImpl(
 
     @Suppress("DEPRECATION")
     @SuppressLint("NewApi")
-    override fun getBatteryInfo(): Any? = runCatching {
+    override fun getScreenData(): Any? = runCatching {
 
         val windowManager = runCatching {
             systemServices.context.getSystemService(Context.WINDOW_SERVICE) as? WindowManager

@@ -135,7 +135,7 @@ class ContextDataCache(
     }
 
     private suspend fun loadScreenData(): ScreenData? {
-        val value = autoDataRepo.getBatteryInfo() as ScreenData?
+        val value = autoDataRepo.getScreenData() as ScreenData?
         screenDataCache = AutoDataCache(value, timeSource.now(), -1)
         return value
     }

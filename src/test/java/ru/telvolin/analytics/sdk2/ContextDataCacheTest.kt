@@ -28,7 +28,7 @@ class ContextDataCacheTest {
         override fun getScreenInfo(): Any = "mobile"
         override fun isCharging(): Any? = false
         override fun isPowerSaveMode(): Any? = false
-        override fun getBatteryInfo(): Any? = null
+        override fun getScreenData(): Any? = null
         override fun getStorageInfo(): Any = 0L
         override fun getMfid(): Any? = null
         override fun getPackageName(): String? = "1"
