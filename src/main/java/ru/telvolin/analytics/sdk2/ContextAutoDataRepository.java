@@ -27,7 +27,7 @@ public interface ContextAutoDataRepository {
 
     String getNetworkInfo();
 
-    Object getScreenInfo();
+    Object getDeviceType();
 
     Object isCharging();
 

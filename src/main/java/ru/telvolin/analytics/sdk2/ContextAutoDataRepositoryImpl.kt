@@ -110,7 +110,7 @@ internal class ContextAutoDataRepositoryImpl(
      * Classifies the device from UI mode type; any failure or missing service gives "unknown".
      */
     @SuppressLint("VisibleForTests")
-    override fun getScreenInfo(): Any = runCatching {
+    override fun getDeviceType(): Any = runCatching {
         systemServices.getResources()?.configuration?.let { configuration ->
 
             val networkClassLabel =

@@ -141,7 +141,7 @@ class ContextDataCache(
     }
 
     private suspend fun loadDeviceType(): String? {
-        val value = autoDataRepo.getScreenInfo() as String?
+        val value = autoDataRepo.getDeviceType() as String?
         deviceTypeCache = AutoDataCache(value, timeSource.now(), 3000)
         return value
     }

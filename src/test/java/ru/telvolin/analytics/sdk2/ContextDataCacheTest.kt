@@ -25,7 +25,7 @@ class ContextDataCacheTest {
         override suspend fun fetchOaid(): Any? = null
         override suspend fun fetchGaid(): Any? = null
         override fun getNetworkInfo(): String = "portrait"
-        override fun getScreenInfo(): Any = "mobile"
+        override fun getDeviceType(): Any = "mobile"
         override fun isCharging(): Any? = false
         override fun isPowerSaveMode(): Any? = false
         override fun getScreenData(): Any? = null
