@@ -25,7 +25,7 @@ public interface ContextAutoDataRepository {
 
     Object fetchGaid(kotlin.coroutines.Continuation fetchGaidContinuation);
 
-    String getNetworkInfo();
+    String getOrientation();
 
     Object getDeviceType();
 

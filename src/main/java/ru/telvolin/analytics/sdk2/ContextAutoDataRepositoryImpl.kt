@@ -98,7 +98,7 @@ internal class ContextAutoDataRepositoryImpl(
     /**
      * Undefined orientation or missing resources give an empty string.
      */
-    override fun getNetworkInfo(): String {
+    override fun getOrientation(): String {
         return when (systemServices.getResources()?.configuration?.orientation) {
             Configuration.ORIENTATION_LANDSCAPE -> "landscape"
             Configuration.ORIENTATION_PORTRAIT -> "portrait"

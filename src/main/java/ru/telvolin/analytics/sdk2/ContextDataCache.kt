@@ -147,7 +147,7 @@ class ContextDataCache(
     }
 
     private suspend fun loadOrientation(): String? {
-        val value = autoDataRepo.getNetworkInfo()
+        val value = autoDataRepo.getOrientation()
         orientationCache = AutoDataCache(value, timeSource.now(), 3000)
         return value
     }

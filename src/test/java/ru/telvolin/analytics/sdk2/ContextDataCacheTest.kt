@@ -24,7 +24,7 @@ class ContextDataCacheTest {
         override suspend fun fetchFingerprintHash(): Any? = null
         override suspend fun fetchOaid(): Any? = null
         override suspend fun fetchGaid(): Any? = null
-        override fun getNetworkInfo(): String = "portrait"
+        override fun getOrientation(): String = "portrait"
         override fun getDeviceType(): Any = "mobile"
         override fun isCharging(): Any? = false
         override fun isPowerSaveMode(): Any? = false
