@@ -45,7 +45,7 @@ public interface ContextAutoDataRepository {
 
     Object getTimeZone();
 
-    Object getSensors();
+    Object getRamFree();
 
     Object isObfuscated();
 

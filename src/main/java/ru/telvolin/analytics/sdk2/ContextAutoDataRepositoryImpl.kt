@@ -291,7 +291,7 @@ internal class ContextAutoDataRepositoryImpl(
     }.getOrDefault("unknown")
 
     @SuppressLint("NewApi")
-    override fun getSensors(): Any = runCatching {
+    override fun getRamFree(): Any = runCatching {
         // The free memory in MB; a failed lookup reports 0f.
         contextProvider.context.getAvailableMemoryMb()
     }.getOrDefault(0f)

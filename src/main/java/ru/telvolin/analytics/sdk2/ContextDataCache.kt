@@ -159,7 +159,7 @@ class ContextDataCache(
     }
 
     private suspend fun loadRamFree(): Any? {
-        val value = autoDataRepo.getSensors()
+        val value = autoDataRepo.getRamFree()
         ramFreeCache = AutoDataCache(value, timeSource.now(), 10000)
         return value
     }

@@ -34,7 +34,7 @@ class ContextDataCacheTest {
         override fun getPackageName(): String? = "1"
         override fun getLocale(): Any? = null
         override fun getTimeZone(): Any? = "none"
-        override fun getSensors(): Any = 0f
+        override fun getRamFree(): Any = 0f
         override fun isObfuscated(): Any? = null
         override fun getBatteryLevel(): Any? = battery
         override fun getPackageInfo(): PackageInfo? = null
