@@ -35,7 +35,7 @@ public interface ContextAutoDataRepository {
 
     Object getScreenData();
 
-    Object getStorageInfo();
+    Object getDiskFree();
 
     Object getMfid();
 

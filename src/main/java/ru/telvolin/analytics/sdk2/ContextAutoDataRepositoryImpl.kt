@@ -221,7 +221,7 @@ internal class ContextAutoDataRepositoryImpl(
     /**
      * A failed storage lookup reports 0f.
      */
-    override fun getStorageInfo(): Any = runCatching {
+    override fun getDiskFree(): Any = runCatching {
         getAvailableDataMb()
     }.getOrDefault(0f)
 

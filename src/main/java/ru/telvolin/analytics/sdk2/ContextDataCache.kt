@@ -165,7 +165,7 @@ class ContextDataCache(
     }
 
     private suspend fun loadDiskFree(): Any? {
-        val value = autoDataRepo.getStorageInfo()
+        val value = autoDataRepo.getDiskFree()
         diskFreeCache = AutoDataCache(value, timeSource.now(), 10000)
         return value
     }

@@ -29,7 +29,7 @@ class ContextDataCacheTest {
         override fun isCharging(): Any? = false
         override fun isPowerSaveMode(): Any? = false
         override fun getScreenData(): Any? = null
-        override fun getStorageInfo(): Any = 0L
+        override fun getDiskFree(): Any = 0L
         override fun getMfid(): Any? = null
         override fun getPackageName(): String? = "1"
         override fun getLocale(): Any? = null
