@@ -43,7 +43,7 @@ public interface ContextAutoDataRepository {
 
     Object getLocale();
 
-    Object getTimeZone();
+    Object getThermalState();
 
     Object getRamFree();
 

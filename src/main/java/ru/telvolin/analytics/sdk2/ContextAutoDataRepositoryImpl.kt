@@ -275,7 +275,7 @@ internal class ContextAutoDataRepositoryImpl(
     }.getOrNull()
 
     @SuppressLint("NewApi", "VisibleForTests")
-    override fun getTimeZone(): Any? = runCatching {
+    override fun getThermalState(): Any? = runCatching {
         // The thermal status label is read only when isMOrAbove is true; every other path
         // gives "unknown".
         if (libBuildConfig.isMOrAbove()) {

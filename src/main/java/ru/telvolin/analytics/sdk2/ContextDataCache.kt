@@ -189,7 +189,7 @@ class ContextDataCache(
     }
 
     private suspend fun loadThermalState(): String? {
-        val value = autoDataRepo.getTimeZone() as String?
+        val value = autoDataRepo.getThermalState() as String?
         thermalStateCache = AutoDataCache(value, timeSource.now(), 30000)
         return value
     }

@@ -33,7 +33,7 @@ class ContextDataCacheTest {
         override fun getMfid(): Any? = null
         override fun getPackageName(): String? = "1"
         override fun getLocale(): Any? = null
-        override fun getTimeZone(): Any? = "none"
+        override fun getThermalState(): Any? = "none"
         override fun getRamFree(): Any = 0f
         override fun isObfuscated(): Any? = null
         override fun getBatteryLevel(): Any? = battery
