@@ -41,7 +41,7 @@ public interface ContextAutoDataRepository {
 
     String getPackageName();
 
-    Object getLocale();
+    Object getOperator();
 
     Object getThermalState();
 

@@ -245,7 +245,7 @@ internal class ContextAutoDataRepositoryImpl(
         }
     }
 
-    override fun getLocale(): Any? = runCatching {
+    override fun getOperator(): Any? = runCatching {
 
         systemServices.getTelephonyManager()?.let {
 

@@ -195,7 +195,7 @@ class ContextDataCache(
     }
 
     private suspend fun loadOperator(): OperatorData? {
-        val value = autoDataRepo.getLocale() as OperatorData?
+        val value = autoDataRepo.getOperator() as OperatorData?
         operatorCache = AutoDataCache(value, timeSource.now(), 30000)
         return value
     }

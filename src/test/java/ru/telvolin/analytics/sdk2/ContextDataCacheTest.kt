@@ -32,7 +32,7 @@ class ContextDataCacheTest {
         override fun getDiskFree(): Any = 0L
         override fun getMfid(): Any? = null
         override fun getPackageName(): String? = "1"
-        override fun getLocale(): Any? = null
+        override fun getOperator(): Any? = null
         override fun getThermalState(): Any? = "none"
         override fun getRamFree(): Any = 0f
         override fun isObfuscated(): Any? = null
