@@ -12,7 +12,7 @@ internal class AppDataFetcher(private val receiver: ContextDataCache) : suspend 
      */
     override suspend fun invoke(): AppData {
         val packageInfo = receiver.autoDataRepo.getPackageInfo()
-        val appBuildNumber = receiver.autoDataRepo.getPackageName()
+        val appBuildNumber = receiver.autoDataRepo.getAppBuildNumber()
 
         // The first field comes from the context provider. The others come from package info and
         // the build number, and each is an empty string when its source is null.

@@ -39,7 +39,7 @@ public interface ContextAutoDataRepository {
 
     Object getMfid();
 
-    String getPackageName();
+    String getAppBuildNumber();
 
     Object getOperator();
 

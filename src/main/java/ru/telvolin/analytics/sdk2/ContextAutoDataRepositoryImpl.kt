@@ -232,7 +232,7 @@ internal class ContextAutoDataRepositoryImpl(
 
     @Suppress("DEPRECATION")
     @SuppressLint("NewApi")
-    override fun getPackageName(): String? {
+    override fun getAppBuildNumber(): String? {
         val packageInfo = getPackageInfo()
         return when {
             // hasGoogleServices selects longVersionCode; otherwise the deprecated int versionCode is used.

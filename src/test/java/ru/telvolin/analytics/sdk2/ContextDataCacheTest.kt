@@ -31,7 +31,7 @@ class ContextDataCacheTest {
         override fun getScreenData(): Any? = null
         override fun getDiskFree(): Any = 0L
         override fun getMfid(): Any? = null
-        override fun getPackageName(): String? = "1"
+        override fun getAppBuildNumber(): String? = "1"
         override fun getOperator(): Any? = null
         override fun getThermalState(): Any? = "none"
         override fun getRamFree(): Any = 0f
