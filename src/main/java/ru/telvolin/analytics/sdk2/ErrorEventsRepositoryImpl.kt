@@ -40,7 +40,7 @@ class ErrorEventsRepositoryImpl(
         }
     }
 
-    override suspend fun loadAll() {
+    override suspend fun resetStatusSending() {
         try {
             errorEventDao.clearBatches()
         } catch (_: Throwable) {

@@ -18,7 +18,7 @@ public interface EventsStore {
     Object countEvents(kotlin.coroutines.Continuation<? super Integer> continuation);
 
     /** Returns the events left marked as being sent to the unsent state. */
-    Object loadAll(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
+    Object resetStatusSending(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     /** The next batch to send, marked as being sent. */
     Object loadPending(kotlin.coroutines.Continuation<? super List<EmitterEvent>> continuation);
