@@ -125,9 +125,9 @@ class ErrorEmitter(private val errorsRepository: EventsStore,
     suspend fun sendErrors(): Boolean {
         Logger.v(TAG, "Send errors start")
 
-        // Expired events are dropped before loading. The remaining count is passed into every
+        // Oversized events are dropped before loading. The remaining count is passed into every
         // request built below.
-        errorsRepository.removeExpired()
+        errorsRepository.deleteOversizedEvents()
         val cacheSize = errorsRepository.countEvents()
         Logger.v(TAG, "Errors left:$cacheSize")
 

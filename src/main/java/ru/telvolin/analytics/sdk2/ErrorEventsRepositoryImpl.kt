@@ -47,7 +47,7 @@ class ErrorEventsRepositoryImpl(
         }
     }
 
-    override suspend fun removeExpired() {
+    override suspend fun deleteOversizedEvents() {
         try {
             errorEventDao.deleteOversizedEvents()
         } catch (_: Throwable) {

@@ -26,7 +26,7 @@ public interface EventsStore {
     Flow<Integer> observeCount();
 
     /** Drops the oversized events. */
-    Object removeExpired(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
+    Object deleteOversizedEvents(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     /** Stores the events again, with their new state. */
     Object saveEventList(List<EmitterEvent> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
