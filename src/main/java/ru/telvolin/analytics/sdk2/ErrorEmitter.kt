@@ -182,7 +182,7 @@ class ErrorEmitter(private val errorsRepository: EventsStore,
     ) {
         // Events in neither the sent nor the not-sent lists count as lost and are saved again.
         val notSentEvents = oversized + sentWithErrors
-        errorsRepository.saveEvents(ArrayList(sentAndDeleted.map { it.eventId }))
+        errorsRepository.removeByIds(ArrayList(sentAndDeleted.map { it.eventId }))
         errorsRepository.saveEventList(notSentEvents)
 
         val lostEvents = EventListUtils.filterEvents(

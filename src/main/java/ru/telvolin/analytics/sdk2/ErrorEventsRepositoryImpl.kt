@@ -180,7 +180,7 @@ class ErrorEventsRepositoryImpl(
         }
     }
 
-    override suspend fun saveEvents(eventIdList: ArrayList<Long>) {
+    override suspend fun removeByIds(eventIdList: ArrayList<Long>) {
         try {
             errorEventDao.replaceAll(eventIdList)
         } catch (_: Throwable) {

@@ -32,7 +32,7 @@ public interface EventsStore {
     Object saveEventList(List<EmitterEvent> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     /** Deletes the events with these ids (they were sent). */
-    Object saveEvents(ArrayList<Long> arrayList, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
+    Object removeByIds(ArrayList<Long> arrayList, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     /** Adds an event; the oldest events over the limit are dropped. */
     Object updateStatus(EmitterEvent emitterEvent, int status, Continuation<? super kotlin.Unit> continuation);
