@@ -62,7 +62,7 @@ class ErrorEventsRepositoryImpl(
             .observeBatchCount()
             .catch { emit(0) }
 
-    override suspend fun updateStatus(event: EmitterEvent, action: Int) {
+    override suspend fun addEvent(event: EmitterEvent, limit: Int) {
         try {
             val filename = event.event.mmEvent.contentObject["ma_cr_fn"] as? String
             // Native crashes take the metadata path only on Android 12 (S) or above; otherwise one with a file
@@ -76,20 +76,20 @@ class ErrorEventsRepositoryImpl(
                     // The error thrown on failure escapes runWithDependencies and is swallowed by
                     // the catch below, so callers never see it.
                     databaseProvider.runWithDependencies {
-                        saveCrashAndDeleteFile(event, action, filename)
+                        saveCrashAndDeleteFile(event, limit, filename)
                     }
                 }
 
                 // Нативные крэши — сохранение + метаданные атомарно
                 isNativeCrash -> {
                     databaseProvider.runWithDependencies {
-                        updateCrashMetadata(event, action)
+                        updateCrashMetadata(event, limit)
                     }
                 }
 
                 // Все остальные события — обычное сохранение в БД
                 else ->
-                    errorEventDao.insertRepeated(event.toSnapshot(), action)
+                    errorEventDao.insertRepeated(event.toSnapshot(), limit)
             }
         } catch (_: Throwable) {
         }
@@ -97,11 +97,11 @@ class ErrorEventsRepositoryImpl(
 
     private suspend fun saveCrashAndDeleteFile(
         event: EmitterEvent,
-        action: Int,
+        limit: Int,
         filename: String,
     ) {
         val snapshot = event.toSnapshot()
-        val eventId = errorEventDao.insertRepeated(snapshot, action)
+        val eventId = errorEventDao.insertRepeated(snapshot, limit)
         // A negative id means nothing was inserted; the crash file is kept and there is nothing to
         // roll back.
         if (eventId < 0L) return
@@ -121,11 +121,11 @@ class ErrorEventsRepositoryImpl(
 
     private suspend fun updateCrashMetadata(
         event: EmitterEvent,
-        action: Int,
+        limit: Int,
     ) {
         // 1. Сохраняем в БД
         val snapshot = event.toSnapshot()
-        val eventId = errorEventDao.insertRepeated(snapshot, action)
+        val eventId = errorEventDao.insertRepeated(snapshot, limit)
         if (eventId < 0L) return
 
         // 2. Обновляем метаданные для нативных крэшей (только в тестовой сборке с включённой конфигурацией,

@@ -52,7 +52,7 @@ class EventEmitterController(
                         ecommerceEventsRepo.addEvent(emitterEvent, config.reportingLimit)
 
                     "native_crash", "sdk_error", "anr", "error", "custom_error" ->
-                        errorEventsRepo.updateStatus(emitterEvent, config.errorsStorageLimit)
+                        errorEventsRepo.addEvent(emitterEvent, config.errorsStorageLimit)
 
                     else -> commonEventsRepo.addEvent(emitterEvent, config.eventStorageLimit)
                 }

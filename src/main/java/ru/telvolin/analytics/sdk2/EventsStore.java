@@ -35,5 +35,5 @@ public interface EventsStore {
     Object removeByIds(ArrayList<Long> arrayList, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     /** Adds an event; the oldest events over the limit are dropped. */
-    Object updateStatus(EmitterEvent emitterEvent, int status, Continuation<? super kotlin.Unit> continuation);
+    Object addEvent(EmitterEvent emitterEvent, int limit, Continuation<? super kotlin.Unit> continuation);
 }
