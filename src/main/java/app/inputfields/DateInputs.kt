@@ -29,12 +29,12 @@ fun DateInput(
         modifier = modifier,
         text = value?.format() ?: "",
         label = label,
-        error = placeholder,
-        helper = isOpaque,
+        placeholder = placeholder,
+        required = isOpaque,
         keyboardType = KeyboardType.Number,
         visualTransformation = formatter,
         leadingIconRes = R.drawable.ic_calendar_size_24_style_fill,
-        startIcon = { onChange(null) },
+        onTrailingIconClick = { onChange(null) },
         // The calendar icon opens the date picker's sheet on the field's date; the chosen day is taken.
         onLeadingIconClick = (LocalContext.current as? FragmentActivity)?.let { host ->
             { CommonUtils.showDatePicker(host, value) { onChange(it) } }

@@ -293,17 +293,17 @@ fun MtsInput(
     size: ParseFlags = ParseFlags.Medium,
     text: String,
     label: String,
-    error: String,
-    helper: Boolean? = null,
+    placeholder: String,
+    required: Boolean? = null,
     keyboardType: KeyboardType = KeyboardType.Unspecified,
     capitalization: KeyboardCapitalization = KeyboardCapitalization.Sentences,
     visualTransformation: VisualTransformation = VisualTransformation.None,
     singleLine: Boolean = true,
-    readOnly: Boolean = false,
+    expandable: Boolean = false,
     leadingIconRes: Int? = null,
     trailingIconRes: Int? = R.drawable.ic_cross_circle_size_24_style_fill,
-    startIcon: () -> Unit = {},
-    endIcon: (() -> Unit)? = null,
+    onTrailingIconClick: () -> Unit = {},
+    onDone: (() -> Unit)? = null,
     onChange: (String) -> Unit,
     onLeadingIconClick: (() -> Unit)? = null,
 ) {
@@ -333,7 +333,7 @@ fun MtsInput(
         horizontalAlignment = Alignment.Start
     ) {
         if (label.length > 0) {
-            FormHeader(label = label, required = helper)
+            FormHeader(label = label, required = required)
         }
         InputField(
             size = size,
@@ -344,12 +344,12 @@ fun MtsInput(
             visualTransformation = visualTransformation,
             singleLine = singleLine,
             borderColor = borderColor,
-            placeholder = error,
-            expandable = readOnly,
+            placeholder = placeholder,
+            expandable = expandable,
             leadingIconRes = leadingIconRes,
             trailingIconRes = trailingIconRes,
-            onTrailingIconClick = startIcon,
-            onDone = endIcon,
+            onTrailingIconClick = onTrailingIconClick,
+            onDone = onDone,
             onValueChange = { newValue ->
                 errorText.value = ""
                 onChange(newValue)

@@ -31,10 +31,10 @@ fun MTSTextArea(
         singleLine = singleLine,
         label = label,
         text = value,
-        error = placeholder,
+        placeholder = placeholder,
         modifier = modifier,
         size = size ?: InputSize.Medium,
-        readOnly = false,
+        expandable = false,
         leadingIconRes = null,
         trailingIconRes = null,
         onChange = onChange
