@@ -17,7 +17,7 @@ object DateInputs {
 fun DateInput(
     modifier: Modifier = Modifier,
     value: LocalDate?,
-    isOpaque: Boolean? = null,
+    required: Boolean? = null,
     label: String,
     placeholder: String = "дд.мм.гггг",
     onChange: (LocalDate?) -> Unit
@@ -30,7 +30,7 @@ fun DateInput(
         text = value?.format() ?: "",
         label = label,
         placeholder = placeholder,
-        required = isOpaque,
+        required = required,
         keyboardType = KeyboardType.Number,
         visualTransformation = formatter,
         leadingIconRes = R.drawable.ic_calendar_size_24_style_fill,

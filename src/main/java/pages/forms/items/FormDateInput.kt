@@ -48,7 +48,7 @@ fun FormDateInput(
 			// The single picker always reports null as the second date.
 			DateInputs.DateInput(
 				value = onChangeValue.value,
-				isOpaque = true,
+				required = true,
 				label = label?:"",
 				placeholder = placeholder?:"",
 				onChange = { onChange(it, null) }
