@@ -25,7 +25,7 @@ fun FormDateInput(
 	value: LocalDate?,
 	firstDate: StateFlow<LocalDate?>,
 	secondDate: StateFlow<LocalDate?>,
-	isOpaque: Boolean,
+	hasEndDate: Boolean,
 	onChange: (LocalDate?, LocalDate?) -> Unit,
 ) {
 	val onChangeValue = firstDate.collectAsState()
@@ -33,8 +33,8 @@ fun FormDateInput(
 	Box(
 		modifier = Modifier.padding(horizontal = paddingHorizontal).padding(top = paddingTop, bottom = paddingBottom),
 		contentAlignment = Alignment.TopStart) {
-		// isOpaque picks a range picker with two dates; otherwise a single date picker is shown.
-		if (isOpaque) {
+		// hasEndDate picks a range picker with two dates; otherwise a single date picker is shown.
+		if (hasEndDate) {
 			DateRangeInputKt.DateRangeInput(
 				Modifier,
 				if (onChangeValue.value!= null && onChangeValueTo.value!=null)DateRange(onChangeValue.value!!,onChangeValueTo.value!!) else null,
