@@ -171,7 +171,7 @@ class AnalyticsDataCollector(
             put("is_charging", contextAutoDataCacheRepo.fetchIsCharging())
             put("low_power_mode", contextAutoDataCacheRepo.fetchLowPowerMode())
             put("thermal_state", contextAutoDataCacheRepo.fetchThermalState())
-            put("cpu_usage", pureAutoDataCacheRepo.fetchAppId())
+            put("cpu_usage", pureAutoDataCacheRepo.fetchCpuFrequencies())
             // This reflects whatever isForeground holds at call time; it starts as false.
             put("execution", if (isForeground) "foreground" else "background")
             put("simulator", pureAutoDataCacheRepo.fetchSessionTimestamp())

@@ -15,7 +15,7 @@ public interface AppIdentityProvider {
 
     long getTimestamp();
 
-    Object fetchAppId(kotlin.coroutines.Continuation<? super String> continuation);
+    Object fetchCpuFrequencies(kotlin.coroutines.Continuation<? super String> continuation);
 
     Object fetchDeviceFirmware(kotlin.coroutines.Continuation<? super String> continuation);
 

@@ -86,7 +86,7 @@ class PureAutoDataCacheRepositoryImpl(
         return freshFirmware
     }
 
-    override suspend fun fetchAppId(): String {
+    override suspend fun fetchCpuFrequencies(): String {
         return deviceIdMutex.withLock {
             // If the retry helper returns null, the caller gets an empty string instead of null.
             RetryHelper.getCache(

@@ -75,6 +75,6 @@ class ContextDataCacheTest {
         val repo = PureAutoDataCacheRepositoryImpl(
             fields, object : SystemCurrentTimeSource { override fun now() = this@ContextDataCacheTest.now })
         assertEquals("One UI 6.1", repo.fetchDeviceFirmware())
-        assertEquals("1800|2400", repo.fetchAppId())
+        assertEquals("1800|2400", repo.fetchCpuFrequencies())
     }
 }

@@ -26,7 +26,7 @@ class EventEmitterSendTest {
         override fun getDeviceId() = "device"
         override fun getPayload() = "custom"
         override fun getTimestamp() = 0L
-        override suspend fun fetchAppId() = "test-agent"
+        override suspend fun fetchCpuFrequencies() = "test-agent"
         override suspend fun fetchDeviceFirmware() = "device"
         override suspend fun fetchPayload(): Pair<String, String>? = null
         override suspend fun fetchRegion() = false
