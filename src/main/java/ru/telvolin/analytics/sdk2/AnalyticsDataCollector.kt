@@ -164,7 +164,7 @@ class AnalyticsDataCollector(
         val envParams = buildMap<String, Any?> {
             put("orientation", contextAutoDataCacheRepo.fetchOrientation())
             put("vpn", contextAutoDataCacheRepo.fetchNetwork().isVpnEnabled)
-            put("rooted", pureAutoDataCacheRepo.fetchRegion())
+            put("rooted", pureAutoDataCacheRepo.fetchIsRooted())
             put("ram_free", contextAutoDataCacheRepo.fetchRamFree())
             put("disk_free", contextAutoDataCacheRepo.fetchDiskFree())
             put("battery_level", contextAutoDataCacheRepo.fetchBatteryLevel())

@@ -21,7 +21,7 @@ public interface AppIdentityProvider {
 
     Object fetchPayload(kotlin.coroutines.Continuation<? super kotlin.Pair<String, String>> continuation);
 
-    Object fetchRegion(kotlin.coroutines.Continuation<? super Boolean> continuation);
+    Object fetchIsRooted(kotlin.coroutines.Continuation<? super Boolean> continuation);
 
     Object fetchSessionTimestamp(kotlin.coroutines.Continuation<? super Boolean> continuation);
 }

@@ -98,7 +98,7 @@ class PureAutoDataCacheRepositoryImpl(
         }
     }
 
-    override suspend fun fetchRegion(): Boolean {
+    override suspend fun fetchIsRooted(): Boolean {
         return flagMutex.withLock {
             // If the retry helper returns null, the caller gets false.
             RetryHelper.getCache(

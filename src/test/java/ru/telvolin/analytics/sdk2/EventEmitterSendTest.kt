@@ -29,7 +29,7 @@ class EventEmitterSendTest {
         override suspend fun fetchCpuFrequencies() = "test-agent"
         override suspend fun fetchDeviceFirmware() = "device"
         override suspend fun fetchPayload(): Pair<String, String>? = null
-        override suspend fun fetchRegion() = false
+        override suspend fun fetchIsRooted() = false
         override suspend fun fetchSessionTimestamp(): Boolean? = null
     }
 
