@@ -218,7 +218,7 @@ class AnalyticsDataCollector(
     override suspend fun storeValue(event: String): InternalMeta {
         val geoPosition = manageableData.locationFlow()
         val carrierInfo = contextAutoDataCacheRepo.fetchOperator()
-        val deviceIps = pureAutoDataCacheRepo.fetchPayload()
+        val deviceIps = pureAutoDataCacheRepo.fetchIpV4V6()
         val fingerprint = contextAutoDataCacheRepo.fetchFingerprintHash() ?: ""
         val network = contextAutoDataCacheRepo.fetchNetwork()
         val vpnStatus = network.isVpnEnabled?.toString() ?: ""

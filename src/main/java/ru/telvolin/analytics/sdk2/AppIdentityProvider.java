@@ -19,7 +19,7 @@ public interface AppIdentityProvider {
 
     Object fetchDeviceFirmware(kotlin.coroutines.Continuation<? super String> continuation);
 
-    Object fetchPayload(kotlin.coroutines.Continuation<? super kotlin.Pair<String, String>> continuation);
+    Object fetchIpV4V6(kotlin.coroutines.Continuation<? super kotlin.Pair<String, String>> continuation);
 
     Object fetchIsRooted(kotlin.coroutines.Continuation<? super Boolean> continuation);
 

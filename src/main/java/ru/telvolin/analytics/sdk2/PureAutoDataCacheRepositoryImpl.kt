@@ -110,7 +110,7 @@ class PureAutoDataCacheRepositoryImpl(
         }
     }
 
-    override suspend fun fetchPayload(): Pair<String, String>? {
+    override suspend fun fetchIpV4V6(): Pair<String, String>? {
         return settingsMutex.withLock {
             // A null result is returned to the caller unchanged.
             RetryHelper.getCache(

@@ -28,7 +28,7 @@ class EventEmitterSendTest {
         override fun getTimestamp() = 0L
         override suspend fun fetchCpuFrequencies() = "test-agent"
         override suspend fun fetchDeviceFirmware() = "device"
-        override suspend fun fetchPayload(): Pair<String, String>? = null
+        override suspend fun fetchIpV4V6(): Pair<String, String>? = null
         override suspend fun fetchIsRooted() = false
         override suspend fun fetchSessionTimestamp(): Boolean? = null
     }
