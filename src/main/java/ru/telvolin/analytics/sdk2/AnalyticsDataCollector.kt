@@ -104,7 +104,7 @@ class AnalyticsDataCollector(
                 clientPackageSuffix = pureAutoDataCacheRepo.getAppId(),
                 deviceScreenResolution = screenData?.let { "${it.height}x${it.width}" } ?: "",
                 deviceScreenDpi = screenData?.let { "${it.yDpi}x${it.xDpi}" } ?: "",
-                isEmulator = pureAutoDataCacheRepo.fetchSessionTimestamp(),
+                isEmulator = pureAutoDataCacheRepo.fetchIsEmulator(),
                 isDebug = libBuildConfig.isDebug,
             )
             // compareAndSet fails if another caller replaced the value after oldState was read;
@@ -174,7 +174,7 @@ class AnalyticsDataCollector(
             put("cpu_usage", pureAutoDataCacheRepo.fetchCpuFrequencies())
             // This reflects whatever isForeground holds at call time; it starts as false.
             put("execution", if (isForeground) "foreground" else "background")
-            put("simulator", pureAutoDataCacheRepo.fetchSessionTimestamp())
+            put("simulator", pureAutoDataCacheRepo.fetchIsEmulator())
             put("is_debug", libBuildConfig.isDebug)
         }
         put("environment_params", envParams)

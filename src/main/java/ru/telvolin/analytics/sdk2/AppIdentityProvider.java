@@ -23,5 +23,5 @@ public interface AppIdentityProvider {
 
     Object fetchIsRooted(kotlin.coroutines.Continuation<? super Boolean> continuation);
 
-    Object fetchSessionTimestamp(kotlin.coroutines.Continuation<? super Boolean> continuation);
+    Object fetchIsEmulator(kotlin.coroutines.Continuation<? super Boolean> continuation);
 }

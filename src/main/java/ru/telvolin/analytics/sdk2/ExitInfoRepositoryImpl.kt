@@ -126,7 +126,7 @@ internal class ExitInfoRepositoryImpl(
             appBuildNumber = appData?.appBuildNumber ?: "",
             appVersionName = appData?.appVersionName ?: "",
             appPackageName = appData?.appPackageName,
-            isEmulator = pureAutoDataCacheRepo.fetchSessionTimestamp(),
+            isEmulator = pureAutoDataCacheRepo.fetchIsEmulator(),
             isDebug = libBuildConfig.isDebug,
             installationId = contextAutoDataCacheRepo.fetchInstallationId(),
             launchId = newDataAtAppStart,

@@ -133,7 +133,7 @@ class PureAutoDataCacheRepositoryImpl(
         }
     }
 
-    override suspend fun fetchSessionTimestamp(): Boolean? {
+    override suspend fun fetchIsEmulator(): Boolean? {
         return enabledMutex.withLock {
             RetryHelper.getCache(
                 timeSource = timeSource,

@@ -30,7 +30,7 @@ class EventEmitterSendTest {
         override suspend fun fetchDeviceFirmware() = "device"
         override suspend fun fetchIpV4V6(): Pair<String, String>? = null
         override suspend fun fetchIsRooted() = false
-        override suspend fun fetchSessionTimestamp(): Boolean? = null
+        override suspend fun fetchIsEmulator(): Boolean? = null
     }
 
     private val trustManager = object : CustomTrustManager {
