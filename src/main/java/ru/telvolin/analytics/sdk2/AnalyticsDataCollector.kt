@@ -273,7 +273,7 @@ class AnalyticsDataCollector(
     }
 
     override fun getDeviceId(): String {
-        return pureAutoDataCacheRepo.getDeviceId()
+        return pureAutoDataCacheRepo.getVendorService()
     }
 
     override fun getIdentityId(): String {

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public interface AppIdentityProvider {
     String getAppId();
 
-    String getDeviceId();
+    String getVendorService();
 
     String getPayload();
 

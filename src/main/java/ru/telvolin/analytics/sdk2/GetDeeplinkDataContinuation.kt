@@ -20,7 +20,7 @@ suspend fun CoroutineScope.getDeeplinkData(uri: Uri, linkManager: LinkManagerImp
             .appendQueryParameter("maOsName", "android")
             .build()
         val deepLinkResult: CacheResult<DeepLinkData> = linkManager.getNetworkRepository().getDeepLinkData(
-            linkManager.getAutoDataCacheRepository().getDeviceId(),
+            linkManager.getAutoDataCacheRepository().getVendorService(),
             deepLink
         )
         // A failed cache result or a null value becomes an Error with a generic message.

@@ -23,7 +23,7 @@ class EventEmitterSendTest {
 
     private val userAgent = object : AppIdentityProvider {
         override fun getAppId() = "test-agent"
-        override fun getDeviceId() = "device"
+        override fun getVendorService() = "device"
         override fun getPayload() = "custom"
         override fun getTimestamp() = 0L
         override suspend fun fetchCpuFrequencies() = "test-agent"
