@@ -14,7 +14,7 @@ class DeviceInfoProvider(
     private val userAgentRepository: UserAgentProvider,
 ) : EventFields {
 
-    override val value: String
+    override val vendorService: String
         get() = when {
             // Checks run in order and the first true one wins. If none match, the result is an
             // empty string.

@@ -6,7 +6,7 @@ package ru.telvolin.analytics.sdk2
  * agent, the launch id and whether it is an emulator. PureAutoDataCacheRepositoryImpl caches them.
  */
 interface EventFields {
-    val value: String
+    val vendorService: String
     val source: String
     val isSynced: Boolean
     val extra: String

@@ -36,7 +36,7 @@ class PureAutoDataCacheRepositoryImpl(
 
     override fun getPayload(): String = "custom"
 
-    override fun getVendorService(): String = pureAutoData.value
+    override fun getVendorService(): String = pureAutoData.vendorService
 
     override fun getTimestamp(): Long = pureAutoData.timestamp
 

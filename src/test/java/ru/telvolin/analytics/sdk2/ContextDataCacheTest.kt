@@ -63,7 +63,7 @@ class ContextDataCacheTest {
     @Test
     fun firmwareIsTheRomVersionAndCpuUsageTheFrequencies() = runBlocking {
         val fields = object : EventFields {
-            override val value = ""
+            override val vendorService = ""
             override val source = "One UI 6.1"
             override val isSynced = false
             override val extra = "1800|2400"
