@@ -25,7 +25,7 @@ class DeviceInfoProvider(
             else -> ""
         }
 
-    override val source: String
+    override val romVersion: String
         get() {
             // Returns the first ROM property with a non-empty value, as "name version", or an
             // empty string when none is set.

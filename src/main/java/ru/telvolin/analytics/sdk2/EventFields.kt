@@ -7,7 +7,7 @@ package ru.telvolin.analytics.sdk2
  */
 interface EventFields {
     val vendorService: String
-    val source: String
+    val romVersion: String
     val isSynced: Boolean
     val extra: String
 

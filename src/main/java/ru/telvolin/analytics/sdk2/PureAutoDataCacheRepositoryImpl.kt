@@ -76,7 +76,7 @@ class PureAutoDataCacheRepositoryImpl(
     private suspend fun refreshEnabled(): Boolean? = pureAutoData.isPrimary
 
     private suspend fun refreshFirmware(): String {
-        val freshFirmware = pureAutoData.source
+        val freshFirmware = pureAutoData.romVersion
         // A negative TTL keeps the firmware for the rest of the process.
         cachedFirmware = AutoDataCache(
             value = freshFirmware,

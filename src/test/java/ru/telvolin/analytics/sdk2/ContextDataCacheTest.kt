@@ -64,7 +64,7 @@ class ContextDataCacheTest {
     fun firmwareIsTheRomVersionAndCpuUsageTheFrequencies() = runBlocking {
         val fields = object : EventFields {
             override val vendorService = ""
-            override val source = "One UI 6.1"
+            override val romVersion = "One UI 6.1"
             override val isSynced = false
             override val extra = "1800|2400"
             override suspend fun resolve() = "" to ""
