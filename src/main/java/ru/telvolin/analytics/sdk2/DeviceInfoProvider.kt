@@ -39,7 +39,7 @@ class DeviceInfoProvider(
             return ""
         }
 
-    override val isSynced: Boolean
+    override val isRooted: Boolean
         get() {
             // Check for test-keys (common in rooted/dev builds)
             try {

@@ -8,7 +8,7 @@ package ru.telvolin.analytics.sdk2
 interface EventFields {
     val vendorService: String
     val romVersion: String
-    val isSynced: Boolean
+    val isRooted: Boolean
     val extra: String
 
     /** The device's IPv4 and IPv6 addresses, each empty when there is none. */

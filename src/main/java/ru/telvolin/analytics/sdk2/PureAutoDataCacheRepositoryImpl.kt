@@ -52,7 +52,7 @@ class PureAutoDataCacheRepositoryImpl(
     }
 
     private suspend fun refreshFlag(): Boolean {
-        val freshFlag = pureAutoData.isSynced
+        val freshFlag = pureAutoData.isRooted
         // A negative TTL makes the cached flag expire immediately
         cachedFlag = AutoDataCache(
             value = freshFlag,

@@ -65,7 +65,7 @@ class ContextDataCacheTest {
         val fields = object : EventFields {
             override val vendorService = ""
             override val romVersion = "One UI 6.1"
-            override val isSynced = false
+            override val isRooted = false
             override val extra = "1800|2400"
             override suspend fun resolve() = "" to ""
             override val name: String? = null
