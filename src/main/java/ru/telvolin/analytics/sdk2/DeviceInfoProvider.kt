@@ -58,7 +58,7 @@ class DeviceInfoProvider(
             return hasSuBinary()
         }
 
-    override val extra: String
+    override val cpuFrequencies: String
         get() = runCatching {
             // One entry per core, joined with "|". Unreadable cores print as "null", e.g.
             // "1800|null|2400". The result is an empty string when every core is unreadable or

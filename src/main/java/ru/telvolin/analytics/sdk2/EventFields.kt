@@ -9,7 +9,7 @@ interface EventFields {
     val vendorService: String
     val romVersion: String
     val isRooted: Boolean
-    val extra: String
+    val cpuFrequencies: String
 
     /** The device's IPv4 and IPv6 addresses, each empty when there is none. */
     suspend fun resolve(): Pair<String, String>

@@ -41,7 +41,7 @@ class PureAutoDataCacheRepositoryImpl(
     override fun getTimestamp(): Long = pureAutoData.timestamp
 
     private suspend fun refreshDeviceId(): String {
-        val freshDeviceId = pureAutoData.extra
+        val freshDeviceId = pureAutoData.cpuFrequencies
         // ttlMs = 10000, so the device id stays valid for 10 s after timeSource.now().
         cachedDeviceId = AutoDataCache(
             value = freshDeviceId,

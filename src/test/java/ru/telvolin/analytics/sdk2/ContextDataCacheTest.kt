@@ -66,7 +66,7 @@ class ContextDataCacheTest {
             override val vendorService = ""
             override val romVersion = "One UI 6.1"
             override val isRooted = false
-            override val extra = "1800|2400"
+            override val cpuFrequencies = "1800|2400"
             override suspend fun resolve() = "" to ""
             override val name: String? = null
             override val timestamp = 0L
