@@ -77,7 +77,7 @@ class DeviceInfoProvider(
     @SuppressLint("VisibleForTests")
     override suspend fun resolve(): Pair<String, String> = withContext(dispatchers.getDefaultDispatcher(), IpV4V6Coroutine(null))
 
-    override val name: String?
+    override val userAgent: String?
         get() = userAgentRepository.userAgent
 
     /**

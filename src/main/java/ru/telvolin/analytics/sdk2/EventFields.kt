@@ -13,7 +13,7 @@ interface EventFields {
 
     /** The device's IPv4 and IPv6 addresses, each empty when there is none. */
     suspend fun resolve(): Pair<String, String>
-    val name: String?
+    val userAgent: String?
     val timestamp: Long
     val isPrimary: Boolean?
 }

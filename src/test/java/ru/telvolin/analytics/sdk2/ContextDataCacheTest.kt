@@ -68,7 +68,7 @@ class ContextDataCacheTest {
             override val isRooted = false
             override val cpuFrequencies = "1800|2400"
             override suspend fun resolve() = "" to ""
-            override val name: String? = null
+            override val userAgent: String? = null
             override val timestamp = 0L
             override val isPrimary: Boolean? = null
         }
