@@ -83,7 +83,7 @@ class DeviceInfoProvider(
     /**
      * A non-numeric launch id gives 0.
      */
-    override val timestamp: Long
+    override val launchId: Long
         get() = appLaunchId.toLongOrNull() ?: 0L
 
     override val isPrimary: Boolean?

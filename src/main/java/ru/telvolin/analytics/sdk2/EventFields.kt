@@ -14,6 +14,6 @@ interface EventFields {
     /** The device's IPv4 and IPv6 addresses, each empty when there is none. */
     suspend fun resolve(): Pair<String, String>
     val userAgent: String?
-    val timestamp: Long
+    val launchId: Long
     val isPrimary: Boolean?
 }

@@ -38,7 +38,7 @@ class PureAutoDataCacheRepositoryImpl(
 
     override fun getVendorService(): String = pureAutoData.vendorService
 
-    override fun getTimestamp(): Long = pureAutoData.timestamp
+    override fun getTimestamp(): Long = pureAutoData.launchId
 
     private suspend fun refreshDeviceId(): String {
         val freshDeviceId = pureAutoData.cpuFrequencies

@@ -69,7 +69,7 @@ class ContextDataCacheTest {
             override val cpuFrequencies = "1800|2400"
             override suspend fun resolve() = "" to ""
             override val userAgent: String? = null
-            override val timestamp = 0L
+            override val launchId = 0L
             override val isPrimary: Boolean? = null
         }
         val repo = PureAutoDataCacheRepositoryImpl(
