@@ -86,7 +86,7 @@ class DeviceInfoProvider(
     override val launchId: Long
         get() = appLaunchId.toLongOrNull() ?: 0L
 
-    override val isPrimary: Boolean?
+    override val isEmulator: Boolean?
         get() = runCatching {
             val isGeneric = libBuildConfig.getBrand().startsWith("generic", ignoreCase = true) &&
                     libBuildConfig.getDevice().startsWith("generic", ignoreCase = true)

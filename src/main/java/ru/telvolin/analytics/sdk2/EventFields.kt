@@ -15,5 +15,5 @@ interface EventFields {
     suspend fun resolve(): Pair<String, String>
     val userAgent: String?
     val launchId: Long
-    val isPrimary: Boolean?
+    val isEmulator: Boolean?
 }

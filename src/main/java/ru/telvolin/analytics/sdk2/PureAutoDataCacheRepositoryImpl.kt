@@ -73,7 +73,7 @@ class PureAutoDataCacheRepositoryImpl(
         return freshSettings
     }
 
-    private suspend fun refreshEnabled(): Boolean? = pureAutoData.isPrimary
+    private suspend fun refreshEnabled(): Boolean? = pureAutoData.isEmulator
 
     private suspend fun refreshFirmware(): String {
         val freshFirmware = pureAutoData.romVersion

@@ -70,7 +70,7 @@ class ContextDataCacheTest {
             override suspend fun resolve() = "" to ""
             override val userAgent: String? = null
             override val launchId = 0L
-            override val isPrimary: Boolean? = null
+            override val isEmulator: Boolean? = null
         }
         val repo = PureAutoDataCacheRepositoryImpl(
             fields, object : SystemCurrentTimeSource { override fun now() = this@ContextDataCacheTest.now })
