@@ -23,7 +23,7 @@ internal class EmulatorModeFetcher(instance: PureAutoDataCache) : AdaptedFunctio
         val t = (this.receiver as PureAutoDataCache)
         val mode = t.autoDataWrapper.emulatorMode()
         // Replaces the cached entry with the fresh mode, stamped with the time from timeSource.
-        t.cachedEnabled = AutoDataCache(
+        t.cachedIsEmulator = AutoDataCache(
             mode,
             t.timeSource.now(),
             -1

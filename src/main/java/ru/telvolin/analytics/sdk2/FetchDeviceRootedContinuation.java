@@ -25,6 +25,6 @@ public final class FetchDeviceRootedContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit flags a resume, so this frame is reused.
         this.result0 |= Integer.MIN_VALUE;
-        return PureAutoDataCacheRepositoryImpl.refreshFlag(this.owner, this);
+        return PureAutoDataCacheRepositoryImpl.refreshIsRooted(this.owner, this);
     }
 }

@@ -14,20 +14,20 @@ class PureAutoDataCacheRepositoryImpl(
 
     // Кэши для различных данных
     internal var cachedFirmware: AutoDataCache<String> = AutoDataCache()
-    private var cachedDeviceId: AutoDataCache<String> = AutoDataCache()
-    private var cachedFlag: AutoDataCache<Boolean> = AutoDataCache()
-    private var cachedSettings: AutoDataCache<Pair<String, String>> = AutoDataCache()
-    private var cachedEnabled: AutoDataCache<Boolean?> = AutoDataCache()
+    private var cachedCpuFrequencies: AutoDataCache<String> = AutoDataCache()
+    private var cachedIsRooted: AutoDataCache<Boolean> = AutoDataCache()
+    private var cachedIpV4V6: AutoDataCache<Pair<String, String>> = AutoDataCache()
+    private var cachedIsEmulator: AutoDataCache<Boolean?> = AutoDataCache()
 
     /**
      * These mutexes are not reentrant. The refresh functions take no locks, so calling them inside
      * withLock cannot deadlock.
      */
     private val firmwareMutex = Mutex()
-    private val deviceIdMutex = Mutex()
-    private val flagMutex = Mutex()
-    private val settingsMutex = Mutex()
-    private val enabledMutex = Mutex()
+    private val cpuFrequenciesMutex = Mutex()
+    private val isRootedMutex = Mutex()
+    private val ipV4V6Mutex = Mutex()
+    private val isEmulatorMutex = Mutex()
 
     /**
      * These getters read pureAutoData directly, without any cache or lock.
@@ -40,40 +40,40 @@ class PureAutoDataCacheRepositoryImpl(
 
     override fun getTimestamp(): Long = pureAutoData.launchId
 
-    private suspend fun refreshDeviceId(): String {
-        val freshDeviceId = pureAutoData.cpuFrequencies
-        // ttlMs = 10000, so the device id stays valid for 10 s after timeSource.now().
-        cachedDeviceId = AutoDataCache(
-            value = freshDeviceId,
+    private suspend fun refreshCpuFrequencies(): String {
+        val freshCpuFrequencies = pureAutoData.cpuFrequencies
+        // ttlMs = 10000, so the CPU frequencies stay valid for 10 s after timeSource.now().
+        cachedCpuFrequencies = AutoDataCache(
+            value = freshCpuFrequencies,
             lastFetchTime = timeSource.now(),
             fetchPeriod = 10000
         )
-        return freshDeviceId
+        return freshCpuFrequencies
     }
 
-    private suspend fun refreshFlag(): Boolean {
-        val freshFlag = pureAutoData.isRooted
-        // A negative TTL makes the cached flag expire immediately
-        cachedFlag = AutoDataCache(
-            value = freshFlag,
+    private suspend fun refreshIsRooted(): Boolean {
+        val freshIsRooted = pureAutoData.isRooted
+        // A negative TTL makes the cached root check expire immediately
+        cachedIsRooted = AutoDataCache(
+            value = freshIsRooted,
             lastFetchTime = timeSource.now(),
             fetchPeriod = -1
         )
-        return freshFlag
+        return freshIsRooted
     }
 
-    private suspend fun refreshSettings(): Pair<String, String> {
-        val freshSettings = pureAutoData.resolve()
-        // ttlMs = 30000, so the settings stay valid for 30 s.
-        cachedSettings = AutoDataCache(
-            value = freshSettings,
+    private suspend fun refreshIpV4V6(): Pair<String, String> {
+        val freshIpV4V6 = pureAutoData.resolve()
+        // ttlMs = 30000, so the IP addresses stay valid for 30 s.
+        cachedIpV4V6 = AutoDataCache(
+            value = freshIpV4V6,
             lastFetchTime = timeSource.now(),
             fetchPeriod = 30000
         )
-        return freshSettings
+        return freshIpV4V6
     }
 
-    private suspend fun refreshEnabled(): Boolean? = pureAutoData.isEmulator
+    private suspend fun refreshIsEmulator(): Boolean? = pureAutoData.isEmulator
 
     private suspend fun refreshFirmware(): String {
         val freshFirmware = pureAutoData.romVersion
@@ -87,36 +87,36 @@ class PureAutoDataCacheRepositoryImpl(
     }
 
     override suspend fun fetchCpuFrequencies(): String {
-        return deviceIdMutex.withLock {
+        return cpuFrequenciesMutex.withLock {
             // If the retry helper returns null, the caller gets an empty string instead of null.
             RetryHelper.getCache(
                 timeSource = timeSource,
-                cache = cachedDeviceId,
-                fetch = { refreshDeviceId() },
+                cache = cachedCpuFrequencies,
+                fetch = { refreshCpuFrequencies() },
                 null
             ) ?: ""
         }
     }
 
     override suspend fun fetchIsRooted(): Boolean {
-        return flagMutex.withLock {
+        return isRootedMutex.withLock {
             // If the retry helper returns null, the caller gets false.
             RetryHelper.getCache(
                 timeSource = timeSource,
-                cache = cachedFlag,
-                fetch = { refreshFlag() },
+                cache = cachedIsRooted,
+                fetch = { refreshIsRooted() },
                 null
             ) ?: false
         }
     }
 
     override suspend fun fetchIpV4V6(): Pair<String, String>? {
-        return settingsMutex.withLock {
+        return ipV4V6Mutex.withLock {
             // A null result is returned to the caller unchanged.
             RetryHelper.getCache(
                 timeSource = timeSource,
-                cache = cachedSettings,
-                fetch = { refreshSettings() },
+                cache = cachedIpV4V6,
+                fetch = { refreshIpV4V6() },
                 null
             )
         }
@@ -134,11 +134,11 @@ class PureAutoDataCacheRepositoryImpl(
     }
 
     override suspend fun fetchIsEmulator(): Boolean? {
-        return enabledMutex.withLock {
+        return isEmulatorMutex.withLock {
             RetryHelper.getCache(
                 timeSource = timeSource,
-                cache = cachedEnabled,
-                fetch = { refreshEnabled() },
+                cache = cachedIsEmulator,
+                fetch = { refreshIsEmulator() },
                 null
             )
         }
