@@ -153,7 +153,7 @@ internal class ErrorEventDaoImpl(__db: RoomDatabase) : EventBatchStore {
         })
     }
 
-    override suspend fun getFirstBatch() {
+    override suspend fun deleteOldest() {
         CoroutinesRoom.execute(db, true, object : Callable<Unit> {
             override fun call() {
                 val statement = deleteFirstStatement.acquire()

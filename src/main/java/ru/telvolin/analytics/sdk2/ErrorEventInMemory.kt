@@ -42,7 +42,7 @@ internal class ErrorEventInMemory : EventBatchStore {
         }
     }
 
-    override suspend fun getFirstBatch() {
+    override suspend fun deleteOldest() {
         mutex.withLock {
             removeSmallestId()
         }

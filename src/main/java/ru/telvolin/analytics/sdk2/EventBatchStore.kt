@@ -11,7 +11,7 @@ interface EventBatchStore {
     suspend fun deleteAll(ids: ArrayList<Long>)
 
     /** Deletes the oldest event. */
-    suspend fun getFirstBatch()
+    suspend fun deleteOldest()
 
     // Loads the batches, marks them as being sent and passes their ids to [deleteAll].
     suspend fun getAllBatches(): List<ErrorEventEntity> {
@@ -44,16 +44,16 @@ interface EventBatchStore {
 
     suspend fun countBatches(): Int
 
-    // Calls [getFirstBatch] once per batch over [maxCount] - 1, then inserts [batch].
+    // Calls [deleteOldest] once per batch over [maxCount] - 1, then inserts [batch].
     suspend fun insertRepeated(batch: ErrorEventEntity, maxCount: Int): Long {
         val count = countBatches()
-        // For example, 5 stored with a maxCount of 5 gives one getFirstBatch call, and a maxCount
+        // For example, 5 stored with a maxCount of 5 gives one deleteOldest call, and a maxCount
         // of 1 gives one call per stored batch.
         val overflow = count - (maxCount - 1)
         if (overflow > 0) {
             val removeCount = abs(overflow)
             for (index in 0 until removeCount) {
-                getFirstBatch()
+                deleteOldest()
             }
         }
         // Inserts whether or not anything overflowed.
