@@ -212,7 +212,7 @@ internal class ErrorEventDaoImpl(__db: RoomDatabase) : EventBatchStore {
     }
 
     /** Deletes the events with these ids. */
-    override suspend fun replaceAll(ids: List<Long>) {
+    override suspend fun deleteByIds(ids: List<Long>) {
         CoroutinesRoom.execute(db, true, Callable<Unit> {
             val sql = StringBuilder("DELETE FROM error_events WHERE id IN (")
             androidx.room.util.appendPlaceholders(sql, ids.size)

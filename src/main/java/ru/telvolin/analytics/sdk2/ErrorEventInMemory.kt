@@ -105,7 +105,7 @@ internal class ErrorEventInMemory : EventBatchStore {
         }
     }
 
-    override suspend fun replaceAll(ids: List<Long>) {
+    override suspend fun deleteByIds(ids: List<Long>) {
         mutex.withLock {
             val forUpload = ids.toSet()
             events.removeAll { it.eventId in forUpload }

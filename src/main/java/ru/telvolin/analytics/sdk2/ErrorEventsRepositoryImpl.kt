@@ -114,7 +114,7 @@ class ErrorEventsRepositoryImpl(
                 error("Failed to delete crash dump file: $filename")
             } else {
                 // Без БД — ручной rollback: удаляем только что вставленную запись
-                errorEventDao.replaceAll(listOf(eventId))
+                errorEventDao.deleteByIds(listOf(eventId))
             }
         }
     }
@@ -175,14 +175,14 @@ class ErrorEventsRepositoryImpl(
                 error("Failed to update crash metadata")
             } else {
                 // Без БД — ручной rollback: удаляем только что вставленную запись
-                errorEventDao.replaceAll(listOf(eventId))
+                errorEventDao.deleteByIds(listOf(eventId))
             }
         }
     }
 
     override suspend fun removeByIds(eventIdList: ArrayList<Long>) {
         try {
-            errorEventDao.replaceAll(eventIdList)
+            errorEventDao.deleteByIds(eventIdList)
         } catch (_: Throwable) {
         }
     }

@@ -30,7 +30,7 @@ interface EventBatchStore {
     }
 
     /** Deletes the events with these ids. */
-    suspend fun replaceAll(ids: List<Long>)
+    suspend fun deleteByIds(ids: List<Long>)
 
     suspend fun clearBatches()
 
