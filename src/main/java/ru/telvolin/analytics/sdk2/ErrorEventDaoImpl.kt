@@ -91,7 +91,7 @@ internal class ErrorEventDaoImpl(__db: RoomDatabase) : EventBatchStore {
         })
     }
 
-    override suspend fun clearBatches() {
+    override suspend fun resetSendingStatus() {
         CoroutinesRoom.execute(db, true, object : Callable<Unit> {
             override fun call() {
                 // The statement is acquired outside the transaction and released in the outer

@@ -78,7 +78,7 @@ internal class ErrorEventInMemory : EventBatchStore {
             id
         }
 
-    override suspend fun clearBatches() {
+    override suspend fun resetSendingStatus() {
         mutex.withLock {
             events.replaceAll { event ->
                 if (event.isSending) {
@@ -129,7 +129,7 @@ internal class ErrorEventInMemory : EventBatchStore {
     override suspend fun getAllBatches(): List<ErrorEventEntity> =
         mutex.withLock {
             // Returned events are marked as sending, so a repeated call skips them until
-            // clearBatches() clears the flag.
+            // resetSendingStatus() clears the flag.
             val list = events
                 .filter { !it.isSending }
                 .sortedBy { it.eventId }

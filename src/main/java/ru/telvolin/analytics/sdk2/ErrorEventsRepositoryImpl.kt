@@ -42,7 +42,7 @@ class ErrorEventsRepositoryImpl(
 
     override suspend fun resetStatusSending() {
         try {
-            errorEventDao.clearBatches()
+            errorEventDao.resetSendingStatus()
         } catch (_: Throwable) {
         }
     }

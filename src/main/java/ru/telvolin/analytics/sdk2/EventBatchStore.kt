@@ -32,7 +32,7 @@ interface EventBatchStore {
     /** Deletes the events with these ids. */
     suspend fun deleteByIds(ids: List<Long>)
 
-    suspend fun clearBatches()
+    suspend fun resetSendingStatus()
 
     /** Deletes the oversized events. */
     suspend fun deleteOversizedEvents()
