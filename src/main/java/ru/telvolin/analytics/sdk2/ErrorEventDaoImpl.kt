@@ -207,7 +207,7 @@ internal class ErrorEventDaoImpl(__db: RoomDatabase) : EventBatchStore {
     }
 
     /** Marks the events as being sent; they stay stored. */
-    override suspend fun deleteAll(ids: ArrayList<Long>) {
+    override suspend fun markSending(ids: ArrayList<Long>) {
         CoroutinesRoom.execute(db, true, MarkErrorEventsSendingTask(ids, this))
     }
 

@@ -113,7 +113,7 @@ internal class ErrorEventInMemory : EventBatchStore {
         }
     }
 
-    override suspend fun deleteAll(ids: ArrayList<Long>) {
+    override suspend fun markSending(ids: ArrayList<Long>) {
         mutex.withLock {
             ids.forEach { id ->
                 val index = events.indexOfFirst { it.eventId == id }

@@ -8,12 +8,12 @@ interface EventBatchStore {
 
     suspend fun loadBatches(): List<ErrorEventEntity>
 
-    suspend fun deleteAll(ids: ArrayList<Long>)
+    suspend fun markSending(ids: ArrayList<Long>)
 
     /** Deletes the oldest event. */
     suspend fun deleteOldest()
 
-    // Loads the batches, marks them as being sent and passes their ids to [deleteAll].
+    // Loads the batches, marks them as being sent and passes their ids to [markSending].
     suspend fun getAllBatches(): List<ErrorEventEntity> {
         val batches = loadBatches()
         val mapped = ArrayList<ErrorEventEntity>(batches.size)
@@ -25,7 +25,7 @@ interface EventBatchStore {
             ids.add(entity.eventId)
         }
         // Called with the ids of the flagged copies, which may be an empty list.
-        deleteAll(ids)
+        markSending(ids)
         return mapped
     }
 
