@@ -101,7 +101,7 @@ class AnalyticsDataCollector(
                 appVersionName = contextAutoDataCacheRepo.fetchAppData()?.appVersionName ?: "",
                 appPackageName = contextAutoDataCacheRepo.fetchAppData()?.appPackageName ?: "",
                 clientVersion = libBuildConfig.getLibraryVersion(),
-                clientPackageSuffix = pureAutoDataCacheRepo.getAppId(),
+                clientPackageSuffix = pureAutoDataCacheRepo.getUserAgent(),
                 deviceScreenResolution = screenData?.let { "${it.height}x${it.width}" } ?: "",
                 deviceScreenDpi = screenData?.let { "${it.yDpi}x${it.xDpi}" } ?: "",
                 isEmulator = pureAutoDataCacheRepo.fetchIsEmulator(),
@@ -277,7 +277,7 @@ class AnalyticsDataCollector(
     }
 
     override fun getIdentityId(): String {
-        return pureAutoDataCacheRepo.getAppId()
+        return pureAutoDataCacheRepo.getUserAgent()
     }
 
     override suspend fun getAutoData(): FingerprintTests? = contextAutoDataCacheRepo.fetchFingerprint()

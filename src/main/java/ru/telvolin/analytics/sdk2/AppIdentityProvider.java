@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * frame.
  */
 public interface AppIdentityProvider {
-    String getAppId();
+    String getUserAgent();
 
     String getVendorService();
 

@@ -142,7 +142,7 @@ class ErrorEmitter(private val errorsRepository: EventsStore,
             postCacheEnricher.createRequest(pcd, cacheSize).event
         }
 
-        return sendErrorBatch(ArrayList(requests), pureAutoDataCacheRepository.appId)
+        return sendErrorBatch(ArrayList(requests), pureAutoDataCacheRepository.userAgent)
     }
 
     suspend fun sendErrorBatch(

@@ -162,7 +162,7 @@ class EventEmitterImpl(
             }
 
         val eventsToSend: List<EmitterEvent> = batchCreateRequestList.map { it.event }
-        val provideDeviceId: String = pureAutoDataCacheRepository.getAppId()
+        val provideDeviceId: String = pureAutoDataCacheRepository.getUserAgent()
         val latestDroppedEventId: Long? = EventListUtils.findLastTimestamp(ArrayList(batchCreateRequestList))
 
         return sendBatch(provideDeviceId, eventsToSend, removedSessions, latestDroppedEventId)

@@ -111,7 +111,7 @@ internal class ExitInfoRepositoryImpl(
             deviceSessionCount = sessionRepository.observeConfig().value?.sessionCountForDevice?.toInt(),
             clientId = contextAutoDataCacheRepo.fetchAppSetId(),
             clientVersion = libBuildConfig.getLibraryVersion(),
-            clientPackageSuffix = pureAutoDataCacheRepo.getAppId(),
+            clientPackageSuffix = pureAutoDataCacheRepo.getUserAgent(),
             osName = libBuildConfig.getPlatformName(),
             osVersion = libBuildConfig.getOsVersion(),
             deviceModel = libBuildConfig.getModel(),

@@ -69,7 +69,7 @@ class LatencyReporter(
         // Unsampled reports are skipped while the count is below MAX_COUNT. From 10 onward the
         // report is sent whether sampled or not.
         if (shouldCountBeDecremented(tempCount, shouldSend)) return
-        val path = pureAutoDataCacheRepository.getAppId()
+        val path = pureAutoDataCacheRepository.getUserAgent()
         val sdkVer = libBuildConfig.libraryVersion
         val startMs = fpDataSource.getId()
         sendLatencyReport(path, sdkVer, startMs, tempCount, settingsRepository)

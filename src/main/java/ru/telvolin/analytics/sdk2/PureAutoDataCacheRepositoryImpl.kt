@@ -32,7 +32,7 @@ class PureAutoDataCacheRepositoryImpl(
     /**
      * These getters read pureAutoData directly, without any cache or lock.
      */
-    override fun getAppId(): String = pureAutoData.userAgent ?: ""
+    override fun getUserAgent(): String = pureAutoData.userAgent ?: ""
 
     override fun getPayload(): String = "custom"
 

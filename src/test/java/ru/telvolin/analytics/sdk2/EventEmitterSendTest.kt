@@ -22,7 +22,7 @@ import ru.telvolin.analytics.sdk2.publicapi.config.MtsAnalyticsConfig
 class EventEmitterSendTest {
 
     private val userAgent = object : AppIdentityProvider {
-        override fun getAppId() = "test-agent"
+        override fun getUserAgent() = "test-agent"
         override fun getVendorService() = "device"
         override fun getPayload() = "custom"
         override fun getTimestamp() = 0L
