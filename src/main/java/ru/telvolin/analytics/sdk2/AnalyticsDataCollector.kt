@@ -276,7 +276,7 @@ class AnalyticsDataCollector(
         return pureAutoDataCacheRepo.getVendorService()
     }
 
-    override fun getIdentityId(): String {
+    override fun getUserAgent(): String {
         return pureAutoDataCacheRepo.getUserAgent()
     }
 

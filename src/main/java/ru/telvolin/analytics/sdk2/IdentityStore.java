@@ -14,7 +14,7 @@ public interface IdentityStore {
      * The flow is mutable, so holders can emit install referrer values as well as collect them.
      */
     MutableSharedFlow<Map<String, String>> getInstallReferrerFlow();
-    String getIdentityId();
+    String getUserAgent();
     String getDeviceId();
     StateFlow<SessionData> sessionData();
     Object loadState(kotlin.coroutines.Continuation<? super Map<String, Object>> continuation);

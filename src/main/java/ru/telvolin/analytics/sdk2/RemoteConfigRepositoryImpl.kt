@@ -90,8 +90,8 @@ internal class RemoteConfigRepositoryImpl(
         remoteConfigDao.saveRecord(
             FlowParam(flowId, "fetchingTime", systemCurrentTimeSource.now().toString())
         )
-        // The request carries the user agent (the identity id) and the client id.
-        val userAgent = autoDataMergedCache.getIdentityId()
+        // The request carries the user agent and the client id.
+        val userAgent = autoDataMergedCache.getUserAgent()
         val clientId = autoDataMergedCache.saveIdentity()
         val remoteConfigResponse = networkRepository.fetchExperiments(userAgent, flowId, clientId) as FeatureRegistry?
 

@@ -24,7 +24,7 @@ class RemoteConfigFetchTest {
     // The identity the experiments request needs: the user agent and the client id.
     private val identity = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IdentityStore::class.java)) { _, method, _ ->
         when (method.name) {
-            "getIdentityId" -> "test-agent"
+            "getUserAgent" -> "test-agent"
             "saveIdentity" -> "client-1"
             "toString" -> "IdentityStore(test)"
             else -> null
