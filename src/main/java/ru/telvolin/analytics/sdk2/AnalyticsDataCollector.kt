@@ -272,7 +272,7 @@ class AnalyticsDataCollector(
         }
     }
 
-    override fun getDeviceId(): String {
+    override fun getVendorService(): String {
         return pureAutoDataCacheRepo.getVendorService()
     }
 

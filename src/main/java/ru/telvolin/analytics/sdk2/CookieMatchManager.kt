@@ -25,7 +25,7 @@ class CookieMatchManager(private val networkRepository: RemoteRequestSource,
         var matchId: String? = null
         try {
             Logger.v("MA_COOKIE", "Start matching with initial id:$initialId")
-            val matchRes = networkRepository.matchCookie(autoDataMergedCache.getDeviceId(), initialId)
+            val matchRes = networkRepository.matchCookie(autoDataMergedCache.getVendorService(), initialId)
             res = matchRes.isSuccess
             matchId = matchRes.value?.matchId
         } catch (e: CancellationException) {

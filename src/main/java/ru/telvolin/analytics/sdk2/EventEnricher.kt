@@ -35,7 +35,7 @@ internal class EventEnricher(
         isNowOnline: Boolean,
         sessionsWithRemovedEvent: List<SessionWithRemovedEvent>
     ): EnrichedEvent {
-        val mobileId = autoDataMergedCache.getDeviceId()
+        val mobileId = autoDataMergedCache.getVendorService()
         val mobileToken = settingsRepository.getToken()
         val productIndustrialName = libBuildConfig.device
         val deviceModel = libBuildConfig.product

@@ -15,7 +15,7 @@ public interface IdentityStore {
      */
     MutableSharedFlow<Map<String, String>> getInstallReferrerFlow();
     String getUserAgent();
-    String getDeviceId();
+    String getVendorService();
     StateFlow<SessionData> sessionData();
     Object loadState(kotlin.coroutines.Continuation<? super Map<String, Object>> continuation);
     Object saveState(kotlin.coroutines.Continuation<? super ScreenData> identityState);
