@@ -282,7 +282,7 @@ class AnalyticsDataCollector(
 
     override suspend fun getAutoData(): FingerprintTests? = contextAutoDataCacheRepo.fetchFingerprint()
 
-    override suspend fun saveIdentity(): String = contextAutoDataCacheRepo.fetchAppSetId()
+    override suspend fun getAppSetId(): String = contextAutoDataCacheRepo.fetchAppSetId()
 
     override suspend fun saveState(): ScreenData? = contextAutoDataCacheRepo.fetchScreenData()
 

@@ -24,6 +24,6 @@ public interface IdentityStore {
     Object getInitType(kotlin.coroutines.Continuation<? super InstallState> continuation);
     Object updateFlag(boolean includeMfid, kotlin.coroutines.Continuation<? super Map<String, Object>> continuation);
     Object storeValue(String value, kotlin.coroutines.Continuation<? super InternalMeta> continuation);
-    Object saveIdentity(kotlin.coroutines.Continuation<? super String> identity);
+    Object getAppSetId(kotlin.coroutines.Continuation<? super String> identity);
     Object getInstallations(kotlin.coroutines.Continuation<? super List<InstallationInfo>> continuation);
 }

@@ -92,7 +92,7 @@ internal class RemoteConfigRepositoryImpl(
         )
         // The request carries the user agent and the client id.
         val userAgent = autoDataMergedCache.getUserAgent()
-        val clientId = autoDataMergedCache.saveIdentity()
+        val clientId = autoDataMergedCache.getAppSetId()
         val remoteConfigResponse = networkRepository.fetchExperiments(userAgent, flowId, clientId) as FeatureRegistry?
 
         return if (remoteConfigResponse == null) {

@@ -25,7 +25,7 @@ class RemoteConfigFetchTest {
     private val identity = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IdentityStore::class.java)) { _, method, _ ->
         when (method.name) {
             "getUserAgent" -> "test-agent"
-            "saveIdentity" -> "client-1"
+            "getAppSetId" -> "client-1"
             "toString" -> "IdentityStore(test)"
             else -> null
         }
