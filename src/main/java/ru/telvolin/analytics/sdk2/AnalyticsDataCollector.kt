@@ -284,7 +284,7 @@ class AnalyticsDataCollector(
 
     override suspend fun getAppSetId(): String = contextAutoDataCacheRepo.fetchAppSetId()
 
-    override suspend fun saveState(): ScreenData? = contextAutoDataCacheRepo.fetchScreenData()
+    override suspend fun getScreenData(): ScreenData? = contextAutoDataCacheRepo.fetchScreenData()
 
     override suspend fun saveRecord() {
         // The referrer fetch runs in a fresh scope with its own Job on the default dispatcher.

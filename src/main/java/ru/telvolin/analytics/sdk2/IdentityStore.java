@@ -18,7 +18,7 @@ public interface IdentityStore {
     String getVendorService();
     StateFlow<SessionData> sessionData();
     Object loadState(kotlin.coroutines.Continuation<? super Map<String, Object>> continuation);
-    Object saveState(kotlin.coroutines.Continuation<? super ScreenData> identityState);
+    Object getScreenData(kotlin.coroutines.Continuation<? super ScreenData> identityState);
     Object saveRecord(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
     Object getAutoData(kotlin.coroutines.Continuation<? super FingerprintTests> identityRequest);
     Object getInitType(kotlin.coroutines.Continuation<? super InstallState> continuation);

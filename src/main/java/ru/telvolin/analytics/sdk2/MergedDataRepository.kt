@@ -35,7 +35,7 @@ class MergedDataRepository(
         // loadState runs.
         val evenParamsDeferred =
             coroutineScope { async { autoDataMergedCache.updateFlag(appStart) } }
-        val autoData = autoDataMergedCache.saveState()
+        val autoData = autoDataMergedCache.getScreenData()
 
         var metricsDeferred: Map<String, Any> =
             MetricEnricher.enrichEventParams(customParams as Map<String, Any>, evenParamsDeferred)
