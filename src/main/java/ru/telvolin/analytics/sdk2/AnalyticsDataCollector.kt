@@ -215,7 +215,7 @@ class AnalyticsDataCollector(
         return metrics
     }
 
-    override suspend fun storeValue(event: String): InternalMeta {
+    override suspend fun getMeta(authState: String): InternalMeta {
         val geoPosition = manageableData.locationFlow()
         val carrierInfo = contextAutoDataCacheRepo.fetchOperator()
         val deviceIps = pureAutoDataCacheRepo.fetchIpV4V6()
@@ -235,7 +235,7 @@ class AnalyticsDataCollector(
             deviceIpv6 = deviceIps?.second ?: "",
             mcc = carrierInfo?.mcc?.toIntOrNull() ?: 0,
             mnc = carrierInfo?.mnc?.toIntOrNull() ?: 0,
-            authState = event,
+            authState = authState,
             launchId = authStateTimestamp,
         )
         val deviceInfoNonNull = collectDeviceInfo()

@@ -33,6 +33,6 @@ public final class GetMetaContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so the collector reuses this object instead of building a
         // new frame.
         this.label |= Integer.MIN_VALUE;
-        return this.collector.storeValue((String) null, (ContinuationImpl) this);
+        return this.collector.getMeta((String) null, (ContinuationImpl) this);
     }
 }

@@ -23,7 +23,7 @@ public interface IdentityStore {
     Object getAutoData(kotlin.coroutines.Continuation<? super FingerprintTests> identityRequest);
     Object getInitType(kotlin.coroutines.Continuation<? super InstallState> continuation);
     Object updateFlag(boolean includeMfid, kotlin.coroutines.Continuation<? super Map<String, Object>> continuation);
-    Object storeValue(String value, kotlin.coroutines.Continuation<? super InternalMeta> continuation);
+    Object getMeta(String authState, kotlin.coroutines.Continuation<? super InternalMeta> continuation);
     Object getAppSetId(kotlin.coroutines.Continuation<? super String> identity);
     Object getInstallations(kotlin.coroutines.Continuation<? super List<InstallationInfo>> continuation);
 }

@@ -9,6 +9,6 @@ class MetaFetchCoroutine(
      * Keyed by the event's auth state; the result becomes the event meta.
      */
     suspend operator fun invoke(): InternalMeta {
-        return enricher.autoDataMergedCache.storeValue(event.meta.appMeta.authState)
+        return enricher.autoDataMergedCache.getMeta(event.meta.appMeta.authState)
     }
 }
