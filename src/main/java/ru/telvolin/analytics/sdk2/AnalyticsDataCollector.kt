@@ -260,7 +260,7 @@ class AnalyticsDataCollector(
          )
     }
 
-    override suspend fun loadState(): Map<String, Any>? {
+    override suspend fun getPerformanceMetrics(): Map<String, Any>? {
         // environmentMutex serializes access to performanceCache and its retry fetch.
         environmentMutex.withLock {
             return RetryHelper.getCache(

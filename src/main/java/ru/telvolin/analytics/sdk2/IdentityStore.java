@@ -17,7 +17,7 @@ public interface IdentityStore {
     String getUserAgent();
     String getVendorService();
     StateFlow<SessionData> sessionData();
-    Object loadState(kotlin.coroutines.Continuation<? super Map<String, Object>> continuation);
+    Object getPerformanceMetrics(kotlin.coroutines.Continuation<? super Map<String, Object>> continuation);
     Object getScreenData(kotlin.coroutines.Continuation<? super ScreenData> identityState);
     Object saveRecord(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
     Object getAutoData(kotlin.coroutines.Continuation<? super FingerprintTests> identityRequest);

@@ -32,7 +32,7 @@ class MergedDataRepository(
         useCallback: Boolean,
     ): Map<String, Any> {
         // coroutineScope returns only after the async finishes, so this fetch completes before
-        // loadState runs.
+        // getPerformanceMetrics runs.
         val evenParamsDeferred =
             coroutineScope { async { autoDataMergedCache.updateFlag(appStart) } }
         val autoData = autoDataMergedCache.getScreenData()
@@ -42,7 +42,7 @@ class MergedDataRepository(
         // App-start variant pairs are added only when useCallback is set.
         if (useCallback) {
             val appStartDeferred =
-                coroutineScope { async { autoDataMergedCache.loadState() ?: emptyMap() } }
+                coroutineScope { async { autoDataMergedCache.getPerformanceMetrics() ?: emptyMap() } }
             metricsDeferred =
                 MetricEnricher.enrichAppStartMetric(metricsDeferred, appStartDeferred)
         }
