@@ -154,7 +154,7 @@ class AnalyticsDataCollector(
 
     override suspend fun getInitType(): InstallState = contextAutoDataCacheRepo.fetchInstallState()
 
-    override suspend fun updateFlag(includeMfid: Boolean): Map<String, Any> = buildMap {
+    override suspend fun getEventParams(includeMfid: Boolean): Map<String, Any> = buildMap {
         if (includeMfid) {
             contextAutoDataCacheRepo.fetchMfid()?.let { put("ma_mfid", it) }
             contextAutoDataCacheRepo.fetchIsObfuscated()?.let { put("ma_is_obfuscated", it) }

@@ -35,6 +35,6 @@ public final class GetEventParamsContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resume, so the callee reuses this object instead of
         // building a new frame.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.updateFlag(false, this);
+        return this.owner.getEventParams(false, this);
     }
 }

@@ -22,7 +22,7 @@ public interface IdentityStore {
     Object saveRecord(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
     Object getAutoData(kotlin.coroutines.Continuation<? super FingerprintTests> identityRequest);
     Object getInitType(kotlin.coroutines.Continuation<? super InstallState> continuation);
-    Object updateFlag(boolean includeMfid, kotlin.coroutines.Continuation<? super Map<String, Object>> continuation);
+    Object getEventParams(boolean includeMfid, kotlin.coroutines.Continuation<? super Map<String, Object>> continuation);
     Object getMeta(String authState, kotlin.coroutines.Continuation<? super InternalMeta> continuation);
     Object getAppSetId(kotlin.coroutines.Continuation<? super String> identity);
     Object getInstallations(kotlin.coroutines.Continuation<? super List<InstallationInfo>> continuation);

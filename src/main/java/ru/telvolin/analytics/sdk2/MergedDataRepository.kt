@@ -34,7 +34,7 @@ class MergedDataRepository(
         // coroutineScope returns only after the async finishes, so this fetch completes before
         // getPerformanceMetrics runs.
         val evenParamsDeferred =
-            coroutineScope { async { autoDataMergedCache.updateFlag(appStart) } }
+            coroutineScope { async { autoDataMergedCache.getEventParams(appStart) } }
         val autoData = autoDataMergedCache.getScreenData()
 
         var metricsDeferred: Map<String, Any> =
