@@ -36,8 +36,8 @@ class LinkManagerImpl(
     override suspend fun resolveLink(uri: Uri?): Map<String, Any?>? {
         // Keeps both lookups off the caller's thread, even when called directly.
         return withContext(dispatchers.getDefaultDispatcher()) {
-            val deviceId = autoDataCacheRepository.fetchDeviceFirmware()
-            uri?.let { networkRepository.fetchDeeplinkData(deviceId, it) }
+            val deviceFirmware = autoDataCacheRepository.fetchDeviceFirmware()
+            uri?.let { networkRepository.fetchDeeplinkData(deviceFirmware, it) }
         }
     }
     //endregion
