@@ -13,7 +13,7 @@ import app.compose.lambdas.DutyScreen
 import app.compose.lambdas.DutyScheduleScreen
 import pages.home.HomeScreen
 import launch.LaunchScreen.Screen as LaunchScreen
-import pages.ppinfo.PPInfoScreen as ppInfoScreen
+import pages.ppinfo.PPInfoScreen
 import app.ui.composables.PushNotificationDetailsScreen
 import app.ui.composables.PushNotificationsScreen
 import app.ui.composables.settingsScreen as PushNotificationsSettingsScreen
@@ -143,7 +143,7 @@ class VmScreenLambda(val caseIndex: Int) :
             ::VeltaLixEntityScreen)
         23 -> screen(p2 as PPInfoViewModel, p3 as Composer, p4 as Int, -1113353470,
             "activities.ComposableSingletons\$MainActivityKt.lambda\$-1113353470.<anonymous> (MainActivity.kt:446)",
-            ::ppInfoScreen)
+            ::PPInfoScreen)
         24 -> screen(p2 as VeltaLixDescriptionViewModel, p3 as Composer, p4 as Int, 1797538086,
             "activities.ComposableSingletons\$MainActivityKt.lambda\$1797538086.<anonymous> (MainActivity.kt:702)",
             ::VeltaLixEntityDescriptionScreen)
