@@ -19,7 +19,7 @@ import app.ui.composables.PushNotificationsScreen
 import app.ui.composables.settingsScreen as PushNotificationsSettingsScreen
 import pages.searchUser.SearchUserScreen
 import pages.servicedesk.ApprovalsExecutionScreen
-import pages.servicedesk.ServiceDeskDescriptionScreen as DescriptionScreen
+import pages.servicedesk.ServiceDeskDescriptionScreen
 import pages.servicedesk.FavouriteScreen
 import pages.servicedesk.ServiceDeskApplicationScreen
 import pages.servicedesk.ServiceDeskApplicationTaskScreen
@@ -134,7 +134,7 @@ class VmScreenLambda(val caseIndex: Int) :
             ::ServiceDeskApplicationTaskScreen)
         20 -> screen(p2 as ServiceDeskDescriptionViewModel, p3 as Composer, p4 as Int, -1789760189,
             "activities.ComposableSingletons\$MainActivityKt.lambda\$-1789760189.<anonymous> (MainActivity.kt:669)",
-            ::DescriptionScreen)
+            ::ServiceDeskDescriptionScreen)
         21 -> screen(p2 as VeltaLixViewModel, p3 as Composer, p4 as Int, 1693143330,
             "activities.ComposableSingletons\$MainActivityKt.lambda\$1693143330.<anonymous> (MainActivity.kt:680)",
             ::VeltaLixScreen)
