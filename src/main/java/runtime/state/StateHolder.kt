@@ -11,7 +11,7 @@ import android.util.SparseIntArray
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 
-import app.approvals.models.ApprovalActionModel as ApprovalAction
+import app.approvals.models.ApprovalActionModel
 import app.approvals.models.DetailedApprovalModel
 import app.data.response.BaseEnumType as Group
 
@@ -271,7 +271,7 @@ class StateHolder : Logger {
      * POSTs the action with its comment to the approval's action URL. After the request completes,
      * an empty MessageEvent goes to the event stream; a failed request throws before that.
      */
-    suspend fun sendApprovalAction(action: ApprovalAction, approvalId: String) {
+    suspend fun sendApprovalAction(action: ApprovalActionModel, approvalId: String) {
         val locator = first as ServiceLocator
         val client = locator.api.apiClient
         val actionId = action.id

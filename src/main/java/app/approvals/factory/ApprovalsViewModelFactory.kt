@@ -2,11 +2,11 @@ package app.approvals.factory
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.approvals.models.ApprovalActionModel as ApprovalSheetOption
+import app.approvals.models.ApprovalActionModel
 import viewmodels.approvals.ApprovalsBottomSheetViewModel
 
 class ApprovalsViewModelFactory(
-    private val options: List<ApprovalSheetOption>,
+    private val options: List<ApprovalActionModel>,
     private val title: String?,
     private val subtitle: String?,
     private val readOnly: Boolean,
