@@ -73,7 +73,7 @@ import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import definitions.extensions.rememberScrollContext
 import fields.TextFieldSize
-import images.authenticatedImageRequest as buildImageRequest
+import images.authenticatedImageRequest
 import inputs.TextArea
 import kotlin.math.max
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -555,7 +555,7 @@ private fun MessageAvatar(
     val context = LocalContext.current
     val url = message.sender?.avatarUrl
     val request = if (url != null) {
-        remember(url) { buildImageRequest(url, context, true) {} }
+        remember(url) { authenticatedImageRequest(url, context, true) {} }
     } else {
         null
     }
@@ -756,7 +756,7 @@ private fun MessageLink(
             val width = with(density) { imageWidth(density, message).toDp() }
             val height = width / 2f
             val context = LocalContext.current
-            val request = buildImageRequest(imageUrl, context, true) {}
+            val request = authenticatedImageRequest(imageUrl, context, true) {}
             AsyncImage(
                 model = request,
                 contentDescription = "",
