@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import controls.screen.Dimens
 import controls.screen.HorizontalSpacer
 import app.compose.ext.thenIf as conditional
-import modifiers.roundedCorners as rounded
+import modifiers.roundedCorners
 import app.ui.shimmer.ShimmerBox
 import controls.minWidth
 import app.compose.locals.LocalThemeColors
@@ -224,7 +224,7 @@ fun primaryShimmer(modifier: Modifier = Modifier) {
         modifier
             .width(200.dp)
             .height(20.dp)
-            .rounded(6)
+            .roundedCorners(6)
     )
 }
 
@@ -234,7 +234,7 @@ fun secondaryShimmer(modifier: Modifier = Modifier) {
         modifier
             .width(120.dp)
             .height(20.dp)
-            .rounded(6)
+            .roundedCorners(6)
     )
 }
 

@@ -81,7 +81,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import models.ChatMessage
 import models.LinkPreview
-import modifiers.roundedCorners as rounded
+import modifiers.roundedCorners
 import ru.telvolin.app.R
 import composeutils.screenWidth
 import app.ui.shimmer.ShimmerBox as Shimmer
@@ -672,7 +672,7 @@ private fun MessageDateHeader(
             modifier = Modifier
                 .padding(bottom = Dimens.padding)
                 .align(Alignment.CenterHorizontally)
-                .rounded(10)
+                .roundedCorners(10)
                 .background(background)
                 .padding(horizontal = Dimens.padding),
             text = message.dateLabel ?: "",

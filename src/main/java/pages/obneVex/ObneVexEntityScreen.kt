@@ -35,7 +35,7 @@ import controls.screen.MiddleScreenRoundedColumn
 import controls.screen.ScreenScaffold
 import controls.screen.TopScreenRoundedColumn
 import controls.screen.VerticalSpacer
-import modifiers.roundedCorners as rounded
+import modifiers.roundedCorners
 import app.ui.shimmer.ShimmerBox
 import unnamed.ObneVexDetailModel
 import viewmodels.obneVex.ObneVexEntityViewModel
@@ -100,7 +100,7 @@ fun HeaderShimmer(
     ShimmerBox(
         modifier = modifier
             .size(132.dp, 24.dp)
-            .rounded(8.dp)
+            .roundedCorners(8.dp)
     )
 }
 
@@ -136,7 +136,7 @@ fun DescriptionShimmer() {
     // The footer lambda sits inside the same full-width, screen-padded rounded column that WorkLog
     // uses.
     SmartEntityColumn {
-        ShimmerBox(Modifier.fillMaxWidth().height(48.dp).rounded(8.dp))
+        ShimmerBox(Modifier.fillMaxWidth().height(48.dp).roundedCorners(8.dp))
     }
 }
 
@@ -179,7 +179,7 @@ fun TopShimmer() {
         ShimmerBox(
             padding
                 .size(132.dp, 24.dp)
-                .rounded(8.dp)
+                .roundedCorners(8.dp)
         )
 
         // The three 24 dp tall boxes are 76, 153 and 34 dp wide, and with two 8 dp gaps the row
@@ -191,17 +191,17 @@ fun TopShimmer() {
             ShimmerBox(
                 Modifier
                     .size(76.dp, 24.dp)
-                    .rounded(8.dp)
+                    .roundedCorners(8.dp)
             )
             ShimmerBox(
                 Modifier
                     .size(153.dp, 24.dp)
-                    .rounded(8.dp)
+                    .roundedCorners(8.dp)
             )
             ShimmerBox(
                 Modifier
                     .size(34.dp, 24.dp)
-                    .rounded(8.dp)
+                    .roundedCorners(8.dp)
             )
         }
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.locals.LocalThemeColors as LocalUserThemeFeature
 import app.forms.FormEntityAttributeGroupModel
 import app.forms.FormEntityAttributeModel
-import modifiers.roundedCorners as cornerRadius
+import modifiers.roundedCorners
 import app.ui.news.AnimatedShimmeringScreen
 import app.ui.shimmer.ShimmerBox
 import controls.screen.Dimens
@@ -174,7 +174,7 @@ fun SingleAttributeShimmer() {
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.Start
     ) {
-        ShimmerBox(modifier = Modifier.size(90.dp, 16.dp).cornerRadius(7.dp))
-        ShimmerBox(modifier = Modifier.size(200.dp, 20.dp).cornerRadius(7.dp))
+        ShimmerBox(modifier = Modifier.size(90.dp, 16.dp).roundedCorners(7.dp))
+        ShimmerBox(modifier = Modifier.size(200.dp, 20.dp).roundedCorners(7.dp))
     }
 }
