@@ -84,7 +84,7 @@ import models.LinkPreview
 import modifiers.roundedCorners
 import ru.telvolin.app.R
 import composeutils.screenWidth
-import app.ui.shimmer.ShimmerBox as Shimmer
+import app.ui.shimmer.ShimmerBox
 import app.compose.locals.LocalAppColors
 import toolbar.ToolbarAction
 import app.theme3.LocalAppTypography
@@ -405,7 +405,7 @@ fun LoadingShimmer(modifier: Modifier, extended: Boolean) {
         if (extended) {
             Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.spacedBy(padding)) {
                 ShimmerAvatar()
-                Shimmer(
+                ShimmerBox(
                     Modifier
                         .size(messageShimmerWidthMedium, ShimmerBubbleHeight)
                         .clip(RoundedCornerShape(48f))
@@ -415,7 +415,7 @@ fun LoadingShimmer(modifier: Modifier, extended: Boolean) {
                 // A spacer the size of the avatar keeps this bubble aligned with the rows that
                 // have one.
                 Spacer(Modifier.size(ButtonSize.Small.size))
-                Shimmer(
+                ShimmerBox(
                     Modifier
                         .size(messageShimmerWidthMedium, ShimmerBubbleHeight)
                         .clip(RoundedCornerShape(48f))
@@ -423,7 +423,7 @@ fun LoadingShimmer(modifier: Modifier, extended: Boolean) {
             }
             Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.spacedBy(padding)) {
                 Spacer(Modifier.size(ButtonSize.Small.size))
-                Shimmer(
+                ShimmerBox(
                     Modifier
                         .size(messageShimmerWidthLarge, ShimmerBubbleHeight)
                         .clip(RoundedCornerShape(48f))
@@ -431,7 +431,7 @@ fun LoadingShimmer(modifier: Modifier, extended: Boolean) {
             }
             Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.spacedBy(padding)) {
                 ShimmerAvatar()
-                Shimmer(
+                ShimmerBox(
                     Modifier
                         .size(messageShimmerWidthLarge, ShimmerBubbleHeight)
                         .clip(RoundedCornerShape(48f))
@@ -439,7 +439,7 @@ fun LoadingShimmer(modifier: Modifier, extended: Boolean) {
             }
             Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.spacedBy(padding)) {
                 Spacer(Modifier.size(ButtonSize.Small.size))
-                Shimmer(
+                ShimmerBox(
                     Modifier
                         .size(messageShimmerWidthMedium, ShimmerBubbleHeight)
                         .clip(RoundedCornerShape(48f))
@@ -447,7 +447,7 @@ fun LoadingShimmer(modifier: Modifier, extended: Boolean) {
             }
             Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.spacedBy(padding)) {
                 ShimmerAvatar()
-                Shimmer(
+                ShimmerBox(
                     Modifier
                         .size(messageShimmerWidthLarge, ShimmerBubbleHeight)
                         .clip(RoundedCornerShape(48f))
@@ -456,7 +456,7 @@ fun LoadingShimmer(modifier: Modifier, extended: Boolean) {
         }
         Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.spacedBy(padding)) {
             Spacer(Modifier.size(ButtonSize.Small.size))
-            Shimmer(
+            ShimmerBox(
                 Modifier
                     .size(messageShimmerWidthLarge, ShimmerBubbleHeight)
                     .clip(RoundedCornerShape(48f))
@@ -464,7 +464,7 @@ fun LoadingShimmer(modifier: Modifier, extended: Boolean) {
         }
         Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.spacedBy(padding)) {
             Spacer(Modifier.size(ButtonSize.Small.size))
-            Shimmer(
+            ShimmerBox(
                 Modifier
                     .size(messageShimmerWidthMedium, ShimmerBubbleHeight)
                     .clip(RoundedCornerShape(48f))
@@ -472,7 +472,7 @@ fun LoadingShimmer(modifier: Modifier, extended: Boolean) {
         }
         Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.spacedBy(padding)) {
             Spacer(Modifier.size(ButtonSize.Small.size))
-            Shimmer(
+            ShimmerBox(
                 Modifier
                     .size(messageShimmerWidthLarge, ShimmerBubbleHeight)
                     .clip(RoundedCornerShape(48f))
@@ -788,7 +788,7 @@ private fun NavBar(viewModel: ChatViewModel) {
 @Composable
 private fun RowScope.ShimmerAvatar() {
     val size = ButtonSize.Small
-    Shimmer(
+    ShimmerBox(
         Modifier
             .align(Alignment.Bottom)
             .size(size.size)

@@ -20,7 +20,7 @@ import controls.EmptyScreen
 import controls.screen.Dimens
 import controls.screen.ScreenScaffold
 import controls.screen.VerticalSpacer
-import app.ui.shimmer.ShimmerBox as ShimmerItem
+import app.ui.shimmer.ShimmerBox
 import modifiers.roundedCorners
 import ru.telvolin.app.images.SharedResourcesImages
 import viewmodels.servicedesk.ServiceDeskFavouriteViewModel
@@ -76,7 +76,7 @@ fun FavouriteShimmer(padding: Dp) = Column(
     // 88dp.
     VerticalSpacer(32.dp + padding)
     (0..8).forEach {
-        ShimmerItem(
+        ShimmerBox(
             modifier = Modifier
                 .fillMaxWidth(if (it % 2 == 0) 0.8f else 1f)
                 .height(24.dp)
