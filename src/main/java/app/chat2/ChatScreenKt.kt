@@ -89,7 +89,7 @@ import app.compose.locals.LocalAppColors
 import toolbar.ToolbarAction
 import app.theme3.LocalAppTypography
 import controls.screen.Dimens
-import controls.screen.HorizontalSpacer as ShimmerSpacer
+import controls.screen.HorizontalSpacer
 import ui.TopBar
 import viewmodels.messaging.ChatViewModel
 
@@ -619,7 +619,7 @@ private fun MessageBubble(
             // outgoing rows before it, which pushes the bubble to its side.
             if (!fromUser) {
                 MessageAvatar(density, position, message, previous, next, listState)
-                ShimmerSpacer(Dimens.padding)
+                HorizontalSpacer(Dimens.padding)
             } else {
                 MessageBubbleSpacer()
             }
