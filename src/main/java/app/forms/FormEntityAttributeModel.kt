@@ -1,6 +1,6 @@
 package app.forms
 
-import app.approvals.models.FormEntityFileModel as FileModel
+import app.approvals.models.FormEntityFileModel
 import app.data.response.BaseEnumType as PropertyModel
 import app.files.model.BadgeModel
 import app.files.model.ThemeImageUrl
@@ -26,7 +26,7 @@ data class FormEntityAttributeModel(
     val dateValue: String? = null,
     val loginValue: String? = null,
     val userViewSize: SerialBundleEntry? = null,
-    val filesValue: List<FileModel>? = null,
+    val filesValue: List<FormEntityFileModel>? = null,
     val linkValue: FormEntityLink? = null,
     val lazyValue: FormEntityLazyAttributeValue? = null,
     val dividerValue: FormDivider? = null,
@@ -44,7 +44,7 @@ data class FormEntityAttributeModel(
     val formattedText: String? get() = dateValue
     val userId: String? get() = loginValue
     val size: SerialBundleEntry? get() = userViewSize
-    val files: List<FileModel>? get() = filesValue
+    val files: List<FormEntityFileModel>? get() = filesValue
     val link: FormEntityLink? get() = linkValue
     val divider: FormDivider? get() = dividerValue
     val badges: List<BadgeModel>? get() = badgeValues
