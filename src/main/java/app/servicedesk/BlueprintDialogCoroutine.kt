@@ -5,7 +5,7 @@ import app.data.response.DialogResult
 import app.ui.LinkHandler
 import app.ui.ServiceDeskRepository
 
-import unnamed.ServiceLocator as ServiceProvider
+import unnamed.ServiceLocator
 
 import viewmodels.servicedesk.ServiceDeskBlueprintViewModel
 
@@ -15,7 +15,7 @@ class BlueprintDialogCoroutine(
 ) {
 
     // caseIndex selects which of the two blueprint requests runs
-    suspend operator fun invoke(services: ServiceProvider) {
+    suspend operator fun invoke(services: ServiceLocator) {
         when (caseIndex) {
             0 -> {
                 // The cast throws ClassCastException if serviceDesk is not a

@@ -11,7 +11,7 @@ import messaging.network.ResultStatus
 import app.forms.FormState
 import app.forms.ListQuery
 import otp.OneTimePasswordModel
-import unnamed.ServiceLocator as AppComponent
+import unnamed.ServiceLocator
 import viewmodels.forms.FormSearchableViewModel
 
 class AuthenticatorViewModel :
@@ -45,7 +45,7 @@ class AuthenticatorViewModel :
     }
 
     override suspend fun fetchPage(
-        locator: AppComponent,
+        locator: ServiceLocator,
         query: ListQuery
     ): FormState {
 
@@ -75,7 +75,7 @@ class AuthenticatorViewModel :
     }
 
     override suspend fun fetchAll(
-        locator: AppComponent
+        locator: ServiceLocator
     ) {
         // заглушка
     }
