@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
-import app.tasks2.ObserverSensorDisposer as DisposeHandler
+import app.tasks2.ObserverSensorDisposer
 import christmas.AccelerometerListener as SensorListener
 
 /**
@@ -33,12 +33,12 @@ class ActionDispatcher(val first: Any?, val second: Any?, val third: Any?, val k
                 val disposeState = third as MutableState<Any?>
                 val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
                 val accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
-                // The listener writes into sensorState. The returned DisposeHandler holds the
+                // The listener writes into sensorState. The returned ObserverSensorDisposer holds the
                 // manager, the listener and disposeState, which are what it needs to act on this
                 // registration later.
                 val listener = SensorListener(sensorState, 0)
                 sensorManager.registerListener(listener, accelerometer, SensorManager.SENSOR_DELAY_UI)
-                return DisposeHandler(sensorManager, listener, disposeState, 1)
+                return ObserverSensorDisposer(sensorManager, listener, disposeState, 1)
             }
             10 -> {
                 val onFirstChange = first as () -> Any?
