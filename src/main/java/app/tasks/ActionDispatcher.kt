@@ -11,7 +11,7 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
 import app.tasks2.ObserverSensorDisposer
-import christmas.AccelerometerListener as SensorListener
+import christmas.AccelerometerListener
 
 /**
  * A single function object that runs one of several callbacks, chosen by [kind],
@@ -36,7 +36,7 @@ class ActionDispatcher(val first: Any?, val second: Any?, val third: Any?, val k
                 // The listener writes into sensorState. The returned ObserverSensorDisposer holds the
                 // manager, the listener and disposeState, which are what it needs to act on this
                 // registration later.
-                val listener = SensorListener(sensorState, 0)
+                val listener = AccelerometerListener(sensorState, 0)
                 sensorManager.registerListener(listener, accelerometer, SensorManager.SENSOR_DELAY_UI)
                 return ObserverSensorDisposer(sensorManager, listener, disposeState, 1)
             }
