@@ -29,7 +29,7 @@ import pages.content.ContentNewsDetailsScreen
 import pages.coworking.CoworkingReservationScreen
 import pages.coworking.schema.CoworkingReservationSchemaViewScreen
 import pages.observability.ObservabilityProductScreen
-import pages.observability.ObservabilityScreen as observabilityScreen
+import pages.observability.ObservabilityScreen
 import pages.print.PrintComputerScreen
 import pages.print.PrintPhoneScreen
 import pages.print.qr.printQrCodeScreen
@@ -125,7 +125,7 @@ open class ComposableLambda2(private val index: Int) : Function4<Any?, Any?, Any
                 ObservabilityProductScreen(p1)}
             11 -> {p0 as NavBackStackEntry
                 p1 as ObservabilityViewModel
-                observabilityScreen(p1)}
+                ObservabilityScreen(p1)}
             12 -> {p0 as NavBackStackEntry
                 p1 as ContentNewsDetailsViewModel
                 ContentNewsDetailsScreen(p1)}
