@@ -34,7 +34,7 @@ import pages.print.PrintComputerScreen
 import pages.print.PrintPhoneScreen
 import pages.print.qr.printQrCodeScreen
 import pages.obneVex.ObneVexDescriptionScreen
-import pages.obneVex.ObneVexWorkDetailsScreen as obneVexWorkDetailsScreen
+import pages.obneVex.ObneVexWorkDetailsScreen
 import pages.track.TrackEntityDescriptionScreen
 import pages.track.TrackEntityScreen
 import pages.track.TrackScreen
@@ -83,7 +83,7 @@ open class ComposableLambda2(private val index: Int) : Function4<Any?, Any?, Any
             1 -> {p0 as NavBackStackEntry
                 p1 as ObneVexWorkDetailsViewModel
                 val viewModel = p1
-                obneVexWorkDetailsScreen(viewModel)}
+                ObneVexWorkDetailsScreen(viewModel)}
             2 -> {p0 as NavBackStackEntry
                 p1 as TrackViewModel
                 val viewModel = p1
