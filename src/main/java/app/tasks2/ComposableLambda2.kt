@@ -38,7 +38,7 @@ import pages.obneVex.ObneVexWorkDetailsScreen
 import pages.track.TrackEntityDescriptionScreen
 import pages.track.TrackEntityScreen
 import pages.track.TrackScreen
-import pages.track.TrackEntityCommentsScreen as trackEntityCommentsScreen
+import pages.track.TrackEntityCommentsScreen
 import viewmodels.approvals.ApprovalsViewModel
 import viewmodels.auth.SecureCodeSetupViewModel
 import viewmodels.auth.SecureCodeViewModel
@@ -102,7 +102,7 @@ open class ComposableLambda2(private val index: Int) : Function4<Any?, Any?, Any
                 TrackEntityDescriptionScreen(viewModel)}
             6 -> {p0 as NavBackStackEntry
                 p1 as TrackEntityCommentsViewModel
-                trackEntityCommentsScreen(p1)}
+                TrackEntityCommentsScreen(p1)}
             7 -> {p0 as NavBackStackEntry
                 p1 as PrintComputerViewModel
                 // Only this screen is wrapped in a Column with systemBarsPadding, which keeps it
