@@ -12,7 +12,7 @@ import pages.userSettings.UserSettingsScreen
 import pages.aboutApp.AboutAppScreen
 import pages.authenticator.AuthenticatorScreen
 import pages.callerid.CallerIdScreen
-import pages.department.DepartmentScreen as departmentScreen
+import pages.department.DepartmentScreen
 import pages.developer.DeveloperScreen
 import pages.easterEgg.EasterEggScreen
 import pages.forms.DepartmentsSearchableScreen
@@ -103,7 +103,7 @@ internal class ScreenComposableLambda(val kind: Int) : Function4<Any?, Any?, Any
             15 -> userCardScreen(vm as UserCardViewModel)
             16 -> UserFavoritesScreen(vm as UserFavoritesViewModel)
             17 -> UserBirthdaysScreen(vm as UserBirthdaysViewModel)
-            18 -> departmentScreen(vm as DepartmentViewModel)
+            18 -> DepartmentScreen(vm as DepartmentViewModel)
             19 -> ImsLocationsScreen(vm as ImsLocationsViewModel)
             20 -> entityCardScreen(vm as ImsEntityCardViewModel)
             21 -> AboutAppScreen(vm as AboutAppViewModel)
