@@ -19,7 +19,7 @@ import pages.forms.DepartmentsSearchableScreen
 import pages.forms.FormScreen
 import pages.ims.ImsLocationsScreen
 import pages.ims.ImsScanResultsScreen
-import pages.ims.ImsEntityCardScreen as entityCardScreen
+import pages.ims.ImsEntityCardScreen
 import pages.ims.ImsLocationCardScreen as imsLocationCardScreen
 import pages.ims.ImsScreen as imsScreen
 import pages.ppinfo.PPInfoProductScreen
@@ -105,7 +105,7 @@ internal class ScreenComposableLambda(val kind: Int) : Function4<Any?, Any?, Any
             17 -> UserBirthdaysScreen(vm as UserBirthdaysViewModel)
             18 -> DepartmentScreen(vm as DepartmentViewModel)
             19 -> ImsLocationsScreen(vm as ImsLocationsViewModel)
-            20 -> entityCardScreen(vm as ImsEntityCardViewModel)
+            20 -> ImsEntityCardScreen(vm as ImsEntityCardViewModel)
             21 -> AboutAppScreen(vm as AboutAppViewModel)
             22 -> imsLocationCardScreen(vm as ImsLocationCardViewModel)
             23 -> imsScreen(vm as ImsViewModel)
