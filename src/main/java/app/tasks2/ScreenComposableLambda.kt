@@ -20,7 +20,7 @@ import pages.forms.FormScreen
 import pages.ims.ImsLocationsScreen
 import pages.ims.ImsScanResultsScreen
 import pages.ims.ImsEntityCardScreen
-import pages.ims.ImsLocationCardScreen as imsLocationCardScreen
+import pages.ims.ImsLocationCardScreen
 import pages.ims.ImsScreen as imsScreen
 import pages.ppinfo.PPInfoProductScreen
 import pages.searchUser.UserAbsenceCalendarScreen
@@ -107,7 +107,7 @@ internal class ScreenComposableLambda(val kind: Int) : Function4<Any?, Any?, Any
             19 -> ImsLocationsScreen(vm as ImsLocationsViewModel)
             20 -> ImsEntityCardScreen(vm as ImsEntityCardViewModel)
             21 -> AboutAppScreen(vm as AboutAppViewModel)
-            22 -> imsLocationCardScreen(vm as ImsLocationCardViewModel)
+            22 -> ImsLocationCardScreen(vm as ImsLocationCardViewModel)
             23 -> imsScreen(vm as ImsViewModel)
             24 -> ImsScanResultsScreen(vm as ImsScanResultsViewModel)
             // Kind 25 pairs UsersSearchScreen with UsersSearchableViewModel from the forms
