@@ -21,7 +21,7 @@ import pages.ims.ImsLocationsScreen
 import pages.ims.ImsScanResultsScreen
 import pages.ims.ImsEntityCardScreen
 import pages.ims.ImsLocationCardScreen
-import pages.ims.ImsScreen as imsScreen
+import pages.ims.ImsScreen
 import pages.ppinfo.PPInfoProductScreen
 import pages.searchUser.UserAbsenceCalendarScreen
 import pages.searchUser.UserBirthdaysScreen
@@ -108,7 +108,7 @@ internal class ScreenComposableLambda(val kind: Int) : Function4<Any?, Any?, Any
             20 -> ImsEntityCardScreen(vm as ImsEntityCardViewModel)
             21 -> AboutAppScreen(vm as AboutAppViewModel)
             22 -> ImsLocationCardScreen(vm as ImsLocationCardViewModel)
-            23 -> imsScreen(vm as ImsViewModel)
+            23 -> ImsScreen(vm as ImsViewModel)
             24 -> ImsScanResultsScreen(vm as ImsScanResultsViewModel)
             // Kind 25 pairs UsersSearchScreen with UsersSearchableViewModel from the forms
             // package. It does not use a view model from a usersSearch package.
