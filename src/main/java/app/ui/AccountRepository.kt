@@ -3,7 +3,7 @@ package app.ui
 import codec.Base32Decoder
 import codec.DecodeState
 import messaging.network.ContextProvider as AuthenticatorContract
-import messaging.network.ResultStatus as NoticeType
+import messaging.network.ResultStatus
 import kotlinx.coroutines.sync.Mutex
 import app.chat.ChatInfoModel
 import app.chat.ChatMessageModel
@@ -201,7 +201,7 @@ class AccountRepository : BaseRepository, AuthenticatorContract, MessagingReposi
         editor.commit()
         app.memoryCache.removeFromAll(storageKey())
         app.dialog
-            .showMessage("\u0410\u043a\u043a\u0430\u0443\u043d\u0442 \u0434\u043e\u0431\u0430\u0432\u043b\u0435\u043d", NoticeType.Success)
+            .showMessage("\u0410\u043a\u043a\u0430\u0443\u043d\u0442 \u0434\u043e\u0431\u0430\u0432\u043b\u0435\u043d", ResultStatus.Success)
         return ActionResult()
     }
 
