@@ -29,8 +29,7 @@ import messaging2.MessagingEvent
 import viewmodels.messaging.ChatViewModel
 import kotlinx.coroutines.sync.withLock
 import links.parseUrl
-import otp.OneTimePasswordModel as AuthenticatorAccount
-import otp.OneTimePasswordModel as OtpCode
+import otp.OneTimePasswordModel
 import otp.OtpParams
 import dashboard2.QrDecodeResult as ActionResult
 import secure.SecurePreferences
@@ -173,16 +172,16 @@ class AccountRepository : BaseRepository, AuthenticatorContract, MessagingReposi
         app.memoryCache.removeFromAll(storageKey())
     }
 
-    suspend fun loadAccounts(): List<AuthenticatorAccount> {
+    suspend fun loadAccounts(): List<OneTimePasswordModel> {
         val store = getAccountsStore() ?: return emptyList()
         // Entries whose account comes back null are left out of the result.
         val restored = app.memoryCache.get(
             storageKey(),
             loader = RestoreAccountsBlock(store, this, null)
         ) as List<OtpParams>
-        val result = ArrayList<AuthenticatorAccount>()
+        val result = ArrayList<OneTimePasswordModel>()
         for (params in restored) {
-            val account = runCatchingTask(SuspendBlock(this, params, null, 15)) as AuthenticatorAccount?
+            val account = runCatchingTask(SuspendBlock(this, params, null, 15)) as OneTimePasswordModel?
             if (account != null) {
                 result.add(account)
             }
@@ -236,7 +235,7 @@ class AccountRepository : BaseRepository, AuthenticatorContract, MessagingReposi
     }
 
     @Throws(InvalidKeyException::class, NoSuchAlgorithmException::class)
-    fun generateCode(params: OtpParams): OtpCode {
+    fun generateCode(params: OtpParams): OneTimePasswordModel {
         val algorithm = params.algorithm
         if (algorithm != "SHA1") {
             throw NotImplementedError("One-time password generation algorithm `$algorithm` not supported")
@@ -309,7 +308,7 @@ class AccountRepository : BaseRepository, AuthenticatorContract, MessagingReposi
                 1L - Clock.System.now().toEpochMilliseconds()).toFloat()
         // With a 30 s period at 95000 ms: (4 × 30000 − 1 − 95000) / 30000 ≈ 0.83.
         val progress = remaining / timeStep.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
-        return OtpCode(params.secret, params.issuer, params.label, code, progress)
+        return OneTimePasswordModel(params.secret, params.issuer, params.label, code, progress)
     }
 
     fun storageKey(): String {
