@@ -31,7 +31,7 @@ import kotlinx.coroutines.sync.withLock
 import links.parseUrl
 import otp.OneTimePasswordModel
 import otp.OtpParams
-import dashboard2.QrDecodeResult as ActionResult
+import dashboard2.QrDecodeResult
 import secure.SecurePreferences
 import tasks.SuspendBlock
 import unnamed.ServiceLocator
@@ -189,7 +189,7 @@ class AccountRepository : BaseRepository, AuthenticatorContract, MessagingReposi
         return result
     }
 
-    suspend fun addAccount(url: String): ActionResult? {
+    suspend fun addAccount(url: String): QrDecodeResult? {
         // Returns null for any url parseOtpUrl rejects, before anything is stored.
         val params = parseOtpUrl(url) ?: return null
         val store = getAccountsStore() ?: return null
@@ -201,7 +201,7 @@ class AccountRepository : BaseRepository, AuthenticatorContract, MessagingReposi
         app.memoryCache.removeFromAll(storageKey())
         app.dialog
             .showMessage("\u0410\u043a\u043a\u0430\u0443\u043d\u0442 \u0434\u043e\u0431\u0430\u0432\u043b\u0435\u043d", ResultStatus.Success)
-        return ActionResult()
+        return QrDecodeResult()
     }
 
     fun parseOtpUrl(url: String): OtpParams? {
