@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.Density
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 
-import app.banner.SimpleModalCardFragment as InfoDialogFragment
+import app.banner.SimpleModalCardFragment
 import app.compose.ext.hideKeyboard
 import designkit.AboutAppLoadBlock as DialogBackground
 
@@ -21,7 +21,7 @@ internal class DialogShower(private val host: ConnectionHandle, private val titl
         val drawable: Drawable? = iconRes?.let { ContextCompat.getDrawable(activity, it) }
         // Both button labels are empty; confirm goes through contestHandler and dismiss through
         // dialogAction.
-        val dialog = InfoDialogFragment(drawable, title, message, subtitle, "", "", contestHandler, null, null, dialogAction, DialogBackground.DIM, true)
+        val dialog = SimpleModalCardFragment(drawable, title, message, subtitle, "", "", contestHandler, null, null, dialogAction, DialogBackground.DIM, true)
 
         FragmentHelper.observeNavBarColor(dialog)
 
