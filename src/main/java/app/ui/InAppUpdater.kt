@@ -14,13 +14,13 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.suspendCancellableCoroutine
 import update.UpdateCallback
-import app.compose.ext.getInstallerPackageName as installerPackageName
+import app.compose.ext.getInstallerPackageName
 
 internal object InAppUpdater {
     private val updateManagerFactory: (Context) -> AppUpdateManager = { AppUpdateManagerFactory.create(it) }
 
     suspend fun requestUpdate(activityManager: UpdateCallback) {
-        val installer = installerPackageName(AppContext.context)
+        val installer = getInstallerPackageName(AppContext.context)
         // Any installer other than com.android.vending is rejected before querying for updates.
         if (installer != "com.android.vending") {
             throw InstallException(InstallErrorCode.ERROR_APP_NOT_OWNED)
