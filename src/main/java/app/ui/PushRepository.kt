@@ -5,7 +5,7 @@ package app.ui
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import androidx.core.app.NotificationManagerCompat
-import form.FormSearchableRequest as SearchRequest
+import form.FormSearchableRequest
 import app.common.toNotificationModel
 import app.db.queries.NotificationDAO as NotificationDao
 import mappers.ApprovalMappers
@@ -99,7 +99,7 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
      * sent.
      */
     suspend fun searchItems(query: SearchQuery): TopicsModel {
-        val request = SearchRequest(offset = query.offset, limit = query.limit, searchQuery = query.search)
+        val request = FormSearchableRequest(offset = query.offset, limit = query.limit, searchQuery = query.search)
         val response = api.fetchSearchableEntity(request)
         val entities =
             response.items.map { it as TrackEntityResponse }.map { TrackEntityModel(it.id, it.title, it.subtitle, it.tapUrl, it.themeImageUrl) }
@@ -158,7 +158,7 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
     }
 
     override suspend fun searchProducts(query: SearchQuery): TopicsModel {
-        val request = SearchRequest(
+        val request = FormSearchableRequest(
             offset = query.offset,
             limit = query.limit,
             searchQuery = query.search.takeIf { it.isNotBlank() },
