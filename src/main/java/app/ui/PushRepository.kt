@@ -7,7 +7,7 @@ import android.security.keystore.KeyProperties
 import androidx.core.app.NotificationManagerCompat
 import form.FormSearchableRequest
 import app.common.toNotificationModel
-import app.db.queries.NotificationDAO as NotificationDao
+import app.db.queries.NotificationDAO
 import mappers.ApprovalMappers
 import notifications.NotificationScenarioResponse
 import observability.toModel
@@ -354,7 +354,7 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
      * The caller stays suspended while collecting. action runs once for each emitted list, in
      * emission order.
      */
-    suspend fun collectAndRun(action: suspend (List<NotificationDao>) -> Unit) {
+    suspend fun collectAndRun(action: suspend (List<NotificationDAO>) -> Unit) {
         val database = app.repository.getDatabase()
         val items = database.runOnIoForResult { it.observeAll() }
         items.collect { action(it) }
