@@ -12,7 +12,7 @@ import mappers.ApprovalMappers
 import notifications.NotificationScenarioResponse
 import observability.toModel
 import observability2.ObservabilityProductResponse
-import app.forms.ListQuery as SearchQuery
+import app.forms.ListQuery
 import app.forms.FormState as TopicsModel
 import app.permission.MutexHolder
 import grant.GrantStatus
@@ -98,7 +98,7 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
      * Only offset, limit and search are forwarded. category and filters from the query are not
      * sent.
      */
-    suspend fun searchItems(query: SearchQuery): TopicsModel {
+    suspend fun searchItems(query: ListQuery): TopicsModel {
         val request = FormSearchableRequest(offset = query.offset, limit = query.limit, searchQuery = query.search)
         val response = api.fetchSearchableEntity(request)
         val entities =
@@ -157,7 +157,7 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
         return TopicsModel(items = listOfNotNull(product))
     }
 
-    override suspend fun searchProducts(query: SearchQuery): TopicsModel {
+    override suspend fun searchProducts(query: ListQuery): TopicsModel {
         val request = FormSearchableRequest(
             offset = query.offset,
             limit = query.limit,

@@ -9,7 +9,7 @@ import duty.DutyTeam
 import duty.DutyTeamsRequest
 import form.FormTabGroup
 import unnamed.ServiceLocator
-import app.forms.ListQuery as QueryAlias
+import app.forms.ListQuery
 import viewmodels.forms.FormSearchableViewModel
 
 /**
@@ -21,7 +21,7 @@ class DutyViewModel(route: NavigationRoute) : FormSearchableViewModel<DutyTeam>(
      * @param locator the current service locator instance.
      * @param query the pagination query instance.
      */
-    override suspend fun fetchPage(locator: ServiceLocator, query: QueryAlias): FormState {
+    override suspend fun fetchPage(locator: ServiceLocator, query: ListQuery): FormState {
         // Map the block and return the form state ...
         return locator.duty.let {
             // Obtain the page and display the items ...
