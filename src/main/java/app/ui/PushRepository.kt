@@ -13,7 +13,7 @@ import notifications.NotificationScenarioResponse
 import observability.toModel
 import observability2.ObservabilityProductResponse
 import app.forms.ListQuery
-import app.forms.FormState as TopicsModel
+import app.forms.FormState
 import app.permission.MutexHolder
 import grant.GrantStatus
 import grant.AppGrant
@@ -85,10 +85,10 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
     /** The app's local repository, where received notifications are kept. */
     val store get() = getApp().repository
 
-    suspend fun getUserTopics(entityId: String): TopicsModel {
+    suspend fun getUserTopics(entityId: String): FormState {
         val response = api.getEntityComments(entityId)
         val entities = response.items.map { toCommentModel(it) }
-        return TopicsModel().apply {
+        return FormState().apply {
             items = entities
             primary = response.emptyScreen
         }
@@ -98,12 +98,12 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
      * Only offset, limit and search are forwarded. category and filters from the query are not
      * sent.
      */
-    suspend fun searchItems(query: ListQuery): TopicsModel {
+    suspend fun searchItems(query: ListQuery): FormState {
         val request = FormSearchableRequest(offset = query.offset, limit = query.limit, searchQuery = query.search)
         val response = api.fetchSearchableEntity(request)
         val entities =
             response.items.map { it as TrackEntityResponse }.map { TrackEntityModel(it.id, it.title, it.subtitle, it.tapUrl, it.themeImageUrl) }
-        return TopicsModel().apply {
+        return FormState().apply {
             items = entities
             primary = response.emptyScreen
         }
@@ -148,16 +148,16 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
         return response?.let { toCommentModel(it) }
     }
 
-    override suspend fun getSummary(id: String): TopicsModel {
+    override suspend fun getSummary(id: String): FormState {
         // The report client reads the product.
         val response = getApp().api.reportRequest.getProduct(id) as ObservabilityProductResponse?
         val product = response?.toModel()
         // The one product is wrapped as a single-item list. total and nextPage keep their
         // defaults.
-        return TopicsModel(items = listOfNotNull(product))
+        return FormState(items = listOfNotNull(product))
     }
 
-    override suspend fun searchProducts(query: ListQuery): TopicsModel {
+    override suspend fun searchProducts(query: ListQuery): FormState {
         val request = FormSearchableRequest(
             offset = query.offset,
             limit = query.limit,
@@ -165,7 +165,7 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
         )
         val response = api.getObservabilityProducts(request)
         val messages = response.items.map { it.toModel() }
-        return TopicsModel().apply {
+        return FormState().apply {
             label = response.title
             primary = response.emptyScreen
             items = messages
