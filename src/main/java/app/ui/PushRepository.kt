@@ -31,7 +31,7 @@ import track.coroutines.TrackProjectModel
 import notifications.PushTokenRequest
 import notifications2.NotificationScenarioGroupModel
 import notifications2.NotificationScenarioModel
-import notifications2.PushNotificationModel as NotificationModel
+import notifications2.PushNotificationModel
 import java.security.KeyPairGenerator
 import java.security.KeyStore
 import java.security.PublicKey
@@ -258,17 +258,17 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
     }
 
     // The received-notification list, kept in the local notification database.
-    suspend fun fetchSubscriptions(): List<NotificationModel> {
+    suspend fun fetchSubscriptions(): List<PushNotificationModel> {
         val database = app.repository.getDatabase()
         return database.runOnIoForResult { it.getAllNotifications() }.map { toNotificationModel(it) }
     }
 
-    suspend fun fetchSubscriptionsFor(topic: String): List<NotificationModel> {
+    suspend fun fetchSubscriptionsFor(topic: String): List<PushNotificationModel> {
         val database = app.repository.getDatabase()
         return database.runOnIoForResult { it.getNotificationsByTopic(topic) }.map { toNotificationModel(it) }
     }
 
-    suspend fun fetchNotification(id: String): NotificationModel? {
+    suspend fun fetchNotification(id: String): PushNotificationModel? {
         // Reading the app property once keeps the variant lookup in the getter from running on
         // every use below.
         val app = app
