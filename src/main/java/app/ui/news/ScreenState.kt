@@ -14,7 +14,7 @@ import androidx.compose.ui.draw.alpha
 import app.sheets.FailedState
 import app.sheets.LoadingState
 import app.sheets.RetryState
-import controls.mts.AnimatedMtsSpinner as AnimatedSpinner
+import controls.mts.AnimatedMtsSpinner
 import controls.mts.SpinnerSize
 import viewmodels.base.BaseViewModel
 
@@ -47,7 +47,7 @@ fun ScreenState(
 
         // In RetryState both conditions hold, so the spinner is drawn centred over the visible
         // content.
-        AnimatedSpinner(
+        AnimatedMtsSpinner(
             visible = viewState is RetryState || viewState is FailedState,
             modifier = Modifier.align(Alignment.Center),
             size = SpinnerSize.Large,
