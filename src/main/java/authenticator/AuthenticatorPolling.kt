@@ -2,7 +2,7 @@ package authenticator
 
 import actions.IndexedTask
 import tasks.CommonViewModelTask
-import app.sheets.FailedState as ErrorState
+import app.sheets.FailedState
 import viewmodels.authenticator.AuthenticatorViewModel
 import kotlinx.coroutines.delay
 import kotlin.coroutines.Continuation
@@ -31,7 +31,7 @@ class AuthenticatorPolling(
                     val observeJob = viewModel.observeJob
                     // These exit conditions are checked before every refresh, including the first
                     // one, which comes after a one-second delay.
-                    if (observeJob == null || !observeJob.isActive || viewModel.state.value is ErrorState) return
+                    if (observeJob == null || !observeJob.isActive || viewModel.state.value is FailedState) return
                     viewModel.refresh()
                     delay(1.seconds)
                 }

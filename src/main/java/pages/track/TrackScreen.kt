@@ -30,7 +30,7 @@ import app.compose.locals.LocalThemeColors
 import app.theme3.LocalTypography as LocalDesignSystemTypography
 
 import app.sheets.CardItem as EmptyState
-import app.sheets.FailedState as ErrorState
+import app.sheets.FailedState
 import app.sheets.LoadingState
 
 import ru.telvolin.app.R
@@ -121,7 +121,7 @@ fun TrackScreen(
     // Loading, empty and error states share one status bar color; every other state uses the
     // content color.
     val statusBarBackgroundColor =
-        if (screenState is LoadingState || screenState is EmptyState || screenState is ErrorState) LocalThemeColors.current.color29
+        if (screenState is LoadingState || screenState is EmptyState || screenState is FailedState) LocalThemeColors.current.color29
         else LocalThemeColors.current.color18
 
     val config = PageConfig(false, false, false, false, "Поиск")
