@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import controls.screen.Dimens
 import controls.screen.HorizontalSpacer
-import app.compose.ext.thenIf as conditional
+import app.compose.ext.thenIf
 import modifiers.roundedCorners
 import app.ui.shimmer.ShimmerBox
 import controls.minWidth
@@ -139,7 +139,7 @@ fun cell(
     // initializer, the `modifier` passed to `then` is still the parameter; below this line it
     // names the combined chain.
     val modifier = clickModifier
-        .conditional(clickable) { fillMaxWidth() }
+        .thenIf(clickable) { fillMaxWidth() }
         .minWidth(190.dp)
         .padding(start = startPadding, end = endPadding)
         .padding(top = topPadding, bottom = bottomPadding)
@@ -157,7 +157,7 @@ fun cell(
         // With weight 1, the text column takes the spare width, which pushes trailing content to
         // the end edge.
         Column(
-            modifier = Modifier.conditional(clickable) { weight(1f) },
+            modifier = Modifier.thenIf(clickable) { weight(1f) },
             verticalArrangement = Arrangement.spacedBy(3.dp)
         ) {
             // A missing title or subtitle is replaced by a shimmer while loading.
