@@ -4,7 +4,7 @@ import app.files.model.SharedColor
 import kotlinx.serialization.Serializable
 import app.data.response.BaseEnumType
 // The card's item types as the built product-info mapping reads them (FavouritesRepository, ProductLinks).
-import ppinfo.details.PpInfoAttributeGroup as ProductAttributeGroup
+import ppinfo.details.PpInfoAttributeGroup
 import ppinfo.details.PpInfoBadge as BadgeParameters
 
 /**
@@ -23,7 +23,7 @@ data class PpInfoProduct(
     val status: BaseEnumType? = null,
     val statusColor: SharedColor? = null,
     val textColor: SharedColor? = null,
-    val attributeGroups: List<ProductAttributeGroup>?,
+    val attributeGroups: List<PpInfoAttributeGroup>?,
     val links: List<String>? = null,
     val badges: List<BadgeParameters>? = null
 )
