@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 import app.data.response.BaseEnumType
 // The card's item types as the built product-info mapping reads them (FavouritesRepository, ProductLinks).
 import ppinfo.details.PpInfoAttributeGroup
-import ppinfo.details.PpInfoBadge as BadgeParameters
+import ppinfo.details.PpInfoBadge
 
 /**
  * attributeGroups has no default, so input must contain that key, even as null, or decoding fails.
@@ -25,5 +25,5 @@ data class PpInfoProduct(
     val textColor: SharedColor? = null,
     val attributeGroups: List<PpInfoAttributeGroup>?,
     val links: List<String>? = null,
-    val badges: List<BadgeParameters>? = null
+    val badges: List<PpInfoBadge>? = null
 )
