@@ -4,7 +4,7 @@ package jalnefen
 
 import kotlin.time.Instant
 // The item types by the names that SmartEntityComplex, the same entity, gives its slots.
-import form.FormEntityLink as SmartEntityAction
+import form.FormEntityLink
 import form.FormEntityAttributeBadge as SmartEntityBadge
 import app.data.response.BaseEnumType as SmartProperty
 import form.FormEntityAttribute as SmartEntityAttribute
@@ -37,7 +37,7 @@ data class SmartEntity(
     val submitDate: Instant? = null,
     val deadline: SmartEntityDeadline? = null,
     val users: List<SmartUser>? = null,
-    val actions: List<SmartEntityAction>? = null,
+    val actions: List<FormEntityLink>? = null,
     val badges: List<SmartEntityBadge>? = null,
     val properties: List<SmartProperty>? = null,
     val attributesPreview: List<SmartEntityAttribute>? = null,
