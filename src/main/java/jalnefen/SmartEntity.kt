@@ -5,7 +5,7 @@ package jalnefen
 import kotlin.time.Instant
 // The item types by the names that SmartEntityComplex, the same entity, gives its slots.
 import form.FormEntityLink
-import form.FormEntityAttributeBadge as SmartEntityBadge
+import form.FormEntityAttributeBadge
 import app.data.response.BaseEnumType as SmartProperty
 import form.FormEntityAttribute as SmartEntityAttribute
 import kotlinx.serialization.SerialName
@@ -38,7 +38,7 @@ data class SmartEntity(
     val deadline: SmartEntityDeadline? = null,
     val users: List<SmartUser>? = null,
     val actions: List<FormEntityLink>? = null,
-    val badges: List<SmartEntityBadge>? = null,
+    val badges: List<FormEntityAttributeBadge>? = null,
     val properties: List<SmartProperty>? = null,
     val attributesPreview: List<SmartEntityAttribute>? = null,
 )
