@@ -7,7 +7,7 @@ import kotlin.time.Instant
 import form.FormEntityLink
 import form.FormEntityAttributeBadge
 import app.data.response.BaseEnumType as SmartProperty
-import form.FormEntityAttribute as SmartEntityAttribute
+import form.FormEntityAttribute
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -31,7 +31,7 @@ data class SmartEntity(
     val recentSearchIcon: SmartEntityIcon? = null,
     val header: String? = null,
     val description: String? = null,
-    val descriptionAttributes: List<SmartEntityAttribute>? = null,
+    val descriptionAttributes: List<FormEntityAttribute>? = null,
     val shortDescription: String? = null,
     val shareLink: String? = null,
     val submitDate: Instant? = null,
@@ -40,5 +40,5 @@ data class SmartEntity(
     val actions: List<FormEntityLink>? = null,
     val badges: List<FormEntityAttributeBadge>? = null,
     val properties: List<SmartProperty>? = null,
-    val attributesPreview: List<SmartEntityAttribute>? = null,
+    val attributesPreview: List<FormEntityAttribute>? = null,
 )
