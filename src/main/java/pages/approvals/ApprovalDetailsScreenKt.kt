@@ -25,7 +25,7 @@ import display.getScreenHeight
 import display.getScreenWidth
 import controls.minHeight
 import app.ui.shimmer.ShimmerBox
-import badges.Badge as StatusBadge
+import badges.Badge
 import controls.mts.MTSButton
 import controls.screen.Dimens
 import controls.screen.ScreenScaffold
@@ -208,7 +208,7 @@ fun Widget(
 ) {
     // Without a badge nothing is drawn and no space is reserved for it.
     if (badge != null) {
-        StatusBadge(
+        Badge(
             badge = badge
         )
     }
