@@ -31,7 +31,7 @@ import controls.screen.Dimens
 import controls.screen.ScreenScaffold
 import controls.screen.TopScreenRoundedColumn
 import controls.screen.VerticalSpacer
-import app.ui.news.DefaultShimmer as DefaultListAttributesShimmer
+import app.ui.news.DefaultShimmer
 import modifiers.roundedClip
 import pages.ppinfo.LongShimmeringTab
 import pages.ppinfo.ShortShimmeringTab
@@ -89,7 +89,7 @@ fun ApprovalTabLayoutShimmer() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            DefaultListAttributesShimmer()
+            DefaultShimmer()
         }
     }
 }

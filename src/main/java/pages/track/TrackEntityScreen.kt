@@ -30,7 +30,7 @@ import controls.screen.ScreenScaffold
 import controls.screen.TopScreenRoundedColumn
 import controls.screen.VerticalSpacer
 import fg.CellValueText
-import app.ui.news.DefaultShimmer as TabLayoutShimmer
+import app.ui.news.DefaultShimmer
 import track.coroutines.TrackEntityCommentModel
 import track.coroutines.TrackEntityComplexModel
 import viewmodels.track.TrackEntityViewModel
@@ -62,7 +62,7 @@ fun TrackEntityAttributes(
 fun TrackEntityAttributesShimmer() {
     val spacing = Dimens.spacingMedium
     VerticalSpacer(spacing)
-    TabLayoutShimmer()
+    DefaultShimmer()
     VerticalSpacer(spacing)
 }
 
