@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import controls.mts.FloatAnimateLambda
 import controls.screen.Dimens
-import controls.screen.MiddleScreenRoundedColumn as ScreenRoundedColumn
+import controls.screen.MiddleScreenRoundedColumn
 import controls.screen.VerticalSpacer
 import pages.forms.FormScreenParameters
 import pages.forms.NavBarAction
@@ -72,7 +72,7 @@ val deleteIconWidth = 74.dp
 
 @Composable
 fun AuthenticatorPasswordItem(account: OneTimePasswordModel, onClick: () -> Unit, onLongClick: () -> Unit) {
-    ScreenRoundedColumn(
+    MiddleScreenRoundedColumn(
         modifier = Modifier
             .combinedClickable(
                 onClick = onClick,

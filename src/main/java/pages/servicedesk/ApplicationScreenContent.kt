@@ -10,7 +10,7 @@ import app.servicedesk2.ServiceDeskEntityLink
 import app.theme2.ButtonStyle
 import controls.mts.MTSButton
 import controls.screen.NavBarWithActions
-import controls.screen.MiddleScreenRoundedColumn as BottomElevatedSurface
+import controls.screen.MiddleScreenRoundedColumn
 import viewmodels.servicedesk.ServiceDeskApplicationViewModel
 import servicedesk2.ServiceDeskApplicationComplexModel as ApplicationComplexModel
 import ru.telvolin.app.R
@@ -46,7 +46,7 @@ fun ApplicationScreenContent(
     // isNullOrEmpty covers both a missing model and an empty action list; in either case the
     // bottom surface is not composed at all.
     if (!actions.isNullOrEmpty()) {
-        BottomElevatedSurface(
+        MiddleScreenRoundedColumn(
             modifier = modifier,
             content = {
                 // One button a link that the application's actions offer.
