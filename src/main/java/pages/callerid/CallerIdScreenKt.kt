@@ -33,7 +33,7 @@ import controls.screen.HorizontalSpacer
 import controls.screen.ScreenScaffold
 import controls.screen.VerticalSpacer
 import security.SecureRandomHolder
-import app.theme3.LocalTypography as LocalDesignSystemTypography
+import app.theme3.LocalTypography
 import controls.mts.user.ButtonLayout
 import controls.mts.user.MTSUserView as UserView
 import viewmodels.callerid.CallerIdViewModel
@@ -84,7 +84,7 @@ fun CallerIdentityAlertPreview(shouldShowInfo: Boolean) {
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
-                        style = LocalDesignSystemTypography.current.h4.medium
+                        style = LocalTypography.current.h4.medium
                     )
                     // A null job shows as empty text rather than removing the line.
                     Text(
@@ -93,7 +93,7 @@ fun CallerIdentityAlertPreview(shouldShowInfo: Boolean) {
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = LocalDesignSystemTypography.current.p4.regular
+                        style = LocalTypography.current.p4.regular
                     )
                     VerticalSpacer(16.dp)
                     UserView(
@@ -131,7 +131,7 @@ fun Info(information: String, icon: Int) {
         Text(
             information,
             color = LocalThemeColors.current.textSecondary,
-            style = LocalDesignSystemTypography.current.p4.regular
+            style = LocalTypography.current.p4.regular
         )
     }
 }

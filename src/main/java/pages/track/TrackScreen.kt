@@ -27,7 +27,7 @@ import pages.forms.FormScreenParameters
 import pages.forms.FormSearchableScreen
 import pages.forms.NavBarAction
 import app.compose.locals.LocalThemeColors
-import app.theme3.LocalTypography as LocalDesignSystemTypography
+import app.theme3.LocalTypography
 
 import app.sheets.CardItem as EmptyState
 import app.sheets.FailedState
@@ -94,7 +94,7 @@ fun TrackEntityItem(
                     color = LocalThemeColors.current.color2,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = LocalDesignSystemTypography.current.p3.medium
+                    style = LocalTypography.current.p3.medium
                 )
             }
 
@@ -104,7 +104,7 @@ fun TrackEntityItem(
                     color = LocalThemeColors.current.color3,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = LocalDesignSystemTypography.current.p4.regularText
+                    style = LocalTypography.current.p4.regularText
                 )
             }
         }

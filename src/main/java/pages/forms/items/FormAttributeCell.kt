@@ -64,7 +64,7 @@ import app.compose.ext.clickableNoRipple as clickableWithoutRipple
 import app.compose.ext.resolveThemeUrl
 import app.state.launchGlobal
 import x9.CameraTemplate
-import app.theme3.LocalTypography as LocalDesignSystemTypography
+import app.theme3.LocalTypography
 import coil.compose.rememberAsyncImagePainter
 import pages.department.RoundedCornerLine
 import kotlin.math.min
@@ -186,7 +186,7 @@ fun ExpandableLink(
                             color = LocalThemeColors.current.textPrimary,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = LocalDesignSystemTypography.current.body.medium
+                            style = LocalTypography.current.body.medium
                         )
                     }
 
@@ -196,7 +196,7 @@ fun ExpandableLink(
                             color = LocalThemeColors.current.textSecondary,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = Int.MAX_VALUE,
-                            style = LocalDesignSystemTypography.current.caption.regular
+                            style = LocalTypography.current.caption.regular
                         )
                     }
                 }
@@ -391,7 +391,7 @@ fun AttributeCellContent(
                                 color = LocalThemeColors.current.textSecondary,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = attribute.value.maxLines ?: Int.MAX_VALUE,
-                                style = LocalDesignSystemTypography.current.caption.regular
+                                style = LocalTypography.current.caption.regular
                             )
                         }
                     }
@@ -407,7 +407,7 @@ fun AttributeCellContent(
                                     end = Dimens.paddingHorizontal
                                 ),
                                 color = LocalThemeColors.current.textSecondary,
-                                style = LocalDesignSystemTypography.current.caption.regular
+                                style = LocalTypography.current.caption.regular
                             )
                         }
 
@@ -478,7 +478,7 @@ fun AttributeCellContent(
                                 .padding(horizontal = Dimens.paddingHorizontal)
                                 .clickableWithoutRipple({ showAll = !showAll }, true),
                             color = LocalThemeColors.current.textPrimary,
-                            style = LocalDesignSystemTypography.current.body.medium
+                            style = LocalTypography.current.body.medium
                         )
                     }
 
@@ -510,7 +510,7 @@ fun BadgeValuesCell(title: String?, values: List<BadgeModel>) {
             Text(
                 text = title,
                 color = LocalThemeColors.current.textSecondary,
-                style = LocalDesignSystemTypography.current.caption.regular
+                style = LocalTypography.current.caption.regular
             )
         }
         // Badges wrap onto extra rows, with the same small gap horizontally and vertically.
@@ -548,7 +548,7 @@ fun TwoColumnAttributeCell(
                 text = attribute.title ?: "",
                 modifier = Modifier.Companion.weight(0.35f),
                 color = LocalThemeColors.current.textSecondary,
-                style = LocalDesignSystemTypography.current.caption.small
+                style = LocalTypography.current.caption.small
             )
 
             Box(
@@ -565,7 +565,7 @@ fun TwoColumnAttributeCell(
                     color = LocalThemeColors.current.textSecondary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = LocalDesignSystemTypography.current.body.medium
+                    style = LocalTypography.current.body.medium
                 )
             }
 
