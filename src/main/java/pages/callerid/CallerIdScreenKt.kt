@@ -35,7 +35,7 @@ import controls.screen.VerticalSpacer
 import security.SecureRandomHolder
 import app.theme3.LocalTypography
 import controls.mts.user.ButtonLayout
-import controls.mts.user.MTSUserView as UserView
+import controls.mts.user.MTSUserView
 import viewmodels.callerid.CallerIdViewModel
 import views.ViewUpdate
 
@@ -96,7 +96,7 @@ fun CallerIdentityAlertPreview(shouldShowInfo: Boolean) {
                         style = LocalTypography.current.p4.regular
                     )
                     VerticalSpacer(16.dp)
-                    UserView(
+                    MTSUserView(
                         Modifier.size(80.dp),
                         user.login,
                         "",
