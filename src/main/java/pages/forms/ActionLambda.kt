@@ -2,7 +2,7 @@
 
 package pages.forms
 
-import utils.dismissSheet as dismiss
+import utils.dismissSheet
 import viewmodels.forms.FormFilterBottomSheetViewModel
 
 class ActionLambda(
@@ -20,7 +20,7 @@ class ActionLambda(
                 }
             }
 
-            1 -> dismiss(owner)
+            1 -> dismissSheet(owner)
 
             // Apply: write the current filter into its parent, or hand the result over and close
             else -> {
@@ -39,7 +39,7 @@ class ActionLambda(
                         }
                 } ?: run {
                     model.onUpdate(filterState.value.propertyValues)
-                    dismiss(owner)
+                    dismissSheet(owner)
                 }
             }
         }
