@@ -37,7 +37,7 @@ import controls.screen.Dimens
 import controls.screen.VerticalSpacer
 import pages.forms.items.FormAttributeFileCellContainer
 import itemcontent.ItemContent
-import app.compose.ext.clickableNoRipple as noRippleClickable
+import app.compose.ext.clickableNoRipple
 import ru.telvolin.app.R
 import ru.telvolin.app.images.SharedResourcesImages
 import servicedesk2.ServiceDeskApplicationTaskWorklogItemModel as ApplicationTaskWorklogItemModel
@@ -175,7 +175,7 @@ class ComposableLambda2(private val page: Int) :
                 // the stage content are animated rather than jumping.
                 BottomScreenRoundedColumn(
                     modifier = Modifier
-                        .noRippleClickable(remember { StateToggle(expandedState, 20) }, true)
+                        .clickableNoRipple(remember { StateToggle(expandedState, 20) }, true)
                         .padding(vertical = Dimens.paddingMedium)
                         .animateContentSize(),
                     content = StageContent(0, stage, expandedState)

@@ -60,7 +60,7 @@ import app.files.model.BadgeModel
 import app.files.model.ThemeImageUrl
 import ru.telvolin.app.R
 import app.forms.FormEntityAttributeModel
-import app.compose.ext.clickableNoRipple as clickableWithoutRipple
+import app.compose.ext.clickableNoRipple
 import app.compose.ext.resolveThemeUrl
 import app.state.launchGlobal
 import x9.CameraTemplate
@@ -155,7 +155,7 @@ fun ExpandableLink(
             // chevron.
             Row(
                 modifier = Modifier
-                    .clickableWithoutRipple({ attribute.track() }, true)
+                    .clickableNoRipple({ attribute.track() }, true)
                     .fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(Dimens.spacingMedium),
                 verticalAlignment = Alignment.CenterVertically
@@ -211,7 +211,7 @@ fun ExpandableLink(
                         painter = painterResource(R.drawable.ic_chevron_right_size_24_style_outline),
                         contentDescription = "Expand",
                         modifier = Modifier
-                            .clickableWithoutRipple({ expandLink = !expandLink }, true)
+                            .clickableNoRipple({ expandLink = !expandLink }, true)
                             .padding(
                                 start = Dimens.paddingHorizontal,
                                 top = Dimens.spacingMedium,
@@ -476,7 +476,7 @@ fun AttributeCellContent(
                             modifier = Modifier.Companion
                                 .padding(top = 6.dp)
                                 .padding(horizontal = Dimens.paddingHorizontal)
-                                .clickableWithoutRipple({ showAll = !showAll }, true),
+                                .clickableNoRipple({ showAll = !showAll }, true),
                             color = LocalThemeColors.current.textPrimary,
                             style = LocalTypography.current.body.medium
                         )
