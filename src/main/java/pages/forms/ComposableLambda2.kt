@@ -40,7 +40,7 @@ import itemcontent.ItemContent
 import app.compose.ext.clickableNoRipple
 import ru.telvolin.app.R
 import ru.telvolin.app.images.SharedResourcesImages
-import servicedesk2.ServiceDeskApplicationTaskWorklogItemModel as ApplicationTaskWorklogItemModel
+import servicedesk2.ServiceDeskApplicationTaskWorklogItemModel
 import veltalix.models.SmartChangeApprovalStageModel
 import veltalix.SmartWorkDetailsModel
 import smartscreens.StageContent
@@ -162,7 +162,7 @@ class ComposableLambda2(private val page: Int) :
                 VerticalSpacer(Dimens.spacerHeight)
             }
             2 -> {
-                ServiceDeskTaskWorklogView(item as ApplicationTaskWorklogItemModel)
+                ServiceDeskTaskWorklogView(item as ServiceDeskApplicationTaskWorklogItemModel)
             }
             3 -> {
                 val stage = item as SmartChangeApprovalStageModel

@@ -22,7 +22,7 @@ import pages.forms.FormScreenParameters
 import pages.forms.FormSearchableScreen
 import servicedesk2.ServiceDeskApplicationApprovementModel
 import servicedesk2.ServiceDeskApplicationTaskModel
-import servicedesk2.ServiceDeskApplicationTaskWorklogItemModel as ApplicationTaskWorklogItemModel
+import servicedesk2.ServiceDeskApplicationTaskWorklogItemModel
 import viewmodels.servicedesk.ServiceDeskApplicationApprovalsExecutionViewModel
 
 /**
@@ -38,7 +38,7 @@ fun ApprovalsExecutionScreen(
 
     // Execution mode depends only on the type of the first item. An empty list counts as not
     // execution, and the mode is re-evaluated whenever items emits.
-    val isExecution = data.value.firstOrNull() is ApplicationTaskWorklogItemModel
+    val isExecution = data.value.firstOrNull() is ServiceDeskApplicationTaskWorklogItemModel
     var modifier: Modifier = Modifier
     // The background colour is applied only in execution mode. Otherwise the modifier stays a
     // plain Modifier.
@@ -58,7 +58,7 @@ fun ApprovalsExecutionScreen(
             when (item) {
                 is ServiceDeskApplicationApprovementModel -> ApprovementCard(item)
                 is ServiceDeskApplicationTaskModel -> TaskCard(item) { viewModel.openTask(item.id) }
-                is ApplicationTaskWorklogItemModel -> FormListItem(viewModel, ComposableLambda2(2), item)
+                is ServiceDeskApplicationTaskWorklogItemModel -> FormListItem(viewModel, ComposableLambda2(2), item)
             }
             // The one task's reply follows its worklog.
             if (isExecution && item == data.value.lastOrNull()) ApplicationTaskContent(names, viewModel, roles)

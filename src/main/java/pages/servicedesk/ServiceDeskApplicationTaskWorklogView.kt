@@ -22,10 +22,10 @@ import app.compose.locals.LocalColors
 import app.theme3.LocalTypography
 import controls.mts.MTSSelectableText
 import controls.screen.VerticalSpacer
-import servicedesk2.ServiceDeskApplicationTaskWorklogItemModel as ApplicationTaskWorklogItemModel
+import servicedesk2.ServiceDeskApplicationTaskWorklogItemModel
 
 @Composable
-fun ServiceDeskApplicationTaskWorklogView(item: ApplicationTaskWorklogItemModel) {
+fun ServiceDeskApplicationTaskWorklogView(item: ServiceDeskApplicationTaskWorklogItemModel) {
     val colors = LocalColors.current
     val color = when(item.direction) {
         TextDirection.Ltr -> colors.primary

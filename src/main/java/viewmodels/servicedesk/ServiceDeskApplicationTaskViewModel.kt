@@ -5,12 +5,12 @@ import app.forms.FormState
 import app.forms.ListQuery
 import app.data.response.FilterAction
 import app.ui.ServiceDeskRepository
-import servicedesk2.ServiceDeskApplicationTaskWorklogItemModel as ApplicationTaskWorklogItemModel
+import servicedesk2.ServiceDeskApplicationTaskWorklogItemModel
 import unnamed.ServiceLocator
 
 class ServiceDeskApplicationTaskViewModel(
     complexId: String,
-) : ServiceDeskApplicationTaskWorklogViewModel<ApplicationTaskWorklogItemModel>(complexId) {
+) : ServiceDeskApplicationTaskWorklogViewModel<ServiceDeskApplicationTaskWorklogItemModel>(complexId) {
 
     override suspend fun fetchPage(
         serviceLocator: ServiceLocator,
