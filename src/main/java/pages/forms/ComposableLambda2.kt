@@ -61,7 +61,7 @@ import userview.UserView
 import app.ui.actions.UserRowViewModel
 import app.sheets.ViewState
 import worklog.RowContent
-import pages.servicedesk.ServiceDeskApplicationTaskWorklogView as ServiceDeskTaskWorklogView
+import pages.servicedesk.ServiceDeskApplicationTaskWorklogView
 
 /**
  * Item content of the searchable form screens; [page] selects which screen's item is rendered.
@@ -162,7 +162,7 @@ class ComposableLambda2(private val page: Int) :
                 VerticalSpacer(Dimens.spacerHeight)
             }
             2 -> {
-                ServiceDeskTaskWorklogView(item as ServiceDeskApplicationTaskWorklogItemModel)
+                ServiceDeskApplicationTaskWorklogView(item as ServiceDeskApplicationTaskWorklogItemModel)
             }
             3 -> {
                 val stage = item as SmartChangeApprovalStageModel
