@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.compose.locals.LocalThemeColors as LocalUserThemeFeature
+import app.compose.locals.LocalThemeColors
 import app.forms.FormEntityAttributeGroupModel
 import app.forms.FormEntityAttributeModel
 import modifiers.roundedCorners
@@ -134,7 +134,7 @@ fun FormAttributeCellGroup(
 
 @Composable
 fun FormTwoColumnAttributeCard(attributes: List<FormEntityAttributeModel>) {
-    val currentTheme = LocalUserThemeFeature.current
+    val currentTheme = LocalThemeColors.current
     Column(
         modifier = Modifier
             .fillMaxWidth()
