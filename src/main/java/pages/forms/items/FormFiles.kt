@@ -8,7 +8,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.files.model.PlatformFile as MTSFile
+import app.files.model.PlatformFile
 import controls.mts.MTSFilesArea
 import kotlinx.coroutines.flow.StateFlow
 
@@ -18,12 +18,12 @@ fun FormFiles(
     topPadding: Dp,
     bottomPadding: Dp,
     isRequired: Boolean,
-    filesFlow: StateFlow<List<MTSFile>>,
+    filesFlow: StateFlow<List<PlatformFile>>,
     headerText: String?,
     buttonText: String,
     bottomLabel: String,
     onSelect: () -> Unit,
-    onRemove: (MTSFile) -> Unit,
+    onRemove: (PlatformFile) -> Unit,
 ) {
     // Recomposes only when the flow emits a new list; changing the current list in place shows
     // nothing until a new value is emitted.
