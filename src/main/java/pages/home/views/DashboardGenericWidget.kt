@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.compose.ext.clickableNoRipple
 import app.theme3.LocalTypography
-import app.compose.locals.LocalAppColors as LocalAppColorsPalette
+import app.compose.locals.LocalAppColors
 import controls.rememberDrawablePainterOrEmpty
 import controls.screen.Dimens
 import controls.screen.MiddleScreenRoundedColumn
@@ -52,7 +52,7 @@ fun DashboardGenericWidget(
 
 @Composable
 fun DashboardGenericWidgetEmptyScreen(widget: WidgetModel) {
-    val colors = LocalAppColorsPalette.current
+    val colors = LocalAppColors.current
     val typography = LocalTypography.current
 
     // Clip comes before background so the fill takes the rounded shape.
@@ -103,7 +103,7 @@ fun RowScope.WidgetCloseButton(closeAction: () -> Unit) {
             .align(Alignment.CenterVertically)
             .size(Dimens.closeIconSize)
             .clickableNoRipple({ closeAction() }, true),
-        tint = LocalAppColorsPalette.current.color38
+        tint = LocalAppColors.current.color38
     )
 }
 
@@ -120,7 +120,7 @@ fun RowScope.WidgetHeaderButton(text: String?, action: () -> Unit) {
                 .align(Alignment.CenterVertically)
                 .padding(start = 0.dp, top = 0.dp, end = 6.dp, bottom = 0.dp)
                 .clickableNoRipple({ action() }, true),
-            color = LocalAppColorsPalette.current.color8,
+            color = LocalAppColors.current.color8,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = LocalTypography.current.p3.style

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextOverflow
 import app.theme3.LocalTypography
-import app.compose.locals.LocalAppColors as LocalAppColorsPalette
+import app.compose.locals.LocalAppColors
 import app.ui.indicator.TextWithGradient
 import app.ui.shimmer.WithDarkShimmer
 import controls.mts.MTSBadge
@@ -28,7 +28,7 @@ fun DashboardObservabilityView(
     modifier: Modifier = Modifier,
     item: WidgetItem
 ) {
-    val colors = LocalAppColorsPalette.current
+    val colors = LocalAppColors.current
     val typography = LocalTypography.current
 
     // Modifier order matters. animateContentSize comes first so height changes animate. Clip comes
