@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.locals.LocalColors as LocalColors2
+import app.compose.locals.LocalColors
 import app.theme3.LocalTypography
 
 /**
@@ -49,7 +49,7 @@ fun CardHeader(
     ) {
         Text(
             text = key,
-            color = LocalColors2.current.textPrimary,
+            color = LocalColors.current.textPrimary,
             style = LocalTypography.current.p3.style,
         )
 
