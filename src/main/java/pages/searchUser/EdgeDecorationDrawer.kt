@@ -4,7 +4,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
-import controls.screen.Dimens.smallSpacing as SmallSpacing
+import controls.screen.Dimens.smallSpacing
 
 /**
  * Draws an edge decoration behind a panel.
@@ -41,10 +41,10 @@ class EdgeDecorationDrawer(
                 val y2 = size.height
 
                 // Corner radius, at most half the height
-                val effectiveRadius = SmallSpacing.toPx().coerceAtMost(size.height / 2)
+                val effectiveRadius = smallSpacing.toPx().coerceAtMost(size.height / 2)
 
                 // Each rounded corner is a quadratic curve whose control point is the square
-                // corner. With a 20px height and a 16px SmallSpacing, the radius is capped at
+                // corner. With a 20px height and a 16px smallSpacing, the radius is capped at
                 // 10px, so the two curves on a side meet at mid-height.
                 val path = androidx.compose.ui.graphics.Path().apply {
                     // Start at top-left
@@ -110,7 +110,7 @@ class EdgeDecorationDrawer(
                 val overflow = DividerWidth.toPx()
 
                 // Corner radius, at most half the height inside the stroke
-                val effectiveRadius = SmallSpacing.toPx().coerceAtMost((size.height - strokeWidth) / 2f)
+                val effectiveRadius = smallSpacing.toPx().coerceAtMost((size.height - strokeWidth) / 2f)
 
                 // Horizontal bounds, extended on the flagged sides
                 val x1 = if (left) -overflow + halfStroke else 0f
