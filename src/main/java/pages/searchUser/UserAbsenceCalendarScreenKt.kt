@@ -54,7 +54,7 @@ import app.compose.locals.LocalColors
 import shimmer.Shimmer
 import app.ui.shimmer.ShimmerColors
 import app.ui.shimmer.WithLightShimmer
-import app.ui.color.resolveThemeColor as resolve
+import app.ui.color.resolveThemeColor
 import viewmodels.employees.UserAbsenceCalendarViewModel
 import java.time.Month
 import java.time.YearMonth
@@ -93,7 +93,7 @@ fun AbsenceYearCard(item: HolidayGroupModel) {
                 Text(
                     text = holidayItem.label ?: "-",
                     style = typography.body.regular,
-                    color = holidayItem.labelColor?.resolve() ?: LocalColors.current.color3,
+                    color = holidayItem.labelColor?.resolveThemeColor() ?: LocalColors.current.color3,
                     textAlign = TextAlign.Start,
                 )
             }
@@ -190,8 +190,8 @@ fun AbsenceLegend(groups: List<HolidayGroupModel>) {
         legendItems.forEach { item: HolidayItemModel ->
             LegendItem(
                 label = item.label.orEmpty(),
-                background = item.backgroundColor?.resolve() ?: Color.Transparent,
-                color = item.labelColor?.resolve(),
+                background = item.backgroundColor?.resolveThemeColor() ?: Color.Transparent,
+                color = item.labelColor?.resolveThemeColor(),
             )
         }
     }
@@ -249,7 +249,7 @@ fun CalendarDay(
     // A null end date means the absence covers only its start day.
     val isAbsenceEnd = absenceDay != null && (day == (absenceDay.to ?: absenceDay.from) || day.dayOfMonth == YearMonth.of(day.year, day.month.number).lengthOfMonth())
 
-    val absenceStartBackgroundModifier = absenceDay?.backgroundColor?.resolve()?.let { color: Color ->
+    val absenceStartBackgroundModifier = absenceDay?.backgroundColor?.resolveThemeColor()?.let { color: Color ->
         Modifier.drawBehind {
             val radius = CornerRadius(10.dp.toPx(), 10.dp.toPx())
             val height = size.width.toDp()
@@ -272,7 +272,7 @@ fun CalendarDay(
             }
         }
     } ?: Modifier
-    val absenceEndBackgroundModifier = absenceDay?.labelColor?.resolve()?.let { color: Color ->
+    val absenceEndBackgroundModifier = absenceDay?.labelColor?.resolveThemeColor()?.let { color: Color ->
         Modifier.drawBehind {
             val height = size.width.toDp()
             // Only the end day, or a day closing the month, draws the label-colour bar, anchored
@@ -295,7 +295,7 @@ fun CalendarDay(
         Text(
             text = day.dayOfMonth.toString(),
             style = typography.caption.regular.copy(fontSize = DayNumberFontSize),
-            color = absenceDay?.textColor?.resolve() ?: holiday?.holidayTextColor?.resolve() ?: LocalColors.current.color3,
+            color = absenceDay?.textColor?.resolveThemeColor() ?: holiday?.holidayTextColor?.resolveThemeColor() ?: LocalColors.current.color3,
             textAlign = TextAlign.Center,
             maxLines = 1,
         )
