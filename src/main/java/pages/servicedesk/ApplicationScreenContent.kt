@@ -12,11 +12,11 @@ import controls.mts.MTSButton
 import controls.screen.NavBarWithActions
 import controls.screen.MiddleScreenRoundedColumn
 import viewmodels.servicedesk.ServiceDeskApplicationViewModel
-import servicedesk2.ServiceDeskApplicationComplexModel as ApplicationComplexModel
+import servicedesk2.ServiceDeskApplicationComplexModel
 import ru.telvolin.app.R
 
 @Composable
-fun ApplicationScreenColumnContent(state: State<ApplicationComplexModel?>, viewModel: ServiceDeskApplicationViewModel) {
+fun ApplicationScreenColumnContent(state: State<ServiceDeskApplicationComplexModel?>, viewModel: ServiceDeskApplicationViewModel) {
     // Title is left empty so only the actions appear in the bar.
     NavBarWithActions(
         modifier = Modifier.padding(horizontal = 20.dp),
@@ -39,7 +39,7 @@ fun ApplicationScreenColumnContent(state: State<ApplicationComplexModel?>, viewM
 @Composable
 fun ApplicationScreenContent(
     modifier: Modifier,
-    state: State<ApplicationComplexModel?>,
+    state: State<ServiceDeskApplicationComplexModel?>,
     viewModel: ServiceDeskApplicationViewModel
 ) {
     val actions = state.value?.actions

@@ -26,7 +26,7 @@ import modifiers.roundedCorners
 import app.compose.locals.LocalColors
 import app.theme3.LocalTypography
 import controls.EmptyScreen
-import servicedesk2.ServiceDeskApplicationComplexModel as ApplicationComplexModel
+import servicedesk2.ServiceDeskApplicationComplexModel
 import servicedesk2.ServiceDeskApplicationStatusModel
 import servicedesk2.ServiceDeskAttributeModel
 import servicedesk2.ServiceDeskSubscriberModel
@@ -76,7 +76,7 @@ fun ServiceDeskApplicationScreen(viewModel: ServiceDeskApplicationViewModel) {
 
 @Composable
 private fun Title(
-    application: ApplicationComplexModel?,
+    application: ServiceDeskApplicationComplexModel?,
     viewModel: ServiceDeskApplicationViewModel
 ) {
     // The shimmer is keyed on the name alone, so the header keeps shimmering until a name is
@@ -204,7 +204,7 @@ fun TopShimmer() {
 
 @Composable
 private fun CreatedInfo(
-    application: ApplicationComplexModel?,
+    application: ServiceDeskApplicationComplexModel?,
     viewModel: ServiceDeskApplicationViewModel
 ) {
     // Waits on attributes rather than the whole model. The model is still passed along so Created
@@ -218,7 +218,7 @@ private fun CreatedInfo(
 
 @Composable
 private fun Description(
-    application: ApplicationComplexModel?,
+    application: ServiceDeskApplicationComplexModel?,
     viewModel: ServiceDeskApplicationViewModel
 ) {
     // Keyed on the whole model, so this section shows as soon as any details arrive, whatever
@@ -232,7 +232,7 @@ private fun Description(
 
 @Composable
 private fun StateDescription(
-    application: ApplicationComplexModel?,
+    application: ServiceDeskApplicationComplexModel?,
     viewModel: ServiceDeskApplicationViewModel
 ) {
     // Shimmers until a status is present, independent of the other sections.
@@ -261,7 +261,7 @@ fun EntityColumn(
 
 @Composable
 private fun Files(
-    application: ApplicationComplexModel?,
+    application: ServiceDeskApplicationComplexModel?,
     viewModel: ServiceDeskApplicationViewModel
 ) {
     // A null model, null attachments or an empty list all hide the section. There is no shimmer
@@ -277,7 +277,7 @@ private fun Files(
 
 @Composable
 private fun Subscribers(
-    application: ApplicationComplexModel?,
+    application: ServiceDeskApplicationComplexModel?,
     viewModel: ServiceDeskApplicationViewModel
 ) {
     // Hidden both while loading (null model) and when there are no subscribers. As with Files, no
@@ -294,7 +294,7 @@ private fun Subscribers(
 
 /** The application's attributes (who, when, deadline), each as a name and its value. */
 @Composable
-private fun Created(x: List<ServiceDeskAttributeModel>, application: ApplicationComplexModel?) {
+private fun Created(x: List<ServiceDeskAttributeModel>, application: ServiceDeskApplicationComplexModel?) {
     EntityColumn {
         application?.created?.let { AttributeText("Создана", it) }
         application?.deadline?.let { AttributeText("Срок", it) }
@@ -314,7 +314,7 @@ private fun AttributeText(name: String, value: String) {
 
 /** The short description and the way to the full one and to the approvals and execution. */
 @Composable
-private fun DescriptionContent(application: ApplicationComplexModel, viewModel: ServiceDeskApplicationViewModel) {
+private fun DescriptionContent(application: ServiceDeskApplicationComplexModel, viewModel: ServiceDeskApplicationViewModel) {
     EntityColumn {
         application.shortDescription?.let { CardHeader(text = it, style = LocalTypography.current.p3.regular) }
         Text("Описание", modifier = Modifier.fillMaxWidth().clickable { viewModel.refreshIfNeeded() }.padding(vertical = 10.dp),
@@ -336,13 +336,13 @@ private fun State(status: ServiceDeskApplicationStatusModel, viewModel: ServiceD
 }
 
 @Composable
-private fun FilesContent(application: ApplicationComplexModel) {
+private fun FilesContent(application: ServiceDeskApplicationComplexModel) {
     Text("Файлы: ${application.attachments.count}", modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
         style = LocalTypography.current.p3.regular, color = LocalColors.current.textPrimary)
 }
 
 @Composable
-private fun SubscribersContent(application: ApplicationComplexModel, viewModel: ServiceDeskApplicationViewModel) {
+private fun SubscribersContent(application: ServiceDeskApplicationComplexModel, viewModel: ServiceDeskApplicationViewModel) {
     Text("Подписчики", modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
         style = LocalTypography.current.h4.text, color = LocalColors.current.textPrimary)
     application.subscribers.filterIsInstance<ServiceDeskSubscriberModel>().forEach {

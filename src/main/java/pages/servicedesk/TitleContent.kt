@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import app.compose.locals.LocalColors
 import app.theme3.LocalTypography
-import servicedesk2.ServiceDeskApplicationComplexModel as ApplicationComplexModel
+import servicedesk2.ServiceDeskApplicationComplexModel
 
 @Composable
-fun TitleContent(screenType: Int, state: ApplicationComplexModel) {
+fun TitleContent(screenType: Int, state: ServiceDeskApplicationComplexModel) {
     // Only screenType 0 shows the bold name header; every other value, negatives included, shows
     // the id on a single line prefixed with "№".
     when (screenType) {

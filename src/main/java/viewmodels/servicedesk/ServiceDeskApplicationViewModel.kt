@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.joinAll
 import app.servicedesk.ServiceDeskApplicationCoroutine
-import servicedesk2.ServiceDeskApplicationComplexModel as ApplicationComplexModel
+import servicedesk2.ServiceDeskApplicationComplexModel
 import androidx.lifecycle.viewModelScope
 import app.banner.MTSModalPageFragment
 import app.servicedesk2.ServiceDeskEntityLink
@@ -22,10 +22,10 @@ class ServiceDeskApplicationViewModel(
 ) : BaseViewModel() {
 
     val applicationId: String
-    val detailsFlow: MutableStateFlow<ApplicationComplexModel?>
+    val detailsFlow: MutableStateFlow<ServiceDeskApplicationComplexModel?>
     val errorFlow: MutableStateFlow<Throwable?>
 
-    val details: StateFlow<ApplicationComplexModel?>
+    val details: StateFlow<ServiceDeskApplicationComplexModel?>
     val error: StateFlow<Throwable?>
 
     init {
