@@ -3,10 +3,10 @@ package pages.servicedesk
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import controls.mts.MTSBadge
-import servicedesk2.ServiceDeskAttributeModel as AttributeModel
+import servicedesk2.ServiceDeskAttributeModel
 
 @Composable
-fun RowScope.createdInfoCell(item: AttributeModel) {
+fun RowScope.createdInfoCell(item: ServiceDeskAttributeModel) {
     // Items without a badge add nothing to the row.
     if (item.badge != null)
         MTSBadge(
