@@ -1,7 +1,7 @@
 package pages.servicedesk
 
 import kotlin.jvm.internal.Ref
-import servicedesk2.ServiceDeskBlueprintModel as BlueprintModel
+import servicedesk2.ServiceDeskBlueprintModel
 import viewmodels.servicedesk.ServiceDeskFavouriteViewModel
 
 // Mode 0 launches the action for a query string, any other mode toggles the favourite flag of the item at an index.
@@ -9,7 +9,7 @@ class FavouriteHandler(val viewModel: ServiceDeskFavouriteViewModel, val mode: I
     override fun invoke(obj: Any?) {
         when (mode) {
             0 -> {
-                val query = (obj as BlueprintModel).tapUrl
+                val query = (obj as ServiceDeskBlueprintModel).tapUrl
                 viewModel.launchIo { viewModel.open(query) }
             }
             else -> {
@@ -18,7 +18,7 @@ class FavouriteHandler(val viewModel: ServiceDeskFavouriteViewModel, val mode: I
                 val items = viewModel.items
                 // If items changes between the read and compareAndSet, the toggle is redone on the
                 // newer list, so a concurrent update is not lost.
-                val toggled = Ref.ObjectRef<BlueprintModel>()
+                val toggled = Ref.ObjectRef<ServiceDeskBlueprintModel>()
                 do {
                     val current = items.value
                     // The list is copied so the published list is never changed in place.

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.locals.CompositionLocals
 import app.theme3.LocalTypography
 import controls.screen.MiddleScreenRoundedColumn
-import servicedesk2.ServiceDeskBlueprintModel as BlueprintModel
+import servicedesk2.ServiceDeskBlueprintModel
 import ru.telvolin.app.R
 
 /**
@@ -30,7 +30,7 @@ import ru.telvolin.app.R
  */
 internal class ServiceListItems(
     private val items: List<Any>,
-    private val onItemClick: (BlueprintModel) -> Unit,
+    private val onItemClick: (ServiceDeskBlueprintModel) -> Unit,
     private val onStarClick: (Int) -> Unit,
     private val mode: Int
 ) : @Composable (Any) -> Unit {
@@ -55,10 +55,10 @@ internal class ServiceListItems(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    // Every entry must be a BlueprintModel. The cast below throws on any other
+                    // Every entry must be a ServiceDeskBlueprintModel. The cast below throws on any other
                     // type and smart-casts item for the rest of the block.
                     items.forEachIndexed { index, item ->
-                        item as BlueprintModel
+                        item as ServiceDeskBlueprintModel
                         // Dividers sit only between rows, with none above the first.
                         if (index != 0) {
                             HorizontalDivider(

@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import servicedesk2.ServiceDeskBlueprintModel as SDIItem
+import servicedesk2.ServiceDeskBlueprintModel
 
 class ServiceDeskFavouriteViewModel : BaseViewModel(ScreenStates.failedState) {
-    val items: MutableStateFlow<List<SDIItem>> = createState(emptyList())
-    val itemsState: StateFlow<List<SDIItem>> = items.asStateFlow()
+    val items: MutableStateFlow<List<ServiceDeskBlueprintModel>> = createState(emptyList())
+    val itemsState: StateFlow<List<ServiceDeskBlueprintModel>> = items.asStateFlow()
 
     override fun defaultState() = if (items.value.isEmpty()) ContentStateHolder.empty else ScreenStates.loadingState
     /**
@@ -29,7 +29,7 @@ class ServiceDeskFavouriteViewModel : BaseViewModel(ScreenStates.failedState) {
                 cancelable = false
             }) { locator ->
             items.value = (locator.serviceDesk as ServiceDeskRepository).loadFavouriteBlueprints()
-                .map { SDIItem(it.id, it.name, it.tapUrl, true, it.restriction) }
+                .map { ServiceDeskBlueprintModel(it.id, it.name, it.tapUrl, true, it.restriction) }
         }
 
     }
@@ -59,7 +59,7 @@ class ServiceDeskFavouriteViewModel : BaseViewModel(ScreenStates.failedState) {
      * Stores the template's favourite flag; the star stays in the list until the next load, so it
      * can be put back. A failure restores the flag.
      */
-    suspend fun updateFavourite(item: SDIItem) {
+    suspend fun updateFavourite(item: ServiceDeskBlueprintModel) {
         runWithState { locator ->
             try {
                 (locator.serviceDesk as ServiceDeskRepository).setFavourite(item.id, item.favourite)
