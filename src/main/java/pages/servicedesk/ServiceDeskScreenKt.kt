@@ -41,7 +41,7 @@ import controls.screen.TopScreenRoundedColumn
 import controls.screen.VerticalSpacer
 import modifiers.roundedCorners
 import ru.telvolin.app.images.SharedResourcesImages
-import servicedesk2.ServiceDeskPopularEntityModel as PopularEntityModel
+import servicedesk2.ServiceDeskPopularEntityModel
 import servicedesk2.ServiceDeskSearchGroupModel
 import servicedesk2.ServiceDeskSectionModel as ServiceDeskSection
 import viewmodels.servicedesk.ServiceDeskViewModel
@@ -95,7 +95,7 @@ fun ColumnScope.NoResults(topPadding: Float, bottomPadding: Float, onClick: () -
 }
 
 @Composable
-fun Popular(popular: List<PopularEntityModel>, handleUrl: (String) -> Unit) {
+fun Popular(popular: List<ServiceDeskPopularEntityModel>, handleUrl: (String) -> Unit) {
     // A plain Column composes every entry at once. A nested vertical lazy list inside a LazyColumn
     // item would get unbounded height.
     Column {
