@@ -43,7 +43,7 @@ import modifiers.roundedCorners
 import ru.telvolin.app.images.SharedResourcesImages
 import servicedesk2.ServiceDeskPopularEntityModel
 import servicedesk2.ServiceDeskSearchGroupModel
-import servicedesk2.ServiceDeskSectionModel as ServiceDeskSection
+import servicedesk2.ServiceDeskSectionModel
 import viewmodels.servicedesk.ServiceDeskViewModel
 
 @Composable
@@ -210,7 +210,7 @@ fun ServiceDeskScreen(viewModel: ServiceDeskViewModel) {
 }
 
 @Composable
-fun ServiceDeskSections(items: List<ServiceDeskSection>, onNavigate: (String) -> Unit) {
+fun ServiceDeskSections(items: List<ServiceDeskSectionModel>, onNavigate: (String) -> Unit) {
     // One tab page per section, so an empty list gives zero pages.
     ServiceDeskTabs(pageCount = items.size) { page ->
         ServiceDeskSectionPage(items[page], onNavigate)
@@ -229,7 +229,7 @@ fun TopBar(viewModel: ServiceDeskViewModel) {
 }
 
 @Composable
-fun ServiceDeskSectionPage(section: ServiceDeskSection, onNavigate: (String) -> Unit) {
+fun ServiceDeskSectionPage(section: ServiceDeskSectionModel, onNavigate: (String) -> Unit) {
     // A small section gets an 80 dp card with body text, the larger sizes a 110 dp card with a heading.
     val small = section.size == app.servicedesk2.ServiceDeskPropertySize.Small
     Box(
