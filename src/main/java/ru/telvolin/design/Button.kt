@@ -43,7 +43,7 @@ import ru.telvolin.app.R
 import ui.applyBlur
 import ui.findActivity
 
-import views.ViewLookup.findChildViewById as findChildView
+import views.ViewLookup.findChildViewById
 
 /**
  * Inflates its own layout and adds it as the only child. Each public button* property forwards to
@@ -311,13 +311,13 @@ class Button(context: Context, attrs: AttributeSet) : PressScaleBlurView(context
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         // This view is only checked for presence; it is not kept in the binding.
-        if (findChildView(R.id.additionalContent, view) as LinearLayout? == null) {
+        if (findChildViewById(R.id.additionalContent, view) as LinearLayout? == null) {
             missingView(R.id.additionalContent)
         }
-        val progressBarButton = findChildView(R.id.progressBarButton, view) ?: missingView(R.id.progressBarButton)
+        val progressBarButton = findChildViewById(R.id.progressBarButton, view) ?: missingView(R.id.progressBarButton)
         val rootLayout = view as FrameLayout
-        val textContainer = findChildView(R.id.textContainer, view) as LinearLayout? ?: missingView(R.id.textContainer)
-        val textView = findChildView(R.id.textView, view) as TextView? ?: missingView(R.id.textView)
+        val textContainer = findChildViewById(R.id.textContainer, view) as LinearLayout? ?: missingView(R.id.textContainer)
+        val textView = findChildViewById(R.id.textView, view) as TextView? ?: missingView(R.id.textView)
         binding = LayoutBinding(rootLayout, progressBarButton, rootLayout, textContainer, textView)
         addView(binding.root)
         setAccessibilityText(text)
