@@ -1,6 +1,6 @@
 package track.coroutines
 
-import app.files.model.BadgeModel as Badge
+import app.files.model.BadgeModel
 import app.files.model.ThemeImageUrl
 import app.forms.FormEntityAttributeGroupModel as BadgeUi
 import app.forms.Identifiable
@@ -22,7 +22,7 @@ data class TrackEntityComplexModel(
     val htmlBaseUrl: String?,
     val shortDescription: String?,
     val descriptionEmptyScreen: FormEmptyScreen?,
-    val badges: List<Badge>,
+    val badges: List<BadgeModel>,
     val attributes: List<BadgeUi>,
     val shareText: String?,
 ) : Identifiable
