@@ -2,7 +2,7 @@ package track.coroutines
 
 import app.files.model.BadgeModel
 import app.files.model.ThemeImageUrl
-import app.forms.FormEntityAttributeGroupModel as BadgeUi
+import app.forms.FormEntityAttributeGroupModel
 import app.forms.Identifiable
 import form.FormEmptyScreen
 
@@ -23,6 +23,6 @@ data class TrackEntityComplexModel(
     val shortDescription: String?,
     val descriptionEmptyScreen: FormEmptyScreen?,
     val badges: List<BadgeModel>,
-    val attributes: List<BadgeUi>,
+    val attributes: List<FormEntityAttributeGroupModel>,
     val shareText: String?,
 ) : Identifiable
