@@ -3,7 +3,7 @@ package viewmodels.authenticator
 import authenticator.AuthenticatorPolling
 import app.ui.AccountRepository
 import authenticator.ShowScanHintLambda
-import form.FormEmptyScreen as FormCaption
+import form.FormEmptyScreen
 import io.ktor.http.encodeURLParameter
 import io.ktor.http.encodeURLPathPart
 import kotlinx.coroutines.Job
@@ -58,7 +58,7 @@ class AuthenticatorViewModel :
 
         // The caption is set on every fetch, whatever the number of accounts loaded.
         state.primary =
-            FormCaption(
+            FormEmptyScreen(
 
                 title =
                     "Аккаунтов пока нет",
