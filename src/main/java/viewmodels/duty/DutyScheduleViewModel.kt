@@ -7,7 +7,7 @@ import app.data.response.FilterAction
 import app.forms.FormState
 import app.forms.ListQuery
 import app.ui.ServiceDeskRepository
-import urls.decodeUrlComponent as decodeArgument
+import urls.decodeUrlComponent
 import kotlin.time.Instant
 import kotlin.time.Clock
 import models.duty.DutyScheduleState
@@ -37,7 +37,7 @@ class DutyScheduleViewModel(route: NavigationRoute) : FormSearchableViewModel<Du
         // Takes the first argument named "date". drop(0) leaves the list unchanged, so later
         // arguments with the same name are ignored. The value is decoded before it is parsed.
         val value = route.arguments.filter { r -> r.name == "date" }.drop(0).firstOrNull()?.value
-            ?.let { decodeArgument(it) }
+            ?.let { decodeUrlComponent(it) }
         if (value != null) {
             // Convert the argument text into the requested type ...
             val type: KClass<*> = Instant::class
