@@ -2,7 +2,7 @@ package viewmodels.track
 
 import analysis.AlertLevel
 import app.navigation.types.AlertConfig
-import app.ui.CacheLevel as RepeatMode2
+import app.ui.CacheLevel
 import app.ui.PushRepository
 import kotlinx.coroutines.flow.asStateFlow
 import track.coroutines.TrackEntityComplexModel
@@ -52,7 +52,7 @@ class TrackEntityDescriptionViewModel(
             val entity = locator.memoryCache.getOrLoad<TrackEntityComplexModel>(
                 name = "track-entity-{ID}".replace("{ID}", model.entityId),
                 forceLoad = force,
-                mode = RepeatMode2.Short,
+                mode = CacheLevel.Short,
             ) {
                 (locator.track as PushRepository).getEntityInfo(model.entityId)
             }
