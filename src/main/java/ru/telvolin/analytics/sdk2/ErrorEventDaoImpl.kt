@@ -202,8 +202,8 @@ internal class ErrorEventDaoImpl(__db: RoomDatabase) : EventBatchStore {
         })
     }
 
-    override suspend fun insertRepeated(batch: ErrorEventEntity, maxCount: Int): Long {
-        return db.withTransaction { super@ErrorEventDaoImpl.insertRepeated(batch, maxCount) }
+    override suspend fun insertWithLimit(batch: ErrorEventEntity, maxCount: Int): Long {
+        return db.withTransaction { super@ErrorEventDaoImpl.insertWithLimit(batch, maxCount) }
     }
 
     /** Marks the events as being sent; they stay stored. */

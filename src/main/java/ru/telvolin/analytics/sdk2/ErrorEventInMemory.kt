@@ -53,7 +53,7 @@ internal class ErrorEventInMemory : EventBatchStore {
         return eventsState.map { events -> events.count { !it.isSending } }
     }
 
-    override suspend fun insertRepeated(event: ErrorEventEntity, maxEventsLimit: Int): Long =
+    override suspend fun insertWithLimit(event: ErrorEventEntity, maxEventsLimit: Int): Long =
         mutex.withLock {
             if (event.eventId != 0L) events.removeAll { it.eventId == event.eventId }
             // Drop the oldest events so that the new one fits into the limit.

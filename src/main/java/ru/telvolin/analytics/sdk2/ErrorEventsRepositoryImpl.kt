@@ -89,7 +89,7 @@ class ErrorEventsRepositoryImpl(
 
                 // Все остальные события — обычное сохранение в БД
                 else ->
-                    errorEventDao.insertRepeated(event.toSnapshot(), limit)
+                    errorEventDao.insertWithLimit(event.toSnapshot(), limit)
             }
         } catch (_: Throwable) {
         }
@@ -101,7 +101,7 @@ class ErrorEventsRepositoryImpl(
         filename: String,
     ) {
         val snapshot = event.toSnapshot()
-        val eventId = errorEventDao.insertRepeated(snapshot, limit)
+        val eventId = errorEventDao.insertWithLimit(snapshot, limit)
         // A negative id means nothing was inserted; the crash file is kept and there is nothing to
         // roll back.
         if (eventId < 0L) return
@@ -125,7 +125,7 @@ class ErrorEventsRepositoryImpl(
     ) {
         // 1. Сохраняем в БД
         val snapshot = event.toSnapshot()
-        val eventId = errorEventDao.insertRepeated(snapshot, limit)
+        val eventId = errorEventDao.insertWithLimit(snapshot, limit)
         if (eventId < 0L) return
 
         // 2. Обновляем метаданные для нативных крэшей (только в тестовой сборке с включённой конфигурацией,

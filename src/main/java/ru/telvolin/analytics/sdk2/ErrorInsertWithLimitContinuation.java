@@ -30,6 +30,6 @@ public final class ErrorInsertWithLimitContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so the callee continues from the saved label and index
         // instead of restarting.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.insertRepeated(null, 0, this);
+        return this.repository.insertWithLimit(null, 0, this);
     }
 }

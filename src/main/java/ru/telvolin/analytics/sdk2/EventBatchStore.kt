@@ -45,7 +45,7 @@ interface EventBatchStore {
     suspend fun countBatches(): Int
 
     // Calls [deleteOldest] once per batch over [maxCount] - 1, then inserts [batch].
-    suspend fun insertRepeated(batch: ErrorEventEntity, maxCount: Int): Long {
+    suspend fun insertWithLimit(batch: ErrorEventEntity, maxCount: Int): Long {
         val count = countBatches()
         // For example, 5 stored with a maxCount of 5 gives one deleteOldest call, and a maxCount
         // of 1 gives one call per stored batch.
