@@ -52,7 +52,7 @@ internal class ErrorEventDaoImpl(__db: RoomDatabase) : EventBatchStore {
     }
 
     val resetSendingStatement = object : SharedSQLiteStatement(__db) {
-        // Rows flagged as sending are hidden from getAllBatches and observeBatchCount, and this
+        // Rows flagged as sending are hidden from loadBatchesForSending and observeBatchCount, and this
         // makes them visible again.
         public override fun createQuery(): String = "UPDATE error_events SET is_sending = 0 WHERE is_sending = 1"
     }
@@ -112,9 +112,9 @@ internal class ErrorEventDaoImpl(__db: RoomDatabase) : EventBatchStore {
         })
     }
 
-    override suspend fun getAllBatches(): List<ErrorEventEntity> {
+    override suspend fun loadBatchesForSending(): List<ErrorEventEntity> {
         // Uses the default body declared in EventBatchStore, in one transaction.
-        return db.withTransaction { super@ErrorEventDaoImpl.getAllBatches() }
+        return db.withTransaction { super@ErrorEventDaoImpl.loadBatchesForSending() }
     }
 
     override suspend fun loadBatches(): List<ErrorEventEntity> {

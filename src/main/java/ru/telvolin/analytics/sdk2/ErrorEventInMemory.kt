@@ -126,7 +126,7 @@ internal class ErrorEventInMemory : EventBatchStore {
         }
     }
 
-    override suspend fun getAllBatches(): List<ErrorEventEntity> =
+    override suspend fun loadBatchesForSending(): List<ErrorEventEntity> =
         mutex.withLock {
             // Returned events are marked as sending, so a repeated call skips them until
             // resetSendingStatus() clears the flag.
@@ -150,7 +150,7 @@ internal class ErrorEventInMemory : EventBatchStore {
 
     override suspend fun loadBatches(): List<ErrorEventEntity> =
         mutex.withLock {
-            // Unlike getAllBatches(), this leaves the sending flags unchanged.
+            // Unlike loadBatchesForSending(), this leaves the sending flags unchanged.
             return@withLock events
                 .filter { !it.isSending }
                 .sortedBy { it.eventId }

@@ -20,7 +20,7 @@ class ErrorEventsRepositoryImpl(
 
     override suspend fun loadPending(): List<EmitterEvent> {
         return try {
-            errorEventDao.getAllBatches().map { entity ->
+            errorEventDao.loadBatchesForSending().map { entity ->
                 EmitterEvent(entity.event, entity.eventId, entity.attemptNumber, entity.isSending, entity.isOversized)
             }
         } catch (e: Throwable) {

@@ -14,7 +14,7 @@ interface EventBatchStore {
     suspend fun deleteOldest()
 
     // Loads the batches, marks them as being sent and passes their ids to [markSending].
-    suspend fun getAllBatches(): List<ErrorEventEntity> {
+    suspend fun loadBatchesForSending(): List<ErrorEventEntity> {
         val batches = loadBatches()
         val mapped = ArrayList<ErrorEventEntity>(batches.size)
         for (batch in batches) {
