@@ -280,7 +280,7 @@ class AnalyticsDataCollector(
         return pureAutoDataCacheRepo.getUserAgent()
     }
 
-    override suspend fun getAutoData(): FingerprintTests? = contextAutoDataCacheRepo.fetchFingerprint()
+    override suspend fun getFingerprintTests(): FingerprintTests? = contextAutoDataCacheRepo.fetchFingerprint()
 
     override suspend fun getAppSetId(): String = contextAutoDataCacheRepo.fetchAppSetId()
 

@@ -20,7 +20,7 @@ public interface IdentityStore {
     Object getPerformanceMetrics(kotlin.coroutines.Continuation<? super Map<String, Object>> continuation);
     Object getScreenData(kotlin.coroutines.Continuation<? super ScreenData> identityState);
     Object saveRecord(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
-    Object getAutoData(kotlin.coroutines.Continuation<? super FingerprintTests> identityRequest);
+    Object getFingerprintTests(kotlin.coroutines.Continuation<? super FingerprintTests> identityRequest);
     Object getInitType(kotlin.coroutines.Continuation<? super InstallState> continuation);
     Object getEventParams(boolean includeMfid, kotlin.coroutines.Continuation<? super Map<String, Object>> continuation);
     Object getMeta(String authState, kotlin.coroutines.Continuation<? super InternalMeta> continuation);

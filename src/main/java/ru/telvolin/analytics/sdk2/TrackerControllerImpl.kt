@@ -107,7 +107,7 @@ class TrackerControllerImpl(
             // queued before start() are enriched afterwards.
             sessionController.applyConsent(false, true)
             Logger.v("MA_TRACKER", "Start warm cache")
-            autoDataMergedCacheRepo.getAutoData()
+            autoDataMergedCacheRepo.getFingerprintTests()
             // The loop repeats only if startedFlow changed between the read and compareAndSet; it
             // ends with the flag set to true.
             while (true) {
@@ -159,7 +159,7 @@ class TrackerControllerImpl(
             // The first fingerprint event waits the configured delay.
             delay(configProvider.stateFlow().value.logFpEventDelay)
         }
-        val tests = autoDataMergedCacheRepo.getAutoData()
+        val tests = autoDataMergedCacheRepo.getFingerprintTests()
         val eventObject = systemEventFactory.map(
             SdkEvent.FpTests(
                 tests
