@@ -77,7 +77,7 @@ class AnalyticsDataCollector(
     suspend fun updateState() {
         // These are read once, outside the loop, so every retry reuses the same appStart and
         // screen data.
-        val appStart = pureAutoDataCacheRepo.getTimestamp()
+        val appStart = pureAutoDataCacheRepo.getLaunchId()
         val screenData = contextAutoDataCacheRepo.fetchScreenData()
         // Rebuilds the state until it is swapped in without a concurrent change.
         while (true) {
@@ -222,7 +222,7 @@ class AnalyticsDataCollector(
         val fingerprint = contextAutoDataCacheRepo.fetchFingerprintHash() ?: ""
         val network = contextAutoDataCacheRepo.fetchNetwork()
         val vpnStatus = network.isVpnEnabled?.toString() ?: ""
-        val authStateTimestamp = pureAutoDataCacheRepo.getTimestamp()
+        val authStateTimestamp = pureAutoDataCacheRepo.getLaunchId()
 
         val appMeta = InternalAppMeta(
             fingerprintApp = fingerprint,

@@ -13,7 +13,7 @@ public interface AppIdentityProvider {
 
     String getPayload();
 
-    long getTimestamp();
+    long getLaunchId();
 
     Object fetchCpuFrequencies(kotlin.coroutines.Continuation<? super String> continuation);
 

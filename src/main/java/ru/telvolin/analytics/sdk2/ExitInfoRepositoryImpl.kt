@@ -70,7 +70,7 @@ internal class ExitInfoRepositoryImpl(
 
         val appData = contextAutoDataCacheRepo.fetchAppData()
         val screenData = contextAutoDataCacheRepo.fetchScreenData()
-        val cachedDataOnAppStart = pureAutoDataCacheRepo.getTimestamp()
+        val cachedDataOnAppStart = pureAutoDataCacheRepo.getLaunchId()
 
         // A null from the source also yields null, while no matching exits yields an empty list.
         val exitInfoList = exitInfoDataSource.getExitInfos() ?: return null

@@ -38,7 +38,7 @@ class PureAutoDataCacheRepositoryImpl(
 
     override fun getVendorService(): String = pureAutoData.vendorService
 
-    override fun getTimestamp(): Long = pureAutoData.launchId
+    override fun getLaunchId(): Long = pureAutoData.launchId
 
     private suspend fun refreshCpuFrequencies(): String {
         val freshCpuFrequencies = pureAutoData.cpuFrequencies

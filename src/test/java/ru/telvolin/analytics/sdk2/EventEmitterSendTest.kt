@@ -25,7 +25,7 @@ class EventEmitterSendTest {
         override fun getUserAgent() = "test-agent"
         override fun getVendorService() = "device"
         override fun getPayload() = "custom"
-        override fun getTimestamp() = 0L
+        override fun getLaunchId() = 0L
         override suspend fun fetchCpuFrequencies() = "test-agent"
         override suspend fun fetchDeviceFirmware() = "device"
         override suspend fun fetchIpV4V6(): Pair<String, String>? = null
