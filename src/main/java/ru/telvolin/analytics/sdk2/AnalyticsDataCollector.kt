@@ -222,7 +222,7 @@ class AnalyticsDataCollector(
         val fingerprint = contextAutoDataCacheRepo.fetchFingerprintHash() ?: ""
         val network = contextAutoDataCacheRepo.fetchNetwork()
         val vpnStatus = network.isVpnEnabled?.toString() ?: ""
-        val authStateTimestamp = pureAutoDataCacheRepo.getLaunchId()
+        val launchId = pureAutoDataCacheRepo.getLaunchId()
 
         val appMeta = InternalAppMeta(
             fingerprintApp = fingerprint,
@@ -236,7 +236,7 @@ class AnalyticsDataCollector(
             mcc = carrierInfo?.mcc?.toIntOrNull() ?: 0,
             mnc = carrierInfo?.mnc?.toIntOrNull() ?: 0,
             authState = authState,
-            launchId = authStateTimestamp,
+            launchId = launchId,
         )
         val deviceInfoNonNull = collectDeviceInfo()
         val clientId = contextAutoDataCacheRepo.fetchAppSetId()

@@ -70,7 +70,7 @@ internal class ExitInfoRepositoryImpl(
 
         val appData = contextAutoDataCacheRepo.fetchAppData()
         val screenData = contextAutoDataCacheRepo.fetchScreenData()
-        val cachedDataOnAppStart = pureAutoDataCacheRepo.getLaunchId()
+        val launchId = pureAutoDataCacheRepo.getLaunchId()
 
         // A null from the source also yields null, while no matching exits yields an empty list.
         val exitInfoList = exitInfoDataSource.getExitInfos() ?: return null
@@ -91,7 +91,7 @@ internal class ExitInfoRepositoryImpl(
                 isNativeCrash && isAfterLastFetch
             }
             .map { exitInfo ->
-                toExitRecord(exitInfo, appData, screenData, cachedDataOnAppStart)
+                toExitRecord(exitInfo, appData, screenData, launchId)
             }
     }
 
@@ -99,7 +99,7 @@ internal class ExitInfoRepositoryImpl(
         exitInfo: ApplicationExitInfo,
         appData: AppData?,
         screenData: ScreenData?,
-        newDataAtAppStart: Long
+        launchId: Long
     ): CrashReport {
 
         // Values as the static data of a JVM crash holds them (AnalyticsDataCollector's SessionData).
@@ -129,7 +129,7 @@ internal class ExitInfoRepositoryImpl(
             isEmulator = pureAutoDataCacheRepo.fetchIsEmulator(),
             isDebug = libBuildConfig.isDebug,
             installationId = contextAutoDataCacheRepo.fetchInstallationId(),
-            launchId = newDataAtAppStart,
+            launchId = launchId,
             mfid = contextAutoDataCacheRepo.fetchMfid(),
             obfuscationState = contextAutoDataCacheRepo.fetchIsObfuscated(),
             fileName = "ExitInfo_${exitInfo.timestamp}",
