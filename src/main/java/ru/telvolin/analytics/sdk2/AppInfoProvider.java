@@ -35,7 +35,7 @@ public interface AppInfoProvider {
 
     String getLibraryPackage();
 
-    int getVersionCode();
+    int getSdkVersion();
 
     boolean hasNoServices();
 

@@ -20,7 +20,7 @@ class BuildInfoCollector(private val libBuildConfig: AppInfoProvider) {
         if (AnalyticsConstants.reservedKeys.contains("kernel_i")) null else runCatching { System.getProperty("os.version") ?: "" }.getOrElse { "" }
     }
     private val androidSdkVersion = measureTimedValue {
-        if (AnalyticsConstants.reservedKeys.contains("android_sdk_v")) null else runCatching { this.libBuildConfig.getVersionCode().toString() }.getOrElse { "" }
+        if (AnalyticsConstants.reservedKeys.contains("android_sdk_v")) null else runCatching { this.libBuildConfig.getSdkVersion().toString() }.getOrElse { "" }
     }
     private val buildFingerprint = measureTimedValue {
         if (AnalyticsConstants.reservedKeys.contains("build_fp")) null else runCatching { this.libBuildConfig.getFingerprint() }.getOrElse { "" }

@@ -37,7 +37,7 @@ internal class DeviceBuildConfig : AppInfoProvider {
     private val libPackage = "ru.telvolin.analytics.sdk2"
     private val tags = android.os.Build.TAGS
 
-    override fun getVersionCode(): Int = sdkVersion
+    override fun getSdkVersion(): Int = sdkVersion
 
     override fun getFingerprint(): String = fingerprint
 

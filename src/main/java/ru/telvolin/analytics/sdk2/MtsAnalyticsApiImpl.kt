@@ -120,7 +120,7 @@ internal open class  MtsAnalyticsApiImpl (
      * Both version values are read once, when the instance is built.
      */
     final override val sdkVersionName = libBuildConfig.getLibraryVersion()
-    final override val sdkVersionCode: Int = libBuildConfig.getVersionCode()
+    final override val sdkVersionCode: Int = libBuildConfig.getSdkVersion()
 
     // endregion
 
