@@ -75,7 +75,7 @@ class DeviceInfoProvider(
      * Runs the work on the default dispatcher, not on the caller's.
      */
     @SuppressLint("VisibleForTests")
-    override suspend fun resolve(): Pair<String, String> = withContext(dispatchers.getDefaultDispatcher(), IpV4V6Coroutine(null))
+    override suspend fun getIpV4V6(): Pair<String, String> = withContext(dispatchers.getDefaultDispatcher(), IpV4V6Coroutine(null))
 
     override val userAgent: String?
         get() = userAgentRepository.userAgent

@@ -12,7 +12,7 @@ interface EventFields {
     val cpuFrequencies: String
 
     /** The device's IPv4 and IPv6 addresses, each empty when there is none. */
-    suspend fun resolve(): Pair<String, String>
+    suspend fun getIpV4V6(): Pair<String, String>
     val userAgent: String?
     val launchId: Long
     val isEmulator: Boolean?

@@ -63,7 +63,7 @@ class PureAutoDataCacheRepositoryImpl(
     }
 
     private suspend fun refreshIpV4V6(): Pair<String, String> {
-        val freshIpV4V6 = pureAutoData.resolve()
+        val freshIpV4V6 = pureAutoData.getIpV4V6()
         // ttlMs = 30000, so the IP addresses stay valid for 30 s.
         cachedIpV4V6 = AutoDataCache(
             value = freshIpV4V6,

@@ -67,7 +67,7 @@ class ContextDataCacheTest {
             override val romVersion = "One UI 6.1"
             override val isRooted = false
             override val cpuFrequencies = "1800|2400"
-            override suspend fun resolve() = "" to ""
+            override suspend fun getIpV4V6() = "" to ""
             override val userAgent: String? = null
             override val launchId = 0L
             override val isEmulator: Boolean? = null
