@@ -286,9 +286,9 @@ class AnalyticsDataCollector(
 
     override suspend fun getScreenData(): ScreenData? = contextAutoDataCacheRepo.fetchScreenData()
 
-    override suspend fun saveRecord() {
+    override suspend fun refresh() {
         // The referrer fetch runs in a fresh scope with its own Job on the default dispatcher.
-        // saveRecord therefore returns without waiting for it, and cancelling the caller does not
+        // refresh therefore returns without waiting for it, and cancelling the caller does not
         // cancel the fetch.
         CoroutineScope(Job() + dispatchers.defaultDispatcher).launch { fetchInstallation() }
         // This runs alongside the background referrer fetch, so the order in which state and

@@ -19,7 +19,7 @@ public interface IdentityStore {
     StateFlow<SessionData> sessionData();
     Object getPerformanceMetrics(kotlin.coroutines.Continuation<? super Map<String, Object>> continuation);
     Object getScreenData(kotlin.coroutines.Continuation<? super ScreenData> identityState);
-    Object saveRecord(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
+    Object refresh(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
     Object getFingerprintTests(kotlin.coroutines.Continuation<? super FingerprintTests> identityRequest);
     Object getInitType(kotlin.coroutines.Continuation<? super InstallState> continuation);
     Object getEventParams(boolean includeMfid, kotlin.coroutines.Continuation<? super Map<String, Object>> continuation);
