@@ -128,7 +128,7 @@ class ErrorEventsRepositoryImpl(
         val eventId = errorEventDao.insertWithLimit(snapshot, limit)
         if (eventId < 0L) return
 
-        // 2. Обновляем метаданные для нативных крэшей (только в тестовой сборке с включённой конфигурацией,
+        // 2. Обновляем метаданные для нативных крэшей (только на Android 12 (S) и выше с включённой конфигурацией,
         // иначе обновление считается неудачным)
         val metadataSuccess = if (libBuildConfig.isSOrAbove() &&
             configProvider.stateFlow().value.nativeCrashReportingEnabled
