@@ -32,12 +32,12 @@ interface EcommerceEventDao {
         return countsByName
     }
 
-    suspend fun saveEvent(event: EcommerceEventEntity): Unit
+    suspend fun deleteEvent(event: EcommerceEventEntity): Unit
 
     suspend fun readNextEvent(): EcommerceEventEntity? {
-        // When getLastEvent returns null, saveEvent is not called.
+        // When getLastEvent returns null, deleteEvent is not called.
         val lastEvent = getLastEvent() ?: return null
-        saveEvent(lastEvent)
+        deleteEvent(lastEvent)
         return lastEvent
     }
 

@@ -50,7 +50,7 @@ public class EcommerceEventDaoImpl(
      * Rows are matched on eventId only, so the other fields of the entity are ignored. If no row
      * has that id, nothing changes.
      */
-    public override suspend fun saveEvent(event: EcommerceEventEntity) {
+    public override suspend fun deleteEvent(event: EcommerceEventEntity) {
         CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
             public override fun call() {
                 // If the delete throws, setTransactionSuccessful is skipped and endTransaction

@@ -189,7 +189,7 @@ internal class EcommerceEventInMemory : EcommerceEventDao {
     }
 
     // Removes the given event.
-    override suspend fun saveEvent(event: EcommerceEventEntity) {
+    override suspend fun deleteEvent(event: EcommerceEventEntity) {
         mutex.withLock {
             val eventId = event.eventId
             eventsState.update { it - eventId }
