@@ -5,7 +5,7 @@ import kotlin.math.abs
 
 interface EcommerceEventDao {
     /**
-     * Takes out as many events as needed to stay within [limit], then passes [event] to [removeEvent].
+     * Takes out as many events as needed to stay within [limit], then passes [event] to [insertEvent].
      * Returns the counts of the taken out events by event name.
      */
     suspend fun recordEvent(event: EcommerceEventEntity, limit: Int): Map<String, Int> {
@@ -28,7 +28,7 @@ interface EcommerceEventDao {
             }
         }
         // Runs even when nothing was taken out.
-        removeEvent(event)
+        insertEvent(event)
         return countsByName
     }
 
@@ -42,7 +42,7 @@ interface EcommerceEventDao {
     }
 
     /** Stores the event; returns its id. */
-    suspend fun removeEvent(event: EcommerceEventEntity): Long
+    suspend fun insertEvent(event: EcommerceEventEntity): Long
 
     // Loads up to [limit] events, marks them as being sent and passes their ids to [deleteEvents].
     suspend fun loadEventsForSending(limit: Int): List<EcommerceEventEntity> {

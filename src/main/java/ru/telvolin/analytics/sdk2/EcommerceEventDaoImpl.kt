@@ -66,7 +66,7 @@ public class EcommerceEventDaoImpl(
         })
     }
 
-    public override suspend fun removeEvent(event: EcommerceEventEntity): Long {
+    public override suspend fun insertEvent(event: EcommerceEventEntity): Long {
         return CoroutinesRoom.execute(__db, true, object : Callable<Long> {
             public override fun call(): Long {
                 __db.beginTransaction()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.withLock
 internal class EcommerceEventInMemory : EcommerceEventDao {
     private val mutex = Mutex()
     /**
-     * Ids start at 1 and only increase. Events added through recordEvent and writeEvent are keyed
+     * Ids start at 1 and only increase. Events added through recordEvent and insertEvent are keyed
      * by their eventId, so the lowest key is the oldest of them.
      */
     private val lastId = AtomicLong(0)
@@ -136,7 +136,7 @@ internal class EcommerceEventInMemory : EcommerceEventDao {
         }
     }
 
-    override suspend fun removeEvent(event: EcommerceEventEntity): Long {
+    override suspend fun insertEvent(event: EcommerceEventEntity): Long {
         return mutex.withLock {
             val id = lastId.incrementAndGet()
             val newEvent = event.copy(
