@@ -23,6 +23,6 @@ public final class EcommerceDeleteSmallestContinuation extends ContinuationImpl 
         this.result = obj;
         // The sign bit marks a resume. The null argument is replaced by the saved dao.
         this.result0 |= Integer.MIN_VALUE;
-        return EcommerceEventDao.Defaults.getLastEvent(null, this);
+        return EcommerceEventDao.Defaults.getOldestEvent(null, this);
     }
 }

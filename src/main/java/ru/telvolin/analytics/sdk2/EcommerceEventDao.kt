@@ -35,10 +35,10 @@ interface EcommerceEventDao {
     suspend fun deleteEvent(event: EcommerceEventEntity): Unit
 
     suspend fun readNextEvent(): EcommerceEventEntity? {
-        // When getLastEvent returns null, deleteEvent is not called.
-        val lastEvent = getLastEvent() ?: return null
-        deleteEvent(lastEvent)
-        return lastEvent
+        // When getOldestEvent returns null, deleteEvent is not called.
+        val oldestEvent = getOldestEvent() ?: return null
+        deleteEvent(oldestEvent)
+        return oldestEvent
     }
 
     /** Stores the event; returns its id. */
@@ -81,7 +81,7 @@ interface EcommerceEventDao {
         return countsByName
     }
 
-    suspend fun getLastEvent(): EcommerceEventEntity?
+    suspend fun getOldestEvent(): EcommerceEventEntity?
 
     fun observeCount(): Flow<Int>
     suspend fun countEvents(): Int

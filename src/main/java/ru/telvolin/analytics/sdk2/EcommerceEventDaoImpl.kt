@@ -165,7 +165,7 @@ public class EcommerceEventDaoImpl(
         })
     }
 
-    public override suspend fun getLastEvent(): EcommerceEventEntity? {
+    public override suspend fun getOldestEvent(): EcommerceEventEntity? {
         // On an empty table MIN(id) is NULL and id = NULL matches no row, so the method returns
         // null.
         val _sql: String = "SELECT * FROM ecommerce_events WHERE id = (SELECT MIN(id) FROM ecommerce_events)"

@@ -180,7 +180,7 @@ internal class EcommerceEventInMemory : EcommerceEventDao {
         }
     }
 
-    override suspend fun getLastEvent(): EcommerceEventEntity? {
+    override suspend fun getOldestEvent(): EcommerceEventEntity? {
         return mutex.withLock {
             return@withLock eventsState.value
                 .minByOrNull { it.key }
