@@ -18,7 +18,7 @@ interface EcommerceEventDao {
         if (overflow > 0) {
             val overflowCount = abs(overflow)
             for (index in 0 until overflowCount) {
-                val oldest = readNextEvent()
+                val oldest = deleteAndReturnOldest()
                 // Null reads are not counted, so the counts may sum to less than the overflow.
                 if (oldest != null) {
                     val eventName = oldest.event.meta.session.sid
@@ -34,7 +34,7 @@ interface EcommerceEventDao {
 
     suspend fun deleteEvent(event: EcommerceEventEntity): Unit
 
-    suspend fun readNextEvent(): EcommerceEventEntity? {
+    suspend fun deleteAndReturnOldest(): EcommerceEventEntity? {
         // When getOldestEvent returns null, deleteEvent is not called.
         val oldestEvent = getOldestEvent() ?: return null
         deleteEvent(oldestEvent)

@@ -105,9 +105,9 @@ public class EcommerceEventDaoImpl(
     }
 
     // Runs the interface's default implementation inside a transaction.
-    public override suspend fun readNextEvent(): EcommerceEventEntity? {
+    public override suspend fun deleteAndReturnOldest(): EcommerceEventEntity? {
         return __db.withTransaction {
-            super.readNextEvent()
+            super.deleteAndReturnOldest()
         }
     }
 

@@ -168,7 +168,7 @@ internal class EcommerceEventInMemory : EcommerceEventDao {
         }
     }
 
-    override suspend fun readNextEvent(): EcommerceEventEntity? {
+    override suspend fun deleteAndReturnOldest(): EcommerceEventEntity? {
         return mutex.withLock {
             // Removes and returns the oldest event, or returns null when the store is empty.
             return@withLock eventsState.value
