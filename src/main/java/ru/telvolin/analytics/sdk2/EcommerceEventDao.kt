@@ -44,7 +44,7 @@ interface EcommerceEventDao {
     /** Stores the event; returns its id. */
     suspend fun insertEvent(event: EcommerceEventEntity): Long
 
-    // Loads up to [limit] events, marks them as being sent and passes their ids to [deleteEvents].
+    // Loads up to [limit] events, marks them as being sent and passes their ids to [markSending].
     suspend fun loadEventsForSending(limit: Int): List<EcommerceEventEntity> {
         val loaded = loadEvents(limit)
         val result = ArrayList<EcommerceEventEntity>(loaded.size)
@@ -57,11 +57,11 @@ interface EcommerceEventDao {
             ids.add(event.eventId)
         }
         // Called even when nothing was loaded, with an empty list.
-        deleteEvents(ids)
+        markSending(ids)
         return result
     }
 
-    suspend fun deleteEvents(ids: ArrayList<Long>): Unit
+    suspend fun markSending(ids: ArrayList<Long>): Unit
     suspend fun getAllEventRecords(): List<CommonEventEntity>
 
     /** Deletes the events with these ids. */

@@ -266,7 +266,7 @@ public class EcommerceEventDaoImpl(
         }
     }
 
-    public override suspend fun deleteEvents(ids: ArrayList<Long>) {
+    public override suspend fun markSending(ids: ArrayList<Long>) {
         CoroutinesRoom.execute(__db, true, DeleteEventsCallable(ids, this))
     }
 

@@ -155,7 +155,7 @@ internal class EcommerceEventInMemory : EcommerceEventDao {
     }
 
     // Marks the events with the given ids as being sent.
-    override suspend fun deleteEvents(ids: ArrayList<Long>) {
+    override suspend fun markSending(ids: ArrayList<Long>) {
         mutex.withLock {
             eventsState.update { current ->
                 current.toMutableMap().apply {

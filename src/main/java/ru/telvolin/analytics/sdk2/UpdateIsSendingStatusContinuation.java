@@ -32,6 +32,6 @@ public final class UpdateIsSendingStatusContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so the callee reuses this frame, its spilled events and its
         // held mutex instead of restarting.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.deleteEvents((ArrayList) null, (Continuation) this);
+        return this.repository.markSending((ArrayList) null, (Continuation) this);
     }
 }
