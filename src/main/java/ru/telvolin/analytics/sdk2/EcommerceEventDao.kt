@@ -62,7 +62,7 @@ interface EcommerceEventDao {
     }
 
     suspend fun markSending(ids: ArrayList<Long>): Unit
-    suspend fun getAllEventRecords(): List<CommonEventEntity>
+    suspend fun getOversizedEvents(): List<CommonEventEntity>
 
     /** Deletes the events with these ids. */
     suspend fun removeEvents(ids: ArrayList<Long>): Unit
@@ -71,7 +71,7 @@ interface EcommerceEventDao {
 
     suspend fun getEventCountsByName(): Map<String, Int> {
         val countsByName = LinkedHashMap<String, Int>()
-        for (record in getAllEventRecords()) {
+        for (record in getOversizedEvents()) {
             val eventName = record.event.meta.session.sid
             val previous = countsByName[eventName] ?: 0
             countsByName[eventName] = previous + 1

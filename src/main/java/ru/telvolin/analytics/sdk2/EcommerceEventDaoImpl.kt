@@ -115,7 +115,7 @@ public class EcommerceEventDaoImpl(
      * Returns CommonEventEntity rather than EcommerceEventEntity, built from the same five
      * columns.
      */
-    public override suspend fun getAllEventRecords(): MutableList<CommonEventEntity> {
+    public override suspend fun getOversizedEvents(): MutableList<CommonEventEntity> {
         val _sql: String = "SELECT * FROM ecommerce_events WHERE is_oversized = 1"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _cancellationSignal: CancellationSignal = CancellationSignal()

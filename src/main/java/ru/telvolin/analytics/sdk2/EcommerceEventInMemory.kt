@@ -112,7 +112,7 @@ internal class EcommerceEventInMemory : EcommerceEventDao {
         }
     }
 
-    override suspend fun getAllEventRecords(): List<CommonEventEntity> {
+    override suspend fun getOversizedEvents(): List<CommonEventEntity> {
         return mutex.withLock {
             return@withLock eventsState.value.values
                 .filter { it.isOversized }
