@@ -76,8 +76,8 @@ interface EcommerceEventDao {
             val previous = countsByName[eventName] ?: 0
             countsByName[eventName] = previous + 1
         }
-        // clearEvents runs only after every record has been counted.
-        clearEvents()
+        // deleteOversizedEvents runs only after every record has been counted.
+        deleteOversizedEvents()
         return countsByName
     }
 
@@ -85,7 +85,7 @@ interface EcommerceEventDao {
 
     fun observeCount(): Flow<Int>
     suspend fun countEvents(): Int
-    suspend fun clearEvents(): Unit
+    suspend fun deleteOversizedEvents(): Unit
     /** Returns the events being sent to the unsent state. */
     suspend fun resetSendingEvents()
 

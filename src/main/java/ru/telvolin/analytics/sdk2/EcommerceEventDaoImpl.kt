@@ -83,7 +83,7 @@ public class EcommerceEventDaoImpl(
         })
     }
 
-    public override suspend fun clearEvents() {
+    public override suspend fun deleteOversizedEvents() {
         CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
             public override fun call() {
                 // The shared statement is acquired outside the transaction and released in the

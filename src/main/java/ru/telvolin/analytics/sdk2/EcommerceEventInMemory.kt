@@ -211,7 +211,7 @@ internal class EcommerceEventInMemory : EcommerceEventDao {
         }
     }
 
-    override suspend fun clearEvents() {
+    override suspend fun deleteOversizedEvents() {
         mutex.withLock {
             eventsState.update { it.filterValues { event -> !event.isOversized } }
         }
