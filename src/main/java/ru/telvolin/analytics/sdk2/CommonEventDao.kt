@@ -117,7 +117,7 @@ class CommonEventDao(
     }
 
 
-    override suspend fun updateEvent(event: CommonEventEntity) {
+    override suspend fun deleteEvent(event: CommonEventEntity) {
         CoroutinesRoom.execute(db, true, Callable<Unit> {
             // If handle throws, setTransactionSuccessful is skipped and endTransaction rolls the
             // delete back.

@@ -202,7 +202,7 @@ class CommonEventInMemory : EventStorage {
         }
     }
 
-    override suspend fun updateEvent(event: CommonEventEntity) {
+    override suspend fun deleteEvent(event: CommonEventEntity) {
         mutex.withLock {
             events.value = events.value.filter { it.eventId != event.eventId }
         }

@@ -17,7 +17,7 @@ interface EventStorage {
     suspend fun getSentEvents(): CommonEventEntity?
     suspend fun getAllEvents(): List<CommonEventEntity>
     suspend fun getFirstEvent(): CommonEventEntity?
-    suspend fun updateEvent(event: CommonEventEntity)
+    suspend fun deleteEvent(event: CommonEventEntity)
     fun observeEventCounts(): Flow<Int>
     /** Returns the events being sent to the unsent state. */
     suspend fun getEventsList()
@@ -65,9 +65,9 @@ interface EventStorage {
     }
 
     suspend fun deleteSmallestEvent(): CommonEventEntity? {
-        // With no first event this returns null and updateEvent is not called.
+        // With no first event this returns null and deleteEvent is not called.
         return getFirstEvent()?.also {
-            updateEvent(it)
+            deleteEvent(it)
         }
     }
 }
