@@ -132,7 +132,7 @@ class CommonEventDao(
     }
 
 
-    override suspend fun saveEventCounts(event: CommonEventEntity): Long {
+    override suspend fun insertEvent(event: CommonEventEntity): Long {
         return CoroutinesRoom.execute(db, true, Callable<Long> {
             db.beginTransaction()
             try {

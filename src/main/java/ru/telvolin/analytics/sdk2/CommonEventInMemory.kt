@@ -82,7 +82,7 @@ class CommonEventInMemory : EventStorage {
         }
     }
 
-    override suspend fun saveEventCounts(event: CommonEventEntity): Long {
+    override suspend fun insertEvent(event: CommonEventEntity): Long {
         mutex.withLock {
             // Same id and size rules as updateEventAttempts, without trimming. Returns the id
             // actually stored.

@@ -9,7 +9,7 @@ import kotlin.math.absoluteValue
 interface EventStorage {
     suspend fun insertEvents(events: ArrayList<CommonEventEntity>)
     suspend fun getEventsCount(): Int
-    suspend fun saveEventCounts(event: CommonEventEntity): Long
+    suspend fun insertEvent(event: CommonEventEntity): Long
     suspend fun deleteEventsByIds(ids: ArrayList<Long>)
     suspend fun deleteEventsByTimestamps(timestamps: ArrayList<Long>)
     suspend fun getEventsBatch(count: Int): List<CommonEventEntity>
@@ -60,7 +60,7 @@ interface EventStorage {
             }
         }
 
-        saveEventCounts(event)
+        insertEvent(event)
         return removedEvents
     }
 
