@@ -147,7 +147,7 @@ class CommonEventDao(
     }
 
 
-    override suspend fun clearEventCounts() {
+    override suspend fun deleteOversizedEvents() {
         CoroutinesRoom.execute(db, true, Callable<Unit> {
             // The statement is acquired outside the transaction and released in the outer finally.
             // It goes back to the shared statement even if the transaction throws.

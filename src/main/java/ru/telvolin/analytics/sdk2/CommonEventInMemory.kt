@@ -142,7 +142,7 @@ class CommonEventInMemory : EventStorage {
         }
     }
 
-    override suspend fun clearEventCounts() {
+    override suspend fun deleteOversizedEvents() {
         mutex.withLock {
             events.value = events.value.filter { !it.isOversized }
         }

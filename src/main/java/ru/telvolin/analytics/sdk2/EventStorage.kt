@@ -13,7 +13,7 @@ interface EventStorage {
     suspend fun deleteEventsByIds(ids: ArrayList<Long>)
     suspend fun deleteEventsByTimestamps(timestamps: ArrayList<Long>)
     suspend fun getEventsBatch(count: Int): List<CommonEventEntity>
-    suspend fun clearEventCounts()
+    suspend fun deleteOversizedEvents()
     suspend fun getSentEvents(): CommonEventEntity?
     suspend fun getAllEvents(): List<CommonEventEntity>
     suspend fun getFirstEvent(): CommonEventEntity?
@@ -29,8 +29,8 @@ interface EventStorage {
             val eventName = event.event.meta.session.sid
             eventsByName[eventName] = (eventsByName[eventName] ?: 0) + 1
         }
-        // Reading the counts also calls clearEventCounts, so this is not a pure query.
-        clearEventCounts()
+        // Reading the counts also calls deleteOversizedEvents, so this is not a pure query.
+        deleteOversizedEvents()
         return eventsByName
     }
 
