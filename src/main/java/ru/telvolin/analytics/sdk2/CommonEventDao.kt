@@ -174,7 +174,7 @@ class CommonEventDao(
     }
 
 
-    override suspend fun getAllEvents(): List<CommonEventEntity> {
+    override suspend fun getOversizedEvents(): List<CommonEventEntity> {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM common_events WHERE is_oversized = 1", 0)
         val signal = CancellationSignal()
         // This is a read-only query, so it runs with inTransaction set to false.

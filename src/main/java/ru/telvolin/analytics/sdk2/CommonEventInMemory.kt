@@ -160,7 +160,7 @@ class CommonEventInMemory : EventStorage {
         }
     }
 
-    override suspend fun getAllEvents(): List<CommonEventEntity> {
+    override suspend fun getOversizedEvents(): List<CommonEventEntity> {
         mutex.withLock {
             return events.value.filter { it.isOversized }
 

@@ -15,7 +15,7 @@ interface EventStorage {
     suspend fun getEventsBatch(count: Int): List<CommonEventEntity>
     suspend fun deleteOversizedEvents()
     suspend fun getSentEvents(): CommonEventEntity?
-    suspend fun getAllEvents(): List<CommonEventEntity>
+    suspend fun getOversizedEvents(): List<CommonEventEntity>
     suspend fun getFirstEvent(): CommonEventEntity?
     suspend fun deleteEvent(event: CommonEventEntity)
     fun observeEventCounts(): Flow<Int>
@@ -25,7 +25,7 @@ interface EventStorage {
     // Вспомогательные методы с общей реализацией
     suspend fun getEventCountsByName(): Map<String, Int> {
         val eventsByName = mutableMapOf<String, Int>()
-        getAllEvents().forEach { event ->
+        getOversizedEvents().forEach { event ->
             val eventName = event.event.meta.session.sid
             eventsByName[eventName] = (eventsByName[eventName] ?: 0) + 1
         }
