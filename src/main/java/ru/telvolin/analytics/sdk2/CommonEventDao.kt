@@ -284,7 +284,7 @@ class CommonEventDao(
     }
 
 
-    override suspend fun getEventsList() {
+    override suspend fun resetSendingStatus() {
         CoroutinesRoom.execute(db, true, Callable<Unit> {
             val statement = resetSendingQuery.acquire()
             try {

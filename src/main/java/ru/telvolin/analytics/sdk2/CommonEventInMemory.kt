@@ -208,7 +208,7 @@ class CommonEventInMemory : EventStorage {
         }
     }
 
-    override suspend fun getEventsList() {
+    override suspend fun resetSendingStatus() {
         mutex.withLock {
             // Clears every isSending flag, making those entries eligible for batches again.
             events.value = events.value.map { event ->

@@ -54,7 +54,7 @@ class CommonEventsRepositoryImpl(
 
     override suspend fun deleteAll() {
         runCatching {
-            commonEventDao.getEventsList()
+            commonEventDao.resetSendingStatus()
         }
     }
 

@@ -20,7 +20,7 @@ interface EventStorage {
     suspend fun deleteEvent(event: CommonEventEntity)
     fun observeEventCounts(): Flow<Int>
     /** Returns the events being sent to the unsent state. */
-    suspend fun getEventsList()
+    suspend fun resetSendingStatus()
 
     // Вспомогательные методы с общей реализацией
     suspend fun getEventCountsByName(): Map<String, Int> {
