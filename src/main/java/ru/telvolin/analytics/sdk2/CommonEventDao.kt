@@ -320,7 +320,7 @@ class CommonEventDao(
     }
 
     /** Marks the events as being sent; they stay stored. */
-    override suspend fun deleteEventsByIds(ids: ArrayList<Long>) {
+    override suspend fun markSending(ids: ArrayList<Long>) {
         CoroutinesRoom.execute(db, true, MarkEventsSendingCallable(ids, this))
     }
 

@@ -115,7 +115,7 @@ class CommonEventInMemory : EventStorage {
         }
     }
 
-    override suspend fun deleteEventsByIds(ids: ArrayList<Long>) {
+    override suspend fun markSending(ids: ArrayList<Long>) {
         mutex.withLock {
             val idSet = ids.toSet()
             // Matching entries stay stored and are only flagged isSending.

@@ -10,7 +10,7 @@ interface EventStorage {
     suspend fun insertEvents(events: ArrayList<CommonEventEntity>)
     suspend fun getEventsCount(): Int
     suspend fun insertEvent(event: CommonEventEntity): Long
-    suspend fun deleteEventsByIds(ids: ArrayList<Long>)
+    suspend fun markSending(ids: ArrayList<Long>)
     suspend fun deleteEventsByTimestamps(timestamps: ArrayList<Long>)
     suspend fun getEventsBatch(count: Int): List<CommonEventEntity>
     suspend fun deleteOversizedEvents()
@@ -39,7 +39,7 @@ interface EventStorage {
         // returning.
         val batch = getEventsBatch(sendBatchSize).map { it.copy(isSending = true) }
         val eventTimestamps = ArrayList(batch.map { it.eventId })
-        deleteEventsByIds(eventTimestamps)
+        markSending(eventTimestamps)
         return batch
     }
 
