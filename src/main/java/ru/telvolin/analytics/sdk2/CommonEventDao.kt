@@ -324,8 +324,8 @@ class CommonEventDao(
         CoroutinesRoom.execute(db, true, MarkEventsSendingCallable(ids, this))
     }
 
-    override suspend fun deleteEventsByTimestamps(timestamps: ArrayList<Long>) {
-        CoroutinesRoom.execute(db, true, CommonEventsDeleter(timestamps, this))
+    override suspend fun deleteEventsByIds(ids: ArrayList<Long>) {
+        CoroutinesRoom.execute(db, true, CommonEventsDeleter(ids, this))
     }
 
 

@@ -132,12 +132,12 @@ class CommonEventInMemory : EventStorage {
         }
     }
 
-    override suspend fun deleteEventsByTimestamps(timestamps: ArrayList<Long>) {
+    override suspend fun deleteEventsByIds(ids: ArrayList<Long>) {
         mutex.withLock {
-            val timestampSet = timestamps.toSet()
+            val idSet = ids.toSet()
             // Matches the given values against eventId.
             events.value = events.value.filter { event ->
-                !timestampSet.contains(event.eventId)
+                !idSet.contains(event.eventId)
             }
         }
     }

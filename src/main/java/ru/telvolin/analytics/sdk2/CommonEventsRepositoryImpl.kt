@@ -93,7 +93,7 @@ class CommonEventsRepositoryImpl(
 
     override suspend fun insertAll(list: List<Long>) {
         runCatching {
-            commonEventDao.deleteEventsByTimestamps(ArrayList(list))
+            commonEventDao.deleteEventsByIds(ArrayList(list))
         }
     }
 }

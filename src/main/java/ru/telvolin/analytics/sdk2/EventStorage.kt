@@ -11,7 +11,7 @@ interface EventStorage {
     suspend fun getEventsCount(): Int
     suspend fun insertEvent(event: CommonEventEntity): Long
     suspend fun markSending(ids: ArrayList<Long>)
-    suspend fun deleteEventsByTimestamps(timestamps: ArrayList<Long>)
+    suspend fun deleteEventsByIds(ids: ArrayList<Long>)
     suspend fun getEventsBatch(count: Int): List<CommonEventEntity>
     suspend fun deleteOversizedEvents()
     suspend fun getSentEvents(): CommonEventEntity?

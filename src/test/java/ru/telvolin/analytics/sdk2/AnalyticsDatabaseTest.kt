@@ -122,7 +122,7 @@ class AnalyticsDatabaseTest {
         assertEquals(1, removed.fetchCount("a")!!.countRemoved)
         val batch = events.removeBatch(10)
         assertEquals(0, events.getEventsBatch(10).size)
-        events.deleteEventsByTimestamps(ArrayList(batch.map { it.eventId }))
+        events.deleteEventsByIds(ArrayList(batch.map { it.eventId }))
         assertEquals(0, events.getEventsCount())
     }
 }
