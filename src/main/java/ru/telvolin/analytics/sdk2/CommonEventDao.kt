@@ -261,8 +261,8 @@ class CommonEventDao(
     }
 
 
-    override suspend fun removeBatch(sendBatchSize: Int): List<CommonEventEntity> {
-        return db.withTransaction { super@CommonEventDao.removeBatch(sendBatchSize) }
+    override suspend fun loadEventsForSending(sendBatchSize: Int): List<CommonEventEntity> {
+        return db.withTransaction { super@CommonEventDao.loadEventsForSending(sendBatchSize) }
     }
 
 

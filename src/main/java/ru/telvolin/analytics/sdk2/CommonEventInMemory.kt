@@ -183,7 +183,7 @@ class CommonEventInMemory : EventStorage {
         }
     }
 
-    override suspend fun removeBatch(count: Int): List<CommonEventEntity> {
+    override suspend fun loadEventsForSending(count: Int): List<CommonEventEntity> {
         mutex.withLock {
             val notSentEvents = events.value.filter { !it.isSending }
             // Both the returned copies and the stored entries are flagged, so the next call yields

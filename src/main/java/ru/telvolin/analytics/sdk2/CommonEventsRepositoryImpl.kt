@@ -41,7 +41,7 @@ class CommonEventsRepositoryImpl(
      */
     override suspend fun getAll(): List<EmitterEvent> = runCatching {
         val limit = configProvider.stateFlow().value.fetchDBEventsLimit
-        commonEventDao.removeBatch(limit).map {
+        commonEventDao.loadEventsForSending(limit).map {
             EmitterEvent(
                 event = it.event,
                 eventId = it.eventId,

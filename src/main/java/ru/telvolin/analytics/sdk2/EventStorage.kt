@@ -34,12 +34,12 @@ interface EventStorage {
         return eventsByName
     }
 
-    suspend fun removeBatch(sendBatchSize: Int): List<CommonEventEntity> {
-        // Copies are marked isSending, then the stored rows are deleted by eventId before
+    suspend fun loadEventsForSending(sendBatchSize: Int): List<CommonEventEntity> {
+        // Copies are marked isSending, then the stored rows get the same flag by eventId before
         // returning.
         val batch = getEventsBatch(sendBatchSize).map { it.copy(isSending = true) }
-        val eventTimestamps = ArrayList(batch.map { it.eventId })
-        markSending(eventTimestamps)
+        val ids = ArrayList(batch.map { it.eventId })
+        markSending(ids)
         return batch
     }
 

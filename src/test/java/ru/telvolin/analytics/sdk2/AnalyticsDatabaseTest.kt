@@ -120,7 +120,7 @@ class AnalyticsDatabaseTest {
         // Limit 2: the oldest "a" went, counted against its session; the rest read back in order.
         assertEquals(listOf("a", "b"), events.getEventsBatch(10).map { it.event.meta.session.sid })
         assertEquals(1, removed.fetchCount("a")!!.countRemoved)
-        val batch = events.removeBatch(10)
+        val batch = events.loadEventsForSending(10)
         assertEquals(0, events.getEventsBatch(10).size)
         events.deleteEventsByIds(ArrayList(batch.map { it.eventId }))
         assertEquals(0, events.getEventsCount())
