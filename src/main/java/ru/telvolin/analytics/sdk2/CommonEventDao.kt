@@ -279,8 +279,8 @@ class CommonEventDao(
     }
 
 
-    override suspend fun updateEventAttempts(event: CommonEventEntity, maxEventsCount: Int): Map<String, Int> {
-        return db.withTransaction { super@CommonEventDao.updateEventAttempts(event, maxEventsCount) }
+    override suspend fun insertWithLimit(event: CommonEventEntity, maxEventsCount: Int): Map<String, Int> {
+        return db.withTransaction { super@CommonEventDao.insertWithLimit(event, maxEventsCount) }
     }
 
 

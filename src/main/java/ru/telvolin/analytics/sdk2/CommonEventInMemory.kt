@@ -35,7 +35,7 @@ class CommonEventInMemory : EventStorage {
         return NotSentCountFlow(events)
     }
 
-    override suspend fun updateEventAttempts(
+    override suspend fun insertWithLimit(
         event: CommonEventEntity,
         maxEvents: Int
     ): Map<String, Int> {
@@ -84,7 +84,7 @@ class CommonEventInMemory : EventStorage {
 
     override suspend fun insertEvent(event: CommonEventEntity): Long {
         mutex.withLock {
-            // Same id and size rules as updateEventAttempts, without trimming. Returns the id
+            // Same id and size rules as insertWithLimit, without trimming. Returns the id
             // actually stored.
             val eventId = if (event.eventId == 0L) idSequence.incrementAndGet() else event.eventId
             val serializedSize = MessageMapper.toMessageRequestBuilder(event.event).build().serializedSize

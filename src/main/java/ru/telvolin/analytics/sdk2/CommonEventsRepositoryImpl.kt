@@ -27,7 +27,7 @@ class CommonEventsRepositoryImpl(
                 )
                 // Each session id and number pair in the returned map goes to fetchBatch. An empty
                 // map makes no calls.
-                val sessionEventMap = commonEventDao.updateEventAttempts(commonEntity, pullingNumber)
+                val sessionEventMap = commonEventDao.insertWithLimit(commonEntity, pullingNumber)
                 sessionEventMap.forEach {(sessionId, number) ->
                     sessionWithRemovedEventDao.appendWithOffset(sessionId, number)
                 }

@@ -43,7 +43,7 @@ interface EventStorage {
         return batch
     }
 
-    suspend fun updateEventAttempts(event: CommonEventEntity, maxEventsCount: Int): Map<String, Int> {
+    suspend fun insertWithLimit(event: CommonEventEntity, maxEventsCount: Int): Map<String, Int> {
         val removedEvents = mutableMapOf<String, Int>()
         // This is the excess over maxEventsCount - 1, which leaves one slot for the new event. For
         // example, 105 stored with a limit of 100 gives 6.

@@ -115,7 +115,7 @@ class AnalyticsDatabaseTest {
         val removed = database.getQueueDao()
         fun event(sid: String) = CommonEventEntity(InternalEvent(meta = InternalMeta(session = InternalMetaSession(sid = sid))), 0, 0, false, false)
 
-        listOf("a", "a", "b").forEach { sid -> events.updateEventAttempts(event(sid), 2).forEach { (s, n) -> removed.appendWithOffset(s, n) } }
+        listOf("a", "a", "b").forEach { sid -> events.insertWithLimit(event(sid), 2).forEach { (s, n) -> removed.appendWithOffset(s, n) } }
 
         // Limit 2: the oldest "a" went, counted against its session; the rest read back in order.
         assertEquals(listOf("a", "b"), events.getEventsBatch(10).map { it.event.meta.session.sid })
