@@ -167,7 +167,7 @@ class CommonEventDao(
     }
 
 
-    override suspend fun getSentEvents(): CommonEventEntity? {
+    override suspend fun deleteAndReturnOldest(): CommonEventEntity? {
         // Runs EventStorage's default body inside one Room transaction, so its read and delete
         // commit or roll back together.
         return db.withTransaction { deleteSmallestEvent() }

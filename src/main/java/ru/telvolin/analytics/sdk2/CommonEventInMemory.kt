@@ -148,7 +148,7 @@ class CommonEventInMemory : EventStorage {
         }
     }
 
-    override suspend fun getSentEvents(): CommonEventEntity? {
+    override suspend fun deleteAndReturnOldest(): CommonEventEntity? {
         mutex.withLock {
             // Removes and returns the entry with the smallest eventId. Returns null when empty.
             val event = events.value.minByOrNull { it.eventId }

@@ -14,7 +14,7 @@ interface EventStorage {
     suspend fun deleteEventsByIds(ids: ArrayList<Long>)
     suspend fun getEventsBatch(count: Int): List<CommonEventEntity>
     suspend fun deleteOversizedEvents()
-    suspend fun getSentEvents(): CommonEventEntity?
+    suspend fun deleteAndReturnOldest(): CommonEventEntity?
     suspend fun getOversizedEvents(): List<CommonEventEntity>
     suspend fun getFirstEvent(): CommonEventEntity?
     suspend fun deleteEvent(event: CommonEventEntity)
@@ -51,9 +51,9 @@ interface EventStorage {
 
         if (eventsToRemoveCount > 0) {
             repeat(eventsToRemoveCount.absoluteValue) {
-                val sentEvent = getSentEvents()
+                val oldestEvent = deleteAndReturnOldest()
                 // A null result is skipped, so the map can total fewer than eventsToRemoveCount.
-                sentEvent?.let {
+                oldestEvent?.let {
                     val eventName = it.event.meta.session.sid
                     removedEvents[eventName] = (removedEvents[eventName] ?: 0) + 1
                 }
