@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk2;
 import java.util.LinkedHashMap;
 
 /**
- * Exposes snapshots of the cached emitter events.
+ * Exposes a device-parameter group's collected values and the time each one took to collect.
  */
 public interface CacheSnapshotProvider {
     /**
@@ -11,5 +11,5 @@ public interface CacheSnapshotProvider {
      */
     LinkedHashMap getPendingEvents();
 
-    LinkedHashMap getSentEvents();
+    LinkedHashMap getValues();
 }

@@ -60,10 +60,10 @@ class DeviceGroupsHolder(
         val groupSoftware = groupSoftwareProvider.value
         val groupOsSettings = groupOsSettingsProvider.value
         return@lazy mapOf(
-            "group_ids" to groupIds.getSentEvents(),
-            "group_hardware" to groupHardware.getSentEvents(),
-            "group_software" to groupSoftware.getSentEvents(),
-            "group_os_settings" to groupOsSettings.getSentEvents(),
+            "group_ids" to groupIds.getValues(),
+            "group_hardware" to groupHardware.getValues(),
+            "group_software" to groupSoftware.getValues(),
+            "group_os_settings" to groupOsSettings.getValues(),
         ).toJsonString()
     }
 

@@ -12,7 +12,7 @@ internal class DeviceIdsCollector(
      * Keys go in a fixed order, gsfId, mediaDrmId, androidId; invalid ids are skipped, so the map
      * may be empty.
      */
-    override fun getSentEvents(): LinkedHashMap<String, String> {
+    override fun getValues(): LinkedHashMap<String, String> {
         return linkedMapOf<String, String>().apply {
             // Collect GsfId synchronously
             gsfIdProvider.gsfIdInfo.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }.takeIf { it.isValid }?.let { gsfIdInfo ->
@@ -32,7 +32,7 @@ internal class DeviceIdsCollector(
     }
 
     /**
-     * Same keys and validity filter as getSentEvents, but each entry holds the id's timestamp
+     * Same keys and validity filter as getValues, but each entry holds the id's timestamp
      * instead of its value.
      */
     override fun getPendingEvents(): LinkedHashMap<String, Long> {

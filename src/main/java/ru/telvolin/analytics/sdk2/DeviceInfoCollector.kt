@@ -13,7 +13,7 @@ class DeviceInfoCollector(
 ) : CacheSnapshotProvider {
     /**
      * Holds the timestamp of each field that passes its check. Keys and checks match
-     * getSentEvents, so both maps have the same keys in the same order.
+     * getValues, so both maps have the same keys in the same order.
      */
     override fun getPendingEvents(): LinkedHashMap<String, Any?> {
         // A linked map keeps the insertion order of the fields below.
@@ -84,7 +84,7 @@ class DeviceInfoCollector(
      * Uses the same checks and keys as getPendingEvents, but holds the field values instead of
      * their timestamps.
      */
-    override fun getSentEvents(): LinkedHashMap<String, Any?> {
+    override fun getValues(): LinkedHashMap<String, Any?> {
         val destination = linkedMapOf<String, Any?>()
 
         val abi = cpuInfoProvider.abi.value.let { abi -> TextValueItem(abi, cpuInfoProvider.abi.duration.inWholeMilliseconds) }

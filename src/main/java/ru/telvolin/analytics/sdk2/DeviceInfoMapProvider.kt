@@ -58,7 +58,7 @@ class DeviceInfoMapProvider(
      * Keys and their order mirror pendingEvents, but the map holds the collected values instead of
      * durations.
      */
-    override fun getSentEvents(): LinkedHashMap<String, Any?> =
+    override fun getValues(): LinkedHashMap<String, Any?> =
         run {
             val m = mutableMapOf<String, Any?>()
 

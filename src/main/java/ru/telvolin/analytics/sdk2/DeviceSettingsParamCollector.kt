@@ -16,7 +16,7 @@ internal class DeviceSettingsParamCollector(
      * Returns the value of each valid setting. LinkedHashMap keeps the order of the steps below,
      * and a setting that fails isValid leaves its key absent.
      */
-    override fun getSentEvents(): LinkedHashMap<String, Any> {
+    override fun getValues(): LinkedHashMap<String, Any> {
         val sentParams = LinkedHashMap<String, Any>()
 
         // Each snapshot is wrapped with its value and timestamp, and only entries whose isValid
@@ -105,13 +105,13 @@ internal class DeviceSettingsParamCollector(
     }
 
     /**
-     * Same keys as getSentEvents, each mapped to the snapshot's timestamp instead of its value. A
+     * Same keys as getValues, each mapped to the snapshot's timestamp instead of its value. A
      * new setting must be added to both methods with the same key and wrapper. Otherwise one map
      * holds a key the other lacks.
      */
     override fun getPendingEvents(): LinkedHashMap<String, Long> {
         val sentParams = LinkedHashMap<String, Long>()
-        // The providers are read again here, not shared with getSentEvents. A snapshot that
+        // The providers are read again here, not shared with getValues. A snapshot that
         // changes between the two calls can therefore give a timestamp from a different reading
         // than the sent value.
         settingsInfoProvider.adbEnabled.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }
