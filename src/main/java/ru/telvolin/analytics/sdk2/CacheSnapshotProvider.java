@@ -9,7 +9,7 @@ public interface CacheSnapshotProvider {
     /**
      * LinkedHashMap keeps insertion order, so iteration follows the order entries were added.
      */
-    LinkedHashMap getPendingEvents();
+    LinkedHashMap getDurations();
 
     LinkedHashMap getValues();
 }

@@ -68,7 +68,7 @@ class DeviceGroupsHolder(
     }
 
     /**
-     * Merges the pending maps of all groups and sums the values, with null counted as 0. With + a
+     * Merges the duration maps of all groups and sums the values, with null counted as 0. With + a
      * key present in two groups keeps only the later value, so it is counted once. Computed once
      * and cached.
      */
@@ -77,9 +77,9 @@ class DeviceGroupsHolder(
         val groupHardware = groupHardwareProvider.value
         val groupSoftware = groupSoftwareProvider.value
         val groupOsSettings = groupOsSettingsProvider.value
-        return@lazy (groupIds.getPendingEvents() +
-                groupHardware.getPendingEvents() +
-                groupSoftware.getPendingEvents() +
-                groupOsSettings.getPendingEvents()).values.sumOf { (it as Long?) ?: 0L }
+        return@lazy (groupIds.getDurations() +
+                groupHardware.getDurations() +
+                groupSoftware.getDurations() +
+                groupOsSettings.getDurations()).values.sumOf { (it as Long?) ?: 0L }
     }
 }

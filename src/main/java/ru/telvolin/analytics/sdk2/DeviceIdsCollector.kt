@@ -35,7 +35,7 @@ internal class DeviceIdsCollector(
      * Same keys and validity filter as getValues, but each entry holds the id's timestamp
      * instead of its value.
      */
-    override fun getPendingEvents(): LinkedHashMap<String, Long> {
+    override fun getDurations(): LinkedHashMap<String, Long> {
         return linkedMapOf<String, Long>().apply {
             // Collect GsfId synchronously
             gsfIdProvider.gsfIdInfo.let { TextValueItem(it.value, it.duration.inWholeMilliseconds) }.takeIf { it.isValid }?.let { gsfIdInfo ->

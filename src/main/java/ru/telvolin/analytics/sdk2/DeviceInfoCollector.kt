@@ -15,7 +15,7 @@ class DeviceInfoCollector(
      * Holds the timestamp of each field that passes its check. Keys and checks match
      * getValues, so both maps have the same keys in the same order.
      */
-    override fun getPendingEvents(): LinkedHashMap<String, Any?> {
+    override fun getDurations(): LinkedHashMap<String, Any?> {
         // A linked map keeps the insertion order of the fields below.
         val destination = linkedMapOf<String, Any?>()
 
@@ -81,7 +81,7 @@ class DeviceInfoCollector(
     }
 
     /**
-     * Uses the same checks and keys as getPendingEvents, but holds the field values instead of
+     * Uses the same checks and keys as getDurations, but holds the field values instead of
      * their timestamps.
      */
     override fun getValues(): LinkedHashMap<String, Any?> {

@@ -12,7 +12,7 @@ class DeviceInfoMapProvider(
      * The collectors are queried again on every read. Each valid item stores its duration, under
      * the same key that sentEvents uses for the value.
      */
-    override fun getPendingEvents(): LinkedHashMap<String, Any?> =
+    override fun getDurations(): LinkedHashMap<String, Any?> =
         run {
             // LinkedHashMap keeps keys in insertion order.
             val m = LinkedHashMap<String, Any?>()
@@ -55,7 +55,7 @@ class DeviceInfoMapProvider(
         }
 
     /**
-     * Keys and their order mirror pendingEvents, but the map holds the collected values instead of
+     * Keys and their order mirror getDurations, but the map holds the collected values instead of
      * durations.
      */
     override fun getValues(): LinkedHashMap<String, Any?> =

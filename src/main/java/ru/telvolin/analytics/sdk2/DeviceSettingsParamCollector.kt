@@ -109,7 +109,7 @@ internal class DeviceSettingsParamCollector(
      * new setting must be added to both methods with the same key and wrapper. Otherwise one map
      * holds a key the other lacks.
      */
-    override fun getPendingEvents(): LinkedHashMap<String, Long> {
+    override fun getDurations(): LinkedHashMap<String, Long> {
         val sentParams = LinkedHashMap<String, Long>()
         // The providers are read again here, not shared with getValues. A snapshot that
         // changes between the two calls can therefore give a timestamp from a different reading
