@@ -91,7 +91,7 @@ class CommonEventsRepositoryImpl(
         }
     }
 
-    override suspend fun insertAll(list: List<Long>) {
+    override suspend fun removeByIds(list: List<Long>) {
         runCatching {
             commonEventDao.deleteEventsByIds(ArrayList(list))
         }

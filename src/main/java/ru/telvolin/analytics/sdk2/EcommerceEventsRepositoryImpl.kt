@@ -99,7 +99,7 @@ internal class EcommerceEventsRepositoryImpl(
         }
     }
 
-    override suspend fun insertAll(ids: List<Long>) {
+    override suspend fun removeByIds(ids: List<Long>) {
         runCatching {
             ecommerceEventDao.removeEvents(ArrayList(ids))
         }

@@ -211,11 +211,11 @@ class EventEmitterImpl(
         removedSessions: List<SessionWithRemovedEvent>,
         latestDroppedEventId: Long?
     ) {
-        // Oversized and failed events go to insertList, while successful events go to insertAll by
+        // Oversized and failed events go to insertList, while successful events go to removeByIds by
         // id.
         val eventsToDrop: List<EmitterEvent> = destinationOversized + failedEvents
         val successIds = successEvents.map { it.eventId }
-        eventsRepository.insertAll(successIds)
+        eventsRepository.removeByIds(successIds)
         eventsRepository.insertList(eventsToDrop)
 
         // A null latestDroppedEventId never matches, so removed sessions are processed only when

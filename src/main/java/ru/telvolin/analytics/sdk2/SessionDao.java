@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow;
 public interface SessionDao {
 
     /** Deletes the events with these ids (they were sent). */
-    Object insertAll(List<Long> ids, Continuation<? super Unit> continuation);
+    Object removeByIds(List<Long> ids, Continuation<? super Unit> continuation);
 
     /** Stores the events again (those not sent, with their new state). */
     Object insertList(List<EmitterEvent> list, Continuation<? super Unit> continuation);

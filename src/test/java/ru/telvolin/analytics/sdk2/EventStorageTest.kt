@@ -42,7 +42,7 @@ class EventStorageTest {
         assertEquals(200, response?.code)
         assertEquals(3, receiver.batches(config.flowId).single().messageCount)
 
-        repository.insertAll(batch.map { it.eventId })
+        repository.removeByIds(batch.map { it.eventId })
         assertEquals(0, repository.getCount())
     }
 
