@@ -52,7 +52,7 @@ class CommonEventsRepositoryImpl(
         }
     }.onFailure { Logger.e("MA_EVENTS_CACHE", "Parse error", it) }.getOrDefault(emptyList())
 
-    override suspend fun deleteAll() {
+    override suspend fun resetStatusSending() {
         runCatching {
             commonEventDao.resetSendingStatus()
         }

@@ -18,8 +18,8 @@ public final class CommonEventsResetStatusSendingContinuation extends kotlin.cor
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit flags a resume, so resetStatusSending continues from the step kept in label's lower
-        // bits, using this object. In this repository that reset is deleteAll.
+        // bits, using this object. In this repository that reset is resetStatusSending.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.deleteAll(this);
+        return this.repository.resetStatusSending(this);
     }
 }

@@ -55,7 +55,7 @@ internal class EcommerceEventsRepositoryImpl(
         }.getOrDefault(emptyList())
     }
 
-    override suspend fun deleteAll() {
+    override suspend fun resetStatusSending() {
         runCatching {
             ecommerceEventDao.resetSendingEvents()
         }

@@ -19,7 +19,7 @@ public interface SessionDao {
     Object insertList(List<EmitterEvent> list, Continuation<? super Unit> continuation);
 
     /** Returns the events being sent to the unsent state. */
-    Object deleteAll(Continuation<? super Unit> continuation);
+    Object resetStatusSending(Continuation<? super Unit> continuation);
 
     /**
      * Adds an event; the limit is a raw int: the oldest events over it are dropped.

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class TimeToSendMonitoringCollector(private val owner: EventEmitterImpl) : suspend (FlowCollector<Boolean>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Boolean>) {
-        owner.eventsRepository.deleteAll()
+        owner.eventsRepository.resetStatusSending()
     }
 }
