@@ -58,7 +58,7 @@ class CommonEventsRepositoryImpl(
         }
     }
 
-    override suspend fun clear() {
+    override suspend fun deleteOversizedEvents() {
         runCatching {
             val sessionEventMap = commonEventDao.getEventCountsByName()
             sessionEventMap.forEach {(sessionId, number) ->

@@ -61,7 +61,7 @@ internal class EcommerceEventsRepositoryImpl(
         }
     }
 
-    override suspend fun clear() {
+    override suspend fun deleteOversizedEvents() {
         runCatching {
             val removed = ecommerceEventDao.getEventCountsByName()
             removed.forEach { (key, value) ->

@@ -138,7 +138,7 @@ class EventEmitterImpl(
         val pid = getMyPid()
         Logger.v(tag, "[$pid] Send events start")
 
-        eventsRepository.clear()
+        eventsRepository.deleteOversizedEvents()
         // The same count goes to every request as dbCount.
         val oldSize: Int = eventsRepository.getCount()
         val eventsFromDb: List<EmitterEvent> = eventsRepository.getAll()

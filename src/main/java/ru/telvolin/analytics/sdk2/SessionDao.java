@@ -37,5 +37,5 @@ public interface SessionDao {
     Object getCount(Continuation<? super Integer> continuation);
 
     /** Drops the oversized events, counting them as removed in their sessions. */
-    Object clear(Continuation<? super Unit> continuation);
+    Object deleteOversizedEvents(Continuation<? super Unit> continuation);
 }
