@@ -69,7 +69,7 @@ interface EcommerceEventDao {
     suspend fun loadEvents(batchSize: Int): List<EcommerceEventEntity>
     suspend fun insertEvents(events: ArrayList<EcommerceEventEntity>): Unit
 
-    suspend fun getEventCountsByName(): Map<String, Int> {
+    suspend fun deleteOversizedAndCountBySession(): Map<String, Int> {
         val countsByName = LinkedHashMap<String, Int>()
         for (record in getOversizedEvents()) {
             val eventName = record.event.meta.session.sid

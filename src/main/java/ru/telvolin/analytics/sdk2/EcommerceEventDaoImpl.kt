@@ -260,9 +260,9 @@ public class EcommerceEventDaoImpl(
     }
 
     // Runs the interface's default implementation inside a transaction.
-    public override suspend fun getEventCountsByName(): Map<String, Int> {
+    public override suspend fun deleteOversizedAndCountBySession(): Map<String, Int> {
         return __db.withTransaction {
-            super.getEventCountsByName()
+            super.deleteOversizedAndCountBySession()
         }
     }
 

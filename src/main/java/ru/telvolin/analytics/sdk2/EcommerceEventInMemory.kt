@@ -50,7 +50,7 @@ internal class EcommerceEventInMemory : EcommerceEventDao {
      * This is not read-only: it counts oversized events per category and then deletes all of them
      * under the same lock.
      */
-    override suspend fun getEventCountsByName(): Map<String, Int> {
+    override suspend fun deleteOversizedAndCountBySession(): Map<String, Int> {
         return mutex.withLock {
             val result = mutableMapOf<String, Int>()
             eventsState.value.values.forEach { event ->

@@ -63,7 +63,7 @@ internal class EcommerceEventsRepositoryImpl(
 
     override suspend fun deleteOversizedEvents() {
         runCatching {
-            val removed = ecommerceEventDao.getEventCountsByName()
+            val removed = ecommerceEventDao.deleteOversizedAndCountBySession()
             removed.forEach { (key, value) ->
                 sessionWithRemovedEcommerceDao.appendChunk(key, value)
             }
