@@ -302,8 +302,8 @@ class CommonEventDao(
     }
 
 
-    override suspend fun getEventCountsByName(): Map<String, Int> {
-        return db.withTransaction { super@CommonEventDao.getEventCountsByName() }
+    override suspend fun deleteOversizedAndCountBySession(): Map<String, Int> {
+        return db.withTransaction { super@CommonEventDao.deleteOversizedAndCountBySession() }
     }
 
 

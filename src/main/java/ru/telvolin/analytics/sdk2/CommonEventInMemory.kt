@@ -220,7 +220,7 @@ class CommonEventInMemory : EventStorage {
         }
     }
 
-    override suspend fun getEventCountsByName(): Map<String, Int> {
+    override suspend fun deleteOversizedAndCountBySession(): Map<String, Int> {
         mutex.withLock {
             val eventCounts = mutableMapOf<String, Int>()
             // Counts oversized entries per name, then removes them under the same lock.

@@ -60,7 +60,7 @@ class CommonEventsRepositoryImpl(
 
     override suspend fun deleteOversizedEvents() {
         runCatching {
-            val sessionEventMap = commonEventDao.getEventCountsByName()
+            val sessionEventMap = commonEventDao.deleteOversizedAndCountBySession()
             sessionEventMap.forEach {(sessionId, number) ->
                 sessionWithRemovedEventDao.appendWithOffset(sessionId, number)
             }

@@ -23,7 +23,7 @@ interface EventStorage {
     suspend fun resetSendingStatus()
 
     // Вспомогательные методы с общей реализацией
-    suspend fun getEventCountsByName(): Map<String, Int> {
+    suspend fun deleteOversizedAndCountBySession(): Map<String, Int> {
         val eventsByName = mutableMapOf<String, Int>()
         getOversizedEvents().forEach { event ->
             val eventName = event.event.meta.session.sid
