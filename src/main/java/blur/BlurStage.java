@@ -6,7 +6,7 @@ import android.graphics.Canvas;
  * Configuration calls return a stage, so they can be chained before draw.
  */
 public interface BlurStage {
-    BlurStage withRadius(int radius);
+    BlurStage withOverlayColor(int color);
     BlurStage withDither(boolean dither);
     BlurStage withEnabled(boolean enabled);
     boolean draw(Canvas canvas);

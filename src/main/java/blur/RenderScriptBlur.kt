@@ -215,7 +215,7 @@ class RenderScriptBlur(
         initialized = false
     }
 
-    override fun withRadius(color: Int): BlurStage {
+    override fun withOverlayColor(color: Int): BlurStage {
         if (overlayColor != color) {
             overlayColor = color
             blurView.invalidate()

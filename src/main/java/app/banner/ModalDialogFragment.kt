@@ -121,7 +121,7 @@ open class ModalDialogFragment : BottomSheetDialogFragment() {
 
                 val overlayColor = ContextCompat.getColor(activity, R.color.background_overlay)
                 blurView.overlayColor = overlayColor
-                blurView.blurDelegate.withRadius(overlayColor)
+                blurView.blurDelegate.withOverlayColor(overlayColor)
 
                 blurView.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.transparent))
                 parent.addView(blurView)

@@ -111,7 +111,7 @@ class MiscHelpers(f1: Float, f2: Float) : BlurStage, ProfileInstaller.Diagnostic
         return this
     }
 
-    override fun withRadius(radius: Int): BlurStage {
+    override fun withOverlayColor(color: Int): BlurStage {
         return this
     }
 
