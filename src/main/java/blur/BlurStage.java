@@ -7,7 +7,7 @@ import android.graphics.Canvas;
  */
 public interface BlurStage {
     BlurStage withOverlayColor(int color);
-    BlurStage withDither(boolean dither);
+    BlurStage withAutoUpdate(boolean autoUpdate);
     BlurStage withEnabled(boolean enabled);
     boolean draw(Canvas canvas);
     void destroy();

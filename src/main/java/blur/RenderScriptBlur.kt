@@ -85,7 +85,7 @@ class RenderScriptBlur(
 
     fun updateSize(measuredWidth: Int, measuredHeight: Int) {
 
-        withDither(true)
+        withAutoUpdate(true)
 
         val scaleFactor = 6f
 
@@ -208,7 +208,7 @@ class RenderScriptBlur(
     }
 
     override fun destroy() {
-        withDither(dither = false)
+        withAutoUpdate(autoUpdate = false)
         (scripts.blurScript as ScriptIntrinsicBlur).destroy()
         (scripts.renderScript as RenderScript).destroy()
         (scripts.buffer as Allocation?)?.destroy()
@@ -229,13 +229,13 @@ class RenderScriptBlur(
             Unit
         } else {
             blurEnabled = enabled
-            withDither(dither = enabled)
+            withAutoUpdate(autoUpdate = enabled)
             blurView.invalidate()
         }
         return this
     }
 
-    override fun withDither(dither: Boolean): BlurStage {
+    override fun withAutoUpdate(autoUpdate: Boolean): BlurStage {
 
         // The listener is removed first so it is never added twice, and nothing happens when the
         // context yields no activity window.
@@ -248,7 +248,7 @@ class RenderScriptBlur(
 
                 observer.removeOnPreDrawListener(preDrawListener)
 
-                when (dither) {
+                when (autoUpdate) {
                     true -> {
                         observer.addOnPreDrawListener(preDrawListener)
                     }

@@ -423,7 +423,7 @@ class MTSModalPageFragment(
                     blurDelegate.blurRadius = 25.0f
                     // With auto-update off, the blur is not recomputed as the content under the
                     // button changes.
-                    blurDelegate.withDither(false)
+                    blurDelegate.withAutoUpdate(false)
                     setType(DateRangeComponents.BLUR)
                 }
             } else {

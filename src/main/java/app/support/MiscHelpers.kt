@@ -103,7 +103,7 @@ class MiscHelpers(f1: Float, f2: Float) : BlurStage, ProfileInstaller.Diagnostic
     }
 
 
-    override fun withDither(dither: Boolean): BlurStage {
+    override fun withAutoUpdate(autoUpdate: Boolean): BlurStage {
         return this
     }
 

@@ -45,15 +45,15 @@ open class BlurView : FrameLayout {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Dithering is on only for hardware-accelerated views, and detaching always turns it off.
+        // Auto-update is on only for hardware-accelerated views, and detaching always turns it off.
         if (this.isHardwareAccelerated) {
-            blurDelegate.withDither(true)
+            blurDelegate.withAutoUpdate(true)
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        blurDelegate.withDither(false)
+        blurDelegate.withAutoUpdate(false)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
