@@ -11,5 +11,5 @@ public interface BlurStage {
     BlurStage withEnabled(boolean enabled);
     boolean draw(Canvas canvas);
     void destroy();
-    void release();
+    void updateBlurViewSize();
 }

@@ -261,7 +261,7 @@ class RenderScriptBlur(
         return this
     }
 
-    override fun release() {
+    override fun updateBlurViewSize() {
         updateSize(
             measuredWidth = blurView.measuredWidth,
             measuredHeight = blurView.measuredHeight

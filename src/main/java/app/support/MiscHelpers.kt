@@ -119,7 +119,7 @@ class MiscHelpers(f1: Float, f2: Float) : BlurStage, ProfileInstaller.Diagnostic
         return true
     }
 
-    override fun release() = Unit
+    override fun updateBlurViewSize() = Unit
 
     override fun destroy() = Unit
 

@@ -58,8 +58,8 @@ open class BlurView : FrameLayout {
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        // onSizeChanged also runs on the first layout, so release happens then too.
-        blurDelegate.release()
+        // onSizeChanged also runs on the first layout, so the size is taken then too.
+        blurDelegate.updateBlurViewSize()
     }
 
     fun setBlurEnabled(enabled: Boolean) {
