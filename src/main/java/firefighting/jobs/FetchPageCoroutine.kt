@@ -26,8 +26,8 @@ suspend fun FetchPageCoroutine(
 ) {
     // Skip the request when the page index has moved or another job now owns this page. Ownership
     // is checked by job identity.
-    model.documentLimiter.withPermit {
-        if (model.documentLoadState.value.generation != pageIndex || model.documentLoadState.value.jobs[pageName] !== parentJob) return
+    model.affectedProductsLimiter.withPermit {
+        if (model.affectedProductsLoadState.value.generation != pageIndex || model.affectedProductsLoadState.value.jobs[pageName] !== parentJob) return
         val response = serviceLocator.api.apiClient.getFirefightingAffectedProducts(
             query,
             FormSearchableRequest(
@@ -41,7 +41,7 @@ suspend fun FetchPageCoroutine(
         val productIds = response.items.map { it.toSummaryModel() }.distinctBy { it.id }
         val primaryProduct = response.product?.toSummaryModel()
 
-        model.documentLoadState.update {
+        model.affectedProductsLoadState.update {
             // Check again inside update, because the state may have changed during the network
             // call. A stale result is dropped.
             if (it.generation == pageIndex && it.jobs[pageName] === parentJob) {

@@ -20,7 +20,7 @@ suspend fun RefreshStateCoroutine(
     query: String,
     pageState: FirefightingProductSummaryModel,
 ) {
-    val load0 = model.documentLoadState
+    val load0 = model.affectedProductsLoadState
     val currentCoroutineContext = currentCoroutineContext()
     // The running job is the ownership token that FetchPageCoroutine and the cleanup loop compare
     // against jobs[pageName].

@@ -42,7 +42,7 @@ class FirefightingAction(
                 do {
                     currentFavorites = favorites.value
                 } while (!favorites.compareAndSet(currentFavorites, currentFavorites + productId))
-                viewModel.loadDocument(product)
+                viewModel.loadAffectedProducts(product)
                 viewModel.loadImage(product)
                 viewModel.loadPhoto(product)
                 // Contacts are loaded with isNew only when the id was not already present, so a
@@ -62,7 +62,7 @@ class FirefightingAction(
 
             2 -> {
                 val product = viewModel.itemsById.value[item.id] ?: return
-                viewModel.loadDocument(product)
+                viewModel.loadAffectedProducts(product)
             }
 
             3 -> {

@@ -1031,7 +1031,7 @@ fun FirefightingHomeContent(
     Box(modifier = Modifier.fillMaxSize()) {
         val uiState by viewModel.state.collectAsState()
         val products by viewModel.itemsState.collectAsState()
-        val affectedProductsStates by viewModel.documentStates.collectAsState()
+        val affectedProductsStates by viewModel.affectedProductsStates.collectAsState()
         val incidentsStates by viewModel.imageStates.collectAsState()
         val analysisStates = viewModel.photoStates.collectAsState()
         val emergencyRooms = viewModel.contactStates.collectAsState()

@@ -47,7 +47,7 @@ import viewmodels.forms.FormSearchableViewModel
 
 /**
  * This view model pages product summaries and separately loads, for each item, its affected
- * products (document), incident groups (image), analysis hint (photo) and emergency room
+ * products, incident groups (image), analysis hint (photo) and emergency room
  * (contact). Each of the four loaders has its own generation, job map and limiter.
  */
 class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummaryModel>() {
@@ -95,13 +95,13 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
 
     val selectedIdsState = selectedIds.asStateFlow()
 
-    val documentLoadState = MutableStateFlow(AffectedProductLoadSnapshot())
+    val affectedProductsLoadState = MutableStateFlow(AffectedProductLoadSnapshot())
     /**
-     * At most three document fetches hold a permit at once. Further started jobs suspend here
+     * At most three affected-products fetches hold a permit at once. Later jobs suspend here
      * until a permit frees up, and the other loaders follow the same rule.
      */
-    val documentLimiter = Semaphore(3)
-    val documentStates = documentLoadState
+    val affectedProductsLimiter = Semaphore(3)
+    val affectedProductsStates = affectedProductsLoadState
         .map { it.states }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 
@@ -328,7 +328,7 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
         }
     }
 
-    fun loadDocument(
+    fun loadAffectedProducts(
         item: FirefightingProductSummaryModel
     ) {
         val filePath = item.affectedProductsUrl?.takeIf(
@@ -338,7 +338,7 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
         val itemId = item.id
         // The token is captured before launching. If the token changes later, every result and
         // reservation from this call becomes a no-op.
-        val resetToken = documentLoadState.value.generation
+        val resetToken = affectedProductsLoadState.value.generation
 
         // The job starts lazily so it can be registered in jobs before it runs. If the reservation
         // below fails, it is cancelled without ever fetching, and a fast result can never arrive
@@ -348,14 +348,14 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
             start = CoroutineStart.LAZY
         ) {
             val loadJob = coroutineContext.job
-            documentLimiter.withPermit {
+            affectedProductsLimiter.withPermit {
                 requestResult(
                     onSuccess = { payload ->
                         withContext(Dispatchers.Main.immediate) {
                             // A result is applied only while the token is unchanged and this job
                             // still owns the item. Otherwise it is discarded, so a superseded or
                             // reset load cannot overwrite newer state.
-                            documentLoadState.update { state ->
+                            affectedProductsLoadState.update { state ->
                                 if (
                                     state.generation == resetToken &&
                                     state.jobs[itemId] === loadJob
@@ -374,7 +374,7 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
                     },
                     onFailure = { failure ->
                         withContext(Dispatchers.Main.immediate) {
-                            documentLoadState.update { state ->
+                            affectedProductsLoadState.update { state ->
                                 if (
                                     state.generation == resetToken &&
                                     state.jobs[itemId] === loadJob
@@ -411,23 +411,23 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
         }
 
         // Reserve the item for this job unless it is already loading or has failed
-        documentLoadState.update { state ->
+        affectedProductsLoadState.update { state ->
             if (
                 state.generation == resetToken &&
                 itemId !in state.jobs &&
                 itemId !in state.freshIds
             ) {
-                var documents = state.states
-                val currentDocument = documents[itemId]
-                // A document that is already loaded stays visible. Only a missing or unloaded
+                var affectedProducts = state.states
+                val currentAffectedProducts = affectedProducts[itemId]
+                // Affected products already loaded stay visible. Only a missing or unloaded
                 // entry is replaced by an empty placeholder.
-                if (currentDocument == null || !currentDocument.isLoaded) {
-                    documents = documents + (
+                if (currentAffectedProducts == null || !currentAffectedProducts.isLoaded) {
+                    affectedProducts = affectedProducts + (
                         itemId to FirefightingAffectedProductsState()
                         )
                 }
                 state.copy(
-                    states = documents,
+                    states = affectedProducts,
                     jobs = state.jobs + (itemId to job)
                 )
             } else {
@@ -437,7 +437,7 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
 
         // Start only if this exact job won the reservation. Another call may already own the item,
         // or the token may have moved, in which case the unused job is dropped.
-        if (documentLoadState.value.jobs[itemId] === job) {
+        if (affectedProductsLoadState.value.jobs[itemId] === job) {
             job.start()
             return
         }
