@@ -44,7 +44,7 @@ class LoadLauncher(
     }
 
     suspend fun runIncidents() {
-        // Same cleanup as runSummary, applied to imageLoadState.
+        // Same cleanup as runSummary, applied to incidentsLoadState.
         val job = coroutineContext.job
         val requestDone = Ref.BooleanRef()
         // A failure is held back until the row for this generation and job has been reset.
@@ -53,7 +53,7 @@ class LoadLauncher(
                 SummaryLoader(viewModel, generation, key, job, payload, requestDone).loadIncidents(serviceLocator)
             }
         }.exceptionOrNull()
-        viewModel.imageLoadState.update {
+        viewModel.incidentsLoadState.update {
             if (it.generation != generation || it.jobs[key] !== job) return@update it
             val states =
                 if (requestDone.element) {

@@ -49,19 +49,19 @@ class SummaryLoader(
     suspend fun loadIncidents(
         serviceLocator: ServiceLocator
     ) {
-        ownerModel.imageLimiter.withPermit {
+        ownerModel.incidentsLimiter.withPermit {
             // Skip the request when a newer generation or job has replaced this one.
-            if (ownerModel.imageLoadState.value.let { it.generation != requestGeneration || it.jobs[requestKey] !== requestJob }) return@withPermit
+            if (ownerModel.incidentsLoadState.value.let { it.generation != requestGeneration || it.jobs[requestKey] !== requestJob }) return@withPermit
             val response = serviceLocator.api.apiClient
                 .getFirefightingIncidentGroups(requestPayload, FormSearchableRequest(offset = 0, limit = 100))
             val groups = response.groups.map { it.toIncidentWithProducts() }
             // Children come first, so distinctBy keeps a child over a root with the same id:
             // children A, B plus roots A, C give A, B, C.
             val items = (groups.flatMap { it.children } + groups.map { it.root }).distinctBy { it.id }
-            ownerModel.imageLoadState.update {
+            ownerModel.incidentsLoadState.update {
                 if (it.generation != requestGeneration || it.jobs[requestKey] !== requestJob) return@update it
-                val imageStates = it.states + (requestKey to FirefightingIncidentsState(items = items, isLoaded = true, groups = groups, count = response.count))
-                it.copy(states = imageStates, freshIds = it.freshIds - requestKey)
+                val incidentsStates = it.states + (requestKey to FirefightingIncidentsState(items = items, isLoaded = true, groups = groups, count = response.count))
+                it.copy(states = incidentsStates, freshIds = it.freshIds - requestKey)
             }
             requestDone.element = true
         }

@@ -43,7 +43,7 @@ class FirefightingAction(
                     currentFavorites = favorites.value
                 } while (!favorites.compareAndSet(currentFavorites, currentFavorites + productId))
                 viewModel.loadAffectedProducts(product)
-                viewModel.loadImage(product)
+                viewModel.loadIncidents(product)
                 viewModel.loadPhoto(product)
                 // Contacts are loaded with isNew only when the id was not already present, so a
                 // concurrent duplicate add skips it.
@@ -67,7 +67,7 @@ class FirefightingAction(
 
             3 -> {
                 val product = viewModel.itemsById.value[item.id] ?: return
-                viewModel.loadImage(product)
+                viewModel.loadIncidents(product)
             }
 
             else -> {

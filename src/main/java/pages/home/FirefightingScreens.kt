@@ -1032,7 +1032,7 @@ fun FirefightingHomeContent(
         val uiState by viewModel.state.collectAsState()
         val products by viewModel.itemsState.collectAsState()
         val affectedProductsStates by viewModel.affectedProductsStates.collectAsState()
-        val incidentsStates by viewModel.imageStates.collectAsState()
+        val incidentsStates by viewModel.incidentsStates.collectAsState()
         val analysisStates = viewModel.photoStates.collectAsState()
         val emergencyRooms = viewModel.contactStates.collectAsState()
         val expandedIds by viewModel.selectedIdsState.collectAsState()

@@ -47,7 +47,7 @@ import viewmodels.forms.FormSearchableViewModel
 
 /**
  * This view model pages product summaries and separately loads, for each item, its affected
- * products, incident groups (image), analysis hint (photo) and emergency room
+ * products, incident groups, analysis hint (photo) and emergency room
  * (contact). Each of the four loaders has its own generation, job map and limiter.
  */
 class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummaryModel>() {
@@ -105,9 +105,9 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
         .map { it.states }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 
-    val imageLoadState = MutableStateFlow(IncidentLoadSnapshot())
-    val imageLimiter = Semaphore(3)
-    val imageStates = imageLoadState
+    val incidentsLoadState = MutableStateFlow(IncidentLoadSnapshot())
+    val incidentsLimiter = Semaphore(3)
+    val incidentsStates = incidentsLoadState
         .map { it.states }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 
@@ -667,18 +667,18 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
         job.cancel()
     }
 
-    fun loadImage(
+    fun loadIncidents(
         item: FirefightingProductSummaryModel
     ) {
         val itemId = item.id
-        val resetToken = imageLoadState.value.generation
+        val resetToken = incidentsLoadState.value.generation
         val filePath = item.incidentGroupsUrl?.takeIf(
             String::isNotBlank
         )
 
         // Nothing to fetch: mark the item as done so it is not requested again
         if (filePath == null) {
-            imageLoadState.update { state ->
+            incidentsLoadState.update { state ->
                 if (state.generation != resetToken) {
                     state
                 } else {
@@ -698,11 +698,11 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
             start = CoroutineStart.LAZY
         ) {
             val loadJob = coroutineContext.job
-            imageLimiter.withPermit {
+            incidentsLimiter.withPermit {
                 requestResult(
                     onSuccess = { payload ->
                         withContext(Dispatchers.Main.immediate) {
-                            imageLoadState.update { state ->
+                            incidentsLoadState.update { state ->
                                 if (
                                     state.generation == resetToken &&
                                     state.jobs[itemId] === loadJob
@@ -721,7 +721,7 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
                     },
                     onFailure = { failure ->
                         withContext(Dispatchers.Main.immediate) {
-                            imageLoadState.update { state ->
+                            incidentsLoadState.update { state ->
                                 if (
                                     state.generation == resetToken &&
                                     state.jobs[itemId] === loadJob
@@ -755,21 +755,21 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
             }
         }
 
-        imageLoadState.update { state ->
+        incidentsLoadState.update { state ->
             if (
                 state.generation == resetToken &&
                 itemId !in state.jobs &&
                 itemId !in state.freshIds
             ) {
-                var images = state.states
-                val currentImage = images[itemId]
-                if (currentImage == null || !currentImage.isLoaded) {
-                    images = images + (
+                var incidents = state.states
+                val currentIncidents = incidents[itemId]
+                if (currentIncidents == null || !currentIncidents.isLoaded) {
+                    incidents = incidents + (
                         itemId to FirefightingIncidentsState()
                         )
                 }
                 state.copy(
-                    states = images,
+                    states = incidents,
                     jobs = state.jobs + (itemId to job)
                 )
             } else {
@@ -777,7 +777,7 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
             }
         }
 
-        if (imageLoadState.value.jobs[itemId] === job) {
+        if (incidentsLoadState.value.jobs[itemId] === job) {
             job.start()
             return
         }

@@ -28,9 +28,9 @@ class FirefightingViewModelTest {
         // The calendar has no open incident, so it is not listed.
         assertEquals(listOf("mail", "portal"), viewModel.itemsState.value.map { it.id })
 
-        viewModel.loadImage(viewModel.itemsState.value.first())
-        waitFor { viewModel.imageStates.value["mail"]?.isLoaded == true }
-        val group = viewModel.imageStates.value.getValue("mail").groups.single()
+        viewModel.loadIncidents(viewModel.itemsState.value.first())
+        waitFor { viewModel.incidentsStates.value["mail"]?.isLoaded == true }
+        val group = viewModel.incidentsStates.value.getValue("mail").groups.single()
         assertEquals("INC-1001", group.root.number)
         assertEquals(listOf("INC-1002"), group.children.map { it.number })
     }
