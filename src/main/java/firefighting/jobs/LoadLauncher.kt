@@ -25,7 +25,7 @@ class LoadLauncher(
                 SummaryLoader(viewModel, generation, key, job, payload, requestDone).loadSummary(serviceLocator)
             }
         }.exceptionOrNull()
-        viewModel.photoLoadState.update {
+        viewModel.analysisLoadState.update {
             // A request that has been replaced leaves both the row and the jobs map untouched.
             if (it.generation != generation || it.jobs[key] !== job) return@update it
             val states =

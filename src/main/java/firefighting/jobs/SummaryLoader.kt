@@ -28,15 +28,15 @@ class SummaryLoader(
     ) {
         // The permit spans both the network call and the state update, bounding concurrent summary
         // loads.
-        ownerModel.photoLimiter.withPermit {
+        ownerModel.analysisLimiter.withPermit {
             // Skip the request when a newer generation or job has replaced this one.
-            if (ownerModel.photoLoadState.value.let { it.generation != requestGeneration || it.jobs[requestKey] !== requestJob }) return@withPermit
+            if (ownerModel.analysisLoadState.value.let { it.generation != requestGeneration || it.jobs[requestKey] !== requestJob }) return@withPermit
             // A null response, one that is not ready or one with a blank hint throws, leaving
             // requestDone false.
             val response = serviceLocator.api.apiClient.smartHintFromSn(requestPayload)
                 .takeIf { it?.ready == true && !it?.hint.isNullOrBlank() }
                 ?: error("Product analysis did not return a ready summary")
-            ownerModel.photoLoadState.update {
+            ownerModel.analysisLoadState.update {
                 // Checked again because the state can change while the call suspends.
                 if (it.generation != requestGeneration || it.jobs[requestKey] !== requestJob) return@update it
                 val states = it.states + (requestKey to FirefightingAnalysisState(hint = response))

@@ -44,7 +44,7 @@ class FirefightingAction(
                 } while (!favorites.compareAndSet(currentFavorites, currentFavorites + productId))
                 viewModel.loadAffectedProducts(product)
                 viewModel.loadIncidents(product)
-                viewModel.loadPhoto(product)
+                viewModel.loadAnalysis(product)
                 // Contacts are loaded with isNew only when the id was not already present, so a
                 // concurrent duplicate add skips it.
                 if (productId !in currentFavorites) {

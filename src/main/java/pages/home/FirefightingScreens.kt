@@ -1033,7 +1033,7 @@ fun FirefightingHomeContent(
         val products by viewModel.itemsState.collectAsState()
         val affectedProductsStates by viewModel.affectedProductsStates.collectAsState()
         val incidentsStates by viewModel.incidentsStates.collectAsState()
-        val analysisStates = viewModel.photoStates.collectAsState()
+        val analysisStates = viewModel.analysisStates.collectAsState()
         val emergencyRooms = viewModel.contactStates.collectAsState()
         val expandedIds by viewModel.selectedIdsState.collectAsState()
         // The header spacer also covers the top inset plus a small gap. For example, a 56dp

@@ -47,7 +47,7 @@ import viewmodels.forms.FormSearchableViewModel
 
 /**
  * This view model pages product summaries and separately loads, for each item, its affected
- * products, incident groups, analysis hint (photo) and emergency room
+ * products, incident groups, analysis hint and emergency room
  * (contact). Each of the four loaders has its own generation, job map and limiter.
  */
 class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummaryModel>() {
@@ -111,9 +111,9 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
         .map { it.states }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 
-    val photoLoadState = MutableStateFlow(AnalysisLoadSnapshot())
-    val photoLimiter = Semaphore(3)
-    val photoStates = photoLoadState
+    val analysisLoadState = MutableStateFlow(AnalysisLoadSnapshot())
+    val analysisLimiter = Semaphore(3)
+    val analysisStates = analysisLoadState
         .map { it.states }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 
@@ -563,7 +563,7 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
         job.cancel()
     }
 
-    fun loadPhoto(
+    fun loadAnalysis(
         item: FirefightingProductSummaryModel
     ) {
         val filePath = item.generateHintUrl?.takeIf(
@@ -576,18 +576,18 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
         if (hintResponse.enabled != true) return
 
         val itemId = item.id
-        val resetToken = photoLoadState.value.generation
+        val resetToken = analysisLoadState.value.generation
 
         val job = viewModelScope.launch(
             context = Dispatchers.IO,
             start = CoroutineStart.LAZY
         ) {
             val loadJob = coroutineContext.job
-            photoLimiter.withPermit {
+            analysisLimiter.withPermit {
                 requestResult(
                     onSuccess = { payload ->
                         withContext(Dispatchers.Main.immediate) {
-                            photoLoadState.update { state ->
+                            analysisLoadState.update { state ->
                                 if (
                                     state.generation == resetToken &&
                                     state.jobs[itemId] === loadJob
@@ -606,7 +606,7 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
                     },
                     onFailure = { failure ->
                         withContext(Dispatchers.Main.immediate) {
-                            photoLoadState.update { state ->
+                            analysisLoadState.update { state ->
                                 if (
                                     state.generation == resetToken &&
                                     state.jobs[itemId] === loadJob
@@ -636,23 +636,23 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
             }
         }
 
-        photoLoadState.update { state ->
+        analysisLoadState.update { state ->
             if (
                 state.generation == resetToken &&
                 itemId !in state.jobs &&
                 itemId !in state.freshIds
             ) {
-                var photos = state.states
-                val currentPhoto = photos[itemId]
+                var analyses = state.states
+                val currentAnalysis = analyses[itemId]
                 // Any existing analysis is replaced by a placeholder unless its hint is already
                 // ready.
-                if (currentPhoto?.hint?.ready != true) {
-                    photos = photos + (
+                if (currentAnalysis?.hint?.ready != true) {
+                    analyses = analyses + (
                         itemId to FirefightingAnalysisState(isLoading = true)
                         )
                 }
                 state.copy(
-                    states = photos,
+                    states = analyses,
                     jobs = state.jobs + (itemId to job)
                 )
             } else {
@@ -660,7 +660,7 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
             }
         }
 
-        if (photoLoadState.value.jobs[itemId] === job) {
+        if (analysisLoadState.value.jobs[itemId] === job) {
             job.start()
             return
         }
