@@ -107,8 +107,8 @@ class FirefightingSyncCoroutine {
         semaphore.acquire()
         try {
             // A stale generation or a replaced job leaves found, active and statusLabel untouched.
-            if (firefightingViewModel.contactLoadState.value.generation != contactLoadGeneration ||
-                firefightingViewModel.contactLoadState.value.jobs[jobKey] != contactLoadJob
+            if (firefightingViewModel.emergencyRoomLoadState.value.generation != contactLoadGeneration ||
+                firefightingViewModel.emergencyRoomLoadState.value.jobs[jobKey] != contactLoadJob
             ) {
                 return
             }

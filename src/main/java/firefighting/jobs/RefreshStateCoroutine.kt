@@ -60,7 +60,7 @@ suspend fun SyncPageCoroutine(
     serviceLocator: ServiceLocator,
     targetId: String,
 ) {
-    if (model.isContactRequestCurrent(pageName, query, index, job)) {
+    if (model.isEmergencyRoomRequestCurrent(pageName, query, index, job)) {
         serviceLocator.api.apiClient.enterEmergencyRoom(targetId)
     }
 }

@@ -45,10 +45,10 @@ class FirefightingAction(
                 viewModel.loadAffectedProducts(product)
                 viewModel.loadIncidents(product)
                 viewModel.loadAnalysis(product)
-                // Contacts are loaded with isNew only when the id was not already present, so a
+                // The room is loaded with force only when the id was not already present, so a
                 // concurrent duplicate add skips it.
                 if (productId !in currentFavorites) {
-                    viewModel.loadContact(product, force = true)
+                    viewModel.loadEmergencyRoom(product, force = true)
                 }
             }
 
@@ -72,10 +72,10 @@ class FirefightingAction(
 
             else -> {
                 val itemId = item.id
-                val contactLoadState = viewModel.contactLoadState
+                val emergencyRoomLoadState = viewModel.emergencyRoomLoadState
                 val roomIncidentNumber =
                     viewModel.normalizeIncidentNumber(viewModel.itemsById.value[itemId]?.rootIncidentNumber) ?: return
-                val expectedGeneration = contactLoadState.value.generation
+                val expectedGeneration = emergencyRoomLoadState.value.generation
 
                 // The job is created lazily so it cannot run until it is registered in the
                 // snapshot. A job that loses the race is cancelled before it ever runs.
@@ -85,7 +85,7 @@ class FirefightingAction(
                         SyncPageCoroutine(viewModel, itemId, roomIncidentNumber, expectedGeneration, entryJob, locator, roomIncidentNumber)
                     }
                     // The room is entered: it stays shown as entered until the card loads it again
-                    contactLoadState.update { state ->
+                    emergencyRoomLoadState.update { state ->
                         val room = state.states[itemId]
                         if (state.entryJobs[itemId] !== entryJob || room == null) state else state.copy(
                             states = state.states + (itemId to room.copy(isLoading = false, isEntering = true)),
@@ -96,7 +96,7 @@ class FirefightingAction(
 
                 var snapshot: EmergencyRoomLoadSnapshot
                 do {
-                    snapshot = contactLoadState.value
+                    snapshot = emergencyRoomLoadState.value
                     var nextSnapshot = snapshot
                     val existingState = snapshot.states[itemId]
                     // Entry is replaced only if the generation is unchanged, no entry job is
@@ -116,10 +116,10 @@ class FirefightingAction(
                             entryJobs = snapshot.entryJobs + (itemId to job)
                         )
                     }
-                } while (!contactLoadState.compareAndSet(snapshot, nextSnapshot))
+                } while (!emergencyRoomLoadState.compareAndSet(snapshot, nextSnapshot))
 
                 // Only the job registered in the snapshot is started; otherwise it is dropped.
-                if (contactLoadState.value.entryJobs[itemId] == job) {
+                if (emergencyRoomLoadState.value.entryJobs[itemId] == job) {
                     // The old job from snapshot.jobs was removed by the update, so it is cancelled
                     // here.
                     snapshot.jobs[itemId]?.cancel()

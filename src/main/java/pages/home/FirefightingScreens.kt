@@ -1034,7 +1034,7 @@ fun FirefightingHomeContent(
         val affectedProductsStates by viewModel.affectedProductsStates.collectAsState()
         val incidentsStates by viewModel.incidentsStates.collectAsState()
         val analysisStates = viewModel.analysisStates.collectAsState()
-        val emergencyRooms = viewModel.contactStates.collectAsState()
+        val emergencyRooms = viewModel.emergencyRoomStates.collectAsState()
         val expandedIds by viewModel.selectedIdsState.collectAsState()
         // The header spacer also covers the top inset plus a small gap. For example, a 56dp
         // header, 24dp inset and 4dp gap give 84dp.

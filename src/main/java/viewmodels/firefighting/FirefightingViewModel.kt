@@ -47,8 +47,8 @@ import viewmodels.forms.FormSearchableViewModel
 
 /**
  * This view model pages product summaries and separately loads, for each item, its affected
- * products, incident groups, analysis hint and emergency room
- * (contact). Each of the four loaders has its own generation, job map and limiter.
+ * products, incident groups, analysis hint and emergency room.
+ * Each of the four loaders has its own generation, job map and limiter.
  */
 class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummaryModel>() {
 
@@ -117,9 +117,9 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
         .map { it.states }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 
-    val contactLoadState = MutableStateFlow(EmergencyRoomLoadSnapshot())
-    private val contactLimiter = Semaphore(3)
-    val contactStates = contactLoadState
+    val emergencyRoomLoadState = MutableStateFlow(EmergencyRoomLoadSnapshot())
+    private val emergencyRoomLimiter = Semaphore(3)
+    val emergencyRoomStates = emergencyRoomLoadState
         .map { it.states }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 
@@ -194,18 +194,18 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
     }
 
     // True while the given entry job still owns the room and the item keeps the same incident number
-    fun isContactRequestCurrent(
+    fun isEmergencyRoomRequestCurrent(
         itemId: String,
-        phoneNumber: String,
+        incidentNumber: String,
         token: Int,
         job: Job
     ): Boolean {
-        val state = contactLoadState.value
+        val state = emergencyRoomLoadState.value
         if (state.generation == token && state.entryJobs[itemId] === job) {
-            val contact = state.states[itemId]
-            if (contact != null && contact.isAvailable) {
+            val room = state.states[itemId]
+            if (room != null && room.isAvailable) {
                 val item = itemsById.value[itemId]
-                if (normalizeIncidentNumber(item?.rootIncidentNumber) == phoneNumber) {
+                if (normalizeIncidentNumber(item?.rootIncidentNumber) == incidentNumber) {
                     return true
                 }
             }
@@ -444,30 +444,30 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
         job.cancel()
     }
 
-    fun loadContact(
+    fun loadEmergencyRoom(
         item: FirefightingProductSummaryModel,
         force: Boolean
     ) {
-        val phoneNumber = normalizeIncidentNumber(item.rootIncidentNumber) ?: return
+        val incidentNumber = normalizeIncidentNumber(item.rootIncidentNumber) ?: return
 
         val itemId = item.id
-        val resetToken = contactLoadState.value.generation
+        val resetToken = emergencyRoomLoadState.value.generation
 
         val job = viewModelScope.launch(
             context = Dispatchers.IO,
             start = CoroutineStart.LAZY
         ) {
             val loadJob = coroutineContext.job
-            contactLimiter.withPermit {
+            emergencyRoomLimiter.withPermit {
                 requestResult(
                     onSuccess = { payload ->
                         withContext(Dispatchers.Main.immediate) {
-                            // A result is also accepted when a refresh job owns this contact, the
-                            // contact is loaded, and the item still has the same normalized phone.
-                            contactLoadState.update { state ->
+                            // A result is also accepted when a refresh job owns this room, the
+                            // room is loaded, and the normalized incident number is unchanged.
+                            emergencyRoomLoadState.update { state ->
                                 if (
                                     (state.generation == resetToken && state.jobs[itemId] === loadJob) ||
-                                    isContactRequestCurrent(itemId, phoneNumber, resetToken, loadJob)
+                                    isEmergencyRoomRequestCurrent(itemId, incidentNumber, resetToken, loadJob)
                                 ) {
                                     state.copy(
                                         jobs = state.jobs - itemId,
@@ -483,16 +483,16 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
                     },
                     onFailure = { failure ->
                         withContext(Dispatchers.Main.immediate) {
-                            contactLoadState.update { state ->
+                            emergencyRoomLoadState.update { state ->
                                 if (
                                     (state.generation == resetToken && state.jobs[itemId] === loadJob) ||
-                                    isContactRequestCurrent(itemId, phoneNumber, resetToken, loadJob)
+                                    isEmergencyRoomRequestCurrent(itemId, incidentNumber, resetToken, loadJob)
                                 ) {
                                     state.copy(
                                         jobs = state.jobs - itemId,
                                         states = state.states + (
                                             itemId to FirefightingEmergencyRoomState(
-                                                incidentNumber = phoneNumber,
+                                                incidentNumber = incidentNumber,
                                                 statusLabel = failure.message
                                             )
                                             )
@@ -504,10 +504,10 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
                         }
                     }
                 ) { locator ->
-                    val room = locator.api.apiClient.getEmergencyRoomStatus(phoneNumber)
+                    val room = locator.api.apiClient.getEmergencyRoomStatus(incidentNumber)
                     // No answer means the incident has no emergency room to enter.
                     FirefightingEmergencyRoomState(
-                        incidentNumber = phoneNumber,
+                        incidentNumber = incidentNumber,
                         isAvailable = room != null,
                         statusLabel = room?.statusLabel
                     )
@@ -515,40 +515,40 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
             }
         }
 
-        // A stored contact for a different phone counts as absent, so a changed number triggers a
-        // load even without force. After a failure, the error entry has the same phone, so only
+        // A stored room for a different incident counts as absent, so a changed number triggers a
+        // load even without force. After a failure, the error entry has the same incident, so only
         // force retries it.
-        contactLoadState.update { state ->
-            val currentContact = state.states[itemId]
+        emergencyRoomLoadState.update { state ->
+            val currentRoom = state.states[itemId]
                 ?.takeIf {
-                    it.incidentNumber == phoneNumber
+                    it.incidentNumber == incidentNumber
                 }
 
             // The item is reserved only if neither a plain job nor a refresh job holds it. With
-            // force, an existing contact is fetched again.
+            // force, an existing room is fetched again.
             if (
                 state.generation == resetToken &&
                 itemId !in state.jobs &&
                 itemId !in state.entryJobs &&
-                (force || currentContact == null)
+                (force || currentRoom == null)
             ) {
-                var contacts = state.states
-                // A loaded contact stays shown during a forced reload. A placeholder is written
+                var rooms = state.states
+                // A loaded room stays shown during a forced reload. A placeholder is written
                 // only when nothing is loaded and there is no earlier error text.
-                if (currentContact == null || !currentContact.isAvailable) {
-                    val error = currentContact?.statusLabel
+                if (currentRoom == null || !currentRoom.isAvailable) {
+                    val error = currentRoom?.statusLabel
                     // Keep a previous error visible instead of a fresh placeholder
                     if (error == null || error.isBlank()) {
-                        contacts = contacts + (
+                        rooms = rooms + (
                             itemId to FirefightingEmergencyRoomState(
-                                incidentNumber = phoneNumber,
+                                incidentNumber = incidentNumber,
                                 isLoading = true
                             )
                             )
                     }
                 }
                 state.copy(
-                    states = contacts,
+                    states = rooms,
                     jobs = state.jobs + (itemId to job)
                 )
             } else {
@@ -556,7 +556,7 @@ class FirefightingViewModel : FormSearchableViewModel<FirefightingProductSummary
             }
         }
 
-        if (contactLoadState.value.jobs[itemId] === job) {
+        if (emergencyRoomLoadState.value.jobs[itemId] === job) {
             job.start()
             return
         }
