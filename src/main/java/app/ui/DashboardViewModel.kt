@@ -39,7 +39,7 @@ class DashboardViewModel(app: ServiceLocator) : AppTask(app) {
      * Updates for the screen, in the order they were made; onStart applies them once a burst of
      * them has settled.
      */
-    val stateFlow = MutableStateFlow<List<suspend () -> Unit>>(emptyList())
+    val pendingUpdates = MutableStateFlow<List<suspend () -> Unit>>(emptyList())
 
     /** Receives each finished widget model; null while no screen shows the dashboard. */
     var router: (suspend (Any) -> Unit)? = null
@@ -59,7 +59,7 @@ class DashboardViewModel(app: ServiceLocator) : AppTask(app) {
      * next load fetches every widget again.
      */
     suspend fun clearDashboardData(force: Boolean) {
-        stateFlow.value = emptyList()
+        pendingUpdates.value = emptyList()
         if (force) {
             widgetKeys.forEach { app.memoryCache.removeFromAll(it) }
         }
@@ -72,9 +72,9 @@ class DashboardViewModel(app: ServiceLocator) : AppTask(app) {
     suspend fun onStart() {
         if (updatesJob?.isActive == true) return
         updatesJob = launchOn {
-            stateFlow.debounce(200L).collect { pending ->
+            pendingUpdates.debounce(200L).collect { pending ->
                 if (pending.isEmpty()) return@collect
-                stateFlow.update { it.drop(pending.size) }
+                pendingUpdates.update { it.drop(pending.size) }
                 pending.forEach { it() }
             }
         }

@@ -84,7 +84,7 @@ class FirefightingSyncCoroutine {
             // Without a router, the model is still cached but no action is queued.
             if (router != null) {
                 val action = SwitchedSuspendLambda(router, current, null, 13)
-                viewModel.stateFlow.update { it + action }
+                viewModel.pendingUpdates.update { it + action }
             }
         } finally {
             syncMutex.unlock()

@@ -18,7 +18,7 @@ internal class ScreenStateCoroutine(private val owner: DashboardViewModel, priva
             0 -> {
                 // The 200 ms debounce passes a burst of state changes to the collector once, after
                 // it settles.
-                SwitchingFlow(owner.stateFlow, 10).debounce(200L)
+                SwitchingFlow(owner.pendingUpdates, 10).debounce(200L)
                     .collect(ViewModelFlowCollector(owner, 11))
                 return Unit
             }

@@ -132,8 +132,8 @@ private class WidgetLoader(
                     // Copied to a val so the queued lambda keeps this model even if the var is
                     // reassigned.
                     val finishedModel = model
-                    // The stage call is queued in stateFlow rather than run here.
-                    owner.stateFlow.update { pending -> pending + suspend { stage.invoke(finishedModel) } }
+                    // The stage call is queued in pendingUpdates rather than run here.
+                    owner.pendingUpdates.update { pending -> pending + suspend { stage.invoke(finishedModel) } }
                 }
             }
         }
