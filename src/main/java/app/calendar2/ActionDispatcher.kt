@@ -196,7 +196,7 @@ class ActionDispatcher(val input: Any, val taskId: Int) : () -> Any? {
                 Unit
             }
             13 -> with(input as CalendarFragment) {
-                onSuccess.invoke(null)
+                onReset.invoke(null)
                 Extensions.dismiss(this)
                 Unit
             }

@@ -29,7 +29,7 @@ import java.util.Calendar
 abstract class CalendarFragment : Fragment() {
 
     /** Told with null when the picker is reset. */
-    abstract val onSuccess: (Any?) -> Unit
+    abstract val onReset: (Any?) -> Unit
 
     /** Told the chosen date or period, or null when the period lacks its end. */
     abstract val onResult: (DateSelection?) -> Unit
@@ -82,7 +82,7 @@ abstract class CalendarFragment : Fragment() {
         )
         // The handlers hold this fragment, so they reach it after setup.
         calendarView.resetClickListener = {
-            onSuccess.invoke(null)
+            onReset.invoke(null)
             findDialogFragment(this)?.dismissAllowingStateLoss()
         }
         calendarView.selectionListener = { result ->

@@ -4,5 +4,5 @@ import controls.mts.DateSelection
 
 /** The calendar picker's page that hands its choice to [onResult]; a reset hands on null. */
 class DatePickerFragment(override val onResult: (DateSelection?) -> Unit) : CalendarFragment() {
-    override val onSuccess: (Any?) -> Unit = { onResult(null) }
+    override val onReset: (Any?) -> Unit = { onResult(null) }
 }
