@@ -34,7 +34,7 @@ class FormTextItem(
     /**
      * Set from the required argument. It gates isEnabled; isToggle (updateOnChange) gates the reload collector.
      */
-    val fieldId: Boolean = required
+    val isRequired: Boolean = required
     val toggleValues: List<Any>? = toggleValues
     val fieldName: String? = fieldName
     val isToggle: Boolean = isToggle
@@ -47,7 +47,7 @@ class FormTextItem(
      * A required item stays disabled until an option is selected.
      */
     override val isEnabled: Boolean
-        get() = !fieldId || onChange.value != null
+        get() = !isRequired || onChange.value != null
 
     override val content = TaggedHolder(onChange) { onChange.value }
 

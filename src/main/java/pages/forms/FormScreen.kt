@@ -151,7 +151,7 @@ private fun FormContent(
                     paddingVerticalOverride,
                     item.label,
                     item.onChange,
-                    item.fieldId,
+                    item.isRequired,
                     { item.onClick() }
                 )
             }
