@@ -21,8 +21,8 @@ class FormTextItem(
     required: Boolean,
     value: BottomSheetOption?,
     toggleValues: List<Any>?,
-    fieldId: Boolean,
-    fieldName: String?,
+    searchable: Boolean,
+    fetchUrl: String?,
     isToggle: Boolean,
     loader: (suspend () -> Unit)?
 ) : BaseFormAttribute() {
@@ -36,7 +36,7 @@ class FormTextItem(
      */
     val isRequired: Boolean = required
     val toggleValues: List<Any>? = toggleValues
-    val fieldName: String? = fieldName
+    val fetchUrl: String? = fetchUrl
     val isToggle: Boolean = isToggle
     val loader: (suspend () -> Unit)? = loader
 
