@@ -23,7 +23,7 @@ class FormTextItem(
     toggleValues: List<Any>?,
     searchable: Boolean,
     fetchUrl: String?,
-    isToggle: Boolean,
+    updateOnChange: Boolean,
     loader: (suspend () -> Unit)?
 ) : BaseFormAttribute() {
 
@@ -32,12 +32,12 @@ class FormTextItem(
     val label: String = label
     override val hint: String get() = label
     /**
-     * Set from the required argument. It gates isEnabled; isToggle (updateOnChange) gates the reload collector.
+     * Set from the required argument. It gates isEnabled; updateOnChange gates the reload collector.
      */
     val isRequired: Boolean = required
     val toggleValues: List<Any>? = toggleValues
     val fetchUrl: String? = fetchUrl
-    val isToggle: Boolean = isToggle
+    val updateOnChange: Boolean = updateOnChange
     val loader: (suspend () -> Unit)? = loader
 
     val valueFlow: MutableStateFlow<BottomSheetOption?> = MutableStateFlow(value)
@@ -68,8 +68,8 @@ class FormTextItem(
     }
 
     init {
-        // With updateOnChange (isToggle), runs the loader again on every value change after the initial one
-        if (isToggle) {
+        // With updateOnChange, runs the loader again on every value change after the initial one
+        if (updateOnChange) {
             launch { DraftCollectorContinuation(1, this@FormTextItem).run() }
         }
     }
