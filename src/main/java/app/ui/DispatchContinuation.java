@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Frame for getVenueDetails; it keeps only the resume label and the last result.
+ * Frame for getIndicatorDetail; it keeps only the resume label and the last result.
  */
 public final class DispatchContinuation extends ContinuationImpl {
    public final PushRepository owner;
@@ -21,6 +21,6 @@ public final class DispatchContinuation extends ContinuationImpl {
       this.result = result;
       // The sign bit marks a resume.
       this.resumeLabel |= Integer.MIN_VALUE;
-      return this.owner.getVenueDetails(null, null, null, null, this);
+      return this.owner.getIndicatorDetail(null, null, null, null, this);
    }
 }

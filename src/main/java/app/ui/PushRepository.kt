@@ -133,12 +133,12 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
     /** The same entity, as the description reads it. */
     suspend fun getEntityInfo(id: String): TrackEntityComplexModel = getProductDetails(id)
 
-    suspend fun getVenueDetails(
-        entityId: String,
+    suspend fun getIndicatorDetail(
         indicatorId: String,
-        startDate: String,
-        endDate: String,
-    ) = api.getObservabilityIndicatorDetail(entityId, indicatorId, startDate, endDate)
+        productId: String,
+        serviceId: String,
+        scenarioId: String,
+    ) = api.getObservabilityIndicatorDetail(indicatorId, productId, serviceId, scenarioId)
 
     /**
      * Returns null when the API returns no last comment.

@@ -23,7 +23,7 @@ class ObservabilityIndicatorBottomSheetViewModel(
 
     init {
         launchIo {
-            runWithState { _state.value = it.metrics.getVenueDetails(id, productId, serviceId, scenarioId).toModel() }
+            runWithState { _state.value = it.metrics.getIndicatorDetail(id, productId, serviceId, scenarioId).toModel() }
         }
     }
 
