@@ -85,7 +85,7 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
     /** The app's local repository, where received notifications are kept. */
     val store get() = getApp().repository
 
-    suspend fun getUserTopics(entityId: String): FormState {
+    suspend fun getEntityComments(entityId: String): FormState {
         val response = api.getEntityComments(entityId)
         val entities = response.items.map { toCommentModel(it) }
         return FormState().apply {

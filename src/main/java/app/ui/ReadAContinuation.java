@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for PushRepository.getUserTopics, re-entered with a null argument. Label's sign bit
+ * Resume frame for PushRepository.getEntityComments, re-entered with a null argument. Label's sign bit
  * flags the resumption.
  */
 public final class ReadAContinuation extends ContinuationImpl {
@@ -20,6 +20,6 @@ public final class ReadAContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object $result) {
         this.L$0 = $result;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getUserTopics(null, this);
+        return this.this$0.getEntityComments(null, this);
     }
 }

@@ -65,7 +65,7 @@ class TrackEntityCommentsViewModel(
         if (query.offset > 0) return FormState()
         // The cast throws if locator.track is not a PushRepository.
         val repo = locator.track as PushRepository
-        return repo.getUserTopics(entityId = entityId)
+        return repo.getEntityComments(entityId = entityId)
     }
 
     override fun defaultState(): ViewState {
