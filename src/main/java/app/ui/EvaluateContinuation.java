@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Frame for getItemByCode; it keeps only the resume label and the last result.
+ * Frame for getLastComment; it keeps only the resume label and the last result.
  */
 public final class EvaluateContinuation extends ContinuationImpl {
     public final PushRepository owner;
@@ -20,6 +20,6 @@ public final class EvaluateContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resume.
         this.resumeLabel |= Integer.MIN_VALUE;
-        return this.owner.getItemByCode(null, this);
+        return this.owner.getLastComment(null, this);
     }
 }

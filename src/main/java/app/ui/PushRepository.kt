@@ -143,7 +143,7 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
     /**
      * Returns null when the API returns no last comment.
      */
-    suspend fun getItemByCode(id: String): TrackEntityCommentModel? {
+    suspend fun getLastComment(id: String): TrackEntityCommentModel? {
         val response = api.getLastComment(id)
         return response?.let { toCommentModel(it) }
     }
