@@ -263,7 +263,7 @@ fun TrackEntityTopBar(model: TrackEntityViewModel, entity: TrackEntityComplexMod
 
 @Composable
 fun TrackEntityComments(model: TrackEntityViewModel) {
-    val commentState = model.trackError.collectAsState()
+    val commentState = model.lastComment.collectAsState()
     val visible = model.isVisible.collectAsState()
     // Enabled whenever a comment state exists or the section is not visible.
     val enabled = commentState.value != null || !visible.value

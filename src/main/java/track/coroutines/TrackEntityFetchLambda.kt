@@ -17,7 +17,7 @@ internal class TrackEntityFetchLambda(
         when (stage) {
             // entityId is read when the fetch runs.
             0 -> viewModel.trackState.value = service.getProductDetails(viewModel.entityId)
-            else -> viewModel.trackErrorState.value = service.getLastComment(viewModel.entityId)
+            else -> viewModel.lastCommentState.value = service.getLastComment(viewModel.entityId)
         }
     }
 }

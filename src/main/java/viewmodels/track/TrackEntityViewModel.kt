@@ -26,12 +26,12 @@ class TrackEntityViewModel(
     val entityId: String = id
 
     val trackState = createState<TrackEntityComplexModel?>(null)
-    val trackErrorState = createState<TrackEntityCommentModel?>(null)
+    val lastCommentState = createState<TrackEntityCommentModel?>(null)
     val isVisibleState = createState(true)
     val selectedIndexState = createState(0)
 
     val track = trackState.asStateFlow()
-    val trackError = trackErrorState.asStateFlow()
+    val lastComment = lastCommentState.asStateFlow()
     val isVisible = isVisibleState.asStateFlow()
 
     /**

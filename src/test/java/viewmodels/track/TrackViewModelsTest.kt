@@ -36,11 +36,11 @@ class TrackViewModelsTest {
 
         val entity = TrackEntityViewModel("TRACK-1")
         runBlocking { entity.onCreate() }
-        waitFor { entity.track.value != null && entity.trackError.value != null }
+        waitFor { entity.track.value != null && entity.lastComment.value != null }
         val loaded = entity.track.value!!
         assertEquals(listOf("В работе", "Высокий"), loaded.badges.map { it.label })
         assertEquals(listOf("Основное", "Связи"), entity.trackStateIn.value.map { it.label })
-        assertEquals(true, entity.trackError.value!!.text.orEmpty().contains("Макет согласован"))
+        assertEquals(true, entity.lastComment.value!!.text.orEmpty().contains("Макет согласован"))
     }
 
     @Test
