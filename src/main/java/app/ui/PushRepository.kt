@@ -192,7 +192,7 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
         app.secureStorage.setString("push-token", task.await())
     }
 
-    suspend fun getOrderStatus(entityId: String, comment: String): TrackEntityCommentModel {
+    suspend fun postComment(entityId: String, comment: String): TrackEntityCommentModel {
         val request = TrackEntityCommentRequest(comment)
         return toCommentModel(api.postEntityComment(entityId, request))
     }

@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for PushRepository.getOrderStatus, re-entered with two null arguments. Label's sign
+ * Resume frame for PushRepository.postComment, re-entered with two null arguments. Label's sign
  * bit flags the resumption.
  */
 public final class ReadXContinuation extends ContinuationImpl {
@@ -20,6 +20,6 @@ public final class ReadXContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object $result) {
         this.L$0 = $result;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getOrderStatus(null, null, this);
+        return this.this$0.postComment(null, null, this);
     }
 }
