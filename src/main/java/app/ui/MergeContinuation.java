@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for PushRepository.getRouteInfo.
+ * Resume frame for PushRepository.getProductService.
  */
 public final class MergeContinuation extends ContinuationImpl {
   public Object result;
@@ -22,6 +22,6 @@ public final class MergeContinuation extends ContinuationImpl {
     this.result = result;
     // Without the sign bit a new frame would restart the call.
     this.label |= Integer.MIN_VALUE;
-    return this.owner.getRouteInfo(null, null, this);
+    return this.owner.getProductService(null, null, this);
   }
 }

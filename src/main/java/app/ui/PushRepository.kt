@@ -181,7 +181,7 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
         return cacheStore.get(key, refresh = false) { api.getCoworkingReservation(id) }
     }
 
-    suspend fun getRouteInfo(productId: String, serviceId: String) = api.getProductService(productId, serviceId)
+    suspend fun getProductService(productId: String, serviceId: String) = api.getProductService(productId, serviceId)
 
     // Drops the stored token and makes Firebase issue a new one, kept for registerPushToken.
     suspend fun resetPushToken() {

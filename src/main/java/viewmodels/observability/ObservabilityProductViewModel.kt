@@ -72,7 +72,7 @@ class ObservabilityProductViewModel(val route: NavigationRoute) : FormSearchable
         onError: (Throwable) -> Unit,
     ) {
         try {
-            onSuccess((serviceLocator.metrics.getRouteInfo(route.id, response.id)).toDetailsModel())
+            onSuccess((serviceLocator.metrics.getProductService(route.id, response.id)).toDetailsModel())
         } catch (e: Throwable) {
             onError(e)
         }
