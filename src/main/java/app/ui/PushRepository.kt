@@ -174,7 +174,7 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
 
     suspend fun getDetailedInfo(id: String) = api.getObservabilityProductSummary(id)
 
-    suspend fun observeCoworkingReservation(id: String): Any? {
+    suspend fun getCoworkingReservation(id: String): Any? {
         val cacheStore = getApp().memoryCache
         // For id "42" the key is "coworking-reservation-42".
         val key = "coworking-reservation-{ID}".replace("{ID}", id, false)

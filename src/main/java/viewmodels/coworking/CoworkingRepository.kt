@@ -17,7 +17,7 @@ import unnamed.ServiceLocator
 class CoworkingRepository(private val services: () -> ServiceLocator) {
 
     suspend fun fetchReservation(id: String): CoworkingReservationModel =
-        toModel((services().track as PushRepository).observeCoworkingReservation(id) as CoworkingReservationResponse)
+        toModel((services().track as PushRepository).getCoworkingReservation(id) as CoworkingReservationResponse)
 
     suspend fun fetchReservationSchema(id: String): CoworkingReservationModel =
         toModel(services().api.apiClient.getCoworkingReservation(id))
