@@ -258,12 +258,12 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
     }
 
     // The received-notification list, kept in the local notification database.
-    suspend fun fetchSubscriptions(): List<PushNotificationModel> {
+    suspend fun fetchNotifications(): List<PushNotificationModel> {
         val database = app.repository.getDatabase()
         return database.runOnIoForResult { it.getAllNotifications() }.map { toNotificationModel(it) }
     }
 
-    suspend fun fetchSubscriptionsFor(topic: String): List<PushNotificationModel> {
+    suspend fun fetchNotificationsFor(topic: String): List<PushNotificationModel> {
         val database = app.repository.getDatabase()
         return database.runOnIoForResult { it.getNotificationsByTopic(topic) }.map { toNotificationModel(it) }
     }

@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for the static PushRepository.fetchSubscriptions, which takes the repository
+ * Resume frame for the static PushRepository.fetchNotifications, which takes the repository
  * explicitly. Label's sign bit flags re-entry.
  */
 public final class ReadNContinuation extends ContinuationImpl {
@@ -20,6 +20,6 @@ public final class ReadNContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object $result) {
         this.L$0 = $result;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.fetchSubscriptions(this);
+        return this.this$0.fetchNotifications(this);
     }
 }

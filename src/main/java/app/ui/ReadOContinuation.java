@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for the static PushRepository.fetchSubscriptionsFor, re-entered with a null
+ * Resume frame for the static PushRepository.fetchNotificationsFor, re-entered with a null
  * argument. Label's sign bit flags the resumption.
  */
 public final class ReadOContinuation extends ContinuationImpl {
@@ -20,6 +20,6 @@ public final class ReadOContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object $result) {
         this.L$0 = $result;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.fetchSubscriptionsFor(null, this);
+        return this.this$0.fetchNotificationsFor(null, this);
     }
 }

@@ -37,14 +37,14 @@ class PushNotificationsViewModel : FormSearchableViewModel<PushNotificationModel
     override suspend fun fetchPage(services: ServiceLocator, query: ListQuery): FormState {
 
         // The "Все" tab means no filter. Any other tab title is passed as the filter to
-        // fetchSubscriptionsFor.
+        // fetchNotificationsFor.
         val topic = query.group ?: "Все"
         val hasFilter = topic != "Все"
 
         val data = if (hasFilter && groupList.value.isNotEmpty()) {
-            (services.notification as PushRepository).fetchSubscriptionsFor(topic)
+            (services.notification as PushRepository).fetchNotificationsFor(topic)
         } else {
-            (services.notification as PushRepository).fetchSubscriptions()
+            (services.notification as PushRepository).fetchNotifications()
         }
         return FormState(
             primary = FormEmptyScreen("У вас пока нет уведомлений", null, "notifications_no_notifications"),
