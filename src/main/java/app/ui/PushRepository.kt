@@ -238,7 +238,7 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
         }
     }
 
-    suspend fun fetchAllItems(): List<NotificationScenarioGroupModel> {
+    suspend fun fetchNotificationScenarios(): List<NotificationScenarioGroupModel> {
         val response = api.getNotificationScenarios()
         // Permission is checked again for each group, so groups in one result can differ if the
         // status changes during the loop.

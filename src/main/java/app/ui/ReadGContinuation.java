@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import notifications.NotificationScenarioGroupResponse;
 
 /**
- * Resume frame for PushRepository.fetchAllItems. The iterator, current group, collections and two
+ * Resume frame for PushRepository.fetchNotificationScenarios. The iterator, current group, collections and two
  * int counters let a loop over groups continue after each suspension.
  */
 public final class ReadGContinuation extends ContinuationImpl {
@@ -30,6 +30,6 @@ public final class ReadGContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object $result) {
         this.L$0 = $result;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.fetchAllItems(this);
+        return this.this$0.fetchNotificationScenarios(this);
     }
 }

@@ -29,7 +29,7 @@ class PushNotificationsSettingsViewModel : FormSearchableViewModel<NotificationS
     override suspend fun fetchPage(services: ServiceLocator, query: ListQuery): FormState {
         // The query is ignored because every settings group comes back from the repository in one
         // call.
-        val settings = (services.notification as PushRepository).fetchAllItems()
+        val settings = (services.notification as PushRepository).fetchNotificationScenarios()
 
         return FormState(
             primary = FormEmptyScreen(
