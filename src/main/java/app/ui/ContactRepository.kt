@@ -114,7 +114,7 @@ class ContactRepository(app: ServiceLocator) : AppTask(app), UserService {
     suspend fun isBirthdayUser(login: String): Boolean = login in api.getBirthdays()
 
     /** The absence calendar of [login] for [year]. */
-    suspend fun fetchUserAvatar(login: String, year: Int): models.AbsenceCalendarModel =
+    suspend fun getUserAbsenceCalendar(login: String, year: Int): models.AbsenceCalendarModel =
         api.getUserAbsenceCalendar(login, year).toModel()
 
     /** The absence calendar of a team for [year]: the team [teamId], else the team of [login]. */

@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for fetchUserAvatar.
+ * Resume frame for getUserAbsenceCalendar.
  */
 public final class SetContinuation extends ContinuationImpl {
   public Object result;
@@ -22,6 +22,6 @@ public final class SetContinuation extends ContinuationImpl {
     this.result = result;
     this.label |= Integer.MIN_VALUE;
     // Null and zero only fill the signature on resume.
-    return this.owner.fetchUserAvatar(null, 0, this);
+    return this.owner.getUserAbsenceCalendar(null, 0, this);
   }
 }

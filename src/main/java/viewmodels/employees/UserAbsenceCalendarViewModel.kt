@@ -63,7 +63,7 @@ class UserAbsenceCalendarViewModel(
         ) {
             val userLogin = viewModel.userLogin
             check(userLogin.isNotBlank())
-            val model = (serviceLocator.userService as ContactRepository).fetchUserAvatar(userLogin, index)
+            val model = (serviceLocator.userService as ContactRepository).getUserAbsenceCalendar(userLogin, index)
             val summary = model.absences.firstOrNull()
             if (summary == null) {
                 viewModel.loadingYears.value = false
