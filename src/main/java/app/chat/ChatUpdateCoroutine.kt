@@ -47,7 +47,7 @@ internal suspend fun UserTeamAbsenceViewModel.loadAbsences(locator: ServiceLocat
     teamName.value = null
     absences.value = null
     val result = (locator.getUserService() as ContactRepository)
-        .getUserAvatar(userId() ?: "", year, teamId)
+        .getTeamAbsenceCalendar(userId() ?: "", year, teamId)
     // The result is dropped if the selected year changed during the load.
     if (selectedDate.value?.date?.year == year) {
         teamName.value = result.holidays

@@ -118,7 +118,7 @@ class ContactRepository(app: ServiceLocator) : AppTask(app), UserService {
         api.getUserAbsenceCalendar(login, year).toModel()
 
     /** The absence calendar of a team for [year]: the team [teamId], else the team of [login]. */
-    suspend fun getUserAvatar(login: String, year: Int, teamId: String?): AbsenceCalendarResponse =
+    suspend fun getTeamAbsenceCalendar(login: String, year: Int, teamId: String?): AbsenceCalendarResponse =
         if (teamId != null) api.getAbsenceCalendar(teamId, year) else api.getTeamAbsenceCalendar(login, year)
 
     /** The logins the user marked as favourites, in the order they were added. */

@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for getUserAvatar.
+ * Resume frame for getTeamAbsenceCalendar.
  */
 public final class PutContinuation extends ContinuationImpl {
   public Object result;
@@ -22,6 +22,6 @@ public final class PutContinuation extends ContinuationImpl {
     this.result = result;
     this.label |= Integer.MIN_VALUE;
     // Null and zero only fill the signature on resume.
-    return this.owner.getUserAvatar(null, 0, null, this);
+    return this.owner.getTeamAbsenceCalendar(null, 0, null, this);
   }
 }

@@ -64,7 +64,7 @@ class UserTeamAbsenceViewModel(
         // Old values are cleared first so stale data is not shown while loading.
         teamName.value = null
         absences.value = null
-        val result = (locator.userService as ContactRepository).getUserAvatar(fetchString().orEmpty(), year, teamId)
+        val result = (locator.userService as ContactRepository).getTeamAbsenceCalendar(fetchString().orEmpty(), year, teamId)
         val items = result.absences.orEmpty()
         val names = locator.api.apiClient.getUsers(items.mapNotNull { it.login }).associate { it.login to it.fullName }
         // The result is dropped if the selected year changed during the load.
