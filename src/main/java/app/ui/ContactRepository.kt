@@ -105,7 +105,7 @@ class ContactRepository(app: ServiceLocator) : AppTask(app), UserService {
         api.getBirthdaysComplex().flatMap { it.users }.map { it.toRowModel() }
 
     /** Today's birthday groups, each with its users. */
-    suspend fun getContacts(): List<BirthdayComplexModel> =
+    suspend fun getBirthdayGroups(): List<BirthdayComplexModel> =
         api.getBirthdaysComplex().map { group ->
             BirthdayComplexModel(group.id, group.title, group.users.map { UserMember(it.login) })
         }

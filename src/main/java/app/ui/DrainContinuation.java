@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for ContactRepository.getContacts.
+ * Resume frame for ContactRepository.getBirthdayGroups.
  */
 public final class DrainContinuation extends ContinuationImpl {
   public Object result;
@@ -22,6 +22,6 @@ public final class DrainContinuation extends ContinuationImpl {
     this.result = result;
     // The sign bit marks a resume, so this frame is reused.
     this.label |= Integer.MIN_VALUE;
-    return this.owner.getContacts(this);
+    return this.owner.getBirthdayGroups(this);
   }
 }

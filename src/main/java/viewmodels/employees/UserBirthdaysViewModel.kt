@@ -20,7 +20,7 @@ class UserBirthdaysViewModel(route: NavigationRoute) :
         val repository = serviceLocator.userService as ContactRepository
         // The rows show each member by the user that the memory cache holds under "birthday-users".
         serviceLocator.memoryCache.put("birthday-users", repository.getBirthdayUsers())
-        return repository.getContacts().let { model -> FormState(items = model) }
+        return repository.getBirthdayGroups().let { model -> FormState(items = model) }
     }
 
     override suspend fun fetchAll(serviceLocator: ServiceLocator) {
