@@ -31,7 +31,7 @@ class StatusPageRepository(app: ServiceLocator) : AppTask(app) {
         app.incidents.loadStatusPageConfiguration()
 
     /** One page of the products, searched by the query's text. */
-    suspend fun searchServiceDesk(query: ListQuery): FormState {
+    suspend fun searchProducts(query: ListQuery): FormState {
         val response = api.getStatusPageProducts(
             FormSearchableRequest(offset = query.offset, limit = query.limit, searchQuery = query.search.takeIf { it.isNotBlank() })
         )

@@ -13,7 +13,7 @@ class StatusPageViewModel : FormSearchableViewModel<StatusAction>() {
 
     override suspend fun fetchPage(locator: ServiceLocator, query: ListQuery): FormState {
         return with(locator.statusPage) {
-            searchServiceDesk(query)
+            searchProducts(query)
         }
     }
 
