@@ -39,7 +39,7 @@ class StatusPageRepository(app: ServiceLocator) : AppTask(app) {
     }
 
     /** A product with its incidents; null when the server has no such product. */
-    suspend fun loadServiceDeskRequest(id: String): StatusAction? =
+    suspend fun loadProduct(id: String): StatusAction? =
         (api.getProduct(id) as StatusPageProduct?)?.toAction()
 
     private fun StatusPageProduct.toAction() = StatusAction(

@@ -20,7 +20,7 @@ class StatusPageProductViewModel(private val id: String) : FormSearchableViewMod
     override suspend fun fetchPage(locator: ServiceLocator, query: ListQuery): FormState {
         // The loaded action is kept for productStateFlow observers, and the page items come from
         // it; a null result gives an empty list.
-        productState.value = locator.statusPage.loadServiceDeskRequest(id)
+        productState.value = locator.statusPage.loadProduct(id)
 
         return FormState().apply {
             items = productState.value?.items ?: emptyList()
