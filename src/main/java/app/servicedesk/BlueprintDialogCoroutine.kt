@@ -20,7 +20,7 @@ class BlueprintDialogCoroutine(
             0 -> {
                 // The cast throws ClassCastException if serviceDesk is not a
                 // ServiceDeskRepository.
-                val s = (services.serviceDesk as ServiceDeskRepository).loadServiceDeskStatus(model.routeName)
+                val s = (services.serviceDesk as ServiceDeskRepository).loadBlueprint(model.routeName)
                 val restriction = s.restriction
                 // With no restriction, the favourite blueprint is published before loadingFlow is
                 // set to true.

@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for loadServiceDeskStatus.
+ * Resume frame for loadBlueprint.
  */
 public final class GetContinuation extends ContinuationImpl {
   public Object result;
@@ -22,6 +22,6 @@ public final class GetContinuation extends ContinuationImpl {
     this.result = result;
     // Without the sign bit a new frame would restart the call.
     this.label |= Integer.MIN_VALUE;
-    return this.owner.loadServiceDeskStatus(null, this);
+    return this.owner.loadBlueprint(null, this);
   }
 }

@@ -164,7 +164,7 @@ class ServiceDeskRepository(app: ServiceLocator) : AppTask(app), FormService, Du
     suspend fun checkServiceDeskActive(): Int = api.getServiceDeskCarousel().active ?: 0
 
     /** The blueprint with its restriction and favourite flag. */
-    suspend fun loadServiceDeskStatus(id: String): ServiceDeskBlueprint = api.getBlueprint(id)
+    suspend fun loadBlueprint(id: String): ServiceDeskBlueprint = api.getBlueprint(id)
 
     /** Where the blueprint's screen opens. */
     suspend fun getServiceDeskPath(id: String): String = api.getBlueprint(id).tapUrl
