@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state for a suspended loadServiceDeskRequest call.
+ * Saved state for a suspended loadServiceDeskService call.
  */
 public final class N2MContinuation extends ContinuationImpl {
     public Object result;
@@ -20,6 +20,6 @@ public final class N2MContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this frame as resumed, so the callee continues from the saved label.
         this.label |= Integer.MIN_VALUE;
-        return this$0.loadServiceDeskRequest(null, this);
+        return this$0.loadServiceDeskService(null, this);
     }
 }

@@ -154,7 +154,7 @@ class ServiceDeskRepository(app: ServiceLocator) : AppTask(app), FormService, Du
         api.search(text) as List<ServiceDeskSearchGroup>
 
     /** A service with the requests that can be made through it. */
-    suspend fun loadServiceDeskRequest(id: String) = api.getServiceDeskService(id)
+    suspend fun loadServiceDeskService(id: String) = api.getServiceDeskService(id)
 
     /** A category of a catalog section. */
     suspend fun loadServiceDeskDetails(sectionId: String, categoryId: String) =

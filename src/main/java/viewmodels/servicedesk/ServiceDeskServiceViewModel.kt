@@ -145,7 +145,7 @@ class ServiceDeskServiceViewModel(private val route: NavigationRoute) :
             services.value = category.name
             category.blueprints
         } else {
-            val service = repository.loadServiceDeskRequest(route.id)
+            val service = repository.loadServiceDeskService(route.id)
             services.value = service.name
             service.blueprints
         }
