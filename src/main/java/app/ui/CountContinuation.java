@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for checkServiceDeskActive.
+ * Resume frame for countActiveApplications.
  */
 public final class CountContinuation extends ContinuationImpl {
   public Object result;
@@ -22,6 +22,6 @@ public final class CountContinuation extends ContinuationImpl {
     this.result = result;
     // The sign bit marks a resume, while the low bits of label still give the step.
     this.label |= Integer.MIN_VALUE;
-    return this.owner.checkServiceDeskActive(this);
+    return this.owner.countActiveApplications(this);
   }
 }

@@ -161,7 +161,7 @@ class ServiceDeskRepository(app: ServiceLocator) : AppTask(app), FormService, Du
         api.getServiceDeskCategoryComplex(sectionId, categoryId)
 
     /** The number of active applications; a missing count is 0. */
-    suspend fun checkServiceDeskActive(): Int = api.getServiceDeskCarousel().active ?: 0
+    suspend fun countActiveApplications(): Int = api.getServiceDeskCarousel().active ?: 0
 
     /** The blueprint with its restriction and favourite flag. */
     suspend fun loadBlueprint(id: String): ServiceDeskBlueprint = api.getBlueprint(id)

@@ -30,7 +30,7 @@ class ServiceDeskBottomSheetViewModel : BaseViewModel() {
 
     /** The count of the user's active applications, which the sheet's "Мои заявки" shows. */
     suspend fun loadActive(locator: ServiceLocator) {
-        sheetFlow.value = (locator.serviceDesk as ServiceDeskRepository).checkServiceDeskActive()
+        sheetFlow.value = (locator.serviceDesk as ServiceDeskRepository).countActiveApplications()
     }
 
     /** A new application starts from the service desk's catalogue. */
