@@ -32,7 +32,7 @@ class ServiceDeskBottomSheetContent : ViewModelComposeFragment<ServiceDeskBottom
     @Composable
     override fun FragmentContent() {
         // Read as State so that a new value recomposes the "Мои заявки" counter.
-        val sheetState = viewModel.sheetState.collectAsState()
+        val activeCount = viewModel.activeCount.collectAsState()
 
         Row(
             modifier = Modifier
@@ -86,7 +86,7 @@ class ServiceDeskBottomSheetContent : ViewModelComposeFragment<ServiceDeskBottom
                 Box(Modifier.matchParentSize().background(LocalAppColors.current.backgroundSecondary))
                 CardHeader(
                     key = "Мои заявки",
-                    count = sheetState.value as Int?,
+                    count = activeCount.value as Int?,
                 )
                 Image(
                     painter = painterResource(

@@ -9,15 +9,15 @@ import unnamed.ServiceLocator
 import viewmodels.base.BaseViewModel
 
 class ServiceDeskBottomSheetViewModel : BaseViewModel() {
-    private val sheetFlow: MutableStateFlow<Any?>
+    private val activeCountFlow: MutableStateFlow<Any?>
 
-    val sheetState: StateFlow<Any?>
+    val activeCount: StateFlow<Any?>
 
     init {
-        // The sheet state starts null, so observers see null until the job launched below
+        // The count starts null, so observers see null until the job launched below
         // publishes a value.
-        this.sheetFlow = createState(null)
-        this.sheetState = sheetFlow.asStateFlow()
+        this.activeCountFlow = createState(null)
+        this.activeCount = activeCountFlow.asStateFlow()
 
         launchIo(
             BottomSheetCoroutine(
@@ -30,7 +30,7 @@ class ServiceDeskBottomSheetViewModel : BaseViewModel() {
 
     /** The count of the user's active applications, which the sheet's "Мои заявки" shows. */
     suspend fun loadActive(locator: ServiceLocator) {
-        sheetFlow.value = (locator.serviceDesk as ServiceDeskRepository).countActiveApplications()
+        activeCountFlow.value = (locator.serviceDesk as ServiceDeskRepository).countActiveApplications()
     }
 
     /** A new application starts from the service desk's catalogue. */
