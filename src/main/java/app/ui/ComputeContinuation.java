@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Frame for getProductDetails; it keeps only the resume label and the last result.
+ * Frame for getEntityDetails; it keeps only the resume label and the last result.
  */
 public final class ComputeContinuation extends ContinuationImpl {
     public final PushRepository owner;
@@ -20,6 +20,6 @@ public final class ComputeContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resume.
         this.resumeLabel |= Integer.MIN_VALUE;
-        return this.owner.getProductDetails(null, this);
+        return this.owner.getEntityDetails(null, this);
     }
 }

@@ -109,7 +109,7 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
         }
     }
 
-    suspend fun getProductDetails(id: String): TrackEntityComplexModel {
+    suspend fun getEntityDetails(id: String): TrackEntityComplexModel {
         // fetchEntity decodes a TrackEntityComplexResponse by the client's kind.
         val response = api.fetchEntity(id) as TrackEntityComplexResponse
         return TrackEntityComplexModel(
@@ -131,7 +131,7 @@ class PushRepository : AppTask, AppHost, TrackService, ObservabilityService {
     }
 
     /** The same entity, as the description reads it. */
-    suspend fun getEntityInfo(id: String): TrackEntityComplexModel = getProductDetails(id)
+    suspend fun getEntityInfo(id: String): TrackEntityComplexModel = getEntityDetails(id)
 
     suspend fun getIndicatorDetail(
         indicatorId: String,

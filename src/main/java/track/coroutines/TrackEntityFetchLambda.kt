@@ -16,7 +16,7 @@ internal class TrackEntityFetchLambda(
         val service = it.track as PushRepository
         when (stage) {
             // entityId is read when the fetch runs.
-            0 -> viewModel.trackState.value = service.getProductDetails(viewModel.entityId)
+            0 -> viewModel.trackState.value = service.getEntityDetails(viewModel.entityId)
             else -> viewModel.lastCommentState.value = service.getLastComment(viewModel.entityId)
         }
     }
