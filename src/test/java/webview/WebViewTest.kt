@@ -1,12 +1,15 @@
 package webview
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.PermissionRequest
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import app.domain.model.ItemAction
+import handlers.BaseApiService
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +36,29 @@ class WebViewTest {
         assertEquals("<p>Привет</p>", loaded.data)
         assertEquals("https://portal.example", loaded.baseUrl)
         assertEquals(ItemAction.Loading, states.first())
+    }
+
+    // A page of another origin than the app's server is refused the camera it asks for; the server's own page gets it.
+    @Test
+    fun permissionRequestsAreGrantedOnlyToTheAppsServer() {
+        val before = System.setProperty(BaseApiService.BASE_URL_SETTING, "https://portal.example/api/")
+        try {
+            fun ask(origin: String): String {
+                var answer = "none"
+                AppChromeClient().onPermissionRequest(object : PermissionRequest() {
+                    override fun getOrigin() = Uri.parse(origin)
+                    override fun getResources() = arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE)
+                    override fun grant(resources: Array<String>) { answer = "granted" }
+                    override fun deny() { answer = "denied" }
+                })
+                return answer
+            }
+            assertEquals("denied", ask("https://other.example/"))
+            assertEquals("granted", ask("https://portal.example/"))
+        } finally {
+            if (before == null) System.clearProperty(BaseApiService.BASE_URL_SETTING)
+            else System.setProperty(BaseApiService.BASE_URL_SETTING, before)
+        }
     }
 
     private fun find(view: View): WebView? = when (view) {
