@@ -8,7 +8,7 @@ import app.value.Migration
 class SchemaCallback(
     private val schema: DatabaseSchema,
     vararg migrations: Migration
-) : SupportSQLiteOpenHelper.Callback(1) {
+) : SupportSQLiteOpenHelper.Callback(schema.version.toInt()) {
 
     private val migrations: Array<out Migration> = migrations
 

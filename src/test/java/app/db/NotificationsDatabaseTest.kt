@@ -1,5 +1,7 @@
 package app.db
 
+import app.value.DatabaseSchema
+import app.value.Migration
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
@@ -37,5 +39,17 @@ class NotificationsDatabaseTest {
         assertEquals(listOf("Fresh", "body 1", "news"), listOf(updated.title, updated.body, updated.topic))
         assertEquals(100L to true, updated.timeReceived to updated.hasBeenRead)
         assertEquals(listOf(listOf("New", "Old"), listOf("New", "Fresh")), withTimeout(5_000) { seen.await() }.map { list -> list.map { it.title } })
+    }
+
+    @Test
+    fun theOpenHelperIsAskedForTheSchemasVersion() {
+        // A schema past version 1: the helper stores its version, so an older file is migrated on open.
+        val schema = object : DatabaseSchema {
+            override val version: Long = 2
+            override fun create(driver: QueryDatabase) {}
+            override fun migrate(driver: QueryDatabase, vararg migrations: Migration) {}
+        }
+        assertEquals(2, SchemaCallback(schema).version)
+        assertEquals(1, SchemaCallback(NotificationsDatabase.Schema).version)
     }
 }
