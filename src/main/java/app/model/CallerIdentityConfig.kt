@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Every field is required, including the nested rsa object, so partial configs fail.
+ * Every field is required, including the nested rsa object (but its privateExponent), so partial configs fail.
  */
 @Serializable
 @SerialName("definitions.api.callerid.CallerIdentityConfig")

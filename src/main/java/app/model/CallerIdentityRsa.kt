@@ -11,5 +11,6 @@ import kotlinx.serialization.Serializable
 data class CallerIdentityRsa(
     val modulus: String,
     val publicExponent: String,
-    val privateExponent: String,
+    // The app never uses it (the server signs, /pir/sign), so a config without it is read as well.
+    val privateExponent: String = "",
 )

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import app.callerid.CallerIdOverlay
+import app.domain.model.PreferencesHolder
 import app.model.CallerIdentity
 import kotlinx.coroutines.runBlocking
 import messaging.network.CallerId
@@ -50,5 +51,14 @@ class CallerIdLookupTest {
         assertEquals("Руководитель отдела поддержки", window.findViewById<TextView>(R.id.subtitle)!!.text.toString())
         window.findViewById<View>(R.id.cancel)!!.performClick()
         StartCommand.waitUntil("the caller window closed") { window !in windows.views }
+    }
+
+    @Test
+    fun aConfigWithoutThePrivateKeyIsRead() {
+        // The server's caller-ID config needs no signing key: the app blinds with the public key only.
+        val json = "{\"id\":\"callers-1\",\"bucketsCount\":4,\"polyModulusDegree\":256,\"plainModulusBatchingBits\":13," +
+            "\"rsa\":{\"modulus\":\"3233\",\"publicExponent\":\"17\"}}"
+        val config = PreferencesHolder.preferencesStore.decodeFromString(app.model.CallerIdentityConfig.serializer(), json)
+        assertEquals(3233.toBigInteger() to 17.toBigInteger(), IdentityResult(config).modulus to IdentityResult(config).publicExponent)
     }
 }
