@@ -42,7 +42,7 @@ internal object ServiceDeskApplicationApprovementSerializer : GeneratedSerialize
   public override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("definitions.api.servicedesk.ServiceDeskApplicationApprovement",
       this, 6).apply {
     // true marks the element optional, so it may be missing from input.
-    addElement("status", true)
+    addElement("state", true)
     addElement("login", true)
     addElement("name", true)
     addElement("description", true)
