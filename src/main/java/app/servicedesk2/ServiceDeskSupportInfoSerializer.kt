@@ -27,11 +27,11 @@ internal object ServiceDeskSupportInfoSerializer : GeneratedSerializer<ServiceDe
   public override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("definitions.api.servicedesk.ServiceDeskSupportInfo",
       this, 6).apply {
     // true marks the element optional, so it may be missing from input.
-    addElement("feedbackBlueprint", true)
-    addElement("reportErrorBlueprint", true)
-    addElement("arbitraryTreatmentBlueprintUrl", true)
+    addElement("feedbackBrief", true)
+    addElement("reportErrorBrief", true)
+    addElement("arbitraryTreatmentBrief", true)
     addElement("supportEmail", true)
-    addElement("supportMobileNumber", true)
+    addElement("supportMobilePhoneNumber", true)
     addElement("supportPhoneNumber", true)
   }
 
