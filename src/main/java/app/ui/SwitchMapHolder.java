@@ -8,6 +8,8 @@ public abstract class SwitchMapHolder {
      */
     public static final int[] $SwitchMap$me$Mode;
 
+    public static final int[] $SwitchMap$uf$Kind;
+
     static {
         int[] modes = new int[analysis.Mode.values().length];
         try {
@@ -41,5 +43,6 @@ public abstract class SwitchMapHolder {
             uf.Kind kind = uf.Kind.Unspecified;
             kinds[4] = 5;
         } catch (NoSuchFieldError e) {}
+        $SwitchMap$uf$Kind = kinds;
     }
 }
