@@ -50,9 +50,9 @@ class ApprovalsListLambda private constructor(
                 p0.item {
                     Spacer(Modifier.height(topPadding))
                 }
-                // Lazy keys must be unique. Two equal items, or two nulls (both hash to 0), give a
-                // duplicate key and the list throws.
-                p0.items(items, key = { it.hashCode() }) { item ->
+                // Keyed by position (the default): lazy keys must be unique, and two equal items
+                // would share a hash.
+                p0.items(items) { item ->
                     ServiceListItems(listOf(item!!), onItemClick, { onItemAction(items.indexOf(item)) }, 1)(Unit)
                 }
                 p0.item {

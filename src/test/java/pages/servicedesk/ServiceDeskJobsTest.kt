@@ -2,15 +2,22 @@ package pages.servicedesk
 
 import activities.StartCommand
 import android.app.Activity
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.dp
+import calendar.CalendarThemed
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import servicedesk2.ServiceDeskBlueprintModel
 import stubserver.StubServer
 
 // The service desk's jobs from the start, against the stand-in server: a section to a service and its
@@ -164,5 +171,17 @@ class ServiceDeskJobsTest {
         StartCommand.idle()
         val mine = waitFor(activity, "Справка о доходах")
         assertTrue(mine.toString(), "Доступ к VPN" in mine)
+    }
+
+    @Test
+    fun listsTheSameTemplateTwiceOneRowEach() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val template = ServiceDeskBlueprintModel("bp-vpn", "Доступ к VPN", "/service-desk/blueprint/bp-vpn", true, null)
+        // One lazy item per template (the list given first): two equal templates are two rows.
+        activity.setContent {
+            CalendarThemed { LazyColumn(content = ApprovalsListLambda(listOf(template, template), 0.dp, {}, {}, 0.dp)) }
+        }
+        StartCommand.idle()
+        assertEquals(2, texts(activity).count { it == "Доступ к VPN" })
     }
 }
