@@ -235,8 +235,8 @@ internal class ContextAutoDataRepositoryImpl(
     override fun getAppBuildNumber(): String? {
         val packageInfo = getPackageInfo()
         return when {
-            // hasGoogleServices selects longVersionCode; otherwise the deprecated int versionCode is used.
-            libBuildConfig.hasGoogleServices() -> {
+            // From Android P longVersionCode is read; before it the deprecated int versionCode is used.
+            libBuildConfig.isPOrAbove() -> {
                 packageInfo?.longVersionCode?.toString()
             }
             else -> {
