@@ -31,6 +31,7 @@ import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.EffectsKt
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -93,9 +94,6 @@ import serialization.descriptors.DispatchingLambda
 import kotlin.jvm.internal.e0_2
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.NonCancellable
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.plus
 
 import pages.ppinfo.CoroutineBody
 import lambdas.VeltaLixFeedback
@@ -211,14 +209,18 @@ class g_2(@JvmField val a_5: Int, @JvmField val b: Any?, @JvmField val c: Any?) 
 
                     val routeService = RouteService.shared
 
-                    // Adding NonCancellable to the context makes it the parent job of the launched
-                    // coroutine. Cancelling ioScope therefore does not stop it. A new coroutine is
-                    // launched every time this body executes, not only on first composition.
-                    val cancellable = NonCancellable
+                    // The navigation coroutine is an effect keyed on the controller: it starts on
+                    // the first composition, recompositions keep it running, and it is cancelled
+                    // when the content leaves the composition or the controller changes.
                     val coroutineBody = CoroutineBody(navHostController, null, 18)
                     val appScope = BackgroundLauncher.ioScope
-                    (BackgroundLauncher.ioScope + cancellable).launch(
-                        block = ViewModelSuspendBlock(coroutineBody, null, 14) as suspend CoroutineScope.() -> Unit)
+                    val changedController = composer.changedInstance(navHostController)
+                    var navigationEffect = composer.rememberedValue()
+                    if (changedController || navigationEffect == Composer.Empty) {
+                        navigationEffect = ViewModelSuspendBlock(coroutineBody, null, 14)
+                        composer.updateRememberedValue(navigationEffect)
+                    }
+                    EffectsKt.LaunchedEffect(navHostController, navigationEffect as suspend CoroutineScope.() -> Unit, composer, 0)
 
                     mainActivity.provideLocals(navHostController,
                         ComposableLambdaKt.rememberComposableLambda(-2133525286, true,
