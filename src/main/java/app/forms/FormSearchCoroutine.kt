@@ -22,12 +22,12 @@ internal class FormSearchCoroutine(
         } else {
             val isBusy = proc.isBusy
             if (proc.ready || proc.isFirstLoad) {
-                isBusy.value = false
+                isBusy.value = true
                 proc.fetchAll(app)
                 proc.isFirstLoad = false
                 if (proc.currentRoute != null)
                     proc.syncRoute()
-                isBusy.value = true
+                isBusy.value = false
             }
 
             // Reload at least as many items as are currently shown
