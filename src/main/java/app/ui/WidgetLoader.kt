@@ -126,7 +126,6 @@ private class WidgetLoader(
                     items = finalItems,
                     hasAnyData = (finalItems.isEmpty() && widgetRequest.emptyScreen != null) || finalItems.any { !it.isLoading },
                 )
-                owner.app.memoryCache.putInLevel(owner.widgetKey(widgetRequest), model, CacheLevel.Short)
                 val stage = owner.router
                 if (stage != null) {
                     // Copied to a val so the queued lambda keeps this model even if the var is
@@ -136,6 +135,8 @@ private class WidgetLoader(
                     owner.pendingUpdates.update { pending -> pending + suspend { stage.invoke(finishedModel) } }
                 }
             }
+            // The finished widget is cached whether or not placeholders were dropped.
+            owner.app.memoryCache.putInLevel(owner.widgetKey(widgetRequest), model, CacheLevel.Short)
         }
 
         if (widgetRequest.isPrefetchable == true) {

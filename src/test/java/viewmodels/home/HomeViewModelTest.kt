@@ -8,6 +8,7 @@ import app.ui.AccountRepository
 import app.ui.AppViewModel
 import app.ui.AuthManager
 import dashboard2.WidgetItemModel
+import dashboard2.WidgetModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,6 +54,18 @@ class HomeViewModelTest {
         val item = widget.items.single() as WidgetItemModel
         assertEquals(listOf("Одноразовые пароли", "Мои заявки"), item.widgets!!.map { (it as WidgetItemModel).title })
         assertEquals(2, (item.widgets!![0] as WidgetItemModel).counter)
+    }
+
+    @Test
+    fun aWidgetWhoseItemsAllLoadIsKeptInTheMemoryCache() {
+        val home = signedInHome()
+        runBlocking { home.loadContent(true) }
+        waitFor { home.widgetsFlow.value.any { w -> w.items.any { !it.isLoading } } }
+        // The finished widget, with its loaded item, is what the next load starts from.
+        val key = "dashboard-widget-" + home.widgetsFlow.value.single().id
+        waitFor { MainActivity.services.memoryCache.get(key) != null }
+        val cached = MainActivity.services.memoryCache.get(key) as WidgetModel?
+        assertEquals(listOf(false), cached?.items?.map { it.isLoading })
     }
 
     @Test
