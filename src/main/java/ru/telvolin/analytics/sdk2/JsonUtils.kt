@@ -11,7 +11,8 @@ suspend inline fun <T> ArrayList<T>.runIfNotEmpty(block: suspend (ArrayList<T>) 
 
 /**
  * Lists become arrays, maps become objects with keys quoted via toString, and numbers and booleans
- * stay bare. Example: listOf(1, "a") gives [1, "a"].
+ * stay bare. Quotes, backslashes and control characters in strings and keys are escaped. Example:
+ * listOf(1, "a") gives [1, "a"].
  */
 fun Any?.toJsonString(): String {
     return runCatching {
@@ -24,20 +25,37 @@ fun Any?.toJsonString(): String {
             is Map<*, *> -> {
                 val data = this.map { entry ->
                     val value = entry.value.toJsonString()
-                    "\"${entry.key}\":$value"
+                    "\"${entry.key.toString().escapeJson()}\":$value"
                 }
                 data.joinToString(prefix = "{", postfix = "}")
             }
 
-            is String -> "\"$this\""
+            is String -> "\"${escapeJson()}\""
             is Number, is Boolean -> toString()
-            else -> "\"$this\""
+            else -> "\"${toString().escapeJson()}\""
         }
     }
         .recoverCatching {
             "uconvertable:" + toString()
         }
         .getOrThrow()
+}
+
+/**
+ * Escapes quotes, backslashes and control characters for a JSON string; other characters stay as
+ * they are.
+ */
+private fun String.escapeJson(): String = buildString {
+    for (c in this@escapeJson) {
+        when {
+            c == '"' || c == '\\' -> append('\\').append(c)
+            c == '\n' -> append("\\n")
+            c == '\r' -> append("\\r")
+            c == '\t' -> append("\\t")
+            c < ' ' -> append("\\u%04x".format(c.code))
+            else -> append(c)
+        }
+    }
 }
 
 /**

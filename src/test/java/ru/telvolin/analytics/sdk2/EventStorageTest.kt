@@ -51,4 +51,9 @@ class EventStorageTest {
         val field = MessageMapper.toMapFieldWithDepth(mapOf("cart" to mapOf(1 to "tea")), 5)
         assertEquals("{\"1\":\"tea\"}", field.mapOfValuesMap["cart"]!!.stringValue)
     }
+
+    @Test
+    fun aQuoteOrNewlineInAStringGoesOutEscaped() {
+        assertEquals("{\"say \\\"hi\\\"\":\"a\\nb\"}", mapOf("say \"hi\"" to "a\nb").toJsonString())
+    }
 }
