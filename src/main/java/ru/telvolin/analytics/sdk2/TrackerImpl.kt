@@ -1,10 +1,13 @@
 package ru.telvolin.analytics.sdk2
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import ru.telvolin.analytics.sdk2.publicapi.event.Event
 import ru.telvolin.analytics.sdk2.tracker.service.ITrackerService
+import ru.telvolin.analytics.sdk2.tracker.service.TrackerBoundService
 
 /**
  * Calls are dropped silently while started is false or controller is null, and service exceptions
@@ -18,7 +21,8 @@ public class TrackerImpl(contextProvider: AppContextProvider) : AnalyticsTracker
     var controller: ITrackerService? = null
 
     init {
-        TrackerServiceConnection(this)
+        val context = contextProvider.context
+        context.bindService(Intent(context, TrackerBoundService::class.java), TrackerServiceConnection(this), Context.BIND_AUTO_CREATE)
         Log.v("MA_TRACKER", "Tracker init, empty controller")
     }
 
