@@ -40,6 +40,7 @@ object SmartChangeApproverResponseSerializer : GeneratedSerializer<SmartChangeAp
             // SmartEntityComplex uses for submitDate.
             element("approvalDate", h0_2.nullable.descriptor, isOptional = true)
             element("delegates", delegatesSerializer.nullable.descriptor, isOptional = true)
+            element("position", String.serializer().nullable.descriptor, isOptional = true)
         }
 
     override fun serialize(encoder: Encoder, value: SmartChangeApproverResponse) {
@@ -71,11 +72,14 @@ object SmartChangeApproverResponseSerializer : GeneratedSerializer<SmartChangeAp
         if (output.shouldEncodeElementDefault(descriptor, 7) || value.delegates != null) {
             output.encodeNullableSerializableElement(descriptor, 7, delegatesSerializer, value.delegates)
         }
+        if (output.shouldEncodeElementDefault(descriptor, 8) || value.position != null) {
+            output.encodeNullableSerializableElement(descriptor, 8, String.serializer(), value.position)
+        }
         output.endStructure(descriptor)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        // Order must match descriptor indices 0 to 7; index 0 is the only non-nullable serializer.
+        // Order must match descriptor indices 0 to 8; index 0 is the only non-nullable serializer.
         return arrayOf<KSerializer<*>>(
             String.serializer(),
             String.serializer().nullable,
@@ -84,7 +88,8 @@ object SmartChangeApproverResponseSerializer : GeneratedSerializer<SmartChangeAp
             FormEntityAttributeBadgeSerializer.nullable,
             String.serializer().nullable,
             h0_2.nullable,
-            delegatesSerializer.nullable
+            delegatesSerializer.nullable,
+            String.serializer().nullable
         )
     }
 
@@ -99,9 +104,10 @@ object SmartChangeApproverResponseSerializer : GeneratedSerializer<SmartChangeAp
         var comment: String? = null
         var approvalDate: BirthDate? = null
         var delegates: List<SmartUser>? = null
+        var position: String? = null
 
         while (true) {
-            // -1 ends the loop; indices outside 0 to 7 throw UnknownFieldException.
+            // -1 ends the loop; indices outside 0 to 8 throw UnknownFieldException.
             when (val index = input.decodeElementIndex(descriptor)) {
                 -1 -> break
                 0 -> id = input.decodeStringElement(descriptor, 0)
@@ -112,6 +118,7 @@ object SmartChangeApproverResponseSerializer : GeneratedSerializer<SmartChangeAp
                 5 -> comment = input.decodeNullableSerializableElement(descriptor, 5, String.serializer(), comment)
                 6 -> approvalDate = input.decodeNullableSerializableElement(descriptor, 6, h0_2, approvalDate)
                 7 -> delegates = input.decodeNullableSerializableElement(descriptor, 7, delegatesSerializer, delegates)
+                8 -> position = input.decodeNullableSerializableElement(descriptor, 8, String.serializer(), position)
                 else -> throw UnknownFieldException(index)
             }
         }
@@ -125,6 +132,6 @@ object SmartChangeApproverResponseSerializer : GeneratedSerializer<SmartChangeAp
             // class name.
             throw MissingFieldException("id", descriptor.serialName)
         }
-        return SmartChangeApproverResponse(id, login, icon, iconColor, badge, comment, approvalDate, delegates)
+        return SmartChangeApproverResponse(id, login, icon, iconColor, badge, comment, approvalDate, delegates, position)
     }
 }
