@@ -59,7 +59,7 @@ public final class OpenAddressAction implements kotlin.jvm.functions.Function0 {
                     if (loginEvent2 != null && loginEvent2.email != null) {
                         // The email is handed to a ShowMenuLambda that is launched through
                         // launchIo rather than run here.
-                        BaseViewModel.launchIo(userCardViewModel2, new ShowMenuLambda(userCardViewModel2, loginEvent2.email, null, 3));
+                        BaseViewModel.launchIo(userCardViewModel2, new ShowMenuLambda(userCardViewModel2, loginEvent2.email, 3));
                     }
                 }
                 break;
@@ -160,7 +160,7 @@ public final class OpenAddressAction implements kotlin.jvm.functions.Function0 {
                     // The menu opens only when a phone number is present; ShowMenuLambda receives
                     // the phone with a last argument of 0.
                     if (loginEvent5 != null && loginEvent5.phone != null) {
-                        BaseViewModel.launchIo(userCardViewModel6, new ShowMenuLambda(userCardViewModel6, loginEvent5.phone, null, 0));
+                        BaseViewModel.launchIo(userCardViewModel6, new ShowMenuLambda(userCardViewModel6, loginEvent5.phone, 0));
                     }
                 }
                 break;

@@ -33,7 +33,7 @@ public final class UserCardAction implements a_2 {
         switch (i) {
             case 0:
                 int i2 = UserCardViewModel.stabilityVersion;
-                BaseViewModel.launchIo(userCardViewModel, new ShowMenuLambda(userCardViewModel, str, null, 2));
+                BaseViewModel.launchIo(userCardViewModel, new ShowMenuLambda(userCardViewModel, str, 2));
                 return unit;
             case 1:
                 int i3 = UserCardViewModel.stabilityVersion;
@@ -45,7 +45,7 @@ public final class UserCardAction implements a_2 {
                 return unit;
             case 3:
                 int i5 = UserCardViewModel.stabilityVersion;
-                BaseViewModel.launchIo(userCardViewModel, new ShowMenuLambda(userCardViewModel, str, null, 1));
+                BaseViewModel.launchIo(userCardViewModel, new ShowMenuLambda(userCardViewModel, str, 1));
                 return unit;
             case 4:
                 // The phone action list is built from the text first and then passed to
