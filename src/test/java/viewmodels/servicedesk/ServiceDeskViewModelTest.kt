@@ -7,6 +7,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.domain.model.PreferencesHolder
+import app.servicedesk2.ServiceDeskPropertySize
+import app.servicedesk2.ServiceDeskSection
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,5 +54,12 @@ class ServiceDeskViewModelTest {
         val found = waitFor(activity, "Справка о доходах")
         assertTrue(found.toString(), "Услуги" in found && "Справка с места работы" in found)
         assertFalse(found.toString(), "ИТ и доступы" in found)
+    }
+
+    @Test
+    fun readsASectionsSizeUnderItsWireKey() {
+        val json = """{"id":"it","name":"ИТ","tapUrl":"https://requests.corp.example/catalog","size":"Large"}"""
+        val section = PreferencesHolder.preferencesStore.decodeFromString(ServiceDeskSection.serializer(), json)
+        assertEquals(ServiceDeskPropertySize.Large, section.propertySize)
     }
 }
