@@ -12,17 +12,18 @@ val LocalTouchTargetEnabled = staticCompositionLocalOf { true }
 @Composable
 fun Modifier.applyTouchTarget(): Modifier {
 
-    // When enabled, only a minimum size is enforced; otherwise an empty Modifier is returned.
+    // When enabled, a minimum size is added after the receiver's modifiers; otherwise the receiver
+    // is returned unchanged.
     return if (LocalTouchTargetEnabled.current) {
 
-        MinSizeModifier(
+        then(MinSizeModifier(
             DpSize(
                 width = 48.dp,
                 height = 32.dp
             )
-        )
+        ))
 
     } else {
-        Modifier
+        this
     }
 }

@@ -1,17 +1,27 @@
 package theme
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.AlignmentLine
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
+@RunWith(RobolectricTestRunner::class)
 class MinSizeModifierTest {
 
     private val scope = object : MeasureScope {
@@ -42,5 +52,17 @@ class MinSizeModifierTest {
         assertEquals(48 to 32, small.width to small.height)
         val large = measure(60, 40)
         assertEquals(60 to 40, large.width to large.height)
+    }
+
+    @Test
+    fun theTouchTargetKeepsTheModifiersBeforeIt() {
+        val earlier = Modifier.testTag("earlier")
+        var chain: Modifier = Modifier
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            .setContent { chain = earlier.applyTouchTarget() }
+        ShadowLooper.idleMainLooper()
+        val elements = chain.foldIn(listOf<Modifier.Element>()) { list, element -> list + element }
+        assertEquals(earlier, elements.first())
+        assertTrue(elements.last() is MinSizeModifier)
     }
 }
