@@ -51,9 +51,9 @@ class ApprovalsListLambda private constructor(
                     Spacer(Modifier.height(topPadding))
                 }
                 // Keyed by position (the default): lazy keys must be unique, and two equal items
-                // would share a hash.
-                p0.items(items) { item ->
-                    ServiceListItems(listOf(item!!), onItemClick, { onItemAction(items.indexOf(item)) }, 1)(Unit)
+                // would share a hash. Null entries are skipped, as in the single-item mode.
+                p0.items(items.filterNotNull()) { item ->
+                    ServiceListItems(listOf(item), onItemClick, { onItemAction(items.indexOf(item)) }, 1)(Unit)
                 }
                 p0.item {
                     Spacer(Modifier.height(bottomPadding))

@@ -184,4 +184,15 @@ class ServiceDeskJobsTest {
         StartCommand.idle()
         assertEquals(2, texts(activity).count { it == "Доступ к VPN" })
     }
+
+    @Test
+    fun listsTemplatesOneRowEachSkippingAMissingOne() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val template = ServiceDeskBlueprintModel("bp-vpn", "Доступ к VPN", "/service-desk/blueprint/bp-vpn", true, null)
+        activity.setContent {
+            CalendarThemed { LazyColumn(content = ApprovalsListLambda(listOf(null, template), 0.dp, {}, {}, 0.dp)) }
+        }
+        StartCommand.idle()
+        assertEquals(1, texts(activity).count { it == "Доступ к VPN" })
+    }
 }
