@@ -1,5 +1,6 @@
 package controls.mts
 
+import activities.MainActivity
 import android.text.SpannableString
 import android.text.style.URLSpan
 import android.text.util.Linkify
@@ -21,6 +22,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextDecoration
 import app.compose.locals.LocalColor
+import app.ui.LinkHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.regex.Pattern
@@ -98,7 +100,13 @@ fun MTSSelectableText(
 
             val selection = newValue.selection
 
-            if (!selection.collapsed) {
+            // A tap leaves a collapsed selection at the tapped offset: a link there is opened the
+            // way the app opens any link.
+            if (selection.collapsed) {
+                annotatedString.getStringAnnotations("URL", selection.start, selection.start).firstOrNull()?.let { link ->
+                    scope.launch { (MainActivity.services.linkHandler as LinkHandler).handleLink(link.item, null, true) }
+                }
+            } else {
                 // A non-empty selection shows briefly, then is cleared after 100 ms by restoring
                 // the original text with the cursor at 0.
                 scope.launch {
