@@ -531,7 +531,11 @@ abstract class SupportUtils {
                     }
                 }
                 val finalTimes = Arrays.copyOfRange(times, 0, uniqueCount)
-                keyframe = Keyframe(startValue.withPositions(finalTimes), endValue.withPositions(finalTimes))
+                keyframe = Keyframe(
+                    keyframe.composition, startValue.withPositions(finalTimes), endValue.withPositions(finalTimes),
+                    keyframe.interpolator, keyframe.xInterpolator, keyframe.yInterpolator,
+                    keyframe.startFrame, keyframe.endFrame
+                )
                 keyframesWrapper.set(index, keyframe)
             }
             return SpriteValue(keyframesWrapper, 1)
