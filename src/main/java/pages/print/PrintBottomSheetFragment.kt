@@ -57,7 +57,8 @@ class PrintBottomSheetFragment : ViewModelComposeFragment<ScanContainer>(virtual
 
                 Image(
                     modifier = Modifier
-                        .matchParentSize()
+                        .fillMaxWidth()
+                        .height(135.dp)
                         .align(Alignment.BottomCenter),
                     painter = painterResource(SharedResourcesImages.computer_print),
                     contentDescription = null,
