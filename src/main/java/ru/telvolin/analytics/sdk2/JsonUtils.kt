@@ -25,37 +25,20 @@ fun Any?.toJsonString(): String {
             is Map<*, *> -> {
                 val data = this.map { entry ->
                     val value = entry.value.toJsonString()
-                    "\"${entry.key.toString().escapeJson()}\":$value"
+                    "\"${MetricRecord.escapeJson(entry.key.toString())}\":$value"
                 }
                 data.joinToString(prefix = "{", postfix = "}")
             }
 
-            is String -> "\"${escapeJson()}\""
+            is String -> "\"${MetricRecord.escapeJson(this)}\""
             is Number, is Boolean -> toString()
-            else -> "\"${toString().escapeJson()}\""
+            else -> "\"${MetricRecord.escapeJson(toString())}\""
         }
     }
         .recoverCatching {
             "uconvertable:" + toString()
         }
         .getOrThrow()
-}
-
-/**
- * Escapes quotes, backslashes and control characters for a JSON string; other characters stay as
- * they are.
- */
-private fun String.escapeJson(): String = buildString {
-    for (c in this@escapeJson) {
-        when {
-            c == '"' || c == '\\' -> append('\\').append(c)
-            c == '\n' -> append("\\n")
-            c == '\r' -> append("\\r")
-            c == '\t' -> append("\\t")
-            c < ' ' -> append("\\u%04x".format(c.code))
-            else -> append(c)
-        }
-    }
 }
 
 /**

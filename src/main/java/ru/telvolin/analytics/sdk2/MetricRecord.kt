@@ -32,20 +32,20 @@ class MetricRecord(
 
     override fun toString() = toJson()
 
-    private fun escapeJson(s: String): String {
-        val out = StringBuilder()
-        for (c in s) {
-            when {
-                c == '"' -> out.append("\\\"")
-                c == '\\' -> out.append("\\\\")
-                c < ' ' -> out.append(String.format("\\u%04x", c.code))
-                else -> out.append(c)
-            }
-        }
-        return out.toString()
-    }
-
     companion object {
+        internal fun escapeJson(s: String): String {
+            val out = StringBuilder()
+            for (c in s) {
+                when {
+                    c == '"' -> out.append("\\\"")
+                    c == '\\' -> out.append("\\\\")
+                    c < ' ' -> out.append(String.format("\\u%04x", c.code))
+                    else -> out.append(c)
+                }
+            }
+            return out.toString()
+        }
+
         val ALLOWED_LABEL_KEYS: List<String> =
             listOf(
                 "flow_id",

@@ -54,6 +54,6 @@ class EventStorageTest {
 
     @Test
     fun aQuoteOrNewlineInAStringGoesOutEscaped() {
-        assertEquals("{\"say \\\"hi\\\"\":\"a\\nb\"}", mapOf("say \"hi\"" to "a\nb").toJsonString())
+        assertEquals("{\"say \\\"hi\\\"\":\"a\\u000ab\"}", mapOf("say \"hi\"" to "a\nb").toJsonString())
     }
 }
