@@ -19,7 +19,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
  * This suppresses the casts of DashboardWidget.childSerializers[1] to a serializer of
- * List<DashboardItem>.
+ * List<DashboardWidgetItem>.
  */
 @Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
@@ -48,7 +48,7 @@ object DashboardWidgetSerializer : GeneratedSerializer<DashboardWidget> {
     override fun deserialize(decoder: Decoder): DashboardWidget {
         val input = decoder.beginStructure(descriptor)
         var id: String? = null
-        var items: List<DashboardItem>? = null
+        var items: List<DashboardWidgetItem>? = null
         var title: String? = null
         var isPrefetchable: Boolean? = null
         var isPrimary: Boolean? = null
@@ -68,9 +68,9 @@ object DashboardWidgetSerializer : GeneratedSerializer<DashboardWidget> {
                 // serializer.
                 0 -> id = input.decodeStringElement(descriptor, 0)
                 // The unchecked cast assumes entry 1 of DashboardWidget.childSerializers
-                // serializes List<DashboardItem>. serialize and childSerializers use the same
+                // serializes List<DashboardWidgetItem>. serialize and childSerializers use the same
                 // entry.
-                1 -> items = input.decodeSerializableElement(descriptor, 1, DashboardWidget.childSerializers[1]!!.value as KSerializer<List<DashboardItem>>, items)
+                1 -> items = input.decodeSerializableElement(descriptor, 1, DashboardWidget.childSerializers[1]!!.value as KSerializer<List<DashboardWidgetItem>>, items)
                 2 -> title = input.decodeNullableSerializableElement(descriptor, 2, String.serializer(), title)
                 3 -> isPrefetchable = input.decodeNullableSerializableElement(descriptor, 3, Boolean.serializer(), isPrefetchable)
                 4 -> isPrimary = input.decodeNullableSerializableElement(descriptor, 4, Boolean.serializer(), isPrimary)
@@ -100,7 +100,7 @@ object DashboardWidgetSerializer : GeneratedSerializer<DashboardWidget> {
         val desc = descriptor
         
         output.encodeStringElement(desc, 0, value.id)
-        output.encodeSerializableElement(desc, 1, DashboardWidget.childSerializers[1]!!.value as KSerializer<List<DashboardItem>>, value.items)
+        output.encodeSerializableElement(desc, 1, DashboardWidget.childSerializers[1]!!.value as KSerializer<List<DashboardWidgetItem>>, value.items)
         // For example, a widget with only id, items and title writes those three keys when
         // defaults are not encoded.
         if (output.shouldEncodeElementDefault(desc, 2) || value.title != null) {
