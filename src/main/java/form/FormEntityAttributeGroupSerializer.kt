@@ -59,10 +59,10 @@ object FormEntityAttributeGroupSerializer : GeneratedSerializer<FormEntityAttrib
         if (composite.shouldEncodeElementDefault(descriptor, 3) || value.attributes != null) {
             // Entries 3 and 4 come from the class's own serializer table, unwrapped through .value
             // and cast to the concrete type.
-            composite.encodeNullableSerializableElement(descriptor, 3, local[3].value as KSerializer<List<FormEntityAttribute<*>>>, value.attributes)
+            composite.encodeNullableSerializableElement(descriptor, 3, local[3].value as KSerializer<List<FormEntityAttribute>>, value.attributes)
         }
         if (composite.shouldEncodeElementDefault(descriptor, 4) || value.layout != null) {
-            composite.encodeNullableSerializableElement(descriptor, 4, local[4].value as KSerializer<FormEntityAttributeGroupLayout>, value.layout)
+            composite.encodeNullableSerializableElement(descriptor, 4, local[4].value as KSerializer<SerialListEntry>, value.layout)
         }
         if (composite.shouldEncodeElementDefault(descriptor, 5) || value.emptyScreen != null) {
             composite.encodeNullableSerializableElement(descriptor, 5, FormEmptyScreenSerializer, value.emptyScreen)
@@ -90,8 +90,8 @@ object FormEntityAttributeGroupSerializer : GeneratedSerializer<FormEntityAttrib
             String.serializer(),
             String.serializer().nullable,
             Boolean.serializer().nullable,
-            (local[3].value as KSerializer<List<FormEntityAttribute<*>>>).nullable,
-            (local[4].value as KSerializer<FormEntityAttributeGroupLayout>).nullable,
+            (local[3].value as KSerializer<List<FormEntityAttribute>>).nullable,
+            (local[4].value as KSerializer<SerialListEntry>).nullable,
             FormEmptyScreenSerializer.nullable,
             String.serializer().nullable,
             FormEntityAttributeGroupTabStateStyleSerializer.nullable,
@@ -112,8 +112,8 @@ object FormEntityAttributeGroupSerializer : GeneratedSerializer<FormEntityAttrib
         var id: String? = null
         var label: String? = null
         var lazy: Boolean? = null
-        var attributes: List<FormEntityAttribute<*>>? = null
-        var layout: FormEntityAttributeGroupLayout? = null
+        var attributes: List<FormEntityAttribute>? = null
+        var layout: SerialListEntry? = null
         var emptyScreen: FormEmptyScreen? = null
         var fetchUrl: String? = null
         var selectedTab: FormEntityAttributeGroupTabStateStyle? = null
@@ -144,12 +144,12 @@ object FormEntityAttributeGroupSerializer : GeneratedSerializer<FormEntityAttrib
                     continue
                 }
                 3 -> {
-                    attributes = composite.decodeNullableSerializableElement(descriptor, 3, local[3].value as KSerializer<List<FormEntityAttribute<*>>>, attributes)
+                    attributes = composite.decodeNullableSerializableElement(descriptor, 3, local[3].value as KSerializer<List<FormEntityAttribute>>, attributes)
                     seen = seen or 0x8
                     continue
                 }
                 4 -> {
-                    layout = composite.decodeNullableSerializableElement(descriptor, 4, local[4].value as KSerializer<FormEntityAttributeGroupLayout>, layout)
+                    layout = composite.decodeNullableSerializableElement(descriptor, 4, local[4].value as KSerializer<SerialListEntry>, layout)
                     seen = seen or 0x10
                     continue
                 }
