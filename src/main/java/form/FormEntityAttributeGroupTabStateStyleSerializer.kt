@@ -19,8 +19,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
- * Every element is optional, so an empty object decodes to a style with all five properties null
- * and seen equal to 0.
+ * Every element is optional, so an empty object decodes to a style with all five properties null.
  */
 public object FormEntityAttributeGroupTabStateStyleSerializer : GeneratedSerializer<FormEntityAttributeGroupTabStateStyle> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("definitions.api.form.FormEntityAttributeGroupTabStateStyle", this, 5).apply {
@@ -104,6 +103,6 @@ public object FormEntityAttributeGroupTabStateStyleSerializer : GeneratedSeriali
             }
         }
         compositeDecoder.endStructure(desc)
-        return FormEntityAttributeGroupTabStateStyle(seen = bitMask0, background = background_nullable, textColor = textColor_nullable, icon = icon_nullable, iconPosition = iconPosition_nullable, iconColor = iconColor_nullable)
+        return FormEntityAttributeGroupTabStateStyle(background = background_nullable, textColor = textColor_nullable, icon = icon_nullable, iconPosition = iconPosition_nullable, iconColor = iconColor_nullable)
     }
 }
