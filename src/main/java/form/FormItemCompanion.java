@@ -4,9 +4,9 @@ import serialization.descriptors.a_2;
 
 public final class FormItemCompanion {
     /**
-     * Always returns the shared FormItemSerializer.instance object.
+     * Always returns the shared FormItemSerializer.INSTANCE object.
      */
     public final a_2 serializer() {
-        return FormItemSerializer.instance;
+        return FormItemSerializer.INSTANCE;
     }
 }
