@@ -108,7 +108,7 @@ object SmartChangeApprovalStageResponseSerializer : GeneratedSerializer<SmartCha
         var shortDescription: String? = null
         var isCompleted: Boolean? = null
         var isExpanded: Boolean? = null
-        var groups: List<SmartEntityGroup>? = null
+        var groups: List<SmartChangeStageGroupResponse>? = null
         // Fields may arrive in any order. Any index other than DECODE_DONE or 0 to 7 throws
         // SerializationException.
         while (true) {
@@ -126,15 +126,16 @@ object SmartChangeApprovalStageResponseSerializer : GeneratedSerializer<SmartCha
                     input.decodeNullableSerializableElement(descriptor, 5, Boolean.serializer(), isCompleted)
                 6 -> isExpanded =
                     input.decodeNullableSerializableElement(descriptor, 6, Boolean.serializer(), isExpanded)
-                // The decoded value is cast to List<SmartEntityGroup>? without checking. Because
-                // of type erasure, a wrong element type would only fail when an element is used.
+                // The decoded value is cast to List<SmartChangeStageGroupResponse>? without
+                // checking. Because of type erasure, a wrong element type would only fail when an
+                // element is used.
                 7 -> groups =
                     input.decodeNullableSerializableElement(
                         descriptor,
                         7,
                         lazySerializers[7].value,
                         groups,
-                    ) as List<SmartEntityGroup>?
+                    ) as List<SmartChangeStageGroupResponse>?
                 else -> throw SerializationException("An unknown field for index $index")
             }
         }
