@@ -1,7 +1,6 @@
 package jalnefen
 
 import app.files.model.SharedColor
-import datetime.BirthDate
 import form.FormEntityAttributeBadge
 import form.FormEntityAttributeBadgeSerializer
 import jn.h0_2
@@ -19,13 +18,16 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import serializers.color.SharedColorSerializer
+import kotlin.time.ExperimentalTime
+import kotlin.time.Instant
 
-@OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
+@OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class, ExperimentalTime::class)
 object SmartChangeApproverResponseSerializer : GeneratedSerializer<SmartChangeApproverResponse> {
     /**
      * Built once and reused by the descriptor, encoding and decoding of delegates.
      */
-    private val delegatesSerializer: KSerializer<List<SmartUser>> = ListSerializer(SmartUser.serializer())
+    private val delegatesSerializer: KSerializer<List<SmartChangeApproverResponse>> =
+        ListSerializer(SmartChangeApproverResponse.serializer())
 
     override val descriptor: SerialDescriptor =
         buildClassSerialDescriptor("definitions.api.veltalix.SmartChangeApproverResponse") {
@@ -36,7 +38,7 @@ object SmartChangeApproverResponseSerializer : GeneratedSerializer<SmartChangeAp
             element("iconColor", SharedColorSerializer.nullable.descriptor, isOptional = true)
             element("badge", FormEntityAttributeBadgeSerializer.nullable.descriptor, isOptional = true)
             element("comment", String.serializer().nullable.descriptor, isOptional = true)
-            // approvalDate goes through h0_2 and decodes to BirthDate, the same serializer
+            // approvalDate goes through h0_2 and decodes to Instant, the same serializer
             // SmartEntityComplex uses for submitDate.
             element("approvalDate", h0_2.nullable.descriptor, isOptional = true)
             element("delegates", delegatesSerializer.nullable.descriptor, isOptional = true)
@@ -102,8 +104,8 @@ object SmartChangeApproverResponseSerializer : GeneratedSerializer<SmartChangeAp
         var iconColor: SharedColor? = null
         var badge: FormEntityAttributeBadge? = null
         var comment: String? = null
-        var approvalDate: BirthDate? = null
-        var delegates: List<SmartUser>? = null
+        var approvalDate: Instant? = null
+        var delegates: List<SmartChangeApproverResponse>? = null
         var position: String? = null
 
         while (true) {
