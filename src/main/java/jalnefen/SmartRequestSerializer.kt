@@ -40,7 +40,7 @@ object SmartRequestSerializer : GeneratedSerializer<SmartRequest> {
         l1_2.F(StringSerializer),
         l1_2.F(StringSerializer),
         l1_2.F(StringSerializer),
-        l1_2.F(SmartRequest.childSerializers[5].value),
+        l1_2.F(SmartRequest.childSerializers[5]!!.value),
     )
 
     /**
@@ -74,7 +74,7 @@ object SmartRequestSerializer : GeneratedSerializer<SmartRequest> {
         if (output.shouldEncodeElementDefault(descriptor, 5) || filters != null) {
             // This is the same serializer as childSerializers entry 5. The generic cast is
             // unchecked and only fixes its static type for this call.
-            output.encodeNullableSerializableElement(descriptor, 5, SmartRequest.childSerializers[5].value as KSerializer<List<FormFilterValue>>, filters)
+            output.encodeNullableSerializableElement(descriptor, 5, SmartRequest.childSerializers[5]!!.value as KSerializer<List<FormFilterValue>>, filters)
         }
         output.endStructure(descriptor)
     }
@@ -98,7 +98,7 @@ object SmartRequestSerializer : GeneratedSerializer<SmartRequest> {
                 2 -> group = input.decodeNullableSerializableElement(descriptor, 2, StringSerializer, group)
                 3 -> subgroup = input.decodeNullableSerializableElement(descriptor, 3, StringSerializer, subgroup)
                 4 -> query = input.decodeNullableSerializableElement(descriptor, 4, StringSerializer, query)
-                5 -> filters = input.decodeNullableSerializableElement(descriptor, 5, SmartRequest.childSerializers[5].value as KSerializer<List<FormFilterValue>>, filters)
+                5 -> filters = input.decodeNullableSerializableElement(descriptor, 5, SmartRequest.childSerializers[5]!!.value as KSerializer<List<FormFilterValue>>, filters)
                 else -> throw UnknownFieldException(index)
             }
         }
