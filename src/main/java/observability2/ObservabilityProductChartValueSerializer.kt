@@ -1,6 +1,5 @@
 package observability2
 
-import app.dates.BirthDate
 import app.files.model.ThemeColor
 import app.files.model.ThemeColorSerializer
 import jn.h0_2
@@ -17,8 +16,10 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
+import kotlin.time.ExperimentalTime
+import kotlin.time.Instant
 
-@OptIn(InternalSerializationApi::class)
+@OptIn(InternalSerializationApi::class, ExperimentalTime::class)
 public object ObservabilityProductChartValueSerializer : GeneratedSerializer<ObservabilityProductChartValue> {
     /**
      * The serial name, not the Kotlin class name, is this type's identity to formats. The count of
@@ -85,7 +86,7 @@ public object ObservabilityProductChartValueSerializer : GeneratedSerializer<Obs
         var color: ThemeColor? = null
         var label: String? = null
         var tapLabel: String? = null
-        var date: BirthDate? = null
+        var date: Instant? = null
         
         while (true) {
             // -1 means the input has no more elements. Any index outside 0..5 throws rather than
