@@ -58,8 +58,8 @@ public object ObservabilityProductResponseSerializer : GeneratedSerializer<Obser
         }
         if (output.shouldEncodeElementDefault(descriptor, 5) || value.availability != null) {
             // This cast is unchecked. If the entry at 5 does not serialize
-            // List<ObservabilityProductItemResponse>, the mismatch shows up only at runtime.
-            output.encodeNullableSerializableElement(descriptor, 5, lazySerializers[5].value as KSerializer<List<ObservabilityProductItemResponse>>, value.availability)
+            // List<ObservabilityProductAvailabilityValue>, the mismatch shows up only at runtime.
+            output.encodeNullableSerializableElement(descriptor, 5, lazySerializers[5].value as KSerializer<List<ObservabilityProductAvailabilityValue>>, value.availability)
         }
         if (output.shouldEncodeElementDefault(descriptor, 6) || value.summary != null) {
             output.encodeNullableSerializableElement(descriptor, 6, String.serializer(), value.summary)
@@ -82,7 +82,7 @@ public object ObservabilityProductResponseSerializer : GeneratedSerializer<Obser
             String.serializer().nullable,
             Boolean.serializer().nullable,
             ObservabilityProductChartResponseSerializer.nullable,
-            (lazySerializers[5].value as KSerializer<List<ObservabilityProductItemResponse>>).nullable,
+            (lazySerializers[5].value as KSerializer<List<ObservabilityProductAvailabilityValue>>).nullable,
             String.serializer().nullable,
             (lazySerializers[7].value as KSerializer<List<ObservabilityProductChartResponse>>).nullable
         )
@@ -99,7 +99,7 @@ public object ObservabilityProductResponseSerializer : GeneratedSerializer<Obser
         var shareLink: String? = null
         var isGeneratedSummarySupported: Boolean? = null
         var primaryChart: ObservabilityProductChartResponse? = null
-        var availability: List<ObservabilityProductItemResponse>? = null
+        var availability: List<ObservabilityProductAvailabilityValue>? = null
         var summary: String? = null
         var charts: List<ObservabilityProductChartResponse>? = null
         
@@ -115,7 +115,7 @@ public object ObservabilityProductResponseSerializer : GeneratedSerializer<Obser
                 4 -> primaryChart = input.decodeNullableSerializableElement(descriptor, 4, ObservabilityProductChartResponseSerializer, primaryChart)
                 // The list decoded so far is passed in, so a repeated availability key is decoded
                 // against it. The same applies to charts at index 7.
-                5 -> availability = input.decodeNullableSerializableElement(descriptor, 5, lazySerializers[5].value as KSerializer<List<ObservabilityProductItemResponse>>, availability)
+                5 -> availability = input.decodeNullableSerializableElement(descriptor, 5, lazySerializers[5].value as KSerializer<List<ObservabilityProductAvailabilityValue>>, availability)
                 6 -> summary = input.decodeNullableSerializableElement(descriptor, 6, String.serializer(), summary)
                 7 -> charts = input.decodeNullableSerializableElement(descriptor, 7, lazySerializers[7].value as KSerializer<List<ObservabilityProductChartResponse>>, charts)
                 else -> throw UnknownFieldException(index)
