@@ -11,6 +11,7 @@ import reflect.access.PrimitiveReader
 import serialization.descriptors.KSerializer
 import serialization.UnknownFieldException
 import serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.MissingFieldException
 
 /**
  * Element indices 0..4 (id, title, titleIndicator, value, indicators) must line up across the
@@ -165,9 +166,14 @@ object ObservabilityScenarioResponseSerializer :
                 else -> throw UnknownFieldException(number)
             }
         }
-        // This runs after the loop, before construction. seen is handed over with the raw values
-        // because a null alone does not show whether an element was present.
+        // This runs after the loop, before construction. Only id is required; an element never
+        // read is passed as null, its default.
         compositeDecoder.reset(descriptor)
-        return ObservabilityScenarioResponse(seen, id, title, titleIndicator, scenarioValue, indicators)
+        return ObservabilityScenarioResponse(
+            id ?: throw MissingFieldException(
+                "id", ObservabilityScenarioResponse.serializer().descriptor.serialName
+            ),
+            title, titleIndicator, scenarioValue, indicators
+        )
     }
 }
