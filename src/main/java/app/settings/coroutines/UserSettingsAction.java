@@ -28,19 +28,19 @@ public final class UserSettingsAction implements Function0 {
         switch (i) {
             case 0:
                 int i2 = UserSettingsViewModel.stabilityVersion;
-                BaseViewModel.launchIo$default(userSettingsViewModel, new UserSettingsAction2(userSettingsViewModel, null, 1));
+                BaseViewModel.launchIo$default(userSettingsViewModel, new UserSettingsAction2(userSettingsViewModel, 1));
                 return unit;
             case 1:
                 int i3 = UserSettingsViewModel.stabilityVersion;
-                BaseViewModel.launchIo$default(userSettingsViewModel, new UserSettingsAction2(userSettingsViewModel, null, 2));
+                BaseViewModel.launchIo$default(userSettingsViewModel, new UserSettingsAction2(userSettingsViewModel, 2));
                 return unit;
             case 2:
                 int i4 = UserSettingsViewModel.stabilityVersion;
-                BaseViewModel.launchIo$default(userSettingsViewModel, new UserSettingsAction2(userSettingsViewModel, null, 3));
+                BaseViewModel.launchIo$default(userSettingsViewModel, new UserSettingsAction2(userSettingsViewModel, 3));
                 return unit;
             case 3:
                 int i5 = UserSettingsViewModel.stabilityVersion;
-                BaseViewModel.launchIo$default(userSettingsViewModel, new UserSettingsAction2(userSettingsViewModel, null, 4));
+                BaseViewModel.launchIo$default(userSettingsViewModel, new UserSettingsAction2(userSettingsViewModel, 4));
                 return unit;
             // Kind 4 calls sendFeedback directly and launches nothing here.
             case 4:
@@ -50,7 +50,7 @@ public final class UserSettingsAction implements Function0 {
             // Every other kind launches action 5, so action 0 is never started from here.
             default:
                 int i7 = UserSettingsViewModel.stabilityVersion;
-                BaseViewModel.launchIo$default(userSettingsViewModel, new UserSettingsAction2(userSettingsViewModel, null, 5));
+                BaseViewModel.launchIo$default(userSettingsViewModel, new UserSettingsAction2(userSettingsViewModel, 5));
                 return unit;
         }
     }
