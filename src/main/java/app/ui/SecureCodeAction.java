@@ -24,7 +24,7 @@ public final class SecureCodeAction implements Function0 {
             this.owner.locator.getNavigation().navigate(NavigationRoute.authenticatorRoute);
             break;
         default:
-            AppTask.launchIo(this.owner, new ScreenStateCoroutine(this.owner, null, 4));
+            AppTask.launchIo(this.owner, new ScreenStateCoroutine(this.owner, 4));
         }
 
         // Returns at once; launched work runs on its own.
