@@ -16,8 +16,8 @@ public final class UserTeamContinuation extends ContinuationImpl {
     public final UserTeamViewModel viewModel;
 
     public UserTeamContinuation(UserTeamViewModel userTeamViewModel, ContinuationImpl continuationImpl) {
-        this.viewModel = userTeamViewModel;
         super(continuationImpl);
+        this.viewModel = userTeamViewModel;
     }
 
     @Override
