@@ -11,11 +11,11 @@ import viewmodels.pushNotifications.PushNotificationsViewModel
 
 /**
  * A single expandedState and enabledState are shared by every list item this instance draws, so
- * all items see the same flags.
+ * all items see the same opened item and enabled flag.
  */
 internal class PushNotificationsScreenContent(
     private val viewModel: PushNotificationsViewModel,
-    private val expandedState: MutableState<Boolean>,
+    private val expandedState: MutableState<String?>,
     private val enabledState: State<Boolean>
 ) {
     @Composable
