@@ -15,8 +15,8 @@ public final class UserAbsenceCalendarContinuation extends ContinuationImpl {
     public final UserAbsenceCalendarViewModel viewModel;
 
     public UserAbsenceCalendarContinuation(UserAbsenceCalendarViewModel userAbsenceCalendarViewModel, ContinuationImpl continuationImpl) {
-        this.viewModel = userAbsenceCalendarViewModel;
         super(continuationImpl);
+        this.viewModel = userAbsenceCalendarViewModel;
     }
 
     @Override

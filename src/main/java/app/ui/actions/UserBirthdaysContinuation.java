@@ -13,8 +13,8 @@ public final class UserBirthdaysContinuation extends ContinuationImpl {
     public final UserBirthdaysViewModel viewModel;
 
     public UserBirthdaysContinuation(UserBirthdaysViewModel userBirthdaysViewModel, ContinuationImpl continuationImpl) {
-        this.viewModel = userBirthdaysViewModel;
         super(continuationImpl);
+        this.viewModel = userBirthdaysViewModel;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class UserFavoritesContinuation extends ContinuationImpl {
     public final UserFavoritesViewModel viewModel;
 
     public UserFavoritesContinuation(UserFavoritesViewModel userFavoritesViewModel, ContinuationImpl continuationImpl) {
-        this.viewModel = userFavoritesViewModel;
         super(continuationImpl);
+        this.viewModel = userFavoritesViewModel;
     }
 
     @Override
