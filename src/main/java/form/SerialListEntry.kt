@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("definitions.api.form.FormEntityAttributeGroupLayout")
 enum class SerialListEntry {
-    @SerialName("vertical") Vertical,
-    @SerialName("horizontal") Horizontal,
+    @SerialName("default") Default,
+    @SerialName("twoColumnCard") TwoColumnCard,
 }

@@ -6,6 +6,7 @@ import app.keyed.SelectionMode
 import approval.ApprovalActionType
 import approval.ApprovalResponse
 import enums.ApprovalActionStyle
+import form.SerialListEntry
 import jalnefen.SmartChangeApprovalStageResponse
 import jsonsupport.JsonProvider
 import mappers.ApprovalMappers
@@ -21,7 +22,9 @@ class ApprovalsRulesTest {
     @Test
     fun actionsKeepTheirKindAndStyleAndAChangesStagesDecodeWithTheirGroups() {
         val response = JsonProvider.json.decodeFromString(ApprovalResponse.serializer(),
-            """{"id":"A","title":"T","actions":[{"id":"ok","name":"Да"},{"id":"no","name":"Нет","actionType":"comment","style":"negative","isCommentRequired":true,"defaultComment":"—"}]}""")
+            """{"id":"A","title":"T","actions":[{"id":"ok","name":"Да"},{"id":"no","name":"Нет","actionType":"comment","style":"negative","isCommentRequired":true,"defaultComment":"—"}],""" +
+                """"attributeGroups":[{"id":"g","layout":"twoColumnCard"}]}""")
+        assertEquals(SerialListEntry.TwoColumnCard, ApprovalMappers.toModel(response).attributeGroups.single().layout)
         val actions = ApprovalMappers.toModel(response).actions
         assertEquals(listOf(ApprovalActionType.STANDALONE, ApprovalActionType.WITH_SUB_ACTIONS), actions.map { it.actionType })
         assertEquals(listOf(ApprovalActionStyle.NORMAL, ApprovalActionStyle.HIGHLIGHTED), actions.map { it.style })
