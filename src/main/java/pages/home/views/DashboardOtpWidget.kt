@@ -58,10 +58,11 @@ fun WidgetModel.renderItemList() {
 @Composable
 fun WidgetModel.renderWidget() {
     DashboardGenericWidget(
-        model = this,
-        emptyContent = { model -> model.renderEmptyState() },
+        widget = this,
         content = {
-            renderItemList()
+            // As on the dashboard's other widgets, the empty state stands in for the items while
+            // the widget has none.
+            if (items.isEmpty()) renderEmptyState() else renderItemList()
         }
     )
 }
