@@ -40,13 +40,11 @@ public final class ObneVexEntityScreenLambda implements n_2 {
         switch (i) {
             case 0:
                 ((Integer) obj2).intValue();
-                // TopBar and Description take the flags first and the composer third, unlike the
-                // other restart calls.
-                ObneVexEntityScreenKt.TopBar(RecomposeScopeImplKt.updateChangedFlags(i2 | 1), obneVexDetailModel, (Composer) obj, obneVexEntityViewModel);
+                ObneVexEntityScreenKt.TopBar(obneVexEntityViewModel, obneVexDetailModel, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
                 return c0_2.a;
             default:
                 ((Integer) obj2).intValue();
-                ObneVexEntityScreenKt.Description(RecomposeScopeImplKt.updateChangedFlags(i2 | 1), obneVexDetailModel, (Composer) obj, obneVexEntityViewModel);
+                ObneVexEntityScreenKt.Description(obneVexDetailModel, obneVexEntityViewModel, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
                 return c0_2.a;
         }
     }
