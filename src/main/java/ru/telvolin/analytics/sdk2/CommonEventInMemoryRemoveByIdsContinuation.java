@@ -27,9 +27,9 @@ public final class CommonEventInMemoryRemoveByIdsContinuation extends Continuati
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // The sign bit marks a resume, so removeByIds reuses this frame instead of wrapping a new
-        // one.
+        // The sign bit marks a resume, so removeByIds (deleteEventsByIds) reuses this frame instead
+        // of wrapping a new one.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.removeByIds(null, this);
+        return this.this$0.deleteEventsByIds(null, this);
     }
 }
