@@ -20,8 +20,8 @@ public final class CommonEventsGetSendingEventsContinuation extends Continuation
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // The sign bit marks a resume so getSendingEvents reuses this frame.
+        // The sign bit marks a resume so getSendingEvents (getAll) reuses this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getSendingEvents(this);
+        return this.this$0.getAll(this);
     }
 }
