@@ -30,6 +30,6 @@ public final class EcommerceRemoveByIdsContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so the callee reuses this frame with its spilled ids and
         // mutex.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.removeByIds(null, this);
+        return this.repository.removeEvents(null, this);
     }
 }

@@ -25,6 +25,6 @@ public final class GetSendingEventsContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so the repository call reuses this frame rather than making
         // one.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.getEvents(this);
+        return this.repository.getAll(this);
     }
 }
