@@ -6,8 +6,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Frame for update. It saves no locals because nothing after its single suspension needs earlier
- * values.
+ * Frame for update (insertList). It saves no locals because nothing after its single suspension needs
+ * earlier values.
  */
 @DebugMetadata(c = "ru.telvolin.analytics.sdk2.emitter.repositories.EcommerceEventsRepositoryImpl", f = "EcommerceEventsRepositoryImpl.kt", l = {118}, m = "update")
 public final class EcommerceEventsUpdateContinuation extends ContinuationImpl {
@@ -23,8 +23,8 @@ public final class EcommerceEventsUpdateContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // The sign bit tells update that this continuation is its own frame, not a caller's.
+        // The sign bit tells insertList that this continuation is its own frame, not a caller's.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.update((List) null, this);
+        return this.this$0.insertList((List) null, this);
     }
 }
