@@ -10,8 +10,8 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.sync.Mutex;
 
 /**
- * Frame for updateIsSendingStatus. The list and the Mutex are kept so the same lock is released
- * once the guarded update resumes.
+ * Frame for updateIsSendingStatus (markSending). The list and the Mutex are kept so the same lock is
+ * released once the guarded update resumes.
  */
 @DebugMetadata(c = "ru.telvolin.analytics.sdk2.emitter.database.dao.CommonEventInMemory", f = "CommonEventInMemory.kt", l = {364}, m = "updateIsSendingStatus")
 public final class CommonEventInMemoryUpdateIsSendingContinuation extends ContinuationImpl {
@@ -33,6 +33,6 @@ public final class CommonEventInMemoryUpdateIsSendingContinuation extends Contin
         // Because this flag is set, the null list passed below is not the list being processed;
         // the saved fields are.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.updateIsSendingStatus((ArrayList) null, (Continuation) this);
+        return this.this$0.markSending((ArrayList) null, (Continuation) this);
     }
 }
