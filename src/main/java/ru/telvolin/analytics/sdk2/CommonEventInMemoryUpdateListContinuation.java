@@ -10,8 +10,8 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.sync.Mutex;
 
 /**
- * Frame for updateList. The Mutex stays with the list so the lock held across the suspension is
- * the one released afterwards.
+ * Frame for updateList (insertEvents). The Mutex stays with the list so the lock held across the
+ * suspension is the one released afterwards.
  */
 @DebugMetadata(c = "ru.telvolin.analytics.sdk2.emitter.database.dao.CommonEventInMemory", f = "CommonEventInMemory.kt", l = {364}, m = "updateList")
 public final class CommonEventInMemoryUpdateListContinuation extends ContinuationImpl {
@@ -32,6 +32,6 @@ public final class CommonEventInMemoryUpdateListContinuation extends Continuatio
         this.result = $result;
         // The sign bit marks a resume, so the null list below is not read as input.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.updateList((ArrayList) null, (Continuation) this);
+        return this.this$0.insertEvents((ArrayList) null, (Continuation) this);
     }
 }
