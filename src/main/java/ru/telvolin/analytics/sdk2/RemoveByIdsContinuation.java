@@ -25,6 +25,6 @@ public final class RemoveByIdsContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so the repository call reuses this frame rather than
         // creating another.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.removeEvents(null, this);
+        return this.repository.removeByIds(null, this);
     }
 }

@@ -25,6 +25,6 @@ public final class ResetStatusSendingContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so the repository call reuses this frame rather than
         // creating another.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.clearEvents(this);
+        return this.repository.resetStatusSending(this);
     }
 }
