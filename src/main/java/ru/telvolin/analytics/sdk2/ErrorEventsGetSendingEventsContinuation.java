@@ -4,8 +4,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Frame for getSendingEvents. It has one suspension and no saved locals, so only label and result
- * carry state.
+ * Frame for getSendingEvents (loadPending). It has one suspension and no saved locals, so only
+ * label and result carry state.
  */
 @DebugMetadata(c = "ru.telvolin.analytics.sdk2.emitter.repositories.ErrorEventsRepositoryImpl", f = "ErrorEventsRepositoryImpl.kt", l = {97}, m = "getSendingEvents")
 public final class ErrorEventsGetSendingEventsContinuation extends ContinuationImpl {
@@ -23,6 +23,6 @@ public final class ErrorEventsGetSendingEventsContinuation extends ContinuationI
         this.result = $result;
         // This flag bit makes the re-entered call treat the frame as already started.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getSendingEvents(this);
+        return this.this$0.loadPending(this);
     }
 }

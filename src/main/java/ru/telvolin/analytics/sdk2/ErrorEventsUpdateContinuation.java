@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Frame for update. A single suspension with no saved locals.
+ * Frame for update (saveEventList). A single suspension with no saved locals.
  */
 @DebugMetadata(c = "ru.telvolin.analytics.sdk2.emitter.repositories.ErrorEventsRepositoryImpl", f = "ErrorEventsRepositoryImpl.kt", l = {227}, m = "update")
 public final class ErrorEventsUpdateContinuation extends ContinuationImpl {
@@ -22,8 +22,8 @@ public final class ErrorEventsUpdateContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // The sign bit tells update to treat this frame as its own.
+        // The sign bit tells saveEventList to treat this frame as its own.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.update((List) null, this);
+        return this.this$0.saveEventList((List) null, this);
     }
 }
