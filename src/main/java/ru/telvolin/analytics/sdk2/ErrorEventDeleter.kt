@@ -15,7 +15,7 @@ internal class ErrorEventDeleter(private val ids : List<Long>,private val databa
         }.let { sql ->
 
 
-            database.database.compileStatement(sql).apply {
+            database.db.compileStatement(sql).apply {
 
                 // SQLite bind indexes start at 1 and follow the placeholder order in the IN list.
                 var i = 1
@@ -26,12 +26,12 @@ internal class ErrorEventDeleter(private val ids : List<Long>,private val databa
 
                 // The delete runs in its own transaction, and endTransaction rolls back unless it
                 // was marked successful.
-                database.database.beginTransaction()
+                database.db.beginTransaction()
                 try {
                     executeUpdateDelete()
-                    database.database.setTransactionSuccessful()
+                    database.db.setTransactionSuccessful()
                 } finally {
-                    database.database.endTransaction()
+                    database.db.endTransaction()
                     close()
                 }
 
