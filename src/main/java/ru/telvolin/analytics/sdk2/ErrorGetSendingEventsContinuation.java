@@ -23,6 +23,6 @@ public final class ErrorGetSendingEventsContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit flags a resume. The null receiver is taken from the frame.
         this.result0 |= Integer.MIN_VALUE;
-        return EventBatchStore.Defaults.loadTimestamps(null, this);
+        return EventBatchStore.DefaultImpls.loadBatchesForSending(null, this);
     }
 }

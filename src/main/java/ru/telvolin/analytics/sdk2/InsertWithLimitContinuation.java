@@ -26,6 +26,6 @@ public final class InsertWithLimitContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume. The null and 0 arguments come from the frame.
         this.result0 |= Integer.MIN_VALUE;
-        return EventBatchStore.Defaults.insertWithLimit(null, null, 0, this);
+        return EventBatchStore.DefaultImpls.insertWithLimit(null, null, 0, this);
     }
 }
