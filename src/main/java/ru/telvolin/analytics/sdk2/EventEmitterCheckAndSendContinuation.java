@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * checkAndSendEvents has five suspension points. The emitter, the list and an int are saved so a
+ * sendEvents has five suspension points. The emitter, the list and an int are saved so a
  * batch survives each suspension.
  */
 @DebugMetadata(c = "ru.telvolin.analytics.sdk2.emitter.controller.EventEmitterImpl", f = "EventEmitterImpl.kt", l = {192, 193, 195, 201, 213}, m = "checkAndSendEvents")
@@ -26,8 +26,8 @@ public final class EventEmitterCheckAndSendContinuation extends ContinuationImpl
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // The sign bit tells checkAndSendEvents to resume from label.
+        // The sign bit tells sendEvents to resume from label.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.checkAndSendEvents(this);
+        return this.this$0.sendEvents(this);
     }
 }
