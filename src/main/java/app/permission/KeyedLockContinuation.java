@@ -15,8 +15,8 @@ public final class KeyedLockContinuation extends ContinuationImpl {
     public final PermissionManager manager;
 
     public KeyedLockContinuation(PermissionManager $this, ContinuationImpl continuation) {
-        this.manager = $this;
         super(continuation);
+        this.manager = $this;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class LockContinuation extends ContinuationImpl {
     public final PermissionManager manager;
 
     public LockContinuation(PermissionManager $this, ContinuationImpl continuation) {
-        this.manager = $this;
         super(continuation);
+        this.manager = $this;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class TransactionContinuation extends ContinuationImpl {
     public final PermissionManager manager;
 
     public TransactionContinuation(PermissionManager $this, ContinuationImpl continuation) {
-        this.manager = $this;
         super(continuation);
+        this.manager = $this;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class UnlockContinuation extends ContinuationImpl {
     public final PermissionManager manager;
 
     public UnlockContinuation(PermissionManager $this, ContinuationImpl continuation) {
-        this.manager = $this;
         super(continuation);
+        this.manager = $this;
     }
 
     @Override
