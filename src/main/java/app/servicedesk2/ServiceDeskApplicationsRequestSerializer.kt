@@ -68,7 +68,7 @@ object ServiceDeskApplicationsRequestSerializer : GeneratedSerializer<ServiceDes
    var limit: Int? = null
    var group: String? = null
    var searchQuery: String? = null
-   var filters: List<Any>? = null
+   var filters: List<String>? = null
    var loop = true
    while (loop) {
      // fields may arrive in any order; a repeated field overwrites the earlier value, which is
@@ -86,9 +86,8 @@ object ServiceDeskApplicationsRequestSerializer : GeneratedSerializer<ServiceDes
     }
     // closes the structure only after DECODE_DONE (-1) ends the loop
     input.endStructure(descriptor)
-    // the mask goes first so absent fields can be told apart from ones read as null
+    // every field defaults to null, so an absent field is passed as the null it was left at
     return ServiceDeskApplicationsRequest(
-    seen,
     offset,
     limit,
     group,
