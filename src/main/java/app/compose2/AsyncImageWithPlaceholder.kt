@@ -36,6 +36,7 @@ import model.ThemedImageUrl
 import ui.clickableWhen
 
 @Composable
+@JvmName("AsyncImageWithPlaceholder")
 internal fun AsyncImageWithPlaceholder(
     modifier: Modifier = Modifier,
     lightUrl: String?,

@@ -8,6 +8,7 @@ import androidx.compose.ui.layout.ContentScale;
 
 import kotlin.Unit;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 // Restart lambda: re-invokes the composable with the captured arguments and change flags.
@@ -29,8 +30,9 @@ public final class LabelLambda implements Function2 {
     public final Shape shape;
     public final boolean clip;
     public final ContentScale contentScale;
+    public final Function0 onClick;
 
-    public LabelLambda(Modifier modifier, String title, String subtitle, Integer icon, long tint, String contentDescription, float alpha, Shape shape, boolean clip, ContentScale contentScale, int changedFlagsA, int changedFlagsB, int flags) {
+    public LabelLambda(Modifier modifier, String title, String subtitle, Integer icon, long tint, String contentDescription, float alpha, Shape shape, boolean clip, ContentScale contentScale, Function0 onClick, int changedFlagsA, int changedFlagsB, int flags) {
         this.modifier = modifier;
         this.title = title;
         this.subtitle = subtitle;
@@ -41,6 +43,7 @@ public final class LabelLambda implements Function2 {
         this.shape = shape;
         this.clip = clip;
         this.contentScale = contentScale;
+        this.onClick = onClick;
         this.changedFlagsA = changedFlagsA;
         this.changedFlagsB = changedFlagsB;
         this.flags = flags;
@@ -52,7 +55,7 @@ public final class LabelLambda implements Function2 {
         ((Integer) changed).intValue();
         // Only the first flag word gets the low force bit; the second goes through
         // updateChangedFlags without it, and flags is passed on untouched.
-        AsyncImageWithPlaceholderKt.AsyncImageWithPlaceholder(modifier, title, subtitle, icon, tint, contentDescription, alpha, shape, clip, contentScale, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlagsA | 1), RecomposeScopeImplKt.updateChangedFlags(changedFlagsB), flags);
+        AsyncImageWithPlaceholderKt.AsyncImageWithPlaceholder(modifier, title, subtitle, icon, tint, contentDescription, alpha, shape, clip, contentScale, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlagsA | 1), RecomposeScopeImplKt.updateChangedFlags(changedFlagsB), flags);
         return Unit.INSTANCE;
     }
 }
