@@ -20,8 +20,8 @@ internal class PressAnimationModifier {
         val state3 = remember { mutableLongStateOf(0L) }
         // Both effects are keyed on the pressed flag, so each one restarts its scale animation
         // whenever the flag flips.
-        androidx.compose.runtime.LaunchedEffect(state.value, PressScaleAnimation(state, animatable, 0))
-        androidx.compose.runtime.LaunchedEffect(false, state.value, PressScaleAnimation(state, animatable, 1))
+        androidx.compose.runtime.LaunchedEffect(state.value) { PressScaleAnimation(state, animatable, 0).animate() }
+        androidx.compose.runtime.LaunchedEffect(false, state.value) { PressScaleAnimation(state, animatable, 1).animate() }
         val modifier = Modifier.onGloballyPositioned { state2.value = it }
         // The flag passed here becomes true only after onGloballyPositioned has reported
         // coordinates once.
