@@ -9,12 +9,13 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.draw.scale
 
 class PressScaleModifier(
     val scale: Animatable<Float, AnimationVector1D>,
     val pressed: MutableState<Boolean>,
-    val hovered: MutableState<Boolean>,
+    val size: MutableState<Size?>,
     val pressTime: MutableLongState
 ) {
     @Composable
@@ -33,7 +34,7 @@ class PressScaleModifier(
         val onReleased = remember(true, null, 0, null) {
             k_2(
                 pressed,
-                hovered,
+                size,
                 pressTime,
                 12
             )
