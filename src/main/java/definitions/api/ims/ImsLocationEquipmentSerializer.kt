@@ -3,6 +3,7 @@
 package definitions.api.ims
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -96,13 +97,13 @@ object ImsLocationEquipmentSerializer : GeneratedSerializer<ImsLocationEquipment
     var seen = 0
     var id: String? = null
     var title: String? = null
-    var subtitles: List<String?>? = null
+    var subtitles: List<String>? = null
     var tapLink: String? = null
     var unitHorizontal: Int? = null
     var unitVertical: Int? = null
     var unitWidth: Int? = null
     var unitHeight: Int? = null
-    var children: List<ImsLocationEquipment?>? = null
+    var children: List<ImsLocationEquipment>? = null
     var unitLabel: String? = null
     var parentSlotNumber: Int? = null
     var bladesLabel: String? = null
@@ -117,14 +118,14 @@ object ImsLocationEquipmentSerializer : GeneratedSerializer<ImsLocationEquipment
         0 -> { id = composite.decodeStringElement(descriptor, 0); seen = seen or 1 }
         // The value read so far is passed in for formats that merge a repeated key.
         1 -> { title = composite.decodeNullableSerializableElement(descriptor, 1, String.serializer(), title); seen = seen or 2 }
-        2 -> { subtitles = composite.decodeNullableSerializableElement(descriptor, 2, all[2].value as KSerializer<List<String?>>, subtitles); seen = seen or 4 }
+        2 -> { subtitles = composite.decodeNullableSerializableElement(descriptor, 2, all[2].value as KSerializer<List<String>>, subtitles); seen = seen or 4 }
         3 -> { tapLink = composite.decodeNullableSerializableElement(descriptor, 3, String.serializer(), tapLink); seen = seen or 8 }
         4 -> { unitHorizontal = composite.decodeNullableSerializableElement(descriptor, 4, Int.serializer(), unitHorizontal); seen = seen or 16 }
         5 -> { unitVertical = composite.decodeNullableSerializableElement(descriptor, 5, Int.serializer(), unitVertical); seen = seen or 32 }
         6 -> { unitWidth = composite.decodeNullableSerializableElement(descriptor, 6, Int.serializer(), unitWidth); seen = seen or 64 }
         7 -> { unitHeight = composite.decodeNullableSerializableElement(descriptor, 7, Int.serializer(), unitHeight); seen = seen or 128 }
         // Each child is decoded by this same serializer, so nesting depth follows the input.
-        8 -> { children = composite.decodeNullableSerializableElement(descriptor, 8, all[8].value as KSerializer<List<ImsLocationEquipment?>>, children); seen = seen or 256 }
+        8 -> { children = composite.decodeNullableSerializableElement(descriptor, 8, all[8].value as KSerializer<List<ImsLocationEquipment>>, children); seen = seen or 256 }
         9 -> { unitLabel = composite.decodeNullableSerializableElement(descriptor, 9, String.serializer(), unitLabel); seen = seen or 512 }
         10 -> { parentSlotNumber = composite.decodeNullableSerializableElement(descriptor, 10, Int.serializer(), parentSlotNumber); seen = seen or 1024 }
         11 -> { bladesLabel = composite.decodeNullableSerializableElement(descriptor, 11, String.serializer(), bladesLabel); seen = seen or 2048 }
@@ -135,7 +136,7 @@ object ImsLocationEquipmentSerializer : GeneratedSerializer<ImsLocationEquipment
     }
     // Called only after DECODE_DONE, so the whole structure has been consumed.
     composite.endStructure(descriptor)
-    // The constructor checks the seen mask and reports a missing id
-    return ImsLocationEquipment(seen, id, title, subtitles, tapLink, unitHorizontal, unitVertical, unitWidth, unitHeight, children, unitLabel, parentSlotNumber, bladesLabel, hasSlots, slots)
+    // Only id is required; an element never read is passed as null, its default.
+    return ImsLocationEquipment(id ?: throw MissingFieldException("id", descriptor.serialName), title, subtitles, tapLink, unitHorizontal, unitVertical, unitWidth, unitHeight, children, unitLabel, parentSlotNumber, bladesLabel, hasSlots, slots)
   }
 }
