@@ -4,9 +4,9 @@ import serialization.descriptors.a_2;
 
 public final class FormCounterCompanion {
     /**
-     * Always returns the shared FormCounterSerializer.instance object.
+     * Always returns the shared FormCounterSerializer.INSTANCE object.
      */
     public final a_2 serializer() {
-        return FormCounterSerializer.instance;
+        return FormCounterSerializer.INSTANCE;
     }
 }
