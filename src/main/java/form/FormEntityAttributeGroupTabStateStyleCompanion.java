@@ -4,9 +4,9 @@ import serialization.descriptors.a_2;
 
 public final class FormEntityAttributeGroupTabStateStyleCompanion {
     /**
-     * Always returns the shared FormEntityAttributeGroupTabStateStyleSerializer.instance object.
+     * Always returns the shared FormEntityAttributeGroupTabStateStyleSerializer.INSTANCE object.
      */
     public final a_2 serializer() {
-        return FormEntityAttributeGroupTabStateStyleSerializer.instance;
+        return FormEntityAttributeGroupTabStateStyleSerializer.INSTANCE;
     }
 }
