@@ -4,9 +4,9 @@ import serialization.descriptors.a_2;
 
 public final class FormSerializableCompanion {
     /**
-     * Always returns the shared FormSerializer.instance object.
+     * Always returns the shared FormSerializer.INSTANCE object.
      */
     public final a_2 serializer() {
-        return FormSerializer.instance;
+        return FormSerializer.INSTANCE;
     }
 }
