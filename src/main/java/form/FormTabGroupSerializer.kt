@@ -3,6 +3,7 @@ package form
 import androidx.datastore.preferences.protobuf.l1_2
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -95,7 +96,11 @@ object FormTabGroupSerializer : GeneratedSerializer<FormTabGroup> {
         }
         // The structure is closed only after the loop has consumed every element.
         beginStructure.endStructure(this.descriptor)
-        // A missing id or label reaches the constructor as null, with its bit left unset in seen.
-        return FormTabGroup(seen, id, label, internalTabs as List<BaseTab>?)
+        // A missing id or label fails with MissingFieldException; a missing internalTabs stays null.
+        return FormTabGroup(
+            id ?: throw MissingFieldException("id", this.descriptor.serialName),
+            label ?: throw MissingFieldException("label", this.descriptor.serialName),
+            internalTabs as List<FormTabGroup>?
+        )
     }
 }
