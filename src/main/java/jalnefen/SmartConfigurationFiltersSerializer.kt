@@ -1,5 +1,6 @@
 package jalnefen
 
+import kotlinx.serialization.MissingFieldException
 import reflect.access.PrimitiveDecoder
 import reflect.access.PrimitiveEncoder
 import reflect.access.PrimitiveReader
@@ -46,7 +47,7 @@ object SmartConfigurationFiltersSerializer :
         var seen = 0
         // The cast below is unchecked for the generic types, so the key and value types of the
         // entries are not verified when read.
-        var filters: Map<String, Any?>? = null
+        var filters: Map<String, String>? = null
         while (reading) {
             val index: Int = beginStructure.getNumber(serialDesc)
             when (index) {
@@ -54,14 +55,16 @@ object SmartConfigurationFiltersSerializer :
                 // There is only one element, so assigning 1 rather than or-ing it gives the same
                 // mask.
                 0 -> {
-                    filters = beginStructure.readNestedMessage(serialDesc, 0, serializers[0]!!.value, filters) as Map<String, Any?>?
+                    filters = beginStructure.readNestedMessage(serialDesc, 0, serializers[0]!!.value, filters) as Map<String, String>?
                     seen = 1
                 }
                 else -> throw UnknownFieldException(index)
             }
         }
         beginStructure.reset(serialDesc)
-        // seen is still 0 here if no filters key was read.
-        return SmartConfigurationFilters(seen, filters)
+        // filters is required: without a filters key decoding fails with MissingFieldException.
+        return SmartConfigurationFilters(
+            filters ?: throw MissingFieldException("filters", SmartConfigurationFilters.serializer().descriptor.serialName)
+        )
     }
 }
