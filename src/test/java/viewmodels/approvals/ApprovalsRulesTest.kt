@@ -24,8 +24,9 @@ class ApprovalsRulesTest {
         val response = JsonProvider.json.decodeFromString(ApprovalResponse.serializer(),
             """{"id":"A","title":"T","actions":[{"id":"ok","name":"Да"},{"id":"no","name":"Нет","actionType":"comment","style":"negative","isCommentRequired":true,"defaultComment":"—"}],""" +
                 """"attributeGroups":[{"id":"g","layout":"twoColumnCard"}]}""")
-        assertEquals(SerialListEntry.TwoColumnCard, ApprovalMappers.toModel(response).attributeGroups.single().layout)
-        val actions = ApprovalMappers.toModel(response).actions
+        val model = ApprovalMappers.toModel(response)
+        assertEquals(SerialListEntry.TwoColumnCard, model.attributeGroups.single().layout)
+        val actions = model.actions
         assertEquals(listOf(ApprovalActionType.STANDALONE, ApprovalActionType.WITH_SUB_ACTIONS), actions.map { it.actionType })
         assertEquals(listOf(ApprovalActionStyle.NORMAL, ApprovalActionStyle.HIGHLIGHTED), actions.map { it.style })
         assertEquals(listOf("A", "A"), actions.map { it.approvalId })
